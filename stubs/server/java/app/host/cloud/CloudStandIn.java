@@ -815,6 +815,13 @@ public class CloudStandIn implements AutoCloseable {
             case "user.push.GetClientPushConfig":
             case "user.push.UpdateClientPushConfig":
                 return clientPushConfig(api.endsWith("UpdateClientPushConfig"), user, data);
+            // usersw part: a phone's personal and shared-device message switches (the shared device messages page)
+            case "user.switches.GetUserSwitch":
+            case "user.switches.SetUserSwitch":
+                return userSwitch(api.endsWith("SetUserSwitch"), user, data);
+            // familymsg part: a home's device message switch (the device messages page)
+            case "user.switches.SetFamilyMsgEnable":
+                return setFamilyMessageSwitch(user, data);
             // groupctl part: deleting a group control from the scene page's group tab
             case "iot.smart.delGroupControl":
                 return delGroupControl(user, data);
@@ -945,6 +952,8 @@ public class CloudStandIn implements AutoCloseable {
                 return smartSceneLog(user, data);
             case "iot.smart.GetMixtureSceneListByDeviceId":
                 return deviceMixtureScenes(user, data);
+            case "iot.smart.getGroupControlSupPidList":
+                return groupControlProducts(user);
             case "iot.smart.getGroupControlSupdidList":
                 return groupControlDevices(user, data);
             case "iot.smart.addGroupControlCross":
@@ -989,6 +998,10 @@ public class CloudStandIn implements AutoCloseable {
                 return checkValidCode(data);
             case "user.account.ExportAccountInfo":
                 return exportAccountInfo(user, data);
+            // cancel part: deleting the account (its check, then the deletion with the code sent for it)
+            case "user.account.CheckCancellation":
+            case "user.account.Cancellation":
+                return cancellation(api.endsWith(".Cancellation"), user, data);
             case "user.account.ExchangeEmailOrPhone":
                 return exchangeEmailOrPhone(user, data);
             case "user.account.Register":
@@ -2665,15 +2678,21 @@ public class CloudStandIn implements AutoCloseable {
 
     /**
      * The message switch of each asked family of the account (GetFamilyMsgEnable, the family ids in
-     * "switches"): its seeded msgEnable, on unless seeded 0.
+     * "switches"; none asked: all its families): its seeded msgEnable, on unless seeded 0.
      */
     private Reply familyMessageSwitches(String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
         if (account == null) {
             return new Reply(401, envelope(401, "needs a token", new JsonObject()));
         }
+        JsonArray asked = data.has("switches") ? data.getAsJsonArray("switches") : new JsonArray();
+        if (asked.size() == 0) {
+            for (JsonElement e : account.has("families") ? account.getAsJsonArray("families") : new JsonArray()) {
+                asked.add(e.getAsJsonObject().get("familyId"));
+            }
+        }
         JsonArray switches = new JsonArray();
-        for (JsonElement id : data.has("switches") ? data.getAsJsonArray("switches") : new JsonArray()) {
+        for (JsonElement id : asked) {
             JsonObject family = accountFamily(account, id.getAsString());
             if (family != null) {
                 JsonObject item = new JsonObject();
@@ -2686,6 +2705,23 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject out = new JsonObject();
         out.add("switches", switches);
         return ok(out);
+    }
+
+    /** SetFamilyMsgEnable: turns a family's device messages on (1) or off (0), kept as its msgEnable. */
+    private Reply setFamilyMessageSwitch(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        int enable = data.has("enable") ? data.get("enable").getAsInt() : -1;
+        synchronized (account) {
+            JsonObject family = accountFamily(account, string(data, "familyId"));
+            if (family == null || (enable != 0 && enable != 1)) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such family or enable not 0/1", new JsonObject()));
+            }
+            family.addProperty("msgEnable", enable);
+        }
+        return ok(new JsonObject());
     }
 
     /**
@@ -4749,6 +4785,41 @@ public class CloudStandIn implements AutoCloseable {
         }
     }
 
+    /**
+     * GetUserSwitch / SetUserSwitch: a phone's (clientPushId's) personal and shared-device message
+     * switches, "1" on or "0" off, both on until set; Set keeps those it is sent, beside the phone's
+     * push settings.
+     */
+    private Reply userSwitch(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String pushId = string(data, "clientPushId") == null ? "" : string(data, "clientPushId");
+        synchronized (account) {
+            if (!account.has("clientPushConfigs")) {
+                account.add("clientPushConfigs", new JsonObject());
+            }
+            JsonObject configs = account.getAsJsonObject("clientPushConfigs");
+            if (!configs.has(pushId)) {
+                configs.add(pushId, new JsonObject());
+            }
+            JsonObject config = configs.getAsJsonObject(pushId);
+            JsonObject out = new JsonObject();
+            for (String field : new String[]{"personalSwitch", "shareSwitch"}) {
+                if (set && data.has(field)) {
+                    String value = string(data, field);
+                    if (!"0".equals(value) && !"1".equals(value)) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, field + " must be 0 or 1", new JsonObject()));
+                    }
+                    config.addProperty(field, value);
+                }
+                out.addProperty(field, config.has(field) ? string(config, field) : "1");
+            }
+            return ok(set ? new JsonObject() : out);
+        }
+    }
+
     /** The push settings the account holds now for a phone's push id (a copy), or null when never set. */
     public JsonObject clientPushConfig(String account, String clientPushId) {
         JsonObject held = accounts.get(account);
@@ -6679,6 +6750,36 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
+    /**
+     * The products of the user's devices that may join a group control, each once, as {productList:
+     * [{productId, productModel (the device's model name), productIcon}]}.
+     */
+    private Reply groupControlProducts(String user) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        Map<String, JsonObject> products = new LinkedHashMap<>();
+        synchronized (account) {
+            for (JsonElement e : devices(account)) {
+                JsonObject device = e.getAsJsonObject();
+                String productId = String.valueOf(string(device, "productId"));
+                if (groupControlProducts.contains(productId) && !products.containsKey(productId)) {
+                    JsonObject product = new JsonObject();
+                    product.addProperty("productId", productId);
+                    product.addProperty("productModel", string(device, "deviceModelName"));
+                    product.addProperty("productIcon", device.has("icon") ? string(device, "icon") : "");
+                    products.put(productId, product);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        products.values().forEach(list::add);
+        JsonObject out = new JsonObject();
+        out.add("productList", list);
+        return ok(out);
+    }
+
     private static JsonObject groupMember(JsonObject device) {
         JsonObject member = new JsonObject();
         member.addProperty("deviceId", string(device, "deviceId"));
@@ -7206,6 +7307,45 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject out = new JsonObject();
         out.addProperty("valid", true);
         out.addProperty("accessToken", token);
+        return ok(out);
+    }
+
+    /**
+     * CheckCancellation tells whether the asking account holds devices of its own (bHaveBindDev) or
+     * devices shared with it (bHaveShareDev), either of which keeps it from being deleted.
+     * Cancellation takes the AccountCancellation code sent to the account's address; an account
+     * holding no devices is then deleted with its sessions, one holding some is kept and answered
+     * with those flags.
+     */
+    private Reply cancellation(boolean cancel, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String address = account.get("account").getAsString();
+        if (cancel && (!address.equalsIgnoreCase(string(data, "account"))
+                || !takeCode("AccountCancellation", address, string(data, "validCode")))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (account) {
+            boolean own = false;
+            boolean shared = false;
+            for (JsonElement e : devices(account)) {
+                if ("share".equals(string(e.getAsJsonObject(), "role"))) {
+                    shared = true;
+                } else {
+                    own = true;
+                }
+            }
+            out.addProperty("bHaveBindDev", own);
+            out.addProperty("bHaveShareDev", shared);
+            out.addProperty("bOpenUser", false);
+            if (cancel && !own && !shared) {
+                accounts.remove(address);
+                sessions.values().removeIf(session -> session.account.equals(address));
+            }
+        }
         return ok(out);
     }
 
