@@ -28,6 +28,8 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
+    /** View type of the header row, above the items. */
+    public static final int HEADER_VIEW = 0x00000111;
     /** View type of the footer row; item types come from getDefItemViewType. */
     public static final int FOOTER_VIEW = 0x00000555;
     /** View type of the empty-view row, shown in place of the rows while there is no data. */
@@ -42,6 +44,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private FrameLayout emptyLayout;
     private RecyclerView recyclerView;
     private LinearLayout footerLayout;
+    private LinearLayout headerLayout;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId) {
         this(layoutResId, null);
@@ -92,7 +95,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int getHeaderLayoutCount() {
-        return 0;
+        return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    /** Appends a view to the header row above the items, which is created on first use. */
+    public void addHeaderView(View header) {
+        if (headerLayout == null) {
+            headerLayout = new LinearLayout(header.getContext());
+            headerLayout.setOrientation(LinearLayout.VERTICAL);
+            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        headerLayout.addView(header);
+        notifyDataSetChanged();
     }
 
     public boolean isLoading() {
@@ -168,6 +183,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (isShowingEmptyView()) {
             return EMPTY_VIEW;
         }
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
+        position -= getHeaderLayoutCount();
         if (position >= mData.size()) {
             return FOOTER_VIEW;
         }
@@ -196,6 +215,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             return (K) new BaseViewHolder(emptyLayout);
         }
+        if (viewType == HEADER_VIEW) {
+            if (headerLayout.getParent() != null) {
+                ((ViewGroup) headerLayout.getParent()).removeView(headerLayout);
+            }
+            return (K) new BaseViewHolder(headerLayout);
+        }
         if (viewType == FOOTER_VIEW) {
             if (footerLayout.getParent() != null) {
                 ((ViewGroup) footerLayout.getParent()).removeView(footerLayout);
@@ -209,8 +234,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+                if (onItemClickListener != null && position >= 0) {
                     onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
@@ -218,8 +243,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                int position = holder.getAdapterPosition();
-                return onItemLongClickListener != null && position != RecyclerView.NO_POSITION
+                int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+                return onItemLongClickListener != null && position >= 0
                         && onItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position);
             }
         });
@@ -228,7 +253,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        if (position < mData.size()) {
+        position -= getHeaderLayoutCount();
+        if (position >= 0 && position < mData.size()) {
             convert(holder, mData.get(position));
         }
     }
@@ -238,7 +264,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (isShowingEmptyView()) {
             return 1;
         }
-        return mData.size() + getFooterLayoutCount();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mm.android.devicehomemodule.R;
 import com.mm.android.devicehomemodule.contract.AddDeviceView;
 import com.mm.android.devicehomemodule.contract.GroupSelectView;
+import com.mm.android.devicehomemodule.contract.GroupSortView;
 import com.mm.android.devicehomemodule.p_group.adapter.GroupListAdapter;
 import com.mm.android.devicehomemodule.p_group.adapter.HeaderAndFooterAdapter;
 import com.mm.android.devicehomemodule.presenter.GroupManagePresenter;
@@ -65,7 +66,7 @@ public class GroupListActivity<T extends AddDeviceView> extends BaseMvpFragmentA
     @Override
     protected void initView() {
         titleBar = (CommonTitle) findViewById(R.id.common_title);
-        titleBar.setTitleBar(R.drawable.common_image_nav_back, R.drawable.common_nav_delete_d, R.string.home_group_title_all_group);
+        titleBar.initView(R.drawable.common_image_nav_back, R.drawable.common_nav_delete_d, R.string.home_group_title_all_group);
         titleBar.setOnTitleClickListener(this);
 
         addTextView = findViewById(R.id.group_add_tv);
@@ -92,8 +93,7 @@ public class GroupListActivity<T extends AddDeviceView> extends BaseMvpFragmentA
 
     @Override
     public void onPreInit() {
-        super.onPreInit();
-        presenter = new GroupManagePresenter<T>(this);
+        presenter = (T) new GroupManagePresenter<GroupSelectView, GroupSortView>(this);
     }
 
     @Override

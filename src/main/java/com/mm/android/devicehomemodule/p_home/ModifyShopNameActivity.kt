@@ -23,6 +23,9 @@ class ModifyShopNameActivity : BaseMvpFragmentActivity<DeviceHomePresenter2<Empt
     private var completeView:TextView ?= null
     private var nameEdit:ClearEditText?= null
 
+    override fun onPreInit() {
+    }
+
     override fun initData() {
         presenter = DeviceHomePresenter2(this)
     }

@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.lc.lib.p_home.DeviceGroupContentFragment
 import com.mm.android.devicehomemodule.R
-import com.mm.android.devicehomemodule.home.GroupChannelFragment
 import com.mm.android.mobilecommon.entity.device.DHGroup
 import com.mm.android.mobilecommon.utils.LogUtils
 
@@ -75,7 +75,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
     }
 
     private fun createGroupFragment(group: DHGroup): Fragment {
-        val fragment = GroupChannelFragment.newInstance(group.groupId)
+        val fragment = DeviceGroupContentFragment.newInstance(group.groupId)
 
         val parent = getParent()
         if (parent is StickyNavLayout) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.mm.android.mobilecommon.R;
 import com.scwang.smart.refresh.header.ClassicsHeader;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
@@ -24,13 +24,13 @@ public class ImouRefreshHeader extends ClassicsHeader {
     public ImouRefreshHeader(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        x(false);
-        v(getResources().getDrawable(R.drawable.mobile_common_progress_loading_img));
+        setEnableLastTime(false);
+        setProgressDrawable(getResources().getDrawable(R.drawable.mobile_common_progress_loading_img));
     }
 
     @Override
-    public void j(f refreshLayout, RefreshState oldState, RefreshState newState) {
-        super.j(refreshLayout, oldState, newState);
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        super.onStateChanged(refreshLayout, oldState, newState);
         if (context == null) {
             return;
         }
@@ -39,16 +39,16 @@ public class ImouRefreshHeader extends ClassicsHeader {
         switch (newState) {
             case None:
             case PullDownToRefresh:
-                g.setText(context.getString(com.mm.android.mobilecommon.R.string.mobile_common_pull_down_to_refresh));
+                mTitleText.setText(context.getString(com.mm.android.mobilecommon.R.string.mobile_common_pull_down_to_refresh));
                 break;
             case Refreshing:
             case RefreshReleased:
             case Loading:
-                g.setText(context.getString(com.mm.android.mobilecommon.R.string.mobile_common_data_loading));
+                mTitleText.setText(context.getString(com.mm.android.mobilecommon.R.string.mobile_common_data_loading));
                 break;
             case ReleaseToRefresh:
             case ReleaseToTwoLevel:
-                g.setText(context.getString(com.mm.android.mobilecommon.R.string.mobile_common_release_to_refresh));
+                mTitleText.setText(context.getString(com.mm.android.mobilecommon.R.string.mobile_common_release_to_refresh));
                 break;
             default:
                 break;

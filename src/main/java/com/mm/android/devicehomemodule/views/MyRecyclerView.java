@@ -33,11 +33,11 @@ public class MyRecyclerView extends RecyclerView {
      * clear an earlier one.
      */
     @Override
-    public void a(h adapter) {
+    public void setAdapter(Adapter adapter) {
         if (adapter != null && adapter instanceof TouchInterceptor) {
             touchListener = (TouchInterceptor) adapter;
         }
-        super.a(adapter);
+        super.setAdapter(adapter);
     }
 
     /**

@@ -12,10 +12,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mm.android.devicehomemodule.R$id;
-import com.mm.android.devicehomemodule.R$layout;
-import com.mm.android.devicehomemodule.R$string;
-import com.mm.android.devicehomemodule.R$style;
+import com.mm.android.devicehomemodule.R;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -46,18 +43,18 @@ public class SmartTwoStepDialog extends BaseDialogFragment implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R$style.mobile_common_checks_dialog);
+        setStyle(0, R.style.mobile_common_checks_dialog);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R$layout.smart_two_step_dialog, container, false);
-        titleView = (TextView) rootView.findViewById(R$id.smart_two_step_context_title_tv);
+        rootView = inflater.inflate(R.layout.smart_two_step_dialog, container, false);
+        titleView = (TextView) rootView.findViewById(R.id.smart_two_step_context_title_tv);
         // The title joins two string resources with no separator, so any spacing has to be inside
         // the strings.
-        String content = getContext().getResources().getString(R$string.homepage_smart_new_tab_tips_2) + getContext().getResources().getString(R$string.homepage_smart_new_tab_tips_3);
+        String content = getContext().getResources().getString(R.string.homepage_smart_new_tab_tips_2) + getContext().getResources().getString(R.string.homepage_smart_new_tab_tips_3);
         titleView.setText(content);
-        completeView = (TextView) rootView.findViewById(R$id.tv_complete);
+        completeView = (TextView) rootView.findViewById(R.id.tv_complete);
         // The complete button runs only the callback and doesn't dismiss. The caller decides when
         // to close.
         completeView.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +67,7 @@ public class SmartTwoStepDialog extends BaseDialogFragment implements View.OnCli
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        LinearLayout smartStepContext = rootView.findViewById(R$id.smart_context);
+        LinearLayout smartStepContext = rootView.findViewById(R.id.smart_context);
         startBounceAnimation(smartStepContext);
 
         // A transparent window background lets the layout's own shape show.

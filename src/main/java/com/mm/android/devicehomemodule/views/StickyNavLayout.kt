@@ -22,7 +22,7 @@ class StickyNavLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
         const val TAG = "StickyNavLayout"
     }
 
-    private val listeners = ArrayList<ItemClickListener>()
+    private val listeners = ArrayList<OnScrollListener>()
     private lateinit var mTopView: ViewGroup
     private var topViewHeight = 0
     private lateinit var mIndicatorView: ViewGroup
@@ -381,7 +381,7 @@ class StickyNavLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
         }
     }
 
-    fun addOnScrollListener(listener: ItemClickListener) {
+    fun addOnScrollListener(listener: OnScrollListener) {
         listeners.add(listener)
     }
 
@@ -393,4 +393,13 @@ class StickyNavLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
         fun onTopReached(isTop:Boolean)
         fun onScrollStateChanged(isFullyScrolled:Boolean, isPinned:Boolean)
     }
+}
+
+/**
+ * A page under the sticky header (GroupChannelsLayout's group pages): told when the header has
+ * scrolled fully away and when it is pinned at its full height.
+ */
+interface OnScrollListener {
+    fun onFullyScrolled(isFullyScrolled: Boolean)
+    fun onPinned(isPinned: Boolean)
 }

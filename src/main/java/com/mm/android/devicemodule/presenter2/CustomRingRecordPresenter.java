@@ -74,7 +74,7 @@ public class CustomRingRecordPresenter<T extends DeviceAliasView, F extends Devi
         // Cancelling the previous handler first means that when uploads overlap, only the newest
         // one reaches the view.
         BaseHandler.cancelAndClear(uploadTask);
-        uploadTask = new BaseViewHandler<DeviceAliasView>(viewRef) {
+        uploadTask = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 // what == 1 is success; any other value shows the retry toast.

@@ -18,6 +18,9 @@ public class LinkageInfo extends DataInfo {
     private double horizontal;
     private double vertical;
     private double zoom;
+    /** The device and channel that an edited linkage pointed at before (an older linkage page). */
+    private String oldLinkDeviceId;
+    private String oldLinkChannelId;
 
     public double getHorizontal() {
         return horizontal;
@@ -49,6 +52,14 @@ public class LinkageInfo extends DataInfo {
 
     public void setLinkDeviceId(String linkDeviceId) {
         this.linkDeviceId = linkDeviceId;
+    }
+
+    public void setOldLinkDeviceId(String oldLinkDeviceId) {
+        this.oldLinkDeviceId = oldLinkDeviceId;
+    }
+
+    public void setOldLinkChannelId(String oldLinkChannelId) {
+        this.oldLinkChannelId = oldLinkChannelId;
     }
 
     public String getLinkChannelId() {

@@ -30,5 +30,7 @@ public class UploadInfo extends DataInfo {
      * Kind of file being uploaded.
      */
     public enum UploadType {
+        /** A ring or quick response recorded in the app. */
+        customRingtone
     }
 }

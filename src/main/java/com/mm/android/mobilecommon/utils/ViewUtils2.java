@@ -184,6 +184,11 @@ public class ViewUtils2 {
         view.setAlpha(enabled ? 1.0f : 0.5f);
     }
 
+    /** Marks the view selected or not (a selector drawable then shows its state). */
+    public static void setSelected(boolean selected, View view) {
+        view.setSelected(selected);
+    }
+
     /** Sets the view's margins, in pixels, when its layout params carry margins. */
     public static void setMargins(View view, int left, int top, int right, int bottom) {
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {

@@ -17,13 +17,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mm.android.mobilecommon.R$style;
 import com.mm.android.mobilecommon.entity.ring.RingstoneConfig;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
-import com.mm.android.playmodule.R$id;
-import com.mm.android.playmodule.R$layout;
-import com.mm.android.playmodule.R$string;
+import com.mm.android.playmodule.R;
 import com.mm.android.playmodule.adapter.QuickResponseAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -58,11 +55,11 @@ public class CallRingQuickResponsesDialogFragment extends DialogFragment {
     }
 
     private void bindViews(View contentView) {
-        titleView = (TextView) contentView.findViewById(R$id.quick_response_respond_with_title);
-        titleView.setText(getResources().getString(R$string.device_detail_quick_responses_title));
-        listView = (ListView) contentView.findViewById(R$id.quick_response_lv);
-        cancelButton = (TextView) contentView.findViewById(R$id.quick_response_cancel_btn);
-        listContainer = (LinearLayout) contentView.findViewById(R$id.open_quick_response_layout);
+        titleView = (TextView) contentView.findViewById(R.id.quick_response_respond_with_title);
+        titleView.setText(getResources().getString(R.string.device_detail_quick_responses_title));
+        listView = (ListView) contentView.findViewById(R.id.quick_response_lv);
+        cancelButton = (TextView) contentView.findViewById(R.id.quick_response_cancel_btn);
+        listContainer = (LinearLayout) contentView.findViewById(R.id.open_quick_response_layout);
     }
 
     public CallRingQuickResponsesDialogFragment() {
@@ -149,7 +146,7 @@ public class CallRingQuickResponsesDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NORMAL, R$style.mobile_common_checks_dialog);
+        setStyle(DialogFragment.STYLE_NORMAL, com.mm.android.mobilecommon.R.style.mobile_common_checks_dialog);
     }
 
     @Override
@@ -165,7 +162,7 @@ public class CallRingQuickResponsesDialogFragment extends DialogFragment {
 
         getDialog().setCanceledOnTouchOutside(true);
 
-        View view = inflater.inflate(R$layout.play_module_dialog_quick_responses, null);
+        View view = inflater.inflate(R.layout.play_module_dialog_quick_responses, null);
         bindViews(view);
         setupList();
 

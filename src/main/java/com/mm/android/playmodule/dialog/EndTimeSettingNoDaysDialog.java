@@ -20,9 +20,7 @@ import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.AbstractWheel;
 import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.OnWheelChangedListener;
 import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
 import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.adapters.NumericWheelAdapter;
-import com.mm.android.playmodule.R$id;
-import com.mm.android.playmodule.R$layout;
-import com.mm.android.playmodule.R$style;
+import com.mm.android.playmodule.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -80,7 +78,7 @@ public class EndTimeSettingNoDaysDialog extends BaseDialogFragment implements Vi
         minuteWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
-                minuteText = (String) ((ArrayWheelAdapter) wheel.getViewAdapter()).getItem(newValue);
+                minuteText = ((ArrayWheelAdapter) wheel.getViewAdapter()).getItemText(newValue).toString();
                 long time = getSelectedSeconds();
                 if (confirmButton != null) {
                     ViewUtils2.setVisible(time != -1 && time != -2, confirmButton);
@@ -92,10 +90,10 @@ public class EndTimeSettingNoDaysDialog extends BaseDialogFragment implements Vi
     }
 
     private void initView(View contentView) {
-        minuteWheel = (AbstractWheel) contentView.findViewById(R$id.minute_wheel);
-        hourWheel = (AbstractWheel) contentView.findViewById(R$id.hour_wheel);
-        confirmButton = (TextView) contentView.findViewById(R$id.confirm_btn);
-        contentView.findViewById(R$id.cancal_btn).setOnClickListener(this);
+        minuteWheel = (AbstractWheel) contentView.findViewById(R.id.minute_wheel);
+        hourWheel = (AbstractWheel) contentView.findViewById(R.id.hour_wheel);
+        confirmButton = (TextView) contentView.findViewById(R.id.confirm_btn);
+        contentView.findViewById(R.id.cancal_btn).setOnClickListener(this);
         // The confirm listener is attached only if it was set before the view is created; setting
         // it later has no effect on the button.
         if (confirmClickListener != null) {
@@ -139,12 +137,12 @@ public class EndTimeSettingNoDaysDialog extends BaseDialogFragment implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, R$style.mobile_common_Dialog_Fullscreen);
+        setStyle(STYLE_NORMAL, R.style.mobile_common_Dialog_Fullscreen);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R$layout.play_module_pop_date_edit_no_day_layout, null);
+        View mView = inflater.inflate(R.layout.play_module_pop_date_edit_no_day_layout, null);
         // 控件初始化
         initView(mView);
         return mView;

@@ -159,7 +159,7 @@ public class RecordTabLayout extends LinearLayout implements android.view.View.O
             selectCloudTab();
         }else if (v.getId() == R.id.tv_device_record_tab){
             selectDeviceTab();
-        }else if (ViewUtils2.isFastDoubleClick()) {
+        }else if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -30,7 +30,7 @@ public class DustCollectionViewDialog extends AlertDialog {
         mJsonAnimView.setAnimation(R.raw.dust_collecting);
         mJsonAnimView.setRepeatCount(ObjectAnimator.INFINITE);
         // Starts playback here, so the loop runs as soon as the dialog is created.
-        mJsonAnimView.s();
+        mJsonAnimView.playAnimation();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
         if (dy > 0) {
             //说明内容向上滑动
 
-            if((toolbarLayout.getBottom() - headerBg.getBottom()) < ViewUtils2.dp2px(appBarLayout.getContext(), 30)){
+            if((toolbarLayout.getBottom() - headerBg.getBottom()) < ViewUtils2.dip2px(appBarLayout.getContext(), 30)){
                 // Stop shrinking once the toolbar bottom is within 30dp of the header bottom.
                 return ;
             }
@@ -178,9 +178,9 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
 
             // The toolbar bottom eases up by up to 40dp with p, but never above header bottom +
             // 30dp.
-            int toobarBottom = (int) Math.max(headerBg.getBottom() + ViewUtils2.dp2px(appBarLayout.getContext(), 30), targetBottom - ViewUtils2.dp2px(appBarLayout.getContext(), 40) * Math.min((initialHeight-appBarLayout.getBottom())/ 350.0F, 1));
+            int toobarBottom = (int) Math.max(headerBg.getBottom() + ViewUtils2.dip2px(appBarLayout.getContext(), 30), targetBottom - ViewUtils2.dip2px(appBarLayout.getContext(), 40) * Math.min((initialHeight-appBarLayout.getBottom())/ 350.0F, 1));
 
-            toolbarLayout.getLayoutParams().height = toobarBottom-ViewUtils2.dp2px(appBarLayout.getContext(), 48);
+            toolbarLayout.getLayoutParams().height = toobarBottom-ViewUtils2.dip2px(appBarLayout.getContext(), 48);
 
             toolbarLayout.setBottom(toobarBottom);
 
@@ -236,12 +236,12 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
             LogUtils.debug("225650","当前滑动方向向操作距离，mOperation的宽度为"+operationContainer.getLayoutParams().width+"........."+operationWidth);
             operationContainer.requestLayout();
 
-            int toobarBottom = (int) Math.max(headerBg.getBottom() + ViewUtils2.dp2px(appBarLayout.getContext(), 30), targetBottom - ViewUtils2.dp2px(appBarLayout.getContext(), 40) * Math.min((initialHeight-appBarLayout.getBottom())/ 350.0F, 1));
+            int toobarBottom = (int) Math.max(headerBg.getBottom() + ViewUtils2.dip2px(appBarLayout.getContext(), 30), targetBottom - ViewUtils2.dip2px(appBarLayout.getContext(), 40) * Math.min((initialHeight-appBarLayout.getBottom())/ 350.0F, 1));
             // The height still uses the 40dp-offset bottom. The placed bottom is expandedBottom +
             // 48dp, where expandedBottom's 48dp offset fades out as p falls.
-            int expandedBottom = (int) Math.max(headerBg.getBottom() + ViewUtils2.dp2px(appBarLayout.getContext(), 30), targetBottom - ViewUtils2.dp2px(appBarLayout.getContext(), 48) * (1 - Math.min((initialHeight-appBarLayout.getBottom())/ 350.0F, 1)));
-            toolbarLayout.getLayoutParams().height = toobarBottom - ViewUtils2.dp2px(appBarLayout.getContext(), 48);
-            toolbarLayout.setBottom(expandedBottom + ViewUtils2.dp2px(appBarLayout.getContext(), 48));
+            int expandedBottom = (int) Math.max(headerBg.getBottom() + ViewUtils2.dip2px(appBarLayout.getContext(), 30), targetBottom - ViewUtils2.dip2px(appBarLayout.getContext(), 48) * (1 - Math.min((initialHeight-appBarLayout.getBottom())/ 350.0F, 1)));
+            toolbarLayout.getLayoutParams().height = toobarBottom - ViewUtils2.dip2px(appBarLayout.getContext(), 48);
+            toolbarLayout.setBottom(expandedBottom + ViewUtils2.dip2px(appBarLayout.getContext(), 48));
             LogUtils.debug("225650","当前滑动方向向操作距离，mOperationToorbar的高度为mOperationToorbar.getLayoutParams().height"+toolbarLayout.getLayoutParams().height+"........."+targetBottom);
 
             toolbarLayout.requestLayout();
@@ -310,7 +310,7 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
             isRefreshing = false;
             super.onNestedPreScroll(coordinatorLayout, abl, target, dx, dy, consumed, type);
         }else{
-            Log.e("225650","当前底部最小"+abl.getBottom()+".........."+headerBg.getBottom()+"........"+toolbarLayout.getBottom()+"............"+ViewUtils2.dp2px(abl.getContext(), 20));
+            Log.e("225650","当前底部最小"+abl.getBottom()+".........."+headerBg.getBottom()+"........"+toolbarLayout.getBottom()+"............"+ViewUtils2.dip2px(abl.getContext(), 20));
 
             // Raw 50 px here, unlike the 30dp check inside zoomHeader.
             if((toolbarLayout.getBottom() - headerBg.getBottom()) < 50 && dy > 0){

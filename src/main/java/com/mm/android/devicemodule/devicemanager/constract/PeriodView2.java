@@ -1,13 +1,13 @@
 package com.mm.android.devicemodule.devicemanager.constract;
 
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant.Period;
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$Period;
 
 /**
  * Period editing, built on the time slice data of ScheduleDataView.
  */
 public interface PeriodView2 extends ScheduleDataView {
 
-    void setPeriod(Period period);
+    void setPeriod(InterfaceConstant$Period period);
 
     void setPeriodMode(int mode);
 

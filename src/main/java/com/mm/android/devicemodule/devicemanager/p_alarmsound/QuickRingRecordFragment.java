@@ -255,15 +255,15 @@ public class QuickRingRecordFragment<T extends RecordStreamView> extends BaseMvp
         BaseDialogFragment dialogFragment = new LCRoundAlertDialog.Builder(getActivity())
                 .setMessage(R.string.quick_response_not_save_hint)
                 .setTitle(R.string.common_notice)
-                .setPositiveButton(R.string.device_manager_exit, new LCRoundAlertDialog.OnButtonClickListener() {
+                .setRightButton(R.string.device_manager_exit, new LCRoundAlertDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick(LCRoundAlertDialog dialog, int which, boolean isChecked) {
+                    public void onButtonClick(LCRoundAlertDialog dialog, int which, boolean isChecked) {
                         if (getActivity() != null) {
                             getActivity().finish();
                         }
                     }
                 })
-                .setNegativeButton(R.string.common_cancel, null).create();
+                .setLeftButton(R.string.common_cancel, null).build();
         if (getActivity() != null) {
             dialogFragment.show(getActivity().getSupportFragmentManager(), "");
         }
@@ -273,15 +273,15 @@ public class QuickRingRecordFragment<T extends RecordStreamView> extends BaseMvp
         BaseDialogFragment dialogFragment = new LCRoundAlertDialog.Builder(getActivity())
                 .setMessage(R.string.device_detail_add_quick_responses_clear_tip)
                 .setTitle(R.string.common_notice)
-                .setPositiveButton(R.string.common_delete, new LCRoundAlertDialog.OnButtonClickListener() {
+                .setRightButton(R.string.common_delete, new LCRoundAlertDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick(LCRoundAlertDialog dialog, int which, boolean isChecked) {
+                    public void onButtonClick(LCRoundAlertDialog dialog, int which, boolean isChecked) {
                         cancelPlaybackAnimation();
                         resetUi();
                         showToast(R.string.common_delete_success);
                     }
                 })
-                .setNegativeButton(R.string.common_cancel, null).create();
+                .setLeftButton(R.string.common_cancel, null).build();
         if (getActivity() != null) {
             dialogFragment.show(getActivity().getSupportFragmentManager(), "");
         }
@@ -300,7 +300,7 @@ public class QuickRingRecordFragment<T extends RecordStreamView> extends BaseMvp
                         updatePlayButton();
                     }
                 });
-                File file = new File(ProviderRouter.getAppProvider().getAppCachePath(), "a.aac");
+                File file = new File(ProviderRouter.getAppProvider().getCachePath(), "a.aac");
                 mediaPlayer.setDataSource(file.getPath());
                 mediaPlayer.prepare();
             }
@@ -323,7 +323,7 @@ public class QuickRingRecordFragment<T extends RecordStreamView> extends BaseMvp
 
     @Override
     public void initListeners() {
-        presenter = new CustomRingRecordPresenter<>(this);
+        presenter = (T) new CustomRingRecordPresenter<>(this);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class QuickRingRecordFragment<T extends RecordStreamView> extends BaseMvp
 
     @Override
     protected void initData() {
-        presenter.dispatchIntentData(getActivity().getIntent());
+        presenter.onNewIntent(getActivity().getIntent());
     }
 
     @Override
@@ -364,7 +364,7 @@ public class QuickRingRecordFragment<T extends RecordStreamView> extends BaseMvp
         marginStart = UIUtils.getStartMargin(getActivity());
         titleBar = (CommonTitle) view.findViewById(R.id.device_setting_title);
         titleBar.setBackgroundColor(Color.TRANSPARENT);
-        titleBar.setTitleIcons(R.drawable.mobile_common_title_back, 0, 0);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, 0);
         titleBar.setOnTitleClickListener(this);
         playButton = (ImageView) view.findViewById(R.id.play_btn);
         cancelButton = (ImageView) view.findViewById(R.id.cancel_btn);
@@ -532,7 +532,7 @@ public class QuickRingRecordFragment<T extends RecordStreamView> extends BaseMvp
         if (playAnimator != null) {
             playAnimator.cancel();
         }
-        File file = new File(ProviderRouter.getAppProvider().getAppCachePath(), "a.aac");
+        File file = new File(ProviderRouter.getAppProvider().getCachePath(), "a.aac");
         if (file.exists()) {
             file.delete();
         }
@@ -568,7 +568,7 @@ public class QuickRingRecordFragment<T extends RecordStreamView> extends BaseMvp
 
     // Writes the captured audio chunks to the cache file used for playback
     public void saveRecording() {
-        File file = new File(ProviderRouter.getAppProvider().getAppCachePath(), "a.aac");
+        File file = new File(ProviderRouter.getAppProvider().getCachePath(), "a.aac");
         FileOutputStream fis = null;
         BufferedOutputStream bis = null;
         try {
@@ -606,9 +606,7 @@ public class QuickRingRecordFragment<T extends RecordStreamView> extends BaseMvp
     }
 
 
-    @Override
     public void onRequestResult(int requestCode) {
-        super.onRequestResult(requestCode);
     }
 
 }

@@ -97,7 +97,7 @@ public class AddLinkageFragment extends BaseFragment implements LinkageDeviceAda
                 linkageDevices.clear();
                 linkageDevices.addAll(result);
             } else {
-                showErrorToast(ErrorMessages.getErrorMessage(msg.arg1, getActivity()));
+                showToast(ErrorMessages.getErrorMessage(msg.arg1, getActivity()));
             }
 
             // The list is shown or hidden in both branches, so a failed query leaves the empty
@@ -140,11 +140,11 @@ public class AddLinkageFragment extends BaseFragment implements LinkageDeviceAda
                     case 12:
                     case 8003:
                     case 3009:
-                        showErrorToast(ErrorMessages.getErrorMessage(code, getActivity()));
+                        showToast(ErrorMessages.getErrorMessage(code, getActivity()));
                         break;
                     case 3025:
                     case 3026:
-                        showErrorToast(ErrorMessages.getErrorMessage(code, getActivity()));
+                        showToast(ErrorMessages.getErrorMessage(code, getActivity()));
                         break;
                     default:
                         showToast(R.string.ap_linkage_failed);
@@ -219,7 +219,7 @@ public class AddLinkageFragment extends BaseFragment implements LinkageDeviceAda
     }
 
     private void initTitle() {
-        titleBar.setTitleInfo(R.drawable.mobile_common_title_back, 0, R.string.device_manager_add_linkage_title);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.device_manager_add_linkage_title);
         titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
             public void onTitleClick(int identify) {
@@ -291,11 +291,11 @@ public class AddLinkageFragment extends BaseFragment implements LinkageDeviceAda
         // Each target kind routes to its own flow; the Ap branch needs apInfo, which is non-null
         // whenever deviceType is Ap.
         if (deviceType == ELinkageDevType.Device){
-            ProviderRouter.getInstance().linkDevice(getActivity(), linkDeviceId, linkChannelId, linkageInfo, deviceId, true);
+            ProviderRouter.getPlaybackRouter().gotoLinkageLivePlay(getActivity(), linkDeviceId, linkChannelId, linkageInfo, deviceId, true);
         }else if (deviceType == ELinkageDevType.Ap){
-            ProviderRouter.getInstance().linkAp(getActivity(), linkDeviceId, linkChannelId, apInfo.getApId(), linkageInfo, deviceId, true);
+            ProviderRouter.getPlaybackRouter().gotoLinkagePlay(getActivity(), linkDeviceId, linkChannelId, apInfo.getApId(), linkageInfo, deviceId, true);
         }else if (deviceType == ELinkageDevType.Iot){
-            ProviderRouter.getInstance().linkIot(getActivity(), linkDeviceId, linkChannelId, productId, linkageInfo, deviceId, true);
+            ProviderRouter.getPlaybackRouter().gotoLinkageRecordPlay(getActivity(), linkDeviceId, linkChannelId, productId, linkageInfo, deviceId, true);
         }
     }
 

@@ -7,4 +7,8 @@ import com.mm.android.mobilecommon.base.mvp.Releasable;
  */
 public class EmptySceneModeView implements Releasable {
 
+    @Override
+    public void release() {
+    }
+
 }

@@ -25,6 +25,7 @@ import com.mm.android.playmodule.utils.RecordUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import app.base.DecoderImageLoader;
 import app.ellalia.EllaLiaManager;
 
 import java.text.SimpleDateFormat;
@@ -193,7 +194,7 @@ public class VideoPlaybackAdapter extends BaseAdapter implements StickyHeaderAda
      * Falls back to the id itself when no device name is known.
      */
     private String resolveCachedName(String sourceName) {
-        String deviceName = EllaLiaManager.getInstance().getDeviceName(sourceName);
+        String deviceName = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(sourceName);
         return TextUtils.isEmpty(deviceName) ? sourceName : deviceName;
     }
 
@@ -309,7 +310,7 @@ public class VideoPlaybackAdapter extends BaseAdapter implements StickyHeaderAda
         if (selectionListener != null) {
             selectionListener.onEmptyStateChanged(isLoadCountZero());
         }
-        ArrayList<String> downloadedNames = RecordFileNames.listExtraFields(ProviderRouter.getAppProvider().getExternalStoragePath(), ".mp4");
+        ArrayList<String> downloadedNames = RecordFileNames.listExtraFields(ProviderRouter.getAppProvider().getDownloadRootDir(), ".mp4");
         for (RecordItem item : items) {
             // Only the first path returned for the record is compared with the downloaded file
             // names.
@@ -428,7 +429,7 @@ public class VideoPlaybackAdapter extends BaseAdapter implements StickyHeaderAda
         // different url or source.
         if (!TextUtils.isEmpty(backgroundUrl) && (isSourceTagChanged(holder, cacheKey) || isUrlTagChanged(holder, backgroundUrl))) {
             holder.thumbnail.setTag(imageUrlTagKey, backgroundUrl);
-            ImageLoader.getInstance().displayImage(backgroundUrl, holder.thumbnail, getDisplayOptions(), new DeviceFileImageDecoder(deviceId));
+            DecoderImageLoader.displayImage(backgroundUrl, holder.thumbnail, getDisplayOptions(), new DeviceFileImageDecoder(deviceId));
         }
         if (isEditMode()) {
             holder.frameView.setVisibility(View.GONE);

@@ -27,4 +27,16 @@ public class UploadRingRequest extends DataInfo {
     public DHDevice.RelateType getRelateType() {
         return relateType;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setRelateType(DHDevice.RelateType relateType) {
+        this.relateType = relateType;
+    }
 }

@@ -21,6 +21,7 @@ import com.mm.android.playmodule.utils.DeviceFileImageDecoder;
 import com.mm.android.playmodule.utils.EncryptedImageDecoder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import app.base.DecoderImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -129,8 +130,8 @@ public class LiveRecordListAdapter extends RecyclerView.Adapter<LiveRecordListAd
         if (record.getId() == -2) {
             ViewGroup vg = (ViewGroup) holder.thumbImage.getParent();
             ViewGroup.LayoutParams param = vg.getLayoutParams();
-            param.height = ViewUtils2.dpToPx(vg.getContext(), 75.0F);
-            param.width = ViewUtils2.dpToPx(vg.getContext(), 80.0F);
+            param.height = ViewUtils2.dip2px(vg.getContext(), 75.0F);
+            param.width = ViewUtils2.dip2px(vg.getContext(), 80.0F);
             vg.setLayoutParams(param);
 
             holder.timeText.setVisibility(View.GONE);
@@ -141,7 +142,7 @@ public class LiveRecordListAdapter extends RecyclerView.Adapter<LiveRecordListAd
         } else if (record.getId() == -3) {
             ViewGroup playItemLayout = (ViewGroup) holder.thumbImage.getParent();
             ViewGroup.LayoutParams layoutParams = playItemLayout.getLayoutParams();
-            layoutParams.height = ViewUtils2.dpToPx(holder.thumbImage.getContext(), 75.0F);
+            layoutParams.height = ViewUtils2.dip2px(holder.thumbImage.getContext(), 75.0F);
             // 75 dp times 16/9 in integer math; for example, 150 px gives a width of 266 px.
             layoutParams.width = layoutParams.height * 16 / 9;
 
@@ -157,7 +158,7 @@ public class LiveRecordListAdapter extends RecyclerView.Adapter<LiveRecordListAd
             holder.thumbImage.setVisibility(View.VISIBLE);
             ViewGroup playItemLayout = (ViewGroup) holder.thumbImage.getParent();
             ViewGroup.LayoutParams layoutParams = playItemLayout.getLayoutParams();
-            layoutParams.height = ViewUtils2.dpToPx(holder.thumbImage.getContext(), 75.0F);
+            layoutParams.height = ViewUtils2.dip2px(holder.thumbImage.getContext(), 75.0F);
             layoutParams.width = layoutParams.height * 16 / 9;
             holder.timeText.setText(formatStartTime(record.getStartTime()));
 
@@ -171,7 +172,7 @@ public class LiveRecordListAdapter extends RecyclerView.Adapter<LiveRecordListAd
                     holder.thumbImage.setTag(this.deviceTagKey, deviceId);
                     // Tags are set before the load starts, so a rebind with the same URL and
                     // device during loading does not start a second load.
-                    ImageLoader.getInstance().displayImage(thumbUrl, new ImageViewAware(holder.thumbImage), getDisplayOptions(), new DeviceFileImageDecoder(EncryptedImageDecoder.passThrough(deviceId), record.getDeviceSnCode(), null));
+                    DecoderImageLoader.displayImage(thumbUrl, new ImageViewAware(holder.thumbImage), getDisplayOptions(), null, new DeviceFileImageDecoder(EncryptedImageDecoder.passThrough(deviceId), record.getDeviceSnCode(), null));
                 }
             } else {
                 // Tags are cleared here so a later bind with a real URL always counts as stale and
@@ -187,7 +188,7 @@ public class LiveRecordListAdapter extends RecyclerView.Adapter<LiveRecordListAd
     @Override
     public RecordViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int p) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.height = ViewUtils2.dpToPx(parent.getContext(), 75.0F);
+        layoutParams.height = ViewUtils2.dip2px(parent.getContext(), 75.0F);
         layoutParams.width = layoutParams.height * 16 / 9;
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.play_module_live_preview_record_item, null);

@@ -91,7 +91,7 @@ public class MotionDetectLedPresenter<T extends DeviceBaseView> extends BasePres
 
         // The request asks for the opposite of the current state; deviceId is set only when the
         // row is supported.
-        ProviderRouter.getDeviceGroupApi().setAbilitySwitchStatus(deviceId, DHDevice.AbilitysSwitch.inll.name(), !setting.isTipVisible(), saveCallback);
+        ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(deviceId, DHDevice.AbilitysSwitch.inll.name(), !setting.isTipVisible(), saveCallback);
     }
 
 
@@ -131,7 +131,7 @@ public class MotionDetectLedPresenter<T extends DeviceBaseView> extends BasePres
                 disableSetting();
             }
         };
-        ProviderRouter.getDeviceGroupApi().getAbilitySwitchStatus(deviceId, DHDevice.AbilitysSwitch.inll.name(), loadCallback);
+        ProviderRouter.getDeviceGroupApi().updateCollectionPoint(deviceId, DHDevice.AbilitysSwitch.inll.name(), loadCallback);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class PlaySoundPresenter<T extends DeviceBaseView, F extends DeviceManage
             }
         };
         // true ^ x is the same as !x: asks for the opposite of the state currently shown.
-        ProviderRouter.getDeviceGroupApi().setDeviceAbilitySwitch(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.playSound.name(), true ^ this.setting.isTipVisible(), this.setCallback);
+        ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.playSound.name(), true ^ this.setting.isTipVisible(), this.setCallback);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class PlaySoundPresenter<T extends DeviceBaseView, F extends DeviceManage
                 PlaySoundPresenter.this.disableSetting();
             }
         };
-        ProviderRouter.getDeviceGroupApi().getDeviceAbilitySwitch(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.playSound.name(), this.loadCallback);
+        ProviderRouter.getDeviceGroupApi().updateCollectionPoint(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.playSound.name(), this.loadCallback);
     }
 
     @Override

@@ -85,8 +85,8 @@ public class DeviceWorkModeActivity2 extends BaseManagerFragmentActivity impleme
      * closes any open picker, whose confirm listener reads this activity's fields.
      */
     @Override
-    public void onBeforeDestroy() {
-        super.onBeforeDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
         BaseHandler.cancelAndClear(getWorkModeHandler);
         BaseHandler.cancelAndClear(saveWorkModeHandler);
         dismissPicker();
@@ -174,7 +174,7 @@ public class DeviceWorkModeActivity2 extends BaseManagerFragmentActivity impleme
     @SuppressLint("HandlerLeak")
     MessageHandler getWorkModeHandler = new MessageHandler() {
         @Override
-        public void onHandleMessage(Message msg) {
+        public void onMessage(Message msg) {
             loadingBar.setVisibility(View.GONE);
             LogUtils.log("getWorkModeHandler-msg.what: " + msg.what);
             // Success needs what == 1 and a non-null DevWorkModeInfo. Any other result leaves the
@@ -209,13 +209,13 @@ public class DeviceWorkModeActivity2 extends BaseManagerFragmentActivity impleme
      */
     void saveWorkMode() {
         showLoading4();
-        workModeModel.setWorkMode(deviceId, channelId, workModeInfo.mode, workModeInfo.detail, saveWorkModeHandler);
+        workModeModel.setDevWorkMode(deviceId, channelId, workModeInfo.mode, workModeInfo.detail, saveWorkModeHandler);
     }
 
     @SuppressLint("HandlerLeak")
     MessageHandler saveWorkModeHandler = new MessageHandler() {
         @Override
-        public void onHandleMessage(Message msg) {
+        public void onMessage(Message msg) {
             hideLoading();
             LogUtils.log("getWorkModeHandler-msg.what: " + msg.what);
             // A save counts as successful only when what == 1 and obj is Boolean true. Every other

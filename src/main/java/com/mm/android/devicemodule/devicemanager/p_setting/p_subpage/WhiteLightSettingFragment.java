@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.base.BaseManagerFragment;
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant;
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$GearType;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
 import com.mm.android.devicemodule.devicemanager.views.GearView;
@@ -159,14 +159,14 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
         // hideLoading in saveCallback is the matching call for this. The dialog stays up until the
         // reply comes back.
         showLoading4();
-        this.gearPresenter.setChannelEnable(this.channel.getDeviceId(), InterfaceConstant.GearType.bright.name(), this.currentBrightness, this.saveCallback);
+        this.gearPresenter.setChannelEnable(this.channel.getDeviceId(), InterfaceConstant$GearType.bright.name(), this.currentBrightness, this.saveCallback);
     }
 
     @Override
     protected View getPopAnchor(View anchorView) {
         CommonTitle commonTitle = (CommonTitle) anchorView.findViewById(R.id.title);
         this.titleView = commonTitle;
-        commonTitle.init(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_save, R.string.device_manager_white_light_setting);
+        commonTitle.initView(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_save, R.string.device_manager_white_light_setting);
         this.titleView.setOnTitleClickListener(this);
         return this.titleView;
     }
@@ -201,7 +201,7 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
                 }
             }
         };
-        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), this.switchStateCallback);
+        ProviderRouter.getDeviceGroupApi().updateCollectionPoint(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), this.switchStateCallback);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
         this.reloadButton.setOnClickListener(this);
         // Save starts disabled and is enabled only by a gear click. This relies on titleView
         // having been set in getPopAnchor before this runs.
-        this.titleView.setTitleEnabled(false, 2);
+        this.titleView.setIconEnable(false, 2);
         this.gearView.setOnItemClickListener(new GearViewIndicator.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -271,7 +271,7 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
                 whiteLightSettingFragment.updateBrightnessImage(whiteLightSettingFragment.brightnessToLevel());
                 // Save is enabled only while the chosen value differs from the one last read or
                 // saved.
-                WhiteLightSettingFragment.this.titleView.setTitleEnabled(WhiteLightSettingFragment.this.currentBrightness != WhiteLightSettingFragment.this.savedBrightness, 2);
+                WhiteLightSettingFragment.this.titleView.setIconEnable(WhiteLightSettingFragment.this.currentBrightness != WhiteLightSettingFragment.this.savedBrightness, 2);
             }
         });
         // The first load runs 100 ms later. It is skipped if the view is no longer active by then.
@@ -292,7 +292,7 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
         }
         // If the device is not found, no request is made and the screen keeps its initial hidden
         // state.
-        DHDevice device = ProviderRouter.getDeviceManagerApi().getSimInfo(this.channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(this.channel.getDeviceId());
         if (device == null) {
             return;
         }
@@ -309,7 +309,7 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
         this.reloadButton.setVisibility(8);
         this.loadingBar.setVisibility(0);
         ArrayList arrayList = new ArrayList();
-        arrayList.add(InterfaceConstant.GearType.bright.name());
+        arrayList.add(InterfaceConstant$GearType.bright.name());
         this.gearPresenter.setPlatformList(this.channel.getDeviceId(), arrayList, this.gearLoadCallback);
     }
 
@@ -349,7 +349,7 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
                 whiteLightSettingFragment2.showToast(R.string.device_manager_save_failed);
             }
         };
-        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), flag, this.switchUpdateCallback);
+        ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), flag, this.switchUpdateCallback);
     }
 
     @Override
