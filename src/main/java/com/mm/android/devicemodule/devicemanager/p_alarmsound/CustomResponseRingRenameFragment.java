@@ -31,7 +31,7 @@ public class CustomResponseRingRenameFragment extends BaseFragment implements Co
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_custom_ring_rename, container, false);
         CommonTitle titleBar = view.findViewById(R.id.title);
-        titleBar.initView(R.drawable.mobile_common_title_back, R.string.common_save, R.string.device_manager_ring_name);
+        titleBar.initView(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_save, R.string.device_manager_ring_name);
         titleBar.setOnTitleClickListener(this);
         nameEditText = view.findViewById(R.id.ring_name_et);
         model = new DeviceManagerModel();

@@ -11,18 +11,16 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.mm.android.lc.ipDevice.R;
+import com.mm.android.mobilecommon.GetRecordResult;
 import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.mobilecommon.entity.RecordQueryParam;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
-import com.mm.android.mobilecommon.task.BusinessTask;
 import com.mm.android.mobilecommon.widget.CommonSwitchTitle;
 import com.mm.android.playmodule.alarmrecord.adapter.AdapterRecordDataInfo;
 import com.mm.android.playmodule.cache.PlaybackService;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * One stream's page of IPRecordManagerActivity: a LAN camera's card records of one day (the
@@ -36,14 +34,16 @@ public class IPDeviceRecordListFragment extends BaseFragment implements RecordSe
     private View emptyView;
     private Calendar calendar = Calendar.getInstance();
 
+    /** The IP record query's reply: 3 with the day's records, 2 when the query failed. */
     private final Handler recordsHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (adapter == null) {
                 return;
             }
-            List<RecordInfo> records = msg.obj instanceof List ? (List<RecordInfo>) msg.obj : null;
-            adapter.appendRecords(records, AdapterRecordDataInfo.AdapterRecordDataType.LocalRecord);
+            if (msg.what == 3 && msg.obj instanceof GetRecordResult) {
+                adapter.appendRecords(((GetRecordResult) msg.obj).getRecordInfos(), AdapterRecordDataInfo.AdapterRecordDataType.LocalRecord);
+            }
             onEmptyStateChanged(adapter.isLoadCountZero());
         }
     };
@@ -103,14 +103,14 @@ public class IPDeviceRecordListFragment extends BaseFragment implements RecordSe
         return view;
     }
 
-    /** The day's card records of the stream, as the play module's device record query reads them. */
+    /** The day's card records of the stream, by the play module's IP record query over the login. */
     private void queryRecords(Bundle args, DHChannel channel) {
-        final RecordQueryParam param = new RecordQueryParam();
+        RecordQueryParam param = new RecordQueryParam();
+        param.setActionDescription("action_description_ip_record_data");
         param.setLoginHandle(args.getLong("netsdk_login_handle"));
         param.setPageIndex("main".equals(args.getString("netsdk_login_record_stream_type")) ? 1 : 2);
         param.setEventKey(channel == null ? "" : channel.getDeviceId());
         param.setRecordCount(channel == null ? 0 : Integer.parseInt(channel.getChannelId()));
-        param.setEventType(RecordInfo.RecordEventType.DeviceAll);
         RecordInfo login = (RecordInfo) args.getSerializable("MediaPlayBackRecordItem");
         if (login != null) {
             param.sourceName = login.getUsername();
@@ -123,14 +123,7 @@ public class IPDeviceRecordListFragment extends BaseFragment implements RecordSe
         day.set(Calendar.MILLISECOND, 0);
         param.setLastRecordTime(day.getTimeInMillis());
         param.setEndTime(day.getTimeInMillis() + 24 * 3600 * 1000L - 1000L);
-        new BusinessTask(recordsHandler) {
-            @Override
-            public void doBusiness() {
-                List<RecordInfo> records = new ArrayList<>();
-                new PlaybackService().queryRecordFile(param, records);
-                recordsHandler.obtainMessage(1, records).sendToTarget();
-            }
-        };
+        new PlaybackService().querySaasRecords(param, recordsHandler);
     }
 
     @Override
