@@ -552,6 +552,8 @@ public class CloudStandIn implements AutoCloseable {
                 return mobileAreaDst(data);
             case "iot.control.BatchSetDeviceAreaTimezoneDst":
                 return batchSetDeviceArea(user, data);
+            case "iot.control.SetDeviceAreaTimezoneDst":
+                return setDeviceArea(user, data);
             case "device.ability.PairAbilityConfig":
                 return probreqPairConfig(user, data);
             case "device.manager.PairStatusGet":
@@ -2854,6 +2856,19 @@ public class CloudStandIn implements AutoCloseable {
             synchronized (device) {
                 device.addProperty("area", string(data, "areaName"));
             }
+        }
+        return ok(new JsonObject());
+    }
+
+    /** Puts one device of the asking account in an area (SetDeviceAreaTimezoneDst): it keeps it as its "area". */
+    private Reply setDeviceArea(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        JsonObject device = account == null ? null : accountDevice(account, String.valueOf(string(data, "deviceId")));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            device.addProperty("area", string(data, "areaName"));
         }
         return ok(new JsonObject());
     }

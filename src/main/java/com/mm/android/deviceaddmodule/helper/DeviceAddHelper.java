@@ -138,6 +138,14 @@ public class DeviceAddHelper {
     }
 
     /**
+     * Whether the IoT bind-success step shows its data-protection tip (change the default
+     * password): the device was added with its label's security code, which stays its password.
+     */
+    public static boolean isNameEditable(DeviceAddInfo info) {
+        return isScUsedAsPassword(info);
+    }
+
+    /**
      * Refreshes the phone's position for the flow (one fix from the best enabled provider), so
      * the last known position sent with a bind is current.
      */

@@ -160,6 +160,17 @@ public class DeviceAddModel {
         };
     }
 
+    /** Renames the flow's IoT device in the cloud (ModifyDeviceName); what=1 with true once renamed. */
+    public void modifyDeviceName(final String deviceId, final String productId, final String name, Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                getHandler().obtainMessage(1, ProviderRouter.getDeviceApi().verifyTripleFlag(deviceId, productId, name, TIMEOUT))
+                        .sendToTarget();
+            }
+        };
+    }
+
     /**
      * Asks the cloud for the bind state of a device in the given bind flow, while bind checks are
      * on; once they are turned off nothing more is asked.

@@ -44,6 +44,8 @@ public class FunctionConfig extends BaseConfig {
 
     private boolean iotPreviewEnable;  // Iot预览
 
+    private boolean dataProtectionEnable;  // data protection tip after an IoT bind
+
     private boolean alexaEnable;
 
     private boolean googleHomeEnable;
@@ -94,6 +96,10 @@ public class FunctionConfig extends BaseConfig {
 
     public boolean isIotPreviewEnable() {
         return iotPreviewEnable;
+    }
+
+    public boolean isDataProtectionEnable() {
+        return dataProtectionEnable;
     }
 
     /**
@@ -197,6 +203,10 @@ public class FunctionConfig extends BaseConfig {
 
     public void setIotPreviewEnable(boolean iotPreviewEnable) {
         this.iotPreviewEnable = iotPreviewEnable;
+    }
+
+    public void setDataProtectionEnable(boolean dataProtectionEnable) {
+        this.dataProtectionEnable = dataProtectionEnable;
     }
 
     /**

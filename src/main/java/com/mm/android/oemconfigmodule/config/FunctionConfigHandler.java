@@ -189,6 +189,14 @@ public class FunctionConfigHandler extends BaseConfigParser {
             }
         });
 
+        Element data_protection_enable = rootElement.getChild("data_protection");
+        data_protection_enable.setEndTextElementListener(new EndTextElementListener() {
+            @Override
+            public void end(String body) {
+                ((FunctionConfig) config).setDataProtectionEnable(Boolean.valueOf(body));
+            }
+        });
+
         return rootElement.getContentHandler();
     }
 }

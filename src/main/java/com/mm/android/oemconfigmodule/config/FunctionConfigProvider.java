@@ -176,4 +176,11 @@ public class FunctionConfigProvider {
     public boolean isIotPreviewEnable() {
         return config.isIotPreviewEnable();
     }
+
+    /**
+     * 数据保护 (the IoT bind-success step's data-protection tip)
+     */
+    public boolean isDataProtectionSupported() {
+        return config.isDataProtectionEnable();
+    }
 }

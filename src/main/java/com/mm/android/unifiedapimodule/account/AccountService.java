@@ -104,6 +104,8 @@ public interface AccountService extends IProvider {
 	boolean isGuestMode();
 	/** Whether the signed-in user holds a VIP membership, as last reported by the cloud. */
 	boolean isVipUser();
+	/** Whether the account's cloud encryption (data protection) is on, as last read from the cloud. */
+	boolean isDataProtectionOn();
 	boolean isAuthorized();
 	boolean isVerified();
 	boolean isPhoneBound();

@@ -63,6 +63,9 @@ public interface DeviceGroupApi extends IProvider {
     /** Puts IoT devices of one product in an area (its time zone and summer time); what=1 once set. */
     void bindAreaForBatch(String productId, List<String> deviceIds, String areaName, Handler handler);
 
+    /** Puts one IoT device in an area (its time zone and summer time); what=1 once set. */
+    void bindDeviceArea(String productId, String deviceId, String areaName, Handler handler);
+
     void createCollectionPoint(String deviceId, String channelId, String value, String extra, Handler handler);
 
     void updateCollectionPoint(String deviceId, String value, Handler handler);

@@ -851,6 +851,21 @@ public class UserAccountProvider implements AccountService {
         return vipUser;
     }
 
+    /** The account's cloud encryption switch (EncryptPermissonGet) from the last reply; false until one has arrived. */
+    private volatile boolean dataProtectionOn;
+
+    @Override
+    public boolean isDataProtectionOn() {
+        // As isVipUser: answers from the last reply at once and asks the cloud again in the background.
+        new BusinessTask(null) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                dataProtectionOn = userService.isEncryptPermission();
+            }
+        };
+        return dataProtectionOn;
+    }
+
     @Override
     public void refreshUserInfo(final Handler handler) {
         new BusinessTask(handler) {

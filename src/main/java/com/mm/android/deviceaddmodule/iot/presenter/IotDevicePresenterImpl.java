@@ -48,7 +48,7 @@ public class IotDevicePresenterImpl implements IotDevicePresenter {
         // exists the field stays empty.
         deviceName = deviceInfo.getDeviceDefaultName();
         if (TextUtils.isEmpty(deviceName)) {
-            DHIot dhDevice = ProviderRouter.getDeviceManagerApi().getIotDevice(deviceInfo.getDeviceSn(), deviceInfo.getProductId());
+            DHIot dhDevice = ProviderRouter.getDeviceManagerApi().getIot(deviceInfo.getDeviceSn(), deviceInfo.getProductId());
             if (dhDevice != null && !TextUtils.isEmpty(dhDevice.getName())) {
                 deviceName = dhDevice.getName();
             }
@@ -106,7 +106,7 @@ public class IotDevicePresenterImpl implements IotDevicePresenter {
                 }
             }
         };
-        ProviderRouter.getDeviceGroupApi().queryAreaByTimeZone(timeZone,areaTask);
+        ProviderRouter.getDeviceGroupApi().loadGroupDetail(timeZone,areaTask);
     }
 
     /**
@@ -144,7 +144,7 @@ public class IotDevicePresenterImpl implements IotDevicePresenter {
                         // The refresh runs even when the server reports failure, so the view
                         // always gets onModifyResult.
                         if (isSuccess) {
-                            ProviderRouter.getDeviceManagerApi().updateDeviceName(deviceId, productId, newName);
+                            ProviderRouter.getDeviceManagerApi().updateIotDeviceName(deviceId, productId, newName);
 
                         }
                             refreshDeviceName(false);
@@ -183,7 +183,7 @@ public class IotDevicePresenterImpl implements IotDevicePresenter {
         DeviceAddInfo modle = DeviceAddModel.getInstance().getDeviceAddInfo();
         String deviceBid = modle.getDeviceSn();
         String pdTid = modle.getProductId();
-        ProviderRouter.getCloudStorageApi().refreshIotDevice(pdTid,deviceBid,new MessageHandler() {
+        ProviderRouter.getCloudStorageApi().renameCloudFile(pdTid,deviceBid,new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (viewRef.get() != null && viewRef.get().isViewActive()) {
@@ -203,9 +203,9 @@ public class IotDevicePresenterImpl implements IotDevicePresenter {
         // while areaName, which bindDevice sends, is unchanged.
         if (resultCode == Activity.RESULT_OK && requestCode == 150) {
             CityHelper.City city = (CityHelper.City) data.getSerializableExtra("CITY");
-            areaId = city.getId();
+            areaId = city.areaId;
             String text = CityHelper.getHelper().getTimeZoneText(city);
-            String cityName = StringUtils.concat("(", text, ")", city.getName());
+            String cityName = StringUtils.concat("(", text, ")", city.areaName);
             viewRef.get().showArea(cityName);
         }
     }

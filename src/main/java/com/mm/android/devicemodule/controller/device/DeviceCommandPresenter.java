@@ -294,6 +294,19 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   }
 
   @Override
+  public void bindDeviceArea(final String productId, final String deviceId, final String areaName, final Handler handler) {
+    getDelegate().addTask(new HandlerTask(handler) {
+      @Override
+      public void doBusiness() throws BusinessException {
+        boolean done = ProviderRouter.getSaasProvider().confirmTripleOption(productId, deviceId, areaName, 15000);
+        if (getHandler() != null) {
+          getHandler().obtainMessage(1, done).sendToTarget();
+        }
+      }
+    });
+  }
+
+  @Override
   public void deleteChannel(final String deviceId, final String password, final Handler handler) {
     new BusinessTask(handler) {
       @Override

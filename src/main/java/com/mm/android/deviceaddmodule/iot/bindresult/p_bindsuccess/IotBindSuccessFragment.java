@@ -102,7 +102,7 @@ public class IotBindSuccessFragment extends BaseDevAddFragment implements IotDev
             @Override
             @SensorsDataInstrumented
             public void onClick(View widget) {
-                startActivity(CommonWebViewActivity.buildIntent(getActivity(), "", ProviderRouter.getWebViewUrlProvider().getClientId()));
+                startActivity(CommonWebViewActivity.createIntent(getActivity(), "", ProviderRouter.getWebViewUrlProvider().getClientId()));
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
 
@@ -138,7 +138,7 @@ public class IotBindSuccessFragment extends BaseDevAddFragment implements IotDev
             // Both events are posted before the add activity is finished, so listeners learn of
             // the new device while the flow is still active.
             EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ADD));
-            EventBus.getDefault().post(new ActionEvent(ActionEvent.DEVICE_ADDED));
+            EventBus.getDefault().post(new ActionEvent(ActionEvent.refreshAllDeviceList));
             ProviderRouter.getAppProvider().finishDeviceAdd(getActivity());
         }
     }
