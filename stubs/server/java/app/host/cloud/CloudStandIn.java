@@ -989,6 +989,12 @@ public class CloudStandIn implements AutoCloseable {
                 return forgetPassword(data);
             case "user.account.GrantingCredit":
                 return grantCredit(user, data);
+            // captcha part: the check a page asks for before a sign-in or a code (the captcha
+            // SDK stand-in shows it; a completed one is accepted once)
+            case "common.validcode.GetGeeTestValidCode":
+                return captchaChallenge(data);
+            case "common.validcode.CheckGeeTestValidCode":
+                return checkCaptcha(data);
             // homeplay part: the account's use scene (home 1, shop 2: the home tab's scene choice page)
             case "user.account.SetLabel":
                 return setUserLabel(user, data);
@@ -7304,6 +7310,47 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- captcha part
+
+    /** The captcha challenges given out and not yet checked: challenge -> "usage\naccount". */
+    private final Map<String, String> captchaChallenges = new ConcurrentHashMap<>();
+
+    /** A new captcha challenge for the account and usage (the parameters the captcha SDK starts with). */
+    private Reply captchaChallenge(JsonObject data) {
+        String account = string(data, "account");
+        String usage = string(data, "usage");
+        if (account == null || account.isEmpty() || usage == null || usage.isEmpty()) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "account and usage are required", new JsonObject()));
+        }
+        String challenge = randomHex(16);
+        captchaChallenges.put(challenge, usage + "\n" + account.toLowerCase(Locale.ROOT));
+        JsonObject out = new JsonObject();
+        out.addProperty("challenge", challenge);
+        out.addProperty("gt", md5hex(accessKey));
+        out.addProperty("gtServerStatus", "1");
+        return ok(out);
+    }
+
+    /**
+     * Accepts a completed captcha once: a challenge given out for the account and usage, with the
+     * validate and seccode the captcha reports when the user completes it; gives a token.
+     */
+    private Reply checkCaptcha(JsonObject data) {
+        String account = string(data, "account");
+        String usage = string(data, "usage");
+        String challenge = string(data, "challenge");
+        String asked = challenge == null ? null : captchaChallenges.get(challenge);
+        if (asked == null || account == null || !asked.equals(usage + "\n" + account.toLowerCase(Locale.ROOT))
+                || string(data, "validate") == null || string(data, "validate").isEmpty()
+                || string(data, "seccode") == null || string(data, "seccode").isEmpty()
+                || !captchaChallenges.remove(challenge, asked)) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "captcha not completed", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("token", randomHex(16));
+        return ok(out);
     }
 
     // ---------------------------------------------------------------- homeplay part

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.host.Captcha;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -36,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * On the login screen, with nobody signed in, the account and password sign in against the cloud
- * stand-in and the main screen opens; a wrong password gets the screen's tips and a second try
- * works; coming back from the sign-up page leaves the screen working.
+ * stand-in and the main screen opens; a wrong password gets the screen's tips, the next try asks
+ * for the captcha and, completed, works; coming back from the sign-up page leaves the screen working.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginActivityTest {
@@ -97,7 +98,7 @@ public class UserLoginActivityTest {
     }
 
     @Test
-    public void aWrongPasswordGetsTheScreensTipsAndTheRightOneThenSignsIn() throws Exception {
+    public void aWrongPasswordGetsTheScreensTipsThenTheCaptchaAndTheRightOneThenSignsIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
                 new Intent(app, UserLoginActivity.class)).setup().get();
@@ -109,11 +110,14 @@ public class UserLoginActivityTest {
         assertEquals(View.GONE, login.findViewById(R.id.progressBar1).getVisibility());
         assertEquals("", ((EditText) login.findViewById(R.id.login_password)).getText().toString());
 
-        // the refusal carries the failed count: the second one warns of the lock
+        // after a refused password the next try asks for the captcha first; the refusal carries
+        // the failed count: the second one warns of the lock
         signIn(login, "Alice-pass-3");
+        Captcha.complete();
         waitFor(() -> login.getString(R.string.mobile_common_bec_user_password_error).equals(tip.getText().toString()), "the lock warning");
 
         signIn(login, "Alice-pass-1");
+        Captcha.complete();
         Intent[] toMain = new Intent[1];
         waitFor(() -> (toMain[0] = shadowOf(app).getNextStartedActivity()) != null, "the main screen");
         assertEquals(MainActivity.class.getName(), toMain[0].getComponent().getClassName());

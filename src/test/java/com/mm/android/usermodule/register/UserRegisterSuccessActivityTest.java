@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.host.Captcha;
 import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
@@ -83,6 +84,8 @@ public class UserRegisterSuccessActivityTest {
         ((EditText) account.getView().findViewById(R.id.account_confirm_password)).setText(PASSWORD);
         ((CheckBox) account.getView().findViewById(R.id.protocol_cb)).setChecked(true);
         account.getView().findViewById(R.id.submit_button).performClick();
+        // the page asks for the captcha before it sends the code
+        Captcha.complete();
         waitFor(() -> latest(register, UserVerificationStep2Fragment.class) != null, "a code is sent to the new email");
 
         Fragment code = latest(register, UserVerificationStep2Fragment.class);

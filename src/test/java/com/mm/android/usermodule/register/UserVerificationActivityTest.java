@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.host.Captcha;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -75,6 +76,8 @@ public class UserVerificationActivityTest {
         ((EditText) account.getView().findViewById(R.id.account_confirm_password)).setText(NEW_PASSWORD);
         ((CheckBox) account.getView().findViewById(R.id.protocol_cb)).setChecked(true);
         account.getView().findViewById(R.id.submit_button).performClick();
+        // the page asks for the captcha before it sends the code
+        Captcha.complete();
         waitFor(() -> latest(reset, UserVerificationStep2Fragment.class) != null, "a code is sent to the account");
 
         Fragment code = latest(reset, UserVerificationStep2Fragment.class);
