@@ -477,7 +477,7 @@ public class CloudStandIn implements AutoCloseable {
                 out.addProperty("userId", account.get("userId").getAsLong());
                 out.addProperty("nickname", string(account, "nickname"));
                 out.addProperty("country", string(account, "country"));
-                out.addProperty("email", account.get("account").getAsString());
+                out.addProperty("email", emailOf(account));
                 out.addProperty("hasPwd", true);
                 out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
                 out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
@@ -995,6 +995,9 @@ public class CloudStandIn implements AutoCloseable {
                 return captchaChallenge(data);
             case "common.validcode.CheckGeeTestValidCode":
                 return checkCaptcha(data);
+            // thirdlogin part: signing in with a third-party account (the login screen's Facebook button)
+            case "user.account.ThirdAccountAuth":
+                return thirdAccountAuth(data);
             // homeplay part: the account's use scene (home 1, shop 2: the home tab's scene choice page)
             case "user.account.SetLabel":
                 return setUserLabel(user, data);
@@ -1046,7 +1049,7 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("userId", account.get("userId").getAsLong());
         out.addProperty("nickname", string(account, "nickname"));
         out.addProperty("country", string(account, "country"));
-        out.addProperty("email", account.get("account").getAsString());
+        out.addProperty("email", emailOf(account));
         out.addProperty("hasPwd", true);
         out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
         out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
@@ -7351,6 +7354,70 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject out = new JsonObject();
         out.addProperty("token", randomHex(16));
         return ok(out);
+    }
+
+    // ---------------------------------------------------------------- thirdlogin part
+
+    /**
+     * Signs in with a third-party account (ThirdAccountAuth: its type and the code or token its
+     * SDK gave): the account that lists it among its seeded "thirdAccounts" ({type, authCode}),
+     * else a new account bound to it with no email (the app then asks to bind one); gives a
+     * session as GetToken does, creditTerminal while the account trusts the asking phone.
+     */
+    private Reply thirdAccountAuth(JsonObject data) {
+        String type = string(data, "type");
+        String code = string(data, "authCode");
+        if (type == null || code == null || code.isEmpty()) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "type and authCode are required", new JsonObject()));
+        }
+        String name = null;
+        for (Map.Entry<String, JsonObject> held : accounts.entrySet()) {
+            JsonArray thirds = held.getValue().has("thirdAccounts") ? held.getValue().getAsJsonArray("thirdAccounts") : new JsonArray();
+            for (JsonElement t : thirds) {
+                if (type.equals(string(t.getAsJsonObject(), "type")) && code.equals(string(t.getAsJsonObject(), "authCode"))) {
+                    name = held.getKey();
+                }
+            }
+        }
+        if (name == null) {
+            name = type + "\\" + code;
+            synchronized (accounts) {
+                long userId = 1;
+                for (JsonObject held : accounts.values()) {
+                    userId = Math.max(userId, held.get("userId").getAsLong() + 1);
+                }
+                JsonObject third = new JsonObject();
+                third.addProperty("type", type);
+                third.addProperty("authCode", code);
+                JsonObject account = new JsonObject();
+                account.addProperty("account", name);
+                account.addProperty("email", "");
+                account.addProperty("userId", userId);
+                account.addProperty("nickname", "");
+                account.addProperty("country", "");
+                account.add("devices", new JsonArray());
+                account.add("thirdAccounts", new JsonArray());
+                account.getAsJsonArray("thirdAccounts").add(third);
+                accounts.putIfAbsent(name, account);
+            }
+        }
+        JsonObject account = accounts.get(name);
+        String username = randomHex(8);
+        String token = randomHex(16);
+        sessions.put(username, new Session(name, token));
+        JsonObject out = new JsonObject();
+        out.addProperty("username", username);
+        out.addProperty("token", token);
+        out.addProperty("sessionId", randomHex(8));
+        out.addProperty("entryUrlV2", hostPort());
+        out.addProperty("creditTerminal", terminalTrusted(account));
+        out.addProperty("email", emailOf(account));
+        return ok(out);
+    }
+
+    /** The account's email: its name, unless it was made for a third-party account ("email" then). */
+    private static String emailOf(JsonObject account) {
+        return account.has("email") ? account.get("email").getAsString() : account.get("account").getAsString();
     }
 
     // ---------------------------------------------------------------- homeplay part

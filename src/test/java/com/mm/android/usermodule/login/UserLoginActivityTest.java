@@ -14,6 +14,11 @@ import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * On the login screen, with nobody signed in, the account and password sign in against the cloud
  * stand-in and the main screen opens; a wrong password gets the screen's tips, the next try asks
- * for the captcha and, completed, works; coming back from the sign-up page leaves the screen working.
+ * for the captcha and, completed, works; coming back from the sign-up page leaves the screen working;
+ * Facebook's sign-in (the served SDK, Facebook's page played by the test) signs in to the account
+ * the cloud knows as bound, or to a new one that is asked to bind an email, and a cancel keeps the
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginActivityTest {
@@ -122,6 +131,64 @@ public class UserLoginActivityTest {
         waitFor(() -> (toMain[0] = shadowOf(app).getNextStartedActivity()) != null, "the main screen");
         assertEquals(MainActivity.class.getName(), toMain[0].getComponent().getClassName());
         assertTrue(ProviderRouter.getUserProvider().isLogin());
+    }
+
+    /**
+     * Plays Facebook's login page, which the served SDK opens for the Facebook button (its page
+     * needs Facebook's site): the user signs in there (the access token Facebook gives) or
+     * cancels (null), and the page's result goes back to the login screen.
+     */
+    private static void answerFacebook(UserLoginActivity login, String accessToken) {
+        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), asked.intent.getComponent().getClassName());
+        shadowOf(login.getApplication()).getNextStartedActivity(); // the same page
+        LoginClient.Request request = asked.intent.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        LoginClient.Result result = accessToken == null
+                ? LoginClient.Result.createCancelResult(request, "User canceled log in.")
+                : LoginClient.Result.createTokenResult(request, new AccessToken(accessToken, request.getApplicationId(),
+                        "facebook-user", request.getPermissions(), null, null, AccessTokenSource.WEB_VIEW, null, null, null));
+        shadowOf(login).receiveResult(asked.intent, accessToken == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                new Intent().putExtra(LoginFragment.RESULT_KEY, result));
+    }
+
+    @Test
+    public void facebookSignInOfABoundAccountOpensTheMainScreenAfterACancelKeptTheLoginScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
+                new Intent(app, UserLoginActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.third_login_layout).getVisibility());
+        ((CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);
+
+        login.findViewById(R.id.third_login_btn).performClick();
+        answerFacebook(login, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(login.isFinishing());
+        assertEquals(View.GONE, login.findViewById(R.id.progressBar1).getVisibility());
+
+        login.findViewById(R.id.third_login_btn).performClick();
+        answerFacebook(login, "facebook-token-of-alice");
+        Intent[] toMain = new Intent[1];
+        waitFor(() -> (toMain[0] = shadowOf(app).getNextStartedActivity()) != null, "the main screen");
+        assertEquals(MainActivity.class.getName(), toMain[0].getComponent().getClassName());
+        assertEquals(1001L, ProviderRouter.getUserProvider().getUserId());
+    }
+
+    @Test
+    public void facebookSignInOfAnUnboundAccountSignsInToANewAccountThatTheMainScreenAsksToBindAnEmail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
+                new Intent(app, UserLoginActivity.class)).setup().get();
+        ((CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);
+
+        login.findViewById(R.id.third_login_btn).performClick();
+        answerFacebook(login, "facebook-token-of-someone-new");
+        Intent[] toMain = new Intent[1];
+        waitFor(() -> (toMain[0] = shadowOf(app).getNextStartedActivity()) != null, "the main screen");
+        assertEquals(MainActivity.class.getName(), toMain[0].getComponent().getClassName());
+        assertTrue(ProviderRouter.getUserProvider().isLogin());
+        assertEquals("", ProviderRouter.getUserProvider().getUserInfo().getEmail());
+        // no email and no phone: the main screen's bind check (MainActivity.showBindEmailDialogIfNeeded)
+        assertTrue(ProviderRouter.getUserProvider().isCloudAccount());
     }
 
     @Test
