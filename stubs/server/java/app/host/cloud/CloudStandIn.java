@@ -995,6 +995,11 @@ public class CloudStandIn implements AutoCloseable {
                 return captchaChallenge(data);
             case "common.validcode.CheckGeeTestValidCode":
                 return checkCaptcha(data);
+            // voice part: the account's voice-assistant links (the me tab's more-services page)
+            case "thirdSmartPlat.bind.QueryBindStatus":
+            case "alexa.bind.BindAlexaSkill":
+            case "alexa.bind.UnbindAlexaSkill":
+                return voiceAssistantLinks(api, user, data);
             // thirdlogin part: signing in with a third-party account (the login screen's Facebook button)
             case "user.account.ThirdAccountAuth":
                 return thirdAccountAuth(data);
@@ -7353,6 +7358,39 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         out.addProperty("token", randomHex(16));
+        return ok(out);
+    }
+
+    // ---------------------------------------------------------------- voice part
+
+    /**
+     * The account's voice-assistant links ("voiceLinks": {alexa, google}, none unless seeded):
+     * QueryBindStatus answers both; BindAlexaSkill links Alexa with the authorization code that
+     * Amazon's page gave the app (status "Enabled"; no code, "Disabled"); UnbindAlexaSkill unlinks it.
+     */
+    private Reply voiceAssistantLinks(String api, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (account) {
+            if (!account.has("voiceLinks")) {
+                account.add("voiceLinks", new JsonObject());
+            }
+            JsonObject links = account.getAsJsonObject("voiceLinks");
+            if (api.endsWith("BindAlexaSkill") && !api.endsWith("UnbindAlexaSkill")) {
+                boolean linked = string(data, "authCode") != null && !string(data, "authCode").isEmpty();
+                links.addProperty("alexa", linked || links.has("alexa") && links.get("alexa").getAsBoolean());
+                out.addProperty("status", linked ? "Enabled" : "Disabled");
+            } else if (api.endsWith("UnbindAlexaSkill")) {
+                links.addProperty("alexa", false);
+                out.addProperty("msg", "success");
+            } else {
+                out.addProperty("alexaLinkStatus", links.has("alexa") && links.get("alexa").getAsBoolean());
+                out.addProperty("googleLinkStatus", links.has("google") && links.get("google").getAsBoolean());
+            }
+        }
         return ok(out);
     }
 
