@@ -99,6 +99,8 @@ public class CloudStandIn implements AutoCloseable {
     private final JsonArray deviceCatalogue = new JsonArray();
     /** The app's global configuration sections, as seeded (null: none). */
     private final JsonObject globalConfig;
+    /** The start-up adverts on offer, as seeded ("startUpAdverts"; none unless seeded). */
+    private final JsonArray startUpAdverts;
     /** Every API this server was asked for, in order: "HTTP <api>" or "MQTT <api>". */
     private final CopyOnWriteArrayList<String> calls = new CopyOnWriteArrayList<>();
 
@@ -180,6 +182,7 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         globalConfig = seed.has("globalConfig") ? seed.getAsJsonObject("globalConfig") : null;
+        startUpAdverts = seed.has("startUpAdverts") ? seed.getAsJsonArray("startUpAdverts") : new JsonArray();
         if (seed.has("introductions")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("introductions").entrySet()) {
                 introductions.put(e.getKey(), e.getValue().getAsJsonObject());
@@ -338,6 +341,17 @@ public class CloudStandIn implements AutoCloseable {
         String date = formatDate(now());
         try {
             String path = exchange.getRequestURI().getRawPath();
+            if (path.startsWith(ADVERT_PICTURE_PREFIX)) { // advert part: an advert's picture (PNG bytes)
+                byte[] png = advertPicture(path.substring(ADVERT_PICTURE_PREFIX.length()));
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(png == null ? 404 : 200, png == null ? -1 : png.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    if (png != null) {
+                        os.write(png);
+                    }
+                }
+                return;
+            }
             if (WIFI_CHECK_PATH.equals(path)) {
                 // the Wi-Fi check's transfer: GET sends a block of bytes, POST reads what comes and drops it
                 byte[] sink = new byte[16 * 1024];
@@ -843,6 +857,9 @@ public class CloudStandIn implements AutoCloseable {
             case "advertisement.message.GetSwitch":
             case "advertisement.message.SetSwitch":
                 return advertSwitch(api.endsWith("SetSwitch"), user, data);
+            // advert part: the start-up adverts (shown by the launcher once their pictures are cached)
+            case "advertisement.message.StartUpAdvertGet":
+                return startUpAdverts();
             // ringtone part: a device's bell sounds of one relate type (channel settings' alert tone and quick response page)
             case "transfer.device.BellSoundQuery":
             case "transfer.doorbell.BellMusicConfig":
@@ -5188,6 +5205,63 @@ public class CloudStandIn implements AutoCloseable {
             out.addProperty("enable", on ? "on" : "off");
             return ok(out);
         }
+    }
+
+    // ---------------------------------------------------------------- advert part: start-up adverts
+
+    /** Where an advert's pictures download from: {advertId}/advert.png and {advertId}/logo.png. */
+    private static final String ADVERT_PICTURE_PREFIX = "/advert-pictures/";
+
+    /**
+     * The seeded start-up adverts (advertId, title, advertUrl, countDown, optional startTime and
+     * endTime in epoch seconds: on from an hour ago for a day unless seeded), each with its picture
+     * and logo on this server.
+     */
+    private Reply startUpAdverts() {
+        JsonArray out = new JsonArray();
+        long nowSeconds = now() / 1000;
+        for (JsonElement e : startUpAdverts) {
+            JsonObject advert = e.getAsJsonObject().deepCopy();
+            String pictures = "http://127.0.0.1:" + port() + ADVERT_PICTURE_PREFIX + advert.get("advertId").getAsLong();
+            advert.addProperty("advertPicUrl", pictures + "/advert.png");
+            advert.addProperty("logoPicUrl", pictures + "/logo.png");
+            if (!advert.has("startTime")) {
+                advert.addProperty("startTime", nowSeconds - 3600);
+            }
+            if (!advert.has("endTime")) {
+                advert.addProperty("endTime", nowSeconds + 86400);
+            }
+            out.add(advert);
+        }
+        JsonObject data = new JsonObject();
+        data.add("advertisement", out);
+        return ok(data);
+    }
+
+    /** A seeded advert's picture or logo: a plain PNG in the advert's seeded colour ("color", #RRGGBB). */
+    private byte[] advertPicture(String name) {
+        String[] parts = name.split("/");
+        for (JsonElement e : startUpAdverts) {
+            JsonObject advert = e.getAsJsonObject();
+            if (parts.length == 2 && parts[0].equals(String.valueOf(advert.get("advertId").getAsLong()))
+                    && (parts[1].equals("advert.png") || parts[1].equals("logo.png"))) {
+                calls.add("GET " + ADVERT_PICTURE_PREFIX + name);
+                int size = parts[1].equals("logo.png") ? 64 : 360;
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = image.createGraphics();
+                g.setColor(java.awt.Color.decode(advert.has("color") ? advert.get("color").getAsString() : "#3366CC"));
+                g.fillRect(0, 0, size, size);
+                g.dispose();
+                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                try {
+                    javax.imageio.ImageIO.write(image, "png", bytes);
+                } catch (IOException ex) {
+                    throw new IllegalStateException(ex);
+                }
+                return bytes.toByteArray();
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- ringtone part: a device's bell sounds

@@ -15,8 +15,6 @@ import com.mm.android.mine.R;
 import com.mm.android.mine.views.ImouSwitch;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.utils.DataStore;
-import com.mm.android.oemconfigmodule.config.FunctionConfig;
-import com.mm.android.oemconfigmodule.config.FunctionConfigProvider;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -27,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,9 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The settings page's message advert switch, shown where the brand's function config turns adverts
- * on (the bundled config keeps them off): it shows the account's switch as the cloud holds it, and a
- * tap is kept by the cloud.
+ * The settings page's message advert switch, shown as the function config turns adverts on: it
+ * shows the account's switch as the cloud holds it, and a tap is kept by the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAdvertSwitchTest {
@@ -57,19 +52,11 @@ public class SettingsAdvertSwitchTest {
 
     @After
     public void tearDown() throws Exception {
-        setAdvertEnabled(false);
         ClickClock.reset();
         ProviderRouter.getUserProvider().clearAccountData();
         if (cloud != null) {
             cloud.close();
         }
-    }
-
-    /** The brand's advert flag (oem_config_function's advert_enable), as the loaded config holds it. */
-    private static void setAdvertEnabled(boolean enabled) throws Exception {
-        Field config = FunctionConfigProvider.class.getDeclaredField("config");
-        config.setAccessible(true);
-        ((FunctionConfig) config.get(FunctionConfigProvider.getInstance())).setAdvertEnable(enabled);
     }
 
     /** Me tab -> Settings, as the user taps them. */
@@ -86,7 +73,6 @@ public class SettingsAdvertSwitchTest {
     @Test
     public void advertSwitchShowsTheCloudsSwitchAndKeepsATap() throws Exception {
         start("cloud/seed-advert.json");
-        setAdvertEnabled(true);
         SettingsActivity settings = openSettings();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.me_settings_advert).getVisibility());
         ImouSwitch advert = settings.findViewById(R.id.me_settings_advert_icon);
@@ -99,13 +85,5 @@ public class SettingsAdvertSwitchTest {
         waitFor(() -> !DataStore.getInstance(settings).getBooleanWithDefault("ADVERT_STATE", true),
                 "the page takes the cloud's answer");
         assertFalse(advert.isChecked());
-    }
-
-    @Test
-    public void withTheBundledConfigTheAdvertRowIsHidden() throws Exception {
-        start("cloud/seed-advert.json");
-        SettingsActivity settings = openSettings();
-        assertEquals(View.GONE, settings.findViewById(R.id.me_settings_advert).getVisibility());
-        assertFalse(settings.findViewById(R.id.me_settings_advert_icon).isShown());
     }
 }
