@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The About page, opened from the "me" tab through settings, asks the cloud for the latest client
  * version (the cloud compares it with the version the client names): it shows that version, and a
- * tap on the version row offers the upgrade, or says the app is up to date.
+ * tap on the version row offers the upgrade, or says the app is up to date; its rate row opens the
+ * app's store page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUpgradeTest {
@@ -104,6 +105,19 @@ public class AboutUpgradeTest {
         TextView message = dialog.getView().findViewById(com.mm.android.mobilecommon.R.id.tv_message);
         assertEquals(about.getString(R.string.mobile_common_app_upgrade), title.getText().toString());
         assertEquals("Faster live view and new scene shortcuts", message.getText().toString());
+    }
+
+    @Test
+    public void theRateRowOpensTheAppsStorePage() throws Exception {
+        start("cloud/seed-appupgrade-latest.json");
+        AboutActivity about = openAbout();
+        assertTrue(about.findViewById(R.id.me_rate_imou).isShown());
+
+        about.findViewById(R.id.me_rate_imou).performClick();
+        // the app hands the store page to the phone (no store app here: its web address)
+        Intent toStore = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, toStore.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=" + about.getPackageName(), toStore.getDataString());
     }
 
     @Test
