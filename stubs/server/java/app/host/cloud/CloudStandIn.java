@@ -804,6 +804,9 @@ public class CloudStandIn implements AutoCloseable {
             case "iot.smart.AddSmartScene":
             case "iot.smart.AddAutomation":
                 return addScene(api.endsWith("AddAutomation"), user, data);
+            // geofence part: the automations (the app registers those a place triggers)
+            case "iot.smart.GetAutomationList":
+                return automationList(user, data);
             // appupgrade part: the latest client version, as offered to the asking client
             case "common.service.QueryClientUpgradeInfo":
                 return clientUpgradeInfo(REQUEST_UA.get());
@@ -4447,6 +4450,37 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         out.addProperty("id", id);
+        return ok(out);
+    }
+
+    /**
+     * The account's automations in the asked family (all when none is asked), by the sent offset
+     * and limit: {"result": {"list": [...]}}.
+     */
+    private Reply automationList(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String familyId = string(data, "familyId");
+        long offset = data.has("offset") ? data.get("offset").getAsLong() : 0;
+        long limit = data.has("limit") ? data.get("limit").getAsLong() : 30;
+        JsonArray list = new JsonArray();
+        long seen = 0;
+        synchronized (account) {
+            for (JsonElement e : account.has("scenes") ? account.getAsJsonArray("scenes") : new JsonArray()) {
+                JsonObject scene = e.getAsJsonObject();
+                String sceneFamily = string(scene, "familyId");
+                boolean inFamily = familyId == null || familyId.isEmpty() || sceneFamily == null || sceneFamily.equals(familyId);
+                if (inFamily && "auto".equals(string(scene, "smartType")) && seen++ >= offset && list.size() < limit) {
+                    list.add(scene.deepCopy());
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        JsonObject out = new JsonObject();
+        out.add("result", result);
         return ok(out);
     }
 

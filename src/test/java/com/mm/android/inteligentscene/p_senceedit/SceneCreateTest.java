@@ -12,6 +12,7 @@ import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,6 +20,8 @@ import com.lc.lib.http.client.CivilClient2;
 import com.mm.android.inteligentscene.R;
 import com.mm.android.inteligentscene.adapter.ConditionAdapter;
 import com.mm.android.inteligentscene.data.SceneDataManager;
+import com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity;
+import com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity;
 import com.mm.android.inteligentscene.p_intelligentscene.InteligentAddConditionInfoActivity;
 import com.mm.android.inteligentscene.p_intelligentscene.InteligentScenceTabFragment;
 import com.mm.android.inteligentscene.p_notdisturb.SceneNotDisturbActivity;
@@ -39,6 +42,7 @@ import java.util.List;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The scene tab's add button leads through the trigger list to the edit screen of a new scene:
  * a manual one (named in the rename dialog) or a timed automation, each with the do-not-disturb
- * action; complete creates it in the cloud stand-in, and back on the tab its list shows it.
+ * action; complete creates it in the cloud stand-in, and back on the tab its list shows it. A place
+ * trigger goes through its guide to the map page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneCreateTest {
@@ -163,6 +168,40 @@ public class SceneCreateTest {
         TextView row = automatic.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.automatic_name);
         assertEquals(title, row.getText().toString());
         assertEquals(1, SceneDataManager.getInstance().getOtherManualScenes().size());
+    }
+
+    @Test
+    public void placeTriggerGoesThroughTheGuideToTheMapPage() throws Exception {
+        ActivityController<BaseFragmentActivity> host = openTab();
+        InteligentAddConditionInfoActivity triggers = openTriggerList(host.get());
+
+        RecyclerView conditions = layOut(triggers.findViewById(R.id.action_list));
+        List<ConditionInfo> kinds = ((ConditionAdapter) conditions.getAdapter()).getData();
+        int arrive = -1;
+        for (int i = 0; i < kinds.size(); i++) {
+            if ("GEOINTO".equals(kinds.get(i).getEntityType())) {
+                arrive = i;
+            }
+        }
+        conditions.findViewHolderForAdapterPosition(arrive).itemView.performClick();
+        Intent toGuide = shadowOf(triggers).getNextStartedActivity();
+        assertEquals(GeofenceGuideActivity.class.getName(), toGuide.getComponent().getClassName());
+        GeofenceGuideActivity guide = Robolectric.buildActivity(GeofenceGuideActivity.class, toGuide).setup().get();
+        guide.findViewById(R.id.next).performClick();
+        assertTrue(guide.isFinishing());
+        Intent toMap = shadowOf(guide).getNextStartedActivity();
+        assertEquals(GeofenceMapActivity.class.getName(), toMap.getComponent().getClassName());
+        assertEquals("GEOINTO", toMap.getStringExtra("GEO_MODE"));
+
+        GeofenceMapActivity map = Robolectric.buildActivity(GeofenceMapActivity.class, toMap).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(map.getString(R.string.smart_scene_arrived),
+                ((TextView) map.findViewById(R.id.edit_status_current_location_type_tv)).getText().toString());
+        // no Google Play services here: the served map SDK shows no map and gives no location, so
+        // the page asks for location and no place can be confirmed
+        assertTrue(map.getSupportFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
+        assertEquals(View.VISIBLE, map.findViewById(R.id.map_cover_rlLayout).getVisibility());
+        assertFalse(map.findViewById(R.id.geofence_operator_btn).isEnabled());
     }
 
     /** The scene tab in a host screen, its manual list loaded from the cloud. */
