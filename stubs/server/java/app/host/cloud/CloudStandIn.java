@@ -926,6 +926,9 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.alarm.MotionDetectSensitiveSet":
             case "transfer.alarm.MotionDetectStallSet":
                 return motionSensitivity(user, data);
+            // collection part: a channel's saved PTZ positions (the panorama view's preset points)
+            case "things.collection.GetCollection":
+                return collectionPoints(user, data);
             case "transfer.alarm.ChannelPirIntervalGet":
             case "transfer.alarm.ChannelPirIntervalSet":
                 return pirInterval(api.endsWith("Set"), user, data);
@@ -6045,6 +6048,24 @@ public class CloudStandIn implements AutoCloseable {
      * A channel's alarm push switch, kept as the channel's "remindStatus" ("on"/"off", as the
      * device list names it; none: on). Set keeps the asked state.
      */
+    /** A channel's saved PTZ positions, as seeded ("collections": name, picUrl, stayTime; none unless seeded). */
+    private Reply collectionPoints(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        JsonObject channel = device == null ? null : deviceChannel(device, string(data, "channelId"));
+        if (channel == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device or channel not found", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            out.add("collections", channel.has("collections") ? channel.getAsJsonArray("collections").deepCopy() : new JsonArray());
+        }
+        return ok(out);
+    }
+
     private Reply pushRemind(boolean set, String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
         if (account == null) {
