@@ -6044,10 +6044,6 @@ public class CloudStandIn implements AutoCloseable {
 
     // ---- detection part: notification switches and motion detection sensitivity ----
 
-    /**
-     * A channel's alarm push switch, kept as the channel's "remindStatus" ("on"/"off", as the
-     * device list names it; none: on). Set keeps the asked state.
-     */
     /** A channel's saved PTZ positions, as seeded ("collections": name, picUrl, stayTime; none unless seeded). */
     private Reply collectionPoints(String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
@@ -6066,6 +6062,10 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
+    /**
+     * A channel's alarm push switch, kept as the channel's "remindStatus" ("on"/"off", as the
+     * device list names it; none: on). Set keeps the asked state.
+     */
     private Reply pushRemind(boolean set, String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
         if (account == null) {
