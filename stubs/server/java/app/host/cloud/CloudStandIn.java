@@ -99,6 +99,8 @@ public class CloudStandIn implements AutoCloseable {
     private final JsonArray deviceCatalogue = new JsonArray();
     /** The app's global configuration sections, as seeded (null: none). */
     private final JsonObject globalConfig;
+    /** The start-up adverts on offer, as seeded ("startUpAdverts"; none unless seeded). */
+    private final JsonArray startUpAdverts;
     /** Every API this server was asked for, in order: "HTTP <api>" or "MQTT <api>". */
     private final CopyOnWriteArrayList<String> calls = new CopyOnWriteArrayList<>();
 
@@ -180,6 +182,7 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         globalConfig = seed.has("globalConfig") ? seed.getAsJsonObject("globalConfig") : null;
+        startUpAdverts = seed.has("startUpAdverts") ? seed.getAsJsonArray("startUpAdverts") : new JsonArray();
         if (seed.has("introductions")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("introductions").entrySet()) {
                 introductions.put(e.getKey(), e.getValue().getAsJsonObject());
@@ -340,6 +343,17 @@ public class CloudStandIn implements AutoCloseable {
         String date = formatDate(now());
         try {
             String path = exchange.getRequestURI().getRawPath();
+            if (path.startsWith(ADVERT_PICTURE_PREFIX)) { // advert part: an advert's picture (PNG bytes)
+                byte[] png = advertPicture(path.substring(ADVERT_PICTURE_PREFIX.length()));
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(png == null ? 404 : 200, png == null ? -1 : png.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    if (png != null) {
+                        os.write(png);
+                    }
+                }
+                return;
+            }
             if (WIFI_CHECK_PATH.equals(path)) {
                 // the Wi-Fi check's transfer: GET sends a block of bytes, POST reads what comes and drops it
                 byte[] sink = new byte[16 * 1024];
@@ -479,7 +493,7 @@ public class CloudStandIn implements AutoCloseable {
                 out.addProperty("userId", account.get("userId").getAsLong());
                 out.addProperty("nickname", string(account, "nickname"));
                 out.addProperty("country", string(account, "country"));
-                out.addProperty("email", account.get("account").getAsString());
+                out.addProperty("email", emailOf(account));
                 out.addProperty("hasPwd", true);
                 out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
                 out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
@@ -811,6 +825,9 @@ public class CloudStandIn implements AutoCloseable {
             case "iot.smart.AddSmartScene":
             case "iot.smart.AddAutomation":
                 return addScene(api.endsWith("AddAutomation"), user, data);
+            // geofence part: the automations (the app registers those a place triggers)
+            case "iot.smart.GetAutomationList":
+                return automationList(user, data);
             // appupgrade part: the latest client version, as offered to the asking client
             case "common.service.QueryClientUpgradeInfo":
                 return clientUpgradeInfo(REQUEST_UA.get());
@@ -871,6 +888,9 @@ public class CloudStandIn implements AutoCloseable {
             case "advertisement.message.GetSwitch":
             case "advertisement.message.SetSwitch":
                 return advertSwitch(api.endsWith("SetSwitch"), user, data);
+            // advert part: the start-up adverts (shown by the launcher once their pictures are cached)
+            case "advertisement.message.StartUpAdvertGet":
+                return startUpAdverts();
             // ringtone part: a device's bell sounds of one relate type (channel settings' alert tone and quick response page)
             case "transfer.device.BellSoundQuery":
             case "transfer.doorbell.BellMusicConfig":
@@ -934,6 +954,9 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.alarm.MotionDetectSensitiveSet":
             case "transfer.alarm.MotionDetectStallSet":
                 return motionSensitivity(user, data);
+            // collection part: a channel's saved PTZ positions (the panorama view's preset points)
+            case "things.collection.GetCollection":
+                return collectionPoints(user, data);
             case "transfer.alarm.ChannelPirIntervalGet":
             case "transfer.alarm.ChannelPirIntervalSet":
                 return pirInterval(api.endsWith("Set"), user, data);
@@ -1023,6 +1046,20 @@ public class CloudStandIn implements AutoCloseable {
                 return forgetPassword(data);
             case "user.account.GrantingCredit":
                 return grantCredit(user, data);
+            // captcha part: the check a page asks for before a sign-in or a code (the captcha
+            // SDK stand-in shows it; a completed one is accepted once)
+            case "common.validcode.GetGeeTestValidCode":
+                return captchaChallenge(data);
+            case "common.validcode.CheckGeeTestValidCode":
+                return checkCaptcha(data);
+            // voice part: the account's voice-assistant links (the me tab's more-services page)
+            case "thirdSmartPlat.bind.QueryBindStatus":
+            case "alexa.bind.BindAlexaSkill":
+            case "alexa.bind.UnbindAlexaSkill":
+                return voiceAssistantLinks(api, user, data);
+            // thirdlogin part: signing in with a third-party account (the login screen's Facebook button)
+            case "user.account.ThirdAccountAuth":
+                return thirdAccountAuth(data);
             // homeplay part: the account's use scene (home 1, shop 2: the home tab's scene choice page)
             case "user.account.SetLabel":
                 return setUserLabel(user, data);
@@ -1074,7 +1111,7 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("userId", account.get("userId").getAsLong());
         out.addProperty("nickname", string(account, "nickname"));
         out.addProperty("country", string(account, "country"));
-        out.addProperty("email", account.get("account").getAsString());
+        out.addProperty("email", emailOf(account));
         out.addProperty("hasPwd", true);
         out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
         out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
@@ -4727,6 +4764,37 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
+    /**
+     * The account's automations in the asked family (all when none is asked), by the sent offset
+     * and limit: {"result": {"list": [...]}}.
+     */
+    private Reply automationList(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String familyId = string(data, "familyId");
+        long offset = data.has("offset") ? data.get("offset").getAsLong() : 0;
+        long limit = data.has("limit") ? data.get("limit").getAsLong() : 30;
+        JsonArray list = new JsonArray();
+        long seen = 0;
+        synchronized (account) {
+            for (JsonElement e : account.has("scenes") ? account.getAsJsonArray("scenes") : new JsonArray()) {
+                JsonObject scene = e.getAsJsonObject();
+                String sceneFamily = string(scene, "familyId");
+                boolean inFamily = familyId == null || familyId.isEmpty() || sceneFamily == null || sceneFamily.equals(familyId);
+                if (inFamily && "auto".equals(string(scene, "smartType")) && seen++ >= offset && list.size() < limit) {
+                    list.add(scene.deepCopy());
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        JsonObject out = new JsonObject();
+        out.add("result", result);
+        return ok(out);
+    }
+
     /** The account's scenes and automations as this server holds them now (a copy). */
     public JsonArray scenes(String account) {
         JsonObject held = accounts.get(account);
@@ -5536,6 +5604,63 @@ public class CloudStandIn implements AutoCloseable {
         }
     }
 
+    // ---------------------------------------------------------------- advert part: start-up adverts
+
+    /** Where an advert's pictures download from: {advertId}/advert.png and {advertId}/logo.png. */
+    private static final String ADVERT_PICTURE_PREFIX = "/advert-pictures/";
+
+    /**
+     * The seeded start-up adverts (advertId, title, advertUrl, countDown, optional startTime and
+     * endTime in epoch seconds: on from an hour ago for a day unless seeded), each with its picture
+     * and logo on this server.
+     */
+    private Reply startUpAdverts() {
+        JsonArray out = new JsonArray();
+        long nowSeconds = now() / 1000;
+        for (JsonElement e : startUpAdverts) {
+            JsonObject advert = e.getAsJsonObject().deepCopy();
+            String pictures = "http://127.0.0.1:" + port() + ADVERT_PICTURE_PREFIX + advert.get("advertId").getAsLong();
+            advert.addProperty("advertPicUrl", pictures + "/advert.png");
+            advert.addProperty("logoPicUrl", pictures + "/logo.png");
+            if (!advert.has("startTime")) {
+                advert.addProperty("startTime", nowSeconds - 3600);
+            }
+            if (!advert.has("endTime")) {
+                advert.addProperty("endTime", nowSeconds + 86400);
+            }
+            out.add(advert);
+        }
+        JsonObject data = new JsonObject();
+        data.add("advertisement", out);
+        return ok(data);
+    }
+
+    /** A seeded advert's picture or logo: a plain PNG in the advert's seeded colour ("color", #RRGGBB). */
+    private byte[] advertPicture(String name) {
+        String[] parts = name.split("/");
+        for (JsonElement e : startUpAdverts) {
+            JsonObject advert = e.getAsJsonObject();
+            if (parts.length == 2 && parts[0].equals(String.valueOf(advert.get("advertId").getAsLong()))
+                    && (parts[1].equals("advert.png") || parts[1].equals("logo.png"))) {
+                calls.add("GET " + ADVERT_PICTURE_PREFIX + name);
+                int size = parts[1].equals("logo.png") ? 64 : 360;
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = image.createGraphics();
+                g.setColor(java.awt.Color.decode(advert.has("color") ? advert.get("color").getAsString() : "#3366CC"));
+                g.fillRect(0, 0, size, size);
+                g.dispose();
+                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                try {
+                    javax.imageio.ImageIO.write(image, "png", bytes);
+                } catch (IOException ex) {
+                    throw new IllegalStateException(ex);
+                }
+                return bytes.toByteArray();
+            }
+        }
+        return null;
+    }
+
     // ---------------------------------------------------------------- ringtone part: a device's bell sounds
 
     /** The ring in use can't be deleted (the app shows "ring is in use"). */
@@ -6278,6 +6403,24 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     // ---- detection part: notification switches and motion detection sensitivity ----
+
+    /** A channel's saved PTZ positions, as seeded ("collections": name, picUrl, stayTime; none unless seeded). */
+    private Reply collectionPoints(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        JsonObject channel = device == null ? null : deviceChannel(device, string(data, "channelId"));
+        if (channel == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device or channel not found", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            out.add("collections", channel.has("collections") ? channel.getAsJsonArray("collections").deepCopy() : new JsonArray());
+        }
+        return ok(out);
+    }
 
     /**
      * A channel's alarm push switch, kept as the channel's "remindStatus" ("on"/"off", as the
@@ -7734,6 +7877,144 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- captcha part
+
+    /** The captcha challenges given out and not yet checked: challenge -> "usage\naccount". */
+    private final Map<String, String> captchaChallenges = new ConcurrentHashMap<>();
+
+    /** A new captcha challenge for the account and usage (the parameters the captcha SDK starts with). */
+    private Reply captchaChallenge(JsonObject data) {
+        String account = string(data, "account");
+        String usage = string(data, "usage");
+        if (account == null || account.isEmpty() || usage == null || usage.isEmpty()) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "account and usage are required", new JsonObject()));
+        }
+        String challenge = randomHex(16);
+        captchaChallenges.put(challenge, usage + "\n" + account.toLowerCase(Locale.ROOT));
+        JsonObject out = new JsonObject();
+        out.addProperty("challenge", challenge);
+        out.addProperty("gt", md5hex(accessKey));
+        out.addProperty("gtServerStatus", "1");
+        return ok(out);
+    }
+
+    /**
+     * Accepts a completed captcha once: a challenge given out for the account and usage, with the
+     * validate and seccode the captcha reports when the user completes it; gives a token.
+     */
+    private Reply checkCaptcha(JsonObject data) {
+        String account = string(data, "account");
+        String usage = string(data, "usage");
+        String challenge = string(data, "challenge");
+        String asked = challenge == null ? null : captchaChallenges.get(challenge);
+        if (asked == null || account == null || !asked.equals(usage + "\n" + account.toLowerCase(Locale.ROOT))
+                || string(data, "validate") == null || string(data, "validate").isEmpty()
+                || string(data, "seccode") == null || string(data, "seccode").isEmpty()
+                || !captchaChallenges.remove(challenge, asked)) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "captcha not completed", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("token", randomHex(16));
+        return ok(out);
+    }
+
+    // ---------------------------------------------------------------- voice part
+
+    /**
+     * The account's voice-assistant links ("voiceLinks": {alexa, google}, none unless seeded):
+     * QueryBindStatus answers both; BindAlexaSkill links Alexa with the authorization code that
+     * Amazon's page gave the app (status "Enabled"; no code, "Disabled"); UnbindAlexaSkill unlinks it.
+     */
+    private Reply voiceAssistantLinks(String api, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (account) {
+            if (!account.has("voiceLinks")) {
+                account.add("voiceLinks", new JsonObject());
+            }
+            JsonObject links = account.getAsJsonObject("voiceLinks");
+            if (api.endsWith("BindAlexaSkill") && !api.endsWith("UnbindAlexaSkill")) {
+                boolean linked = string(data, "authCode") != null && !string(data, "authCode").isEmpty();
+                links.addProperty("alexa", linked || links.has("alexa") && links.get("alexa").getAsBoolean());
+                out.addProperty("status", linked ? "Enabled" : "Disabled");
+            } else if (api.endsWith("UnbindAlexaSkill")) {
+                links.addProperty("alexa", false);
+                out.addProperty("msg", "success");
+            } else {
+                out.addProperty("alexaLinkStatus", links.has("alexa") && links.get("alexa").getAsBoolean());
+                out.addProperty("googleLinkStatus", links.has("google") && links.get("google").getAsBoolean());
+            }
+        }
+        return ok(out);
+    }
+
+    // ---------------------------------------------------------------- thirdlogin part
+
+    /**
+     * Signs in with a third-party account (ThirdAccountAuth: its type and the code or token its
+     * SDK gave): the account that lists it among its seeded "thirdAccounts" ({type, authCode}),
+     * else a new account bound to it with no email (the app then asks to bind one); gives a
+     * session as GetToken does, creditTerminal while the account trusts the asking phone.
+     */
+    private Reply thirdAccountAuth(JsonObject data) {
+        String type = string(data, "type");
+        String code = string(data, "authCode");
+        if (type == null || code == null || code.isEmpty()) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "type and authCode are required", new JsonObject()));
+        }
+        String name = null;
+        for (Map.Entry<String, JsonObject> held : accounts.entrySet()) {
+            JsonArray thirds = held.getValue().has("thirdAccounts") ? held.getValue().getAsJsonArray("thirdAccounts") : new JsonArray();
+            for (JsonElement t : thirds) {
+                if (type.equals(string(t.getAsJsonObject(), "type")) && code.equals(string(t.getAsJsonObject(), "authCode"))) {
+                    name = held.getKey();
+                }
+            }
+        }
+        if (name == null) {
+            name = type + "\\" + code;
+            synchronized (accounts) {
+                long userId = 1;
+                for (JsonObject held : accounts.values()) {
+                    userId = Math.max(userId, held.get("userId").getAsLong() + 1);
+                }
+                JsonObject third = new JsonObject();
+                third.addProperty("type", type);
+                third.addProperty("authCode", code);
+                JsonObject account = new JsonObject();
+                account.addProperty("account", name);
+                account.addProperty("email", "");
+                account.addProperty("userId", userId);
+                account.addProperty("nickname", "");
+                account.addProperty("country", "");
+                account.add("devices", new JsonArray());
+                account.add("thirdAccounts", new JsonArray());
+                account.getAsJsonArray("thirdAccounts").add(third);
+                accounts.putIfAbsent(name, account);
+            }
+        }
+        JsonObject account = accounts.get(name);
+        String username = randomHex(8);
+        String token = randomHex(16);
+        sessions.put(username, new Session(name, token));
+        JsonObject out = new JsonObject();
+        out.addProperty("username", username);
+        out.addProperty("token", token);
+        out.addProperty("sessionId", randomHex(8));
+        out.addProperty("entryUrlV2", hostPort());
+        out.addProperty("creditTerminal", terminalTrusted(account));
+        out.addProperty("email", emailOf(account));
+        return ok(out);
+    }
+
+    /** The account's email: its name, unless it was made for a third-party account ("email" then). */
+    private static String emailOf(JsonObject account) {
+        return account.has("email") ? account.get("email").getAsString() : account.get("account").getAsString();
     }
 
     // ---------------------------------------------------------------- homeplay part
