@@ -3,4 +3,6 @@ package com.example.kotlinlib.helper
 /**
  * Listener a floating tool bar holds for changes of its tools' visibility.
  */
-interface ToolsVisibleChangeListener
+interface ToolsVisibleChangeListener {
+    fun notifyToolBarVisible(visible: Boolean)
+}

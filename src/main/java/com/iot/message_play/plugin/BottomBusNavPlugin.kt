@@ -81,15 +81,15 @@ class BottomBusNavPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper)
 
         override fun onDeviceAlarm(did: String, channelIndex: Int, pid: String) {
             super.onDeviceAlarm(did, channelIndex, pid)
-            if (channel?.did == did && channel?.channelNo == channelIndex && channel?.productId == pid) {
+            if (channel?.did == did && channel?.channelNo == channelIndex && channel?.pid == pid) {
                 // same channel, nothing to refresh
             } else {
                 channel = ChannelCache.getChannel(UuidUtils.buildUuid(did, channelIndex.toString(), pid))
-                holder?.updateTabs(views, navItems, 0.0)
+                holder?.updateItems(views, navItems, 0.0)
 
                 // When page code 3 is current, the rebuilt tabs are forced to tab 1.
                 if (getPageCode() == 3) {
-                    holder?.setCurrentTab(1)
+                    holder?.setCurrentItem2(1)
                 }
             }
         }
@@ -115,7 +115,7 @@ class BottomBusNavPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper)
     }
 
     fun selectTab(pos: Int) {
-        holder?.setCurrentTab(pos)
+        holder?.setCurrentItem2(pos)
     }
 
     /**
@@ -158,7 +158,7 @@ class BottomBusNavPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper)
 
             }
         }
-        holder?.setCurrentTab(pos)
+        holder?.setCurrentItem2(pos)
     }
 
     override fun createMenuView(inflater: LayoutInflater, parent: ViewGroup?): View? {
@@ -166,15 +166,15 @@ class BottomBusNavPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper)
         // A new holder is made on every call, and it replaces the previous one.
         holder = BottomBusNavHolder(inflater, parent)
         holder?.run {
-            setNavObservable(navStatusChangedImpl)
-            // Tabs must be built before setCurrentTab, or there is nothing to select.
-            updateTabs(views, navItems, 0.0)
+            setListener(navStatusChangedImpl)
+            // Tabs must be built before setCurrentItem2, or there is nothing to select.
+            updateItems(views, navItems, 0.0)
             if (showNav) {
-                setCurrentTab(1)
+                setCurrentItem2(1)
             }
         }
 
-        return holder?.getRootView()
+        return holder?.getHostView()
     }
 
     override fun createToolbarView(inflater: LayoutInflater, parent: ViewGroup?): View? {

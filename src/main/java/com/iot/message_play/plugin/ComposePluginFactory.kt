@@ -19,7 +19,7 @@ internal class ComposePluginFactory(
         val context = fragment.requireContext()
         val plugin = LCComposePlugin(context)
         // Each new compose plugin gets a fresh observer from the owning PlaybackPlugin.
-        plugin.addObserver(this.plugin.ComposeObserver())
+        plugin.addObserver(this.plugin.ComposeListener())
         return plugin
     }
 }

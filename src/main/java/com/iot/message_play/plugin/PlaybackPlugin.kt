@@ -23,12 +23,12 @@ import com.iot.message_play.plugin.listener.MessagePlayListener
 import com.iot.message_play.plugin.observer.DefaultPanoramaListener
 import com.iot.message_play.plugin.sub_plugin.PlayMessagePlugin
 import com.iot.message_play.plugin.sub_plugin.PlayRecordVideoPlugin
-import com.iot.message_play.plugin.view_holder.BottomViewHolder
-import com.iot.message_play.plugin.view_holder.MainViewHolder
+import com.iot.message_play.plugin.view_holder.LandscapePlaybackHolder
+import com.iot.message_play.plugin.view_holder.VideoPlaybackHolder
 import com.iot.message_play.ui.ShareMenu
 import com.iot.message_play.ui.SpeedDialog
 import com.iot.message_play.utils.DownloadListener2
-import com.iot.message_play.utils.FileSizeUtils
+import com.iot.message_play.utils.FileSizeFormatter
 import com.iot.message_play.utils.LocalDownloadUtils
 import com.iot.message_play.utils.NoticeDialogHelper
 import com.iot.message_play.utils.RecordDownloader
@@ -94,9 +94,9 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
     private var downloadTask: DownloadTask? = null
     private var progressDialog2: DownLoadProgressDialog? = null
     private var encryptDialog: VideoEncryptInputDialog? = null
-    private var mainViewHolder: MainViewHolder? = null
-    private var bottomViewHolder: BottomViewHolder? = null
-    private val composePlugin by lazy { LCComposePlugin(fragment, ComposeListener()) }
+    private var mainViewHolder: VideoPlaybackHolder? = null
+    private var bottomViewHolder: LandscapePlaybackHolder? = null
+    private val composePlugin by lazy(ComposePluginFactory(getFragment(), this))
     private var streamHandle: Long = 0L
     private var playPort: Long = 0L
     private var controller: PlaybackControllerImpl? = null
@@ -110,7 +110,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
     private var previewMode = true
     private var mediaPlayType: String = "LC_MEDIA_TYPE_MESSAGE"
     private val playbackListener by lazy { PlaybackListener() }
-    private val model by lazy { PasswordVerifier() }
+    private val model by lazy { PasswordVerifier("PlaybackPlugin") }
     private val downloadCallback = DownloadCallback()
     private val shareMenuListener = ShareMenu.MenuListener { action ->
         when (action) {
@@ -182,7 +182,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         speedDialog = SpeedDialog(
             getFragment().requireActivity(),
             controller?.getRecordInfo()?.isCloud ?: true,
-            composePlugin.getSpeed()
+            composePlugin.speed
         ) { speed ->
             if (controller?.setSpeedIfPlaying(speed) == true) {
                 showToast(getFragment().resources.getString(R.string.play_message_speed_play_suc_toast, speed))
@@ -196,18 +196,18 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         container: ViewGroup?
     ): View? {
         LogUtils.debug("PlaybackPlugin", "onCreatePlayView")
-        mainViewHolder = MainViewHolder(this, inflater, container)
-        val vPlayView = composePlugin.createView(inflater, mainViewHolder!!.getPlayContainer())
+        mainViewHolder = VideoPlaybackHolder(this, inflater, container)
+        val vPlayView = composePlugin.createView(inflater, mainViewHolder!!.getVideoView())
         vPlayView?.let {
-            mainViewHolder!!.getPlayContainer().addView(vPlayView)
+            mainViewHolder!!.getVideoView().addView(vPlayView)
             LogUtils.debug("LCSurfaceTexture playb", "onCreatePlayView")
         }
         // The controller is created here. Calls made to it in onRestoreState before this point are
         // skipped by the safe-call.
-        controller = PlaybackControllerImpl(composePlugin, getFlipScreenHelper(), maxSpeed = 10.0f)
+        controller = PlaybackControllerImpl(composePlugin, getFlipScreenHelper(), coverScale = 10.0f)
         // bottomNavPlugin is bound only if onPluginAttached has already run before the play view
         // is created.
-        bottomNavPlugin?.bindController(controller!!)
+        bottomNavPlugin?.controller = controller
 
         controller!!.setShowControls(previewMode)
         controller!!.addObserver(PlaybackControllerObserver())
@@ -217,21 +217,21 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         recordPlugin = PlayRecordVideoPlugin(this, controller!!, getSavedState())
         val vMessagePlayView = messagePlugin!!.createPlayView(inflater, container)
         vMessagePlayView?.let {
-            mainViewHolder!!.addSubView(vMessagePlayView, PLAYBACK_MESSAGE_TYPE)
+            mainViewHolder!!.addPlaybackView(vMessagePlayView, PLAYBACK_MESSAGE_TYPE)
         }
         val vRecordPlayView = recordPlugin!!.createPlayView(inflater, container)
         vRecordPlayView?.let {
-            mainViewHolder!!.addSubView(vRecordPlayView, PLAYBACK_RECORD_TYPE)
+            mainViewHolder!!.addPlaybackView(vRecordPlayView, PLAYBACK_RECORD_TYPE)
         }
         mainViewHolder!!.setTitle(channelTitle(mediaChannel))
-        return mainViewHolder!!.getContentView()
+        return mainViewHolder!!.getHostView()
     }
 
     /**
      * Any attach, even of an unrelated plugin, adds navListener again to the stored
      * bottomNavPlugin.
      */
-    override fun onPluginAttached(plugin: PlayView) {
+    override fun attachPlugin(plugin: PlayView) {
         if (plugin is BottomBusNavPlugin) {
             bottomNavPlugin = plugin
         }
@@ -258,7 +258,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         return null
     }
 
-    override fun createExtraViews(
+    override fun createSubViews(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): Array<View> {
@@ -269,18 +269,18 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View? {
-        bottomViewHolder = BottomViewHolder(this, inflater, container)
+        bottomViewHolder = LandscapePlaybackHolder(this, inflater, container)
         val vMessagePlayView = messagePlugin?.createControlView(inflater, container)
         vMessagePlayView?.let {
-            bottomViewHolder!!.addSubView(vMessagePlayView, PLAYBACK_MESSAGE_TYPE)
+            bottomViewHolder!!.addPlaybackView(vMessagePlayView, PLAYBACK_MESSAGE_TYPE)
         }
         // recordPlugin is created in createPlayView. This call therefore assumes createPlayView
         // has already run.
         val vRecordPlayView = recordPlugin!!.createControlView(inflater, container)
         vRecordPlayView?.let {
-            bottomViewHolder!!.addSubView(vRecordPlayView, PLAYBACK_RECORD_TYPE)
+            bottomViewHolder!!.addPlaybackView(vRecordPlayView, PLAYBACK_RECORD_TYPE)
         }
-        return bottomViewHolder!!.getContentView()
+        return bottomViewHolder!!.getHostView()
     }
 
     override fun createMenuView(
@@ -289,30 +289,30 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
     ): View? {
         val vMessagePlayView = messagePlugin?.createMenuView(inflater, container)
         vMessagePlayView?.let {
-            bottomNavPlugin?.getViews()
+            bottomNavPlugin?.views
                 ?.add(vMessagePlayView)
         }
         val vRecordPlayView = recordPlugin?.createRecordBusHolder(inflater, container)
         vRecordPlayView?.let {
-            bottomNavPlugin?.getViews()
-                ?.add(vRecordPlayView.getContentView())
+            bottomNavPlugin?.views
+                ?.add(vRecordPlayView.rootView)
         }
         return null
     }
 
-    override fun onViewCreated(
+    override fun onViewCreated3(
         parentView: View,
         savedInstanceState: Bundle?
     ) {
-        super.onViewCreated(parentView, savedInstanceState)
+        super.onViewCreated3(parentView, savedInstanceState)
         LogUtils.debug("PlaybackPlugin", "onViewCreated")
         recordPlugin?.prepareRecordList()
         recordPlugin?.selectCloudTab()
 
         // In preview mode the whole playback UI starts hidden until notifyPlayIndex shows it.
         if (previewMode) {
-            mainViewHolder?.getContentView()?.visibility = View.GONE
-            bottomViewHolder?.getContentView()?.visibility = View.GONE
+            mainViewHolder?.getHostView()?.visibility = View.GONE
+            bottomViewHolder?.getHostView()?.visibility = View.GONE
             messagePlugin?.setMessageViewVisibility(View.GONE)
             recordPlugin?.setRecordViewVisibility(View.GONE)
         }
@@ -345,11 +345,11 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         // again from ChannelCache so that renames show up in all three titles.
         if (requestCode == 513) {
             mediaChannel?.let {
-                mediaChannel = ChannelCache.instance.getChannel(
+                mediaChannel = ChannelCache.getChannel(
                     UuidUtils.buildUuid(
-                        it.getDeviceId(),
-                        it.getChannelId().toString(),
-                        it.getProductId()
+                        it.did,
+                        it.channelNo.toString(),
+                        it.pid
                     )
                 )
                 messagePlugin?.updateTitle(channelTitle(mediaChannel))
@@ -372,14 +372,14 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         return messagePlugin?.onBackPressed() == true || recordPlugin?.onBackPressed() == true
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         super.onClick(v)
         when (v?.id) {
             R.id.iv_back -> getFragment().activity?.onBackPressed()
             R.id.iv_speed -> showSpeedDialog()
             R.id.iv_landscape_speed -> {
-                if (controller?.switchSpeed() == true) {
-                    controller?.getSpeed()?.let {
+                if (controller?.nextSpeed() == true) {
+                    composePlugin.speed.let {
                         showToast(getFragment().resources.getString(R.string.play_message_speed_play_suc_toast, it))
                     }
 
@@ -391,8 +391,8 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                 // The tag holds the current edit state. Editing is turned off on the main holder
                 // while the edit tag is true.
                 if (tag is Boolean) {
-                    playbackListener.notifyRecordEdit(tag)
-                    mainViewHolder?.setEditEnabled(!tag)
+                    playbackListener.notifyLoadingState(tag)
+                    mainViewHolder?.setShareEnabled(!tag)
                 }
             }
 
@@ -412,7 +412,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
             }
 
             R.id.tv_local_records_land -> {
-                controller?.setRecordPlayback(true)
+                controller?.setPlayingState(false)
                 recordPlugin?.resetRecordPlay()
                 recordPlugin?.setCloudRecordMode(false)
                 recordPlugin?.loadRecords(true, true)
@@ -425,7 +425,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
             }
 
             R.id.tv_cloud_records_land -> {
-                controller?.setRecordPlayback(true)
+                controller?.setPlayingState(false)
                 recordPlugin?.resetRecordPlay()
                 recordPlugin?.setCloudRecordMode(true)
                 recordPlugin?.loadRecords(true, true)
@@ -439,7 +439,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
 
             R.id.back_to_the_live -> {
                 controller?.setStopped(false)
-                playbackListener.notifyWindowIndex(composePlugin.getWinId())
+                playbackListener.notifyWindowIndex(composePlugin.winId)
             }
 
             R.id.iv_device_settings -> {
@@ -449,11 +449,11 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                     it.setPaused(it.getPlayState() != "PAUSE")
                 }
                 mediaChannel?.let { channel ->
-                    if (TextUtils.isEmpty(channel.getProductId())) {
+                    if (TextUtils.isEmpty(channel.pid)) {
                         val bundle = PlayUtils.buildDeviceSettingBundle(
                             Constants.ChildType.CHANNEL,
-                            channel.getDeviceId(),
-                            channel.getChannelId().toString(),
+                            channel.did,
+                            channel.channelNo.toString(),
                             Constants.DeviceSettingType.DEV_SETTING, 513,
                             false
                         )
@@ -468,32 +468,32 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                     } else {
                         val startRNSettingModule =
                             StartRNSettingModule<Any>()
-                        startRNSettingModule.moduleKey = channel.getProductId()
-                        startRNSettingModule.productId = channel.getProductId()
+                        startRNSettingModule.moduleKey = channel.pid
+                        startRNSettingModule.productId = channel.pid
                         startRNSettingModule.setUnpack(true)
                         startRNSettingModule.setDebug(false)
                         val startRNExtendParam =
                             StartRNExtendParam()
-                        startRNExtendParam.deviceId = channel.getDeviceId()
-                        startRNExtendParam.productId = channel.getProductId()
-                        startRNExtendParam.channelId = channel.getChannelId().toString()
+                        startRNExtendParam.deviceId = channel.did
+                        startRNExtendParam.productId = channel.pid
+                        startRNExtendParam.channelId = channel.channelNo.toString()
                         startRNExtendParam.language =
-                            ProviderRouter.getUserProvider().getLanguage()
-                        startRNExtendParam.shareStatus = channel.getShareInfo().getShareStatus()
+                            ProviderRouter.getAppProvider().getLanguageCode()
+                        startRNExtendParam.shareStatus = channel.rulesConfig.role
                         startRNExtendParam.account =
-                            ProviderRouter.getUserProvider().getAccount()
+                            ProviderRouter.getUserProvider().getAccountName()
                         startRNSettingModule.extendParam =
                             startRNExtendParam
                         showLoadingView(R.layout.common_progressdialog_layout)
                         ActionHelper.doAction(
                             getFragment().activity,
                             startRNSettingModule.url,
-                            object : Callback<Any?>() {
+                            object : Callback<Any?> {
                                 override fun onFail(
                                     code: String,
                                     message: String
                                 ) {
-                                    hideLoadingView()
+                                    onPlayEnd()
                                     setPlayState(R.string.device_manager_load_failed)
                                     LogUtils.debug(
                                         "28140",
@@ -502,7 +502,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                                 }
 
                                 override fun onSuccess(o: Any?) {
-                                    hideLoadingView()
+                                    onPlayEnd()
                                     LogUtils.debug(
                                         "28140",
                                         "onSuccess(DeviceGroupContentFragment.java:1162)------->>"
@@ -518,7 +518,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                 messagePlugin?.playMessage()
                 // When starting message playback does not actually start playing, the message list
                 // is refreshed instead.
-                if (controller?.isMessagePlaying() != true) {
+                if (controller?.isAlarmMode() != true) {
                     messagePlugin?.refreshMessages()
                 }
             }
@@ -526,8 +526,8 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
             R.id.tv_cloud_record_title -> {
                 recordPlugin?.prepareRecordList()
                 controller?.let {
-                    LogUtils.debug("PlaybackPlugin", "onClick, isCloudRecordPlay == ${it.isMessagePlaying()}")
-                    recordPlugin?.setMessagePlaying(it.isMessagePlaying())
+                    LogUtils.debug("PlaybackPlugin", "onClick, isCloudRecordPlay == ${it.isAlarmMode()}")
+                    recordPlugin?.setMessagePlaying(it.isAlarmMode())
                 }
                 recordPlugin?.setCloudRecordMode(true)
                 recordPlugin?.queryRecordsByType()
@@ -536,8 +536,8 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
             R.id.tv_local_record_title -> {
                 recordPlugin?.prepareRecordList()
                 controller?.let {
-                    LogUtils.debug("PlaybackPlugin", "onClick, isLocalRecordPlay == ${it.isMessagePlaying()}")
-                    recordPlugin?.setMessagePlaying(it.isMessagePlaying())
+                    LogUtils.debug("PlaybackPlugin", "onClick, isLocalRecordPlay == ${it.isAlarmMode()}")
+                    recordPlugin?.setMessagePlaying(it.isAlarmMode())
                 }
                 recordPlugin?.setCloudRecordMode(false)
                 recordPlugin?.queryRecordsByType()
@@ -553,11 +553,11 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
     fun onCloudOpenedEvent(event: StringListEvent) {
         try {
             mediaChannel?.let {
-                mediaChannel = ChannelCache.instance.getChannel(
+                mediaChannel = ChannelCache.getChannel(
                     UuidUtils.buildUuid(
-                        it.getDeviceId(),
-                        it.getChannelId().toString(),
-                        it.getProductId()
+                        it.did,
+                        it.channelNo.toString(),
+                        it.pid
                     )
                 )
                 messagePlugin?.updateChannel(mediaChannel)
@@ -571,10 +571,10 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
         mainViewHolder?.onConfigurationChanged(newConfig)
-        controller?.handleConfigurationChanged(newConfig)
+        controller?.onConfigurationChanged(newConfig)
         if (newConfig?.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            mainViewHolder?.getPortraitView()?.visibility = View.VISIBLE
-            bottomViewHolder?.getLandscapeView()?.visibility = View.GONE
+            mainViewHolder?.getHostView()?.findViewById<View>(R.id.portait_live_title_layout)?.visibility = View.VISIBLE
+            bottomViewHolder?.getVideoViewLayout()?.visibility = View.GONE
             // In portrait, a screen that is still locked is unlocked through toggleFullScreen.
             // Otherwise only the unlocked state is passed on.
             if (getFlipScreenHelper()?.isLocked() == true) {
@@ -584,8 +584,8 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                 recordPlugin?.setScreenLocked(getFlipScreenHelper()?.isLocked() ?: false)
             }
         } else {
-            mainViewHolder?.getPortraitView()?.visibility = View.GONE
-            bottomViewHolder?.getLandscapeView()?.visibility = View.VISIBLE
+            mainViewHolder?.getHostView()?.findViewById<View>(R.id.portait_live_title_layout)?.visibility = View.GONE
+            bottomViewHolder?.getVideoViewLayout()?.visibility = View.VISIBLE
         }
         recordPlugin?.handleConfigurationChanged(newConfig)
         messagePlugin?.handleConfigurationChanged(newConfig)
@@ -598,8 +598,8 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         }
         model.cancelRequests()
         controller?.stopPlay()
-        bottomViewHolder?.release()
-        mainViewHolder?.release()
+        bottomViewHolder?.dismissAll()
+        mainViewHolder?.dismissAll()
         messagePlugin?.release()
         recordPlugin?.release()
     }
@@ -614,10 +614,10 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         LogUtils.debug("PlaybackPlugin", "onResume")
         // Outside preview, resuming toggles playback. A cloud source is toggled only when its
         // handle is 0, meaning it has not been opened.
-        if (!previewMode && composePlugin.getSource() != null) {
-            if (composePlugin.getSource() is LCCloudSource) {
-                val cloudSource = composePlugin.getSource() as LCCloudSource
-                if (cloudSource.getHandle() == 0L) {
+        if (!previewMode && composePlugin.source != null) {
+            if (composePlugin.source is LCCloudSource) {
+                val cloudSource = composePlugin.source as LCCloudSource
+                if (cloudSource.handle == 0L) {
                     controller?.togglePlay()
                 }
             } else {
@@ -630,7 +630,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
     override fun onPause() {
         super.onPause()
         LogUtils.debug("PlaybackPlugin", "onPause")
-        controller?.pause()
+        controller?.togglePause()
     }
 
     override fun onPictureInPictureModeChanged(pictureInPictureMode: Boolean) {
@@ -639,7 +639,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
 
     fun setChannel(deviceId: String, channelId: String, pid: String) {
         val channel =
-            ChannelCache.instance.getChannel(UuidUtils.buildUuid(deviceId, channelId, pid))
+            ChannelCache.getChannel(UuidUtils.buildUuid(deviceId, channelId, pid))
         mediaChannel = channel
         mainViewHolder?.setTitle(channelTitle(channel))
     }
@@ -653,10 +653,10 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
      * when the channel or its name is null.
      */
     fun channelTitle(channel: LCMediaChannel?): String? {
-        if (channel?.isSingleChannel() == true) {
-            return channel.getDeviceName()
+        if (channel?.isMultiChannel == false) {
+            return channel.deviceName
         }
-        return channel?.getChannelName() ?: ""
+        return channel?.channelName ?: ""
     }
 
     /**
@@ -664,18 +664,18 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
      * reverse and selects tab 2.
      */
     fun setPlaybackVisible(visible: Boolean) {
-        mainViewHolder?.getContentView()?.visibility = if (visible) View.VISIBLE else View.GONE
-        bottomViewHolder?.getContentView()?.visibility = if (visible) View.VISIBLE else View.GONE
-        bottomViewHolder?.getLandscapeView()?.visibility = if (visible) View.VISIBLE else View.GONE
+        mainViewHolder?.getHostView()?.visibility = if (visible) View.VISIBLE else View.GONE
+        bottomViewHolder?.getHostView()?.visibility = if (visible) View.VISIBLE else View.GONE
+        bottomViewHolder?.getVideoViewLayout()?.visibility = if (visible) View.VISIBLE else View.GONE
         messagePlugin?.setPanelActive(visible)
         recordPlugin?.setPanelActive(!visible)
         bottomNavPlugin?.selectTab(1)
     }
 
     fun setLiveView(visible: Boolean) {
-        mainViewHolder?.getContentView()?.visibility = if (visible) View.VISIBLE else View.GONE
-        bottomViewHolder?.getContentView()?.visibility = if (visible) View.VISIBLE else View.GONE
-        bottomViewHolder?.getLandscapeView()?.visibility = if (visible) View.VISIBLE else View.GONE
+        mainViewHolder?.getHostView()?.visibility = if (visible) View.VISIBLE else View.GONE
+        bottomViewHolder?.getHostView()?.visibility = if (visible) View.VISIBLE else View.GONE
+        bottomViewHolder?.getVideoViewLayout()?.visibility = if (visible) View.VISIBLE else View.GONE
         recordPlugin?.setPanelActive(visible)
         recordPlugin?.setRecordPanelVisible(visible)
         messagePlugin?.setPanelActive(!visible)
@@ -700,8 +700,8 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
             when (code) {
                 NAV_PAGE_CODE_LIVE -> {
                     controller?.let {
-                        if (!it.isLivePlaying()) {
-                            playbackListener.notifyWindowIndex(composePlugin.getWinId())
+                        if (!it.isShowControls()) {
+                            playbackListener.notifyWindowIndex(composePlugin.winId)
                         }
                     }
                 }
@@ -729,9 +729,9 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                     controller?.let {
                         LogUtils.debug(
                             "PlaybackPlugin",
-                            "onClick, isLocalRecordPlay == ${it.isMessagePlaying()}"
+                            "onClick, isLocalRecordPlay == ${it.isAlarmMode()}"
                         )
-                        recordPlugin?.setMessagePlaying(it.isMessagePlaying())
+                        recordPlugin?.setMessagePlaying(it.isAlarmMode())
                     }
 
                     // Local records are shown unless this is the first record-page visit in
@@ -756,7 +756,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         override fun onWindowReset(windowIndex: Int) {
             LogUtils.debug("PlaybackPlugin", "onLiveLoading")
             controller?.stopPlay()
-            controller?.showLiveLoading()
+            controller?.setSeekingState(true)
         }
 
         override fun onRecordChanged(deviceId: String, channelId: Int, pid: String) {
@@ -775,7 +775,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
     }
 
     fun setMainLoading(loading: Boolean) {
-        mainViewHolder?.setEditEnabled(loading)
+        mainViewHolder?.setShareEnabled(loading)
     }
 
     /**
@@ -793,7 +793,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
             ).show()
             return
         }
-        if (!getPermissionHelper().hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!getPermissionHelper().isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, object :
                 PermissionCallback {
                 override fun onRequestPermissionResult(
@@ -813,11 +813,11 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                 // record is downloaded, and an empty result downloads nothing.
                 val recordList = arrayListOf<RecordInfo>()
                 recordList.add(recordInfo)
-                LocalDownloadUtils.downloadRecords(getFragment().requireActivity(),
+                LocalDownloadUtils.doDiscoverDeviceAndDownLoad(getFragment().requireActivity(),
                     this.mediaChannel!!,
                     recordList,
                     { showLoadingView(R.layout.common_progressdialog_layout) },
-                    { hideLoadingView() },
+                    { onPlayEnd() },
                     { records -> if (records.isNotEmpty()) downloadRecord(records[0]) })
             }
         }
@@ -854,7 +854,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         if (info?.isCloud == true) {
             items.add("clip")
             items.add("save_local")
-        } else if (mediaChannel?.let { MediaPlayFuncSupportUtils.isSupportDownload(it) } == true) {
+        } else if (mediaChannel?.let { MediaPlayFuncSupportUtils.canDownloadLocalRecord(it) } == true) {
             items.add("clip")
             items.add("save_local")
         }
@@ -895,13 +895,13 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
             RecordDownloader.stopAllDownloads()
             RecordDownloader.downloadRecord(
                 recordInfo, recordInfo.deviceSnCode,
-                mediaChannel?.getMediaConfig()?.getDevicePassword(),
-                mediaChannel?.getMediaConfig()?.isSupportTCM() == true,
+                mediaChannel?.mediaConfig?.devicePassword,
+                mediaChannel?.mediaConfig?.isSupportTCM() == true,
                 downloadCallback)
         } else {
             LogUtils.debug("DownloadTask", "click_startDownLoad,existDownloadTask != null")
             RecordDownloader.stopAllDownloads()
-            ProcessDownloadManager.getInstance().restartTask(existDownloadTask)
+            ProcessDownloadManager.instance.restartTask(existDownloadTask)
             RecordDownloader.startTask(existDownloadTask, downloadCallback)
         }
     }
@@ -945,7 +945,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
     }
 
     private fun switchChannel(deviceId: String, channelId: Int, pid: String) {
-        val channel = ChannelCache.instance.getChannel(
+        val channel = ChannelCache.getChannel(
             UuidUtils.buildUuid(
                 deviceId,
                 channelId.toString(),
@@ -955,21 +955,21 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         // Switching to the channel that is already current does nothing, so the sub-plugins do not
         // reload.
         if (channel != null) {
-            if (channel.getDeviceId() == mediaChannel?.getDeviceId() &&
-                channel.getChannelId() == mediaChannel?.getChannelId() &&
-                channel.getProductId() == mediaChannel?.getProductId()
+            if (channel.did == mediaChannel?.did &&
+                channel.channelNo == mediaChannel?.channelNo &&
+                channel.pid == mediaChannel?.pid
             ) return
             mediaChannel = channel
-            messagePlugin?.switchChannel(channel.getDeviceId(), channel.getChannelId().toString(), channel.getProductId(), true)
-            recordPlugin?.switchChannel(channel.getDeviceId(), channel.getChannelId().toString(), channel.getProductId(), false, true)
+            messagePlugin?.switchChannel(channel.did, channel.channelNo.toString(), channel.pid, true)
+            recordPlugin?.switchChannel(channel.did, channel.channelNo.toString(), channel.pid, false, true)
             mainViewHolder?.setTitle(channelTitle(channel))
         }
     }
 
     fun setBottomTab(iconRes: Int) {
-        bottomNavPlugin?.getNavItems()?.get(0)?.setIcon(iconRes)
+        bottomNavPlugin?.navItems?.get(0)?.iconRes = iconRes
         // Throws if the nav plugin exists but its views or items are null.
-        bottomNavPlugin?.getHolder()?.updateTabs(bottomNavPlugin?.getViews()!!, bottomNavPlugin?.getNavItems()!!, 0.0)
+        bottomNavPlugin?.holder?.updateItems(bottomNavPlugin?.views!!, bottomNavPlugin?.navItems!!, 0.0)
     }
 
     private fun showProgressDialog() {
@@ -978,7 +978,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         if (progressDialog2 == null) {
             progressDialog2 = DownLoadProgressDialog {
                 if (null != downloadTask) {
-                    ProcessDownloadManager.getInstance().cancelTask(downloadTask!!)
+                    ProcessDownloadManager.instance.cancelDownload(downloadTask!!)
                 }
                 progressDialog2?.dismiss()
             }
@@ -991,7 +991,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
     private fun openCloudMontage(recordInfo: RecordInfo) {
         val params = PlayUtils.getRecordUrlParams(recordInfo, false)
         val titles =
-            RecordFileUtils.listFileTitles(RecordFileUtils.instance.getRecordDir(), ".mp4")
+            RecordFileUtils.listFileTitles(RecordFileUtils.getRecordDir(), ".mp4")
         val fileTitle = RecordFileUtils.getTitleFromPath(params[0])
         val localPath = RecordFileUtils.findVideoFileByKey(fileTitle)
         // When the file is missing, this downloads it and shows progress instead of opening the
@@ -1009,7 +1009,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
     private fun openLocalMontage(task: DownloadTask) {
         val mediaPath = task.getmFilePath()
         val titles =
-            RecordFileUtils.listFileTitles(RecordFileUtils.instance.getRecordDir(), ".mp4")
+            RecordFileUtils.listFileTitles(RecordFileUtils.getRecordDir(), ".mp4")
         val fileTitle = RecordFileUtils.getTitleFromPath(mediaPath)
         val localPath = RecordFileUtils.findVideoFileByKey(fileTitle)
         if (titles!= null && !titles.contains(fileTitle)) {
@@ -1032,7 +1032,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         ActionHelper.doAction(
             activity,
             url,
-            object : Callback<Any?>() {
+            object : Callback<Any?> {
                 override fun onFail(code: String, message: String) {
                 }
 
@@ -1051,7 +1051,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         val recordInfo = controller?.getRecordInfo()
         if (null != recordInfo) {
             val existsDownloadTask =
-                ProcessDownloadManager.getInstance().findTaskById(recordInfo.recordId)
+                ProcessDownloadManager.instance.findTaskById(recordInfo.recordId)
             // Any download task already queued for this record blocks a new one and only shows a
             // state message.
             if (null != existsDownloadTask) {
@@ -1074,7 +1074,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                     recordInfo.startTime
                 )
             val titles =
-                RecordFileUtils.listFileTitles(RecordFileUtils.instance.getRecordDir(), ".mp4")
+                RecordFileUtils.listFileTitles(RecordFileUtils.getRecordDir(), ".mp4")
             val fileTitle = RecordFileUtils.getTitleFromPath(params[0])
             // When the record directory can be listed and the clip file is not in it, the record
             // is downloaded first and the montage opens after the download finishes.
@@ -1091,7 +1091,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         val recordInfo = controller?.getRecordInfo()
         if (recordInfo != null) {
             val existsDownloadTask =
-                ProcessDownloadManager.getInstance().findTaskById(recordInfo.recordId)
+                ProcessDownloadManager.instance.findTaskById(recordInfo.recordId)
             if (null != existsDownloadTask) {
                 setPlayState(R.string.play_module_downloading_record)
                 return
@@ -1103,7 +1103,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                     recordInfo.startTime
                 )
             val titles =
-                RecordFileUtils.listFileTitles(RecordFileUtils.instance.getRecordDir(), ".mp4")
+                RecordFileUtils.listFileTitles(RecordFileUtils.getRecordDir(), ".mp4")
             val fileTitle = RecordFileUtils.getTitleFromPath(params[0])
             val localPath = RecordFileUtils.findVideoFileByKey(fileTitle)
             if (titles!= null && !titles.contains(fileTitle)) {
@@ -1114,7 +1114,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                 // startActivity.
                 if (Build.VERSION.SDK_INT > 29) {
                     val file = File(localPath)
-                    val uri = TUriParse.f(getFragment().requireActivity(), file)
+                    val uri = TUriParse.getUriForFile(getFragment().requireActivity(), file)
                     val intent = Intent("android.intent.action.SEND")
                     intent.putExtra("android.intent.extra.STREAM", uri)
                     intent.setType("video/*")
@@ -1158,7 +1158,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         } else {
             LogUtils.debug("DownloadTask", "click_startDownLoad,existDownloadTask != null")
             RecordDownloader.stopAllDownloads()
-            ProcessDownloadManager.getInstance().restartTask(existDownloadTask)
+            ProcessDownloadManager.instance.restartTask(existDownloadTask)
             RecordDownloader.startTask(existDownloadTask, downloadCallback)
         }
     }
@@ -1210,7 +1210,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                                 currentRecordInfo.startTime
                             )
                             val titles = RecordFileUtils.listFileTitles(
-                                RecordFileUtils.instance.getRecordDir(),
+                                RecordFileUtils.getRecordDir(),
                                 ".mp4"
                             )
                             val fileTitle = RecordFileUtils.getTitleFromPath(params[0])
@@ -1221,7 +1221,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                             if (titles == null || titles.contains(fileTitle) ) {
                                 if (Build.VERSION.SDK_INT > 29) {
                                     val file = File(localPath)
-                                    val uri = TUriParse.f(getFragment().requireActivity(), file)
+                                    val uri = TUriParse.getUriForFile(getFragment().requireActivity(), file)
                                     val intent = Intent("android.intent.action.SEND")
                                     intent.putExtra("android.intent.extra.STREAM", uri)
                                     intent.setType("video/*")
@@ -1293,7 +1293,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                         // 5001 gets only a toast with the mapped error tip. It does not open the
                         // password dialog and does not record the error on the task.
                         if (errorCode == 5001) {
-                            val errorTip = ErrorMessages.getErrorTip(errorCode, getFragment().context)
+                            val errorTip = ErrorMessages.getErrorMessage(errorCode, getFragment().context)
                             getFragment().context?.let {
                                 Toast.makeText(it, errorTip, Toast.LENGTH_LONG).show()
                             }
@@ -1328,8 +1328,8 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                                                 showProgressDialog()
                                                 RecordDownloader.downloadRecord(
                                                     controller?.getRecordInfo()!!, password,
-                                                    mediaChannel?.getMediaConfig()?.getDevicePassword() ?: "",
-                                                    mediaChannel?.getMediaConfig()?.isSupportTCM() == true,
+                                                    mediaChannel?.mediaConfig?.devicePassword ?: "",
+                                                    mediaChannel?.mediaConfig?.isSupportTCM() == true,
                                                     downloadCallback
                                                 )
                                             }
@@ -1342,9 +1342,9 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                                         content,
                                         0
                                     )
-                                    encryptDialog!!.setAlwaysConfirmVisible(false)
-                                    encryptDialog!!.setTitleRes(title)
-                                    encryptDialog!!.setContentRes(content)
+                                    encryptDialog!!.setLongPassword(false)
+                                    encryptDialog!!.setTitle(title)
+                                    encryptDialog!!.setSubtitle(content)
                                     encryptDialog!!.show(
                                         getFragment().requireActivity().supportFragmentManager,
                                         ""
@@ -1377,8 +1377,8 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
             if (activity != null) {
                 activity.runOnUiThread(Runnable {
                     progressDialog2?.updateProgress(
-                        FileSizeUtils.format(totalSize),
-                        FileSizeUtils.format(finishedSize),
+                        FileSizeFormatter.formatFileSize(totalSize),
+                        FileSizeFormatter.formatFileSize(finishedSize),
                         0.0f
                     )
                 })
@@ -1414,8 +1414,8 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
             if (observable is PlaybackControllerImpl) {
                 val obj = data as? PlaybackTypeBean
                 obj?.let {
-                    bottomViewHolder?.updatePlaybackType(it.playbackType)
-                    mainViewHolder?.updatePlaybackType(it.playbackType)
+                    bottomViewHolder?.showPlayback(it.playbackType)
+                    mainViewHolder?.showPlayback(it.playbackType)
                     playbackListener.notifyPlayIndex(0)
                 }
             }
@@ -1432,11 +1432,11 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
             LogUtils.debug("PlaybackPlugin", "backToTheLive")
             super.notifyWindowIndex(windowIndex)
             previewMode = true
-            controller?.exitPlayback()
+            controller?.setStopped(true)
             controller?.stopPlay()
             controller?.setShowControls(previewMode)
-            mainViewHolder?.getContentView()?.visibility = View.GONE
-            bottomViewHolder?.getContentView()?.visibility = View.GONE
+            mainViewHolder?.getHostView()?.visibility = View.GONE
+            bottomViewHolder?.getHostView()?.visibility = View.GONE
             messagePlugin?.setMessageViewVisibility(View.GONE)
             messagePlugin?.resetMessage()
             recordPlugin?.setRecordViewVisibility(View.GONE)
@@ -1449,10 +1449,10 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
             previewMode = false
             controller?.setStopped(false)
             controller?.setShowControls(previewMode)
-            mainViewHolder?.getContentView()?.visibility = View.VISIBLE
-            mainViewHolder?.setEditEnabled(false)
-            bottomViewHolder?.getContentView()?.visibility = View.VISIBLE
-            if (controller?.isMessagePlaying() == true) {
+            mainViewHolder?.getHostView()?.visibility = View.VISIBLE
+            mainViewHolder?.setShareEnabled(false)
+            bottomViewHolder?.getHostView()?.visibility = View.VISIBLE
+            if (controller?.isAlarmMode() == true) {
                 messagePlugin?.setMessageViewVisibility(View.VISIBLE)
             } else {
                 recordPlugin?.setRecordViewVisibility(View.VISIBLE)
@@ -1468,41 +1468,41 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
      * override calls super first so base handling still runs.
      */
     inner class ComposeListener : ComposeEventObserver() {
-        override fun onPlayFailed(errorCode: Int, cellIndex: Int, channelId: String?) {
-            super.onPlayFailed(errorCode, cellIndex, channelId)
-            mainViewHolder?.setEditEnabled(false)
+        override fun onFileSaved(cellIndex: Int, errorCode: Int, channelId: String?) {
+            super.onFileSaved(cellIndex, errorCode, channelId)
+            mainViewHolder?.setShareEnabled(false)
             controller?.refreshControls()
         }
 
         override fun onPlayStarted(cellIndex: Int) {
             super.onPlayStarted(cellIndex)
             playbackListener.notifyPlayIndex(cellIndex)
-            mainViewHolder?.setEditEnabled(false)
+            mainViewHolder?.setShareEnabled(false)
         }
 
         override fun onPlayPaused(cellIndex: Int) {
             super.onPlayPaused(cellIndex)
-            mainViewHolder?.setEditEnabled(false)
+            mainViewHolder?.setShareEnabled(false)
             controller?.let {
-                it.getCoverAdapter()?.showPausedCover(cellIndex)
+                it.composeAdapter.onPlayStopped(cellIndex)
             }
         }
 
         override fun onPlayStopped(cellIndex: Int) {
             super.onPlayStopped(cellIndex)
-            playbackListener.notifyPlayStopped(cellIndex)
+            playbackListener.notifyWindowClosed(cellIndex)
         }
 
-        override fun onSourceChanged(conf: Int) {
-            super.onSourceChanged(conf)
+        override fun onSeekFinished(conf: Int) {
+            super.onSeekFinished(conf)
             controller?.let {
-                it.getCoverAdapter()?.updateCover(conf, composePlugin.getPlayTime())
+                it.composeAdapter.onPlayBegin(conf, composePlugin.getPlayTime())
             }
-            val source = controller?.getSource()
+            val source = controller?.getCurrentSource()
             if(source is LCCloudSource) {
                 // The password is saved only when psk differs from did.
-                if (!TextUtils.equals(source.getDid(), source.getPsk())) {
-                    EllaLiaManager.getInstance().savePassword(source.getDid(), source.getPsk())
+                if (!TextUtils.equals(source.did, source.psk)) {
+                    EllaLiaManager.getPwdManager().savePwd(source.did, source.psk)
                 }
                 messagePlugin?.onCloudSourceReady()
                 recordPlugin?.onCloudSourceReady()
@@ -1510,35 +1510,35 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                 model.checkPassword(mediaChannel, source.enablePwd, false)
             }
             // Runs for every source type once the source changes.
-            PlayUtils.showEncryptDialogIfNeeded(getFragment().activity)
+            PlayUtils.dismissEncryptDialog(getFragment().activity)
             mainViewHolder?.let {
-                it.setEditEnabled(MediaPlayFuncSupportUtils.isSupportEdit(mediaChannel, controller?.getRecordInfo()))
+                it.setShareEnabled(MediaPlayFuncSupportUtils.canDownloadRecord(mediaChannel, controller?.getRecordInfo()))
             }
         }
 
         override fun onSnapshotSaved(id: Int, filePath: String) {
             super.onSnapshotSaved(id, filePath)
-            playbackListener.notifySnapshotSaved(id, filePath)
+            playbackListener.notifyRecordSaved(id, filePath)
         }
 
-        override fun onRecordFinished(id: Int) {
-            super.onRecordFinished(id)
-            playbackListener.notifyRecordFinished(id)
+        override fun onBufferingStarted(id: Int) {
+            super.onBufferingStarted(id)
+            playbackListener.notifyPlaybackStopped(id)
         }
 
-        override fun onFileSaved(id: Int, coverPath: String, fileType: Int) {
-            super.onFileSaved(id, coverPath, fileType)
-            playbackListener.notifyFileSaved(id, coverPath, fileType)
+        override fun onCoverSaved(id: Int, coverPath: String, fileType: Int) {
+            super.onCoverSaved(id, coverPath, fileType)
+            playbackListener.notifyCoverReady(id, coverPath, fileType)
         }
 
-        override fun onCoverChanged(id: Int) {
-            super.onCoverChanged(id)
-            playbackListener.notifyCoverChanged(id)
+        override fun onTranslateEnd(id: Int) {
+            super.onTranslateEnd(id)
+            playbackListener.notifyFocusChanged(id)
         }
 
         override fun onIndexChanged(index: Int) {
             super.onIndexChanged(index)
-            mainViewHolder?.setEditEnabled(false)
+            mainViewHolder?.setShareEnabled(false)
         }
 
         override fun onVolumeChanged(volume: Int) {

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 
 import com.iot.message_play.R;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import common.kit.android.app.ui.utils.ScreenUtil;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class FunctionGridLayout extends ViewGroup {
             View child = visibleChildren.get(i);
             if (i == 0) {
                 //首行：自动模式下平均分配剩余高度，否则使用固定间距
-                marginTop = this.autoColumn ? freeHeight / (this.rowCount + 1) : ScreenUtil.dp2px(20);
+                marginTop = this.autoColumn ? freeHeight / (this.rowCount + 1) : ViewUtils2.dip2px(getContext(), 20);
                 // In RTL the first column sits at the right edge and the next columns step left.
                 x = !isRtl ? 0 : this.getMeasuredWidth() - child.getMeasuredWidth();
                 y = marginTop;
@@ -135,7 +135,7 @@ public class FunctionGridLayout extends ViewGroup {
                 //自动调整顶侧 margin 大小
                 marginTop += child.getMeasuredHeight() +
                         //若是 autoColumn 即父组件是对面板内的元素进行平均分配进行自动调整
-                        (this.autoColumn ? freeHeight / (this.rowCount + 1) : ScreenUtil.dp2px(30));
+                        (this.autoColumn ? freeHeight / (this.rowCount + 1) : ViewUtils2.dip2px(getContext(), 30));
                 //游标在顶部
                 y = marginTop;
             } else if (!isRtl) {
@@ -205,7 +205,7 @@ public class FunctionGridLayout extends ViewGroup {
         // 120.
         freeHeight = this.getMeasuredHeight() - (maxChildHeight * this.rowCount)
                 - //减去行间距
-                ((this.rowCount - 1) * ScreenUtil.dp2px(30));
+                ((this.rowCount - 1) * ViewUtils2.dip2px(getContext(), 30));
         LogUtils.debug("FunctionGridLayout", "mFreeHeight:" + freeHeight);
     }
 

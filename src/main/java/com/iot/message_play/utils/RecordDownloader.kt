@@ -24,7 +24,7 @@ object RecordDownloader {
         // Only tasks in state 0 or 2 get a listener attached. Any other state is left unobserved.
         if (task.state == 2 || task.state == 0) {
             listener.task = task
-            ProcessDownloadManager.getInstance().addTaskListener(task, listener)
+            ProcessDownloadManager.instance.addTaskListener(task, listener)
             // Listeners are only ever added, never removed from this list. stopAllDownloads
             // detaches them from their tasks but keeps them here.
             listeners.add(listener)
@@ -37,7 +37,7 @@ object RecordDownloader {
 
         // The serial is decoded only when the caller's serial equals the record's own.
         if (recordInfo.deviceSnCode == snCode) {
-            targetSn = EllaLiaManager.getInstance().decodeSnCode(recordInfo.deviceSnCode,
+            targetSn = EllaLiaManager.getPwdManager().encryptPwd(recordInfo.deviceSnCode,
                 recordInfo.encryptMode, recordInfo.encryptSecret, password, forceDecode)
         }
 
@@ -57,7 +57,7 @@ object RecordDownloader {
             list.add(recordInfo)
             LogUtils.log("DownloadTask", "startDownLoad_direct")
             val tasks = RecordDownloadHelper.buildDownloadTasks(list)
-            ProcessDownloadManager.getInstance().addDownloadTasks(tasks)
+            ProcessDownloadManager.instance.addDownloadTasks(tasks)
             // buildDownloadTasks is given one record, and only its first task is observed.
             startTask(tasks[0], listener)
         }
@@ -72,7 +72,7 @@ object RecordDownloader {
         list.add(recordInfo)
         LogUtils.log("DownloadTask", "startDownLoad_direct")
         val tasks = RecordDownloadHelper.buildDownloadTasks(list)
-        ProcessDownloadManager.getInstance().addDownloadTasks(tasks)
+        ProcessDownloadManager.instance.addDownloadTasks(tasks)
         startTask(tasks[0], listener)
     }
 
@@ -81,7 +81,7 @@ object RecordDownloader {
             if (listener != null) {
                 val task = listener.task
                 if (task != null) {
-                    ProcessDownloadManager.getInstance().removeTaskListener(task, listener)
+                    ProcessDownloadManager.instance.removeTaskListener(task, listener)
                 }
             }
         }
@@ -101,7 +101,7 @@ object RecordDownloader {
                 val list = java.util.ArrayList<RecordInfo>()
                 list.add(recordInfo)
                 val tasks = RecordDownloadHelper.buildDownloadTasks(list)
-                ProcessDownloadManager.getInstance().addDownloadTasks(tasks)
+                ProcessDownloadManager.instance.addDownloadTasks(tasks)
                 startTask(tasks[0], listener)
             } else {
                 task.isIpRecord = recordInfo.isIpRecord
@@ -116,7 +116,7 @@ object RecordDownloader {
                 task.password = password
                 task.errorCode = -1
                 task.finishSize = 0
-                ProcessDownloadManager.getInstance().restartTask(task)
+                ProcessDownloadManager.instance.restartTask(task)
                 startTask(task, listener)
             }
         }

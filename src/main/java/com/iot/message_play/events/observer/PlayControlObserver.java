@@ -7,9 +7,7 @@ import com.iot.message_play.events.PlayIndexEvent;
 import java.util.Observable;
 import java.util.Observer;
 
-import kotlin.Metadata;
 
-@Metadata
 public abstract class PlayControlObserver implements Observer {
    public abstract void onBackToLive();
 

@@ -8,9 +8,7 @@ import com.iot.message_play.events.WindowSelectedEvent;
 import java.util.Observable;
 import java.util.Observer;
 
-import kotlin.Metadata;
 
-@Metadata
 public class PlayEventObserver implements Observer {
    /**
     * Calling this without an override throws a NullPointerException, so subclasses that receive

@@ -6,9 +6,7 @@ import com.mm.base.play_commponent.entity.IOTGetImouProtectInfoRealTimeResponse;
 import java.util.Observable;
 import java.util.Observer;
 
-import kotlin.Metadata;
 
-@Metadata
 public class ProtectInfoObserver implements Observer {
    public void onProtectInfo(IOTGetImouProtectInfoRealTimeResponse info) {
    }

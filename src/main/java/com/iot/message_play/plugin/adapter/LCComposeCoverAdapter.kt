@@ -1,5 +1,7 @@
 package com.iot.message_play.plugin.adapter
 
+import app.base.DebugConfig
+import app.base.DecoderImageLoader
 import android.animation.ObjectAnimator
 import android.content.res.Configuration
 import android.graphics.drawable.AnimationDrawable
@@ -116,7 +118,7 @@ class LCComposeCoverAdapter(
         fun showDebugInfo(debugInfo: String) {
             // Outside debug mode the debug text is cleared and hidden, and the extra tag view is
             // removed, so nothing debug-related stays on screen.
-            if (!LogUtils.isDebug) {
+            if (!DebugConfig.isDebug()) {
                 hideLiveP2p()
                 removeP2pTag()
                 return
@@ -193,7 +195,7 @@ class LCComposeCoverAdapter(
                 }
                 in 5001..5998 -> {
                     Quad(
-                        ErrorCodeMapper.getErrorMessageRes(errorCode),
+                        ErrorCodeMapper.INSTANCE.getErrorMessageRes(errorCode),
                         if (isLocked) R.drawable.video_bg_img_yichang_lock else R.drawable.video_bg_img_yichang_ipc,
                         false,
                         true
@@ -310,7 +312,7 @@ class LCComposeCoverAdapter(
         override fun onClick(v: View?) {
             // Any click within 1500 ms of the previous one is dropped before the view id is
             // checked, so a fast tap on next right after replay is ignored too.
-            if (ViewUtils2.isFastClick(1500)) {
+            if (ViewUtils2.isFastClickWithin(1500)) {
                 return
             }
 
@@ -320,14 +322,14 @@ class LCComposeCoverAdapter(
                 // showReplayState, 3 from showCustomEncryption, 5 from showEncryptedState. In any
                 // other state, including -1 after a reset, the tap does nothing.
                 R.id.iv_replay -> when (state) {
-                    1 -> listener?.onPlayClick(winId)
-                    2 -> listener?.onReplayClick(winId)
-                    3 -> listener?.onCustomEncryptionClick(winId)
-                    5 -> listener?.onAuthLockClick(winId)
+                    1 -> listener?.onPlayStart(winId)
+                    2 -> listener?.onPlayPause(winId)
+                    3 -> listener?.onPositionChanged(winId)
+                    5 -> listener?.onPlayStop(winId)
                 }
 
-                R.id.iv_next -> listener?.onNextClick(winId)
-                R.id.iv_previous -> listener?.onPreviousClick(winId)
+                R.id.iv_next -> listener?.onSeek(winId)
+                R.id.iv_previous -> listener?.onSpeedChange(winId)
             }
         }
 
@@ -485,11 +487,11 @@ class LCComposeCoverAdapter(
         }
 
         fun setNextEnabled(isEnable: Boolean) {
-            ViewUtils2.setEnabled(isEnable, itemView.findViewById<ImageView>(R.id.iv_next))
+            ViewUtils2.setEnabledForViews(isEnable, itemView.findViewById<ImageView>(R.id.iv_next))
         }
 
         fun setPreviousEnabled(isEnable: Boolean) {
-            ViewUtils2.setEnabled(isEnable, itemView.findViewById<ImageView>(R.id.iv_previous))
+            ViewUtils2.setEnabledForViews(isEnable, itemView.findViewById<ImageView>(R.id.iv_previous))
         }
 
         fun showEncryptedState() {
@@ -662,7 +664,7 @@ class LCComposeCoverAdapter(
             it.itemView.findViewById<ImageView>(R.id.cover).visibility = VISIBLE
             // With a null or empty URL no load starts, and the cover keeps whatever image it
             // already had.
-            if (!coverUrl.isNullOrEmpty()) ImageLoader.getInstance().displayImage(
+            if (!coverUrl.isNullOrEmpty()) DecoderImageLoader.displayImage(
                 coverUrl,
                 ImageViewAware(it.itemView.findViewById<ImageView>(R.id.cover), false),
                 mDisplayImageOptions,

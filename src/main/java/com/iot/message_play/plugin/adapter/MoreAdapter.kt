@@ -52,7 +52,7 @@ class MoreAdapter(
                     tvName.text = context.getString(R.string.play_multiple_views_resolution_icon)
                     tvItem.visibility = View.VISIBLE
                     // Without a clarity the label is blank.
-                    val claName = clarity?.getName() ?: ""
+                    val claName = clarity?.name ?: ""
                     tvItem.text = claName
                     ivIcon.visibility = View.INVISIBLE
                     // Only the resolution row follows enabled. When disabled it is drawn at 30%

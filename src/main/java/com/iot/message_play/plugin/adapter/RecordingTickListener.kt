@@ -13,6 +13,6 @@ class RecordingTickListener(private val holder: LCComposeCoverAdapter.CoverViewH
      * elapsedUs is in microseconds; the shared formatter turns it into the recording time text.
      */
     override fun onTick(elapsedUs: Long) {
-        holder.itemView.findViewById<TextView>(R.id.tv_recording).text = TimerHolderPool.formatter.formatDuration(elapsedUs)
+        holder.itemView.findViewById<TextView>(R.id.tv_recording).text = TimerHolderPool.formatTime(elapsedUs)
     }
 }

@@ -87,36 +87,36 @@ abstract class AbstractPlayController : Observable() {
     fun checkCellularAndPlay(activity: Context, listener: PlayPermissionListener) {
         if (activity is FragmentActivity) {
             if (!NetworkUtils.isNetworkAvailable(activity)) {
-                listener.onNoPermission()
+                listener.onNoNetwork()
                 return
             }
             if (NetworkUtils.isWifiConnected(activity)) {
-                listener.onPermissionGranted()
+                listener.onWifiConnected()
             } else {
                 // The always-allow flag is stored per user id, so switching accounts asks again.
                 if (DataStore.getInstance(activity)
                         .getBoolean("cellular_allow_always" + ProviderRouter.getUserProvider().getUserId())
                 ) {
                     // 点击了一直允许
-                    listener.onAlwaysAllowed()
+                    listener.onCellularAllowed()
                 } else {
                     // Guards against stacking a second tip dialog while one is showing; the flag
                     // is cleared only by the dismiss listener.
                     if (!cellularDialogShowed) {
-                        listener.onShowDialog()
+                        listener.onShowCellularDialog()
                         // Button index 1 allows this time only; index 0 also saves the
                         // always-allow flag before allowing.
-                        AlertDialogUtils.showCellularTipDialog(activity, DialogInterface.OnDismissListener {
+                        AlertDialogUtils.showAlertDialog(activity, DialogInterface.OnDismissListener {
                             cellularDialogShowed = false
-                            listener.onDismiss()
+                            listener.onCellularDialogDismissed()
                         }, { dialog, which ->
                             when (which) {
                                 1 ->
-                                    listener.onAllow()
+                                    listener.onCellularConfirmed()
                                 0 -> {
                                     DataStore.getInstance(activity)
                                         .putBoolean("cellular_allow_always" + ProviderRouter.getUserProvider().getUserId(), true)
-                                    listener.onAllow()
+                                    listener.onCellularConfirmed()
                                 }
                             }
                         }) {
@@ -124,7 +124,7 @@ abstract class AbstractPlayController : Observable() {
                             // dialog never appears.
                             cellularDialogShowed = true
                         }
-                        listener.onDialogShown()
+                        listener.onCellularDialogShown()
                     }
                 }
             }

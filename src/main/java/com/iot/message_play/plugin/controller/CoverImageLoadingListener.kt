@@ -10,7 +10,7 @@ class CoverImageLoadingListener : SimpleImageLoadingListener() {
     override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
         // The view is cast to ImageView, so a null or non-ImageView target throws here. The URI is
         // bound before the default handling runs.
-        ViewUtils2.bindUri(imageUri, view as ImageView)
+        ViewUtils2.onImageLoaded(imageUri, view as ImageView)
         super.onLoadingComplete(imageUri, view, loadedImage)
     }
 }

@@ -25,15 +25,14 @@ import com.mm.android.mobilecommon.errors.ErrorMessages
 import com.mm.android.mobilecommon.eventbus.event.EventFlags
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent
 import com.mm.android.mobilecommon.utils.StorageUtils
-import com.mm.android.unifiedapimodule.SdkHolder
-import com.mm.base.play_commponent.MediaChannelCache
-import com.mm.base.play_commponent.base.PlayNetworkCallback
+import com.mm.android.unifiedapimodule.ProviderRouter
+import com.mm.base.play_commponent.ChannelCache
+import com.mm.base.play_commponent.base.PlayPermissionListener
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.dialog.VideoEncryptInputDialog
-import com.mm.base.play_commponent.helper.ChannelKeyHelper
+import com.mm.base.play_commponent.helper.UuidUtils
 import com.mm.base.play_commponent.helper.DeviceImageDecoder
 import com.mm.base.play_commponent.helper.EncryptedImageDecoder
-import com.mm.base.play_commponent.helper.ErrorCodeHelper
 import com.mm.base.play_commponent.helper.FlipScreenHelper
 import com.mm.base.play_commponent.d.PasswordVerifier
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
@@ -56,7 +55,7 @@ class PlaybackControllerImpl(
 ) : AbstractPlayController(), VideoEncryptInputDialog.DialogCallback {
     companion object
 
-    private var stopped: Boolean = false
+    private var isStop: Boolean = false
 
     private var seeking = false
     private var recordInfo: RecordInfo? = null
@@ -68,7 +67,7 @@ class PlaybackControllerImpl(
     private var playType: Int = 102
     private var playState: String = "idle"
     /**
-     * Set from composePlugin.getSpeed() in init. Every source built by playMessageInfo and
+     * Set from composePlugin.speed in init. Every source built by playMessageInfo and
      * playRecordInfo is given this speed before it starts.
      */
     private var playSpeed: Float
@@ -93,9 +92,9 @@ class PlaybackControllerImpl(
      * window index. Playback also starts out muted.
      */
     init {
-        playSpeed = composePlugin.getSpeed()
+        playSpeed = composePlugin.speed
         composePlugin.setCoverAdapter(composeAdapter)
-        composeAdapter.resetCover(composePlugin.getWinIndex())
+        composeAdapter.onPlayStopped(composePlugin.winId)
         composePlugin.setMuted(true)
     }
 
@@ -110,11 +109,11 @@ class PlaybackControllerImpl(
     }
 
     inner class PlayerEventListenerImpl : PlayerEventListener {
-        override fun onSeekRequested(channelId: Int) {
-            showPlayDialog(channelId, ErrorCodeHelper.isEncryptError(getErrorCode()), getErrorCode())
+        override fun onPositionChanged(channelId: Int) {
+            showPlayDialog(channelId, PlayUtils.isEncryptErrorCode(getErrorCode().toString()), getErrorCode())
         }
 
-        override fun onPlayPressed(channelId: Int) {
+        override fun onPlayStart(channelId: Int) {
             // In alarm mode with pendingNotify set, the play, pause and stop presses do not act on
             // the player. Observers are notified with a PlayConstants instead.
             if (alarmMode && pendingNotify){
@@ -129,7 +128,7 @@ class PlaybackControllerImpl(
             }
         }
 
-        override fun onPauseClicked(channelId: Int) {
+        override fun onPlayPause(channelId: Int) {
             if (alarmMode && pendingNotify){
                 setChanged()
                 notifyObservers(PlayConstants())
@@ -138,7 +137,7 @@ class PlaybackControllerImpl(
             }
         }
 
-        override fun onStopClicked(channelId: Int) {
+        override fun onPlayStop(channelId: Int) {
             if (alarmMode && pendingNotify){
                 setChanged()
                 notifyObservers(PlayConstants())
@@ -147,39 +146,39 @@ class PlaybackControllerImpl(
             }
         }
 
-        override fun onFastForward(channelId: Int) {
+        override fun onSeek(channelId: Int) {
             coverChangeListener?.onSeekStarted()
         }
 
-        override fun onRewindClicked(channelId: Int) {
+        override fun onSpeedChange(channelId: Int) {
             coverChangeListener?.onRewindPressed()
         }
     }
 
     // region UI helpers
     private fun findActivity(): FragmentActivity? =
-        (composeAdapter.getHolders()[composePlugin.getWinIndex()] as LCComposeCoverAdapter.CoverViewHolder?)?.itemView?.context as? FragmentActivity
+        (composeAdapter.holders[composePlugin.winId] as LCComposeCoverAdapter.CoverViewHolder?)?.itemView?.context as? FragmentActivity
 
-    fun hasSource(): Boolean = composePlugin.getSource() != null
+    fun hasSource(): Boolean = composePlugin.source != null
 
     private fun playRemoteSource(type: Int, source: RecordRemoteSource?) {
         // Does nothing without an activity, because the network check, toasts and dialogs all need
         // one.
         if (findActivity() == null) return
         if (source != null) {
-            val channel = MediaChannelCache.getChannel(
-                ChannelKeyHelper.buildUuid(source.did, source.cid.toString(), source.pid)
+            val channel = ChannelCache.getChannel(
+                UuidUtils.buildUuid(source.did, source.cid.toString(), source.pid)
             )
             // The source is set on the plugin even when a password is needed, so onPasswordConfirm
             // can pick it up again from getSource().
-            composePlugin.setSource(source)
+            composePlugin.source = source
             // When the source key equals the cached one, the password dialog is shown instead of playing
             val needPassword = if (source is LCCloudSource) {
-                source.encryptMode == 2 && source.psk == channel?.devState
-            } else if (source.psk == channel?.devState) {
-                // Reaching this line with a null channel throws, because null psk == null devState
+                source.encryptMode == 2 && source.psk == channel?.did
+            } else if (source.psk == channel?.did) {
+                // Reaching this line with a null channel throws, because null psk == null did
                 // also counts as equal.
-                channel!!.mediaConfig?.isSupportCustom == true && !source.isAnHeng
+                channel!!.mediaConfig?.isSupportCustom() == true && !source.isAnHeng
             } else {
                 false
             }
@@ -187,19 +186,19 @@ class PlaybackControllerImpl(
                 // playType is recorded only when playback actually starts. onPasswordConfirm uses
                 // it to choose between a cover decode (101) and a replay (102).
                 playType = type
-                checkNetworkAndPlay(findActivity()!!, object : PlayNetworkCallback {
-                    override fun onConfirmPlay() {
-                        composePlugin.startPlay(source)
-                        flipHelper?.enableFlip()
-                        EventFlags.showMobileTip = false
+                checkCellularAndPlay(findActivity()!!, object : PlayPermissionListener {
+                    override fun onCellularConfirmed() {
+                        composePlugin.playRecordStream(source)
+                        flipHelper?.enableOrientationListener()
+                        EventFlags.disabledByDefault = false
                     }
 
-                    override fun onCancelPlay() {
-                        flipHelper?.enableFlip()
+                    override fun onCellularDialogDismissed() {
+                        flipHelper?.enableOrientationListener()
                     }
 
-                    override fun onNetworkUnavailable() {
-                        composeAdapter.showError(composePlugin.getWinIndex(), 0)
+                    override fun onNoNetwork() {
+                        composeAdapter.onPlayError(composePlugin.winId, 0)
                         coverChangeListener?.onPlayStopped()
                         coverRecordChangeListener?.onCoverLoad()
                         findActivity()?.let {
@@ -211,16 +210,16 @@ class PlaybackControllerImpl(
                         }
                     }
 
-                    override fun onDialogShown() {
-                        flipHelper?.disableFlip()
+                    override fun onCellularDialogShown() {
+                        flipHelper?.disableOrientationListener()
                     }
 
-                    override fun onWifiPlay() {
-                        composePlugin.startPlay(source)
+                    override fun onWifiConnected() {
+                        composePlugin.playRecordStream(source)
                     }
 
-                    override fun onMobilePlay() {
-                        composePlugin.startPlay(source)
+                    override fun onCellularAllowed() {
+                        composePlugin.playRecordStream(source)
                         findActivity()?.let {
                             Toast.makeText(
                                 it,
@@ -230,14 +229,14 @@ class PlaybackControllerImpl(
                         }
                     }
 
-                    override fun onIgnore() {}
+                    override fun onShowCellularDialog() {}
                 })
             } else {
                 // The source is kept so that onPasswordConfirm can retry it once the user enters a
                 // key.
                 remoteSource = source
-                composeAdapter.setLoadingVisible(composePlugin.getWinIndex(), false)
-                showPlayDialog(composePlugin.getWinIndex(), false, errorCode)
+                composeAdapter.holders[composePlugin.winId]?.stopWaiting()
+                showPlayDialog(composePlugin.winId, false, errorCode)
                 coverChangeListener?.onCoverHidden()
             }
         }
@@ -287,24 +286,24 @@ class PlaybackControllerImpl(
         if (isPlaying()) {
             stopRecord()
         }
-        if (clearCover) composeAdapter.resetCover(composePlugin.getWinIndex())
-        composePlugin.stopAll(false)
+        if (clearCover) composeAdapter.onPlayStopped(composePlugin.winId)
+        composePlugin.setVideoEnabled(false)
     }
 
     fun stopPlay2() {
-        composePlugin.reset()
+        composePlugin.release()
     }
 
     override fun startRecord(turning: Boolean) {
         // Returns without doing anything when no source is set. Index 1 of the path map is passed
         // first and index 0 second.
-        val serverMap = SdkHolder.getFileModule().getRecordFilePaths(
-            composePlugin.getSource()?.did ?: return
+        val serverMap = ProviderRouter.getAppProvider().getRecordPaths(
+            composePlugin.source?.did ?: return
         )
         // Acts as a toggle: it starts recording when none is running and stops it otherwise.
         if (!isPlaying()) {
             if (checkSdcard()) {
-                composePlugin.startRecord(
+                composePlugin.setCover(
                     serverMap[1],
                     serverMap[0]
                 )
@@ -314,57 +313,57 @@ class PlaybackControllerImpl(
         }
     }
 
-    override fun stopRecord() {
+    fun stopRecord() {
         if (isPlaying()) {
-            composePlugin.stopRecord()
+            composePlugin.stop()
         }
     }
 
-    override fun isPlaying(): Boolean = composePlugin.isRecording()
+    fun isPlaying(): Boolean = composePlugin.isPlaying
 
     override fun snapShot(turning: Boolean) {
         if (!checkSdcard()) return
         recordInfo?.let {
-            val sd = SdkHolder.getFileModule().getCaptureFilePath(it.deviceSnCode)
-            composePlugin.snapshot(sd)
+            val sd = ProviderRouter.getAppProvider().getSnapshotPath(it.deviceSnCode)
+            composePlugin.saveFile(sd)
         }
     }
 
-    override fun mute() {
+    fun mute() {
         // The muted flag changes only when the plugin call reports success.
-        if (composePlugin.mute()) {
+        if (composePlugin.snapshot()) {
             setLoopEnabled(true)
         }
     }
 
-    override fun unmute() {
+    fun unmute() {
         if (composePlugin.play()) {
             setLoopEnabled(false)
         }
     }
 
-    override fun release() {
+    fun release() {
         composePlugin.release()
     }
 
-    override fun togglePlay() {
+    fun togglePlay() {
         // Once setStopped(true) has been called, togglePlay ignores every call until it is
         // cleared.
-        if (stopped) return
+        if (isStop) return
         if (hasSource()) {
-            if (composePlugin.getPlayState() == "PLAYING") {
+            if (composePlugin.playState == "PLAYING") {
                 // Speed goes back to 1x before pausing, so a resume never continues at a fast
                 // rate.
                 composePlugin.setSpeed(1.0f)
                 composePlugin.pause()
-            } else if (composePlugin.getPlayState() == "PAUSE") {
-                composePlugin.resume()
+            } else if (composePlugin.playState == "PAUSE") {
+                composePlugin.stepForward()
             } else {
                 // 停止/空闲 -> 重播当前源
-                playRemoteSource(102, composePlugin.getSource())
+                playRemoteSource(102, composePlugin.source)
             }
         } else {
-            composeAdapter.resetCover(composePlugin.getWinIndex())
+            composeAdapter.onPlayStopped(composePlugin.winId)
         }
     }
 
@@ -373,7 +372,13 @@ class PlaybackControllerImpl(
     }
 
     fun setStopped(stopped: Boolean) {
-        this.stopped = stopped
+        this.isStop = stopped
+    }
+
+    /** Tells the observers that the play state changed, so the playback controls are drawn again. */
+    fun refreshControls() {
+        setChanged()
+        notifyObservers()
     }
     // endregion
 
@@ -409,13 +414,13 @@ class PlaybackControllerImpl(
         if (recordInfo.endTime - startTime < 2000) {
             startTime = recordInfo.endTime - 2000
         }
-        composeAdapter.showLoading(composePlugin.getWinIndex())
-        composePlugin.stop(false)
+        composeAdapter.onLoading(composePlugin.winId)
+        composePlugin.setVideoEnabled(false)
         val start = computeStartTime(message.time, recordInfo)
         // A startTime of 0 means "not given", so the computed alarm start (message time minus 10
         // s) is used instead.
         if (startTime == 0L) startTime = start
-        val source: RecordRemoteSource = if (recordInfo.isCloud) {
+        val source: RecordRemoteSource? = if (recordInfo.isCloud) {
             SourceBuilder.createCloudSource(
                 mediaConfig,
                 mediaChannel.channelKey,
@@ -444,7 +449,7 @@ class PlaybackControllerImpl(
                 )
             }
         }
-        source.setSpeed(playSpeed)
+        source?.setSpeed(playSpeed)
         playRemoteSource(102, source)
     }
 
@@ -491,14 +496,14 @@ class PlaybackControllerImpl(
         seeking = false
         coverChangeListener?.onSeekFinished()
 
-        if (reflush) composeAdapter.showLoading(composePlugin.getWinIndex())
-        composePlugin.stop(false)
+        if (reflush) composeAdapter.onLoading(composePlugin.winId)
+        composePlugin.setVideoEnabled(false)
         var source: RecordRemoteSource? = null
         if (recordInfo.isCloud) {
             source = SourceBuilder.createCloudSource(
                 config, mediaChannel.channelKey, recordInfo, recordInfo.startTime, startTime
             )
-        } else if (mediaChannel.catalog.hasAbility("SDplayByTime")) {
+        } else if (mediaChannel.channelRefs.hasProperty("SDplayByTime")) {
             source = SourceBuilder.createTimeSource(
                 recordInfo, recordInfo.startTime, startTime, endTime, mediaChannel.channelKey, config
             )
@@ -526,11 +531,11 @@ class PlaybackControllerImpl(
         // The code is stored so later dialogs and onSeekRequested can use it. Codes 4009, 4011 and
         // 4012 get the code-specific dialog.
         errorCode = code
-        val mediaChannel = MediaChannelCache.getChannel(
-            ChannelKeyHelper.buildUuid(
-                composePlugin.getSource()?.did ?: "",
-                (composePlugin.getSource()?.cid.toString() + ""),
-                composePlugin.getSource()?.pid
+        val mediaChannel = ChannelCache.getChannel(
+            UuidUtils.buildUuid(
+                composePlugin.source?.did ?: "",
+                (composePlugin.source?.cid.toString() + ""),
+                composePlugin.source?.pid
             )
         )
         val activity = findActivity() ?: return
@@ -540,14 +545,14 @@ class PlaybackControllerImpl(
             || code == 4012
         ) {
             PlayUtils.showVideoEncryptDialogByCode(
-                activity, this, composePlugin.getWinIndex(), playing, code.toString()
+                activity, this, composePlugin.winId, playing, code.toString()
             )
         } else
             PlayUtils.showVideoEncryptDialog(
                 activity,
                 this,
-                composePlugin.getWinIndex(),
-                mediaChannel?.mediaConfig?.isSupportTCM ?: false,
+                composePlugin.winId,
+                mediaChannel?.mediaConfig?.isSupportTCM() ?: false,
                 playing
             )
     }
@@ -559,15 +564,15 @@ class PlaybackControllerImpl(
     ) {
 
         // The current plugin source takes priority over the one saved by playRemoteSource.
-        if (this.composePlugin.getSource() != null) {
-            this.remoteSource = this.composePlugin.getSource()
+        if (this.composePlugin.source != null) {
+            this.remoteSource = this.composePlugin.source
         }
         if (findActivity() != null && remoteSource != null) {
             if (playType == 101) {
                 showCover(recordInfo?.backgroudThumbUrl, password)
             } else if (playType == 102) {
-                val mediaChannel = MediaChannelCache.getChannel(
-                    ChannelKeyHelper.buildUuid(
+                val mediaChannel = ChannelCache.getChannel(
+                    UuidUtils.buildUuid(
                         remoteSource!!.did,
                         remoteSource!!.cid.toString(),
                         remoteSource!!.pid
@@ -580,29 +585,29 @@ class PlaybackControllerImpl(
 
 
                 val isSupportTCM =
-                    mediaChannel.mediaConfig?.isSupportTCM ?: false
+                    mediaChannel.mediaConfig?.isSupportTCM() ?: false
                 // An encrypted password is first checked against the device. The source is updated
                 // and replayed, and the derived password saved, only on success.
                 if (isEncryptPassword) {
                     val psw = PlayUtils.getRtspAuthPassword(
-                        password, mediaChannel.devState
+                        password, mediaChannel.did
                     )
-                    requestHelper.checkPassword(
+                    requestHelper.verifyPassword(
                         mediaChannel, mediaChannel.mediaConfig?.deviceAccount
                             ?: "", psw, object :
                             TaskErrorInterceptor<Void?>() {
                             override fun onSuccess(result: ApiResult<Void?>?) {
                                 super.onSuccess(result)
                                 (remoteSource as? BaseDevSource)?.setAuthPassword(password)
-                                remoteSource?.setEnablePwd(password)
+                                remoteSource?.enablePwd = password
                                 if (isSupportTCM) {
                                     remoteSource?.psk = password!!
                                 }
                                 EventBus.getDefault()
                                     .post(PayloadEvent("RECORD_INFO_UPDATE_DEVICE_PASSWORD", password))
                                 playRemoteSource(102, remoteSource)
-                                SdkHolder.getDeviceModule().savePassword(mediaChannel.devState, psw)
-                                EllaLiaManager.getInstance().savePassword(mediaChannel.devState, psw)
+                                ProviderRouter.getDeviceManagerApi().updateDevicePassword(mediaChannel.did, psw)
+                                EllaLiaManager.getPwdManager().savePwd(mediaChannel.did, psw)
                             }
 
                             override fun onFailure(reason: ApiResult<*>?): Boolean {
@@ -611,12 +616,12 @@ class PlaybackControllerImpl(
                                 // there is no code.
                                 if (reason?.code == 3036) {
                                     PlayUtils.updateEncryptDialogPasswordError(
-                                        findActivity(), composePlugin.getWinIndex(), isSupportTCM, true
+                                        findActivity(), composePlugin.winId, isSupportTCM, true
                                     )
                                 } else
                                     PlayUtils.updateEncryptDialog(
-                                        findActivity(), composePlugin.getWinIndex(),
-                                        ErrorMessages.getErrorMessage(reason?.code ?: -1000),
+                                        findActivity(), composePlugin.winId,
+                                        ErrorMessages.getErrorResId(reason?.code ?: -1000),
                                         isSupportTCM, true
                                     )
                                 // Returning true marks the failure as handled by this interceptor.
@@ -628,15 +633,15 @@ class PlaybackControllerImpl(
                     // device sources get the enable password and psk, plus the auth password when
                     // TCM is supported.
                     if (remoteSource is LCCloudSource) {
-                        (remoteSource as LCCloudSource).setPsk(password!!)
+                        (remoteSource as LCCloudSource).psk = password!!
                     } else if (remoteSource is BaseDevSource) {
-                        (remoteSource as BaseDevSource).setEnablePwd(password)
-                        remoteSource?.setPsk(password!!)
+                        (remoteSource as BaseDevSource).enablePwd = password
+                        remoteSource?.psk = password!!
                         if (isSupportTCM) {
                             (remoteSource as? BaseDevSource)?.setAuthPassword(password)
                         }
                     }
-                    composeAdapter.showLoading(composePlugin.getWinIndex())
+                    composeAdapter.onLoading(composePlugin.winId)
                     playRemoteSource(102, remoteSource)
                 }
             }
@@ -651,7 +656,7 @@ class PlaybackControllerImpl(
     // endregion
 
     // region Cover helpers
-    override fun showCover(coverUrl: String?, password: String?) {
+    fun showCover(coverUrl: String?, password: String?) {
         val activity = findActivity() ?: return
         val backup: String? =
             recordInfo?.backgroudThumbUrl
@@ -661,18 +666,18 @@ class PlaybackControllerImpl(
             if (coverUrl.isNullOrEmpty()) backup else coverUrl
 
         if (finalUrl.isNullOrEmpty()) {
-            composeAdapter.setDefaultCover(
-                composePlugin.getWinIndex(),
+            composeAdapter.showCover(
+                composePlugin.winId,
                 R.drawable.play_module_common_defaultcover_big
             )
             return
         }
 
-        composeAdapter.loadCover(
-            composePlugin.getWinIndex(),
+        composeAdapter.showCoverUrl(
+            composePlugin.winId,
             finalUrl,
             DeviceImageDecoder(
-                EncryptedImageDecoder.normalizeKey(password),
+                EncryptedImageDecoder.identity(password),
                 recordInfo?.deviceSnCode,
                 object : EncryptedImageDecoder.DecodeCallback {
                     override fun onSuccess(successKey: String) {
@@ -680,8 +685,8 @@ class PlaybackControllerImpl(
                         // When decoding succeeds with a key other than the serial number, that key
                         // is applied as the device config.
                         if (!TextUtils.equals(successKey, deviceSnCode)) {
-                            EllaLiaManager.getInstance()
-                                .applyConfig(deviceSnCode, successKey)
+                            EllaLiaManager.getPwdManager()
+                                .savePwd(deviceSnCode, successKey)
                         }
                         // The decode callback may run off the main thread, so view and dialog work
                         // is posted to the UI thread.
@@ -700,8 +705,8 @@ class PlaybackControllerImpl(
     }
 
     private fun decodeFinished(activity: FragmentActivity) {
-        composeAdapter.hideLoading(composePlugin.getWinIndex())
-        composeAdapter.resetCover(composePlugin.getWinIndex())
+        composeAdapter.holders[composePlugin.winId]?.stopWaiting()
+        composeAdapter.onPlayStopped(composePlugin.winId)
 
         val dialog: VideoEncryptInputDialog? = PlayUtils.findEncryptDialog(activity)
         // A visible key dialog is closed after a successful decode.
@@ -714,7 +719,7 @@ class PlaybackControllerImpl(
     // endregion
 
     fun nextSpeed(): Boolean {
-        val next = computeNextSpeed(composePlugin.getSpeed(), !(composePlugin.getSource() is LCCloudSource))
+        val next = computeNextSpeed(composePlugin.speed, !(composePlugin.source is LCCloudSource))
         return setSpeedIfPlaying(next)
     }
 
@@ -750,7 +755,7 @@ class PlaybackControllerImpl(
         return false
     }
 
-    override fun resetPlaySpeed() {
+    fun resetPlaySpeed() {
         playSpeed = 1.0f
         setSpeedIfPlaying(1.0f)
     }
@@ -764,23 +769,23 @@ class PlaybackControllerImpl(
     fun getCoverChangeListenerValue(): CoverChangeListener? = this.coverChangeListener
     fun getCoverRecordChangeListenerValue(): CoverRecordChangeListener? =
         this.coverRecordChangeListener
-    override fun getCurrentSource(): RecordRemoteSource? = this.composePlugin.getSource()
-    override fun getPlayState(): String = this.composePlugin.getPlayState()
+    fun getCurrentSource(): RecordRemoteSource? = this.composePlugin.source
+    fun getPlayState(): String = this.composePlugin.playState
     fun getRecordInfo(): RecordInfo? = this.recordInfo
     fun setRecordInfo(recordInfo: RecordInfo?) {
         this.recordInfo = recordInfo
     }
-    fun isStopped(): Boolean = this.stopped
-    override fun isAlarmMode(): Boolean = this.alarmMode
-    override fun setPlayingState(alarmMode: Boolean) {
+    fun isStopped(): Boolean = this.isStop
+    fun isAlarmMode(): Boolean = this.alarmMode
+    fun setPlayingState(alarmMode: Boolean) {
         this.alarmMode = alarmMode
     }
     fun isPendingNotify(): Boolean = this.pendingNotify
     fun setPendingNotify(pendingNotify: Boolean) {
         this.pendingNotify = pendingNotify
     }
-    override fun isMuted(): Boolean = this.muted
-    override fun setLoopEnabled(muted: Boolean) {
+    fun isMuted(): Boolean = this.muted
+    fun setLoopEnabled(muted: Boolean) {
         this.muted = muted
     }
     fun getPlaySpeed(): Float = this.playSpeed
@@ -797,28 +802,28 @@ class PlaybackControllerImpl(
         this.seeking = seeking
     }
 
-    override fun setSeekingState(seeking: Boolean) {
-        composeAdapter.setSeekingState(composePlugin.getWinIndex(), seeking)
+    fun setSeekingState(seeking: Boolean) {
+        if (seeking) composeAdapter.onLoading(composePlugin.winId) else composeAdapter.holders[composePlugin.winId]?.stopWaiting()
     }
 
     fun setSeeking(seeking: Boolean) {
-        composeAdapter.setSeeking(seeking, composePlugin.getWinIndex())
+        if (seeking) composeAdapter.onLoading(composePlugin.winId) else composeAdapter.holders[composePlugin.winId]?.stopWaiting()
     }
 
     fun setRecordState(recording: Boolean) {
-        composeAdapter.setRecordState(recording, composePlugin.getWinIndex())
+        if (recording) composeAdapter.showRecording(composePlugin.winId) else composeAdapter.hideRecording(composePlugin.winId)
     }
 
     fun clearSource() {
-        composePlugin.setSource(null)
+        composePlugin.source = null
     }
 
     fun onConfigurationChanged(configuration: Configuration?) {
-        composeAdapter.onConfigurationChanged(composePlugin.getWinIndex(), configuration)
+        composeAdapter.onConfigurationChanged(composePlugin.winId, configuration)
     }
 
-    override fun getSourceName(): String? {
-        return composePlugin.getSourceName()
+    fun getSourceName(): String? {
+        return composePlugin.source?.did
     }
 
     fun setCoverChangeListener(coverChangeListener: CoverChangeListener) {
@@ -838,21 +843,21 @@ class PlaybackControllerImpl(
     }
 
     fun setSoundOn(isOn:Boolean){
-        composeAdapter.setSoundOn(isOn, composePlugin.getWinIndex())
+        composePlugin.setMuted(!isOn)
     }
 
     fun hideCover(){
-        composeAdapter.hideCover(composePlugin.getWinIndex())
+        composeAdapter.holders[composePlugin.winId]?.hideCoverImage()
     }
 
-    override fun togglePause() {
+    fun togglePause() {
         // From any state other than PAUSE or PLAYING the plugin is stopped. In PAUSE only the
         // local paused flag is cleared, and nothing is resumed.
-        if (composePlugin.getPlayState() != "PAUSE") {
-            if (composePlugin.getPlayState() == "PLAYING") {
+        if (composePlugin.playState != "PAUSE") {
+            if (composePlugin.playState == "PLAYING") {
                 composePlugin.pause()
             } else {
-                composePlugin.stop(true)
+                composePlugin.setVideoEnabled(true)
             }
         } else {
 
@@ -862,10 +867,10 @@ class PlaybackControllerImpl(
     }
 
     fun addPlayerListener(listener: ComposeEventObserver){
-        composePlugin.addPlayerListener(listener)
+        composePlugin.addObserver(listener)
     }
 
     fun addStateListener(listener: UiEventObserver){
-        composePlugin.addStateListener(listener)
+        composePlugin.addUiObserver(listener)
     }
 }

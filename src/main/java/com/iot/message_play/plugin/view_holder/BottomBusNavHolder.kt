@@ -21,12 +21,12 @@ import com.mm.android.mobilecommon.dialog2.ConfigurableView
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import net.lucode.hackware.magicindicator.d.b_2
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
     ConfigurableView() {
@@ -92,7 +92,7 @@ class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
 
     fun setShowSubIcon(show: Boolean) {
         showSubIcon = show
-        navigator.adapter.e()
+        navigator.adapter.notifyDataSetChanged()
     }
 
     fun setListener(listener: NavListener?) {
@@ -152,7 +152,7 @@ class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
         magicIndicator.setNavigator(navigator)
         viewPager.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
-                magicIndicator.a(state)
+                magicIndicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(
@@ -160,11 +160,11 @@ class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                magicIndicator.b(position, positionOffset, positionOffsetPixels)
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
-                magicIndicator.c(position)
+                magicIndicator.onPageSelected(position)
                 // position is a page index. updateItems keeps the page count no larger than
                 // navItems.size, so this lookup stays in range after an update.
                 getListener()?.onNavSelected(navItems[position].type)
@@ -191,13 +191,13 @@ class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
         navItems.clear()
         navItems.addAll(data)
         navigator.setAdjustMode(true)
-        navigator.l()
+        navigator.notifyDataSetChanged()
         // Dividers go only between tabs, not at the ends. Their width comes from dividerWidth
-        // through b_2.a each time the container asks for it.
+        // through UIUtil.dip2px each time the container asks for it.
         navigator.titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE)
         navigator.titleContainer.dividerDrawable = object : ColorDrawable() {
             override fun getIntrinsicWidth(): Int {
-                return b_2.a(
+                return UIUtil.dip2px(
                     getHostView().context,
                     dividerWidth
                 )
@@ -206,12 +206,12 @@ class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
 
     }
 
-    inner class BottomNavAdapter : a_2() {
-        override fun a(): Int {
+    inner class BottomNavAdapter : CommonNavigatorAdapter() {
+        override fun getCount(): Int {
             return navItems.size
         }
 
-        override fun c(context: Context, i: Int): d_2 {
+        override fun getTitleView(context: Context, i: Int): IPagerTitleView {
             val commonPagerTitleView = CommonPagerTitleView(context)
 
             // load custom layout
@@ -228,16 +228,16 @@ class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
             // The sub-icon can appear only on the fourth tab (index 3), and only while showSubIcon
             // is true.
             navSubIcon.visibility = if (i == 3 && isShowSubIcon()) View.VISIBLE else View.GONE
-            commonPagerTitleView.setOnPagerTitleChangeListener(object : CommonPagerTitleView.b_2 {
-                override fun c(index: Int, totalCount: Int) {
+            commonPagerTitleView.setOnPagerTitleChangeListener(object : CommonPagerTitleView.OnPagerTitleChangeListener {
+                override fun onSelected(index: Int, totalCount: Int) {
                     navIcon.isSelected = true
                 }
 
-                override fun a(index: Int, totalCount: Int) {
+                override fun onDeselected(index: Int, totalCount: Int) {
                     navIcon.isSelected = false
                 }
 
-                override fun b(
+                override fun onLeave(
                     index: Int,
                     totalCount: Int,
                     leavePercent: Float,
@@ -245,7 +245,7 @@ class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
                 ) {
                 }
 
-                override fun d(
+                override fun onEnter(
                     index: Int,
                     totalCount: Int,
                     enterPercent: Float,
@@ -261,12 +261,12 @@ class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
             return commonPagerTitleView
         }
 
-        override fun b(context: Context?): c_2? {
+        override fun getIndicator(context: Context): IPagerIndicator? {
             return null
         }
 
-        override fun d(context: Context, i: Int): Float {
-            return super.d(context, i)
+        override fun getTitleWeight(context: Context, i: Int): Float {
+            return super.getTitleWeight(context, i)
         }
     }
 

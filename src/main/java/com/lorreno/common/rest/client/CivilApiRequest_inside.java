@@ -266,9 +266,8 @@ abstract public class CivilApiRequest_inside extends TelberenRequest_inside {
      * Third-party signing is not offered for the civil API, so this always reports failure.
      */
     @Override
-    protected boolean signForThird(HttpURLConnection request, String username,
-            String privateKey, String sDate, String sAccessToken,
-            String sTokenType) {
+    protected boolean signForThird(HttpURLConnection request, String username, String password,
+            String appKey, String appSecret, String sDate, String sAccessToken) {
         return false;
     }
 }

@@ -149,9 +149,8 @@ abstract public class DmsApiRequest_inside extends TelberenRequest_inside {
     }
     
     @Override
-    protected boolean signForThird(HttpURLConnection request, String username,
-            String privateKey, String sDate, String sAccessToken,
-            String sTokenType) {
+    protected boolean signForThird(HttpURLConnection request, String username, String password,
+            String appKey, String appSecret, String sDate, String sAccessToken) {
         return false;
     }
 

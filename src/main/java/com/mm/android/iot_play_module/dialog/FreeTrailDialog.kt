@@ -105,10 +105,10 @@ class FreeTrailDialog(
                 val mUrl: String
                 if (url.contains("?")) {
                     mUrl =
-                        "$url&deviceId=${channel?.did}&channelId=${channel?.channelNo}&productId=${channel?.productId}&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveView}";
+                        "$url&deviceId=${channel?.did}&channelId=${channel?.channelNo}&productId=${channel?.pid}&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveView}";
                 } else {
                     mUrl =
-                        "$url?deviceId=${channel?.did}&channelId=${channel?.channelNo}&productId=${channel?.productId}&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveView}";
+                        "$url?deviceId=${channel?.did}&channelId=${channel?.channelNo}&productId=${channel?.pid}&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveView}";
                 }
                 ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
                     .withString("url", mUrl).navigation(activity)
@@ -121,7 +121,7 @@ class FreeTrailDialog(
                     // left out of ext.
                     mExtra.put("deviceId", channel?.did)
                         .put("channelId", channel?.channelNo)
-                        .put("productId", channel?.productId)
+                        .put("productId", channel?.pid)
                         .put("timestamp", System.currentTimeMillis())
                         .put("enter_from", CommonConstants.liveView)
                 } catch (e: JSONException) {
@@ -130,7 +130,7 @@ class FreeTrailDialog(
 
                 url += "&debug=false&unpack=true&ext=$mExtra"
                 showProgressDialog()
-                ActionHelper.doAction(activity, url, object : Callback<Any?>() {
+                ActionHelper.doAction(activity, url, object : Callback<Any?> {
                     override fun onSuccess(result: Any?) {
                         dismissProgressDialog()
                     }

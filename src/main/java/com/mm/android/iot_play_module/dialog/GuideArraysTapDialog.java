@@ -49,7 +49,7 @@ public class GuideArraysTapDialog extends BaseDialogFragment implements View.OnC
     private DialogInterface.OnDismissListener dismissListener;
 
     private static int getDefaultOffset(Context context) {
-        return ViewUtils2.dp2px(context, 52.0F);
+        return ViewUtils2.dip2px(context, 52.0F);
     }
 
     /**
@@ -93,8 +93,8 @@ public class GuideArraysTapDialog extends BaseDialogFragment implements View.OnC
             // This one name can yield two guides. Their keys combine the name, the current user id
             // and "1" or "2", so each user sees them once and each is marked done separately.
             if (TextUtils.equals(guide, "media_play_is_tc5s_first_shown")) {
-                if (talkingIds != null && talkingIds.size() == 1 && !mediaChannel.getRulesConfig().isRestricted()
-                        && MediaPlayFuncSupportUtils.hasSrFunction(mediaChannel)) {
+                if (talkingIds != null && talkingIds.size() == 1 && !mediaChannel.getRulesConfig().isShare()
+                        && MediaPlayFuncSupportUtils.isSrOpen(mediaChannel)) {
                     // With a null store neither of these two guides is added, unlike the other
                     // guides, which still show when the store is null.
                     if (store != null && !store.getBoolean(guide + ProviderRouter.getUserProvider().getUserId() + "1")) {
@@ -234,7 +234,7 @@ public class GuideArraysTapDialog extends BaseDialogFragment implements View.OnC
         if (helpBtn != null) {
             helpBtn.getLocationOnScreen(loc);
         }
-        int topOffset = loc[1] - StatusBarUtil.getStatusBarHeight(context) - ViewUtils2.dp2px(context, 30.0F);
+        int topOffset = loc[1] - StatusBarUtil.getStatusBarHeight(context) - ViewUtils2.dip2px(context, 30.0F);
 
         DataStore store = DataStore.getInstance(context);
         ArrayList<GuideItem> guides = new ArrayList<>();

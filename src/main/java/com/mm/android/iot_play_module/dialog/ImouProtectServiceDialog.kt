@@ -72,7 +72,7 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
         override fun convert(viewHolder: CommonRecyclerViewHolder, item: ImouProtectRightInfo, position: Int) {
             val ivRightItem = viewHolder.findViewById(R.id.right_icon) as ImageView
             val tvRightItemTitle = viewHolder.findViewById(R.id.right_title) as TextView
-            val mRightItemUnReadPoint = viewHolder.findViewById(R.id.read_icon)
+            val mRightItemUnReadPoint = viewHolder.findViewById<View>(R.id.read_icon)
             Glide.with(context).load(item.rightsImg).into(ivRightItem)
             tvRightItemTitle.text = item.rightsName
             val readFlag: String? = item.readFlag
@@ -92,7 +92,7 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
         ivServiceGift.setAnimation(R.raw.gift)
         // A repeat count of -1 loops the gift animation forever.
         ivServiceGift.repeatCount = -1
-        ivServiceGift.s()
+        ivServiceGift.playAnimation()
         // The gift is shown only when freeFlag is exactly "true".
         ivServiceGift.visibility = if (protectInfo?.freeFlag == "true") View.VISIBLE else View.GONE
         ivServiceGift.setOnClickListener {
@@ -110,10 +110,10 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
             // A null or empty faqUrl fails this test and opens the web view; the button is hidden
             // in that case, so it is only reachable with a non-empty URL.
             if (url?.startsWith("imou://") == true) {
-                ActionHelper.doAction(ActivityStack.topActivity, url)
+                ActionHelper.doAction(ActivityStack.getTopActivity(), url)
             } else {
                 ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
-                    .withString("url", url + "?lan=" + ProviderRouter.getAppProvider().getAppLanguage())
+                    .withString("url", url + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode())
                     .navigation()
             }
         }
@@ -129,14 +129,14 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
                 try {
                     obj.put("deviceId", mediaChannel?.did)
                         .put("channelId", mediaChannel?.channelNo)
-                        .put("productId", mediaChannel?.productId)
-                        .put("lan", ProviderRouter.getAppProvider().getAppLanguage())
+                        .put("productId", mediaChannel?.pid)
+                        .put("lan", ProviderRouter.getAppProvider().getLanguageCode())
                         .put("appId", ServerConfigManager.getInstance().appId)
                         .put("projectId", ServerConfigManager.getInstance().getProjectId())
                         .put("timestamp", System.currentTimeMillis())
                         .put("enter_from", CommonConstants.liveViewRecommendService)
-                        .put("HELP", if (AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isHelpDisabled()) true else false)
-                        .put("HELP_URL", ProviderRouter.getWebViewUrlProvider().getHelpUrl())
+                        .put("HELP", if (AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isHelpHidden()) true else false)
+                        .put("HELP_URL", ProviderRouter.getWebViewUrlProvider().getServerAddress())
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -144,19 +144,19 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
                 // The parameters travel as one JSON object in ext. If a put throws, the object
                 // keeps only the keys added before the failure, and the link is still sent.
                 val naUrl = "$url&debug=false&unpack=true&ext=$obj"
-                ActionHelper.doAction(ActivityStack.topActivity, naUrl)
+                ActionHelper.doAction(ActivityStack.getTopActivity(), naUrl)
             } else {
                 // Parameters are always joined with "&", so the settingUrl is expected to already
                 // contain a query. Values go into the URL unescaped, and a null channel field
                 // appears as the text "null".
-                val naUrl = "$url&deviceId=${mediaChannel?.did}&channelId=${mediaChannel?.channelNo}&productId=${mediaChannel?.productId}" +
-                        "&lan=${ProviderRouter.getAppProvider().getAppLanguage()}" +
+                val naUrl = "$url&deviceId=${mediaChannel?.did}&channelId=${mediaChannel?.channelNo}&productId=${mediaChannel?.pid}" +
+                        "&lan=${ProviderRouter.getAppProvider().getLanguageCode()}" +
                         "&appId=${ServerConfigManager.getInstance().appId}" +
                         "&projectId=${ServerConfigManager.getInstance().getProjectId()}" +
                         "&timestamp=${System.currentTimeMillis()}" +
                         "&enter_from=${CommonConstants.liveViewRecommendService}" +
-                        "&HELP=${if (AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isHelpDisabled()) true else false}" +
-                        "&HELP_URL=${ProviderRouter.getWebViewUrlProvider().getHelpUrl()}"
+                        "&HELP=${if (AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isHelpHidden()) true else false}" +
+                        "&HELP_URL=${ProviderRouter.getWebViewUrlProvider().getServerAddress()}"
 
                 ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
                     .withString("url", naUrl)
@@ -175,7 +175,7 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
                     try {
                         obj.put("deviceId", channel.did)
                                 .put("channelId", channel.channelNo)
-                                .put("productId", channel.productId)
+                                .put("productId", channel.pid)
                                 .put("timestamp", System.currentTimeMillis())
                                 .put("enter_from", CommonConstants.liveView)
                     } catch (e: JSONException) {
@@ -183,26 +183,25 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
                     }
 
                     naUrl = "$url&debug=false&unpack=true&ext=$obj"
-                    ActionHelper.doAction(ActivityStack.topActivity, naUrl)
+                    ActionHelper.doAction(ActivityStack.getTopActivity(), naUrl)
                 } else {
                     // Same separator rule as the rights list: "&" when the URL already carries a
                     // query, "?" when it does not.
                     if (url.contains("?")) {
-                        naUrl = "$url&deviceId=${channel.did}&channelId=${channel.channelNo}&productId=${channel.productId}"
+                        naUrl = "$url&deviceId=${channel.did}&channelId=${channel.channelNo}&productId=${channel.pid}"
                     } else {
-                        naUrl = "$url?deviceId=${channel.did}&channelId=${channel.channelNo}&productId=${channel.productId}"
+                        naUrl = "$url?deviceId=${channel.did}&channelId=${channel.channelNo}&productId=${channel.pid}"
                     }
 
                     naUrl += "&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveView}"
                     val bundle = Bundle()
                     bundle.putString("url", naUrl)
-                    ProviderRouter.getActivityNavigationApi().startWebViewActivity(context, bundle)
+                    ProviderRouter.getAppProvider().openWebPage(naUrl, null, activity)
                 }
             } else {
                 // With no strategy URL the click opens recharge for this channel instead; 520 is
                 // the same request code the rights list passes to its web view.
-                ProviderRouter.getActivityNavigationApi().startRecharge(ActivityStack.topActivity, channel.did, channel.channelNo.toString(),
-                        520, CommonConstants.liveView)
+                ProviderRouter.getDeviceManagerApi().openCloudSettings(channel.did, channel.deviceName, channel.channelName, CommonConstants.liveView)
             }
         }
         val tvStatusTagBg = GradientDrawable().apply {
@@ -257,9 +256,9 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
                 // "?" starts the query; for example "a?x=1" becomes "a?x=1&deviceId=...", and "a"
                 // becomes "a?deviceId=...".
                 if (url.contains("?")) {
-                    naUrl = "$url&deviceId=${strategyInfo.did}&channelId=${strategyInfo.channelNo}&productId=${strategyInfo.productId}"
+                    naUrl = "$url&deviceId=${strategyInfo.did}&channelId=${strategyInfo.channelNo}&productId=${strategyInfo.pid}"
                 } else {
-                    naUrl = "$url?deviceId=${strategyInfo.did}&channelId=${strategyInfo.channelNo}&productId=${strategyInfo.productId}"
+                    naUrl = "$url?deviceId=${strategyInfo.did}&channelId=${strategyInfo.channelNo}&productId=${strategyInfo.pid}"
                 }
 
                 if (naUrl.startsWith("imou://")) {
@@ -268,7 +267,7 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
                         try {
                             obj.put("deviceId", strategyInfo.did)
                                     .put("channelId", strategyInfo.channelNo)
-                                    .put("productId", strategyInfo.productId)
+                                    .put("productId", strategyInfo.pid)
                                     .put("timestamp", System.currentTimeMillis())
                                     .put("enter_from", CommonConstants.liveView)
                         } catch (e: JSONException) {
@@ -277,17 +276,16 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
 
                         naUrl = "$naUrl&debug=false&unpack=true&ext=$obj"
                     }
-                    ActionHelper.doAction(ActivityStack.topActivity, naUrl)
+                    ActionHelper.doAction(ActivityStack.getTopActivity(), naUrl)
                 } else {
                     val bundle = Bundle()
                     naUrl += "&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveView}"
                     bundle.putString("url", naUrl)
                     bundle.putInt("request_code", 520)
-                    ProviderRouter.getActivityNavigationApi().startWebViewActivity(context, bundle)
+                    ProviderRouter.getAppProvider().openWebPage(naUrl, null, activity)
                 }
             } else {
-                ProviderRouter.getActivityNavigationApi().startRecharge(ActivityStack.topActivity, strategyInfo.did, strategyInfo.channelNo.toString(),
-                        520, CommonConstants.liveView)
+                ProviderRouter.getDeviceManagerApi().openCloudSettings(strategyInfo.did, strategyInfo.deviceName, strategyInfo.channelName, CommonConstants.liveView)
             }
 
             // Report the right as read, then clear its unread mark
@@ -308,13 +306,13 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
                 }
                 // The task is created for its side effect only; nothing keeps a reference to it.
                 object : BusinessTask(handler) {
-                    override fun execute() {
+                    override fun doBusiness() {
                         try {
                             val deviceApi = DeviceApi()
                             // The last argument is 15000, passed with the right's own rightsType
                             // and the "readStatus" action; rightsType is read back from the
                             // adapter at run time rather than from rightItem.
-                            val result = deviceApi.setVasProtect(strategyInfo.did, strategyInfo.productId, strategyInfo.channelNo.toString(),
+                            val result = deviceApi.setVasProtect(strategyInfo.did, strategyInfo.pid, strategyInfo.channelNo.toString(),
                                     "readStatus", mAdapter.data[position].rightsType, 15000)
                             handler.obtainMessage(1, result).sendToTarget()
                         } catch (e: Exception) {

@@ -15,6 +15,7 @@ import com.google.gson.Gson
 import com.lc.message.bean.UniAlarmMessageInfo
 import com.mm.android.iot_play_module.liveplaybackmix.eventbus.UpdateMediaChannelEvent
 import com.mm.android.iot_play_module.plugin.pip.PiPControler
+import com.mm.android.iot_play_module.triple.LCMediaPlayActivity
 import com.mm.android.iot_play_module.triple.report.AndroidTIOUIData
 import com.mm.android.business.p2plogin.P2PLoginManager
 import com.mm.android.mobilecommon.entity.DeviceCodeUtils
@@ -57,7 +58,7 @@ class PlayNavigatorImpl : PlaybackRouter {
 
             val intent = if (isTripleMode()) {
                 AndroidTIOUIData.setTIOUIStartTime(System.currentTimeMillis())
-                screenIntent(context, LC_MEDIA_PLAY_ACTIVITY)
+                Intent(context, LCMediaPlayActivity::class.java)
             } else {
                 Intent(context, MediaPlayActivity::class.java)
             }
@@ -351,7 +352,7 @@ class PlayNavigatorImpl : PlaybackRouter {
 
         val intent = if (isTripleMode()) {
             AndroidTIOUIData.setTIOUIStartTime(System.currentTimeMillis())
-            screenIntent(context, LC_MEDIA_PLAY_ACTIVITY)
+            Intent(context, LCMediaPlayActivity::class.java)
         } else {
             Intent(context, MediaPlayActivity::class.java)
         }
@@ -527,7 +528,7 @@ class PlayNavigatorImpl : PlaybackRouter {
 
                 val intent = if (isTripleMode()) {
                     AndroidTIOUIData.setTIOUIStartTime(System.currentTimeMillis())
-                    screenIntent(context, LC_MEDIA_PLAY_ACTIVITY)
+                    Intent(context, LCMediaPlayActivity::class.java)
                 } else {
                     Intent(context, MediaPlayActivity::class.java)
                 }
@@ -742,17 +743,5 @@ class PlayNavigatorImpl : PlaybackRouter {
 
     override fun playAlarmMessage(channelUuid: String, alarmMessage: UniAlarmMessageInfo?) {
         gotoAlarmMessagePlay(channelUuid, alarmMessage)
-    }
-
-    /**
-     * The play screens not yet in the build (the triple-mode screen) are started
-     * by class name (README, "What stays out of the build"); each goes back to its class literal
-     * when it joins.
-     */
-    private fun screenIntent(ctx: Context?, className: String): Intent =
-        Intent().setClassName(ctx?.packageName ?: "", className)
-
-    private companion object {
-        const val LC_MEDIA_PLAY_ACTIVITY = "com.mm.android.iot_play_module.triple.LCMediaPlayActivity"
     }
 }

@@ -79,7 +79,7 @@ public class ChannelListPopup extends BasePopupDialog {
                 continue;
             }
             for (BasicChannelInfo tmp : temp.getChannelList()) {
-                LCMediaChannel channelCache = ChannelCache.instance.getChannel(UuidUtils.buildUuid(tmp.getDeviceId(), tmp.getChannelId(), tmp.getProductId()));
+                LCMediaChannel channelCache = ChannelCache.getChannel(UuidUtils.buildUuid(tmp.getDeviceId(), tmp.getChannelId(), tmp.getProductId()));
                 // A channel is listed only if it is cached, has a media config that is not
                 // none-pass, and is not in the SmartLock catalog.
                 if (channelCache != null && channelCache.getMediaConfig() != null && !channelCache.getMediaConfig().isNonePass() && !channelCache.getCatalog().equals(DHDevice.DeviceCatalog.SmartLock.name())) {

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.lc.base.BaseFragment;
+import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.iot_play_module.R;
 import com.mm.android.iot_play_module.triple.fragment.LCMediaLivePreviewFragment;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;

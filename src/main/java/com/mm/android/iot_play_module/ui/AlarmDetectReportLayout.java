@@ -135,7 +135,7 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
 
         // On failure a toast shows the error text. On success both buttons are enabled only when
         // the returned data is exactly TRUE.
-        ProviderRouter.getMessageService().reportAlarmDetect(alarmInfo, "1", submitValue, detects,
+        ProviderRouter.getMessageService().recommendDetect(alarmInfo, "1", submitValue, detects,
                 new ToastErrorInterceptor<Boolean>() {
             @Override
             public boolean onFailure(ApiResult apiResult) {

@@ -181,7 +181,7 @@ class IOTImouProtectUpdateAlertDialog : BaseDialogFragment(), View.OnClickListen
                 if (aiDetectionEnabled && mediaChannel != null) {
                     tracker.setDeviceAbility(
                         mediaChannel!!,
-                        ProviderRouter.getUserProvider().getCurrentUser()
+                        ProviderRouter.getUserProvider().getUserId()
                     )
                 }
                 // Allowing state loss avoids an exception when the click arrives after the state
@@ -194,7 +194,7 @@ class IOTImouProtectUpdateAlertDialog : BaseDialogFragment(), View.OnClickListen
                 if (mediaChannel != null) {
                     // The flag is added with "?", so the base URL is expected to carry no query of
                     // its own.
-                    val url = ProviderRouter.getWebViewUrlProvider().getImouProtectUrl() + "?lorrenoPaasFlag=" + paasFlag
+                    val url = ProviderRouter.getWebViewUrlProvider().getServerAddress() + "?lorrenoPaasFlag=" + paasFlag
                     LogUtils.debug("306862",url)
                     ARouter.getInstance()
                         .build("/ReactNativeModule/activity/ImouWebViewActivity")
@@ -208,7 +208,7 @@ class IOTImouProtectUpdateAlertDialog : BaseDialogFragment(), View.OnClickListen
                         )
                         .withString(
                             "HELP_URL",
-                            ProviderRouter.getWebViewUrlProvider().getHelpUrl()
+                            ProviderRouter.getWebViewUrlProvider().getServerAddress()
                         )
                         .navigation(activity)
                 }

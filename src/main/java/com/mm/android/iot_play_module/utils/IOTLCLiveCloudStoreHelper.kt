@@ -11,7 +11,7 @@ import com.mm.android.oemconfigmodule.config.FunctionConfigProvider
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.entity.IOTGetImouProtectInfoRealTimeResponse
-import java.util.concurrent.FutureTask
+import app.base.Task
 
 /**
  * Fetches cloud-storage protection info for one channel at a time and reports it through the
@@ -29,13 +29,13 @@ class IOTLCLiveCloudStoreHelper(private val listener: CloudStoreListener) {
 
     private val timerTask by lazy {
         AutoHideTimer(TIME_OUT, object : AutoHideTimer.AutoHideListener {
-            override fun onTick() {
+            override fun onStart() {
 
             }
 
             // Fires TIME_OUT (15000 ms) after a successful result; if a channel is still held,
             // clears the icon flag and reports that channel with null info.
-            override fun onTimeout() {
+            override fun onFinish() {
                 val channel = channel ?: return
                 iconAvailable = false
                 listener.onProtectInfo(channel, null)
@@ -47,13 +47,13 @@ class IOTLCLiveCloudStoreHelper(private val listener: CloudStoreListener) {
     var iconAvailable: Boolean = false
         private set
 
-    private var future: FutureTask<Any?>? = null
+    private var future: Task? = null
 
     /**
      * 取消请求任务和超时计时器
      */
     fun cancel() {
-        future?.cancel(true)
+        future?.cancel()
         timerTask.cancel()
         iotManager.cancelAll()
     }
@@ -61,20 +61,20 @@ class IOTLCLiveCloudStoreHelper(private val listener: CloudStoreListener) {
     fun requestProtectInfo(channel: LCMediaChannel, isForce: Boolean? = false) {
         // Does nothing when cloud storage is disabled, no user is logged in, or the channel's
         // rules hide cloud storage.
-        if (!FunctionConfigProvider.getInstance().isCloudStorageEnable || !ProviderRouter.getUserProvider().isLogin() || channel.getRulesConfig().isCloudStorageHidden()) {
+        if (!FunctionConfigProvider.getInstance().isCloudStorageEnable || !ProviderRouter.getUserProvider().isLogin() || channel.rulesConfig.isShare()) {
             return
         }
         //先取消旧的请求任务和计时器
-        future?.cancel(true)
+        future?.cancel()
         // Stopped before the same-channel check, so even a skipped repeat request leaves no
         // running timer.
         timerTask.cancel()
 
         // Channels count as the same only when device id, channel number and product id all match.
         val sameChannel = this.channel?.run {
-            this.getDid() == channel.getDid() &&
-                    this.getChannelNo() == channel.getChannelNo() &&
-                    this.getProductId() == channel.getProductId()
+            this.did == channel.did &&
+                    this.channelNo == channel.channelNo &&
+                    this.pid == channel.pid
         } ?: false
         // A null isForce is treated like false here.
         if (sameChannel && isForce != true) return
@@ -84,14 +84,14 @@ class IOTLCLiveCloudStoreHelper(private val listener: CloudStoreListener) {
         this.channel = channel
 
         val sn = ProviderRouter.getUserProvider().getUserId()
-        val countryCode = ProviderRouter.getUserProvider().getLocale().country
+        val countryCode = ProviderRouter.getUserProvider().getRegion()
 
-        val mpuId = channel.getDid()
-        val productId = channel.getProductId()
+        val mpuId = channel.did
+        val productId = channel.pid
 
         future =
             iotManager.doService(IOTServiceParam.Builder(mpuId, productId)
-                .channelId(channel.getChannelNo().toString())
+                .channelId(channel.channelNo.toString())
                 .inputData(IOTGetImouProtectInfoRealTimeRequest(sn, countryCode))
                 .service(SERVICE_NAME).builder(), object :
                 TaskErrorInterceptor<IOTGetImouProtectInfoRealTimeResponse>() {

@@ -69,13 +69,13 @@ class PanoManager {
      */
     fun startPanoScan(
         request: StartPanoScanRequest,
-        onPanoScanBuildStart: (ApiResult<Unit>) -> Unit,
+        onPanoScanBuildStart: (ApiResult<Unit>?) -> Unit,
         onPanoScanBuildSuccess: () -> Unit,
-        onPanoScanBuildFailed: (ApiResult<*>) -> Unit,
+        onPanoScanBuildFailed: (ApiResult<*>?) -> Unit,
         onPanoScanProgress: (Int) -> Unit,
-        onPanoScanProgressFailed: (ApiResult<*>) -> Unit,
+        onPanoScanProgressFailed: (ApiResult<*>?) -> Unit,
         onPanoScanUrlSuccess: (String) -> Unit,
-        onPanoScanUrlFailed: (ApiResult<*>) -> Unit
+        onPanoScanUrlFailed: (ApiResult<*>?) -> Unit
     ) {
         // Scan start is handed to InterPanoManager, which reports build, progress and URL stages
         // through separate callbacks.

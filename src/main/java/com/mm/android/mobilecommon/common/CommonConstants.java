@@ -21,6 +21,7 @@ public class CommonConstants {
     public static final String myTab = "myTab";
     /** enter_from value of web pages opened from the live preview screen. */
     public static final String liveView = "liveView";
+    public static final String liveViewRecommendService = "liveViewRecommendService";
     /** enter_from value of the protection purchase page opened from the security report. */
     public static final String securityReport = "securityReport";
     /** Event bus message: the avatar file on this phone has changed; show it again. */

@@ -40,6 +40,10 @@ abstract class BasePlayPlugin<VIEW : PlayerEvents, PRESENTER : BasePresenter<VIE
     fun getFlipScreenHelperOrNull(): FlipScreenHelper?{
         return flipScreenHelper
     }
+
+    fun getFragment(): Fragment = fragment
+
+    fun getFlipScreenHelper(): FlipScreenHelper? = flipScreenHelper
     override fun onAttach(context: Context?) {
 
     }

@@ -26,7 +26,7 @@ open class BasePresenter<T : PlayerEvents> : AsyncLauncher<T> {
     /**
      * 用弱引用持有view的对象
      */
-    private var viewRef: WeakReference<T>? = null
+    @JvmField protected var viewRef: WeakReference<T>? = null
 
     private val jobs = HashMap<String, Job>()
 

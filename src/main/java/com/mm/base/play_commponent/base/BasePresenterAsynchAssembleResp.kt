@@ -20,7 +20,7 @@ suspend fun asynchAssembleResp(
         callback?.onSuccess(result)
     } catch (e: BusinessException) {
         // A toasted business error gives the callback no signal at all.
-        if (ErrorUtils.shouldToast(e.errorCode)) {
+        if (ErrorUtils.isCommonError(e.errorCode)) {
             EventPoster.postToast(e.errorCode)
         } else {
             callback?.onFailure(e)

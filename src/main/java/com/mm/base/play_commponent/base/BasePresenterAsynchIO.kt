@@ -17,7 +17,7 @@ suspend fun asynchIO(func: () -> Any?):Any? = withContext(Dispatchers.IO) {
         result = func()
     } catch (e: BusinessException) {
         e.printStackTrace()
-        if (ErrorUtils.shouldToast(e.errorCode)) {
+        if (ErrorUtils.isCommonError(e.errorCode)) {
             EventPoster.postToast(e.errorCode)
         }
     }

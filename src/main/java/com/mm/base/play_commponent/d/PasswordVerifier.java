@@ -37,7 +37,7 @@ public class PasswordVerifier {
     public void verifyPassword(LCMediaChannel editDevice, String main, String password, TaskErrorInterceptor<Void> callback) {
         String did = editDevice.getDid();
         IOTVerifyPasswordRequest request = new IOTVerifyPasswordRequest(main, password);
-        IOTServiceParam iotServiceParam = new IOTServiceParam.Builder(did, editDevice.getProductId()).channelId(String.valueOf(editDevice.getChannelNo())).inputData(request).service("VerifyPassword").builder();
+        IOTServiceParam iotServiceParam = new IOTServiceParam.Builder(did, editDevice.getPid()).channelId(String.valueOf(editDevice.getChannelNo())).inputData(request).service("VerifyPassword").builder();
         manager.doService(iotServiceParam, callback);
     }
 
@@ -57,8 +57,8 @@ public class PasswordVerifier {
             final boolean supportTCM = mData.getMediaConfig().isSupportTCM();
             final String did = mData.getDid();
 
-            final EllaLiaManager bizManager = EllaLiaManager.instance;
-            final String storePassword = bizManager.getPwdManager().getStoredPassword(did, mData.getMediaConfig().getStreamEncryModel(),
+            final EllaLiaManager bizManager = EllaLiaManager.INSTANCE;
+            final String storePassword = bizManager.getPwdManager().queryPwd(did, mData.getMediaConfig().getStreamEncryModel(),
                     mData.getMediaConfig().getDevicePassword());
             // Nothing happens when the input already equals the stored password.
             if(!TextUtils.equals(psw, storePassword)) {
@@ -67,19 +67,19 @@ public class PasswordVerifier {
                     // this key is cached before the request is sent.
                     final String rtspAuthPassword = PlayUtils.getRtspAuthPassword(psw, did);
                     final String deviceAccount = mData.getMediaConfig().getDeviceAccount();
-                    ProviderRouter.getDeviceManagerApi().saveEncryptKey(did, rtspAuthPassword);
+                    ProviderRouter.getDeviceManagerApi().updateDevicePassword(did, rtspAuthPassword);
 
                     IOTVerifyPasswordRequest tcmPswInfo = new IOTVerifyPasswordRequest(deviceAccount, rtspAuthPassword);
-                    IOTServiceParam iotServiceParam = new IOTServiceParam.Builder(did, mData.getProductId()).channelId(String.valueOf(mData.getChannelNo())).inputData(tcmPswInfo).service("VerifyPassword").builder();
+                    IOTServiceParam iotServiceParam = new IOTServiceParam.Builder(did, mData.getPid()).channelId(String.valueOf(mData.getChannelNo())).inputData(tcmPswInfo).service("VerifyPassword").builder();
                     // The verify result is not used here; playback is opened at once with the
                     // encrypted password.
                     manager.doService(iotServiceParam, new TaskErrorInterceptor<>());
                     PlaybackRouter iLcIoTMediaProvider = ProviderRouter.getLcIoTMediaProvider();
-                    iLcIoTMediaProvider.gotoDevicePlayback(iLcIoTMediaProvider.getRecordFileName(mData.getDid(), mData.getChannelNo() + "", mData.getProductId()), StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), psw, did));
+                    iLcIoTMediaProvider.gotoDevicePlayback(iLcIoTMediaProvider.getRecordFileName(mData.getDid(), mData.getChannelNo() + "", mData.getPid()), StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), psw, did));
                 }
                 // Saved for TCM and non-TCM devices alike whenever it differs from the stored
                 // value.
-                bizManager.getPwdManager().savePassword(did, psw);
+                bizManager.getPwdManager().savePwd(did, psw);
             }
         }
     }

@@ -24,8 +24,8 @@ abstract class LCCloudReportObserver : CloudEventHandler() {
      */
     private val requestIds = HashMap<Int, String>()
 
-    override fun onDataAnalysis(sharedId: Int, info: String?) {
-        super.onDataAnalysis(sharedId, info)
+    override fun onPlayFailed(sharedId: Int, info: String?) {
+        super.onPlayFailed(sharedId, info)
         // A null payload is dropped before any logging or network lookup.
         if (info == null) return
         LogUtils.log(TAG, "onDataAnalysis(LCCloudReportObserver.kt:45)------->>$info")
@@ -59,12 +59,12 @@ abstract class LCCloudReportObserver : CloudEventHandler() {
         }
     }
 
-    override fun onPlayStart(sharedId: Int) {
-        super.onPlayStart(sharedId)
+    override fun onPlayStarted(sharedId: Int) {
+        super.onPlayStarted(sharedId)
     }
 
-    override fun onProgressStatus(sharedId: Int, info: String?) {
-        super.onProgressStatus(sharedId, info)
+    override fun onCoverChanged(sharedId: Int, info: String?) {
+        super.onCoverChanged(sharedId, info)
         LogUtils.log(TAG, "onProgressStatus=====>$info")
         if (info != null) {
             // Raw progress text is forwarded unchanged under the SDK log stub key.
@@ -72,8 +72,8 @@ abstract class LCCloudReportObserver : CloudEventHandler() {
         }
     }
 
-    override fun onStreamLogInfo(sharedId: Int, info: String?) {
-        super.onStreamLogInfo(sharedId, info)
+    override fun onErrorReported(sharedId: Int, info: String?) {
+        super.onErrorReported(sharedId, info)
         LogUtils.log(TAG, "onStreamLogInfo=====>$info")
         if (info != null) {
             EventReporter2.setupStub("StreamAppLogInfo", info)

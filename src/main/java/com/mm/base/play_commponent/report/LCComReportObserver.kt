@@ -43,8 +43,8 @@ abstract class LCComReportObserver : ComposeEventObserver() {
      */
     private var startTime = 0L
 
-    override fun onPlayStart(sharedId: Int) {
-        super.onPlayStart(sharedId)
+    override fun onPlayStarted(sharedId: Int) {
+        super.onPlayStarted(sharedId)
         val source = getSource(sharedId)
         // Cloud sources and unresolved sources get no start event, so begin and result stay silent
         // for them too.
@@ -55,9 +55,9 @@ abstract class LCComReportObserver : ComposeEventObserver() {
             val event = AndroidPlayStart()
             event.requestid = requestId
             val uuid = UuidUtils.buildUuid(source.did, source.cid.toString(), source.pid)
-            val channel = ChannelCache.instance.getChannel(uuid)
+            val channel = ChannelCache.getChannel(uuid)
             // 有通道但无媒体配置时视为 false，无通道时为 null
-            var isNonePass: Boolean? = channel?.let { it.mediaConfig?.isNonePass() ?: false }
+            var isNonePass: Boolean? = channel?.let { it.mediaConfig?.isNonePass ?: false }
             // Only time-based and file-based device sources carry a force-MTS flag. Any other
             // source counts as not forced.
             var isForceMts = when (source) {
@@ -93,8 +93,8 @@ abstract class LCComReportObserver : ComposeEventObserver() {
         }
     }
 
-    override fun onPlayBegin(sharedId: Int) {
-        super.onPlayBegin(sharedId)
+    override fun onPlayStopped(sharedId: Int) {
+        super.onPlayStopped(sharedId)
         val source = getSource(sharedId)
         if (source !is LCCloudSource && source != null) {
             // 播放起播成功
@@ -105,10 +105,10 @@ abstract class LCComReportObserver : ComposeEventObserver() {
                 val event = AndroidPlayBegin()
                 event.requestid = requestId
                 val uuid = UuidUtils.buildUuid(source.did, source.cid.toString(), source.pid)
-                val channel = ChannelCache.instance.getChannel(uuid)
+                val channel = ChannelCache.getChannel(uuid)
                 // Same protocol decision as at start, evaluated again because the channel config
                 // may have changed since then.
-                var isNonePass: Boolean? = channel?.let { it.mediaConfig?.isNonePass() ?: false }
+                var isNonePass: Boolean? = channel?.let { it.mediaConfig?.isNonePass ?: false }
                 var isForceMts = when (source) {
                     is LCTimeDevSource -> {
                         source.isForceMts
@@ -138,8 +138,8 @@ abstract class LCComReportObserver : ComposeEventObserver() {
         }
     }
 
-    override fun onPlayerResult(sharedId: Int, code: Int, info: String?) {
-        super.onPlayerResult(sharedId, code, info)
+    override fun onFileSaved(sharedId: Int, code: Int, info: String?) {
+        super.onFileSaved(sharedId, code, info)
         // 播放结果
         var requestId = requestIds[sharedId]
         // Not filtered by source type. It relies on requestIds holding entries only for non-cloud
@@ -159,16 +159,16 @@ abstract class LCComReportObserver : ComposeEventObserver() {
         }
     }
 
-    override fun onProgressStatus(sharedId: Int, info: String?) {
-        super.onProgressStatus(sharedId, info)
+    override fun onCoverChanged(sharedId: Int, info: String?) {
+        super.onCoverChanged(sharedId, info)
         LogUtils.log(TAG, "onProgressStatus=====>$info")
         if (info != null) {
             EventReporter2.setupStub("_LCSDKLogInfo", info)
         }
     }
 
-    override fun onDataAnalysis(sharedId: Int, info: String?) {
-        super.onDataAnalysis(sharedId, info)
+    override fun onPlayFailed(sharedId: Int, info: String?) {
+        super.onPlayFailed(sharedId, info)
         if (info == null) return
         LogUtils.log(TAG, "onDataAnalysis(LCComReportObserver.kt:69)------->>$info")
         val source = getSource(sharedId)
@@ -229,8 +229,8 @@ abstract class LCComReportObserver : ComposeEventObserver() {
     }
 
 
-    override fun onStreamLogInfo(sharedId: Int, info: String?) {
-        super.onStreamLogInfo(sharedId, info)
+    override fun onErrorReported(sharedId: Int, info: String?) {
+        super.onErrorReported(sharedId, info)
         LogUtils.log(TAG, "onStreamLogInfo=====>$info")
         if (info != null) {
             EventReporter2.setupStub("StreamAppLogInfo", info)

@@ -201,7 +201,7 @@ abstract class TalkReportObserver : TalkObserver() {
 
     abstract fun isP2pTalk(): Boolean
 
-    fun setRequestId(requestId: String) {
+    open fun setRequestId(requestId: String) {
         this.requestId = requestId
     }
 

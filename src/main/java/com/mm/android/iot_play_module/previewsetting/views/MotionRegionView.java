@@ -153,13 +153,13 @@ public class MotionRegionView extends View {
     void clampEventToRegion(MotionEvent touchEvent, int windowWidth, int windowHeight){
         float x = touchEvent.getX();
         float y = touchEvent.getY();
-        if (x < ViewUtils2.dp2px(context, 0)) {
-            x = ViewUtils2.dp2px(context, 0);
+        if (x < ViewUtils2.dip2px(context, 0)) {
+            x = ViewUtils2.dip2px(context, 0);
         } else if (x > windowWidth) {
             x = windowWidth;
         }
-        if (y < ViewUtils2.dp2px(context, 0)) {
-            y = ViewUtils2.dp2px(context, 0);
+        if (y < ViewUtils2.dip2px(context, 0)) {
+            y = ViewUtils2.dip2px(context, 0);
         } else if (y > windowHeight) {
             y = windowHeight;
         }
@@ -454,13 +454,13 @@ public class MotionRegionView extends View {
 
                         // Each vertex is clamped on its own. Pushing against an edge can therefore
                         // flatten the shape instead of stopping the whole move.
-                        if (x < ViewUtils2.dp2px(context, 0)) {
-                            x = ViewUtils2.dp2px(context, 0);
+                        if (x < ViewUtils2.dip2px(context, 0)) {
+                            x = ViewUtils2.dip2px(context, 0);
                         } else if (x > regionWidth) {
                             x = regionWidth;
                         }
-                        if (y < ViewUtils2.dp2px(context, 0)) {
-                            y = ViewUtils2.dp2px(context, 0);
+                        if (y < ViewUtils2.dip2px(context, 0)) {
+                            y = ViewUtils2.dip2px(context, 0);
                         } else if (y > regionHeight) {
                             y = regionHeight;
                         }

@@ -1,5 +1,7 @@
 package com.mm.android.iot_play_module.triple.adapter
 
+import app.base.DebugConfig
+import app.base.DecoderImageLoader
 import android.animation.ObjectAnimator
 import android.content.res.Configuration
 import android.graphics.drawable.AnimationDrawable
@@ -167,7 +169,7 @@ class LCRealLiveAdapter(private val callback: PlaybackControl? = null, private v
      */
     fun showTalkingLabel(winId: Int,isP2p:Boolean){
         holders[winId]?.let {
-            if (!LogUtils.isDebug){
+            if (!DebugConfig.isDebug()){
                 it.removeP2pView()
             }else{
                 it.showTalkingLabel(isP2p)
@@ -273,7 +275,7 @@ class LCRealLiveAdapter(private val callback: PlaybackControl? = null, private v
      */
     fun hideP2pTip(winID: Int){
         holders[winID]?.let {
-            if (!LogUtils.isDebug){
+            if (!DebugConfig.isDebug()){
                 it.removeP2pView()
             }else{
                 it.removeP2pView()
@@ -484,7 +486,7 @@ class LCRealLiveAdapter(private val callback: PlaybackControl? = null, private v
             if (!TextUtils.isEmpty(coverUrl)) {
                 // Nothing is loaded for a null or empty URL, and the current image stays in place.
                 // DeviceImageDecoder is built from did for each load.
-                ImageLoader.getInstance().displayImage(coverUrl, ImageViewAware(coverIv, false), if (lockMode) mCorridorDisplayImageOptions else mDisplayImageOptions, DeviceImageDecoder(did))
+                DecoderImageLoader.displayImage(coverUrl, ImageViewAware(coverIv, false), if (lockMode) mCorridorDisplayImageOptions else mDisplayImageOptions, null, DeviceImageDecoder(did))
             }
         }
 
@@ -649,7 +651,7 @@ class LCRealLiveAdapter(private val callback: PlaybackControl? = null, private v
             }
             coverIv.visibility = View.VISIBLE
             if (!TextUtils.isEmpty(coverUrl)) {
-                ImageLoader.getInstance().displayImage(coverUrl, ImageViewAware(coverIv, false), if (lockMode) mCorridorDisplayImageOptions else mDisplayImageOptions, DeviceImageDecoder(did))
+                DecoderImageLoader.displayImage(coverUrl, ImageViewAware(coverIv, false), if (lockMode) mCorridorDisplayImageOptions else mDisplayImageOptions, null, DeviceImageDecoder(did))
             } else {
                 coverIv.setImageResource(if (lockMode) R.drawable.play_module_common_defaultcover_full else R.drawable.play_module_common_defaultcover_big)
             }
@@ -754,7 +756,7 @@ class LCRealLiveAdapter(private val callback: PlaybackControl? = null, private v
         }
 
         fun showDebugInfo(debugInfo: String) {
-            if (!LogUtils.isDebug){
+            if (!DebugConfig.isDebug()){
                 hideP2pTip()
                 removeP2pView()
             }else{
@@ -788,7 +790,7 @@ class LCRealLiveAdapter(private val callback: PlaybackControl? = null, private v
         fun showPlayEntry(type: String?) {
             // The entry label is built only in debug builds. An earlier label with id 0x12345678
             // is removed first so that labels do not pile up.
-            if (!LogUtils.isDebug) return
+            if (!DebugConfig.isDebug()) return
             removeTipView()
             val context = AppContextHolder.getContext()
             val label = TextView(context)
@@ -901,7 +903,7 @@ class LCRealLiveAdapter(private val callback: PlaybackControl? = null, private v
                     showReplayIv = true
                 }
                 in 5001..5998 -> {
-                    replayDescriptionRes = ErrorCodeMapper.getErrorTipRes(playErrorType)
+                    replayDescriptionRes = ErrorCodeMapper.INSTANCE.getErrorMessageRes(playErrorType)
                     if (lockMode) {
                         bgRes = R.drawable.video_bg_img_yichang_lock
                     }
@@ -1067,7 +1069,7 @@ class LCRealLiveAdapter(private val callback: PlaybackControl? = null, private v
             if (timer == null) {
                 timer = PeriodicTimer(object : PeriodicTimer.TickListener {
                     override fun onTick(seconds: Long) {
-                        mRecordingTv.text = formatter.format(seconds)
+                        mRecordingTv.text = TimerHolderPool.formatTime(seconds)
                     }
                 })
             }
@@ -1115,7 +1117,7 @@ class LCRealLiveAdapter(private val callback: PlaybackControl? = null, private v
                         callback?.setProgress(winId)
                     }
                     3 -> callback?.setVolume(winId)
-                    5 -> callback?.onLockedClick(winId)
+                    5 -> callback?.setQuality(winId)
                     6 -> (callback as? ExtendedPlaybackControl)?.setQuality(winId)
                 }
             } else if (v?.id == R.id.iv_camera_close) {

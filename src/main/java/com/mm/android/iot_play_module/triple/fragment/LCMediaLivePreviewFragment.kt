@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import com.iot.message_play.events.observer.PlayEventObserver
 import com.iot.message_play.plugin.BottomBusNavPlugin
 import com.iot.message_play.plugin.PlaybackPlugin
-import com.iot.message_play.plugin.contract.MessagePlayListener
+import com.iot.message_play.plugin.listener.MessagePlayListener
 import com.iot.message_play.plugin.contract.PluginHost
 import com.iot.message_play.plugin.view_holder.BottomBusNavHolder.NavItem
 import com.mm.android.iot_play_module.R
@@ -28,7 +28,6 @@ import com.mm.base.play_commponent.base_play.BasePlayFragment
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.helper.UuidUtils
 import com.mm.snap_record.plugin.SnapRecordPlugin
-import kotlinx.android.synthetic.main.triple_play_fragment_media_live_preview_layout.*
 import org.greenrobot.eventbus.EventBus
 
 class LCMediaLivePreviewFragment : BasePlayFragment(), PluginHost {
@@ -39,6 +38,13 @@ class LCMediaLivePreviewFragment : BasePlayFragment(), PluginHost {
 
     private val plugins: LinkedHashMap<String, PlayView> = LinkedHashMap()
     private var hasPlayer = true
+
+    // The views of triple_play_fragment_media_live_preview_layout (formerly Kotlin synthetics).
+    private val play_containor: FrameLayout get() = requireView().findViewById(R.id.play_containor)
+    private val operator_containor: FrameLayout get() = requireView().findViewById(R.id.operator_containor)
+    private val playback_layout: LinearLayout get() = requireView().findViewById(R.id.playback_layout)
+    private val landscape_containor: FrameLayout get() = requireView().findViewById(R.id.landscape_containor)
+    private val popup_layout: FrameLayout get() = requireView().findViewById(R.id.popup_layout)
 
     override fun getPlugin(key: String): PlayView? {
         return plugins[key]
@@ -53,7 +59,7 @@ class LCMediaLivePreviewFragment : BasePlayFragment(), PluginHost {
             // bottomNavItems is declared below but initialised before init runs, since init
             // appears after it and triggers this lazy block; moving init above the list would pass
             // null here.
-            setNavItems(bottomNavItems as ArrayList<NavItem>)
+            navItems = bottomNavItems as ArrayList<NavItem>
         }
     }
 
@@ -80,39 +86,38 @@ class LCMediaLivePreviewFragment : BasePlayFragment(), PluginHost {
         plugins[BOTTOM_BUS_NAV_VIEW_TYPE] = bottomBusNavPlugin
     }
 
-    override val rootLayoutId: Int
-        get() = R.layout.triple_play_fragment_media_live_preview_layout
+    override fun getRootLayoutId(): Int = R.layout.triple_play_fragment_media_live_preview_layout
 
     private fun applyChannel(channel: LCMediaChannel) {
         // Skips the rebuild when did, channelNo and productId all match the nav plugin's current
         // channel, so repeated play events for the same channel do not redraw the menu.
         if (channel.did == bottomBusNavPlugin.channel?.did
             && channel.channelNo == bottomBusNavPlugin.channel?.channelNo
-            && channel.productId == bottomBusNavPlugin.channel?.productId
+            && channel.pid == bottomBusNavPlugin.channel?.pid
         ) {
             return
         }
-        bottomBusNavPlugin.setChannel(channel)
+        bottomBusNavPlugin.channel = channel
 
         // 按通道规则隐藏第四个按钮
         val rulesConfig = channel.rulesConfig
         // Services hidden keeps only the first three items (live, message, record), subList(0, 3)
         // dropping index 3, the service tab.
-        if(rulesConfig.isServiceHidden()) {
+        if(rulesConfig.isShare()) {
             val list: ArrayList<NavItem> = arrayListOf()
             bottomNavItems.subList(0, 3).forEach {
                 list.add(it)
             }
-            bottomBusNavPlugin.setNavItems(list)
+            bottomBusNavPlugin.navItems = list
         } else {
             // The cast holds because bottomNavItems is built with mutableListOf, which yields an
             // ArrayList.
-            bottomBusNavPlugin.setNavItems(bottomNavItems as ArrayList<NavItem>)
+            bottomBusNavPlugin.navItems = bottomNavItems as ArrayList<NavItem>
         }
         // 重绘底堂菜单
-        bottomBusNavPlugin.holder?.refresh(
-            bottomBusNavPlugin.getViews(),
-            bottomBusNavPlugin.getNavItems(),
+        bottomBusNavPlugin.holder?.updateItems(
+            bottomBusNavPlugin.views,
+            bottomBusNavPlugin.navItems,
             0.0
         )
     }
@@ -122,7 +127,7 @@ class LCMediaLivePreviewFragment : BasePlayFragment(), PluginHost {
         // panels correctly.
         hasPlayer = hasChannel
         // In full screen the portrait panels stay hidden even when a channel exists.
-        if (!hasChannel || flipScreenHelper.isFullScreen()){
+        if (!hasChannel || flipScreenHelper.isLandscape()){
             operator_containor.visibility = View.GONE
             LogUtils.i(TAG, "updatePlaySource , gone")
             playback_layout.visibility = View.GONE
@@ -137,8 +142,8 @@ class LCMediaLivePreviewFragment : BasePlayFragment(), PluginHost {
         }
     }
 
-    override fun afterViewBind(rootView: View, savedInstanceState: Bundle?) {
-        super.afterViewBind(rootView, savedInstanceState)
+    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(rootView, savedInstanceState)
         arguments
         // Each plugin may add popup subviews; this needs an attached activity for its inflater,
         // otherwise no popups are added.
@@ -196,47 +201,47 @@ class LCMediaLivePreviewFragment : BasePlayFragment(), PluginHost {
                 view?.findViewById<FrameLayout>(R.id.landscape_containor)?.addView(controlView)
             }
         }
-        val recordView = snapRecordPlugin.createPlayView(inflater, view?.findViewById(R.id.play_containor))
+        val recordView = snapRecordPlugin.createRecordView(inflater, view?.findViewById(R.id.play_containor))
         if (recordView != null){
             view?.findViewById<FrameLayout>(R.id.play_containor)?.addView(recordView)
         }
 
-        val previewView = snapRecordPlugin.createControlView(inflater, view?.findViewById(R.id.landscape_containor))
+        val previewView = snapRecordPlugin.createPreviewView(inflater, view?.findViewById(R.id.landscape_containor))
         if (previewView != null){
             view?.findViewById<FrameLayout>(R.id.landscape_containor)?.addView(previewView)
         }
 
         // The live and playback plugins broadcast to each other and to the snap-record plugin, so
         // actions in one area keep the others in sync.
-        plugins[LIVE_PLAY_VIEW_TYPE]?.addObserver(snapRecordPlugin.getObserver())
-        plugins[PLAYBACK_PLAY_VIEW_TYPE]?.addObserver(snapRecordPlugin.getObserver())
+        plugins[LIVE_PLAY_VIEW_TYPE]?.addObserver2(snapRecordPlugin.recordListener)
+        plugins[PLAYBACK_PLAY_VIEW_TYPE]?.addObserver2(snapRecordPlugin.recordListener)
 
-        plugins[LIVE_PLAY_VIEW_TYPE]?.addObserver(plugins[SERVICE_VIEW_TYPE]?.getObserver())
-        plugins[LIVE_PLAY_VIEW_TYPE]?.addObserver(plugins[PLAYBACK_PLAY_VIEW_TYPE]?.getObserver())
-        plugins[PLAYBACK_PLAY_VIEW_TYPE]?.addObserver(plugins[LIVE_PLAY_VIEW_TYPE]?.getObserver())
+        plugins[LIVE_PLAY_VIEW_TYPE]?.addObserver2(plugins[SERVICE_VIEW_TYPE]?.getObserver())
+        plugins[LIVE_PLAY_VIEW_TYPE]?.addObserver2(plugins[PLAYBACK_PLAY_VIEW_TYPE]?.getObserver())
+        plugins[PLAYBACK_PLAY_VIEW_TYPE]?.addObserver2(plugins[LIVE_PLAY_VIEW_TYPE]?.getObserver())
         // SNAP_RECORD_VIEW_TYPE is never put into plugins, so this lookup yields null and the
         // snap-record plugin gets events only through the direct registrations above.
-        plugins[LIVE_PLAY_VIEW_TYPE]?.addObserver(plugins[SNAP_RECORD_VIEW_TYPE]?.getObserver())
-        plugins[PLAYBACK_PLAY_VIEW_TYPE]?.addObserver(plugins[SNAP_RECORD_VIEW_TYPE]?.getObserver())
+        plugins[LIVE_PLAY_VIEW_TYPE]?.addObserver2(plugins[SNAP_RECORD_VIEW_TYPE]?.getObserver())
+        plugins[PLAYBACK_PLAY_VIEW_TYPE]?.addObserver2(plugins[SNAP_RECORD_VIEW_TYPE]?.getObserver())
 
         // 功能插件
-        plugins[LIVE_PLAY_VIEW_TYPE]?.addObserver(plugins[FUNCTIONS_VIEW_TYPE]?.getObserver())
+        plugins[LIVE_PLAY_VIEW_TYPE]?.addObserver2(plugins[FUNCTIONS_VIEW_TYPE]?.getObserver())
         // 云服插件
-        plugins[SERVICE_VIEW_TYPE]?.addObserver((plugins[LIVE_PLAY_VIEW_TYPE] as? LivePreviewPlugin)?.getObserverField() )
+        plugins[SERVICE_VIEW_TYPE]?.addObserver2((plugins[LIVE_PLAY_VIEW_TYPE] as? LivePreviewPlugin)?.getObserverField() )
         // Any file or record change means a channel is playing, so the portrait panels are shown
         // and the nav bar updated to that channel; an empty cell hides them.
-        plugins[LIVE_PLAY_VIEW_TYPE]?.addObserver(object: PlayEventObserver {
+        plugins[LIVE_PLAY_VIEW_TYPE]?.addObserver2(object: PlayEventObserver() {
             override fun onPlayFileChanged(did: kotlin.String, channelNo: kotlin.Int, productId: kotlin.String) {
                 updatePlaySource(true)
                 // If the channel is not in ChannelCache, applyChannel is skipped and the nav bar
                 // keeps its previous channel.
-                ChannelCache.instance.getChannelFromUuid(UuidUtils.buildUuid(did, channelNo.toString(), productId))?.run {
+                ChannelCache.getChannel(UuidUtils.buildUuid(did, channelNo.toString(), productId))?.run {
                     applyChannel(this)
                 }
             }
             override fun onRecordChanged(did: kotlin.String, channelNo: kotlin.Int, productId: kotlin.String) {
                 updatePlaySource(true)
-                ChannelCache.instance.getChannelFromUuid(UuidUtils.buildUuid(did, channelNo.toString(), productId))?.run {
+                ChannelCache.getChannel(UuidUtils.buildUuid(did, channelNo.toString(), productId))?.run {
                     applyChannel(this)
                 }
             }
@@ -285,8 +290,8 @@ class LCMediaLivePreviewFragment : BasePlayFragment(), PluginHost {
         super.onActivityCreated(savedInstanceState)
         LogUtils.d(TAG, "onActivityCreated")
 
-        flipScreenHelper.setup()
-        AndroidTIOUIData.Companion.markPageStart(System.currentTimeMillis())
+        flipScreenHelper.enableOrientationListener()
+        AndroidTIOUIData.Companion.setTIOUIEndTime(System.currentTimeMillis())
         // Plugins receive the saved bundle here through onSaveInstanceState.
         plugins.forEach {
             it.value.onSaveInstanceState(savedInstanceState)
@@ -340,9 +345,8 @@ class LCMediaLivePreviewFragment : BasePlayFragment(), PluginHost {
         }
         if (snapRecordPlugin.onBackPressed()) return true
 
-        if (flipScreenHelper.isFullScreen()){
-            flipScreenHelper.setFullScreen(false)
-            flipScreenHelper.exitFullScreen()
+        if (flipScreenHelper.isLandscape()){
+            flipScreenHelper.setPortrait()
             return true
         }
 
@@ -397,7 +401,7 @@ class LCMediaLivePreviewFragment : BasePlayFragment(), PluginHost {
         // state.
         plugins.forEach { self ->
             if (self.value is MessagePlayListener) {
-                (self.value as MessagePlayListener).setNavPlugin(plugins[BOTTOM_BUS_NAV_VIEW_TYPE] as BottomBusNavPlugin)
+                (self.value as MessagePlayListener).attachPlugin(plugins[BOTTOM_BUS_NAV_VIEW_TYPE] as BottomBusNavPlugin)
             }
         }
         plugins.forEach {

@@ -5,20 +5,20 @@ import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.dialog.TalkGuideDialog
 import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.base.play_commponent.helper.FlipScreenHelper
-import com.mm.base.play_commponent.report.PanoramaListener
+import com.mm.base.play_commponent.report.TalkReportObserver
 import com.lc.media.components.talk.source.TalkSource
 import app.base.common.context.AppContextHolder
 
 class LiveTalkCallback(
     private val plugin: LivePreviewPlugin,
     private val flipScreenHelper: FlipScreenHelper,
-) : PanoramaListener() {
+) : TalkReportObserver() {
 
     override fun onTalkStopped() {
         super.onTalkStopped()
         plugin.onPlayEnd()
         LivePreviewPlugin.getPtzView(plugin)?.setTalkVisible(false)
-        plugin.playController.realLiveAdapter.onTalkStopped()
+        plugin.playController.liveAdapter.hideAllTalkingIcons()
     }
 
     /**
@@ -41,26 +41,26 @@ class LiveTalkCallback(
             else -> plugin.setPlayState(R.string.play_module_video_preview_talk_failed)
         }
         // Talk is retried on the selected window before the adapter is told the talk failed there.
-        val currentWindowNo = plugin.livePlugin.getSelectedIndex()
+        val currentWindowNo = plugin.livePlugin.getCurrentWindow()
         plugin.playController.tryTalkOnWindow(currentWindowNo)
-        plugin.playController.realLiveAdapter.onTalkFailed(currentWindowNo)
-        val mediaSource = plugin.livePlugin.getSource(currentWindowNo)
+        plugin.playController.liveAdapter.hideAllTalkingIcons()
+        val mediaSource = plugin.livePlugin.getPlaySource(currentWindowNo)
         // The selected window is the one the talk was started on
-        if (mediaSource?.did == plugin.playController.talkPlugin.getCurrentSource()?.label
-            && mediaSource?.cid == plugin.playController.talkPlugin.getCurrentSource()?.priority
-            && mediaSource?.pid == (plugin.playController.talkPlugin.getCurrentSource() as? TalkSource)?.devicePid
+        if (mediaSource?.did == plugin.playController.talkPlugin.source?.label
+            && mediaSource?.cid == plugin.playController.talkPlugin.source?.priority
+            && mediaSource?.pid == (plugin.playController.talkPlugin.source as? TalkSource)?.devicePid
         ) {
-            LivePreviewPlugin.getPreviewHolder(plugin)?.talkSelected = false
+            LivePreviewPlugin.getPreviewHolder(plugin)?.setTalkSelected(false)
             LivePreviewPlugin.getTalkViewHolder(plugin)?.setTalkSelected(false)
         }
         val channel = plugin.playController.getChannel(currentWindowNo)
         // Sound stays enabled only when the channel encodes audio and its window is still playing.
-        val hasAudioAbility = channel != null && channel.channelRefs?.isAudioEncodeEnabled == true
+        val hasAudioAbility = channel != null && channel.channelRefs?.isAudioEncodeEnabled() == true
         if (hasAudioAbility && plugin.livePlugin.getPlayState(currentWindowNo) == "PLAYING") {
-            LivePreviewPlugin.getPreviewHolder(plugin)?.soundEnabled = true
+            LivePreviewPlugin.getPreviewHolder(plugin)?.setSoundEnabled(true)
             LivePreviewPlugin.getTalkViewHolder(plugin)?.setSoundEnabled(true)
         } else {
-            LivePreviewPlugin.getPreviewHolder(plugin)?.soundEnabled = false
+            LivePreviewPlugin.getPreviewHolder(plugin)?.setSoundEnabled(false)
             LivePreviewPlugin.getTalkViewHolder(plugin)?.setSoundEnabled(false)
         }
     }
@@ -73,39 +73,39 @@ class LiveTalkCallback(
         super.onTalking()
         plugin.onPlayEnd()
         plugin.setPlayState(R.string.device_mid_open_talk_success)
-        val windowCount = plugin.livePlugin.getWindowCount()
+        val windowCount = plugin.livePlugin.getFrameCount()
         for (i in 0 until windowCount) {
-            val mediaSource = plugin.livePlugin.getSource(i)
+            val mediaSource = plugin.livePlugin.getPlaySource(i)
             // Unlike the selected window check below, this match ignores pid, so every window of
             // the same device and channel gets the audio setting.
-            if (mediaSource?.did == plugin.playController.talkPlugin.getCurrentSource()?.label && mediaSource?.cid == plugin.playController.talkPlugin.getCurrentSource()?.priority) {
-                plugin.playController.realLiveAdapter.setTalkAudioEnabled(i, plugin.playController.talkPlugin.isAudioEnabled())
+            if (mediaSource?.did == plugin.playController.talkPlugin.source?.label && mediaSource?.cid == plugin.playController.talkPlugin.source?.priority) {
+                plugin.playController.liveAdapter.showTalkingLabel(i, plugin.playController.talkPlugin.isAvailable())
             }
         }
         // Sound and sound alarm controls are turned off while talking.
-        LivePreviewPlugin.getPreviewHolder(plugin)?.soundEnabled = false
+        LivePreviewPlugin.getPreviewHolder(plugin)?.setSoundEnabled(false)
         LivePreviewPlugin.getTalkViewHolder(plugin)?.setSoundEnabled(false)
         LivePreviewPlugin.getTalkViewHolder(plugin)?.setSoundAlarmEnabled(false)
 
-        val currentWindowNo = plugin.livePlugin.getSelectedIndex()
-        val mediaSource = plugin.livePlugin.getSource(currentWindowNo)
+        val currentWindowNo = plugin.livePlugin.getCurrentWindow()
+        val mediaSource = plugin.livePlugin.getPlaySource(currentWindowNo)
         // Talk UI is only switched on when the selected window shows the same device, channel and
         // pid as the talk source.
-        if (mediaSource?.did == plugin.playController.talkPlugin.getCurrentSource()?.label
-            && mediaSource?.cid == plugin.playController.talkPlugin.getCurrentSource()?.priority
-            && mediaSource?.pid == (plugin.playController.talkPlugin.getCurrentSource() as? TalkSource)?.devicePid
+        if (mediaSource?.did == plugin.playController.talkPlugin.source?.label
+            && mediaSource?.cid == plugin.playController.talkPlugin.source?.priority
+            && mediaSource?.pid == (plugin.playController.talkPlugin.source as? TalkSource)?.devicePid
         ) {
-            LivePreviewPlugin.getPreviewHolder(plugin)?.talkSelected = true
+            LivePreviewPlugin.getPreviewHolder(plugin)?.setTalkSelected(true)
             LivePreviewPlugin.getTalkViewHolder(plugin)?.setTalkSelected(true)
-            LivePreviewPlugin.getPreviewHolder(plugin)?.talkEnabled = true
-            plugin.playController.realLiveAdapter.onTalkStarted(currentWindowNo)
+            LivePreviewPlugin.getPreviewHolder(plugin)?.setTalkEnabled(true)
+            plugin.playController.liveAdapter.showTalkingIcon(currentWindowNo)
             plugin.playController.enableTalkAudio()
             val channel = plugin.playController.getChannel(currentWindowNo)
-            val enableLight = LivePreviewPlugin.getVoiceChangeHelper(plugin).isSupported(channel)
+            val enableLight = LivePreviewPlugin.getVoiceChangeHelper(plugin).supportsVcTalk(channel)
             if (enableLight) {
                 LivePreviewPlugin.getPtzView(plugin)?.setTalkIcon(R.drawable.doorbell_videocall_btn_voiceintercom_yuansheng)
                 // The talk icon is hidden in landscape and shown in portrait.
-                if (flipScreenHelper.isLandscape) {
+                if (flipScreenHelper.isLandscape()) {
                     LivePreviewPlugin.getPtzView(plugin)?.setTalkVisible(false)
                 } else {
                     LivePreviewPlugin.getPtzView(plugin)?.setTalkVisible(true)
@@ -115,7 +115,7 @@ class LiveTalkCallback(
                     !DataStore.getInstance(AppContextHolder.getContext())
                         .getBooleanWithDefault("Live_vc_talk_guide_key", false)
                 if (shouldShowTalk) {
-                    LivePreviewPlugin.setZoomDialog(plugin, TalkGuideDialog(plugin.fragment.requireActivity()))
+                    LivePreviewPlugin.setZoomDialog(plugin, TalkGuideDialog(plugin.getFragment().requireActivity()))
                     val offset = LivePreviewPlugin.getPtzView(plugin)?.getVideoCenterOffset()
                     val helper = flipScreenHelper
                     // The guide is shown only when the video center offset is known; while it is
@@ -125,7 +125,7 @@ class LiveTalkCallback(
                         LivePreviewPlugin.getPtzView(plugin)?.setTalkVisible(false)
                         LivePreviewPlugin.getMaskDialog(plugin)!!.showAtTopMargin(offset)
                         LivePreviewPlugin.getMaskDialog(plugin)!!.setOnDismissListener({
-                            if (helper.isLandscape) {
+                            if (helper.isLandscape()) {
                                 LivePreviewPlugin.getPtzView(plugin)?.setTalkVisible(false)
                             } else {
                                 LivePreviewPlugin.getPtzView(plugin)?.setTalkVisible(true)
@@ -139,8 +139,8 @@ class LiveTalkCallback(
             }
             // Voice change is reset to mode 0 on each new talk, then the SDK gets the mode with a
             // 0.0f parameter.
-            LivePreviewPlugin.getVoiceChangeHelper(plugin).setMode(0)
-            LCSDK_Talk.setSpeechChange(true, LivePreviewPlugin.getVoiceChangeHelper(plugin).getMode(), 0.0f)
+            LivePreviewPlugin.getVoiceChangeHelper(plugin).talkMode = 0
+            LCSDK_Talk.setSpeechChange(true, LivePreviewPlugin.getVoiceChangeHelper(plugin).talkMode, 0.0f)
 
             val functionsConfig = channel?.functionsConfig
             val enableAlarm =
@@ -167,11 +167,12 @@ class LiveTalkCallback(
     /**
      * The request id is stored on the talk plugin for the current talk.
      */
-    override fun onRequestId(requestId: String) {
-        plugin.playController.talkPlugin.setRequestId(requestId)
+    override fun setRequestId(requestId: String) {
+        super.setRequestId(requestId)
+        plugin.playController.talkPlugin.stopRequest(requestId)
     }
 
-    override fun isTalkAudioEnabled(): Boolean = plugin.playController.talkPlugin.isAudioEnabled()
+    override fun isP2pTalk(): Boolean = plugin.playController.talkPlugin.isAvailable()
 
-    override fun getTalkSource(): TalkSource? = plugin.playController.talkPlugin.getCurrentSource() as? TalkSource
+    override fun getTalkSource(): TalkSource? = plugin.playController.talkPlugin.source as? TalkSource
 }

@@ -36,15 +36,15 @@ internal class MulLivePluginFactory(
                 super.onRecordFinished(window, code)
                 // PTZ limit feedback applies only to a window that is still playing; other windows
                 // drop the event.
-                if (preview.getPlayController().getPlayStatus(window) != "PLAYING") {
+                if (preview.playController.getPlayStatus(window) != "PLAYING") {
                     return
                 }
-                preview.getPlayController().getRealLiveAdapter().showPtzLimit(window, code)
+                preview.playController.liveAdapter.showPtzLimit(window, code)
             }
 
 
-            override fun onPlayFailure(window: Int, code: Int, info: String?) {
-                super.onPlayFailure(window, code, info)
+            override fun onFileSaved(window: Int, code: Int, info: String?) {
+                super.onFileSaved(window, code, info)
                 LogUtils.d(
                     "LivePreviewPlugin",
                     "onPlayFailure:$window  code:$code  info:$info"
@@ -52,13 +52,13 @@ internal class MulLivePluginFactory(
                 preview.getMessageBridge().onPlayFailed(window, code, info)
                 // Report data is filled only when the window maps to a channel, and the cached UI
                 // data is cleared afterwards in either case.
-                preview.getPlayController().getChannel(window)?.let {
+                preview.playController.getChannel(window)?.let {
                     preview.getReportData()?.fillReportData(it, false)
                     preview.setUiData(null)
                 }
                 // Failure on the focused window hides its comment popup and resets the selection
                 // to 0; other windows leave the focused popup alone.
-                if (window == preview.getLivePlugin().getCurrentWindow()) {
+                if (window == preview.livePlugin.getCurrentWindow()) {
                     preview.getPtzView()?.setCommentVisible(false)
                     preview.setSelectedWindow(0)
                 }
@@ -75,21 +75,21 @@ internal class MulLivePluginFactory(
                 preview.getMessageBridge().onPlayPaused(window)
             }
 
-            override fun onRendered(window: Int) {
-                super.onRendered(window)
-                val volume = preview.getLivePlugin().getWindowVolume(window)
+            override fun onPlayStopped(window: Int) {
+                super.onPlayStopped(window)
+                val volume = preview.livePlugin.getWindowVolume(window)
                 preview.getPtzView()?.setScaleText(volume)
                 preview.getMessageBridge().onVideoRender(window)
                 preview.setScreenFlipped(false)
-                preview.getPlayController().getRealTimeCache().markPlayed(window, true)
+                preview.playController.realTimeCache.setPropertyCanPlay(window, true)
                 // Play cost runs from the UI start time to now, UI cost from UI start to UI end;
                 // e.g. start 1000, end 1300, now 2500 gives play cost 1500 and UI cost 300.
-                preview.getPlayController().getChannel(window)?.let { channel ->
+                preview.playController.getChannel(window)?.let { channel ->
                     preview.getReportData()?.run {
                         setScId("scReal")
                             .setEvId("a_three_in_one_render")
                             .setDid(channel.did)
-                            .setPid(channel.productId)
+                            .setPid(channel.pid)
                             .setCid(channel.channelNo.toString())
                             .setNet(PlayEventLogger.networkTypeName(NetworkUtils.getNetworkType()))
                             .setPlayCost(System.currentTimeMillis() - AndroidTIOUIData.getTIOUIStartTime())
@@ -102,14 +102,14 @@ internal class MulLivePluginFactory(
                 }
             }
 
-            override fun onPrepareSuccess(window: Int) {
-                super.onPrepareSuccess(window)
+            override fun onSeekFinished(window: Int) {
+                super.onSeekFinished(window)
                 preview.getMessageBridge().showLoading(window)
                 Log.e("LivePreviewPlugin", "onPrepareSuccess:$window")
             }
 
-            override fun onSizeChanged(width: Int, height: Int) {
-                super.onSizeChanged(width, height)
+            override fun onVideoInfoChanged(window: Int, width: Int, height: Int) {
+                super.onVideoInfoChanged(window, width, height)
                 preview.getMessageBridge().onSizeChanged(width, height)
             }
 
@@ -117,7 +117,7 @@ internal class MulLivePluginFactory(
                 super.onTranslateEnd(window)
                 preview.getMessageBridge().onTranslateEnd(window)
                 preview.applyPlayState(window, true, false)
-                preview.getPlayController().getRealLiveAdapter()
+                preview.playController.liveAdapter
                     .hideRecordingTime(window)
             }
 
@@ -125,7 +125,7 @@ internal class MulLivePluginFactory(
                 super.onCoverSaved(window, coverPath, type)
                 preview.getMessageBridge().onCoverSaved(window, coverPath, type)
                 preview.applyPlayState(window, true, false)
-                preview.getPlayController().getRealLiveAdapter()
+                preview.playController.liveAdapter
                     .hideRecordingTime(window)
             }
 
@@ -135,7 +135,7 @@ internal class MulLivePluginFactory(
                 // Buffering start marks the window as buffering and recording and shows the
                 // recording time; translate end and cover saved undo both.
                 preview.applyPlayState(window, isBuffering = true, isRecording = true)
-                preview.getPlayController().getRealLiveAdapter()
+                preview.playController.liveAdapter
                     .showRecordingTime(window)
             }
 
@@ -154,8 +154,8 @@ internal class MulLivePluginFactory(
                 preview.getMessageBridge().onAudioStateChanged(window, enabled)
             }
 
-            override fun onStreamInfo(window: Int, code: Int, info: String?) {
-                super.onStreamInfo(window, code, info)
+            override fun onMediaFileChanged(window: Int, code: Int, info: String?) {
+                super.onMediaFileChanged(window, code, info)
                 LogUtils.d(
                     "LivePreviewPlugin",
                     "onStreamInfo:$window  code:$code  info:$info"
@@ -167,26 +167,26 @@ internal class MulLivePluginFactory(
                         // Any exception from JSON parsing or the UI calls is caught and logged so
                         // one bad payload does not break the observer.
                         try {
-                            if (window == getLivePlugin().getCurrentWindow()) {
+                            if (window == livePlugin.getCurrentWindow()) {
                                 getPtzView()?.updateCommentPopup(
                                     visible = true,
-                                    messageRes = R.string.play_camera_will_sleep_in,
-                                    popupRes = R.string.play_live_view,
-                                    isError = false
+                                    part1 = R.string.play_camera_will_sleep_in,
+                                    part2 = R.string.play_live_view,
+                                    cancelVisible = false
                                 )
                                 setSelectedWindow(2)
                             } else {
                                 getPtzView()?.setCommentVisible(false)
                                 setSelectedWindow(0)
                             }
-                            val errorInfo = JsonHelper.fromJson(info, LiveErrorInfo::class.java)
+                            val errorInfo: LiveErrorInfo? = JsonHelper.fromJson(info, LiveErrorInfo::class.java)
                             // A missing countDownTime, or a null parse result, gives a countdown
                             // of 0.
-                            getPlayController().getRealLiveAdapter().startCountDown(
+                            playController.liveAdapter.startCountDown(
                                 window,
-                                errorInfo?.countDownTime ?: 0L,
+                                errorInfo?.countDownTime?.toLong() ?: 0L,
                                 { w, countDown ->
-                                    if (w == getLivePlugin().getCurrentWindow()) {
+                                    if (w == livePlugin.getCurrentWindow()) {
                                         setSelectedWindow(2)
                                         getPtzView()?.setCommentVisible(true)
                                         // countDown is in milliseconds and integer-divided to
@@ -206,23 +206,23 @@ internal class MulLivePluginFactory(
                                 { w ->
                                     getPtzView()?.setCommentVisible(false)
                                     setSelectedWindow(0)
-                                    getPlayController().startTalk(w)
+                                    playController.startTalk(w)
                                     setZoomLevel(3026)
                                     getMessageBridge().onWindowPlayed(w, getTalkState())
-                                    getPlayController().getRealLiveAdapter()
+                                    playController.liveAdapter
                                         .onPlayError(w, 3026)
                                     getPreviewHolder()?.setDefinitionEnabled(false)
                                     getTalkViewHolder()?.setDefinitionVisible(false)
                                     getTalkViewHolder()?.setSoundAlarmEnabled(false)
-                                    val channel = getPlayController().getChannel(w)
+                                    val channel = playController.getChannel(w)
                                     // The stint layout and the online callback apply only to
                                     // channels whose device state is one or two and that have a
                                     // non-null devState.
                                     if (channel != null && channel.isDevStateOneOrTwo) {
                                         channel.devState?.let {
-                                            getPlayController().getRealLiveAdapter()
+                                            playController.liveAdapter
                                                 .showStintLayout(w, it)
-                                            getPlayController().getPlayStateCallback()
+                                            playController.playStateCallback
                                                 ?.onChannelOnline()
                                         }
                                     }
@@ -237,12 +237,12 @@ internal class MulLivePluginFactory(
                 }
             }
 
-            override fun getPlaySource(window: Int): LCLiveSource? {
-                return preview.getLivePlugin().getPlaySource(window)
+            override fun getSource(window: Int): LCLiveSource? {
+                return preview.livePlugin.getPlaySource(window)
             }
 
-            override fun setRequestId(window: Int, requestId: String) {
-                preview.getLivePlugin().setRequestId(window, requestId)
+            fun setRequestId(window: Int, requestId: String) {
+                preview.livePlugin.setRequestId(window, requestId)
             }
         })
         mulPlugin.setWindowObserver(object : PageObserver() {
@@ -251,7 +251,7 @@ internal class MulLivePluginFactory(
                 preview.getMessageBridge().onBuffering(serverIndex)
                 // The window at serverIndex is stopped before the controls are refreshed, so the
                 // refresh sees the stopped state.
-                preview.getLivePlugin().stopWindow(serverIndex)
+                preview.livePlugin.playStop(serverIndex, false)
                 preview.getMessageBridge().refreshControls(serverIndex)
             }
 
@@ -276,7 +276,7 @@ internal class MulLivePluginFactory(
                     // The replay layout is hidden only when the current window has a play source
                     // after the layout change.
                     if (getPlaySource(getCurrentWindow()) != null) {
-                        preview.getPlayController().getRealLiveAdapter()
+                        preview.playController.liveAdapter
                             .hideReplayLayout(getCurrentWindow())
                     }
                 }
@@ -287,8 +287,8 @@ internal class MulLivePluginFactory(
                 playType: Int
             ) {
                 super.onSeek(window, playType)
-                preview.getLivePlugin().selectWindow(window)
-                val state = preview.getPlayController().getPlayStatus(window)
+                preview.livePlugin.selectWindow(window)
+                val state = preview.playController.getPlayStatus(window)
                 // Loading is shown on seek unless the window is already playing.
                 if (state != "PLAYING") {
                     preview.getMessageBridge().showLoading(window)
@@ -297,7 +297,6 @@ internal class MulLivePluginFactory(
 
             override fun onPlayStateChanged(window: Int) {
                 super.onPlayStateChanged(window)
-                preview.getPanoramaView()?.dismiss()
                 preview.getMessageBridge().refreshControls(window)
             }
 
@@ -311,7 +310,7 @@ internal class MulLivePluginFactory(
                     mulPlugin.startWindow(window)
                     preview.getPtzView()?.setScaleText(1f)
                 }
-                val count = preview.getLivePlugin().getWindowCount()
+                val count = preview.livePlugin.getFrameCount()
                 // When scale is not 1, every other window shows loading; at scale 1, other windows
                 // that are loading or playing are reported as paused.
                 if (1 != scale) {
@@ -324,8 +323,8 @@ internal class MulLivePluginFactory(
                     preview.setRecording(false)
                     for (w in 0 until count) {
                         if (window == w) continue
-                        if (preview.getLivePlugin().getPlayState(w) == "LOADING"
-                            || preview.getLivePlugin().getPlayState(w)
+                        if (preview.livePlugin.getPlayState(w) == "LOADING"
+                            || preview.livePlugin.getPlayState(w)
                             == "PLAYING"
                         ) {
                             preview.getMessageBridge().onPlayPaused(w)
@@ -335,12 +334,12 @@ internal class MulLivePluginFactory(
                 // Audio is on only at scale 1 while playing and while the visible control surface
                 // is shown: the talk toolbar in landscape, the PTZ page otherwise. A missing view
                 // counts as hidden.
-                preview.getPlayController().getRealLiveAdapter()
-                    .setAudioOn(
+                preview.playController.liveAdapter
+                    .setRightTopVisible(
                         window,
-                        1 == scale && preview.getPlayController()
+                        1 == scale && preview.playController
                             .getPlayStatus(window) == "PLAYING"
-                                && if (flipScreenHelper.isLandscape) preview.getTalkViewHolder()
+                                && if (flipScreenHelper.isLandscape()) preview.getTalkViewHolder()
                             ?.isToolbarVisible()
                             ?: false else preview.getPtzView()?.isPageVisible()
                             ?: false

@@ -7,5 +7,5 @@ import com.mm.android.mobilecommon.base.BaseListener
  */
 class NoOpAction : BaseListener() {
 
-    override fun onCallback() = Unit
+    override fun onCancel() = Unit
 }

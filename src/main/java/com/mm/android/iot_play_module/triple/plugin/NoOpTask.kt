@@ -7,5 +7,5 @@ import com.mm.android.mobilecommon.base.BaseListener
  */
 class NoOpTask : BaseListener() {
 
-    override fun onCallback() = Unit
+    override fun onCancel() = Unit
 }

@@ -70,7 +70,7 @@ class PanoramaFocusView(
     }
 
     private fun isPlaying(): Boolean {
-        return videoView.getPlayState() == "PLAYING"
+        return videoView.getPlayState(videoView.getCurrentWindow()) == "PLAYING"
     }
 
     internal fun updateSeekBarProgress() {
@@ -101,7 +101,7 @@ class PanoramaFocusView(
                 remoteSource.cid.toString(),
                 remoteSource.pid
             )
-            ChannelCache.instance.getChannel(uuid)?.let {
+            ChannelCache.getChannel(uuid)?.let {
                 return it
             }
         }
@@ -120,7 +120,7 @@ class PanoramaFocusView(
         channel?.let {
             val iotZoomFocusRequest = IOTSetZoomFocusRequest(type, number)
             //调用接口
-            val param = IOTServiceParam.Builder(it.did, it.productId)
+            val param = IOTServiceParam.Builder(it.did, it.pid)
                 .channelId(it.channelNo.toString())
                 .inputData(iotZoomFocusRequest)
                 .service("SetZoomFocus").builder()
@@ -139,7 +139,7 @@ class PanoramaFocusView(
         //当前窗口的通道支持变焦时才查询
         if (currentWindowChannel?.channelRefs?.supportsZoomFocus() == true) {
             getChannel(selectedWinId)?.apply {
-                val param = IOTServiceParam.Builder(did, productId)
+                val param = IOTServiceParam.Builder(did, pid)
                     .channelId(channelNo.toString()).service("GetZoomFocus").builder()
                 requestClient.doZoomFocusRequest(
                     param,

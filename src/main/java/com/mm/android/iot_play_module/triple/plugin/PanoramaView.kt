@@ -47,7 +47,7 @@ import com.mm.android.iot_play_module.liveplaybackmix.entity.FavAdapterItemBean
 import com.mm.android.iot_play_module.liveplaybackmix.eventbus.DeleteCollectionEvent
 import com.mm.android.iot_play_module.model.IotServiceController
 import com.mm.android.iot_play_module.triple.LCMediaPlayActivity
-import com.mm.android.iot_play_module.ui.HackyViewPager
+import com.mm.android.playmodule.ui.HackyViewPager
 import com.mm.android.iot_play_module.ui.OnPanoramaListener
 import com.mm.android.iot_play_module.utils.WindowStateStore
 import com.mm.android.lc.http.request.GetPanoScanUrlRequest
@@ -296,7 +296,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
     private fun getChannel(winID: Int): LCMediaChannel? {
         val liveSource: RemoteSource? = videoPlugin.getPlaySource(winID)
         liveSource?.let {
-            return ChannelCache.instance.getChannel(UuidUtils.buildUuid(it.did, it.cid.toString(), it.pid))
+            return ChannelCache.getChannel(UuidUtils.buildUuid(it.did, it.cid.toString(), it.pid))
         }
         return null
     }
@@ -313,7 +313,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
     private fun requestZoomFocus() {
         val channel = getChannel(mSelectWinID)
         if (channel != null) {
-            val param = IOTServiceParam.Builder(channel.did, channel.productId)
+            val param = IOTServiceParam.Builder(channel.did, channel.pid)
                     .channelId(channel.channelNo.toString()).service("GetZoomFocus").builder()
             mModel.getZoomFocus(param, object : TaskErrorInterceptor<Any>() {
                 override fun onSuccess(result: ApiResult<Any>?) {
@@ -990,7 +990,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         if (currentWindow == winID) {
             val channel = getChannel(winID)
             if (channel != null) {
-                val request = StopPanoScanRequest.Builder(channel.did, channel.channelNo, channel.productId).build()
+                val request = StopPanoScanRequest.Builder(channel.did, channel.channelNo, channel.pid).build()
                 // The stop callback runs both immediately below and again on success, so
                 // onBuildStoppedCallback must tolerate repeated calls.
                 mPanoManager.stopPanoScan(request, {
@@ -1002,7 +1002,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         } else {
             val channel = getChannel(winID)
             if (channel != null) {
-                val request = StopPanoScanRequest.Builder(channel.did, channel.channelNo, channel.productId).build()
+                val request = StopPanoScanRequest.Builder(channel.did, channel.channelNo, channel.pid).build()
                 mPanoManager.stopPanoScan(request, {
                 }, { _, _ ->
                 })
@@ -1113,7 +1113,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         }
     }
 
-    override fun getTitleResId(): Int {
+    override val titleRes: Int get() {
         val state = mPanoramaViewState
         return when (state) {
             R.layout.triple_play_ptz_icon_layout -> R.string.play_module_btn_ptz_tip
@@ -1133,7 +1133,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         mProgressDialog = null
     }
 
-    override fun onHide() {
+    override fun onBeforeDismiss() {
         rootView.visibility = View.GONE
     }
 
@@ -1207,7 +1207,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         val channel = getChannel(videoPlugin.getCurrentWindow())
         if (channel != null) {
             val request = IOTSetZoomFocusRequest(operation, step)
-            val param = IOTServiceParam.Builder(channel.did, channel.productId)
+            val param = IOTServiceParam.Builder(channel.did, channel.pid)
                     .channelId(channel.channelNo.toString()).inputData(request).service("SetZoomFocus").builder()
             mModel.setZoomFocus(param, object : TaskErrorInterceptor<Any>() {
                 override fun onSuccess(result: ApiResult<Any>?) {
@@ -1226,7 +1226,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         LogUtils.d("panoramaView", "show----22:$mPanoramaViewState")
         switchPage(mPanoramaViewState, mSupportPanoramaMode, mSupportCollectPoint)
         updatePageState()
-        onShown()
+        show3()
     }
 
     /**
@@ -1285,10 +1285,10 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                     }
                     .setRightButton(R.string.play_module_media_play_cancel_build) { _, _, _ ->
                         for (source in sources) {
-                            val channel: LCMediaChannel? = ChannelCache.instance.getChannel(
+                            val channel: LCMediaChannel? = ChannelCache.getChannel(
                                     UuidUtils.buildUuid(source.did, source.cid.toString(), source.pid))
                             if (channel != null) {
-                                val request = StopPanoScanRequest.Builder(channel.did, channel.channelNo, channel.productId).build()
+                                val request = StopPanoScanRequest.Builder(channel.did, channel.channelNo, channel.pid).build()
                                 mPanoManager.stopPanoScan(request, {
                                 }, { _, _ ->
                                 })
@@ -1389,7 +1389,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                     if (channel == null || channel.rulesConfig.isReadOnly()) {
                         return@OnClickListener
                     }
-                    if (TextUtils.isEmpty(channel.productId)) {
+                    if (TextUtils.isEmpty(channel.pid)) {
                         val bundle = Bundle()
                         bundle.putString("device_id", channel.did)
                         bundle.putString("channel_id", channel.channelNo.toString())
@@ -1406,9 +1406,9 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                         // Channels with a product id open the module through an action URL that
                         // carries the did and pid as JSON. The loading dialog is dismissed on both
                         // success and failure.
-                        val url = "lc://common/startModule?mk=" + channel.productId + "&mn=" + channel.productId +
+                        val url = "lc://common/startModule?mk=" + channel.pid + "&mn=" + channel.pid +
                                 "-common&ext={\"pageTag\":\"SmartPatrol\",\"did\":\"" + channel.did + "\",\"pid\":\"" +
-                                channel.productId + "\"}"
+                                channel.pid + "\"}"
                         ActionHelper.doAction(getOwnerActivity(), url, object : Callback<Any?>() {
                             override fun onFail(code: String, message: String) {
                                 if (getOwnerActivity() is LCMediaPlayActivity) {
@@ -1443,7 +1443,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
             }
             val channel = getChannel(winID)
             if (channel != null) {
-                val request = GetPanoScanUrlRequest.Builder(channel.did, channel.channelNo, channel.productId).build()
+                val request = GetPanoScanUrlRequest.Builder(channel.did, channel.channelNo, channel.pid).build()
                 mPanoManager.requestPanoScanUrl(request,
                         { response ->
                             val url = response.pic_url
@@ -1543,7 +1543,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                 // The state is set to Building before the request so that exit(), reset and stop
                 // see the running build at once.
                 realTimeCache.setBuildPanoramaState(winID, BuildPanoramaState.Building)
-                val request = StartPanoScanRequest.Builder(channel.did, channel.channelNo, channel.productId)
+                val request = StartPanoScanRequest.Builder(channel.did, channel.channelNo, channel.pid)
                         .secretKey(PlayUtils.getRtspAuthPassword(secret, channel.did))
                         .build()
                 mPanoManager.startPanoScan(
@@ -1716,7 +1716,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
             // If no channel is found, empty strings and channel 0 are sent in place of the missing
             // values.
             mPanoManager.requestPanoLocationToPtz(
-                    PanoLocationToPtzRequest.Builder(channel?.did ?: "", channel?.channelNo ?: 0, channel?.productId ?: "")
+                    PanoLocationToPtzRequest.Builder(channel?.did ?: "", channel?.channelNo ?: 0, channel?.pid ?: "")
                             .withPano(locationX, locationY).build(),
                     {
                     },
@@ -1939,7 +1939,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                             val channel = getChannel(selectWinId)
                             if (channel != null) {
                                 plugin.showLoadingView(R.layout.iot_play_module_common_progressdialog_layout)
-                                val request = StopPanoScanRequest.Builder(channel.did, channel.channelNo, channel.productId).build()
+                                val request = StopPanoScanRequest.Builder(channel.did, channel.channelNo, channel.pid).build()
                                 // On reset, the old scan is stopped first. Only after success is
                                 // the state set to Stopped and a new build prepared.
                                 mPanoManager.stopPanoScan(request, {

@@ -13,14 +13,14 @@ class PlayChannelChangeCallback(
     override fun onWindowSelected(lastSelectedPos: Int) {
         // Acts only when the reported position is still the selected window; a stale selection
         // event is ignored.
-        if (lastSelectedPos == plugin.livePlugin.getSelectedIndex()) {
+        if (lastSelectedPos == plugin.livePlugin.getCurrentWindow()) {
             val newChannel = plugin.playController.getChannel(lastSelectedPos)
             // PTZ is enabled for PTZ or monitor capable channels unless the camera is closed; a
             // null channel counts as not closed.
-            LivePreviewPlugin.getPreviewHolder(plugin)?.ptzEnabled = (MediaPlayFuncSupportUtils
+            LivePreviewPlugin.getPreviewHolder(plugin)?.setPtzEnabled((MediaPlayFuncSupportUtils
                 .isPtzSupported(newChannel) || MediaPlayFuncSupportUtils.isMonitorCapable(newChannel)) &&
-                    (newChannel?.isCloseCamera != true)
-            LivePreviewPlugin.getTalkHolder(plugin)?.setControlsEnabled(
+                    (newChannel?.isCloseCamera != true))
+            LivePreviewPlugin.getTalkHolder(plugin)?.setRudderEnable(
                 newChannel?.isCloseCamera != true &&
                         newChannel?.isChannelOnline != true &&
                         MediaPlayFuncSupportUtils.isPtzSupported(newChannel))

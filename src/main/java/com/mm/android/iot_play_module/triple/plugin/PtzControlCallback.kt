@@ -26,6 +26,6 @@ internal class PtzControlCallback(
         super.onSuccess(result)
         LogUtils.log("PanoramaView", "controlPtzAsync onSuccess")
         // Duration is the time from startTime until the success reply, sent as a string.
-        PlayEventLogger.logEvent("success", channel, "scReal", "ptzControl", "videoLog", ProviderRouter.getUserProvider().getUserAccount(), (System.currentTimeMillis() - startTime).toString())
+        PlayEventLogger.reportPtzControl("success", channel, "scReal", "ptzControl", "videoLog", ProviderRouter.getUserProvider().getAccountName(), (System.currentTimeMillis() - startTime).toString())
     }
 }

@@ -33,15 +33,15 @@ abstract class RightOutBasePopup(
         // rootView is null when the fragment has no view yet; show3 then does nothing, but the
         // inflations below still succeed.
         rootView =
-            context.fragment?.view?.findViewById(R.id.popup_layout)
+            context.getFragment().view?.findViewById(R.id.popup_layout)
         // Inflated with rootView only as the parent for layout params (attach = false); show3 adds
         // both views later.
-        contentView = context.fragment.layoutInflater.inflate(
+        contentView = context.getFragment().layoutInflater.inflate(
             layoutResId,
             rootView,
             false
         )
-        animView = context.fragment.layoutInflater.inflate(
+        animView = context.getFragment().layoutInflater.inflate(
             R.layout.triple_play_common_pop_right_out_anim_layout,
             rootView,
             false
@@ -91,12 +91,12 @@ abstract class RightOutBasePopup(
     }
 
     fun animateIn(v: View) {
-        LogUtils.debug(TAG, "animStartIn,cloudLayout.width == " + ViewUtils2.getScreenWidth(context.fragment.context))
+        LogUtils.debug(TAG, "animStartIn,cloudLayout.width == " + ViewUtils2.getScreenWidth(context.getFragment().context))
         // Starts one screen width to the right, so the panel enters from off screen whatever its
         // own width is.
         AnimationHelper.animateTranslationX(
             v,
-            ViewUtils2.getScreenWidth(context.fragment.context),
+            ViewUtils2.getScreenWidth(context.getFragment().context),
             0,
             400,
             object : Animator.AnimatorListener {

@@ -37,7 +37,7 @@ import java.util.Observer
 import org.json.JSONException
 import org.json.JSONObject
 
-class ServicePlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : BasePlayPlugin<PlayerEvents, BasePresenter<PlayerEvents>>(fragment, flipScreenHelper), PlayerEvents, PlayView, MessagePlayListener {
+class ServicePlugin(private val fragment: Fragment, flipScreenHelper: FlipScreenHelper) : BasePlayPlugin<PlayerEvents, BasePresenter<PlayerEvents>>(fragment, flipScreenHelper), PlayerEvents, PlayView, MessagePlayListener {
 
     private var pendingResume: Boolean = false
 
@@ -131,7 +131,7 @@ class ServicePlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : Ba
     }
 
     @SensorsDataInstrumented
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when (view?.id) {
             R.id.service_layout -> {
                 channel?.let {
@@ -142,7 +142,7 @@ class ServicePlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : Ba
                             try {
                                 ee.put("deviceId", it.did)
                                         .put("channelId", it.channelNo)
-                                        .put("productId", it.productId)
+                                        .put("productId", it.pid)
                                         .put("timestamp", System.currentTimeMillis())
                                         .put("enter_from", CommonConstants.liveView)
                             } catch (e: JSONException) {
@@ -156,9 +156,9 @@ class ServicePlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : Ba
                         } else {
                             var url = protectInfo?.strategyInfo?.url
                             if (url!!.contains("?")) {
-                                url = "$url&deviceId=${it.did}&channelId=${it.channelNo}&productId=${it.productId}"
+                                url = "$url&deviceId=${it.did}&channelId=${it.channelNo}&productId=${it.pid}"
                             } else {
-                                url = "$url?deviceId=${it.did}&channelId=${it.channelNo}&productId=${it.productId}"
+                                url = "$url?deviceId=${it.did}&channelId=${it.channelNo}&productId=${it.pid}"
                             }
 
                             val bundle = Bundle()
@@ -166,12 +166,12 @@ class ServicePlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : Ba
                             // line above guarantees that a query string is present.
                             var web = "$url&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveView}"
                             bundle.putString("url", web)
-                            ProviderRouter.getActivityNavigationApi().openWebView(fragment.context, bundle)
+                            ProviderRouter.getAppProvider().openWebPage(web, null, fragment.activity)
                         }
                     } else {
                         // With no strategy url, the generic service page opens with request code
                         // 520, and its result triggers the reload in onActivityResult.
-                        ProviderRouter.getActivityNavigationApi().openServicePage(fragment.activity, it.did, it.channelNo.toString(), 520, CommonConstants.liveView)
+                        ProviderRouter.getDeviceManagerApi().openCloudSettings(it.did, it.deviceName, it.channelName, CommonConstants.liveView)
                     }
                 }
             }
@@ -184,7 +184,7 @@ class ServicePlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : Ba
                 } else {
                     // The FAQ url gets "?lan=" added directly, so it is assumed to have no query
                     // string of its own.
-                    ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", protectInfo?.faqUrl + "?lan=" + ProviderRouter.getAppProvider().getLanguage()).navigation()
+                    ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", protectInfo?.faqUrl + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode()).navigation()
                 }
             }
             R.id.iv_service_setting -> {
@@ -193,14 +193,14 @@ class ServicePlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : Ba
                     try {
                         ee.put("deviceId", channel?.did)
                                 .put("channelId", channel?.channelNo)
-                                .put("productId", channel?.productId)
-                                .put("lan", ProviderRouter.getAppProvider().getLanguage())
+                                .put("productId", channel?.pid)
+                                .put("lan", ProviderRouter.getAppProvider().getLanguageCode())
                                 .put("appId", ServerConfigManager.getInstance().appId)
                                 .put("projectId", ServerConfigManager.getInstance().projectId)
                                 .put("timestamp", System.currentTimeMillis())
                                 .put("enter_from", CommonConstants.liveViewRecommendService)
                                 .put("HELP", AppConfigProvider.getInstance().isBaseType && !ProviderRouter.getUserProvider().isHelpHidden())
-                                .put("HELP_URL", ProviderRouter.getWebViewUrlProvider().getHelpUrl())
+                                .put("HELP_URL", ProviderRouter.getWebViewUrlProvider().getServerAddress())
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
@@ -210,11 +210,11 @@ class ServicePlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : Ba
                     // fragment's activity.
                     ActionHelper.doAction(ActivityStack.getTopActivity(), url)
                 } else {
-                    var url = protectInfo?.settingUrl + "&deviceId=${channel?.did}&channelId=${channel?.channelNo}&productId=${channel?.productId}" +
-                            "&lan=${ProviderRouter.getAppProvider().getLanguage()}&appId=${ServerConfigManager.getInstance().appId}&projectId=${ServerConfigManager.getInstance().projectId}" +
+                    var url = protectInfo?.settingUrl + "&deviceId=${channel?.did}&channelId=${channel?.channelNo}&productId=${channel?.pid}" +
+                            "&lan=${ProviderRouter.getAppProvider().getLanguageCode()}&appId=${ServerConfigManager.getInstance().appId}&projectId=${ServerConfigManager.getInstance().projectId}" +
                             "&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveViewRecommendService}" +
                             "&HELP=${(AppConfigProvider.getInstance().isBaseType && !ProviderRouter.getUserProvider().isHelpHidden())}" +
-                            "&HELP_URL=${ProviderRouter.getWebViewUrlProvider().getHelpUrl()}"
+                            "&HELP_URL=${ProviderRouter.getWebViewUrlProvider().getServerAddress()}"
                     ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url).navigation()
                 }
             }
@@ -227,12 +227,12 @@ class ServicePlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : Ba
             super.onDeviceEvent(did, channelNo, pid)
             // The same device, channel and product means the channel is already loaded, so no
             // repeat request is sent.
-            if (channel?.did == did && channel?.channelNo == channelNo && channel?.productId == pid) {
+            if (channel?.did == did && channel?.channelNo == channelNo && channel?.pid == pid) {
                 return
             }
             // The channel is looked up again from the cache by its uuid; if the cache has no
             // entry, channel becomes null and no request is made.
-            channel = ChannelCache.getInstance().getChannel(UuidUtils.buildUuid(did, channelNo.toString(), pid))
+            channel = ChannelCache.getChannel(UuidUtils.buildUuid(did, channelNo.toString(), pid))
             channel?.let { loadProtectInfo(it) }
         }
 
@@ -240,10 +240,10 @@ class ServicePlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : Ba
             super.onDeviceAlarm(did, channelNo, pid)
             // Alarm events follow the same rule as device events: only a change of device, channel
             // or product triggers a reload.
-            if (channel?.did == did && channel?.channelNo == channelNo && channel?.productId == pid) {
+            if (channel?.did == did && channel?.channelNo == channelNo && channel?.pid == pid) {
                 return
             }
-            channel = ChannelCache.getInstance().getChannel(UuidUtils.buildUuid(did, channelNo.toString(), pid))
+            channel = ChannelCache.getChannel(UuidUtils.buildUuid(did, channelNo.toString(), pid))
             channel?.let { loadProtectInfo(it) }
         }
 
@@ -258,7 +258,7 @@ class ServicePlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : Ba
 
     private fun buildChannelInfo(): LCMediaChannel? {
         return channel?.let {
-            ChannelCache.getInstance().getChannel(UuidUtils.buildUuid(it.did, it.channelNo.toString(), it.productId))
+            ChannelCache.getChannel(UuidUtils.buildUuid(it.did, it.channelNo.toString(), it.pid))
         }
     }
 
@@ -323,7 +323,7 @@ class ServicePlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : Ba
                 if (it.freePopFlag == "true") {
                     FreeTrailDialog(it, this@ServicePlugin.channel).show(fragment.requireFragmentManager(), "ServicePlugin")
                 }
-                bottomNavPlugin?.holder?.setGiftVisible(it.freeFlag == "true")
+                bottomNavPlugin?.holder?.setShowSubIcon(it.freeFlag == "true")
             }
         }
     }

@@ -26,7 +26,7 @@ class ZoomSeekBarsCallback(
         // The value is cached for the requesting channel even when another channel is now shown,
         // so it is there when the user switches back.
         PlayUtils.saveChannelZoomFocus(channel.did, channel.channelNo, data.ZoomFocus.toFloat())
-        val currentChannel = plugin.playController.getCurrentChannel()
+        val currentChannel = plugin.playController.getChannel()
         // Only update the UI when the response belongs to the channel currently shown
         if (!TextUtils.isEmpty(currentChannel?.did) && currentChannel != null &&
             param.deviceId.equals(currentChannel.did, ignoreCase = true) &&

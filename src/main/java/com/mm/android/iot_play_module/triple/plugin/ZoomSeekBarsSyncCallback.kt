@@ -24,7 +24,7 @@ class ZoomSeekBarsSyncCallback(
         super.onSuccess(response)
         val data = response?.data ?: return
         PlayUtils.saveChannelZoomFocus(channel.did, channel.channelNo, data.ZoomFocus.toFloat())
-        val currentChannel = plugin.playController.getCurrentChannel()
+        val currentChannel = plugin.playController.getChannel()
         // Only update the UI when the response belongs to the channel currently shown
         if (!TextUtils.isEmpty(currentChannel?.did) && currentChannel != null &&
             param.deviceId.equals(currentChannel.did, ignoreCase = true) &&

@@ -11,7 +11,7 @@ fun AndroidTIOUIData.fillReportData(device:LCMediaChannel?, isScreenShot:Boolean
     this.setScId("scReal")
     this.setEvId("a_three_in_one_render")
         .setDid(device.did)
-        .setPid(device.productId)
+        .setPid(device.pid)
         .setCid(device.channelNo.toString())
         .setNet(PlayEventLogger.networkTypeName(NetworkUtils.getNetworkType()))
         .setPlayCost(if (isScreenShot) ( System.currentTimeMillis()-AndroidTIOUIData.getTIOUIStartTime()) else 0)

@@ -72,9 +72,9 @@ class FreeTrailDialog(private val protectInfo: IOTGetImouProtectInfoRealTimeResp
             // web links open in the in-app web view, anything else is dispatched as an action
             if (url != null && url.startsWith("http")) {
                 val targetUrl = if (url.contains("?")) {
-                    "$url&deviceId=${channel?.deviceId}&channelId=${channel?.channelId}&productId=${channel?.productId}&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveView}"
+                    "$url&deviceId=${channel?.did}&channelId=${channel?.channelNo}&productId=${channel?.pid}&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveView}"
                 } else {
-                    "$url?deviceId=${channel?.deviceId}&channelId=${channel?.channelId}&productId=${channel?.productId}&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveView}"
+                    "$url?deviceId=${channel?.did}&channelId=${channel?.channelNo}&productId=${channel?.pid}&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveView}"
                 }
                 ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", targetUrl)
                     .navigation(activity)
@@ -83,9 +83,9 @@ class FreeTrailDialog(private val protectInfo: IOTGetImouProtectInfoRealTimeResp
                 // instead of query parameters.
                 val ext = JSONObject()
                 try {
-                    ext.put("deviceId", channel?.deviceId)
-                        .put("channelId", channel?.channelId)
-                        .put("productId", channel?.productId)
+                    ext.put("deviceId", channel?.did)
+                        .put("channelId", channel?.channelNo)
+                        .put("productId", channel?.pid)
                         .put("timestamp", System.currentTimeMillis())
                         .put("enter_from", CommonConstants.liveView)
                 } catch (e: JSONException) {
@@ -97,7 +97,7 @@ class FreeTrailDialog(private val protectInfo: IOTGetImouProtectInfoRealTimeResp
                 // The progress dialog is dismissed in both callbacks. The fragment itself is
                 // dismissed straight away, without waiting for the action to finish.
                 showProgressDialog()
-                ActionHelper.doAction(activity, actionUrl, object : Callback<Any>() {
+                ActionHelper.doAction(activity, actionUrl, object : Callback<Any> {
                     override fun onFail(code: String?, message: String?) {
                         dismissProgressDialog()
                     }

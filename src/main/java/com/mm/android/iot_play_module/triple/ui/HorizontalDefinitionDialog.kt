@@ -81,7 +81,7 @@ class HorizontalDefinitionDialog(
 
             holder.itemView.setOnClickListener {
                 // Rapid repeat taps are ignored so the listener does not fire twice.
-                if (ViewUtils2.isFastDoubleClick()) {
+                if (ViewUtils2.isFastClick()) {
                     return@setOnClickListener
                 }
                 // Tapping the current clarity does nothing: there is no callback and the popup

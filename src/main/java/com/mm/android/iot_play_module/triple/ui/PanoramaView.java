@@ -28,6 +28,7 @@ import com.mm.android.mobilecommon.utils.BitmapUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -64,7 +65,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
     protected final DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
             .cacheInMemory(true)
             .cacheOnDisk(true)
-            .resizeImage(false)
+            .imageScaleType(ImageScaleType.NONE)
             .build();
 
     public PanoramaView(Context context) {
@@ -342,7 +343,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
 
         // The bitmap is scaled by the same factor as the layout, so it fills the widened ImageView
         // without further resampling.
-        Bitmap bitmap = BitmapUtils.scale(loadedImage, panoramaHeight / (float) imageHeight);
+        Bitmap bitmap = BitmapUtils.scaleBitmap(loadedImage, panoramaHeight / (float) imageHeight);
         panoramaImage.setImageBitmap(bitmap);
 
         hideLockedState();

@@ -43,7 +43,7 @@ public class DefinitionSelector {
 
     private void pauseLiveControls() {
         if (isFragmentReady() && plugin.getFlipScreenHelper() != null) {
-            plugin.getFlipScreenHelper().pause();
+            plugin.getFlipScreenHelper().disableOrientationListener();
         }
     }
 
@@ -102,7 +102,7 @@ public class DefinitionSelector {
                     int currentWindow = livePlugin.getCurrentWindow();
                     LCMediaChannel currentChannel = playController.getChannel(currentWindow);
                     if (null != currentChannel) {
-                        DeviceAddNavigator.openAddDevice(plugin.getFragment2().requireActivity(), currentChannel.getProductId(), currentChannel.getDid(), currentChannel.getChannelNo(), 513);
+                        DeviceAddNavigator.openAddDevice(plugin.getFragment2().requireActivity(), currentChannel.getPid(), currentChannel.getDid(), currentChannel.getChannelNo(), 513);
                     }
                 }
 
@@ -131,7 +131,7 @@ public class DefinitionSelector {
                                 + "&shortcutName=" + deviceName
                                 + "&defaultDeviceImageRes=" + defaultIconRes
                                 + "&channelId=" + currentChannel.getChannelNo()
-                                + "&productId=" + currentChannel.getProductId();
+                                + "&productId=" + currentChannel.getPid();
                         ActionHelper.doAction(ActivityStack.getTopActivity(), actionUri);
                     }
                 }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 
 import androidx.core.view.GravityCompat
 
-import com.ss.android.ttve.utils.UIUtils
+import com.mm.android.mobilecommon.utils.ViewUtils2
 
 /**
  * Frame that holds one guide view and places it against an anchor rectangle according to gravity.
@@ -80,7 +80,7 @@ abstract class GuideLayout : FrameLayout {
             }
         } else if (gravity == GravityCompat.START) {
             if (params is MarginLayoutParams) {
-                params.rightMargin = UIUtils.getScreenWidth(context) - guideView!!.width
+                params.rightMargin = ViewUtils2.getScreenWidth(context) - guideView!!.width
                 params.topMargin = bounds.top
             }
         } else {

@@ -31,5 +31,5 @@ class VlogCloseGuideLayout :GuideLayout{
     }
 
     override val gravity: Int
-        get() = if (ViewUtils2.shouldAlignStart(context)) GravityCompat.START else GravityCompat.END
+        get() = if (ViewUtils2.isRtl(context)) GravityCompat.START else GravityCompat.END
 }

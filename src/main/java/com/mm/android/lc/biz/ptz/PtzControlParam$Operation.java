@@ -1,8 +1,6 @@
 package com.mm.android.lc.biz.ptz;
 
-import kotlin.Metadata;
 
-@Metadata
 public enum PtzControlParam$Operation {
     Move,
     Stop

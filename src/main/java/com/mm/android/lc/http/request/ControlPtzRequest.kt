@@ -1,8 +1,8 @@
 package com.mm.android.lc.http.request
 
 import com.mm.android.lc.base.BaseRequest
-import com.mm.android.lc.biz.ptz.PtzSupportParam.PtzStepSupport
-import com.mm.android.lc.biz.ptz.PtzSupportParam.PtzSupport
+import com.mm.android.lc.biz.ptz.`PtzSupportParam$PtzStepSupport` as PtzStepSupport
+import com.mm.android.lc.biz.ptz.`PtzSupportParam$PtzSupport` as PtzSupport
 
 import java.io.Serializable
 

@@ -24,7 +24,7 @@ abstract class CellularPlayController {
         }
 
         if (!NetworkUtils.isNetworkAvailable(activity)) {  // not network
-            listener.onNetworkUnavailable()
+            listener.onNoNetwork()
             return
         }
 
@@ -35,7 +35,7 @@ abstract class CellularPlayController {
         // The "always allow" choice is stored per user, keyed by the user id appended to the
         // prefix, so one user's choice does not carry over to another.
         if (DataStore.getInstance(activity).getBoolean("cellular_allow_always" + ProviderRouter.getUserProvider().getUserId())) {
-            listener.onCellularAlwaysAllowed()
+            listener.onCellularAllowed()
             return
         }
 
@@ -45,23 +45,23 @@ abstract class CellularPlayController {
             return
         }
 
-        listener.onBeforeShowCellularDialog()
-        AlertDialogUtils.showCellularDataDialog(
+        listener.onShowCellularDialog()
+        AlertDialogUtils.showAlertDialog(
             activity,
             DialogInterface.OnDismissListener {
                 // Every dismiss clears the cancel flag, so the cancel callback must leave it set
                 // long enough to block the next check.
                 dialogCanceled = false
-                listener.onDialogDismissed()
+                listener.onCellularDialogDismissed()
             },
             { dialog: DHMultiChoiceDialog, position: Int ->
                 if (position == 0) {
                     // Position 0 saves the per-user flag, so later checks stop at the
                     // always-allowed step; position 1 allows only this playback.
                     DataStore.getInstance(activity).putBoolean("cellular_allow_always" + ProviderRouter.getUserProvider().getUserId(), true)
-                    listener.onCellularPlayAllowed()
+                    listener.onCellularConfirmed()
                 } else if (position == 1) {
-                    listener.onCellularPlayAllowed()
+                    listener.onCellularConfirmed()
                 }
             },
             {

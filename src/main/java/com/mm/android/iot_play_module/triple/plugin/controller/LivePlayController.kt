@@ -45,7 +45,7 @@ class LivePlayController(
     private var windowSelectListener: WindowSelectListener?,
     talkObserver: TalkObserver?
 ) : CellularPlayController(), VideoEncryptInputDialog.DialogCallback {
-    val liveAdapter by lazy { LCRealLiveAdapter(ChannelEventListener(), textSize = 10f) }
+    val liveAdapter by lazy { LCRealLiveAdapter(ChannelEventListener(), coverMarginDp = 10f) }
     val realTimeCache by lazy { WindowStateStore() }
     val realStringKeyTimeCache by lazy { PlayFunctionCache() }
 
@@ -73,18 +73,18 @@ class LivePlayController(
 
     override fun playByType(type: Int, w: Int, b: Boolean) {
         checkCellularPermission(context, object : PlayPermissionListener {
-            override fun onMobilePlayConfirmed() {
+            override fun onCellularConfirmed() {
                 requestPlay(type, w)
                 // Accepting mobile-data play clears the default-disabled flag, so the prompt is
                 // not shown again.
                 EventFlags.disabledByDefault = false
             }
 
-            override fun onDialogDismissed() {
+            override fun onCellularDialogDismissed() {
                 flipScreenHelper?.enableOrientationListener()
             }
 
-            override fun onNetworkUnavailable() {
+            override fun onNoNetwork() {
                 Toast.makeText(
                     context,
                     R.string.mobile_common_bec_common_network_unusual,
@@ -94,15 +94,15 @@ class LivePlayController(
 
             // Orientation changes are paused while the permission dialog is open and resumed when
             // it is dismissed.
-            override fun onDialogShown() {
+            override fun onCellularDialogShown() {
                 flipScreenHelper?.disableOrientationListener()
             }
 
-            override fun onPlayAllowed() {
+            override fun onWifiConnected() {
                 requestPlay(type, w)
             }
 
-            override fun onMobileNetworkPlay() {
+            override fun onCellularAllowed() {
                 Toast.makeText(
                     context,
                     R.string.mobile_common_media_play_mobile_network_tip_title,
@@ -111,7 +111,7 @@ class LivePlayController(
                 requestPlay(type, w)
             }
 
-            override fun onCancel() {
+            override fun onShowCellularDialog() {
             }
         })
     }
@@ -122,12 +122,12 @@ class LivePlayController(
         // limited-state layout with that state code, and the callback hears that the channel is
         // online.
         val b =
-            channel != null && channel.isDevStateOneOrTwo()
+            channel != null && channel.isDevStateOneOrTwo
         if (b) {
             LogUtils.info("isStintStatus", "isChannelOffline : Sint ,ONLINE !!!")
-            val devState = channel?.getDevState()
+            val devState = channel?.devState
             if (devState != null) {
-                liveAdapter.showStintLayout(w, devState.toInt())
+                liveAdapter.showStintLayout(w, devState)
             }
             if (playStateCallback != null) {
                 playStateCallback!!.onChannelOnline()
@@ -138,7 +138,7 @@ class LivePlayController(
     }
 
     private fun performAction(action: Int, winId: Int) {
-        val winCount = livePlugin.winCount
+        val winCount = livePlugin.getFrameCount()
         val hardDecode: String = DataStore.getInstance(context)
             .getStringWithDefault("decode_type", "hard_decode")
         val b = "hard_decode" == hardDecode
@@ -201,11 +201,11 @@ class LivePlayController(
     ) {
         // The current window is read once here and reused in the async callbacks, so a later
         // window switch does not send the result to another window.
-        val currentWindow = livePlugin.currentWindow
+        val currentWindow = livePlugin.getCurrentWindow()
         val channelInfo: LCMediaChannel? = getChannel()
         LogUtils.debug("110664----11", "isRTSPAuthFailed:$isRTSPAuthFailed")
         if (channelInfo != null) {
-            val mediaConfig = channelInfo.getMediaConfig()
+            val mediaConfig = channelInfo.mediaConfig
             if (mediaConfig != null) {
                 val isSupportTCM: Boolean = mediaConfig.isSupportTCM()
                 if (isRTSPAuthFailed) {
@@ -214,7 +214,7 @@ class LivePlayController(
                     // manager.
                     val p2pPsd: String? =
                         PlayUtils.getRtspAuthPassword(password, channelInfo.did)
-                    val deviceAccount: String? = mediaConfig.getDeviceAccount()
+                    val deviceAccount: String? = mediaConfig.deviceAccount
                     LogUtils.debug(
                         "110664----11",
                         "psw:***  username:" + deviceAccount + " channelInfo.deviceId:" + channelInfo.did
@@ -240,8 +240,8 @@ class LivePlayController(
                                 )
                                 ProviderRouter.getDeviceManagerApi()
                                     .updateDevicePassword(channelInfo.did, p2pPsd)
-                                EllaLiaManager.getInstance()
-                                    .savePassword(channelInfo.did, p2pPsd)
+                                EllaLiaManager.getPwdManager()
+                                    .savePwd(channelInfo.did, p2pPsd)
                             }
 
                             public override fun onFailure(errorInfo: ApiResult<*>?): Boolean {
@@ -286,8 +286,8 @@ class LivePlayController(
         password: String,
         isRtspAuthPassword: Boolean
     ) {
-        if (mediaChannel.isMultiChannel()) {
-            val winCount = videoView.winCount
+        if (mediaChannel.isMultiChannel) {
+            val winCount = videoView.getFrameCount()
             for (i in 0 until winCount) {
                 val source = videoView.getPlaySource(i)
                 // The password is applied to every window that shows the same device, because the
@@ -295,19 +295,17 @@ class LivePlayController(
                 if (source?.did == mediaChannel.did) {
                     // A password from an RTSP auth failure goes into the auth password, and any
                     // other password goes into the PSK.
-                    if (isRtspAuthPassword) source!!.setAuthPassword(password) else source!!.setPsk(
-                        password
-                    )
-                    val mediaConfig = mediaChannel.getMediaConfig()
+                    if (isRtspAuthPassword) source!!.authPassword = password else source!!.psk = password
+                    val mediaConfig = mediaChannel.mediaConfig
                     // When the config supports TCM, the password goes into both fields, whichever
                     // kind of password was typed.
                     if (mediaConfig != null && mediaConfig.isSupportTCM()) {
-                        source.setAuthPassword(password)
-                        source.setPsk(password)
+                        source.authPassword = password
+                        source.psk = password
                     }
                     // In loop mode only the target window is resumed, since only one window plays
                     // at a time. Otherwise every matching window resumes with the new password.
-                    if (videoView.isLoopMode) {
+                    if (videoView.isLoopMode()) {
                         if (i == w) {
                             requestPlay(259, i)
                         }
@@ -327,13 +325,11 @@ class LivePlayController(
                 // The single-channel path changes the password only while the window is stopped or
                 // in error, so a window that is playing or loading keeps its current session.
                 if (state == "STOPPED" || state == "PLAY_ERROR") {
-                    if (isRtspAuthPassword) source.setAuthPassword(password) else source.setPsk(
-                        password
-                    )
-                    val mediaConfig = mediaChannel.getMediaConfig()
+                    if (isRtspAuthPassword) source.authPassword = password else source.psk = password
+                    val mediaConfig = mediaChannel.mediaConfig
                     if (mediaConfig != null && mediaConfig.isSupportTCM()) {
-                        source.setAuthPassword(password)
-                        source.setPsk(password)
+                        source.authPassword = password
+                        source.psk = password
                     }
                     requestPlay(259, w)
                 }
@@ -346,7 +342,7 @@ class LivePlayController(
     }
 
     fun applyConfiguration(config: Configuration) {
-        liveAdapter.onConfigurationChanged(livePlugin.currentWindow, config)
+        liveAdapter.onConfigurationChanged(livePlugin.getCurrentWindow(), config)
     }
 
     fun stopTalk() {
@@ -356,15 +352,15 @@ class LivePlayController(
 
     fun reopenChannels() {
         // 重新打开实时预览
-        val winCount = livePlugin.winCount
+        val winCount = livePlugin.getFrameCount()
         for (i in 0 until winCount) {
             val source = livePlugin.getPlaySource(i)
             if (source != null) {
                 if (realTimeCache.isPropertyCanPlay(i)) {
                     // Only windows whose cache says they can play are reopened. In loop mode only
                     // the current window is reopened.
-                    if (livePlugin.isLoopMode) {
-                        if (livePlugin.currentWindow == i) {
+                    if (livePlugin.isLoopMode()) {
+                        if (livePlugin.getCurrentWindow() == i) {
                             playByType(259, i)
                         }
                     } else {
@@ -400,37 +396,37 @@ class LivePlayController(
     }
 
     fun updatePlaying(isPlaying: Boolean) {
-        val winCount = livePlugin.winCount
+        val winCount = livePlugin.getFrameCount()
         for (i in 0 until winCount) {
             val state = livePlugin.getPlayState(i)
             // A window shows as playing only when its plugin state is PLAYING and the caller also
             // passes true.
             val isCurrentPlaying = state == "PLAYING" && isPlaying
-            liveAdapter.updatePlayState(i, isCurrentPlaying)
+            if (isCurrentPlaying) liveAdapter.onPlayStart(i) else liveAdapter.showPlayButton(i, false)
         }
     }
 
     fun restartIfActive() {
         // Each of these states forces a stop and resume. Any other state leaves the window alone.
         // The window is marked stopped-by-user before the stop.
-        if (getPlayStatus(livePlugin.currentWindow) == "PLAYING" || getPlayStatus(
-                livePlugin.currentWindow
-            ) == "LOADING" || getPlayStatus(livePlugin.currentWindow) == "STOPPED" || getPlayStatus(
-                livePlugin.currentWindow
+        if (getPlayStatus(livePlugin.getCurrentWindow()) == "PLAYING" || getPlayStatus(
+                livePlugin.getCurrentWindow()
+            ) == "LOADING" || getPlayStatus(livePlugin.getCurrentWindow()) == "STOPPED" || getPlayStatus(
+                livePlugin.getCurrentWindow()
             ) == "PLAY_ERROR"
         ) {
-            realTimeCache.setPropertyStopByUser(livePlugin.currentWindow, true)
-            livePlugin.playStop(livePlugin.currentWindow, true)
-            requestPlay(259, livePlugin.currentWindow)
+            realTimeCache.setPropertyStopByUser(livePlugin.getCurrentWindow(), true)
+            livePlugin.playStop(livePlugin.getCurrentWindow(), true)
+            requestPlay(259, livePlugin.getCurrentWindow())
         }
     }
 
 
     fun toggleStream(w: Int) {
         if (realTimeCache.isSoundStatus(w)) {
-            livePlugin.closeAudio()
+            livePlugin.stopAudio(w, true)
         } else {
-            livePlugin.playAudio()
+            livePlugin.playAudio(w, true)
         }
     }
 
@@ -438,9 +434,9 @@ class LivePlayController(
     fun applyAuthInfo(source: LCLiveSource?, channel: LCMediaChannel?) {
         if (source != null && channel != null) {
             val did = channel.did
-            val config = channel.getMediaConfig()
-            source.authName = PlayUtils.decodeRtspAuthPassword(config?.getDeviceAccount(), did)
-            source.authPassword = PlayUtils.decodeRtspAuthPassword(config?.getDevicePassword(), did)
+            val config = channel.mediaConfig
+            source.authName = PlayUtils.decodeRtspAuthPassword(config?.deviceAccount, did)
+            source.authPassword = PlayUtils.decodeRtspAuthPassword(config?.devicePassword, did)
         }
     }
 
@@ -448,19 +444,19 @@ class LivePlayController(
         if (checkStorageAvailable()) {
             val channel = getChannel()
             if (channel != null) {
-                val captureFilePath = ProviderRouter.getAppProvider().getCaptureFilePath(channel.did)
-                livePlugin.snapshot(captureFilePath)
+                val captureFilePath = ProviderRouter.getAppProvider().getSnapshotPath(channel.did)
+                livePlugin.snapPic(captureFilePath, livePlugin.getCurrentWindow(), false)
             }
         }
     }
 
     fun startPlayback() {
-        val source = livePlugin.getCurrentSource()
+        val source = livePlugin.getPlaySource(livePlugin.getCurrentWindow())
         if (source != null) {
             var type: Int
-            val psk = source.getPsk()
+            val psk = source.psk
             val isRTSPAuthFailedPlay: Boolean =
-                realTimeCache.isPropertyRtspAuthFailed(livePlugin.currentWindow)
+                realTimeCache.isPropertyRtspAuthFailed(livePlugin.getCurrentWindow())
             // An RTSP auth failure takes priority and shows the RTSP dialog (261). With no PSK,
             // the password dialog (260) is shown when the config is missing or the stream is
             // encrypted. In every other case the window resumes (259).
@@ -468,7 +464,7 @@ class LivePlayController(
                 261
             } else {
                 if (TextUtils.isEmpty(psk)) {
-                    val mediaConfig = getChannel()?.getMediaConfig()
+                    val mediaConfig = getChannel()?.mediaConfig
                     if (mediaConfig == null || mediaConfig.isStreamEncrypt()) {
                         260
                     } else 259
@@ -476,7 +472,7 @@ class LivePlayController(
                     259
                 }
             }
-            playByType(type, livePlugin.currentWindow, false)
+            playByType(type, livePlugin.getCurrentWindow(), false)
         }
     }
 
@@ -484,44 +480,45 @@ class LivePlayController(
         val channel = getChannel()
         if (channel != null) {
             val path =
-                ProviderRouter.getAppProvider().getRecordFilePaths(channel.did)
+                ProviderRouter.getAppProvider().getRecordPaths(channel.did)
             // A window that is not playing starts recording at path[1] and path[0], in that order.
             // A playing window is sent to resumeChannel instead.
-            if (!isPlayingWindow(livePlugin.currentWindow)) {
+            if (!isPlayingWindow(livePlugin.getCurrentWindow())) {
                 if (checkStorageAvailable()) {
                     livePlugin.startRecord(
                         path[1],
-                        path[0]
+                        path[0],
+                        livePlugin.getCurrentWindow()
                     )
                 }
             } else {
-                resumeChannel(livePlugin.currentWindow)
+                resumeChannel(livePlugin.getCurrentWindow())
             }
         }
     }
 
     override fun closeSound(flag: Boolean) {
-        livePlugin.stopAudio(livePlugin.currentWindow, flag)
+        livePlugin.stopAudio(livePlugin.getCurrentWindow(), flag)
     }
 
     fun restartStream(a: Boolean, b: Boolean) {
         talkPlugin.reset()
-        val source = livePlugin.getCurrentSource()
+        val source = livePlugin.getPlaySource(livePlugin.getCurrentWindow())
         // In shared-link mode talk is disabled while the window is stopped or in error, and no
         // talk session is started. In normal mode talk always starts when the channel and its
         // config exist.
         if (source != null && source.isSharedLinkMode) {
-            if ("STOPPED" == getPlayStatus(livePlugin.currentWindow) || "PLAY_ERROR" == getPlayStatus(
-                    livePlugin.currentWindow
+            if ("STOPPED" == getPlayStatus(livePlugin.getCurrentWindow()) || "PLAY_ERROR" == getPlayStatus(
+                    livePlugin.getCurrentWindow()
                 )
             ) {
-                realTimeCache.setPropertyTalkDisabled(livePlugin.currentWindow, true)
+                realTimeCache.setPropertyChannelIsTalking(livePlugin.getCurrentWindow(), false)
             } else {
-                realTimeCache.setPropertyTalkDisabled(livePlugin.currentWindow, false)
+                realTimeCache.setPropertyChannelIsTalking(livePlugin.getCurrentWindow(), true)
                 val channel: LCMediaChannel? = getChannel()
                 if (channel != null) {
                     val mediaConfig: MediaConfig? =
-                        channel.getMediaConfig()
+                        channel.mediaConfig
                     if (mediaConfig != null) {
                         val talkConfig = SourceBuilder.createTalkConfig(
                             channel,
@@ -534,10 +531,10 @@ class LivePlayController(
                 }
             }
         } else {
-            realTimeCache.setPropertyTalkDisabled(livePlugin.currentWindow, false)
+            realTimeCache.setPropertyChannelIsTalking(livePlugin.getCurrentWindow(), true)
             val channel: LCMediaChannel? = getChannel()
             if (channel != null) {
-                val mediaConfig: MediaConfig? = channel.getMediaConfig()
+                val mediaConfig: MediaConfig? = channel.mediaConfig
                 if (mediaConfig != null) {
                     val talkConfig = SourceBuilder.createTalkConfig(
                         channel,
@@ -552,7 +549,7 @@ class LivePlayController(
     }
 
     fun stopPlayback() {
-        livePlugin.stopAll()
+        livePlugin.playStopAll(false)
     }
 
     fun muteAudio() {
@@ -567,15 +564,15 @@ class LivePlayController(
     }
 
     fun enableAudio() {
-        livePlugin.playStop(livePlugin.currentWindow, true)
+        livePlugin.playStop(livePlugin.getCurrentWindow(), true)
     }
 
     fun startTalk(w: Int) {
-        livePlugin.openWindow(w)
+        livePlugin.startWindow(w)
     }
 
     override fun openSound(flag: Boolean) {
-        livePlugin.playAudio(livePlugin.currentWindow, flag)
+        livePlugin.playAudio(livePlugin.getCurrentWindow(), flag)
     }
 
     fun resumeChannel(w: Int) {
@@ -608,7 +605,7 @@ class LivePlayController(
     }
 
     fun stopStream() {
-        livePlugin.stopWindowStream(livePlugin.currentWindow)
+        livePlugin.playStop(livePlugin.getCurrentWindow(), false)
     }
 
     fun controlPtz(
@@ -616,7 +613,7 @@ class LivePlayController(
         duration: PtzReqParams.Duration,
         stop: Boolean
     ) {
-        val currentWindow = livePlugin.currentWindow
+        val currentWindow = livePlugin.getCurrentWindow()
         if (stop) {
             liveAdapter.hideDuration(currentWindow)
         } else {
@@ -635,7 +632,7 @@ class LivePlayController(
             val channel: LCMediaChannel? = getChannel(w)
             var checkCode = false
             if (channel != null) {
-                checkCode = channel.getMediaConfig()?.isSupportTCM() ?: false
+                checkCode = channel.mediaConfig?.isSupportTCM() ?: false
             }
             PlayUtils.showVideoEncryptDialog(
                 activity,
@@ -647,7 +644,7 @@ class LivePlayController(
         }
     }
 
-    fun getChannel(w: Int = livePlugin.currentWindow): LCMediaChannel? {
+    fun getChannel(w: Int = livePlugin.getCurrentWindow()): LCMediaChannel? {
         val source = livePlugin.getPlaySource(w)
         if (source != null) {
             // The channel key is built from did, cid and pid, so a window with no source, or with
@@ -745,20 +742,20 @@ class LivePlayController(
                     livePlugin.selectWindow(w)
                     val data = Bundle()
                     val basicDevice = BasicInfoCacheManager.getBasicDevice(
-                        channel.getProductId(),
+                        channel.pid,
                         channel.did
                     )
                     // The language parameter is added only to a non-empty help URL, so a device
                     // with no help document gets an empty URL.
-                    var helpDoc = basicDevice?.getHelpDoc() ?: ""
+                    var helpDoc = basicDevice?.helpDoc ?: ""
                     if (!TextUtils.isEmpty(helpDoc)) {
-                        helpDoc += "&lan=" + ProviderRouter.getAppProvider().getLanguage()
+                        helpDoc += "&lan=" + ProviderRouter.getAppProvider().getLanguageCode()
                     }
                     data.putString("url", helpDoc)
                     data.putString("title", activity.getString(R.string.mobile_common_bec_device_offline))
                     data.putString("DEVICE_SNCODE", channel.did)
                     data.putString("CHANNEL_INDEX", channel.channelNo.toString())
-                    ProviderRouter.getActivityNavigationApi().openWebPage(activity, data)
+                    ProviderRouter.getAppProvider().openWebPage(helpDoc, data.getString("title"), activity)
                 }
             }
         }

@@ -15,12 +15,12 @@ import com.mm.base.play_commponent.base.AsyncLauncher
 import com.mm.base.play_commponent.base.BasePresenter
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
-import java.util.concurrent.FutureTask
+import app.base.Task
 
-class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher {
+class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher<SoundCameraView> {
 
-    private var openQueryTask: FutureTask<*>? = null
-    private var closeQueryTask: FutureTask<*>? = null
+    private var openQueryTask: Task? = null
+    private var closeQueryTask: Task? = null
 
     /**
      * A single IotManager is created on first use and shared by every call in this presenter.
@@ -44,7 +44,7 @@ class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher {
         status: Int,
         callback: TaskErrorInterceptor<Void?>?
     ) {
-        val param: IOTPropSetParam<*> = IOTPropSetParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param: IOTPropSetParam = IOTPropSetParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId("${mediaChannel.channelNo}")
             .addProperty("std_vlogSwitch", status)
             .builder()
@@ -52,7 +52,7 @@ class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher {
     }
 
     fun setCameraClosed(mediaChannel: LCMediaChannel, status: Boolean, callback: TaskErrorInterceptor<Void?>?) {
-        val param: IOTPropSetParam<*> = IOTPropSetParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param: IOTPropSetParam = IOTPropSetParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId("${mediaChannel.channelNo}")
             .addProperty("closeCamera", status)
             .setSyncLocalCache(true)
@@ -60,16 +60,16 @@ class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher {
         getIotManager().setProperties(param, callback)
     }
 
-    override fun startOpenQuery(clientLocalTime: String, mediaChannel: LCMediaChannel) {
+    fun startOpenQuery(clientLocalTime: String, mediaChannel: LCMediaChannel) {
         // Cancelling the open query still in flight, with interruption, keeps an older reply from
         // landing after a newer one. Only the latest task is kept in openQueryTask.
         if(openQueryTask!=null) {
-            openQueryTask?.cancel(true)
+            openQueryTask?.cancel()
         }
         // Taken before the request goes out. The callback hands it to the view as the client local
         // time for the returned countdown.
         val startTime = System.currentTimeMillis()
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId("${mediaChannel.channelNo}")
             .service("EnableQuery")
             .inputData(IOTStartSirenRequest(clientLocalTime, 0, mediaChannel.isMultiChannel))
@@ -86,14 +86,14 @@ class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher {
         )
     }
 
-    override fun startCloseQuery(clientLocalTime: String, mediaChannel: LCMediaChannel) {
+    fun startCloseQuery(clientLocalTime: String, mediaChannel: LCMediaChannel) {
         // Close queries are tracked apart from open queries, so starting one never cancels the
         // other.
         if(closeQueryTask!=null) {
-            closeQueryTask?.cancel(true)
+            closeQueryTask?.cancel()
         }
         val startTime = System.currentTimeMillis()
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId("${mediaChannel.channelNo}")
             .service("EnableQuery")
             .inputData(IOTStartSirenRequest(clientLocalTime, 1, mediaChannel.isMultiChannel))
@@ -109,12 +109,12 @@ class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher {
     }
 
 
-    override fun startOpenSiren(clientLocalTime: String, mediaChannel: LCMediaChannel) {
+    fun startOpenSiren(clientLocalTime: String, mediaChannel: LCMediaChannel) {
         // The view is released before the request goes out. Every reply, success or failure, then
         // calls onPlayEnd to balance it.
         viewRef?.get()?.release()
         val startTime = System.currentTimeMillis()
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId("${mediaChannel.channelNo}")
             .inputData(
                 IOTStartSirenRequest(
@@ -161,10 +161,10 @@ class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher {
             )
     }
 
-    override fun startCloseSiren(clientLocalTime: String, mediaChannel: LCMediaChannel) {
+    fun startCloseSiren(clientLocalTime: String, mediaChannel: LCMediaChannel) {
         viewRef?.get()?.release()
         val startTime = System.currentTimeMillis()
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId("${mediaChannel.channelNo}")
             .inputData(
                 IOTStartSirenRequest(
@@ -224,18 +224,18 @@ class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher {
      * The interrupt flag is ignored here. The task is always cancelled with interruption, and
      * nothing happens if no query was started.
      */
-    override fun cancelOpenQuery(interrupt: Boolean) {
-        openQueryTask?.cancel(true)
+    fun cancelOpenQuery(interrupt: Boolean) {
+        openQueryTask?.cancel()
     }
 
-    override fun cancelCloseQuery(interrupt: Boolean) {
-        closeQueryTask?.cancel(true)
+    fun cancelCloseQuery(interrupt: Boolean) {
+        closeQueryTask?.cancel()
     }
 
-    override fun stopSiren(clientLocalTime: String, mediaChannel: LCMediaChannel){
+    fun stopSiren(clientLocalTime: String, mediaChannel: LCMediaChannel){
         viewRef?.get()?.release()
         val startTime = System.currentTimeMillis()
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId("${mediaChannel.channelNo}")
             .service("EnableStop")
             .inputData(
@@ -269,9 +269,9 @@ class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher {
         })
     }
 
-    override fun stopWhiteLight(clientLocalTime: String, mediaChannel: LCMediaChannel) {
+    fun stopWhiteLight(clientLocalTime: String, mediaChannel: LCMediaChannel) {
         viewRef?.get()?.release()
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
             .inputData(
                 IOTStartSirenRequest(
                     clientLocalTime,

@@ -38,15 +38,15 @@ import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
 import com.mm.base.play_commponent.utils.PlayUtils
 import com.mm.base.play_commponent.utils.SourceBuilder
 import kotlinx.coroutines.Job
-import java.util.concurrent.FutureTask
+import app.base.Task
 
-class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLauncher {
+class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLauncher<SoundCameraFunctionsView> {
     private val iotManager: IotManager by lazy {
         IotManager()
     }
-    private var mediaFunctionsTask: FutureTask<Any>? = null
-    private var sirenQueryStartTask: FutureTask<Any>? = null
-    private var sirenQueryStopTask: FutureTask<Any>? = null
+    private var mediaFunctionsTask: Task? = null
+    private var sirenQueryStartTask: Task? = null
+    private var sirenQueryStopTask: Task? = null
 
     val mediaChannels = ArrayList<LCMediaChannel>()
 
@@ -60,7 +60,7 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
      * @param streamType Int
      * @param autoPlay Boolean
      */
-    override fun playChannels(videoView: LCMulLivePlugin, mChannelUuid: List<String>, streamHandler: Long, playPort: Long, streamType: Int, autoPlay: Boolean) {
+    fun playChannels(videoView: LCMulLivePlugin, mChannelUuid: List<String>, streamHandler: Long, playPort: Long, streamType: Int, autoPlay: Boolean) {
         val count = mChannelUuid.size
         val list = mutableListOf<LCLiveSource>()
         for (i in 0 until count) {
@@ -72,7 +72,7 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
                 val channelKey = UuidUtils.buildUuid(did, cid, pid)
                 // Channels not found in the cache, or without a media config, are skipped
                 // silently. The source list can therefore be shorter than the uuid list, or empty.
-                val channel = ChannelCache.instance.getChannel(channelKey)
+                val channel = ChannelCache.getChannel(channelKey)
                 Log.e("110664--11","pid"+pid+"  did"+did+"  cid"+cid+"  "+channel)
                 val mediaConfig = channel?.mediaConfig
                 if (channel != null && mediaConfig != null) {
@@ -85,8 +85,8 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
                     // A stream handler of 0 means none was given, so the source keeps its default
                     // handler and play port.
                     if (streamHandler != 0L) {
-                        liveSource.setStreamHandler(streamHandler)
-                        liveSource.setPlayport(playPort)
+                        liveSource.streamHandler = streamHandler
+                        liveSource.playport = playPort
                     }
                     list.add(liveSource)
                 }
@@ -106,10 +106,10 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
      * @param streamType String
      * @param resolution String
      */
-    override fun setVideoResolution(mediaChannel: LCMediaChannel, streamType: String, resolution: String) {
+    fun setVideoResolution(mediaChannel: LCMediaChannel, streamType: String, resolution: String) {
         // The request callback overrides nothing, so the result of this call is not reported to
         // the view.
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId(mediaChannel.channelNo.toString())
             .inputData(IOTVideoResolutionConfigRequest(streamType, resolution))
             .service("VideoResolutionConfig")
@@ -123,12 +123,12 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
      * @param cid String
      * @param productId String?
      */
-    override fun loadMediaFunctions(did: String, cid: String, productId: String?) {
+    fun loadMediaFunctions(did: String, cid: String, productId: String?) {
         // Any pending fetch is cancelled first, so an older reply cannot overwrite the config of
         // the channel asked for now.
-        mediaFunctionsTask?.cancel(true)
+        mediaFunctionsTask?.cancel()
         val channelKey = UuidUtils.buildUuid(did, cid, productId)
-        val channel = ChannelCache.instance.getChannel(channelKey)
+        val channel = ChannelCache.getChannel(channelKey)
         // A cached functions config is delivered straight away with no request. The service is
         // only called when the channel is missing or has no config yet.
         channel?.functionsConfig?.let { viewRef?.get()?.onFunctionsConfigLoaded(it) } ?: run {
@@ -143,7 +143,7 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
                             // The cache is only written back when the channel already existed at
                             // lookup time. The loaded config reaches the view either way.
                             if (channel != null) {
-                                ChannelCache.instance.putChannel(channel.channelKey, channel)
+                                ChannelCache.putChannel(channel.channelKey, channel)
                             }
                             viewRef?.get()?.onFunctionsConfigLoaded(
                                 it
@@ -160,10 +160,10 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
         }
     }
 
-    override fun openDeviceSettings(context: Context, mediaChannel: LCMediaChannel) {
+    fun openDeviceSettings(context: Context, mediaChannel: LCMediaChannel) {
         // Channels with no productId open the native settings screen. All others open a settings
         // module through ActionHelper.
-        if (TextUtils.isEmpty(mediaChannel.productId)) {
+        if (TextUtils.isEmpty(mediaChannel.pid)) {
             val bundle: Bundle = PlayUtils.buildDeviceSettingBundle(
                 ChildType.CHANNEL,
                 mediaChannel.did,
@@ -175,21 +175,21 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
             ARouter.getInstance().build("/DHDeviceModule/activity/DeviceSettingActivity").with(bundle)
                 .navigation(context as? FragmentActivity, bundle.getInt("request_code"))
         } else {
-            var moduleKey = mediaChannel.productId
+            var moduleKey = mediaChannel.pid
             val module: StartRNSettingModule<Any> = StartRNSettingModule()
             module.setModuleKey(moduleKey)
-            moduleKey = mediaChannel.productId
+            moduleKey = mediaChannel.pid
             module.setProductId(moduleKey)
             module.setUnpack(true)
             module.setDebug(false)
             val param = StartRNExtendParam()
             param.setDeviceId(mediaChannel.did)
-            moduleKey = mediaChannel.productId
+            moduleKey = mediaChannel.pid
             param.setProductId(moduleKey)
             param.setChannelId(mediaChannel.channelNo.toString())
             param.setLanguage(ProviderRouter.getUserProvider().getLanguage())
-            param.setShareStatus(mediaChannel.rulesConfig.getShareStatus())
-            param.setAccount(ProviderRouter.getUserProvider().getAccount())
+            param.setShareStatus(mediaChannel.rulesConfig.role)
+            param.setAccount(ProviderRouter.getUserProvider().getAccountName())
             module.setExtendParam(param)
             // A progress dialog is only shown for a BaseFragmentActivity, and both callbacks
             // dismiss it under the same check. That keeps show and dismiss paired.
@@ -221,18 +221,18 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
      * @param clientLocalTime String
      * @param mediaChannel LCMediaChannel
      */
-    override fun querySirenStart(clientLocalTime: String, mediaChannel: LCMediaChannel) {
+    fun querySirenStart(clientLocalTime: String, mediaChannel: LCMediaChannel) {
         // A newer start query replaces the pending one, so only the latest reply reaches the view.
         // The stop query keeps its own task and is not affected.
-        sirenQueryStartTask?.cancel(true)
+        sirenQueryStartTask?.cancel()
         // Captured when the request is sent and forwarded as the client local time of the status,
         // so the view can measure the countdown from this moment and not from when the reply
         // arrives.
         val time = System.currentTimeMillis()
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId(mediaChannel.channelNo.toString())
             .service("EnableQuery")
-            .inputData(IOTStartSirenRequest(clientLocalTime, 0, mediaChannel.multiChannel))
+            .inputData(IOTStartSirenRequest(clientLocalTime, 0, mediaChannel.isMultiChannel))
             .builder()
         sirenQueryStartTask =
             iotManager.doService(param, object : TaskErrorInterceptor<IOTGetSirenWhiteLightResponse>() {
@@ -258,13 +258,13 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
      * @param clientLocalTime String
      * @param mediaChannel LCMediaChannel
      */
-    override fun querySirenStop(clientLocalTime: String, mediaChannel: LCMediaChannel) {
-        sirenQueryStopTask?.cancel(true)
+    fun querySirenStop(clientLocalTime: String, mediaChannel: LCMediaChannel) {
+        sirenQueryStopTask?.cancel()
         val time = System.currentTimeMillis()
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId(mediaChannel.channelNo.toString())
             .service("EnableQuery")
-            .inputData(IOTStartSirenRequest(clientLocalTime, 1, mediaChannel.multiChannel))
+            .inputData(IOTStartSirenRequest(clientLocalTime, 1, mediaChannel.isMultiChannel))
             .builder()
         sirenQueryStopTask =
             iotManager.doService(param, object : TaskErrorInterceptor<IOTGetSirenWhiteLightResponse>() {
@@ -291,14 +291,14 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
      * @param clientLocalTime String
      * @param mediaChannel LCMediaChannel
      */
-    override fun startSirenAlarm(clientLocalTime: String, mediaChannel: LCMediaChannel) {
+    fun startSirenAlarm(clientLocalTime: String, mediaChannel: LCMediaChannel) {
         // Each alarm action starts by calling release() on the view, and every reply path then
         // calls onPlayEnd().
         viewRef?.get()?.release()
         val startTime = System.currentTimeMillis()
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId(mediaChannel.channelNo.toString())
-            .inputData(IOTStartSirenRequest(clientLocalTime, 0, mediaChannel.multiChannel))
+            .inputData(IOTStartSirenRequest(clientLocalTime, 0, mediaChannel.isMultiChannel))
             .service("EnableStart")
             .builder()
         iotManager.doService(param, object  : TaskErrorInterceptor<IOTStartSirenResponse>() {
@@ -326,11 +326,11 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
                 // get a specific message, and every other code shows the generic open failure.
                 when (result?.code ?: -1000) {
                     12, 23030 -> {
-                        viewRef?.get()?.errorMessageRes = ErrorMessages.getErrorResId(result!!.code)
+                        viewRef?.get()?.setPlayState(ErrorMessages.getErrorResId(result!!.code))
 
                     }
                     else -> {
-                        viewRef?.get()?.errorMessageRes = R.string.common_open_failed
+                        viewRef?.get()?.setPlayState(R.string.common_open_failed)
                     }
                 }
                 return true
@@ -343,12 +343,12 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
      * @param clientLocalTime String
      * @param mediaChannel LCMediaChannel
      */
-    override fun startLightAlarm(clientLocalTime: String, mediaChannel: LCMediaChannel) {
+    fun startLightAlarm(clientLocalTime: String, mediaChannel: LCMediaChannel) {
         viewRef?.get()?.release()
         val startTime = System.currentTimeMillis()
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId(mediaChannel.channelNo.toString())
-            .inputData(IOTStartSirenRequest(clientLocalTime, 1, mediaChannel.multiChannel))
+            .inputData(IOTStartSirenRequest(clientLocalTime, 1, mediaChannel.isMultiChannel))
             .service("EnableStart")
             .builder()
         iotManager.doService(param, object : TaskErrorInterceptor<IOTStartSirenResponse>() {
@@ -364,10 +364,10 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
                         ((System.currentTimeMillis() - startTime).toInt() / 1000 / 2
                                 )
                     viewRef?.get()?.onStreamTypeChanged(response.time - time)
-                    viewRef?.get()?.errorMessageRes = R.string.play_module_open_succuss
+                    viewRef?.get()?.setPlayState(R.string.play_module_open_succuss)
                 } else {
                     viewRef?.get()?.onSoundStateChanged(true)
-                    viewRef?.get()?.errorMessageRes = R.string.play_module_open_succuss
+                    viewRef?.get()?.setPlayState(R.string.play_module_open_succuss)
                 }
             }
 
@@ -377,14 +377,14 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
                 // again maps to -1000 and takes the generic branch.
                 when (result?.code ?: -1000) {
                     12, 23030 -> {
-                        viewRef?.get()?.errorMessageRes = ErrorMessages.getErrorResId(result!!.code)
+                        viewRef?.get()?.setPlayState(ErrorMessages.getErrorResId(result!!.code))
 
                     }
                     3066, 41205 -> {
-                        viewRef?.get()?.errorMessageRes = R.string.not_support_light_alarm
+                        viewRef?.get()?.setPlayState(R.string.not_support_light_alarm)
                     }
                     else -> {
-                        viewRef?.get()?.errorMessageRes = R.string.common_open_failed
+                        viewRef?.get()?.setPlayState(R.string.common_open_failed)
                     }
                 }
                 return true
@@ -396,12 +396,12 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
     /**
      * The flag is ignored, and the pending query is always cancelled with interruption.
      */
-    override fun cancelSirenStartQuery(b: Boolean) {
-        sirenQueryStartTask?.cancel(true)
+    fun cancelSirenStartQuery(b: Boolean) {
+        sirenQueryStartTask?.cancel()
     }
 
-    override fun cancelSirenStopQuery(b: Boolean) {
-        sirenQueryStopTask?.cancel(true)
+    fun cancelSirenStopQuery(b: Boolean) {
+        sirenQueryStopTask?.cancel()
     }
 
     /**
@@ -409,12 +409,12 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
      * @param clientLocalTime String
      * @param mediaChannel LCMediaChannel
      */
-    override fun stopSirenAlarm(clientLocalTime: String, mediaChannel: LCMediaChannel) {
+    fun stopSirenAlarm(clientLocalTime: String, mediaChannel: LCMediaChannel) {
         viewRef?.get()?.release()
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId(mediaChannel.channelNo.toString())
             .service("EnableStop")
-            .inputData(IOTStartSirenRequest(clientLocalTime, 0, mediaChannel.multiChannel))
+            .inputData(IOTStartSirenRequest(clientLocalTime, 0, mediaChannel.isMultiChannel))
             .builder()
         iotManager.doService(param, object : TaskErrorInterceptor<Void>() {
             override fun onSuccess(result: ApiResult<Void>?) {
@@ -427,11 +427,11 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
                 viewRef?.get()?.onPlayEnd()
                 when (result?.code ?: -1000) {
                     12, 23030 -> {
-                        viewRef?.get()?.errorMessageRes = ErrorMessages.getErrorResId(result!!.code)
+                        viewRef?.get()?.setPlayState(ErrorMessages.getErrorResId(result!!.code))
 
                     }
                     else -> {
-                        viewRef?.get()?.errorMessageRes = R.string.common_close_failed
+                        viewRef?.get()?.setPlayState(R.string.common_close_failed)
                     }
                 }
                 return true
@@ -444,10 +444,10 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
      * @param clientLocalTime String
      * @param mediaChannel LCMediaChannel
      */
-    override fun stopLightAlarm(clientLocalTime: String, mediaChannel: LCMediaChannel) {
+    fun stopLightAlarm(clientLocalTime: String, mediaChannel: LCMediaChannel) {
         viewRef?.get()?.release()
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
-            .inputData(IOTStartSirenRequest(clientLocalTime, 1, mediaChannel.multiChannel))
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
+            .inputData(IOTStartSirenRequest(clientLocalTime, 1, mediaChannel.isMultiChannel))
             .channelId(mediaChannel.channelNo.toString()).service("EnableStop")
             .builder()
         iotManager.doService(param, object : TaskErrorInterceptor<Void>() {
@@ -458,10 +458,10 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
                 // is stopped, and without it the sound state is set to off.
                 if (MediaPlayFuncSupportUtils.hasCountdownCapability(mediaChannel)) {
                     viewRef?.get()?.onPlaybackStopped()
-                    viewRef?.get()?.errorMessageRes = R.string.play_module_close_succuss
+                    viewRef?.get()?.setPlayState(R.string.play_module_close_succuss)
                 } else {
                     viewRef?.get()?.onSoundStateChanged(false)
-                    viewRef?.get()?.errorMessageRes = R.string.play_module_close_succuss
+                    viewRef?.get()?.setPlayState(R.string.play_module_close_succuss)
                 }
             }
 
@@ -469,11 +469,11 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
                 viewRef?.get()?.onPlayEnd()
                 when (result?.code ?: -1000) {
                     12, 23030 -> {
-                        viewRef?.get()?.errorMessageRes = ErrorMessages.getErrorResId(result!!.code)
+                        viewRef?.get()?.setPlayState(ErrorMessages.getErrorResId(result!!.code))
 
                     }
                     else -> {
-                        viewRef?.get()?.errorMessageRes = R.string.common_close_failed
+                        viewRef?.get()?.setPlayState(R.string.common_close_failed)
                     }
                 }
                 return true

@@ -19,7 +19,8 @@ import com.mm.base.play_commponent.base.PlayView
  */
 class BusViewHolder(private val plugin: PlayView, private val inflater: LayoutInflater, group: ViewGroup?):
     ConfigurableView(), View.OnClickListener {
-    override val rootView: View = inflater.inflate(R.layout.triple_play_live_bus_layout, group, false)
+    override fun getHostView(): View = rootView
+    val rootView: View = inflater.inflate(R.layout.triple_play_live_bus_layout, group, false)
     private val viewCache = HashMap<String, View>()
 
     /**
@@ -146,7 +147,7 @@ class BusViewHolder(private val plugin: PlayView, private val inflater: LayoutIn
         }
     }
 
-    override fun onRelease() {
+    fun onRelease() {
 
     }
 }

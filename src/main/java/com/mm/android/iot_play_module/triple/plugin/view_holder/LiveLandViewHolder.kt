@@ -36,7 +36,7 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
     /**
      * Inflated with attachToRoot false. The caller attaches getRootView() itself.
      */
-    private val rootView = inflater.inflate(R.layout.triple_play_live_land_viewholder, root, false)
+    val rootView = inflater.inflate(R.layout.triple_play_live_land_viewholder, root, false)
     private val rudder: Rudder
     private val zoomAddLandscape: ImageView
     private val zoomReduceLandscape: ImageView
@@ -51,12 +51,12 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
     private var supportWhiteLight = false//白光灯
     private var supportDualLight = false//双光灯
 
-    override fun getRootView(): View {
+    override fun getHostView(): View {
         return rootView
     }
 
-    override fun release() {
-        super.release()
+    override fun dismissAll() {
+        super.dismissAll()
         landscapeView?.findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text)?.startCountDown()
         landscapeView?.findViewById<CircularProgressView>(R.id.iv_light_white_count_text)?.startCountDown()
     }
@@ -68,14 +68,14 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
         }
 
         // 添加timer
-        getTimers()[timerVerticalToolBar] = AutoHideTimer(3000L, object : AutoHideTimer.AutoHideListener {
-            override fun onShow() {
-                getSoundListener()?.onToolbarVisibilityChanged(true)
+        tasks[timerVerticalToolBar] = AutoHideTimer(3000L, object : AutoHideTimer.AutoHideListener {
+            override fun onStart() {
+                toolsVisibleChangeListener?.notifyToolBarVisible(true)
                 landscapeView?.visibility = View.VISIBLE
             }
 
-            override fun onHide() {
-                getSoundListener()?.onToolbarVisibilityChanged(false)
+            override fun onFinish() {
+                toolsVisibleChangeListener?.notifyToolBarVisible(false)
                 landscapeView?.visibility = View.GONE
             }
         })
@@ -108,21 +108,21 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
                             // The dualLight argument is the channel's countdown capability. It
                             // decides whether the white light countdown ring may show, separately
                             // from the white light button itself.
-                            applyFunctionsConfig(it, MediaPlayFuncSupportUtils.hasCountdownCapability(channel) , channel.getChannelRefs().getFlag("autoZoomFocus"))
+                            applyFunctionsConfig(it, MediaPlayFuncSupportUtils.hasCountdownCapability(channel) , channel.channelRefs.hasProperty("autoZoomFocus"))
                         }
                         setSoundSelected(livePlayController.isRealTimeEnabled(videoView.getCurrentWindow()))
                         // Four-split is shown as selected when the player is not in loop mode.
                         setFourSplitSelected(!videoView.isLoopMode())
                         videoView.getPlaySource(videoView.getCurrentWindow()) ?.also {
-                            setDefinitionSelected(it.isMainStream())
+                            setDefinitionSelected(it.isMainStream)
                         }
                     }
                 }?:also {
                     refreshToolbarVisibility()
                 }
                 //刷新倒计时
-                getTimers()[timerVerticalToolBar]?.cancel()
-                getTimers()[timerVerticalToolBar]?.start()
+                tasks[timerVerticalToolBar]?.cancel()
+                tasks[timerVerticalToolBar]?.start()
             }
             else -> {
                 // Going back to portrait collapses the "more" menu and hides its buttons and
@@ -163,28 +163,28 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
             findViewById<ImageView>(R.id.tv_messages_land_Live).setOnClickListener(plugin)
             findViewById<ImageView>(R.id.tv_cloud_records_land_Live).setOnClickListener(plugin)
             findViewById<ImageView>(R.id.tv_local_records_land_Live).setOnClickListener(plugin)
-            findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text).onCountDownCompleteListener =
+            findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text).setOnCountDownCompleteListener(
                 object : CircularProgressView.OnCompleteListener {
                     override fun onComplete() {
                         onSoundAlarmCountdownComplete()
                     }
-                }
+                })
             findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text).setOnClickListener(plugin)
-            findViewById<CircularProgressView>(R.id.iv_light_white_count_text).onCountDownCompleteListener =
+            findViewById<CircularProgressView>(R.id.iv_light_white_count_text).setOnCountDownCompleteListener(
                 object : CircularProgressView.OnCompleteListener {
                     override fun onComplete() {
                         onWhiteLightCountdownComplete()
                     }
-                }
+                })
             findViewById<ImageView>(R.id.iv_landscape_more).setOnClickListener{ view ->
-                getTimers()[timerVerticalToolBar]!!.cancel()
-                getTimers()[timerVerticalToolBar]!!.start()
+                tasks[timerVerticalToolBar]!!.cancel()
+                tasks[timerVerticalToolBar]!!.start()
                 view.isSelected = !view.isSelected
                 if (view.isSelected) {
                     landscapeView!!.findViewById<ImageView>(R.id.iv_four_split).visibility = View.VISIBLE
                     // A progress above zero means a countdown is running. The ring then takes the
                     // button's place, so only one of the two is ever visible.
-                    if (landscapeView!!.findViewById<CircularProgressView>(R.id.iv_light_white_count_text).progress > 0) {
+                    if (landscapeView!!.findViewById<CircularProgressView>(R.id.iv_light_white_count_text).getProgress() > 0) {
                         landscapeView!!.findViewById<ImageView>(R.id.iv_light_white).visibility = View.GONE
                         // The white light ring depends on supportDualLight, not supportWhiteLight.
                         // A running countdown stays hidden on a channel without countdown
@@ -194,7 +194,7 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
                         landscapeView!!.findViewById<ImageView>(R.id.iv_light_white).visibility = if (supportWhiteLight) View.VISIBLE else View.GONE
                         landscapeView!!.findViewById<CircularProgressView>(R.id.iv_light_white_count_text).visibility = View.GONE
                     }
-                    if (landscapeView!!.findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text).progress > 0) {
+                    if (landscapeView!!.findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text).getProgress() > 0) {
                         landscapeView!!.findViewById<ImageView>(R.id.iv_sound_alarm).visibility = View.GONE
                         landscapeView!!.findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text).visibility = if (supportAlarmSound) View.VISIBLE else View.GONE
                     } else {
@@ -221,15 +221,15 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
     fun toggleToolbar(): Boolean {
         // The pending hide is always cancelled first. If the toolbar is visible, it is hidden at
         // once and false is returned.
-        getTimers()[timerVerticalToolBar]!!.cancel()
+        tasks[timerVerticalToolBar]!!.cancel()
         if (landscapeView != null && landscapeView?.visibility == View.VISIBLE) {
             landscapeView?.visibility = View.GONE
-            getSoundListener()?.onToolbarVisibilityChanged(false)
+            toolsVisibleChangeListener?.notifyToolBarVisible(false)
             return false
         } else {
             // When the toolbar is hidden or not yet inflated, nothing is made visible directly
             // here. The timer is restarted and true is returned.
-            getTimers()[timerVerticalToolBar]!!.start()
+            tasks[timerVerticalToolBar]!!.start()
             return true
         }
     }
@@ -307,7 +307,7 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
                 landscapeView?.findViewById<ImageView?>(R.id.iv_four_split)?.visibility = View.VISIBLE
 
                 // A missing ring counts as no countdown, so the plain button is shown.
-                val lightProgress = landscapeView?.findViewById<CircularProgressView?>(R.id.iv_light_white_count_text)?.progress ?:0
+                val lightProgress = landscapeView?.findViewById<CircularProgressView?>(R.id.iv_light_white_count_text)?.getProgress() ?:0
                 if (lightProgress > 0) {
                     landscapeView?.findViewById<ImageView?>(R.id.iv_light_white)?.visibility = View.GONE
                     landscapeView?.findViewById<CircularProgressView?>(R.id.iv_light_white_count_text)?.visibility = if (supportDualLight) View.VISIBLE else View.GONE
@@ -316,7 +316,7 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
                     landscapeView?.findViewById<CircularProgressView?>(R.id.iv_light_white_count_text)?.visibility = View.GONE
                 }
 
-                val soundProgress = landscapeView?.findViewById<CircularProgressView?>(R.id.iv_sound_alarm_count_text)?.progress ?:0
+                val soundProgress = landscapeView?.findViewById<CircularProgressView?>(R.id.iv_sound_alarm_count_text)?.getProgress() ?:0
                 if (soundProgress > 0) {
                     landscapeView?.findViewById<ImageView?>(R.id.iv_sound_alarm)?.visibility = View.GONE
                     landscapeView?.findViewById<CircularProgressView?>(R.id.iv_sound_alarm_count_text)?.visibility = if (supportAlarmSound) View.VISIBLE else View.GONE
@@ -501,7 +501,7 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
     }
 
     fun setDefinitionVisible(showDefinition: Boolean) {
-        landscapeView?.findViewById<TextView>(R.id.iv_definition)?.let { ViewUtils2.setVisibleState(showDefinition, it) }
+        landscapeView?.findViewById<TextView>(R.id.iv_definition)?.let { ViewUtils2.setVisible(showDefinition, it) }
     }
 
     /**
@@ -522,21 +522,21 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
      *横屏 云录像
      */
     fun setCloudRecordsVisible(visible: Boolean) {
-        landscapeView?.findViewById<ImageView>(R.id.tv_cloud_records_land_Live)?.let { ViewUtils2.setVisibleState(visible, it) }
+        landscapeView?.findViewById<ImageView>(R.id.tv_cloud_records_land_Live)?.let { ViewUtils2.setVisible(visible, it) }
     }
 
     /**
      *横屏 本地视频
      */
     fun setLocalRecordsVisible(visible: Boolean) {
-        landscapeView?.findViewById<ImageView>(R.id.tv_local_records_land_Live)?.let { ViewUtils2.setVisibleState(visible, it) }
+        landscapeView?.findViewById<ImageView>(R.id.tv_local_records_land_Live)?.let { ViewUtils2.setVisible(visible, it) }
     }
 
     /**
      *横屏 告警消息
      */
     fun setMessagesVisible(visible: Boolean) {
-        landscapeView?.findViewById<ImageView>(R.id.tv_messages_land_Live)?.let { ViewUtils2.setVisibleState(visible, it) }
+        landscapeView?.findViewById<ImageView>(R.id.tv_messages_land_Live)?.let { ViewUtils2.setVisible(visible, it) }
     }
 
     fun setPageText(pageText: String) {
@@ -614,9 +614,9 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
             findViewById<ImageView>(R.id.iv_sound_alarm)?.visibility = View.GONE
             findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text)?.visibility = View.GONE
 
-            findViewById<ImageView>(R.id.tv_messages_land_Live)?.let { ViewUtils2.setVisibleState(false, it) }
-            findViewById<ImageView>(R.id.tv_cloud_records_land_Live)?.let { ViewUtils2.setVisibleState(false, it) }
-            findViewById<ImageView>(R.id.tv_local_records_land_Live)?.let { ViewUtils2.setVisibleState(false, it) }
+            findViewById<ImageView>(R.id.tv_messages_land_Live)?.let { ViewUtils2.setVisible(false, it) }
+            findViewById<ImageView>(R.id.tv_cloud_records_land_Live)?.let { ViewUtils2.setVisible(false, it) }
+            findViewById<ImageView>(R.id.tv_local_records_land_Live)?.let { ViewUtils2.setVisible(false, it) }
         }
     }
 
@@ -655,7 +655,7 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
      * 设置警报倒计时进度
      */
     fun setSoundAlarmProgress(progress: Int) {
-        landscapeView?.findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text)?.progress = progress
+        landscapeView?.findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text)?.setProgress(progress)
         // Visibility is changed only while "more" is expanded. When collapsed, the new progress is
         // picked up the next time the menu opens. INVISIBLE keeps the alarm button's slot.
         if (landscapeView?.findViewById<ImageView?>(R.id.iv_landscape_more)?.isSelected == true) {
@@ -682,7 +682,7 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
 
     fun getSoundAlarmProgress() : Int{
         // Returns 0 before the toolbar exists, the same value as no running countdown.
-        return landscapeView?.findViewById<CircularProgressView?>(R.id.iv_sound_alarm_count_text)?.progress ?:0
+        return landscapeView?.findViewById<CircularProgressView?>(R.id.iv_sound_alarm_count_text)?.getProgress() ?:0
     }
 
 
@@ -690,7 +690,7 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
      * 设置白光灯倒计时进度
      */
     fun setWhiteLightProgress(progress: Int) {
-        landscapeView?.findViewById<CircularProgressView>(R.id.iv_light_white_count_text)?.progress = progress
+        landscapeView?.findViewById<CircularProgressView>(R.id.iv_light_white_count_text)?.setProgress(progress)
         // Same rule as the alarm: the ring replaces the button only while "more" is expanded.
         if (landscapeView?.findViewById<ImageView?>(R.id.iv_landscape_more)?.isSelected == true) {
             landscapeView?.findViewById<CircularProgressView>(R.id.iv_light_white_count_text)?.visibility =
@@ -715,6 +715,6 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
     }
 
     fun getWhiteLightProgress() : Int{
-        return landscapeView?.findViewById<CircularProgressView?>(R.id.iv_light_white_count_text)?.progress ?:0
+        return landscapeView?.findViewById<CircularProgressView?>(R.id.iv_light_white_count_text)?.getProgress() ?:0
     }
 }

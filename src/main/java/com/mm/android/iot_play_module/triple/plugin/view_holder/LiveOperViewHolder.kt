@@ -20,7 +20,8 @@ import com.mm.base.play_commponent.cache.LCMediaFunctionsConfig
  */
 class LiveOperViewHolder(plugin: PlayView, private val inflater: LayoutInflater, group: ViewGroup?) :
     ConfigurableView() {
-    override val rootView: View = inflater.inflate(R.layout.triple_play_live_oper_viewholder, group, false)
+    override fun getHostView(): View = rootView
+    val rootView: View = inflater.inflate(R.layout.triple_play_live_oper_viewholder, group, false)
     private val screenWidth: Int = inflater.context.resources.displayMetrics.widthPixels
 
     init {
@@ -40,7 +41,7 @@ class LiveOperViewHolder(plugin: PlayView, private val inflater: LayoutInflater,
     }
 
     fun setDefinitionEnabled(enable: Boolean) {
-        ViewUtils2.setViewsEnabled(enable, rootView?.findViewById<TextView>(R.id.iv_definition))
+        ViewUtils2.setEnabledForViews(enable, rootView?.findViewById<TextView>(R.id.iv_definition))
     }
 
     /**
@@ -215,7 +216,7 @@ class LiveOperViewHolder(plugin: PlayView, private val inflater: LayoutInflater,
         return rootView.findViewById<ImageView>(R.id.iv_talk).visibility == View.VISIBLE
     }
 
-    override fun onRelease() {
+    fun onRelease() {
 
     }
 

@@ -21,7 +21,7 @@ import com.mm.base.play_commponent.base.PlayView
  * named AutoHideTimer in the inherited timers map drives the floating toolbar.
  */
 class LiveViewHolder(plugin: PlayView, inflater: LayoutInflater, group: ViewGroup) : ConfigurableView() {
-    private val rootView = inflater.inflate(R.layout.triple_play_live_viewholder, group, false)
+    val rootView = inflater.inflate(R.layout.triple_play_live_viewholder, group, false)
     private val videoView = rootView.findViewById<FrameLayout>(R.id.video_view)
     private val inflater:LayoutInflater = inflater
     companion object {
@@ -57,7 +57,7 @@ class LiveViewHolder(plugin: PlayView, inflater: LayoutInflater, group: ViewGrou
         rootView.findViewById<TextView>(R.id.tv_page).setText(value)
     }
 
-    override fun getRootView(): View? {
+    override fun getHostView(): View {
         return rootView
     }
     init {
@@ -73,15 +73,15 @@ class LiveViewHolder(plugin: PlayView, inflater: LayoutInflater, group: ViewGrou
         rootView.findViewById<TextView>(R.id.pop_comment_part2).setOnClickListener(plugin)
         rootView.findViewById<ImageView>(R.id.pop_cancel).setOnClickListener(plugin)
         // shows the tool bar and hides it again after 3 s
-        timers[REFRESH_FLOAT_TOOLBAR] = AutoHideTimer(3000, object : AutoHideTimer.AutoHideListener {
-            override fun onShow() {
-                soundListener?.notifyToolBarVisible(true)
+        tasks[REFRESH_FLOAT_TOOLBAR] = AutoHideTimer(3000, object : AutoHideTimer.AutoHideListener {
+            override fun onStart() {
+                toolsVisibleChangeListener?.notifyToolBarVisible(true)
                 rootView.findViewById<TextView>(R.id.tv_page).visibility = View.VISIBLE
                 rootView.findViewById<ConstraintLayout>(R.id.portait_live_bottom_layout).visibility = View.VISIBLE
             }
 
-            override fun onHide() {
-                soundListener?.notifyToolBarVisible(false)
+            override fun onFinish() {
+                toolsVisibleChangeListener?.notifyToolBarVisible(false)
                 rootView.findViewById<TextView>(R.id.tv_page).visibility = View.GONE
                 rootView.findViewById<ConstraintLayout>(R.id.portait_live_bottom_layout).visibility = View.GONE
             }
@@ -95,8 +95,8 @@ class LiveViewHolder(plugin: PlayView, inflater: LayoutInflater, group: ViewGrou
         if (newConfig?.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             // Stop before start so the 3 s hide countdown begins again instead of running on from
             // an earlier start.
-            timers[REFRESH_FLOAT_TOOLBAR]?.stop()
-            timers[REFRESH_FLOAT_TOOLBAR]?.start()
+            tasks[REFRESH_FLOAT_TOOLBAR]?.stop()
+            tasks[REFRESH_FLOAT_TOOLBAR]?.start()
             var  screenWidth = inflater.context.resources.displayMetrics.widthPixels
             var layoutParams = videoView.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -157,7 +157,7 @@ class LiveViewHolder(plugin: PlayView, inflater: LayoutInflater, group: ViewGrou
         } else {
             // Unlike onConfigurationChanged, this only stops the timer, so the toolbar keeps
             // whatever visibility it has until it is toggled.
-            timers[REFRESH_FLOAT_TOOLBAR]?.stop()
+            tasks[REFRESH_FLOAT_TOOLBAR]?.stop()
             val screenWidth = inflater.context.resources.displayMetrics.widthPixels
             val layoutParams: ViewGroup.LayoutParams = videoView.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -171,16 +171,16 @@ class LiveViewHolder(plugin: PlayView, inflater: LayoutInflater, group: ViewGrou
      * was restarted, which shows it and hides it after 3 s.
      */
     fun toggleToolBar():Boolean {
-        timers.get(REFRESH_FLOAT_TOOLBAR)!!.stop()
+        tasks.get(REFRESH_FLOAT_TOOLBAR)!!.stop()
         // Visibility of tv_page stands for the whole toolbar, since it is always switched together
         // with the bottom layout.
         if (rootView.findViewById<TextView>(R.id.tv_page).visibility == View.VISIBLE) {
             rootView.findViewById<TextView>(R.id.tv_page).visibility = View.GONE
             rootView.findViewById<ConstraintLayout>(R.id.portait_live_bottom_layout).visibility = View.GONE
-            soundListener?.notifyToolBarVisible(false)
+            toolsVisibleChangeListener?.notifyToolBarVisible(false)
             return false
         } else {
-            timers.get(REFRESH_FLOAT_TOOLBAR)!!.start()
+            tasks.get(REFRESH_FLOAT_TOOLBAR)!!.start()
         }
         return true
     }

@@ -27,7 +27,8 @@ import com.mm.base.play_commponent.utils.PlayUtils
 @SuppressLint("ClickableViewAccessibility")
 class PanoramaViewHolder(plugin: PlayView, private val inflater: LayoutInflater, group: ViewGroup?):
     ConfigurableView() {
-    override val rootView: View =
+    override fun getHostView(): View = rootView
+    val rootView: View =
         inflater.inflate(R.layout.triple_play_cloud_panorama_layout, group, false)
     private val rudder: Rudder = rootView.findViewById(R.id.rudder)
 
@@ -92,7 +93,7 @@ class PanoramaViewHolder(plugin: PlayView, private val inflater: LayoutInflater,
 
     fun updateDirectionMode(mediaChannel: LCMediaChannel) {
         // Four-direction mode when four-way PTZ is supported, otherwise eight directions.
-        rudder.setDirectionMode(if (MediaPlayFuncSupportUtils.supportsFourPTZ(mediaChannel.getFunctionsConfig())) "MODE_FOUR" else "MODE_EIGHT")
+        rudder.setDirectionMode(if (MediaPlayFuncSupportUtils.supportsFourPTZ(mediaChannel.functionsConfig)) "MODE_FOUR" else "MODE_EIGHT")
     }
 
     /**

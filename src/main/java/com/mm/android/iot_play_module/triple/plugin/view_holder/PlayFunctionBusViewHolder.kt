@@ -28,7 +28,7 @@ class PlayFunctionBusViewHolder(plugin: PlayView, private val inflater: LayoutIn
      * Inflated with the parent only for layout params (attachToRoot false); the caller decides
      * where the root view is attached.
      */
-    private val rootView = inflater.inflate(R.layout.triple_play_function_bus_viewholder, group, false)
+    val rootView = inflater.inflate(R.layout.triple_play_function_bus_viewholder, group, false)
 
     /**
      * Every clickable item shares the plugin as its listener, so the plugin tells them apart by
@@ -52,7 +52,7 @@ class PlayFunctionBusViewHolder(plugin: PlayView, private val inflater: LayoutIn
         rootView.findViewById<ImageViewWithTextLabelLayout>(R.id.vlog_album_item).setOnClickListener(plugin)
     }
 
-    override fun getRootView(): View = rootView
+    override fun getHostView(): View = rootView
 
     /**
      * Hides every grid child as well as the grid, so a later updateFunctionLayout() also finds no
@@ -75,7 +75,7 @@ class PlayFunctionBusViewHolder(plugin: PlayView, private val inflater: LayoutIn
         rootView.findViewById<TextView>(R.id.iv_light_white_text).isSelected = false
     }
 
-    fun getWhiteLightProgress() = rootView.findViewById<CircularProgressView>(R.id.iv_light_white_count_text).progress
+    fun getWhiteLightProgress() = rootView.findViewById<CircularProgressView>(R.id.iv_light_white_count_text).getProgress()
 
     /**
      * Shows the countdown ring in place of the icon. The icon is made INVISIBLE rather than GONE,
@@ -85,7 +85,7 @@ class PlayFunctionBusViewHolder(plugin: PlayView, private val inflater: LayoutIn
     fun startWhiteLightProgress(progress: Int) {
         LogUtils.log("110664", "startWhiteLightProgress:$progress")
 
-        rootView.findViewById<CircularProgressView>(R.id.iv_light_white_count_text).progress = progress
+        rootView.findViewById<CircularProgressView>(R.id.iv_light_white_count_text).setProgress(progress)
         rootView.findViewById<CircularProgressView>(R.id.iv_light_white_count_text).visibility = View.VISIBLE
         rootView.findViewById<ImageView>(R.id.iv_light_white).visibility = View.INVISIBLE
         // A progress of 0 still shows the ring but leaves the label unselected.
@@ -131,7 +131,7 @@ class PlayFunctionBusViewHolder(plugin: PlayView, private val inflater: LayoutIn
         rootView.findViewById<TextView>(R.id.iv_sound_alarm_text).isSelected = false
     }
 
-    fun getSirenProgress() = rootView.findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text).progress
+    fun getSirenProgress() = rootView.findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text).getProgress()
 
     /**
      * Unlike the white light, the siren icon is set GONE while the ring is shown, so it gives up
@@ -140,7 +140,7 @@ class PlayFunctionBusViewHolder(plugin: PlayView, private val inflater: LayoutIn
     fun startSirenProgress(progress: Int) {
         LogUtils.log("110664", "startSirenProgress:$progress")
 
-        rootView.findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text).progress = progress
+        rootView.findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text).setProgress(progress)
         rootView.findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text).visibility = View.VISIBLE
         rootView.findViewById<ImageView>(R.id.iv_sound_alarm).visibility = View.GONE
         rootView.findViewById<TextView>(R.id.iv_sound_alarm_text).isSelected = progress > 0
@@ -247,12 +247,12 @@ class PlayFunctionBusViewHolder(plugin: PlayView, private val inflater: LayoutIn
     /**
      * Reads the same view as getWhiteLightProgress.
      */
-    fun getLightWhiteProgress() = rootView.findViewById<CircularProgressView>(R.id.iv_light_white_count_text).progress
+    fun getLightWhiteProgress() = rootView.findViewById<CircularProgressView>(R.id.iv_light_white_count_text).getProgress()
 
     /**
      * Reads the same view as getSirenProgress.
      */
-    fun getSoundAlarmProgress() = rootView.findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text).progress
+    fun getSoundAlarmProgress() = rootView.findViewById<CircularProgressView>(R.id.iv_sound_alarm_count_text).getProgress()
 
     fun setCameraStateVisible(visible: Boolean) {
         rootView.findViewById<ImageViewWithTextLabelLayout>(R.id.camera_state_item).isVisible = visible

@@ -49,7 +49,7 @@ class ServiceViewHolder(
     private val inflater: LayoutInflater,
     group: ViewGroup?
 ) : ConfigurableView() {
-    private val rootView: View = inflater.inflate(R.layout.triple_play_service_viewholder, group, false)
+    val rootView: View = inflater.inflate(R.layout.triple_play_service_viewholder, group, false)
 
     private lateinit var adapter: ServiceListAdapter
     private val gson = Gson()
@@ -71,7 +71,7 @@ class ServiceViewHolder(
         lottieAnimationView.setAnimation(R.raw.gift)
         lottieAnimationView.repeatCount = LottieDrawable.INFINITE
         // The gift animation loops forever once started here.
-        lottieAnimationView.s()
+        lottieAnimationView.playAnimation()
 
         adapter.setOnItemClickListener2 { parent, view, position ->
             this.handleRightClick(fragment, parent, view, position)
@@ -99,18 +99,18 @@ class ServiceViewHolder(
                     // already has a query string, and with "?" otherwise, so "a?x=1" becomes
                     // "a?x=1&deviceId=…" and "a" becomes "a?deviceId=…".
                     val realUrl = if (url.contains("?")) {
-                        "$url&deviceId=${it.getDid()}&channelId=${it.channelNo}&productId=${it.getProductId()}"
+                        "$url&deviceId=${it.did}&channelId=${it.channelNo}&productId=${it.pid}"
                     } else {
-                        "$url?deviceId=${it.getDid()}&channelId=${it.channelNo}&productId=${it.getProductId()}"
+                        "$url?deviceId=${it.did}&channelId=${it.channelNo}&productId=${it.pid}"
                     }
                     if (realUrl.startsWith("imou://")) {
                         var url = realUrl
                         if (realUrl.startsWith("imou://common/startModule")) {
                             val extras = JSONObject()
                             try {
-                                extras.put("deviceId", it.getDid())
+                                extras.put("deviceId", it.did)
                                     .put("channelId", it.channelNo)
-                                    .put("productId", it.getProductId())
+                                    .put("productId", it.pid)
                                     .put("timestamp", System.currentTimeMillis())
                                     .put("enter_from", CommonConstants.liveView)
                             } catch (e: JSONException) {
@@ -128,12 +128,12 @@ class ServiceViewHolder(
                         // string after the step above.
                         bundle.putString("url","$realUrl&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveView}")
                         bundle.putInt("request_code", 520)
-                        ProviderRouter.getActivityNavigationApi().openWebPage(fragment.requireActivity(), bundle)
+                        ProviderRouter.getAppProvider().openWebPage(bundle.getString("url"), null, fragment.requireActivity())
                     }
                 } else {
                     // An empty rightsUrl falls back to the generic service page for this device
                     // and channel.
-                    ProviderRouter.getActivityNavigationApi().openServicePage(fragment.requireActivity(),it.getDid(), it.channelNo.toString(), 520, CommonConstants.liveView)
+                    ProviderRouter.getDeviceManagerApi().openCloudSettings(it.did, it.deviceName, it.channelName, CommonConstants.liveView)
                 }
 
                 // Report the right as read, then clear its unread marker
@@ -157,8 +157,8 @@ class ServiceViewHolder(
                         override fun doBusiness() {
                             try {
                                 val response = DeviceApi().setVasProtect(
-                                    it.getDid(),
-                                    it.getProductId(),
+                                    it.did,
+                                    it.pid,
                                     it.channelNo.toString(),
                                     "readStatus",
                                     adapter.data[position].rightsType,
@@ -191,7 +191,7 @@ class ServiceViewHolder(
             .addCallback(MessageEmptyCallback())
             .addCallback(MessageErrorCallback())
             .addCallback(MessageNoPermissionCallback())
-            .b()
+            .build()
             .register(rootView.findViewById<RecyclerView>(R.id.service_list)) { onRetryClick(it) }
     }
 
@@ -200,7 +200,7 @@ class ServiceViewHolder(
      * again.
      */
     private fun onRetryClick(view: View) {
-        plugin.refreshChannel()
+        plugin.loadProtectInfo()
     }
 
     fun showLoading() {
@@ -208,10 +208,10 @@ class ServiceViewHolder(
     }
 
     fun showContent() {
-        loadService?.c()
+        loadService?.showSuccess()
     }
 
-    override fun getRootView(): View {
+    override fun getHostView(): View {
         return rootView
     }
 

@@ -24,7 +24,7 @@ class VlogAlbumGuideViewHolder(plugin: PlayView, private val fragment: Fragment)
         contentView, false)
 
     private var guideShowing = false
-    override fun getRootView(): View = guideView
+    override fun getHostView(): View = guideView
 
     init {
         guideView.findViewById<TextView?>(R.id.tv_guide_album_known)?.setOnClickListener(plugin)
@@ -38,7 +38,7 @@ class VlogAlbumGuideViewHolder(plugin: PlayView, private val fragment: Fragment)
         if(!fragment.isDetached && fragment.isAdded && guideShowing) {
             // Records that the album guide was dismissed before the view is removed.
             DataStore.getInstance(fragment.context).putBoolean("had_close_vlog_model",true)
-            contentView.removeView(rootView)
+            contentView.removeView(guideView)
             guideShowing = false
         }
     }
@@ -52,9 +52,9 @@ class VlogAlbumGuideViewHolder(plugin: PlayView, private val fragment: Fragment)
      * because the view already has a parent.
      */
     fun showGuide() {
-        contentView.removeView(rootView)
+        contentView.removeView(guideView)
         // -1 by -1 is MATCH_PARENT in both directions, so the guide covers the whole content area.
-        contentView.addView(rootView, LinearLayout.LayoutParams(-1, -1))
+        contentView.addView(guideView, LinearLayout.LayoutParams(-1, -1))
         guideShowing = true
     }
 }

@@ -24,7 +24,7 @@ class VlogGuideViewHolder(plugin: PlayView, private val fragment: Fragment) : Co
         contentView, false)
 
     private var guideShowing = false
-    override fun getRootView(): View = guideView
+    override fun getHostView(): View = guideView
 
     init {
         guideView.findViewById<TextView?>(R.id.tv_guide_vlog_known)?.setOnClickListener(plugin)
@@ -37,7 +37,7 @@ class VlogGuideViewHolder(plugin: PlayView, private val fragment: Fragment) : Co
     fun hideGuide() {
         if(!fragment.isDetached && fragment.isAdded && guideShowing) {
             DataStore.getInstance(fragment.context).putBoolean("had_open_vlog_model",true)
-            contentView.removeView(rootView)
+            contentView.removeView(guideView)
             guideShowing = false
         }
     }
@@ -51,9 +51,9 @@ class VlogGuideViewHolder(plugin: PlayView, private val fragment: Fragment) : Co
      * because the view already has a parent.
      */
     fun showGuide() {
-        contentView.removeView(rootView)
+        contentView.removeView(guideView)
         // -1 by -1 is MATCH_PARENT in both directions, so the guide covers the whole content area.
-        contentView.addView(rootView, LinearLayout.LayoutParams(-1, -1))
+        contentView.addView(guideView, LinearLayout.LayoutParams(-1, -1))
         guideShowing = true
     }
 }

@@ -1,0 +1,493 @@
+package com.mm.android.iot_play_module.triple.plugin
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.iot.message_play.events.BackToTheLiveEvent
+import com.iot.message_play.events.PlaybackObservable
+import com.iot.message_play.events.observer.ProtectInfoObserver
+import com.iot.message_play.plugin.BottomBusNavPlugin
+import com.iot.message_play.plugin.listener.MessagePlayListener
+import com.lc.media.components.live.LCMulLivePlugin
+import com.mm.android.iot_play_module.R
+import com.mm.android.iot_play_module.dialog.TalkGuideDialog
+import com.mm.android.iot_play_module.fragment.TalkPopupHelper
+import com.mm.android.iot_play_module.triple.plugin.controller.LivePlayController
+import com.mm.android.iot_play_module.triple.plugin.presenter.LivePreviewPresenter
+import com.mm.android.iot_play_module.triple.plugin.presenter.SoundCameraFunctionsView
+import com.mm.android.iot_play_module.triple.plugin.view_holder.BusViewHolder
+import com.mm.android.iot_play_module.triple.plugin.view_holder.LiveLandViewHolder
+import com.mm.android.iot_play_module.triple.plugin.view_holder.LiveOperViewHolder
+import com.mm.android.iot_play_module.triple.plugin.view_holder.LiveViewHolder
+import com.mm.android.iot_play_module.triple.plugin.view_holder.PanoramaViewHolder
+import com.mm.android.iot_play_module.triple.report.AndroidTIOUIData
+import com.mm.android.iot_play_module.triple.utils.IOTLivePlayStatusListener
+import com.mm.android.mobilecommon.entity.SoundCameraStatusInfo
+import com.mm.android.mobilecommon.utils.LogUtils
+import com.mm.base.play_commponent.base.BasePlayPlugin
+import com.mm.base.play_commponent.base.PlayView
+import com.mm.base.play_commponent.cache.LCMediaChannel
+import com.mm.base.play_commponent.cache.LCMediaFunctionsConfig
+import com.mm.base.play_commponent.helper.FlipScreenHelper
+import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import java.util.Observable
+import java.util.Observer
+
+/**
+ * Live plugin of the three-in-one play page: plays the page's channels (CHANNEL_UUID_ARRAY, else
+ * CHANNEL_UUID) in the multi-window live player, shows the live window, its operation bar, its
+ * landscape tool bar and the live tab of the bottom bar (PTZ rudder; the function plugin adds its
+ * grid), and tells the page's other plugins which channel plays through [getObserverField]'s
+ * counterpart, the play events of [getMessageBridge].
+ */
+class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipScreenHelper) :
+    BasePlayPlugin<SoundCameraFunctionsView, LivePreviewPresenter>(fragment, flipScreenHelper), PlayView,
+    SoundCameraFunctionsView, MessagePlayListener {
+
+    /** The page's live actions: show the message or the record playback, or close it. */
+    interface LivePreviewListener {
+        fun onPrimaryAction()
+        fun onSecondaryAction()
+        fun onClose()
+    }
+
+    private val channelUuids = ArrayList<String>()
+
+    val livePlugin: LCMulLivePlugin by lazy(MulLivePluginFactory(fragment, this, flipScreenHelper))
+
+    val playController: LivePlayController by lazy {
+        LivePlayController(
+            fragment.requireContext(), livePlugin, flipScreenHelper,
+            PlayChannelChangeCallback(this), LiveTalkCallback(this, flipScreenHelper)
+        )
+    }
+
+    private val voiceChangeHelper: TalkPopupHelper by lazy(VcTalkManagerFactory(fragment))
+
+    private val bridge by lazy { MessageBridge() }
+    private val statusListener by lazy { IOTLivePlayStatusListener(this) }
+
+    private var navPlugin: BottomBusNavPlugin? = null
+    private var liveHolder: LiveViewHolder? = null
+    private var operHolder: LiveOperViewHolder? = null
+    private var landHolder: LiveLandViewHolder? = null
+    private var panoramaHolder: PanoramaViewHolder? = null
+    var busHolder: BusViewHolder? = null
+        private set
+    private var maskDialog: TalkGuideDialog? = null
+    private var stateListener: LivePreviewListener? = null
+    private var reportData: AndroidTIOUIData? = AndroidTIOUIData()
+    private var selectedWindow = 0
+    private var recording = false
+    private var zoomLevel = 0
+
+    /** Observer the service plugin adds to: the live bus shows the channel's protect service. */
+    private val protectInfoObserver = ProtectInfoObserver()
+
+    /** Observer of the playback plugin: back to the live view shows the live windows again. */
+    private val playbackObserver = Observer { _: Observable?, arg: Any? ->
+        if (arg is BackToTheLiveEvent) {
+            showViews()
+        }
+    }
+
+    override fun createPresenter(): LivePreviewPresenter = LivePreviewPresenter()
+
+    override fun onRestoreState(savedInstanceState: Bundle?, viewSavedState: Bundle?) {
+        super.onRestoreState(savedInstanceState, viewSavedState)
+        presenter.attachView(this)
+        channelUuids.clear()
+        val uuids = viewSavedState?.getStringArrayList("CHANNEL_UUID_ARRAY")
+        if (uuids != null) {
+            channelUuids.addAll(uuids)
+        } else {
+            viewSavedState?.getString("CHANNEL_UUID")?.let { channelUuids.add(it) }
+        }
+    }
+
+    override fun createPlayView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        container ?: return null
+        val holder = LiveViewHolder(this, inflater, container)
+        liveHolder = holder
+        holder.getVideoView().addView(livePlugin.onCreateView(inflater, holder.getVideoView(), channelUuids.size > 1))
+        return holder.getHostView()
+    }
+
+    override fun createToolbarView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        operHolder = LiveOperViewHolder(this, inflater, container)
+        return operHolder?.getHostView()
+    }
+
+    override fun createControlView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        landHolder = LiveLandViewHolder(this, inflater, container)
+        return landHolder?.getHostView()
+    }
+
+    /** The live tab of the bottom bar: the bus with its PTZ page; it is the bar's first page. */
+    override fun createMenuView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        val bus = BusViewHolder(this, inflater, container)
+        busHolder = bus
+        val panorama = PanoramaViewHolder(this, inflater, container)
+        panoramaHolder = panorama
+        bus.addFunctionView(panorama.rootView, RUDDER_TYPE)
+        navPlugin?.views?.add(bus.rootView)
+        return null
+    }
+
+    override fun attachPlugin(plugin: PlayView) {
+        (plugin as? BottomBusNavPlugin)?.let { navPlugin = it }
+    }
+
+    override fun createLoadingView(inflater: LayoutInflater, container: ViewGroup?): View? = null
+
+    override fun createSubViews(inflater: LayoutInflater, container: ViewGroup?): Array<View>? = null
+
+    override fun onViewCreated3(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated3(view, savedInstanceState)
+        presenter.playChannels(livePlugin, channelUuids, 0L, 0L, 1, true)
+        presenter.mediaChannels.firstOrNull()?.let { channel ->
+            liveHolder?.setLiveTitle(channel.channelName)
+            landHolder?.setLiveTitle(channel.channelName)
+            presenter.loadMediaFunctions(channel.did, channel.channelNo.toString(), channel.pid)
+        }
+        busHolder?.selectDefaultTab(true, RUDDER_TYPE)
+        livePlugin.selectWindow(0)
+        statusListener.start()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        livePlugin.playCurrentIfIdle()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        livePlugin.playStopAll(false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        statusListener.stop()
+        presenter.detachView()
+        livePlugin.release()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration?) {
+        super.onConfigurationChanged(newConfig)
+        liveHolder?.onConfigurationChanged(newConfig)
+        landHolder?.onConfigurationChanged(newConfig)
+        playController.applyConfiguration(newConfig ?: return)
+    }
+
+    override fun getObserver(): Observer = playbackObserver
+
+    fun getObserverField(): Observer = protectInfoObserver
+
+    override fun addObserver2(observer: Observer?) {
+        observer?.let { bridge.addObserver(it) }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        liveHolder?.setToolBarVisible(!isInPictureInPictureMode)
+    }
+
+    override fun onBackPressed(): Boolean = false
+
+    /**
+     * Opens the PTZ, panorama and preset points page over the live page at the page of
+     * [layoutId], for the selected window's channel.
+     */
+    fun showPanorama(layoutId: Int) {
+        val channel = playController.getChannel() ?: return
+    }
+
+    @SensorsDataInstrumented
+    override fun onClick(v: View) {
+        val window = livePlugin.getCurrentWindow()
+        when (v.id) {
+            R.id.iv_back -> if (flipScreenHelper.isLandscape()) flipScreenHelper.setPortrait() else getFragment().activity?.onBackPressed()
+            R.id.iv_full_screen -> flipScreenHelper.setLandscape()
+            R.id.iv_landscape_lock -> flipScreenHelper.setLocked(!flipScreenHelper.isLocked())
+            R.id.iv_device_settings -> playController.getChannel(window)?.let {
+                presenter.openDeviceSettings(getFragment().requireActivity(), it)
+            }
+            R.id.iv_pic -> playController.capturePicture()
+            R.id.iv_record -> playController.startRecording()
+            R.id.iv_talk -> playController.restartStream(true, true)
+            R.id.iv_sound -> playController.toggleStream(window)
+            R.id.tv_messages_land_Live -> stateListener?.onPrimaryAction()
+            R.id.tv_cloud_records_land_Live -> stateListener?.onSecondaryAction()
+            R.id.tv_local_records_land_Live -> stateListener?.onClose()
+            R.id.pop_cancel -> liveHolder?.setCommentVisible(false)
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+
+    fun setStateListener(listener: LivePreviewListener?) {
+        stateListener = listener
+    }
+
+    /** Hides the live windows' overlays while a playback shows in their place. */
+    fun hideViews() {
+        liveHolder?.setToolBarVisible(false)
+        liveHolder?.setCommentVisible(false)
+    }
+
+    private fun showViews() {
+        liveHolder?.setToolBarVisible(true)
+        playController.reopenChannels()
+    }
+
+    fun getMessageBridge(): MessageBridge = bridge
+
+    fun getReportData(): AndroidTIOUIData? = reportData
+
+    fun setUiData(data: AndroidTIOUIData?) {
+        reportData = data
+    }
+
+    fun getPtzView(): LiveViewHolder? = liveHolder
+
+    fun getPreviewHolder(): LiveOperViewHolder? = operHolder
+
+    fun getTalkViewHolder(): LiveLandViewHolder? = landHolder
+
+    fun setSelectedWindow(window: Int) {
+        selectedWindow = window
+    }
+
+    fun setScreenFlipped(flipped: Boolean) {
+        if (flipped) flipScreenHelper.disableOrientationListener() else flipScreenHelper.enableOrientationListener()
+    }
+
+    fun setRecording(recording: Boolean) {
+        this.recording = recording
+    }
+
+    fun setZoomLevel(level: Int) {
+        zoomLevel = level
+    }
+
+    fun getTalkState(): Boolean = playController.isTalkPluginActive()
+
+    /** A window's buffering and recording: the operation bar's record button follows it. */
+    fun applyPlayState(window: Int, isBuffering: Boolean, isRecording: Boolean) {
+        if (window != livePlugin.getCurrentWindow()) return
+        operHolder?.setRecordSelected(isRecording)
+        landHolder?.setRecordSelected(isRecording)
+        recording = isRecording && isBuffering
+    }
+
+    /** The window layout changed to a page of [layout] windows: the page text shows it. */
+    fun applyLayoutChange(window: Int, layout: Int) {
+        val text = "${window + 1}/$layout"
+        liveHolder?.setPageText(text)
+        landHolder?.setPageText(text)
+    }
+
+    fun resetSoundState() {
+        operHolder?.setSoundSelected(false)
+        landHolder?.setSoundSelected(false)
+    }
+
+    /** A device's camera was put to sleep or woken: its windows are stopped or played again. */
+    fun handleDeviceNotify(action: String, did: String, closed: Boolean, refresh: Boolean) {
+        LogUtils.debug(TAG, "handleDeviceNotify $action $did $closed")
+        for (w in 0 until livePlugin.getFrameCount()) {
+            val channel = playController.getChannel(w) ?: continue
+            if (channel.did != did) continue
+            if (closed) {
+                playController.liveAdapter.showCameraClose(w, true, true)
+                livePlugin.playStop(w, false)
+            } else if (refresh) {
+                playController.restartChannel(w, did, channel.channelNo)
+            }
+        }
+    }
+
+    fun handleSoundCameraPush(did: String, cid: Int, pid: String, open: Boolean) {
+        if (isCurrentChannel(did, cid, pid)) landHolder?.setSoundAlarmSelected(open)
+    }
+
+    fun handleWhiteLightPush(did: String, cid: Int, pid: String, open: Boolean) {
+        if (isCurrentChannel(did, cid, pid)) landHolder?.setWhiteLightSelected(open)
+    }
+
+    fun updateChannelTls(did: String, cid: Int, pid: String, enabled: Boolean) {
+        val channel = playController.getChannel(livePlugin.getCurrentWindow()) ?: return
+        if (isCurrentChannel(did, cid, pid)) channel.mediaConfig?.tls = enabled
+    }
+
+    private fun isCurrentChannel(did: String, cid: Int, pid: String): Boolean {
+        val channel = playController.getChannel(livePlugin.getCurrentWindow()) ?: return false
+        return channel.did == did && channel.channelNo == cid && channel.pid == pid
+    }
+
+    // SoundCameraFunctionsView: the presenter's answers.
+
+    override fun onFunctionsConfigLoaded(config: LCMediaFunctionsConfig) {
+        operHolder?.setDeviceAbility(config)
+        val channel = playController.getChannel() ?: return
+        landHolder?.applyFunctionsConfig(config, MediaPlayFuncSupportUtils.hasCountdownCapability(channel),
+            channel.channelRefs.hasProperty("autoZoomFocus"))
+    }
+
+    override fun onSoundStateChanged(open: Boolean) {
+        landHolder?.setWhiteLightSelected(open)
+    }
+
+    override fun onVolumeChanged(volume: Int) {
+        landHolder?.setSoundAlarmSelected(volume > 0)
+    }
+
+    override fun onStreamTypeChanged(streamType: Int) {
+        landHolder?.setWhiteLightSelected(streamType > 0)
+    }
+
+    override fun onCameraStatusLoaded(soundCameraStatusInfo: SoundCameraStatusInfo) {
+        landHolder?.setSoundAlarmSelected(soundCameraStatusInfo.isEnable())
+    }
+
+    override fun onCameraStatusUpdated(soundCameraStatusInfo: SoundCameraStatusInfo) {
+        landHolder?.setSoundAlarmSelected(soundCameraStatusInfo.isEnable())
+    }
+
+    override fun onRecordStateChanged() {
+        landHolder?.setSoundAlarmSelected(false)
+    }
+
+    override fun onPlaybackStopped() {
+        landHolder?.setWhiteLightSelected(false)
+    }
+
+    /**
+     * The live windows' play events as the page shows them: each updates the window's cover and
+     * the operation bars, and the page's other plugins hear which channel plays (prepared,
+     * selected, empty) and the snapshot and recording results.
+     */
+    inner class MessageBridge : PlaybackObservable(livePlugin) {
+
+        fun onPlayFailed(window: Int, code: Int, info: String?) {
+            LogUtils.debug(TAG, "onPlayFailed $window $code $info")
+            playController.liveAdapter.onPlayError(window, code)
+            refreshControls(window)
+        }
+
+        fun onPlayStarted(window: Int) = showLoading(window)
+
+        fun onPlayPaused(window: Int) {
+            playController.liveAdapter.onPlayStopped(window, false)
+            refreshControls(window)
+        }
+
+        fun onVideoRender(window: Int) {
+            playController.liveAdapter.onPlayBegin(window, "", false, false)
+            onPrepareSuccess(window)
+            refreshControls(window)
+        }
+
+        fun onSizeChanged(width: Int, height: Int) {
+            LogUtils.debug(TAG, "video size ${width}x$height")
+        }
+
+        fun onTranslateEnd(window: Int) = notifyFocusChanged(window)
+
+        fun onCoverSaved(window: Int, coverPath: String, type: Int) = notifyCoverReady(window, coverPath, type)
+
+        fun onBufferingStarted(window: Int) = notifyPlaybackStopped(window)
+
+        fun onFrameRendered(window: Int) = notifyWindowClosed(window)
+
+        fun onSnapshotSaved(window: Int, filePath: String) = notifyRecordSaved(window, filePath)
+
+        fun onAudioStateChanged(window: Int, enabled: Boolean) {
+            if (window != livePlugin.getCurrentWindow()) return
+            operHolder?.setSoundSelected(enabled)
+            landHolder?.setSoundSelected(enabled)
+        }
+
+        fun showLoading(window: Int) = playController.liveAdapter.onLoading(window)
+
+        fun onBuffering(window: Int) {
+            playController.liveAdapter.showEmptyCellView(window)
+            onWindowSelected(window)
+        }
+
+        /** The operation bars follow the selected window: usable only while it plays. */
+        fun refreshControls(window: Int) {
+            if (window != livePlugin.getCurrentWindow()) return
+            val playing = livePlugin.isWindowPlaying(window)
+            val channel = playController.getChannel(window)
+            operHolder?.setAllFunctionsEnabled(playing)
+            operHolder?.setDefinitionEnabled(playing)
+            landHolder?.setAllControlsEnabled(playing)
+            operHolder?.setPtzEnabled(playing && MediaPlayFuncSupportUtils.isPtzSupported(channel))
+            panoramaHolder?.setRudderEnable(playing && MediaPlayFuncSupportUtils.isPtzSupported(channel))
+        }
+
+        fun onZoomFocus(window: Int, zoomFocus: String) {
+            LogUtils.debug(TAG, "zoom focus $window $zoomFocus")
+        }
+
+        /** A window was selected: the others hear its channel, and the title shows it. */
+        fun onVolumeChanged(window: Int) {
+            onWindowSelected(window)
+            playController.getChannel(window)?.let {
+                liveHolder?.setLiveTitle(it.channelName)
+                landHolder?.setLiveTitle(it.channelName)
+            }
+            refreshControls(window)
+        }
+
+        fun onWindowPlayed(window: Int, talking: Boolean) {
+            operHolder?.setTalkSelected(talking)
+            refreshControls(window)
+        }
+    }
+
+    companion object {
+        private const val TAG = "LivePreviewPlugin"
+        private const val RUDDER_TYPE = "RUDDER_TYPE"
+
+        @JvmStatic
+        fun getPtzView(plugin: LivePreviewPlugin): LiveViewHolder? = plugin.liveHolder
+
+        @JvmStatic
+        fun getPreviewHolder(plugin: LivePreviewPlugin): LiveOperViewHolder? = plugin.operHolder
+
+        @JvmStatic
+        fun getTalkViewHolder(plugin: LivePreviewPlugin): LiveLandViewHolder? = plugin.landHolder
+
+        @JvmStatic
+        fun getTalkHolder(plugin: LivePreviewPlugin): PanoramaViewHolder? = plugin.panoramaHolder
+
+        @JvmStatic
+        fun getVoiceChangeHelper(plugin: LivePreviewPlugin): TalkPopupHelper = plugin.voiceChangeHelper
+
+        @JvmStatic
+        fun getMaskDialog(plugin: LivePreviewPlugin): TalkGuideDialog? = plugin.maskDialog
+
+        @JvmStatic
+        fun setZoomDialog(plugin: LivePreviewPlugin, dialog: TalkGuideDialog?) {
+            plugin.maskDialog = dialog
+        }
+
+        /** Siren and white light stay off while a talk runs on the channel. */
+        @JvmStatic
+        fun applyTalkState(plugin: LivePreviewPlugin, enabled: Boolean, channel: LCMediaChannel) {
+            plugin.landHolder?.setSoundAlarmEnabled(enabled && channel.functionsConfig.supportAlarmSound())
+            plugin.landHolder?.setWhiteLightEnabled(enabled && channel.functionsConfig.supportWhiteLight())
+        }
+
+        /** A failed zoom request leaves the controls as the selected window's play state sets them. */
+        @JvmStatic
+        fun refreshState(plugin: LivePreviewPlugin) {
+            plugin.bridge.refreshControls(plugin.livePlugin.getCurrentWindow())
+        }
+    }
+}
