@@ -1114,9 +1114,9 @@ class LCRealLiveAdapter(private val callback: PlaybackControl? = null, private v
                     1 -> callback?.setPlayRate(winId)
                     2 -> {
                         holders[winId]?.showCover()
-                        callback?.setProgress(winId)
+                        callback?.setVolume(winId)
                     }
-                    3 -> callback?.setVolume(winId)
+                    3 -> callback?.setProgress(winId)
                     5 -> callback?.setQuality(winId)
                     6 -> (callback as? ExtendedPlaybackControl)?.setQuality(winId)
                 }

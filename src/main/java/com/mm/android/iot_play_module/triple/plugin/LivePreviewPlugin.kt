@@ -149,7 +149,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
 
     override fun onViewCreated3(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated3(view, savedInstanceState)
-        presenter.playChannels(livePlugin, channelUuids, 0L, 0L, 1, true)
+        presenter.playChannels(livePlugin, channelUuids, 0L, 0L, 0, true)
         presenter.mediaChannels.firstOrNull()?.let { channel ->
             liveHolder?.setLiveTitle(channel.channelName)
             landHolder?.setLiveTitle(channel.channelName)

@@ -1,0 +1,164 @@
+package com.mm.android.iot_play_module.triple;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.lc.lib.cache.HomeDeviceCacheManager;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.iot_play_module.R;
+import com.mm.android.iot_play_module.triple.fragment.LCMediaLivePreviewFragment;
+import com.mm.android.mobilecommon.utils.DataStore;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
+import com.mm.android.usermodule.launch.UserLaunchListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+
+import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * With the account's three-in-one feature (canary bit 6) on, a channel of the home list opens the
+ * three-in-one screen through the IoT media provider; its live window asks the device SDK for the
+ * channel's stream, and as the player stand-in cannot decode, the window shows its failure state,
+ * whose retry asks again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LCMediaPlayActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        cloud = CloudStandIn.start("cloud/seed-triple.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+        HomeDeviceCacheManager.INSTANCE.clearAllCaches();
+        // the phone is on Wi-Fi (on mobile data a play asks first)
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() {
+        // the stored canary flags outlive the test's application: the next test's account has its own
+        DataStore.getInstance(RuntimeEnvironment.getApplication())
+                .putInt(ProviderRouter.getUserProvider().getUserId() + "USER_CANARY_INFO", 0);
+        ProviderRouter.getUserProvider().setMediaCanaryOn(false);
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    @Test
+    public void previewOpensTheThreeInOneScreenWhoseLiveWindowShowsThePlayFailure() throws Exception {
+        LCMediaPlayActivity screen = openScreen();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.comment)
+                instanceof LCMediaLivePreviewFragment);
+        assertEquals("Front door", ((TextView) screen.findViewById(R.id.tv_live_title)).getText().toString());
+
+        TextureView window = shownTexture(screen.findViewById(R.id.play_containor));
+        assertNotNull(window);
+        window.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        // the play the screen started goes ahead once the window has its surface
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> sdkPlays() == 1, "the live window asks for the channel's stream");
+        TextView reason = shownText(screen.findViewById(R.id.play_containor), R.id.tv_replay_description);
+        waitFor(() -> reason.isShown(), "the window shows the play failure");
+        assertEquals(screen.getString(R.string.play_module_video_replay_description), reason.getText().toString());
+
+        // the failure's retry asks for the stream again
+        ((View) reason.getParent()).findViewById(R.id.iv_replay).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> sdkPlays() == 2, "the retry asks for the stream again");
+        screen.finish();
+    }
+
+    /** Signs in (setUp), loads the home list and previews its camera as the home tab does. */
+    private static LCMediaPlayActivity openScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean[] loaded = {false};
+        Thread load = new Thread(() -> {
+            HomeDeviceCacheManager.INSTANCE.loadBasicInfoList(-1L, true, "");
+            loaded[0] = true;
+        });
+        load.start();
+        waitFor(() -> loaded[0]);
+        // the account's canary flags, as the main screen stores them when it starts
+        ProviderRouter.getUserProvider().queryPushStatus(new UserLaunchListener.CanaryInfoHandler(app));
+        waitFor(() -> ProviderRouter.getUserProvider().isFeatureEnabled(6));
+
+        ProviderRouter.getUserProvider().setMediaCanaryOn(true);
+        PlaybackRouter provider = ProviderRouter.getLcIoTMediaProvider();
+        provider.init(app);
+        provider.previewChannel(provider.getChannelUuid("CAM0001", "0", null));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(LCMediaPlayActivity.class.getName(), started.getComponent().getClassName());
+        LCMediaPlayActivity screen = Robolectric.buildActivity(LCMediaPlayActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static int sdkPlays() {
+        int plays = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LCSDK")) {
+            if (item.msg.contains("playRealTimeStream devicesn:CAM0001 ,channel: 0")) {
+                plays++;
+            }
+        }
+        return plays;
+    }
+
+    /** The texture of the live window that shows (the screen keeps its other windows hidden). */
+    private static TextureView shownTexture(View view) {
+        if (view instanceof TextureView && view.isShown()) {
+            return (TextureView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextureView found = shownTexture(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view with this id inside the live window that shows. */
+    private static TextView shownText(View root, int id) {
+        TextureView texture = shownTexture(root);
+        return ((View) texture.getParent()).findViewById(id);
+    }
+}
