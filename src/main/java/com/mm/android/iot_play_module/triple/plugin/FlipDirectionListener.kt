@@ -15,7 +15,7 @@ internal class FlipDirectionListener(
 ) : Rudder.RudderListener {
 
     override fun onRudderReleased() {
-        view.playController.getFlipScreenHelper()?.enableOrientationListener()
+        view.plugin.getFlipScreenHelper()?.enableOrientationListener()
     }
 
     /**
@@ -23,27 +23,27 @@ internal class FlipDirectionListener(
      * mid-drag. Releasing turns it back on.
      */
     override fun onRudderPressed() {
-        view.playController.getFlipScreenHelper()?.disableOrientationListener()
+        view.plugin.getFlipScreenHelper()?.disableOrientationListener()
     }
 
     override fun onDirectionStart(direction: Direction) {
-        view.controlPtz(direction, PtzReqParams.Duration.Short, false)
+        view.controlPTZ(direction, PtzReqParams.Duration.Short, false)
     }
 
     override fun onDirectionChanged(direction: Direction?) {
         LogUtils.log("PanoramaView", "direction == $direction")
         // A null direction after a stored one means the drag returned to center. The stored move
         // is sent once more with the final flag true, then cleared.
-        if (direction == null && adapter.getDirection() != null) {
-            view.controlPtz(adapter.getDirection(), PtzReqParams.Duration.Short, true)
-            adapter.setDirection(null)
+        if (direction == null && adapter.direction != null) {
+            view.controlPTZ(adapter.direction, PtzReqParams.Duration.Short, true)
+            adapter.direction = null
             return
         }
         // Only a real change of direction sends a new long command, so repeated callbacks with the
         // same direction send nothing.
-        if (direction != adapter.getDirection()) {
-            adapter.setDirection(direction)
-            view.controlPtz(adapter.getDirection(), PtzReqParams.Duration.Long, false)
+        if (direction != adapter.direction) {
+            adapter.direction = direction
+            view.controlPTZ(adapter.direction, PtzReqParams.Duration.Long, false)
         }
     }
 }

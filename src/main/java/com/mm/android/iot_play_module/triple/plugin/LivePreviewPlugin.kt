@@ -79,6 +79,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
     private var panoramaHolder: PanoramaViewHolder? = null
     var busHolder: BusViewHolder? = null
         private set
+    private var panoramaView: PanoramaView? = null
     private var maskDialog: TalkGuideDialog? = null
     private var stateListener: LivePreviewListener? = null
     private var reportData: AndroidTIOUIData? = AndroidTIOUIData()
@@ -196,7 +197,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
         liveHolder?.setToolBarVisible(!isInPictureInPictureMode)
     }
 
-    override fun onBackPressed(): Boolean = false
+    override fun onBackPressed(): Boolean = panoramaView?.exit() == true
 
     /**
      * Opens the PTZ, panorama and preset points page over the live page at the page of
@@ -204,6 +205,16 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
      */
     fun showPanorama(layoutId: Int) {
         val channel = playController.getChannel() ?: return
+        val view = panoramaView ?: PanoramaView(this, getFragment().requireView() as ViewGroup, livePlugin, playController.realTimeCache)
+        panoramaView = view
+        val bundle = Bundle()
+        bundle.putInt("SELECTED_WINID", livePlugin.getCurrentWindow())
+        bundle.putBoolean("PANORAMA_SUPPORT", channel.channelRefs.supportsPanoScan())
+        bundle.putBoolean("COLLECTION_POINT_SUPPORT", MediaPlayFuncSupportUtils.hasGetCollection(channel))
+        bundle.putBoolean("TIMED_CRUISE_SUPPORT", MediaPlayFuncSupportUtils.hasCruise(channel))
+        bundle.putInt("PANORAMA_VIEW_STATE", layoutId)
+        view.initPanoramaView(bundle)
+        view.show(layoutId)
     }
 
     @SensorsDataInstrumented
@@ -236,6 +247,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
     fun hideViews() {
         liveHolder?.setToolBarVisible(false)
         liveHolder?.setCommentVisible(false)
+        panoramaView?.dismiss()
     }
 
     private fun showViews() {
@@ -256,6 +268,8 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
     fun getPreviewHolder(): LiveOperViewHolder? = operHolder
 
     fun getTalkViewHolder(): LiveLandViewHolder? = landHolder
+
+    fun getPanoramaView(): PanoramaView? = panoramaView
 
     fun setSelectedWindow(window: Int) {
         selectedWindow = window

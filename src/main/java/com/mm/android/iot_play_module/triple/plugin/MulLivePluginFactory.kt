@@ -297,6 +297,7 @@ internal class MulLivePluginFactory(
 
             override fun onPlayStateChanged(window: Int) {
                 super.onPlayStateChanged(window)
+                preview.getPanoramaView()?.dismiss()
                 preview.getMessageBridge().refreshControls(window)
             }
 

@@ -9,9 +9,9 @@ internal class PanoramaBuildProgressHandler(
 ) : (Int) -> Unit {
 
     override fun invoke(progress: Int) {
-        view.realTimeCache.setBuildProgress(winId, progress)
-        if (view.panoramaView?.getWinID() == winId) {
-            view.panoramaView?.setProgress(progress)
+        view.realTimeCache.setPanoramaProgress(winId, progress)
+        if (view.mPanoramaView?.winID == winId) {
+            view.mPanoramaView?.setProgress(progress)
         }
     }
 }

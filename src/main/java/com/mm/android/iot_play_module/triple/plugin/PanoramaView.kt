@@ -40,22 +40,23 @@ import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.entity.IOTCollectionPointRequest
 import com.mm.android.iot_play_module.entity.response.IOTCollectionPointResponse
 import com.mm.android.iot_play_module.entity.response.IOTSetCollectionPointResponse
+import com.mm.android.iot_play_module.entity.response.IOTZoomFocusResponse
 import com.mm.android.iot_play_module.liveplaybackmix.CollectionPointSettingActivity
 import com.mm.android.iot_play_module.liveplaybackmix.adapter.FavPointRvAdapter
 import com.mm.android.iot_play_module.liveplaybackmix.dialog.CollectionPointNameDialog
 import com.mm.android.iot_play_module.liveplaybackmix.entity.FavAdapterItemBean
-import com.mm.android.iot_play_module.liveplaybackmix.eventbus.DeleteCollectionEvent
+import com.mm.android.iot_play_module.liveplaybackmix.eventbus.CollectionChangedEvent
 import com.mm.android.iot_play_module.model.IotServiceController
 import com.mm.android.iot_play_module.triple.LCMediaPlayActivity
 import com.mm.android.playmodule.ui.HackyViewPager
-import com.mm.android.iot_play_module.ui.OnPanoramaListener
+import com.mm.android.iot_play_module.ui.PlaybackListener
 import com.mm.android.iot_play_module.utils.WindowStateStore
 import com.mm.android.lc.http.request.GetPanoScanUrlRequest
 import com.mm.android.lc.http.request.PanoLocationToPtzRequest
 import com.mm.android.lc.http.request.StartPanoScanRequest
 import com.mm.android.lc.http.request.StopPanoScanRequest
 import com.mm.android.lc.manager.PanoManager
-import com.mm.android.mobilecommon.base.BaseHandler
+import android.app.Dialog
 import com.mm.android.mobilecommon.base.BaseListener
 import com.mm.android.mobilecommon.dialog.LCAlertDialog
 import com.mm.android.mobilecommon.entity.PtzReqParams
@@ -82,10 +83,12 @@ import com.mm.base.play_commponent.utils.PlayUtils
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.assist.ImageScaleType
 import com.nostra13.universalimageloader.core.assist.ImageSize
 import com.nostra13.universalimageloader.core.assist.ViewScaleType
 import com.nostra13.universalimageloader.core.imageaware.NonViewAware
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+import app.base.DecoderImageLoader
 import app.ellalia.EllaLiaManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -101,7 +104,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                    realTimeCache: WindowStateStore) : RightOutBasePopup(basePlugin, R.layout.triple_play_panorama_view_fragment), ViewPager.OnPageChangeListener {
 
     private lateinit var mViewPager: HackyViewPager
-    private var mPanoramaView: com.mm.android.iot_play_module.triple.ui.PanoramaView? = null
+    internal var mPanoramaView: com.mm.android.iot_play_module.triple.ui.PanoramaView? = null
     private lateinit var mPTZControllerRl: RelativeLayout
     private lateinit var mPanoViewRl: RelativeLayout
     private lateinit var mCollectionViewRl: RelativeLayout
@@ -114,14 +117,14 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
     private var collectionButton: ImageView? = null
     private var zoomLayout: LinearLayout? = null
 
-    private val plugin: BasePlayPlugin<*, *> = basePlugin
+    internal val plugin: BasePlayPlugin<*, *> = basePlugin
     /** 直播控件 **/
     private val videoPlugin: LCMulLivePlugin = videoView
 
     /** 实时度缓存 **/
-    private val realTimeCache: WindowStateStore = realTimeCache
+    internal val realTimeCache: WindowStateStore = realTimeCache
 
-    private val mModel by lazy { IotServiceController() }
+    private val mModel by lazy { IotServiceController("PanoramaView") }
     private val mPanoManager by lazy { PanoManager() }
 
     private var mFavAdapter: FavPointRvAdapter? = null
@@ -149,13 +152,13 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
     private val mDisplayImageOptions: DisplayImageOptions = DisplayImageOptions.Builder()
             .cacheInMemory(true)
             .cacheOnDisk(true)
-            .resizeImage(false)
+            .imageScaleType(ImageScaleType.NONE)
             .build()
 
     /** 视频加密密码输入框 **/
     private var mEncryptDialog: VideoEncryptInputDialog? = null
     /** 页面加载对话框 **/
-    private var mProgressDialog: BaseHandler? = null
+    private var mProgressDialog: Dialog? = null
 
     val rootView: View = contentView
 
@@ -167,7 +170,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
     }
 
     private fun getOwnerActivity(): FragmentActivity? {
-        return plugin.fragment.activity
+        return plugin.getFragment().activity
     }
 
     private fun initView(view: View) {
@@ -284,7 +287,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
     }
 
     private fun updatePtzSeekBarFor() {
-        if (MediaPlayFuncSupportUtils.isSupportZoomFocus(getChannel(mSelectWinID))) {
+        if (MediaPlayFuncSupportUtils.isVideoMonitorSupported(getChannel(mSelectWinID))) {
             zoomLayout?.visibility = View.VISIBLE
             updateZoomProgress()
             requestZoomFocus()
@@ -315,8 +318,8 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         if (channel != null) {
             val param = IOTServiceParam.Builder(channel.did, channel.pid)
                     .channelId(channel.channelNo.toString()).service("GetZoomFocus").builder()
-            mModel.getZoomFocus(param, object : TaskErrorInterceptor<Any>() {
-                override fun onSuccess(result: ApiResult<Any>?) {
+            mModel.doZoomFocus(param, object : TaskErrorInterceptor<IOTZoomFocusResponse>() {
+                override fun onSuccess(result: ApiResult<IOTZoomFocusResponse>?) {
                     super.onSuccess(result)
                     updateZoomProgress()
                 }
@@ -352,7 +355,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         val channel = getChannel(videoPlugin.getCurrentWindow())
         if (channel != null) {
             plugin.showLoadingView(R.layout.iot_play_module_common_progressdialog_layout)
-            mModel.gotoCollectionPoint(channel, name, object : TaskErrorInterceptor<Void>() {
+            mModel.turnCollection(channel, name, object : TaskErrorInterceptor<Void>() {
                 override fun onFailure(result: ApiResult<*>?): Boolean {
                     plugin.release()
                     val activity = getOwnerActivity()
@@ -378,7 +381,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         val key = getChannelUuid(winID) + "PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId()
         val activity = getOwnerActivity()!!
         // A missing entry yields "", which hasPanoramaUrl treats as no panorama.
-        val url = DataStore.getInstance(activity.applicationContext).getString(key, "")
+        val url = DataStore.getInstance(activity.applicationContext).getStringWithDefault(key, "")
         realTimeCache.setPanoramaUrl(winID, url)
     }
 
@@ -407,7 +410,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
     }
 
     private fun isPlaying(): Boolean {
-        return videoPlugin.getPlayState() == "PLAYING"
+        return videoPlugin.getPlayState(videoPlugin.getCurrentWindow()) == "PLAYING"
     }
 
     /**
@@ -425,7 +428,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
             if (mPanoMode == 0) {
                 closeEncryptDialog(winID)
             }
-            mPanoramaView?.showNoPanorama()
+            mPanoramaView?.showBuildFirst()
             return
         }
         val channel = getChannel(winID)
@@ -433,7 +436,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         var decryptKey: String?
         if (TextUtils.isEmpty(secret)) {
             val channelInfo = getChannel(winID)
-            decryptKey = EllaLiaManager.instance.pwdManager.getDecryptedPwd(did,
+            decryptKey = EllaLiaManager.getPwdManager().queryPwd(did,
                     channelInfo?.mediaConfig?.streamEncryModel, channelInfo?.mediaConfig?.devicePassword)
             if (TextUtils.isEmpty(decryptKey)) {
                 decryptKey = did
@@ -444,7 +447,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         // The decode size comes from the panorama view, or 0 x 0 when no view is bound.
         val width = mPanoramaView?.panoramaImageWidth ?: 0
         val height = mPanoramaView?.panoramaImageHeight ?: 0
-        ImageLoader.getInstance().displayImage(panoramaUrl,
+        DecoderImageLoader.displayImage(panoramaUrl,
                 NonViewAware(panoramaUrl, ImageSize(width, height), ViewScaleType.CROP), mDisplayImageOptions,
                 object : ImageLoadingListener {
                     override fun onLoadingStarted(s: String?, view: View?) {
@@ -487,7 +490,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                     override fun onLoadingCancelled(s: String?, view: View?) {
                         realTimeCache.setPanoramaHasLoaded(winID, false)
                     }
-                }, DeviceImageDecoder(EncryptedImageDecoder.create(decryptKey), did,
+                }, DeviceImageDecoder(EncryptedImageDecoder.identity(decryptKey), did,
                 object : EncryptedImageDecoder.DecodeCallback {
                     override fun onError(code: Int) {
                         realTimeCache.setPanoramaHasLoaded(winID, false)
@@ -501,7 +504,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                             // The "wrong password" tip is only shown when the user typed the key
                             // and the open dialog is for this window.
                             if (dialog != null && dialog.isVisible && winID == dialog.playType && isCustom) {
-                                dialog.setErrorTip(R.string.device_manager_password_error)
+                                dialog.showErrorMessage(R.string.device_manager_password_error)
                             }
                             val panoramaView = mPanoramaView
                             if (panoramaView != null && panoramaView.winID == winID) {
@@ -521,13 +524,13 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                         LogUtils.d("PanoramaView", "onSuccess")
                         // A key that decoded the image is saved for the channel before any UI
                         // work, even if the activity is gone.
-                        mModel.saveDeviceKey(getChannel(winID), successKey, true)
+                        mModel.checkDevicePassword(getChannel(winID), successKey, true)
                         if (getOwnerActivity() == null) return
                         getOwnerActivity()?.runOnUiThread {
                             if (mPanoMode == 0) {
                                 closeEncryptDialog(winID)
                             }
-                            mPanoramaView!!.onKeyVerified()
+                            mPanoramaView!!.hideLockedState()
                             // The listener is told about a new key only when the user entered it,
                             // not when a stored key worked.
                             if (!TextUtils.isEmpty(secret)) {
@@ -560,7 +563,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         realTimeCache.setBuildPanoramaState(winID, null)
         mPanoramaView?.let {
             if (it.winID == winID) {
-                it.resetBuildState(hasPanorama)
+                it.onBuildingStopped(hasPanorama)
             }
         }
     }
@@ -592,7 +595,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                 it.onBuildingStopped(hasPanoramaUrl(winID))
             }
         }
-        plugin.flipScreenHelper?.enableOrientationListener()
+        plugin.getFlipScreenHelper()?.enableOrientationListener()
     }
 
     private fun updatePageState() {
@@ -601,18 +604,18 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         if (mResourceLayout.size > mViewPager.currentItem) {
             val layoutId = mResourceLayout[mViewPager.currentItem]
             if (layoutId == R.layout.triple_play_panorama_layout) {
-                mPanoramaView?.refreshState(false, mSelectWinID)
+                mPanoramaView?.toggleDisplay(false, mSelectWinID)
             } else {
                 dismissEncryptDialog()
                 if (layoutId == R.layout.triple_play_fav_point_layout) {
                     updateFavPointInfos()
                     updateCruiseLayout(getChannel(mSelectWinID))
                 } else if (layoutId == R.layout.triple_play_ptz_icon_layout) {
-                    mSampleAdapter?.rudder?.setControlEnabled(isPlaying())
+                    mSampleAdapter?.rudder?.setRudderEnabled(isPlaying())
                     val rudder = mSampleAdapter?.rudder
                     if (rudder != null) {
                         val channel = getChannel(videoPlugin.getCurrentWindow())
-                        rudder.setDirectionMode(if (MediaPlayFuncSupportUtils.isFourDirectionPtz(channel?.functionsConfig))
+                        rudder.setDirectionMode(if (MediaPlayFuncSupportUtils.supportsFourPTZ(channel?.functionsConfig))
                             "MODE_FOUR" else "MODE_EIGHT")
                     }
                 }
@@ -626,7 +629,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         if (getOwnerActivity() == null) return
         val key = getChannelUuid(winID) + "PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId()
         val activity = getOwnerActivity()!!
-        PlayUtils.saveString(activity.applicationContext, key, url)
+        PlayUtils.savePanoramaUrl(activity.applicationContext, key, url)
     }
 
     /**
@@ -695,7 +698,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         if (position != -1) {
             mFavRecycler?.scrollToPosition(position)
         }
-        adapter?.setSelectedIndex(position)
+        adapter?.setSelectedPosition(position)
         adapter?.notifyDataSetChanged()
     }
 
@@ -748,7 +751,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
             layout.visibility = if (mCruiseSupport) View.VISIBLE else View.INVISIBLE
             if (mCruiseSupport) {
                 // Cruise settings are disabled for read-only channels or when no channel is found.
-                val enabled = channel != null && !channel.rulesConfig.isReadOnly()
+                val enabled = channel != null && !channel.rulesConfig.isShare()
                 layout.isEnabled = enabled
                 layout.alpha = if (enabled) 1.0f else 0.3f
             }
@@ -766,18 +769,18 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         when (layoutMode) {
             1 -> {
                 mPanoramaView?.visibility = View.GONE
-                UIUtils.setVisibilities(arrayOf(mPTZControllerRl, mPanoViewRl, mCollectionViewRl), intArrayOf(0, 8, 8))
+                ViewUtils2.setVisibilities(arrayOf(mPTZControllerRl, mPanoViewRl, mCollectionViewRl), intArrayOf(0, 8, 8))
             }
             2 -> {
                 val showPanorama = supportPanorama && !supportCollection
                 mPanoramaView?.visibility = if (showPanorama) View.VISIBLE else View.GONE
-                UIUtils.setVisibilities(arrayOf(mPTZControllerRl,
+                ViewUtils2.setVisibilities(arrayOf(mPTZControllerRl,
                         if (showPanorama) mPanoViewRl else mCollectionViewRl,
                         if (showPanorama) mCollectionViewRl else mPanoViewRl), intArrayOf(0, 0, 8))
             }
             3 -> {
                 mPanoramaView?.visibility = View.VISIBLE
-                UIUtils.setVisibilities(arrayOf(mPTZControllerRl, mPanoViewRl, mCollectionViewRl), intArrayOf(0, 0, 0))
+                ViewUtils2.setVisibilities(arrayOf(mPTZControllerRl, mPanoViewRl, mCollectionViewRl), intArrayOf(0, 0, 0))
             }
         }
     }
@@ -796,7 +799,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
     private fun updateZoomProgress() {
         val channel = getChannel(mSelectWinID)
         if (channel != null && mSampleAdapter != null) {
-            val zoom = PlayUtils.getZoomFocus(channel.did, channel.channelNo)
+            val zoom = PlayUtils.getChannelZoomFocus(channel.did, channel.channelNo)
             // The stored zoom is a fraction scaled to seek bar units. For example, 0.35 becomes
             // progress 35, and the fractional part is dropped.
             mSampleAdapter?.zoomSeekBar?.progress = (zoom * 100).toInt()
@@ -947,7 +950,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                             points.add(FavAdapterItemBean(name, picUrl, getChannel(selectWinId)?.did))
                         }
                         realTimeCache.setCollectionPointInfos(selectWinId, points)
-                        UIUtils.setVisibility(mFavEmptyText, 8)
+                        ViewUtils2.setVisibility(mFavEmptyText, 8)
                         mFavRecycler?.visibility = View.VISIBLE
                         if (mFavRecycler != null) {
                             if (adapter == null) {
@@ -990,21 +993,21 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         if (currentWindow == winID) {
             val channel = getChannel(winID)
             if (channel != null) {
-                val request = StopPanoScanRequest.Builder(channel.did, channel.channelNo, channel.pid).build()
+                val request = StopPanoScanRequest.StopPanoScanRequestBuilder(channel.did, channel.channelNo, channel.pid).build()
                 // The stop callback runs both immediately below and again on success, so
                 // onBuildStoppedCallback must tolerate repeated calls.
                 mPanoManager.stopPanoScan(request, {
                     onBuildStoppedCallback(winID)
-                }, { _, _ ->
+                }, {
                 })
             }
             onBuildStoppedCallback(winID)
         } else {
             val channel = getChannel(winID)
             if (channel != null) {
-                val request = StopPanoScanRequest.Builder(channel.did, channel.channelNo, channel.pid).build()
+                val request = StopPanoScanRequest.StopPanoScanRequestBuilder(channel.did, channel.channelNo, channel.pid).build()
                 mPanoManager.stopPanoScan(request, {
-                }, { _, _ ->
+                }, {
                 })
             }
             // For a window not on screen, the state is marked Stopped at once without waiting for
@@ -1127,7 +1130,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        mModel.clear()
+        mModel.cancelAll()
         // Releases the dialog handler so the popup holds no UI references after destroy.
         mProgressDialog?.dismiss()
         mProgressDialog = null
@@ -1138,8 +1141,8 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeleteCollection(event: DeleteCollectionEvent) {
-        val list = event.list
+    fun onDeleteCollection(event: CollectionChangedEvent) {
+        val list = event.favItems
         realTimeCache.setCollectionPointInfos(videoPlugin.getCurrentWindow(), list)
         // Empty text and list visibility are exact opposites of each other.
         mFavEmptyText?.visibility = if (list.size == 0) View.VISIBLE else View.GONE
@@ -1186,16 +1189,15 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
     fun controlPTZ(direction: Direction?, duration: PtzReqParams.Duration, isStop: Boolean) {
         mListener?.onPtzControl(direction, duration, isStop)
         val operation = PtzReqParams.Operation.Move
-        val params = PtzReqParams(operation, PlayUtils.toPtzDirection(direction))
-        params.setDuration(duration)
         // The same direction is sent with Stop when the rudder is released.
-        params.setOperation(if (isStop) PtzReqParams.Operation.Stop else operation)
+        val params = PtzReqParams(if (isStop) PtzReqParams.Operation.Stop else operation, PlayUtils.convertDirection(direction))
+        params.setDuration(duration)
         LogUtils.d("controlPTZ", "stop:$isStop  em:$params")
         val channel = getChannel(mSelectWinID)
         if (channel != null) {
             val currentTimeMillis = System.currentTimeMillis()
-            mModel.controlPtz(channel, params, object : TaskErrorInterceptor<Any>() {
-                override fun onSuccess(result: ApiResult<Any>?) {
+            mModel.sendPtzMove(channel, params, object : TaskErrorInterceptor<Void>() {
+                override fun onSuccess(result: ApiResult<Void>?) {
                     super.onSuccess(result)
                     LogUtils.d("controlPTZ", "cost:" + (System.currentTimeMillis() - currentTimeMillis))
                 }
@@ -1209,8 +1211,8 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
             val request = IOTSetZoomFocusRequest(operation, step)
             val param = IOTServiceParam.Builder(channel.did, channel.pid)
                     .channelId(channel.channelNo.toString()).inputData(request).service("SetZoomFocus").builder()
-            mModel.setZoomFocus(param, object : TaskErrorInterceptor<Any>() {
-                override fun onSuccess(result: ApiResult<Any>?) {
+            mModel.doZoomFocusRequest(param, object : TaskErrorInterceptor<IOTZoomFocusResponse>() {
+                override fun onSuccess(result: ApiResult<IOTZoomFocusResponse>?) {
                     super.onSuccess(result)
                     updateZoomProgress()
                 }
@@ -1237,7 +1239,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         val enabled = isPlaying()
         val adapter = mSampleAdapter
         if (adapter != null) {
-            adapter.rudder?.setControlEnabled(enabled)
+            adapter.rudder?.setRudderEnabled(enabled)
             adapter.zoomSeekBar?.isEnabled = enabled
             adapter.zoomReduceButton?.let {
                 it.isEnabled = enabled
@@ -1262,7 +1264,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
      */
     fun exit(): Boolean {
         if (getOwnerActivity() == null) return false
-        val count = videoPlugin.getWindowCount()
+        val count = videoPlugin.getFrameCount()
         var sources = ArrayList<LCLiveSource>()
         for (i in 0 until count) {
             // Only the first window found building is collected, because the loop breaks after it,
@@ -1288,15 +1290,15 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                             val channel: LCMediaChannel? = ChannelCache.getChannel(
                                     UuidUtils.buildUuid(source.did, source.cid.toString(), source.pid))
                             if (channel != null) {
-                                val request = StopPanoScanRequest.Builder(channel.did, channel.channelNo, channel.pid).build()
+                                val request = StopPanoScanRequest.StopPanoScanRequestBuilder(channel.did, channel.channelNo, channel.pid).build()
                                 mPanoManager.stopPanoScan(request, {
-                                }, { _, _ ->
+                                }, {
                                 })
                             }
                         }
                         mListener?.onBuildCancelled()
                     }
-            builder.create().show(getOwnerActivity()!!.supportFragmentManager, "mForegroundDialog")
+            builder.build().show(getOwnerActivity()!!.supportFragmentManager, "mForegroundDialog")
             return true
         }
         return false
@@ -1339,7 +1341,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
      * Builds the pager pages and binds their views to the outer fields. It also receives the
      * panorama view and password dialog callbacks.
      */
-    inner class SampleAdapter : PagerAdapter(), OnPanoramaListener, VideoEncryptInputDialog.DialogCallback {
+    inner class SampleAdapter : PagerAdapter(), PlaybackListener, VideoEncryptInputDialog.DialogCallback {
 
         private var mInflater: LayoutInflater? = null
 
@@ -1375,7 +1377,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                     /**
                      * 收藏点设置
                      */
-                    val source = videoPlugin.getLiveSource()
+                    val source = videoPlugin.getPlaySource(videoPlugin.getCurrentWindow())
                     if (source != null) {
                         val selectedWinId = videoPlugin.getCurrentWindow()
                         val favPointInfos = realTimeCache.getCollectionPointInfos(selectedWinId)
@@ -1386,7 +1388,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                     if (ViewUtils2.isFastClick()) return@OnClickListener
                     if (videoPlugin == null) return@OnClickListener
                     val channel = getChannel(videoPlugin.getCurrentWindow())
-                    if (channel == null || channel.rulesConfig.isReadOnly()) {
+                    if (channel == null || channel.rulesConfig.isShare()) {
                         return@OnClickListener
                     }
                     if (TextUtils.isEmpty(channel.pid)) {
@@ -1401,7 +1403,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                                 .navigation(getOwnerActivity(), bundle.getInt("request_code"))
                     } else {
                         if (getOwnerActivity() is LCMediaPlayActivity) {
-                            (getOwnerActivity() as LCMediaPlayActivity).showLoadingDialog()
+                            (getOwnerActivity() as LCMediaPlayActivity).showProgressDialogWithLayout(R.layout.iot_play_module_common_progressdialog_layout)
                         }
                         // Channels with a product id open the module through an action URL that
                         // carries the did and pid as JSON. The loading dialog is dismissed on both
@@ -1409,17 +1411,17 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                         val url = "lc://common/startModule?mk=" + channel.pid + "&mn=" + channel.pid +
                                 "-common&ext={\"pageTag\":\"SmartPatrol\",\"did\":\"" + channel.did + "\",\"pid\":\"" +
                                 channel.pid + "\"}"
-                        ActionHelper.doAction(getOwnerActivity(), url, object : Callback<Any?>() {
+                        ActionHelper.doAction(getOwnerActivity(), url, object : Callback<Any?> {
                             override fun onFail(code: String, message: String) {
                                 if (getOwnerActivity() is LCMediaPlayActivity) {
-                                    (getOwnerActivity() as LCMediaPlayActivity).dismissLoadingDialog()
+                                    (getOwnerActivity() as LCMediaPlayActivity).dismissProgressDialog()
                                     ToastUtil.showToast(R.string.device_manager_load_failed)
                                 }
                             }
 
                             override fun onSuccess(result: Any?) {
                                 if (getOwnerActivity() is LCMediaPlayActivity) {
-                                    (getOwnerActivity() as LCMediaPlayActivity).dismissLoadingDialog()
+                                    (getOwnerActivity() as LCMediaPlayActivity).dismissProgressDialog()
                                 }
                             }
                         })
@@ -1443,10 +1445,10 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
             }
             val channel = getChannel(winID)
             if (channel != null) {
-                val request = GetPanoScanUrlRequest.Builder(channel.did, channel.channelNo, channel.pid).build()
+                val request = GetPanoScanUrlRequest.GetPanoScanUrlRequestBuilder(channel.did, channel.channelNo, channel.pid).build()
                 mPanoManager.requestPanoScanUrl(request,
                         { response ->
-                            val url = response.pic_url
+                            val url = response.data?.Url
                             if (!TextUtils.isEmpty(url)) {
                                 realTimeCache.setPanoramaUrl(winID, url!!)
                                 savePanoramaUrl(winID, url)
@@ -1455,7 +1457,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                                 processLoadPanoramaFailed(winID, false)
                             }
                         },
-                        { _, _ ->
+                        {
                             if (isShow) {
                                 processLoadPanoramaFailed(winID, false)
                             }
@@ -1473,10 +1475,10 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
             val channel = getChannel(winID)
             val source: RemoteSource? = videoPlugin.getPlaySource(winID)
             if (source != null && channel?.mediaConfig != null) {
-                val supportCustom = channel.mediaConfig!!.isSupportCustom
-                val pwd = EllaLiaManager.instance.pwdManager.getDecryptedPwd(channel.did,
+                val supportCustom = channel.mediaConfig!!.isSupportCustom()
+                val pwd = EllaLiaManager.getPwdManager().queryPwd(channel.did,
                         channel.mediaConfig!!.streamEncryModel, channel.mediaConfig!!.devicePassword)
-                val supportTCM = channel.mediaConfig!!.isSupportTCM
+                val supportTCM = channel.mediaConfig!!.isSupportTCM()
                 // Decides whether a password is requested before building or the build starts
                 // directly with the stored password.
                 if (videoPlugin.getPlayState(winID) != "PLAYING"
@@ -1543,18 +1545,14 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                 // The state is set to Building before the request so that exit(), reset and stop
                 // see the running build at once.
                 realTimeCache.setBuildPanoramaState(winID, BuildPanoramaState.Building)
-                val request = StartPanoScanRequest.Builder(channel.did, channel.channelNo, channel.pid)
-                        .secretKey(PlayUtils.getRtspAuthPassword(secret, channel.did))
+                val request = StartPanoScanRequest.StartPanoScanRequestBuilder(channel.did, channel.channelNo, channel.pid)
+                        .withSecretKey(PlayUtils.getRtspAuthPassword(secret, channel.did))
                         .build()
                 mPanoManager.startPanoScan(
                         request,
                         {
                         },
-                        { url ->
-                            if (!TextUtils.isEmpty(url)) {
-                                savePanoramaUrl(winID, url)
-                                loadPanorama(winID, url, secret)
-                            }
+                        {
                         },
                         {
                             // A key rejection stores KeyError and reopens the password dialog in
@@ -1562,14 +1560,15 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                             realTimeCache.setBuildPanoramaState(winID, BuildPanoramaState.KeyError)
                             showPasswordInputDialog(winID)
                         },
+                        PanoramaBuildProgressHandler(this@PanoramaView, winID),
                         {
                             processBuildPanoramaFailed(winID, hasPanoramaUrl(winID))
                         },
-                        {
-                            onBuildStoppedCallback(winID)
-                        },
-                        {
-                            processBuildPanoramaStopped(winID, hasPanoramaUrl(winID))
+                        { url ->
+                            if (!TextUtils.isEmpty(url)) {
+                                savePanoramaUrl(winID, url)
+                                loadPanorama(winID, url, secret)
+                            }
                         },
                         {
                             processLoadPanoramaFailed(winID, false)
@@ -1624,11 +1623,11 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                     .getChannelExtra(channel.did, channel.channelNo.toString())
             // The image is mirrored only when the channel has the PanoOrder ability and its cached
             // overturn status is Reverse, compared without case.
-            return channel.abilities.hasAbility("PanoOrder") && channelExtra != null
+            return channel.channelRefs.hasProperty("PanoOrder") && channelExtra != null
                     && DHChannel.OverturnStatus.Reverse.name.equals(channelExtra.overturnStatus, ignoreCase = true)
         }
 
-        override fun onPanoramaViewClick() {
+        override fun onBufferingStarted() {
             if (getOwnerActivity() != null && mPanoramaView != null) {
                 val winID = videoPlugin.getCurrentWindow()
                 // With a cached URL and a key error for this window, the key is asked for again in
@@ -1689,8 +1688,8 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
             mEncryptDialog?.dismiss()
         }
 
-        override fun onControlPTZToLocationOfPanorama(offsetX: Float, x: Float, y: Float) {
-            if (videoPlugin.getLiveSource() == null) return
+        override fun onPtzChanged(offsetX: Float, x: Float, y: Float) {
+            if (videoPlugin.getPlaySource(videoPlugin.getCurrentWindow()) == null) return
             val panoramaView = mPanoramaView ?: return
             val displayImageWidth = panoramaView.displayImageWidth
             val displayImageHeight = panoramaView.displayImageHeight
@@ -1716,11 +1715,11 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
             // If no channel is found, empty strings and channel 0 are sent in place of the missing
             // values.
             mPanoManager.requestPanoLocationToPtz(
-                    PanoLocationToPtzRequest.Builder(channel?.did ?: "", channel?.channelNo ?: 0, channel?.pid ?: "")
+                    PanoLocationToPtzRequest.PanoLocationToPtzRequestBuilder(channel?.did ?: "", channel?.channelNo ?: 0, channel?.pid ?: "")
                             .withPano(locationX, locationY).build(),
                     {
                     },
-                    { _, _ ->
+                    {
                     }
             )
         }
@@ -1730,7 +1729,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
             container.removeView(`object` as View)
         }
 
-        override fun onRetryLoad() {
+        override fun onPlayCompleted() {
             if (mPanoramaView == null) return
             reloadPanoramaURL(videoPlugin.getCurrentWindow())
         }
@@ -1763,7 +1762,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                 collectionBtn.setOnClickListener {
                     // Adding a point writes a snapshot file, so storage permission is required
                     // first. If permission is granted later, nothing is retried.
-                    if (plugin.permissionHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (plugin.getPermissionHelper().isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                         getFavPointInfos()
                     } else {
                         plugin.requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", object : BaseListener() {
@@ -1772,17 +1771,12 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                         })
                     }
                 }
-                rudder?.setControlEnabled(isPlaying())
-                rudder?.setRudderListener(object : Rudder.RudderListener {
-                    override fun onDirectionChanged(direction: Direction?, duration: PtzReqParams.Duration, isStop: Boolean) {
-                        this@SampleAdapter.direction = direction
-                        controlPTZ(direction, duration, isStop)
-                    }
-                })
+                rudder?.setRudderEnabled(isPlaying())
+                rudder?.setRudderListener(FlipDirectionListener(this@PanoramaView, this))
                 val channel = getChannel(mSelectWinID)
                 // Devices with four-direction PTZ get the four-way rudder. All others get
                 // eight-way.
-                rudder!!.setDirectionMode(if (MediaPlayFuncSupportUtils.isFourDirectionPtz(channel?.functionsConfig))
+                rudder!!.setDirectionMode(if (MediaPlayFuncSupportUtils.supportsFourPTZ(channel?.functionsConfig))
                     "MODE_FOUR" else "MODE_EIGHT")
                 updatePtzSeekBarFor()
                 val enabled = isPlaying()
@@ -1830,7 +1824,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
 
                 val channel = getChannel(mSelectWinID)
                 updateCruiseLayout(getChannel(mSelectWinID))
-                if (mCruiseSupport && channel != null && !channel.rulesConfig.isReadOnly()) {
+                if (mCruiseSupport && channel != null && !channel.rulesConfig.isShare()) {
                     favSetView.setOnClickListener(mSampleAdapter?.onClickListener)
                 }
                 val linearLayoutManager = LinearLayoutManager(getOwnerActivity())
@@ -1846,7 +1840,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                 }
                 mFavRecycler?.layoutParams = layoutParams
                 favAddView.setOnClickListener {
-                    if (plugin?.permissionHelper?.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") != true) {
+                    if (plugin?.getPermissionHelper()?.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") != true) {
                         plugin?.requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", object : BaseListener() {
                             override fun onPermissionGranted() {
                             }
@@ -1888,7 +1882,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
             return view!!
         }
 
-        override fun onPanoramaLayoutShown(winID: Int) {
+        override fun onSpeedChanged(winID: Int) {
             if (mPanoramaView == null) return
             LogUtils.d("PanoramaView", "onPanoramaLayoutShown:winID ==  $winID")
             // Loads the persisted URL into the cache first, so hasPanoramaUrl sees URLs from
@@ -1900,7 +1894,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
             // not-built state, a cached URL is loaded, and otherwise the URL is fetched from the
             // server.
             if (realTimeCache.getBuildPanoramaState(winID) == BuildPanoramaState.Building) {
-                mPanoramaView!!.showBuildingProgress(realTimeCache.getBuildProgress(winID))
+                mPanoramaView!!.onBuildingProgressUpdated(realTimeCache.getPanoramaProgress(winID))
             } else if (realTimeCache.getBuildPanoramaState(winID) == BuildPanoramaState.Failed) {
                 mPanoramaView!!.showNotBuiltState(hasPanoramaUrl(winID))
             } else if (hasPanoramaUrl(winID)) {
@@ -1910,66 +1904,66 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
             }
         }
 
-        override fun onPanoramaResetClick() {
+        override fun onRecordStopped() {
             if (getOwnerActivity() == null) return
             val selectWinId = videoPlugin.getCurrentWindow()
             // Orientation changes are blocked while any reset or cancel dialog may be open. Each
             // cancel path re-enables them.
-            plugin.flipScreenHelper?.disableOrientationListener()
+            plugin.getFlipScreenHelper()?.disableOrientationListener()
             if (realTimeCache.getBuildPanoramaState(selectWinId) == BuildPanoramaState.Building) {
                 val builder = LCAlertDialog.Builder(getOwnerActivity())
-                plugin.flipScreenHelper?.disableOrientationListener()
+                plugin.getFlipScreenHelper()?.disableOrientationListener()
                 builder.setTitle(R.string.play_module_media_play_cancel_build_image_title)
                         .setLeftButton(R.string.play_module_media_play_continue_build) { _, _, _ ->
-                            plugin.flipScreenHelper?.enableOrientationListener()
+                            plugin.getFlipScreenHelper()?.enableOrientationListener()
                         }
                         .setRightButton(R.string.play_module_media_play_cancel_build) { _, _, _ ->
                             stopBuildPanorma(selectWinId)
                         }
-                builder.create().show(getOwnerActivity()!!.supportFragmentManager, "mForegroundDialog")
+                builder.build().show(getOwnerActivity()!!.supportFragmentManager, "mForegroundDialog")
             } else if (hasPanoramaUrl(selectWinId)) {
                 val builder = LCAlertDialog.Builder(getOwnerActivity())
-                plugin.flipScreenHelper?.disableOrientationListener()
+                plugin.getFlipScreenHelper()?.disableOrientationListener()
                 builder.setTitle(R.string.play_module_media_play_reset_panorama_alert_dialog_title)
                         .setMessage(R.string.play_module_media_play_reset_panorama_tips)
                         .setLeftButton(R.string.common_cancel) { _, _, _ ->
-                            plugin.flipScreenHelper?.enableOrientationListener()
+                            plugin.getFlipScreenHelper()?.enableOrientationListener()
                         }
                         .setRightButton(R.string.play_panorama_reset) { _, _, _ ->
                             val channel = getChannel(selectWinId)
                             if (channel != null) {
                                 plugin.showLoadingView(R.layout.iot_play_module_common_progressdialog_layout)
-                                val request = StopPanoScanRequest.Builder(channel.did, channel.channelNo, channel.pid).build()
+                                val request = StopPanoScanRequest.StopPanoScanRequestBuilder(channel.did, channel.channelNo, channel.pid).build()
                                 // On reset, the old scan is stopped first. Only after success is
                                 // the state set to Stopped and a new build prepared.
                                 mPanoManager.stopPanoScan(request, {
                                     plugin.release()
                                     realTimeCache.setBuildPanoramaState(selectWinId, BuildPanoramaState.Stopped)
                                     prepareBuildPanorama(selectWinId)
-                                }, { _, _ ->
+                                }, {
                                 })
                             }
                         }
-                builder.create().show(getOwnerActivity()!!.supportFragmentManager, "mForegroundDialog")
+                builder.build().show(getOwnerActivity()!!.supportFragmentManager, "mForegroundDialog")
             } else {
                 prepareBuildPanorama(selectWinId)
             }
         }
 
-        override fun onPanoramaScrollStart() {
+        override fun onRecordStarted() {
         }
 
-        override fun onPanoramaScrollEnd() {
+        override fun onPlayError() {
         }
 
         override fun isViewFromObject(view: View, `object`: Any): Boolean {
             return view === `object`
         }
 
-        override fun onPanoramaZoom() {
+        override fun onPlayStopped() {
         }
 
-        override fun onPanoramaDoubleTap() {
+        override fun onPlayStarted() {
         }
     }
 

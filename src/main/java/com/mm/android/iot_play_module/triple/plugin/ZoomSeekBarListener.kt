@@ -12,6 +12,6 @@ internal class ZoomSeekBarListener(
      * Zoom is sent only when the drag ends, not on every progress step. Progress 150 becomes 1.5.
      */
     override fun onStopTrackingTouch(seekBar: android.widget.SeekBar) {
-        view.setZoomFocus(3, (seekBar.progress / 100.0).toDouble())
+        view.adjustZoomFocus(3, (seekBar.progress / 100.0).toDouble())
     }
 }
