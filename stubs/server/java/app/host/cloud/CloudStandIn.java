@@ -513,6 +513,7 @@ public class CloudStandIn implements AutoCloseable {
                 }
                 records = records != null ? records : robotSplit(data); // robotsplit part
                 records = records != null ? records : alarmMessageService(data); // message part
+                records = records != null ? records : panoramaService(data); // triple part
                 return records != null ? records : setService(data);
             }
             case "iot.smart.GetMixtureHomeList":
@@ -2143,6 +2144,132 @@ public class CloudStandIn implements AutoCloseable {
         return ok(reply);
     }
 
+    /**
+     * A channel's panorama scan and preset points over SetService (services of the thing model the
+     * app bundles), from the channel's kept state: StartPanoScan begins a scan ("panoScan": its
+     * percent), each GetPanoScanProgress moves it on by half until 100, when the panorama's
+     * picture address ("panoUrl") is kept; StopPanoScan drops a running scan; GetPanoPictureUrl
+     * answers the kept address ("" before a scan); PanoLocationToPtz keeps where the camera turned
+     * ("ptzPosition"). The preset points ("collections": Name, PicUrl, StayTime) are listed,
+     * added (a name held already is refused), turned to (an unknown name is refused) and deleted by
+     * name. Null for any other service.
+     */
+    private Reply panoramaService(JsonObject data) {
+        JsonObject service = platformServices().get(string(data, "service"));
+        String kind = service == null ? "" : string(service, "identifier");
+        if (!java.util.Arrays.asList("StartPanoScan", "StopPanoScan", "GetPanoScanProgress", "GetPanoPictureUrl",
+                "PanoLocationToPtz", "P_GetCollection", "P_SetCollection", "TurnCollection", "DeleteCollection").contains(kind)) {
+            return null;
+        }
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject channel = deviceChannel(device, string(data, "channelId"));
+        if (channel == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+        }
+        JsonObject in = data.has("inputData") && data.get("inputData").isJsonObject()
+                ? convertParams(service.getAsJsonArray("inputData"), data.getAsJsonObject("inputData"), false)
+                : new JsonObject();
+        JsonObject out = new JsonObject();
+        synchronized (channel) {
+            if (!channel.has("collections")) {
+                channel.add("collections", new JsonArray());
+            }
+            JsonArray points = channel.getAsJsonArray("collections");
+            switch (kind) {
+                case "StartPanoScan":
+                    channel.addProperty("panoScan", 0);
+                    break;
+                case "StopPanoScan":
+                    channel.remove("panoScan");
+                    break;
+                case "GetPanoScanProgress": {
+                    int percent = channel.has("panoScan") ? Math.min(100, channel.get("panoScan").getAsInt() + 50)
+                            : (channel.has("panoUrl") ? 100 : 0);
+                    if (channel.has("panoScan")) {
+                        channel.addProperty("panoScan", percent);
+                    }
+                    if (percent == 100 && channel.has("panoScan")) {
+                        channel.remove("panoScan");
+                        channel.addProperty("panoUrl", "http://127.0.0.1:" + port() + DEVICE_FILE_PREFIX
+                                + string(device, "deviceId") + "/pano-" + string(data, "channelId") + ".jpg");
+                    }
+                    out.addProperty("Percent", percent);
+                    break;
+                }
+                case "GetPanoPictureUrl":
+                    out.addProperty("Url", channel.has("panoUrl") ? string(channel, "panoUrl") : "");
+                    break;
+                case "PanoLocationToPtz": {
+                    JsonObject position = new JsonObject();
+                    position.addProperty("PanoX", intParam(in, "PanoX"));
+                    position.addProperty("PanoY", intParam(in, "PanoY"));
+                    channel.add("ptzPosition", position);
+                    break;
+                }
+                case "P_GetCollection":
+                    out.add("collection", points.deepCopy());
+                    break;
+                case "P_SetCollection": {
+                    String name = string(in, "Name");
+                    for (JsonElement e : points) {
+                        if (String.valueOf(name).equals(string(e.getAsJsonObject(), "Name"))) {
+                            return new Reply(200, envelope(CODE_BAD_PARAMS, "preset point held already", new JsonObject()));
+                        }
+                    }
+                    JsonObject point = new JsonObject();
+                    point.addProperty("Name", name);
+                    point.addProperty("PicUrl", "http://127.0.0.1:" + port() + DEVICE_FILE_PREFIX
+                            + string(device, "deviceId") + "/preset-" + points.size() + ".jpg");
+                    point.addProperty("StayTime", String.valueOf(intParam(in, "StayTime")));
+                    points.add(point);
+                    out.addProperty("PicUrl", string(point, "PicUrl"));
+                    break;
+                }
+                case "TurnCollection": {
+                    String name = string(in, "Name");
+                    JsonObject turned = null;
+                    for (JsonElement e : points) {
+                        if (String.valueOf(name).equals(string(e.getAsJsonObject(), "Name"))) {
+                            turned = e.getAsJsonObject();
+                        }
+                    }
+                    if (turned == null) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no such preset point", new JsonObject()));
+                    }
+                    channel.addProperty("ptzPreset", name);
+                    break;
+                }
+                default: { // DeleteCollection
+                    java.util.Set<String> names = new java.util.HashSet<>();
+                    if (in.has("Names") && in.get("Names").isJsonArray()) {
+                        for (JsonElement e : in.getAsJsonArray("Names")) {
+                            names.add(e.getAsString());
+                        }
+                    }
+                    for (int i = points.size() - 1; i >= 0; i--) {
+                        if (names.contains(string(points.get(i).getAsJsonObject(), "Name"))) {
+                            points.remove(i);
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("service", string(data, "service"));
+        reply.add("outputData", convertParams(service.getAsJsonArray("outputData"), out, true));
+        return ok(reply);
+    }
+
+    /** A channel's kept panorama and preset-point state ("panoUrl", "collections", ...) as held now, or null. */
+    public JsonObject channelState(String deviceId, String channelId) {
+        JsonObject device = findDevice(deviceId);
+        return device == null ? null : deviceChannel(device, channelId);
+    }
+
     /** Kept records overlapping [begin, end] (compact local times; null: open) of a type (0: any). */
     private static java.util.List<JsonObject> inWindow(JsonArray kept, String begin, String end, int type) {
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
@@ -2388,6 +2515,10 @@ public class CloudStandIn implements AutoCloseable {
             String mediaConfig = string(c.getAsJsonObject(), "mediaConfig");
             channel.addProperty("mediaConfig", mediaConfig != null ? mediaConfig : "");
             channel.addProperty("groupId", deviceGroup);
+            // triple part: a channel's seeded capability refs (the bundled thing model's refs it has)
+            if (c.getAsJsonObject().has("refs")) {
+                channel.addProperty("refs", string(c.getAsJsonObject(), "refs"));
+            }
             // quickreview part: a channel's seeded value-added rights ({vasSupportRights: [{rightName, isCurrentSupport}]})
             if (c.getAsJsonObject().has("vasRights")) {
                 channel.add("vasRights", c.getAsJsonObject().get("vasRights").deepCopy());

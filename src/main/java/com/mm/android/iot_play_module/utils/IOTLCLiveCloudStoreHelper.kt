@@ -123,7 +123,7 @@ class IOTLCLiveCloudStoreHelper(private val listener: CloudStoreListener) {
                         listener.onRequestFailed()
                     }
                 }
-            })
+            }).execute(2)
     }
 
     interface CloudStoreListener {

@@ -41,7 +41,7 @@ class PanoManager {
             .service("GetPanoPictureUrl")
             .builder()
         // The outcome arrives only through PanoPictureUrlCallback; this method returns nothing.
-        iotManager.doService(param, PanoPictureUrlCallback(onSuccess, onFailure))
+        iotManager.doService(param, PanoPictureUrlCallback(onSuccess, onFailure)).execute(2)
     }
 
 
@@ -60,7 +60,7 @@ class PanoManager {
             .inputData(request)
             .service("PanoLocationToPtz")
             .builder()
-        iotManager.doService(param, PanoLocationToPtzCallback(onSuccess, onFailure))
+        iotManager.doService(param, PanoLocationToPtzCallback(onSuccess, onFailure)).execute(2)
     }
 
 
@@ -104,7 +104,7 @@ class PanoManager {
             .channelId(request.cid.toString())
             .service("StopPanoScan")
             .builder()
-        iotManager.doService(param, StopPanoScanCallback(onSuccess, onFailure))
+        iotManager.doService(param, StopPanoScanCallback(onSuccess, onFailure)).execute(2)
     }
 
 

@@ -38,7 +38,7 @@ public class PasswordVerifier {
         String did = editDevice.getDid();
         IOTVerifyPasswordRequest request = new IOTVerifyPasswordRequest(main, password);
         IOTServiceParam iotServiceParam = new IOTServiceParam.Builder(did, editDevice.getPid()).channelId(String.valueOf(editDevice.getChannelNo())).inputData(request).service("VerifyPassword").builder();
-        manager.doService(iotServiceParam, callback);
+        manager.doService(iotServiceParam, callback).execute(2);
     }
 
     /**
@@ -73,7 +73,7 @@ public class PasswordVerifier {
                     IOTServiceParam iotServiceParam = new IOTServiceParam.Builder(did, mData.getPid()).channelId(String.valueOf(mData.getChannelNo())).inputData(tcmPswInfo).service("VerifyPassword").builder();
                     // The verify result is not used here; playback is opened at once with the
                     // encrypted password.
-                    manager.doService(iotServiceParam, new TaskErrorInterceptor<>());
+                    manager.doService(iotServiceParam, new TaskErrorInterceptor<>()).execute(2);
                     PlaybackRouter iLcIoTMediaProvider = ProviderRouter.getLcIoTMediaProvider();
                     iLcIoTMediaProvider.gotoDevicePlayback(iLcIoTMediaProvider.getRecordFileName(mData.getDid(), mData.getChannelNo() + "", mData.getPid()), StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), psw, did));
                 }

@@ -1,5 +1,6 @@
 package com.mm.android.iot_play_module.triple;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -12,19 +13,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonObject;
 import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.R;
+import com.mm.android.iot_play_module.liveplaybackmix.CollectionPointSettingActivity;
+import com.mm.android.iot_play_module.liveplaybackmix.dialog.CollectionPointNameDialog;
 import com.mm.android.iot_play_module.triple.fragment.LCMediaLivePreviewFragment;
+import com.mm.android.iot_play_module.triple.plugin.PanoramaView;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
 import com.mm.android.usermodule.launch.UserLaunchListener;
+import com.mm.base.play_commponent.dialog.VideoEncryptInputDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +47,7 @@ import java.time.Duration;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +108,58 @@ public class LCMediaPlayActivityTest {
         ((View) reason.getParent()).findViewById(R.id.iv_replay).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         waitFor(() -> sdkPlays() == 2, "the retry asks for the stream again");
+        screen.finish();
+    }
+
+    @Test
+    public void panoramaScanAndPresetPointsFromTheFunctionsTab() throws Exception {
+        LCMediaPlayActivity screen = openScreen();
+        screen.findViewById(R.id.ll_function).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.panorama_item).performClick();
+        // the popup's pages are laid out on the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // no panorama yet: the cloud answers no picture, and the strip waits for a scan
+        TextView tips = screen.findViewById(R.id.tv_panorama_tips);
+        waitFor(() -> tips.getText().length() == 0, "the strip has no panorama to load");
+
+        // the stream does not play, so the scan asks for the device key first
+        screen.findViewById(R.id.tv_panorama_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoEncryptInputDialog key = (VideoEncryptInputDialog) screen.getSupportFragmentManager()
+                .findFragmentByTag(VideoEncryptInputDialog.class.getName());
+        assertNotNull(key);
+        ((TextView) key.getView().findViewById(R.id.et_input_psw)).setText("Key-1234");
+        key.getView().findViewById(R.id.tv_confirm).performClick();
+        // the scan's progress is asked every 2 s until it is done, then the picture's address
+        String urlKey = "CAM0001$owner$0PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId();
+        DataStore store = DataStore.getInstance(screen);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return !store.getStringWithDefault(urlKey, "").isEmpty();
+        }, "the scan ends with the panorama's address kept");
+        JsonObject channel = cloud.channelState("CAM0001", "0");
+        assertFalse(channel.has("panoScan"));
+        assertEquals(channel.get("panoUrl").getAsString(), store.getStringWithDefault(urlKey, ""));
+
+        // a preset point is added from the preset page, and its list opens the preset settings
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ClickClock.reset();
+        screen.findViewById(R.id.ll_collection_view).performClick();
+        ClickClock.reset();
+        screen.findViewById(R.id.tv_fav_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CollectionPointNameDialog name = (CollectionPointNameDialog) screen.getSupportFragmentManager()
+                .findFragmentByTag(PanoramaView.class.getName());
+        ((TextView) name.getView().findViewById(R.id.et_user_input)).setText("Gate");
+        name.getView().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> cloud.channelState("CAM0001", "0").getAsJsonArray("collections").size() == 1,
+                "the preset point is kept");
+        waitFor(() -> screen.findViewById(R.id.rv_fav_point_list).isShown(), "the preset list shows the point");
+        ClickClock.reset();
+        screen.findViewById(R.id.tv_fav_more).performClick();
+        Intent settings = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CollectionPointSettingActivity.class.getName(), settings.getComponent().getClassName());
         screen.finish();
     }
 

@@ -629,7 +629,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         if (getOwnerActivity() == null) return
         val key = getChannelUuid(winID) + "PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId()
         val activity = getOwnerActivity()!!
-        PlayUtils.savePanoramaUrl(activity.applicationContext, key, url)
+        DataStore.getInstance(activity.applicationContext).putString(key, url)
     }
 
     /**

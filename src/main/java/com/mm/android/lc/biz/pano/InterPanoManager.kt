@@ -67,7 +67,7 @@ class InterPanoManager {
             .channelId(request.cid.toString())
             .service("GetPanoPictureUrl")
             .builder().let {
-                iotManager.doService(it, PanoUrlCallback(onUrlSuccess, onUrlFailed))
+                iotManager.doService(it, PanoUrlCallback(onUrlSuccess, onUrlFailed)).execute(2)
             }
     }
 
@@ -94,7 +94,7 @@ class InterPanoManager {
                     onUrlFailed = onUrlFailed,
                     onUrlSuccess = onUrlSuccess,
                     onBuildSuccess = onBuildSuccess,
-                    onProgressFailed = onPanoScanProgressFailed))
+                    onProgressFailed = onPanoScanProgressFailed)).execute(2)
         }
     }
 
@@ -134,7 +134,7 @@ class InterPanoManager {
                         onPanoScanProgressFailed = onPanoScanProgressFailed,
                         onPanoScanUrlSuccess = onPanoScanUrlSuccess,
                         onPanoScanUrlFailed = onPanoScanUrlFailed,
-                        onPanoScanBuildFailed = onPanoScanBuildFailed))
+                        onPanoScanBuildFailed = onPanoScanBuildFailed)).execute(2)
             }
     }
 

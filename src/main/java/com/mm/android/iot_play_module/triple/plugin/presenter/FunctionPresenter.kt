@@ -48,7 +48,7 @@ class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher<SoundC
             .channelId("${mediaChannel.channelNo}")
             .addProperty("std_vlogSwitch", status)
             .builder()
-        getIotManager().setProperties(param, callback)
+        getIotManager().setProperties(param, callback).execute(2)
     }
 
     fun setCameraClosed(mediaChannel: LCMediaChannel, status: Boolean, callback: TaskErrorInterceptor<Void?>?) {
@@ -57,7 +57,7 @@ class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher<SoundC
             .addProperty("closeCamera", status)
             .setSyncLocalCache(true)
             .builder()
-        getIotManager().setProperties(param, callback)
+        getIotManager().setProperties(param, callback).execute(2)
     }
 
     fun startOpenQuery(clientLocalTime: String, mediaChannel: LCMediaChannel) {
@@ -83,7 +83,7 @@ class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher<SoundC
                 startTime,
                 this
             )
-        )
+        ).execute(2)
     }
 
     fun startCloseQuery(clientLocalTime: String, mediaChannel: LCMediaChannel) {
@@ -105,7 +105,7 @@ class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher<SoundC
                 startTime,
                this
             )
-        )
+        ).execute(2)
     }
 
 
@@ -266,7 +266,7 @@ class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher<SoundC
                 }
                 return true
             }
-        })
+        }).execute(2)
     }
 
     fun stopWhiteLight(clientLocalTime: String, mediaChannel: LCMediaChannel) {

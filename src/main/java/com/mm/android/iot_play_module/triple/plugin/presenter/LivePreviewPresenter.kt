@@ -114,7 +114,7 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
             .inputData(IOTVideoResolutionConfigRequest(streamType, resolution))
             .service("VideoResolutionConfig")
             .builder()
-        iotManager.doService(param, object : TaskErrorInterceptor<Void>() {})
+        iotManager.doService(param, object : TaskErrorInterceptor<Void>() {}).execute(2)
     }
 
     /**
@@ -156,7 +156,7 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
                     override fun onFailure(result: ApiResult<*>?): Boolean {
                         return true
                     }
-                })
+                }).execute(2)
         }
     }
 
@@ -249,7 +249,7 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
                 public override fun onFailure(result: ApiResult<*>?): Boolean {
                     return true
                 }
-            })
+            }).execute(2)
     }
 
 
@@ -283,7 +283,7 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
                 public override fun onFailure(result: ApiResult<*>?): Boolean {
                     return true
                 }
-            })
+            }).execute(2)
     }
 
     /**
@@ -335,7 +335,7 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
                 }
                 return true
             }
-        })
+        }).execute(2)
     }
 
     /**
@@ -390,7 +390,7 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
                 return true
             }
 
-        })
+        }).execute(2)
     }
 
     /**
@@ -436,7 +436,7 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
                 }
                 return true
             }
-        })
+        }).execute(2)
     }
 
     /**
@@ -479,7 +479,7 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
                 return true
             }
 
-        })
+        }).execute(2)
     }
 
 
