@@ -41,7 +41,7 @@ class PanoManager {
             .service("GetPanoPictureUrl")
             .builder()
         // The outcome arrives only through PanoPictureUrlCallback; this method returns nothing.
-        iotManager.doService(param, PanoPictureUrlCallback(onSuccess, onFailure))
+        iotManager.doService(param, PanoPictureUrlCallback(onSuccess, onFailure)).execute(2)
     }
 
 
@@ -60,7 +60,7 @@ class PanoManager {
             .inputData(request)
             .service("PanoLocationToPtz")
             .builder()
-        iotManager.doService(param, PanoLocationToPtzCallback(onSuccess, onFailure))
+        iotManager.doService(param, PanoLocationToPtzCallback(onSuccess, onFailure)).execute(2)
     }
 
 
@@ -69,13 +69,13 @@ class PanoManager {
      */
     fun startPanoScan(
         request: StartPanoScanRequest,
-        onPanoScanBuildStart: (ApiResult<Unit>) -> Unit,
+        onPanoScanBuildStart: (ApiResult<Unit>?) -> Unit,
         onPanoScanBuildSuccess: () -> Unit,
-        onPanoScanBuildFailed: (ApiResult<*>) -> Unit,
+        onPanoScanBuildFailed: (ApiResult<*>?) -> Unit,
         onPanoScanProgress: (Int) -> Unit,
-        onPanoScanProgressFailed: (ApiResult<*>) -> Unit,
+        onPanoScanProgressFailed: (ApiResult<*>?) -> Unit,
         onPanoScanUrlSuccess: (String) -> Unit,
-        onPanoScanUrlFailed: (ApiResult<*>) -> Unit
+        onPanoScanUrlFailed: (ApiResult<*>?) -> Unit
     ) {
         // Scan start is handed to InterPanoManager, which reports build, progress and URL stages
         // through separate callbacks.
@@ -104,7 +104,7 @@ class PanoManager {
             .channelId(request.cid.toString())
             .service("StopPanoScan")
             .builder()
-        iotManager.doService(param, StopPanoScanCallback(onSuccess, onFailure))
+        iotManager.doService(param, StopPanoScanCallback(onSuccess, onFailure)).execute(2)
     }
 
 
