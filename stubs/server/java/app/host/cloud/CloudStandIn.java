@@ -50,7 +50,8 @@ import javax.crypto.spec.SecretKeySpec;
  * <p>Every request is checked the way the client signs it (HMAC-SHA256 over the x-pcs-* headers,
  * keyed by md5 of the secret the user name stands for): {@code default\<AK>} with the app's SK,
  * {@code account\<name>} with md5 of the password, {@code uuid\<user>} with the token GetToken
- * issued. A wrong password or token gives HTTP 401; a date more than 15 minutes off this server's
+ * issued. A wrong token gives HTTP 401, GetToken with a wrong password the account's failed
+ * sign-ins ({@code failNum}) and no token; a date more than 15 minutes off this server's
  * clock gives HTTP 412 with the server's own {@code x-pcs-date}, which the client signs again with.
  *
  * <p>With {@link #attachBroker(String)} it also answers requests the app sends over MQTT (topic
@@ -98,6 +99,8 @@ public class CloudStandIn implements AutoCloseable {
     private final JsonArray deviceCatalogue = new JsonArray();
     /** The app's global configuration sections, as seeded (null: none). */
     private final JsonObject globalConfig;
+    /** The start-up adverts on offer, as seeded ("startUpAdverts"; none unless seeded). */
+    private final JsonArray startUpAdverts;
     /** Every API this server was asked for, in order: "HTTP <api>" or "MQTT <api>". */
     private final CopyOnWriteArrayList<String> calls = new CopyOnWriteArrayList<>();
 
@@ -179,6 +182,7 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         globalConfig = seed.has("globalConfig") ? seed.getAsJsonObject("globalConfig") : null;
+        startUpAdverts = seed.has("startUpAdverts") ? seed.getAsJsonArray("startUpAdverts") : new JsonArray();
         if (seed.has("introductions")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("introductions").entrySet()) {
                 introductions.put(e.getKey(), e.getValue().getAsJsonObject());
@@ -214,7 +218,9 @@ public class CloudStandIn implements AutoCloseable {
         seedDeviceScenes(seed); // usage part
         seedClientVersions(seed); // appupgrade part
         seedGroupControlProducts(seed); // scene part
+        seedRnBundles(seed); // react part
         server.createContext("/", this::handle);
+        server.createContext(RN_BUNDLE_PREFIX, this::rnBundle); // react part
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "cloud-stand-in");
             t.setDaemon(true);
@@ -337,6 +343,17 @@ public class CloudStandIn implements AutoCloseable {
         String date = formatDate(now());
         try {
             String path = exchange.getRequestURI().getRawPath();
+            if (path.startsWith(ADVERT_PICTURE_PREFIX)) { // advert part: an advert's picture (PNG bytes)
+                byte[] png = advertPicture(path.substring(ADVERT_PICTURE_PREFIX.length()));
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(png == null ? 404 : 200, png == null ? -1 : png.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    if (png != null) {
+                        os.write(png);
+                    }
+                }
+                return;
+            }
             if (WIFI_CHECK_PATH.equals(path)) {
                 // the Wi-Fi check's transfer: GET sends a block of bytes, POST reads what comes and drops it
                 byte[] sink = new byte[16 * 1024];
@@ -384,6 +401,10 @@ public class CloudStandIn implements AutoCloseable {
         Date signed = parseDate(headers.getFirst("x-pcs-date"));
         if (signed == null || Math.abs(now() - signed.getTime()) > MAX_CLOCK_DIFF_MS) {
             return new Reply(412, envelope(412, "date out of range", new JsonObject()));
+        }
+        if ("user.account.GetToken".equals(api) && user.startsWith("account\\") // login part
+                && !expectedSignature(method, path, headers, key).equals(headers.getFirst("x-pcs-signature"))) {
+            return wrongPassword(accounts.get(user.substring("account\\".length())));
         }
         if (!base64(md5(body)).equals(headers.getFirst("Content-MD5"))
                 || !expectedSignature(method, path, headers, key).equals(headers.getFirst("x-pcs-signature"))) {
@@ -472,7 +493,7 @@ public class CloudStandIn implements AutoCloseable {
                 out.addProperty("userId", account.get("userId").getAsLong());
                 out.addProperty("nickname", string(account, "nickname"));
                 out.addProperty("country", string(account, "country"));
-                out.addProperty("email", account.get("account").getAsString());
+                out.addProperty("email", emailOf(account));
                 out.addProperty("hasPwd", true);
                 out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
                 out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
@@ -494,7 +515,8 @@ public class CloudStandIn implements AutoCloseable {
             case "cloud.message.GetUserLatestMessage":
                 return latestMessages(user, data);
             case "cloud.message.GetSystemMessageList":
-                return systemMessages(user, data);
+            case "cloud.message.GetUserPushMessageList":
+                return messageList(api.endsWith("GetSystemMessageList") ? "SystemMessage" : "UserPushMessage", user, data);
             case "iot.control.GetProperties":
             case "iot.smart.GetProperties":
                 return getProperties(data);
@@ -513,6 +535,7 @@ public class CloudStandIn implements AutoCloseable {
                 }
                 records = records != null ? records : robotSplit(data); // robotsplit part
                 records = records != null ? records : alarmMessageService(data); // message part
+                records = records != null ? records : panoramaService(data); // triple part
                 return records != null ? records : setService(data);
             }
             case "iot.smart.GetMixtureHomeList":
@@ -531,17 +554,35 @@ public class CloudStandIn implements AutoCloseable {
                 return detailInfoQuery(user, data);
             case "common.service.GlobalConfigGet":
                 return globalConfig(data);
+            case "common.service.GetRnInfoByModule": // react part
+                return rnInfoByModule(data);
             case "device.manager.UserDeviceInfoToBindGet":
                 return deviceInfoToBind(user, data);
             case "device.manager.UserDeviceBind":
             case "iot.manager.BindDevice":
                 return bindDevice(user, data);
+            case "device.manager.UserDeviceUnbind": // unbind part
+                return unbindDevice(user, data); // unbind part
+            case "iot.manager.GetMobileAreaDst":
+                return mobileAreaDst(data);
+            case "iot.control.BatchSetDeviceAreaTimezoneDst":
+                return batchSetDeviceArea(user, data);
+            case "iot.control.SetDeviceAreaTimezoneDst":
+                return setDeviceArea(user, data);
+            case "device.ability.PairAbilityConfig":
+                return probreqPairConfig(user, data);
+            case "device.manager.PairStatusGet":
+                return probreqPairStatus(user, data);
+            case "device.manager.AddByPairStatusGet":
+                return probreqAddStatus(user, data);
             case "iot.manager.GetDeviceInfoForBind":
                 return iotDeviceInfoForBind(user, data);
             case "iot.manager.ModifyDeviceName":
                 return renameDevice(user, data);
             case "iot.manager.GetDeviceVersion":
-                return iotDeviceVersion(user, data);
+                return iotDeviceVersion(user, data, "upgradeGeneralInfo");
+            case "device.manager.DeviceVersionGet": // devupgrade part: the settings' firmware upgrade page
+                return iotDeviceVersion(user, data, "upgradeInfo");
             case "iot.manager.QueryNetworkIntroduction":
                 return networkIntroduction(data);
             case "iot.manager.QueryModelInfo":
@@ -552,6 +593,14 @@ public class CloudStandIn implements AutoCloseable {
                 return catalogueSections(data);
             case "family.manager.UserCreateFamilyGet":
                 return userFamilies(user);
+            // homelabel part: all the account's families (with role and rooms as seeded), which the
+            // home tab of a home-scene account (label 1) lists
+            case "family.manager.UserFamilyGet":
+                return userFamilies(user);
+            case "user.switches.GetFamilyMsgEnable":
+                return familyMessageSwitches(user, data);
+            case "family.manager.FamilyWeatherGet":
+                return familyWeather(user, data);
             case "client.config.IntroductionInfosGetByLanguageModel":
                 return introductions(data);
             case "device.group.GroupChannelListPageGet":
@@ -784,6 +833,9 @@ public class CloudStandIn implements AutoCloseable {
             case "iot.smart.AddSmartScene":
             case "iot.smart.AddAutomation":
                 return addScene(api.endsWith("AddAutomation"), user, data);
+            // geofence part: the automations (the app registers those a place triggers)
+            case "iot.smart.GetAutomationList":
+                return automationList(user, data);
             // appupgrade part: the latest client version, as offered to the asking client
             case "common.service.QueryClientUpgradeInfo":
                 return clientUpgradeInfo(REQUEST_UA.get());
@@ -801,6 +853,13 @@ public class CloudStandIn implements AutoCloseable {
             case "user.push.GetClientPushConfig":
             case "user.push.UpdateClientPushConfig":
                 return clientPushConfig(api.endsWith("UpdateClientPushConfig"), user, data);
+            // usersw part: a phone's personal and shared-device message switches (the shared device messages page)
+            case "user.switches.GetUserSwitch":
+            case "user.switches.SetUserSwitch":
+                return userSwitch(api.endsWith("SetUserSwitch"), user, data);
+            // familymsg part: a home's device message switch (the device messages page)
+            case "user.switches.SetFamilyMsgEnable":
+                return setFamilyMessageSwitch(user, data);
             // groupctl part: deleting a group control from the scene page's group tab
             case "iot.smart.delGroupControl":
                 return delGroupControl(user, data);
@@ -837,6 +896,9 @@ public class CloudStandIn implements AutoCloseable {
             case "advertisement.message.GetSwitch":
             case "advertisement.message.SetSwitch":
                 return advertSwitch(api.endsWith("SetSwitch"), user, data);
+            // advert part: the start-up adverts (shown by the launcher once their pictures are cached)
+            case "advertisement.message.StartUpAdvertGet":
+                return startUpAdverts();
             // ringtone part: a device's bell sounds of one relate type (channel settings' alert tone and quick response page)
             case "transfer.device.BellSoundQuery":
             case "transfer.doorbell.BellMusicConfig":
@@ -900,6 +962,9 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.alarm.MotionDetectSensitiveSet":
             case "transfer.alarm.MotionDetectStallSet":
                 return motionSensitivity(user, data);
+            // collection part: a channel's saved PTZ positions (the panorama view's preset points)
+            case "things.collection.GetCollection":
+                return collectionPoints(user, data);
             case "transfer.alarm.ChannelPirIntervalGet":
             case "transfer.alarm.ChannelPirIntervalSet":
                 return pirInterval(api.endsWith("Set"), user, data);
@@ -931,6 +996,8 @@ public class CloudStandIn implements AutoCloseable {
                 return smartSceneLog(user, data);
             case "iot.smart.GetMixtureSceneListByDeviceId":
                 return deviceMixtureScenes(user, data);
+            case "iot.smart.getGroupControlSupPidList":
+                return groupControlProducts(user);
             case "iot.smart.getGroupControlSupdidList":
                 return groupControlDevices(user, data);
             case "iot.smart.addGroupControlCross":
@@ -975,6 +1042,10 @@ public class CloudStandIn implements AutoCloseable {
                 return checkValidCode(data);
             case "user.account.ExportAccountInfo":
                 return exportAccountInfo(user, data);
+            // cancel part: deleting the account (its check, then the deletion with the code sent for it)
+            case "user.account.CheckCancellation":
+            case "user.account.Cancellation":
+                return cancellation(api.endsWith(".Cancellation"), user, data);
             case "user.account.ExchangeEmailOrPhone":
                 return exchangeEmailOrPhone(user, data);
             case "user.account.Register":
@@ -983,6 +1054,20 @@ public class CloudStandIn implements AutoCloseable {
                 return forgetPassword(data);
             case "user.account.GrantingCredit":
                 return grantCredit(user, data);
+            // captcha part: the check a page asks for before a sign-in or a code (the captcha
+            // SDK stand-in shows it; a completed one is accepted once)
+            case "common.validcode.GetGeeTestValidCode":
+                return captchaChallenge(data);
+            case "common.validcode.CheckGeeTestValidCode":
+                return checkCaptcha(data);
+            // voice part: the account's voice-assistant links (the me tab's more-services page)
+            case "thirdSmartPlat.bind.QueryBindStatus":
+            case "alexa.bind.BindAlexaSkill":
+            case "alexa.bind.UnbindAlexaSkill":
+                return voiceAssistantLinks(api, user, data);
+            // thirdlogin part: signing in with a third-party account (the login screen's Facebook button)
+            case "user.account.ThirdAccountAuth":
+                return thirdAccountAuth(data);
             // homeplay part: the account's use scene (home 1, shop 2: the home tab's scene choice page)
             case "user.account.SetLabel":
                 return setUserLabel(user, data);
@@ -1012,6 +1097,7 @@ public class CloudStandIn implements AutoCloseable {
         if (!terminalTrusted(accounts.get(account))) { // user part
             return new Reply(200, envelope(CODE_TERMINAL_NOT_TRUSTED, "terminal not trusted", new JsonObject())); // user part
         } // user part
+        accounts.get(account).remove("failNum"); // login part: a sign-in ends the failed run
         String username = randomHex(8);
         String token = randomHex(16);
         sessions.put(username, new Session(account, token));
@@ -1033,7 +1119,7 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("userId", account.get("userId").getAsLong());
         out.addProperty("nickname", string(account, "nickname"));
         out.addProperty("country", string(account, "country"));
-        out.addProperty("email", account.get("account").getAsString());
+        out.addProperty("email", emailOf(account));
         out.addProperty("hasPwd", true);
         out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
         out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
@@ -1124,10 +1210,11 @@ public class CloudStandIn implements AutoCloseable {
 
     /**
      * The firmware of one of the user's devices (iot.manager.GetDeviceVersion, from the IoT add
-     * flow's success step): its seeded "version"; an upgrade is offered only when one is seeded
-     * ("upgrade": version, packageUrl, attention).
+     * flow's success step; DeviceVersionGet, from the settings' upgrade page): its seeded
+     * "version"; an upgrade is offered only when one is seeded ("upgrade": version, packageUrl,
+     * attention, description), under {@code offerField}.
      */
-    private Reply iotDeviceVersion(String user, JsonObject data) {
+    private Reply iotDeviceVersion(String user, JsonObject data, String offerField) {
         JsonObject account = accountOfToken(user);
         if (account == null) {
             return new Reply(401, envelope(401, "needs a token", new JsonObject()));
@@ -1141,7 +1228,7 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("canBeUpgrade", device.has("upgrade"));
         out.addProperty("forceUpgrade", false);
         if (device.has("upgrade")) {
-            out.add("upgradeGeneralInfo", device.get("upgrade").deepCopy());
+            out.add(offerField, device.get("upgrade").deepCopy());
         }
         return ok(out);
     }
@@ -1214,8 +1301,12 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     /** The newest message of each asked type (every type when none is asked). */
-    /** The account's system messages, newest first: those older than msgId (all for -1), at most count. */
-    private Reply systemMessages(String user, JsonObject data) {
+    /**
+     * The account's system or personal messages, newest first: those older than msgId (all for
+     * -1), at most count. A personal message's kind (its "type": qrcodeshare, joinFamily, ...) is
+     * the list's msgType.
+     */
+    private Reply messageList(String msgType, String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
         if (account == null) {
             return new Reply(401, envelope(401, "needs a token", new JsonObject()));
@@ -1226,7 +1317,7 @@ public class CloudStandIn implements AutoCloseable {
         JsonArray messages = account.has("messages") ? account.getAsJsonArray("messages") : new JsonArray();
         for (JsonElement e : messages) {
             JsonObject message = e.getAsJsonObject();
-            if ("SystemMessage".equals(string(message, "msgType"))
+            if (msgType.equals(string(message, "msgType"))
                     && (before == -1 || message.get("msgId").getAsLong() < before)) {
                 found.add(message);
             }
@@ -1237,7 +1328,11 @@ public class CloudStandIn implements AutoCloseable {
             if (count > 0 && list.size() >= count) {
                 break;
             }
-            list.add(message.deepCopy());
+            JsonObject item = message.deepCopy();
+            if ("UserPushMessage".equals(msgType)) {
+                item.add("msgType", item.remove("type"));
+            }
+            list.add(item);
         }
         JsonObject out = new JsonObject();
         out.add("messages", list);
@@ -1482,6 +1577,7 @@ public class CloudStandIn implements AutoCloseable {
      * The cloud records of one channel of the asking account's device that overlap the asked
      * local-time window (QueryCloudRecords; times in the client's compact "yyyyMMddTHHmmss" form),
      * newest first, at most {@code count} of them; a channel without records gives an empty list.
+     * A seeded record may give "hoursAgo" and its length in "seconds" instead of its times.
      */
     private Reply cloudRecords(String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
@@ -1500,6 +1596,9 @@ public class CloudStandIn implements AutoCloseable {
             JsonObject channel = ch.getAsJsonObject();
             if (!String.valueOf(string(data, "channelId")).equals(string(channel, "channelId")) || !channel.has("cloudRecords")) {
                 continue;
+            }
+            synchronized (device) {
+                resolveRecordTimes(channel);
             }
             for (JsonElement r : channel.getAsJsonArray("cloudRecords")) {
                 JsonObject record = r.getAsJsonObject();
@@ -2151,6 +2250,132 @@ public class CloudStandIn implements AutoCloseable {
         return ok(reply);
     }
 
+    /**
+     * A channel's panorama scan and preset points over SetService (services of the thing model the
+     * app bundles), from the channel's kept state: StartPanoScan begins a scan ("panoScan": its
+     * percent), each GetPanoScanProgress moves it on by half until 100, when the panorama's
+     * picture address ("panoUrl") is kept; StopPanoScan drops a running scan; GetPanoPictureUrl
+     * answers the kept address ("" before a scan); PanoLocationToPtz keeps where the camera turned
+     * ("ptzPosition"). The preset points ("collections": Name, PicUrl, StayTime) are listed,
+     * added (a name held already is refused), turned to (an unknown name is refused) and deleted by
+     * name. Null for any other service.
+     */
+    private Reply panoramaService(JsonObject data) {
+        JsonObject service = platformServices().get(string(data, "service"));
+        String kind = service == null ? "" : string(service, "identifier");
+        if (!java.util.Arrays.asList("StartPanoScan", "StopPanoScan", "GetPanoScanProgress", "GetPanoPictureUrl",
+                "PanoLocationToPtz", "P_GetCollection", "P_SetCollection", "TurnCollection", "DeleteCollection").contains(kind)) {
+            return null;
+        }
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject channel = deviceChannel(device, string(data, "channelId"));
+        if (channel == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+        }
+        JsonObject in = data.has("inputData") && data.get("inputData").isJsonObject()
+                ? convertParams(service.getAsJsonArray("inputData"), data.getAsJsonObject("inputData"), false)
+                : new JsonObject();
+        JsonObject out = new JsonObject();
+        synchronized (channel) {
+            if (!channel.has("collections")) {
+                channel.add("collections", new JsonArray());
+            }
+            JsonArray points = channel.getAsJsonArray("collections");
+            switch (kind) {
+                case "StartPanoScan":
+                    channel.addProperty("panoScan", 0);
+                    break;
+                case "StopPanoScan":
+                    channel.remove("panoScan");
+                    break;
+                case "GetPanoScanProgress": {
+                    int percent = channel.has("panoScan") ? Math.min(100, channel.get("panoScan").getAsInt() + 50)
+                            : (channel.has("panoUrl") ? 100 : 0);
+                    if (channel.has("panoScan")) {
+                        channel.addProperty("panoScan", percent);
+                    }
+                    if (percent == 100 && channel.has("panoScan")) {
+                        channel.remove("panoScan");
+                        channel.addProperty("panoUrl", "http://127.0.0.1:" + port() + DEVICE_FILE_PREFIX
+                                + string(device, "deviceId") + "/pano-" + string(data, "channelId") + ".jpg");
+                    }
+                    out.addProperty("Percent", percent);
+                    break;
+                }
+                case "GetPanoPictureUrl":
+                    out.addProperty("Url", channel.has("panoUrl") ? string(channel, "panoUrl") : "");
+                    break;
+                case "PanoLocationToPtz": {
+                    JsonObject position = new JsonObject();
+                    position.addProperty("PanoX", intParam(in, "PanoX"));
+                    position.addProperty("PanoY", intParam(in, "PanoY"));
+                    channel.add("ptzPosition", position);
+                    break;
+                }
+                case "P_GetCollection":
+                    out.add("collection", points.deepCopy());
+                    break;
+                case "P_SetCollection": {
+                    String name = string(in, "Name");
+                    for (JsonElement e : points) {
+                        if (String.valueOf(name).equals(string(e.getAsJsonObject(), "Name"))) {
+                            return new Reply(200, envelope(CODE_BAD_PARAMS, "preset point held already", new JsonObject()));
+                        }
+                    }
+                    JsonObject point = new JsonObject();
+                    point.addProperty("Name", name);
+                    point.addProperty("PicUrl", "http://127.0.0.1:" + port() + DEVICE_FILE_PREFIX
+                            + string(device, "deviceId") + "/preset-" + points.size() + ".jpg");
+                    point.addProperty("StayTime", String.valueOf(intParam(in, "StayTime")));
+                    points.add(point);
+                    out.addProperty("PicUrl", string(point, "PicUrl"));
+                    break;
+                }
+                case "TurnCollection": {
+                    String name = string(in, "Name");
+                    JsonObject turned = null;
+                    for (JsonElement e : points) {
+                        if (String.valueOf(name).equals(string(e.getAsJsonObject(), "Name"))) {
+                            turned = e.getAsJsonObject();
+                        }
+                    }
+                    if (turned == null) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no such preset point", new JsonObject()));
+                    }
+                    channel.addProperty("ptzPreset", name);
+                    break;
+                }
+                default: { // DeleteCollection
+                    java.util.Set<String> names = new java.util.HashSet<>();
+                    if (in.has("Names") && in.get("Names").isJsonArray()) {
+                        for (JsonElement e : in.getAsJsonArray("Names")) {
+                            names.add(e.getAsString());
+                        }
+                    }
+                    for (int i = points.size() - 1; i >= 0; i--) {
+                        if (names.contains(string(points.get(i).getAsJsonObject(), "Name"))) {
+                            points.remove(i);
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("service", string(data, "service"));
+        reply.add("outputData", convertParams(service.getAsJsonArray("outputData"), out, true));
+        return ok(reply);
+    }
+
+    /** A channel's kept panorama and preset-point state ("panoUrl", "collections", ...) as held now, or null. */
+    public JsonObject channelState(String deviceId, String channelId) {
+        JsonObject device = findDevice(deviceId);
+        return device == null ? null : deviceChannel(device, channelId);
+    }
+
     /** Kept records overlapping [begin, end] (compact local times; null: open) of a type (0: any). */
     private static java.util.List<JsonObject> inWindow(JsonArray kept, String begin, String end, int type) {
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
@@ -2396,6 +2621,10 @@ public class CloudStandIn implements AutoCloseable {
             String mediaConfig = string(c.getAsJsonObject(), "mediaConfig");
             channel.addProperty("mediaConfig", mediaConfig != null ? mediaConfig : "");
             channel.addProperty("groupId", deviceGroup);
+            // triple part: a channel's seeded capability refs (the bundled thing model's refs it has)
+            if (c.getAsJsonObject().has("refs")) {
+                channel.addProperty("refs", string(c.getAsJsonObject(), "refs"));
+            }
             // quickreview part: a channel's seeded value-added rights ({vasSupportRights: [{rightName, isCurrentSupport}]})
             if (c.getAsJsonObject().has("vasRights")) {
                 channel.add("vasRights", c.getAsJsonObject().get("vasRights").deepCopy());
@@ -2408,9 +2637,14 @@ public class CloudStandIn implements AutoCloseable {
             if (!channel.getAsJsonObject("vasRights").has("vasCurrentStrategyType")) {
                 channel.getAsJsonObject("vasRights").addProperty("vasCurrentStrategyType", "");
             }
+            // devsettings part: the channel's "more" sheet row to its settings (a recorder's channels)
+            channel.add("shortcuts", settingsShortcut(device, string(c.getAsJsonObject(), "channelId")));
             channels.add(channel);
         }
         item.add("channelList", channels);
+        // devsettings part: the card's "more" sheet row to the device's settings, on its one channel
+        // when it has one, else on the device itself
+        item.add("shortcuts", settingsShortcut(device, channels.size() == 1 ? string(channels.get(0).getAsJsonObject(), "channelId") : null));
         item.add("apList", new JsonArray());
         // tabback part: the device's P2P config (seeded "p2pConfig"; none: empty), with the password
         // the app's P2pConfig needs non-null
@@ -2440,9 +2674,10 @@ public class CloudStandIn implements AutoCloseable {
             long deviceGroup = device.has("groupId") ? device.get("groupId").getAsLong() : -1;
             String shareStatus = string(device, "role") != null ? string(device, "role") : "owner";
             String status = string(device, "status") != null ? string(device, "status") : "offline";
-            for (String field : new String[]{"deviceId", "name", "productId", "deviceModel", "deviceModelName", "catalog", "accessType"}) {
+            for (String field : new String[]{"deviceId", "name", "productId", "deviceModel", "deviceModelName", "catalog", "accessType", "ability", "version"}) {
                 item.addProperty(field, string(device, field));
             }
+            item.addProperty("canBeUpgrade", String.valueOf(device.has("upgrade"))); // devupgrade part
             item.addProperty("status", status);
             item.addProperty("shareStatus", shareStatus);
             item.addProperty("groupId", deviceGroup);
@@ -2454,7 +2689,8 @@ public class CloudStandIn implements AutoCloseable {
                 channel.addProperty("channelId", string(c.getAsJsonObject(), "channelId"));
                 channel.addProperty("channelName", string(c.getAsJsonObject(), "channelName"));
                 channel.addProperty("status", status);
-                channel.addProperty("shareStatus", shareStatus);
+                // a channel carries a share status only when shared to the account ("owner" is a device's word)
+                channel.addProperty("shareStatus", string(device, "role") != null ? string(device, "role") : "");
                 channel.addProperty("groupId", deviceGroup);
                 channels.add(channel);
             }
@@ -2636,6 +2872,90 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
+    // homelabel part: a home-scene account's families
+    /** The account's family with that id (as seeded), or null. */
+    private static JsonObject accountFamily(JsonObject account, String familyId) {
+        for (JsonElement e : account.has("families") ? account.getAsJsonArray("families") : new JsonArray()) {
+            if (e.getAsJsonObject().get("familyId").getAsString().equals(familyId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The message switch of each asked family of the account (GetFamilyMsgEnable, the family ids in
+     * "switches"; none asked: all its families): its seeded msgEnable, on unless seeded 0.
+     */
+    private Reply familyMessageSwitches(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonArray asked = data.has("switches") ? data.getAsJsonArray("switches") : new JsonArray();
+        if (asked.size() == 0) {
+            for (JsonElement e : account.has("families") ? account.getAsJsonArray("families") : new JsonArray()) {
+                asked.add(e.getAsJsonObject().get("familyId"));
+            }
+        }
+        JsonArray switches = new JsonArray();
+        for (JsonElement id : asked) {
+            JsonObject family = accountFamily(account, id.getAsString());
+            if (family != null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("enable", family.has("msgEnable") ? family.get("msgEnable").getAsInt() : 1);
+                item.addProperty("familyId", id.getAsString());
+                item.addProperty("familyName", string(family, "name"));
+                switches.add(item);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("switches", switches);
+        return ok(out);
+    }
+
+    /** SetFamilyMsgEnable: turns a family's device messages on (1) or off (0), kept as its msgEnable. */
+    private Reply setFamilyMessageSwitch(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        int enable = data.has("enable") ? data.get("enable").getAsInt() : -1;
+        synchronized (account) {
+            JsonObject family = accountFamily(account, string(data, "familyId"));
+            if (family == null || (enable != 0 && enable != 1)) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such family or enable not 0/1", new JsonObject()));
+            }
+            family.addProperty("msgEnable", enable);
+        }
+        return ok(new JsonObject());
+    }
+
+    /**
+     * A family's location and weather (FamilyWeatherGet): its seeded location and weather (the cloud
+     * asks a weather service for the location; none here unless seeded).
+     */
+    private Reply familyWeather(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject family = accountFamily(account, string(data, "familyId"));
+        if (family == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such family", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("familyId", string(family, "familyId"));
+        out.addProperty("existFamilyLocation", family.has("location"));
+        if (family.has("location")) {
+            out.add("familyLocation", family.get("location").deepCopy());
+        }
+        if (family.has("weather")) {
+            out.add("weatherInfo", family.get("weather").deepCopy());
+        }
+        return ok(out);
+    }
+
     /**
      * The add-device guide of a device model (IntroductionInfosGetByLanguageModel): its seeded
      * texts and images; a model with none seeded has an empty guide.
@@ -2692,6 +3012,161 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         out.add("rightsList", new JsonArray());
+        return ok(out);
+    }
+
+    /**
+     * Unbinds one of the user's devices (UserDeviceUnbind, the delete of a device's settings): it
+     * leaves the account's devices and is held by no account, so that it can be bound again.
+     */
+    private Reply unbindDevice(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (account) {
+            devices(account).remove(device);
+        }
+        unboundDevices.put(string(device, "deviceId"), device);
+        return ok(new JsonObject());
+    }
+
+    /**
+     * The area of the phone's time zone (GetMobileAreaDst, mobileArea: a zone id such as
+     * Europe/Berlin): the seeded available area of that name, with its zone shown before it
+     * ("deviceInfo"); an area not seeded is CODE_DEVICE_NOT_FOUND.
+     */
+    private Reply mobileAreaDst(JsonObject data) {
+        JsonArray areas = availableAreas.has("areaList") ? availableAreas.getAsJsonArray("areaList") : new JsonArray();
+        for (JsonElement e : areas) {
+            JsonObject area = e.getAsJsonObject().deepCopy();
+            if (String.valueOf(string(area, "areaName")).equals(string(data, "mobileArea"))) {
+                area.addProperty("deviceInfo", "(" + string(area, "timeZone") + ")" + string(area, "areaName"));
+                JsonObject out = new JsonObject();
+                out.add("deviceArea", area);
+                return ok(out);
+            }
+        }
+        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "area not found", new JsonObject()));
+    }
+
+    /** Puts devices of the asking account in an area (BatchSetDeviceAreaTimezoneDst): each keeps it as its "area". */
+    private Reply batchSetDeviceArea(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        for (JsonElement id : data.getAsJsonArray("deviceIds")) {
+            JsonObject device = accountDevice(account, id.getAsString());
+            if (device == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+            }
+            synchronized (device) {
+                device.addProperty("area", string(data, "areaName"));
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    /** Puts one device of the asking account in an area (SetDeviceAreaTimezoneDst): it keeps it as its "area". */
+    private Reply setDeviceArea(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        JsonObject device = account == null ? null : accountDevice(account, String.valueOf(string(data, "deviceId")));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            device.addProperty("area", string(data, "areaName"));
+        }
+        return ok(new JsonObject());
+    }
+
+    /**
+     * Turns a gateway camera's probe-request pairing on or off (PairAbilityConfig, type setNet):
+     * while on, it pairs the first device of its seeded {@code probreqNearby} that the sent list
+     * of the account's devices does not name.
+     */
+    private Reply probreqPairConfig(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        JsonObject gateway = account == null ? null : accountDevice(account, String.valueOf(string(data, "deviceId")));
+        if (gateway == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        for (JsonElement e : data.getAsJsonArray("device")) {
+            JsonObject setting = e.getAsJsonObject();
+            if ("setNet".equals(string(setting, "type"))) {
+                synchronized (gateway) {
+                    gateway.addProperty("probreqPairing", "on".equals(string(setting, "enable")));
+                    gateway.add("probreqKnown", setting.getAsJsonObject("linkInfo").getAsJsonArray("sn").deepCopy());
+                }
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    /** A gateway's pairing state (PairStatusGet): pairedStatus 1 with the paired device's id, else 0. */
+    private Reply probreqPairStatus(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        JsonObject gateway = account == null ? null : accountDevice(account, String.valueOf(string(data, "deviceId")));
+        if (gateway == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("pairedStatus", 0);
+        synchronized (gateway) {
+            if (gateway.has("probreqPairing") && gateway.get("probreqPairing").getAsBoolean() && gateway.has("probreqNearby")) {
+                for (JsonElement near : gateway.getAsJsonArray("probreqNearby")) {
+                    if (!gateway.getAsJsonArray("probreqKnown").contains(near)) {
+                        out.addProperty("pairedStatus", 1);
+                        out.addProperty("pairedDeviceId", near.getAsString());
+                        break;
+                    }
+                }
+            }
+        }
+        return ok(out);
+    }
+
+    /**
+     * Adds a device a gateway paired to the asking account (AddByPairStatusGet): one no account
+     * holds moves into the account's devices (addStatus 10000, with its name); one another account
+     * holds is refused (addStatus 13007, with that account); an unknown id is CODE_DEVICE_NOT_FOUND.
+     */
+    private Reply probreqAddStatus(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String deviceId = String.valueOf(string(data, "deviceId"));
+        JsonObject out = new JsonObject();
+        for (JsonObject other : accounts.values()) {
+            if (other != account && accountDevice(other, deviceId) != null) {
+                out.addProperty("addStatus", 13007);
+                out.addProperty("userAccount", string(other, "account"));
+                out.addProperty("deviceName", string(accountDevice(other, deviceId), "name"));
+                return ok(out);
+            }
+        }
+        JsonObject device = accountDevice(account, deviceId) != null ? accountDevice(account, deviceId) : unboundDevices.remove(deviceId);
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (account) {
+            if (accountDevice(account, deviceId) == null) {
+                if (!account.has("devices")) {
+                    account.add("devices", new JsonArray());
+                }
+                account.getAsJsonArray("devices").add(device);
+            }
+        }
+        out.addProperty("addStatus", 10000);
+        out.addProperty("exist", true);
+        out.addProperty("deviceName", string(device, "name"));
+        out.addProperty("userAccount", string(account, "account"));
         return ok(out);
     }
 
@@ -3576,6 +4051,84 @@ public class CloudStandIn implements AutoCloseable {
         return new Reply(404, envelope(404, "no such file", new JsonObject()));
     }
 
+    // ---------------------------------------------------------------- react part
+
+    /** Where a React Native module's bundle package downloads from ({moduleInfo}). */
+    private static final String RN_BUNDLE_PREFIX = "/rn-bundles/";
+
+    /** The packed bundle of each seeded module ("rnBundles": {module: {file name: text}}). */
+    private final Map<String, byte[]> rnBundles = new LinkedHashMap<>();
+
+    private void seedRnBundles(JsonObject seed) {
+        if (!seed.has("rnBundles")) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> module : seed.getAsJsonObject("rnBundles").entrySet()) {
+            java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+                for (Map.Entry<String, JsonElement> file : module.getValue().getAsJsonObject().entrySet()) {
+                    java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry(file.getKey());
+                    entry.setTime(0);
+                    out.putNextEntry(entry);
+                    out.write(file.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+                    out.closeEntry();
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            rnBundles.put(module.getKey(), zip.toByteArray());
+        }
+    }
+
+    /**
+     * GetRnInfoByModule: each asked module that has a bundle, unpacked, signed with the SHA-256 of
+     * its package and downloading from this server; a module without one is left out.
+     */
+    private Reply rnInfoByModule(JsonObject data) {
+        JsonArray list = new JsonArray();
+        JsonArray asked = data.has("moduleInfos") ? data.getAsJsonArray("moduleInfos") : new JsonArray();
+        for (JsonElement module : asked) {
+            byte[] bundle = rnBundles.get(module.getAsString());
+            if (bundle == null) {
+                continue;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("moduleInfo", module.getAsString());
+            info.addProperty("packFlag", "unpack");
+            info.addProperty("rnId", new java.util.ArrayList<>(rnBundles.keySet()).indexOf(module.getAsString()) + 1);
+            info.addProperty("sign", sha256hex(bundle));
+            info.addProperty("rnPackageUrl", "http://127.0.0.1:" + port() + RN_BUNDLE_PREFIX + module.getAsString());
+            list.add(info);
+        }
+        JsonObject out = new JsonObject();
+        out.add("rnInfoList", list);
+        return ok(out);
+    }
+
+    /** GET of a module's bundle package (a zip), or 404. */
+    private void rnBundle(HttpExchange exchange) throws IOException {
+        String module = exchange.getRequestURI().getRawPath().substring(RN_BUNDLE_PREFIX.length());
+        calls.add("GET " + RN_BUNDLE_PREFIX + module);
+        byte[] bundle = rnBundles.get(module);
+        byte[] out = bundle != null ? bundle : new byte[0];
+        exchange.sendResponseHeaders(bundle != null ? 200 : 404, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String sha256hex(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
+                hex.append(String.format("%02x", b & 255));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // ipdevplay part: the password reset service of LAN devices. A device's reset QR code gets a
     // new security code, which the device then takes for a reset, texted to the device's reserved
     // phone or to the number given; resetTexts() holds the texts sent, newest last.
@@ -4364,8 +4917,9 @@ public class CloudStandIn implements AutoCloseable {
      * Creates a manual scene (smartType "scene": name, picture, actions, home-page flag) or an
      * automation (smartType "auto", enabled: name, picture, conditions, actions, precondition) in
      * the sent family, under a new id that is answered as "id"; a later GetMixtureHomeList shows
-     * it in its list. A scene without a name or an action, an automation without a condition or
-     * an action, or one beyond the family's limit of its kind is refused.
+     * it in its list. A scene without a name or an action, or one beyond the family's limit of its
+     * kind is refused; an automation may come without conditions and actions (one added from a
+     * recommended card, which the scene tab then asks the user to set up).
      */
     private Reply addScene(boolean automation, String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
@@ -4375,11 +4929,8 @@ public class CloudStandIn implements AutoCloseable {
         String name = string(data, "name");
         boolean noActions = !data.has("actionList") || !data.get("actionList").isJsonArray()
                 || data.getAsJsonArray("actionList").size() == 0;
-        boolean noConditions = !data.has("conditionList") || !data.get("conditionList").isJsonArray()
-                || data.getAsJsonArray("conditionList").size() == 0;
-        if (noActions || (automation ? noConditions : name == null || name.isEmpty())) {
-            return new Reply(200, envelope(CODE_BAD_PARAMS,
-                    automation ? "condition or action missing" : "name or action missing", new JsonObject()));
+        if (!automation && (noActions || name == null || name.isEmpty())) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "name or action missing", new JsonObject()));
         }
         String familyId = string(data, "familyId");
         String smartType = automation ? "auto" : "scene";
@@ -4432,6 +4983,37 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         out.addProperty("id", id);
+        return ok(out);
+    }
+
+    /**
+     * The account's automations in the asked family (all when none is asked), by the sent offset
+     * and limit: {"result": {"list": [...]}}.
+     */
+    private Reply automationList(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String familyId = string(data, "familyId");
+        long offset = data.has("offset") ? data.get("offset").getAsLong() : 0;
+        long limit = data.has("limit") ? data.get("limit").getAsLong() : 30;
+        JsonArray list = new JsonArray();
+        long seen = 0;
+        synchronized (account) {
+            for (JsonElement e : account.has("scenes") ? account.getAsJsonArray("scenes") : new JsonArray()) {
+                JsonObject scene = e.getAsJsonObject();
+                String sceneFamily = string(scene, "familyId");
+                boolean inFamily = familyId == null || familyId.isEmpty() || sceneFamily == null || sceneFamily.equals(familyId);
+                if (inFamily && "auto".equals(string(scene, "smartType")) && seen++ >= offset && list.size() < limit) {
+                    list.add(scene.deepCopy());
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        JsonObject out = new JsonObject();
+        out.add("result", result);
         return ok(out);
     }
 
@@ -4559,6 +5141,23 @@ public class CloudStandIn implements AutoCloseable {
     // ---------------------------------------------------------------- robotbase part
 
     /**
+     * A home card's shortcuts: one row of its "more" sheet (showModel more) whose action opens the
+     * device's settings (device/detail), for the given channel when there is one.
+     */
+    private static JsonArray settingsShortcut(JsonObject device, String channelId) {
+        JsonObject shortcut = new JsonObject();
+        shortcut.addProperty("icon", "");
+        shortcut.addProperty("title", "Device settings");
+        shortcut.addProperty("showModel", "more");
+        shortcut.addProperty("action", "lchg://device/detail?deviceId=" + string(device, "deviceId")
+                + (channelId != null ? "&channelId=" + channelId : "")
+                + (string(device, "productId") != null ? "&productId=" + string(device, "productId") : ""));
+        JsonArray shortcuts = new JsonArray();
+        shortcuts.add(shortcut);
+        return shortcuts;
+    }
+
+    /**
      * One of the user's IoT devices as its pages refresh it (iot.manager.GetDeviceBaseInfo): ids,
      * name, status (offline when it never reported), share status, model and group, with its
      * homepage properties when seeded. The product id is the seeded one, else the one asked for.
@@ -4656,6 +5255,41 @@ public class CloudStandIn implements AutoCloseable {
                 }
             }
             return ok(out);
+        }
+    }
+
+    /**
+     * GetUserSwitch / SetUserSwitch: a phone's (clientPushId's) personal and shared-device message
+     * switches, "1" on or "0" off, both on until set; Set keeps those it is sent, beside the phone's
+     * push settings.
+     */
+    private Reply userSwitch(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String pushId = string(data, "clientPushId") == null ? "" : string(data, "clientPushId");
+        synchronized (account) {
+            if (!account.has("clientPushConfigs")) {
+                account.add("clientPushConfigs", new JsonObject());
+            }
+            JsonObject configs = account.getAsJsonObject("clientPushConfigs");
+            if (!configs.has(pushId)) {
+                configs.add(pushId, new JsonObject());
+            }
+            JsonObject config = configs.getAsJsonObject(pushId);
+            JsonObject out = new JsonObject();
+            for (String field : new String[]{"personalSwitch", "shareSwitch"}) {
+                if (set && data.has(field)) {
+                    String value = string(data, field);
+                    if (!"0".equals(value) && !"1".equals(value)) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, field + " must be 0 or 1", new JsonObject()));
+                    }
+                    config.addProperty(field, value);
+                }
+                out.addProperty(field, config.has(field) ? string(config, field) : "1");
+            }
+            return ok(set ? new JsonObject() : out);
         }
     }
 
@@ -5190,6 +5824,63 @@ public class CloudStandIn implements AutoCloseable {
             out.addProperty("enable", on ? "on" : "off");
             return ok(out);
         }
+    }
+
+    // ---------------------------------------------------------------- advert part: start-up adverts
+
+    /** Where an advert's pictures download from: {advertId}/advert.png and {advertId}/logo.png. */
+    private static final String ADVERT_PICTURE_PREFIX = "/advert-pictures/";
+
+    /**
+     * The seeded start-up adverts (advertId, title, advertUrl, countDown, optional startTime and
+     * endTime in epoch seconds: on from an hour ago for a day unless seeded), each with its picture
+     * and logo on this server.
+     */
+    private Reply startUpAdverts() {
+        JsonArray out = new JsonArray();
+        long nowSeconds = now() / 1000;
+        for (JsonElement e : startUpAdverts) {
+            JsonObject advert = e.getAsJsonObject().deepCopy();
+            String pictures = "http://127.0.0.1:" + port() + ADVERT_PICTURE_PREFIX + advert.get("advertId").getAsLong();
+            advert.addProperty("advertPicUrl", pictures + "/advert.png");
+            advert.addProperty("logoPicUrl", pictures + "/logo.png");
+            if (!advert.has("startTime")) {
+                advert.addProperty("startTime", nowSeconds - 3600);
+            }
+            if (!advert.has("endTime")) {
+                advert.addProperty("endTime", nowSeconds + 86400);
+            }
+            out.add(advert);
+        }
+        JsonObject data = new JsonObject();
+        data.add("advertisement", out);
+        return ok(data);
+    }
+
+    /** A seeded advert's picture or logo: a plain PNG in the advert's seeded colour ("color", #RRGGBB). */
+    private byte[] advertPicture(String name) {
+        String[] parts = name.split("/");
+        for (JsonElement e : startUpAdverts) {
+            JsonObject advert = e.getAsJsonObject();
+            if (parts.length == 2 && parts[0].equals(String.valueOf(advert.get("advertId").getAsLong()))
+                    && (parts[1].equals("advert.png") || parts[1].equals("logo.png"))) {
+                calls.add("GET " + ADVERT_PICTURE_PREFIX + name);
+                int size = parts[1].equals("logo.png") ? 64 : 360;
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = image.createGraphics();
+                g.setColor(java.awt.Color.decode(advert.has("color") ? advert.get("color").getAsString() : "#3366CC"));
+                g.fillRect(0, 0, size, size);
+                g.dispose();
+                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                try {
+                    javax.imageio.ImageIO.write(image, "png", bytes);
+                } catch (IOException ex) {
+                    throw new IllegalStateException(ex);
+                }
+                return bytes.toByteArray();
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- ringtone part: a device's bell sounds
@@ -5935,6 +6626,24 @@ public class CloudStandIn implements AutoCloseable {
 
     // ---- detection part: notification switches and motion detection sensitivity ----
 
+    /** A channel's saved PTZ positions, as seeded ("collections": name, picUrl, stayTime; none unless seeded). */
+    private Reply collectionPoints(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        JsonObject channel = device == null ? null : deviceChannel(device, string(data, "channelId"));
+        if (channel == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device or channel not found", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            out.add("collections", channel.has("collections") ? channel.getAsJsonArray("collections").deepCopy() : new JsonArray());
+        }
+        return ok(out);
+    }
+
     /**
      * A channel's alarm push switch, kept as the channel's "remindStatus" ("on"/"off", as the
      * device list names it; none: on). Set keeps the asked state.
@@ -6589,6 +7298,36 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
+    /**
+     * The products of the user's devices that may join a group control, each once, as {productList:
+     * [{productId, productModel (the device's model name), productIcon}]}.
+     */
+    private Reply groupControlProducts(String user) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        Map<String, JsonObject> products = new LinkedHashMap<>();
+        synchronized (account) {
+            for (JsonElement e : devices(account)) {
+                JsonObject device = e.getAsJsonObject();
+                String productId = String.valueOf(string(device, "productId"));
+                if (groupControlProducts.contains(productId) && !products.containsKey(productId)) {
+                    JsonObject product = new JsonObject();
+                    product.addProperty("productId", productId);
+                    product.addProperty("productModel", string(device, "deviceModelName"));
+                    product.addProperty("productIcon", device.has("icon") ? string(device, "icon") : "");
+                    products.put(productId, product);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        products.values().forEach(list::add);
+        JsonObject out = new JsonObject();
+        out.add("productList", list);
+        return ok(out);
+    }
+
     private static JsonObject groupMember(JsonObject device) {
         JsonObject member = new JsonObject();
         member.addProperty("deviceId", string(device, "deviceId"));
@@ -6640,7 +7379,8 @@ public class CloudStandIn implements AutoCloseable {
             group.addProperty("groupControlId", id);
             group.addProperty("name", name);
             group.addProperty("productId", productId);
-            group.addProperty("productIcon", "");
+            // the group shows its product's icon, as its first device gives it
+            group.addProperty("productIcon", string(members.get(0).getAsJsonObject(), "icon"));
             group.addProperty("deviceId", String.format(Locale.ROOT, "GC%04d", id));
             group.addProperty("status", "online");
             String familyId = string(data, "familyId");
@@ -7118,6 +7858,45 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
+    /**
+     * CheckCancellation tells whether the asking account holds devices of its own (bHaveBindDev) or
+     * devices shared with it (bHaveShareDev), either of which keeps it from being deleted.
+     * Cancellation takes the AccountCancellation code sent to the account's address; an account
+     * holding no devices is then deleted with its sessions, one holding some is kept and answered
+     * with those flags.
+     */
+    private Reply cancellation(boolean cancel, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String address = account.get("account").getAsString();
+        if (cancel && (!address.equalsIgnoreCase(string(data, "account"))
+                || !takeCode("AccountCancellation", address, string(data, "validCode")))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (account) {
+            boolean own = false;
+            boolean shared = false;
+            for (JsonElement e : devices(account)) {
+                if ("share".equals(string(e.getAsJsonObject(), "role"))) {
+                    shared = true;
+                } else {
+                    own = true;
+                }
+            }
+            out.addProperty("bHaveBindDev", own);
+            out.addProperty("bHaveShareDev", shared);
+            out.addProperty("bOpenUser", false);
+            if (cancel && !own && !shared) {
+                accounts.remove(address);
+                sessions.values().removeIf(session -> session.account.equals(address));
+            }
+        }
+        return ok(out);
+    }
+
     /** Exports the asking account's information to the address the code was sent to (kept in "exports"). */
     private Reply exportAccountInfo(String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
@@ -7242,6 +8021,21 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     /**
+     * GetToken signed with another password than the account's: no token, only the account's failed
+     * sign-ins since its last one (failNum), which the client maps to 22001 for the login screen's tips.
+     */
+    private Reply wrongPassword(JsonObject account) {
+        int failed;
+        synchronized (account) {
+            failed = (account.has("failNum") ? account.get("failNum").getAsInt() : 0) + 1;
+            account.addProperty("failNum", failed);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("failNum", String.valueOf(failed));
+        return ok(out);
+    }
+
+    /**
      * Whether the account lets the asking terminal sign in: any, unless its terminal management is
      * on; then one it lists (by id, or the one marked localTerminalFlag, this phone).
      */
@@ -7307,6 +8101,144 @@ public class CloudStandIn implements AutoCloseable {
         return ok(new JsonObject());
     }
 
+    // ---------------------------------------------------------------- captcha part
+
+    /** The captcha challenges given out and not yet checked: challenge -> "usage\naccount". */
+    private final Map<String, String> captchaChallenges = new ConcurrentHashMap<>();
+
+    /** A new captcha challenge for the account and usage (the parameters the captcha SDK starts with). */
+    private Reply captchaChallenge(JsonObject data) {
+        String account = string(data, "account");
+        String usage = string(data, "usage");
+        if (account == null || account.isEmpty() || usage == null || usage.isEmpty()) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "account and usage are required", new JsonObject()));
+        }
+        String challenge = randomHex(16);
+        captchaChallenges.put(challenge, usage + "\n" + account.toLowerCase(Locale.ROOT));
+        JsonObject out = new JsonObject();
+        out.addProperty("challenge", challenge);
+        out.addProperty("gt", md5hex(accessKey));
+        out.addProperty("gtServerStatus", "1");
+        return ok(out);
+    }
+
+    /**
+     * Accepts a completed captcha once: a challenge given out for the account and usage, with the
+     * validate and seccode the captcha reports when the user completes it; gives a token.
+     */
+    private Reply checkCaptcha(JsonObject data) {
+        String account = string(data, "account");
+        String usage = string(data, "usage");
+        String challenge = string(data, "challenge");
+        String asked = challenge == null ? null : captchaChallenges.get(challenge);
+        if (asked == null || account == null || !asked.equals(usage + "\n" + account.toLowerCase(Locale.ROOT))
+                || string(data, "validate") == null || string(data, "validate").isEmpty()
+                || string(data, "seccode") == null || string(data, "seccode").isEmpty()
+                || !captchaChallenges.remove(challenge, asked)) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "captcha not completed", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("token", randomHex(16));
+        return ok(out);
+    }
+
+    // ---------------------------------------------------------------- voice part
+
+    /**
+     * The account's voice-assistant links ("voiceLinks": {alexa, google}, none unless seeded):
+     * QueryBindStatus answers both; BindAlexaSkill links Alexa with the authorization code that
+     * Amazon's page gave the app (status "Enabled"; no code, "Disabled"); UnbindAlexaSkill unlinks it.
+     */
+    private Reply voiceAssistantLinks(String api, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (account) {
+            if (!account.has("voiceLinks")) {
+                account.add("voiceLinks", new JsonObject());
+            }
+            JsonObject links = account.getAsJsonObject("voiceLinks");
+            if (api.endsWith("BindAlexaSkill") && !api.endsWith("UnbindAlexaSkill")) {
+                boolean linked = string(data, "authCode") != null && !string(data, "authCode").isEmpty();
+                links.addProperty("alexa", linked || links.has("alexa") && links.get("alexa").getAsBoolean());
+                out.addProperty("status", linked ? "Enabled" : "Disabled");
+            } else if (api.endsWith("UnbindAlexaSkill")) {
+                links.addProperty("alexa", false);
+                out.addProperty("msg", "success");
+            } else {
+                out.addProperty("alexaLinkStatus", links.has("alexa") && links.get("alexa").getAsBoolean());
+                out.addProperty("googleLinkStatus", links.has("google") && links.get("google").getAsBoolean());
+            }
+        }
+        return ok(out);
+    }
+
+    // ---------------------------------------------------------------- thirdlogin part
+
+    /**
+     * Signs in with a third-party account (ThirdAccountAuth: its type and the code or token its
+     * SDK gave): the account that lists it among its seeded "thirdAccounts" ({type, authCode}),
+     * else a new account bound to it with no email (the app then asks to bind one); gives a
+     * session as GetToken does, creditTerminal while the account trusts the asking phone.
+     */
+    private Reply thirdAccountAuth(JsonObject data) {
+        String type = string(data, "type");
+        String code = string(data, "authCode");
+        if (type == null || code == null || code.isEmpty()) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "type and authCode are required", new JsonObject()));
+        }
+        String name = null;
+        for (Map.Entry<String, JsonObject> held : accounts.entrySet()) {
+            JsonArray thirds = held.getValue().has("thirdAccounts") ? held.getValue().getAsJsonArray("thirdAccounts") : new JsonArray();
+            for (JsonElement t : thirds) {
+                if (type.equals(string(t.getAsJsonObject(), "type")) && code.equals(string(t.getAsJsonObject(), "authCode"))) {
+                    name = held.getKey();
+                }
+            }
+        }
+        if (name == null) {
+            name = type + "\\" + code;
+            synchronized (accounts) {
+                long userId = 1;
+                for (JsonObject held : accounts.values()) {
+                    userId = Math.max(userId, held.get("userId").getAsLong() + 1);
+                }
+                JsonObject third = new JsonObject();
+                third.addProperty("type", type);
+                third.addProperty("authCode", code);
+                JsonObject account = new JsonObject();
+                account.addProperty("account", name);
+                account.addProperty("email", "");
+                account.addProperty("userId", userId);
+                account.addProperty("nickname", "");
+                account.addProperty("country", "");
+                account.add("devices", new JsonArray());
+                account.add("thirdAccounts", new JsonArray());
+                account.getAsJsonArray("thirdAccounts").add(third);
+                accounts.putIfAbsent(name, account);
+            }
+        }
+        JsonObject account = accounts.get(name);
+        String username = randomHex(8);
+        String token = randomHex(16);
+        sessions.put(username, new Session(name, token));
+        JsonObject out = new JsonObject();
+        out.addProperty("username", username);
+        out.addProperty("token", token);
+        out.addProperty("sessionId", randomHex(8));
+        out.addProperty("entryUrlV2", hostPort());
+        out.addProperty("creditTerminal", terminalTrusted(account));
+        out.addProperty("email", emailOf(account));
+        return ok(out);
+    }
+
+    /** The account's email: its name, unless it was made for a third-party account ("email" then). */
+    private static String emailOf(JsonObject account) {
+        return account.has("email") ? account.get("email").getAsString() : account.get("account").getAsString();
+    }
+
     // ---------------------------------------------------------------- homeplay part
 
     /** Keeps the asking account's use scene (label: 1 home, 2 shop); Login and GetUserInfo give it. */
@@ -7355,6 +8287,24 @@ public class CloudStandIn implements AutoCloseable {
                 long at = now() - (long) (alarm.get("hoursAgo").getAsDouble() * 3600 * 1000);
                 alarm.remove("hoursAgo");
                 alarm.addProperty("time", timeFormat.format(new Date(at)));
+            }
+        }
+    }
+
+    /**
+     * Gives each of the channel's "cloudRecords" seeded with "hoursAgo" (instead of its times) the
+     * localBeginTime that long before now and the localEndTime "seconds" after it (this server's
+     * local time), as resolveAlarmTimes does for alarms. Called with the device locked.
+     */
+    private void resolveRecordTimes(JsonObject channel) {
+        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US);
+        for (JsonElement e : channel.getAsJsonArray("cloudRecords")) {
+            JsonObject record = e.getAsJsonObject();
+            if (record.has("hoursAgo")) {
+                long at = now() - (long) (record.get("hoursAgo").getAsDouble() * 3600 * 1000);
+                record.remove("hoursAgo");
+                record.addProperty("localBeginTime", timeFormat.format(new Date(at)));
+                record.addProperty("localEndTime", timeFormat.format(new Date(at + record.get("seconds").getAsLong() * 1000)));
             }
         }
     }

@@ -30,6 +30,7 @@ import com.mm.android.devicelogmodule.p_deviceoperation.DeviceLoginFragment;
 import com.mm.android.devicelogmodule.p_deviceoperation.SearchDeviceFragment;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mine.settings.ToolsActivity;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.mobilecommon.utils.WifiConnector;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -103,6 +104,11 @@ public class UploadDeviceLogActivityTest {
         WifiConnector.getInstance(RuntimeEnvironment.getApplication()).release();
         INetSDK.clearStandInDevices();
         ProviderRouter.getUserProvider().clearAccountData();
+        // The zips stay in the app's log folder (one folder for the whole JVM), named by serial and
+        // wall-clock second, and the app uploads a zip that already exists as it is (a retry). Two
+        // tests of one device within a second would share a name, so each test leaves the folder
+        // empty, as the settings page's clear cache does.
+        FileUtils2.deletePath(ProviderRouter.getAppProvider().getLogPath());
         cloud.close();
     }
 
@@ -110,7 +116,7 @@ public class UploadDeviceLogActivityTest {
     private UploadDeviceLogActivity openLoginPage(int row) throws Exception {
         ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class).setup().get();
         for (int i = 0; i < 5; i++) {
-            tools.onTitleClick(4);
+            tools.findViewById(com.mm.android.mine.R.id.title_center).performClick();
         }
         assertTrue(tools.findViewById(row).isShown());
         tools.findViewById(row).performClick();
@@ -224,7 +230,7 @@ public class UploadDeviceLogActivityTest {
         StandInLan.add(SN, IP, PASSWORD).unLoginFuncMask = 0;
         ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class).setup().get();
         for (int i = 0; i < 5; i++) {
-            tools.onTitleClick(4);
+            tools.findViewById(com.mm.android.mine.R.id.title_center).performClick();
         }
         tools.findViewById(com.mm.android.mine.R.id.device_offline_logs_item).performClick();
         waitFor(() -> shadowOf(tools).peekNextStartedActivity() != null);

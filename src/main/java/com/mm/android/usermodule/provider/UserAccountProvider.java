@@ -113,8 +113,8 @@ public class UserAccountProvider implements AccountService {
         }
     };
     /**
-     * Created in init(); handleActivityResult() dereferences it, so it must run only after init()
-     * has completed its try block.
+     * Created in init() before the Facebook set-up, so handleActivityResult() has it even when that
+     * set-up fails.
      */
     private CallbackManager callbackManager;
     /**
@@ -670,11 +670,12 @@ public class UserAccountProvider implements AccountService {
 
     /**
      * Must run before any userService delegation, because userService is null until it is set
-     * here. A failure during Facebook setup is only printed, which leaves callbackManager null.
+     * here. A failure during Facebook setup is only printed; callbackManager is made first.
      */
     @Override
     public void init(Context context) {
         this.userService = UserAccountManager.getInstance();
+        this.callbackManager = CallbackManager.Factory.create();
         try {
             // The application id is set before the isInitialized() check, so it is applied even
             // when the SDK was initialised earlier.
@@ -683,7 +684,6 @@ public class UserAccountProvider implements AccountService {
                 FacebookSdk.sdkInitialize(context);
             }
             AppEventsLogger.activateApp(AppContextHolder.getApplication());
-            this.callbackManager = CallbackManager.Factory.create();
             if (this.facebookCallback == null) {
                 this.facebookCallback = new FacebookCallback<LoginResult>() {
                     @Override
@@ -849,6 +849,21 @@ public class UserAccountProvider implements AccountService {
             }
         };
         return vipUser;
+    }
+
+    /** The account's cloud encryption switch (EncryptPermissonGet) from the last reply; false until one has arrived. */
+    private volatile boolean dataProtectionOn;
+
+    @Override
+    public boolean isDataProtectionOn() {
+        // As isVipUser: answers from the last reply at once and asks the cloud again in the background.
+        new BusinessTask(null) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                dataProtectionOn = userService.isEncryptPermission();
+            }
+        };
+        return dataProtectionOn;
     }
 
     @Override
@@ -1464,7 +1479,7 @@ public class UserAccountProvider implements AccountService {
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Must be forwarded from the hosting activity's onActivityResult for the Facebook callback
-        // to fire. It throws if init() failed before callbackManager was created.
+        // to fire.
         this.callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
