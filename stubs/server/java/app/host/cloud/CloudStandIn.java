@@ -775,6 +775,9 @@ public class CloudStandIn implements AutoCloseable {
                 return bluetoothLockInfoSet(user, data);
             case "cloud.message.BluetoothDeviceAlarmMessageAdd":
                 return bluetoothLockAlarmAdd(user, data);
+            // lockadd part: a Bluetooth lock the add steps bound to the phone joins the account
+            case "device.manager.UserBluetoothDeviceBind":
+                return bindBluetoothLock(user, data);
             // ipdevplay part: the password reset service of LAN devices
             case "device.password.SendResetCode":
                 return sendResetCode(data);
@@ -3940,6 +3943,13 @@ public class CloudStandIn implements AutoCloseable {
     /** Where a Bluetooth lock's firmware package downloads from ({deviceId}). */
     private static final String LOCK_FIRMWARE_PREFIX = "/lock-firmware/";
 
+    /** The account's Bluetooth lock of that id as this server holds it now (a copy), or null. */
+    public JsonObject bluetoothLock(String account, String deviceId) {
+        JsonObject held = accounts.get(account);
+        JsonObject lock = held == null ? null : accountBluetoothLock(held, deviceId);
+        return lock == null ? null : lock.deepCopy();
+    }
+
     /** The user's bound Bluetooth lock with that id, or null. */
     private static JsonObject accountBluetoothLock(JsonObject account, String deviceId) {
         JsonArray locks = account.has("bluetoothLocks") ? account.getAsJsonArray("bluetoothLocks") : new JsonArray();
@@ -3995,20 +4005,96 @@ public class CloudStandIn implements AutoCloseable {
 
     /**
      * The session key of one of the user's locks (BluetoothDevTokenGet): its seeded "sessionKey",
-     * encrypted as the app decrypts it (AES/CBC, keyed by the lock's serial), once the random the
-     * lock gave at login (randomIv, encrypted the same way) decrypts.
+     * or for a lock bound through the app the key the lock made at bind (MD5 of the login random
+     * and the bind random, upper-case hex), encrypted as the app decrypts it (AES/CBC, keyed by the
+     * lock's serial), once the random the lock gave at login (randomIv, encrypted the same way)
+     * decrypts.
      */
     private Reply bluetoothLockToken(String user, JsonObject data) {
         return onAccountLock(user, data, lock -> {
             String keySource = string(lock, "deviceId").toUpperCase(Locale.ROOT) + "ACMEKEY";
             String random = cbcCipher(false, string(data, "randomIv"), keySource);
-            if (random == null || !lock.has("sessionKey")) {
+            if (random == null || !lock.has("sessionKey") && !lock.has("bindRandom")) {
                 return new Reply(200, envelope(CODE_BAD_PARAMS, "no session for this random", new JsonObject()));
             }
+            String sessionKey = lock.has("sessionKey") ? string(lock, "sessionKey") : bindSessionKey(random, string(lock, "bindRandom"));
             JsonObject out = new JsonObject();
-            out.addProperty("deviceToken", cbcCipher(true, string(lock, "sessionKey"), keySource));
+            out.addProperty("deviceToken", cbcCipher(true, sessionKey, keySource));
             return ok(out);
         });
+    }
+
+    /** MD5 (upper-case hex) of the login random, then the bind random, both base64 as the app sends them. */
+    private static String bindSessionKey(String loginRandom, String bindRandom) {
+        try {
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            md5.update(Base64.getMimeDecoder().decode(loginRandom));
+            md5.update(Base64.getMimeDecoder().decode(bindRandom));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : md5.digest()) {
+                sb.append(String.format("%02X", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Binds a Bluetooth lock to the asking account (UserBluetoothDeviceBind): a lock the cloud
+     * knows (seeded "unboundDevices") and no account holds joins the account's locks, named as
+     * asked, at the address its uuid gives, keeping the bind random of its deviceToken (encrypted
+     * as the app encrypts it) for its session keys and the phone id it is bound with (the user id
+     * in hex, as the app sends it); the bindStatus is empty. A lock the account holds answers
+     * bindByMe, one another account holds bindByOther with that account.
+     */
+    private Reply bindBluetoothLock(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String deviceId = String.valueOf(string(data, "deviceId"));
+        JsonObject out = new JsonObject();
+        for (JsonObject holder : accounts.values()) {
+            if (accountBluetoothLock(holder, deviceId) != null) {
+                out.addProperty("bindStatus", holder == account ? "bindByMe" : "bindByOther");
+                out.addProperty("userAccount", string(holder, "account"));
+                return ok(out);
+            }
+        }
+        JsonObject known = unboundDevices.get(deviceId);
+        if (known == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String bindRandom = cbcCipher(false, string(data, "deviceToken"), deviceId.toUpperCase(Locale.ROOT) + "ACMEKEY");
+        if (bindRandom == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "deviceToken does not decrypt", new JsonObject()));
+        }
+        unboundDevices.remove(deviceId);
+        String phoneId = Long.toHexString(account.get("userId").getAsLong());
+        JsonObject lock = new JsonObject();
+        lock.addProperty("deviceId", deviceId);
+        lock.addProperty("deviceName", string(data, "name"));
+        lock.addProperty("deviceModel", string(known, "deviceModel"));
+        lock.addProperty("deviceModelName", string(known, "deviceModelName"));
+        lock.addProperty("catalog", string(known, "catalog"));
+        lock.addProperty("uuid", string(data, "uuid"));
+        lock.addProperty("shareStatus", "");
+        lock.addProperty("shareToOthers", "none");
+        lock.addProperty("ability", string(known, "ability"));
+        lock.addProperty("bindId", phoneId.length() < 8 ? "00000000".substring(phoneId.length()) + phoneId : phoneId.substring(0, 8));
+        lock.addProperty("bindTime", System.currentTimeMillis());
+        lock.addProperty("groupId", -1);
+        lock.addProperty("bindRandom", bindRandom.trim());
+        synchronized (account) {
+            if (!account.has("bluetoothLocks")) {
+                account.add("bluetoothLocks", new JsonArray());
+            }
+            account.getAsJsonArray("bluetoothLocks").add(lock);
+        }
+        out.addProperty("bindStatus", "");
+        out.addProperty("userAccount", string(account, "account"));
+        return ok(out);
     }
 
     /** The lock's info as the app read it from the lock (BlueDeviceInfoSet): kept on the lock. */

@@ -2,9 +2,10 @@
  * Stand-in for a Bluetooth lock in range of the phone; BluetoothConnector links to it instead of
  * going through android.bluetooth. It takes the frames the app writes to its command
  * characteristic (fff0/fff1) and answers on its notify characteristic (fff0/fff2), in plain frames,
- * from the state it keeps: the phone id it is bound to (login), its session random, clock, summer
- * time, work mode, volume, auto lock, battery, model and firmware (with the upgrade transfer), and
- * its unlock records and temporary passwords. A command it does not know gets no answer.
+ * from the state it keeps: the phone id it is bound to (bind and login), its session random, clock,
+ * summer time, work mode, volume, auto lock, battery, model and firmware (with the upgrade transfer),
+ * and its unlock records and temporary passwords. A lock out of its box advertises its serial and
+ * takes the first phone that binds it. A command it does not know gets no answer.
  */
 package com.mm.android.blelockmodule.Bluetooth;
 
@@ -56,8 +57,15 @@ public final class StandInLock {
 
     private static final Map<String, StandInLock> LOCKS = new HashMap<>();
 
-    private final String secretKey;
+    /** The session key: given, or made at bind from the login random and the bind's two halves. */
+    private String secretKey;
     private final byte[] random;
+    /** Its serial number (15 characters), as it advertises it and tells it at bind. */
+    private String serial = "";
+    /** The first login after a bind hands the phone the one-time passwords too. */
+    private boolean passwordsDue;
+    /** A frame the lock sends after its answer (the one-time passwords), or null. */
+    private byte[] then;
     private String firmwareVersion;
     /** The 8-character phone id the lock was bound with; a login with another id is refused. */
     private String boundId;
@@ -123,6 +131,36 @@ public final class StandInLock {
         StandInLock lock = new StandInLock(secretKey, random, firmwareVersion);
         LOCKS.put(mac, lock);
         return lock;
+    }
+
+    /**
+     * Puts a lock out of its box in range at mac: bound to no phone, advertising its serial (15
+     * characters), with the session random it gives at login and the firmware it runs.
+     */
+    public static synchronized StandInLock installNew(String mac, String serial, byte[] random, String firmwareVersion) {
+        StandInLock lock = install(mac, null, random, firmwareVersion);
+        lock.serial = serial;
+        return lock;
+    }
+
+    /**
+     * What the lock advertises: its manufacturer data (AD type 0xFF) of a company id, its address,
+     * a flag byte and its serial.
+     */
+    public synchronized byte[] advertisement(String mac) {
+        byte[] address = new byte[6];
+        String[] parts = mac.split(":");
+        for (int i = 0; i < 6; i++) {
+            address[i] = (byte) Integer.parseInt(parts[i], 16);
+        }
+        byte[] data = concat(new byte[]{(byte) 0xFF}, "LK".getBytes(StandardCharsets.UTF_8), address, new byte[]{1},
+                serial.getBytes(StandardCharsets.UTF_8));
+        return concat(new byte[]{(byte) data.length}, data);
+    }
+
+    /** The phone id the lock is bound to, or null. */
+    public synchronized String getBoundId() {
+        return boundId;
     }
 
     public static synchronized StandInLock at(String mac) {
@@ -279,6 +317,10 @@ public final class StandInLock {
         if (answer != null) {
             out.add(answer);
         }
+        if (then != null) {
+            out.add(then);
+            then = null;
+        }
         return out;
     }
 
@@ -297,6 +339,20 @@ public final class StandInLock {
             default:
                 return null;
         }
+    }
+
+    /** Five new one-time passwords, with the battery level (answered as a remote unlock is). */
+    private byte[] oneTimePasswords() {
+        tempPasswords.clear();
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        b.write(0);
+        b.write(batteries.isEmpty() ? 100 : batteries.values().iterator().next());
+        for (int i = 0; i < 5; i++) {
+            long password = numbers.nextInt(100000000);
+            tempPasswords.add(password);
+            b.write(BleLockDataUtils.longToFourBytes(password), 0, 4);
+        }
+        return reply(2, 0x81, b.toByteArray());
     }
 
     /** Channel 3: the alarm records, counted (type 1, with two filter bytes) and paged (type 2). */
@@ -335,8 +391,21 @@ public final class StandInLock {
         return new int[]{offset, Math.min(offset + Math.min(body[2] & 0xFF, perQuery), size)};
     }
 
-    /** Channel 0: login with the phone id the lock is bound to. */
+    /**
+     * Channel 0: bind (type 1), which takes the phone id and answers the lock's half of the bind
+     * random, its serial, type and model; login with the phone id the lock is bound to (type 4).
+     */
     private byte[] session(int type, byte[] body) {
+        if (type == 1) {
+            byte[] half = new byte[8];
+            numbers.nextBytes(half);
+            boundId = new String(body, StandardCharsets.UTF_8);
+            // the session key both sides make: MD5 of the login random and the bind random (phone id, lock half)
+            secretKey = Md5Utils.md5Hex(concat(random, body, half)).toUpperCase();
+            passwordsDue = true;
+            return reply(0, 0x81, concat(new byte[]{1}, half, BleLockDataUtils.toFixedLengthBytes(serial, 32), new byte[]{1},
+                    BleLockDataUtils.toFixedLengthBytes(model, 10)));
+        }
         if (type != 4) {
             return null;
         }
@@ -348,6 +417,10 @@ public final class StandInLock {
         byte[] b = new byte[1 + random.length];
         b[0] = 1;
         System.arraycopy(random, 0, b, 1, random.length);
+        if (passwordsDue) {
+            passwordsDue = false;
+            then = oneTimePasswords();
+        }
         return reply(0, 0x84, b);
     }
 
@@ -434,16 +507,7 @@ public final class StandInLock {
                     return reply(2, 0x81, new byte[]{1});
                 }
                 addUseRecord(6, 1, 0, "", now());
-                tempPasswords.clear();
-                ByteArrayOutputStream b = new ByteArrayOutputStream();
-                b.write(0);
-                b.write(batteries.isEmpty() ? 100 : batteries.values().iterator().next());
-                for (int i = 0; i < 5; i++) {
-                    long password = numbers.nextInt(100000000);
-                    tempPasswords.add(password);
-                    b.write(BleLockDataUtils.longToFourBytes(password), 0, 4);
-                }
-                return reply(2, 0x81, b.toByteArray());
+                return oneTimePasswords();
             }
             case 2:
                 // unlock record count: records per query, all records

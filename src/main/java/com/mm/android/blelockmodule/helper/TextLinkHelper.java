@@ -48,8 +48,8 @@ public class TextLinkHelper {
     public static void showCustomerServiceDialog(final Fragment fragment) {
         BaseDialogFragment dialog = new LCAlertDialog.Builder(fragment.getActivity())
                 .setMessage(R.string.add_device_custom_service_phone_call)
-                .setNegativeButton(R.string.common_cancel, null)
-                .setPositiveButton(R.string.common_confirm, new LCAlertDialog.ButtonClickListener() {
+                .setLeftButton(R.string.common_cancel, null)
+                .setRightButton(R.string.common_confirm, new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int buttonType, boolean isChecked) {
                         try {
@@ -61,7 +61,7 @@ public class TextLinkHelper {
                             e.printStackTrace();
                         }
                     }
-                }).create();
+                }).build();
         dialog.show(fragment.getFragmentManager(), dialog.getClass().getName());
     }
 

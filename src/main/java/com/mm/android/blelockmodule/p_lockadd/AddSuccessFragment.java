@@ -131,9 +131,6 @@ public class AddSuccessFragment<T extends BleOperateView> extends BaseManagerFra
     public void initListeners() {
         BleLockUtils.cachedText = "";
         presenter8 = new BleDevicePresenter(this, bindInfo, loginInfo, getActivity());
-        // Setting the initial name fires nameTextWatcher, so a non-empty initial name enables
-        // Next; initView must run before this.
-        deviceNameInput.setText(bindInfo.getInitName());
     }
 
     void submitSummerTimeConfig() {
@@ -292,17 +289,19 @@ public class AddSuccessFragment<T extends BleOperateView> extends BaseManagerFra
     @Override
     public void onDestroy() {
         // Leaving this page drops any BLE link still open to the new lock.
-        boolean online = ProviderRouter.getBleKeyApi().isOnline(bindInfo.getSn());
+        boolean online = ProviderRouter.getBleKeyApi().isKeyValid(bindInfo.getSn());
         LogUtils.log("AddSuccessFragment - onDestroy - isOnLine - " + online);
         if (online) {
-            ProviderRouter.getBleKeyApi().disconnect(bindInfo.getSn());
+            ProviderRouter.getBleKeyApi().clearKeyCache(bindInfo.getSn());
         }
         super.onDestroy();
     }
 
     @Override
     protected void initData() {
-
+        // Setting the initial name fires nameTextWatcher, so a non-empty initial name enables
+        // Next; initView must run before this (initListeners runs before the view exists).
+        deviceNameInput.setText(bindInfo.getInitName());
     }
 
     @Override

@@ -86,7 +86,7 @@ public abstract class BaseTipLockFragment extends BaseTipFragment implements Loc
                             && permissionHelper.isPermissionGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                         ensureGpsEnabled();
                     } else {
-                        permissionHelper.requestPermissionsWithRationale(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                        permissionHelper.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION}, new BaseListener() {
                             @Override
                             public void onGranted() {
@@ -105,7 +105,7 @@ public abstract class BaseTipLockFragment extends BaseTipFragment implements Loc
                     if (permissionHelper.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION) || permissionHelper.isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         ensureGpsEnabled();
                     } else {
-                        permissionHelper.requestPermissionsWithRationale(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                        permissionHelper.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION}, new BaseListener() {
                             @Override
                             public void onGranted() {
@@ -214,7 +214,7 @@ public abstract class BaseTipLockFragment extends BaseTipFragment implements Loc
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tipImage.getLayoutParams();
         // The tip image is set to 300 dp tall and full width with no margins, replacing the base
         // layout values.
-        layoutParams.height = ViewUtils2.dpToPx(getHostContext(), 300.0F);
+        layoutParams.height = ViewUtils2.dip2px(getHostContext(), 300.0F);
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.setMargins(0, 0, 0, 0);
         tipImage.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -153,7 +153,7 @@ public class ErrorTipFragment extends BaseTipFragment implements OnClickListener
     public void onClick(View v) {
         if (v.getId() == R.id.help_link) {
             // Opens the help page provided by the router in the shared web view, titled "FAQ".
-            Intent intent = CommonWebViewActivity.createIntent(getActivity(), "FAQ", ProviderRouter.getWebViewUrlProvider().getHelpUrl());
+            Intent intent = CommonWebViewActivity.createIntent(getActivity(), "FAQ", ProviderRouter.getWebViewUrlProvider().getServerAddress());
             startActivity(intent);
         }
         // The tracking call runs for every click, not only help_link.

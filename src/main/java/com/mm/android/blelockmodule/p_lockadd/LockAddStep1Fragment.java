@@ -65,7 +65,7 @@ public class LockAddStep1Fragment extends BaseDevAddFragment implements OnClickL
                         // introduction info.
                         DeviceAddInfo deviceAddInfo = (DeviceAddInfo) getActivity().getIntent().getSerializableExtra("BUNDLE_DEVICE_ADD_INFO");
                         deviceAddInfo.setModelName(deviceModelName);
-                        deviceAddInfo.setDevIntroductionInfos(deviceIntroductionInfo);
+                        deviceAddInfo.setDevIntroductionInfo(deviceIntroductionInfo);
                         getActivity().getIntent().putExtra("BUNDLE_DEVICE_ADD_INFO", deviceAddInfo);
                         FragmentNavigator.showLockAddStep2(LockAddStep1Fragment.this);
                     } else {
@@ -74,7 +74,7 @@ public class LockAddStep1Fragment extends BaseDevAddFragment implements OnClickL
                 }
             }
         };
-        ProviderRouter.getLockApi().getDevIntroductionInfo(deviceModelName, devIntroHandler);
+        ProviderRouter.getLockApi().openLockSession(deviceModelName, devIntroHandler);
     }
 
     private void requestLocationPermission() {
@@ -98,7 +98,7 @@ public class LockAddStep1Fragment extends BaseDevAddFragment implements OnClickL
                     fetchDevIntroductionInfo();
                 }
             } else {
-                permissionHelper.requestPermissionsWithRationale(new String[]{
+                permissionHelper.requestPermissions(new String[]{
                         "android.permission.ACCESS_FINE_LOCATION",
                         "android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_BACKGROUND_LOCATION"
@@ -126,7 +126,7 @@ public class LockAddStep1Fragment extends BaseDevAddFragment implements OnClickL
                     fetchDevIntroductionInfo();
                 }
             } else {
-                permissionHelper.requestPermissionsWithRationale(new String[]{
+                permissionHelper.requestPermissions(new String[]{
                         "android.permission.ACCESS_FINE_LOCATION",
                         "android.permission.ACCESS_COARSE_LOCATION"
                 }, new BaseListener() {

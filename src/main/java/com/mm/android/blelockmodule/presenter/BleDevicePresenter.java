@@ -1,6 +1,7 @@
 package com.mm.android.blelockmodule.presenter;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
@@ -82,7 +83,7 @@ public class BleDevicePresenter implements BleOperateView {
 
             }
         };
-        ProviderRouter.getBleKeyApi().saveRecord(deviceId, id, summerTime, timeZone, summerStartTime, summerEndTime, summerTimeTask);
+        ProviderRouter.getBleKeyApi().setKeyPolicy(deviceId, id, summerTime, timeZone, summerStartTime, summerEndTime, summerTimeTask);
 
     }
 
@@ -118,12 +119,12 @@ public class BleDevicePresenter implements BleOperateView {
         //按时区偏移换算时间戳
         timeStamp = timeStamp - (long) (utcOffset * 60 * 60);
         //设置该设备的时间戳
-        ProviderRouter.getBleKeyApi().calibrateTime(deviceId, timeStamp, calibrateTask);
+        ProviderRouter.getBleKeyApi().setKeyExpireTime(deviceId, timeStamp, calibrateTask);
     }
 
     /**
-     * Final step of the chain; the device is told to quit power mode only after setWorkMode(…, 2)
-     * reports success.
+     * Final step of the chain: the lock's administrator session ends (quitPowerModel(…, 2)); only
+     * on success is the link to the lock dropped and the view enabled.
      */
     void quitBlePowerModel(final String deviceId) {
         quitPowerTask = new BaseViewHandler<ToggleView>(view) {
@@ -134,7 +135,7 @@ public class BleDevicePresenter implements BleOperateView {
                 view.get().hideLoading();
                 if (msg.what == 1) {
                     quitPowerSuccess = true;
-                    ProviderRouter.getBleKeyApi().quitPowerModel(deviceId);
+                    ProviderRouter.getBleKeyApi().clearKeyCache(deviceId);
                     view.get().setEnabled(true);
                     LogUtils.info(TAG, "bleTest quitBlePowerModel 退出权限成功");
                 } else {
@@ -153,7 +154,12 @@ public class BleDevicePresenter implements BleOperateView {
 
             }
         };
-        ProviderRouter.getBleKeyApi().setWorkMode(deviceId, 2, quitPowerTask);
+        ProviderRouter.getBleKeyApi().quitPowerModel(deviceId, 2, quitPowerTask);
+    }
+
+    /** The page builds this presenter with the bound lock; an intent adds nothing. */
+    @Override
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
@@ -211,7 +217,7 @@ public class BleDevicePresenter implements BleOperateView {
                 view.get().showLoading4();
             }
         };
-        ProviderRouter.getLockApi().updateDeviceName(bindInfo.getSn(), name, updateNameTask);
+        ProviderRouter.getLockApi().changeLockPassword(bindInfo.getSn(), name, updateNameTask);
     }
 
 

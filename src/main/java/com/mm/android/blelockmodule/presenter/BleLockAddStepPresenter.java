@@ -1,6 +1,7 @@
 package com.mm.android.blelockmodule.presenter;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -200,7 +201,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
             public void onViewDetached() {
             }
         };
-        ProviderRouter.getBleKeyApi().loginDevice(macAddress, loginCallback);
+        ProviderRouter.getBleKeyApi().requestKeyList(macAddress, loginCallback);
     }
 
     private void requestTempPasswords(String macAddress) {
@@ -216,7 +217,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
                     LogUtils.log("remoteUnlockResponseReceive", "bleTest remoteUnlock 数据回来了！！！！！");
                     BleLockBatPwdInfo bleLockBatPwdInfo = (BleLockBatPwdInfo) msg.obj;
                     if (bleLockBatPwdInfo != null) {
-                        ProviderRouter.getLockRepository().saveTempPasswords(macAddress, bleLockBatPwdInfo.getTempPwds());
+                        ProviderRouter.getLockRepository().bindLockKeys(macAddress, bleLockBatPwdInfo.getTempPwds());
                     }
                 } else {
                     LogUtils.log("remoteUnlockResponseReceive", "bleTest loginDevice 返回错误信息");
@@ -227,11 +228,11 @@ public class BleLockAddStepPresenter implements BleConnectView {
             public void onViewDetached() {
             }
         };
-        ProviderRouter.getBleKeyApi().queryTempPasswords(macAddress, unlockCallback);
+        ProviderRouter.getBleKeyApi().confirmKey(macAddress, unlockCallback);
     }
 
     private void updateSecretKey() {
-        String token = BleLockDataUtils.getDeviceToken(sn, bindInfo.getRandom());
+        String token = BleLockDataUtils.encryptSecretKey(sn, bindInfo.getRandom());
         secretKeyCallback = new BaseViewHandler(viewRef) {
 
             @Override
@@ -257,7 +258,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
                 viewRef.get().showLoading4();
             }
         };
-        ProviderRouter.getLockApi().updateSecretKey(sn, token, secretKeyCallback);
+        ProviderRouter.getLockApi().setLockOwner(sn, token, secretKeyCallback);
     }
 
     @Override
@@ -266,7 +267,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
     }
 
     public void requestSecretKey(String macAddress) {
-        String token = BleLockDataUtils.getDeviceToken(sn, loginInfo.getRandom());
+        String token = BleLockDataUtils.encryptSecretKey(sn, loginInfo.getRandom());
         tokenCallback = new BaseViewHandler(viewRef) {
 
             @Override
@@ -279,7 +280,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
                     LockTokenInfo tokenInfo = (LockTokenInfo) msg.obj;
                     LogUtils.log("BaseLockAddStepPresenter - getSecretKey", "bleTest getSecretKey请求成功，deviceToken String==" + tokenInfo);
                     if (tokenInfo != null) {
-                        String key = BleLockDataUtils.parseSecretKey(tokenInfo.getToken(),sn);
+                        String key = BleLockDataUtils.decodeBleSecretKey(tokenInfo.getToken(),sn);
                         // 将获取的通讯密钥存入蓝牙数据缓存
                         BleDataResolver.getInstance(viewRef.get().getHostContext()).putString(macAddress, key);
                         BleDataResolver.getInstance(viewRef.get().getHostContext()).putByteArray(macAddress, loginInfo.getRandom());
@@ -298,7 +299,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
             public void onViewDetached() {
             }
         };
-        ProviderRouter.getLockApi().getSecretKey(sn, token, tokenCallback);
+        ProviderRouter.getLockApi().getLockToken(sn, token, tokenCallback);
     }
 
 
@@ -318,8 +319,8 @@ public class BleLockAddStepPresenter implements BleConnectView {
         }
 
         String deviceStringId = macAddress.replace(":", "");
-        String deviceToken = BleLockDataUtils.getDeviceToken(sn, bindInfo.getRandom());
-        LogUtils.log("requestBindDevice", "bleTest requestBindDevice 请求的byte[]为====: " + BleHexUtils.bytesToHex(bindInfo.getRandom()) + " 请求的base64的deviceToken====: deviceToken");
+        String deviceToken = BleLockDataUtils.encryptSecretKey(sn, bindInfo.getRandom());
+        LogUtils.log("requestBindDevice", "bleTest requestBindDevice 请求的byte[]为====: " + BleHexUtils.toHexString(bindInfo.getRandom()) + " 请求的base64的deviceToken====: deviceToken");
         bindCallback = new BaseViewHandler(viewRef) {
 
             @Override
@@ -357,9 +358,14 @@ public class BleLockAddStepPresenter implements BleConnectView {
             public void onViewDetached() {
             }
         };
-        ProviderRouter.getLockApi().bindDevice(sn, deviceToken, deviceStringId, name, modelName, lat, lng, bindCallback);
+        ProviderRouter.getLockApi().registerLockDevice(sn, deviceToken, deviceStringId, name, modelName, lat, lng, bindCallback);
     }
 
+
+    /** The step builds this presenter with the device it adds; an intent adds nothing. */
+    @Override
+    public void onNewIntent(Intent intent) {
+    }
 
     @Override
     public void onDestroy() {
@@ -401,7 +407,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
 
         LogUtils.log("searchBleAndConnect - bluetoothCommonName: " + bluetoothCommonName + " bluetoothBindName: " + bluetoothBindName);
 
-        ProviderRouter.getBleKeyApi().setBluetoothNames(bluetoothBindName, bluetoothCommonName);
+        ProviderRouter.getBleKeyApi().bindKeyOwner(bluetoothBindName, bluetoothCommonName);
         viewRef.get().showLoading4();
         searchCallback = new BaseViewHandler(viewRef) {
             @Override
@@ -426,6 +432,6 @@ public class BleLockAddStepPresenter implements BleConnectView {
             public void onViewDetached() {
             }
         };
-        ProviderRouter.getBleKeyApi().connectDeviceBySearch(sn, searchCallback);
+        ProviderRouter.getBleKeyApi().queryKeyStatus(sn, searchCallback);
     }
 }

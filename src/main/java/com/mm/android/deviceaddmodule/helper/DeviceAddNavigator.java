@@ -1,11 +1,13 @@
 package com.mm.android.deviceaddmodule.helper;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
+import com.mm.android.blelockmodule.BleLockAddActivity;
 import com.mm.android.deviceaddmodule.R;
 import com.mm.android.deviceaddmodule.p_errortip.TipUserBindFragment;
 import com.mm.android.deviceaddmodule.p_addsuccess.AddSuccessFragment;
@@ -332,8 +334,9 @@ public class DeviceAddNavigator {
         noStep("family choice");
     }
 
+    /** A Bluetooth lock is added by the lock's own steps (the device, its model and the family). */
     public static void goBluetoothConfig(FragmentActivity activity, Bundle args) {
-        noStep("Bluetooth configuration");
+        activity.startActivity(new Intent(activity, BleLockAddActivity.class).putExtras(args));
     }
 
     /** A soft-AP device accepted its password: its Wi-Fi choice comes next. */
