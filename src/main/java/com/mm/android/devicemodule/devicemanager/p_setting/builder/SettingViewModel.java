@@ -219,6 +219,8 @@ public class SettingViewModel {
      */
     public SettingViewModel setTargetClass(Class targetClass) {
         this.targetClass = targetClass;
+        // a row that opens a page shows its arrow and takes taps
+        this.arrowVisible.set(targetClass != null);
         if(targetClass!=null){
             this.setChecked(true);
         }else{
@@ -337,9 +339,12 @@ public class SettingViewModel {
         return this;
     }
 
-    /** A row without a value text. */
+    /**
+     * A shared row whose user may not configure it: the pages mark it with setLoading, and its
+     * value then reads "no authority" (as a sub page's row does while loading).
+     */
     public boolean isNoAuthority() {
-        return TextUtils.isEmpty(authorityText.get());
+        return loading;
     }
 
     public SettingViewModel setDescription(String description) {

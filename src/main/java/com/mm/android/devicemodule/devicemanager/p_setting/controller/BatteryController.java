@@ -47,7 +47,7 @@ public class BatteryController<T extends DeviceBaseView> extends BasePopupPresen
         if (!device.isOffline() && device.hasAbility("Electric")) {
             enable = true;
         }
-        setting.setSwitchEnabled(enable);
+        setting.setSwitchEnabled(enable).setVisible(enable);
         if (!enable) {
             return;
         }
@@ -216,7 +216,7 @@ public class BatteryController<T extends DeviceBaseView> extends BasePopupPresen
                 || DeviceChecks.isBaseStation(device)
                 || DeviceChecks.isDoorbellModel(device);
         boolean enable = deviceEnable && DeviceCapabilityHelper.checkChannelFunction(channel, DHDevice.Function.configure.name());
-        setting.setSwitchEnabled(enable);
+        setting.setSwitchEnabled(enable).setVisible(enable);
         if (!enable) {
             return;
         }
@@ -243,7 +243,7 @@ public class BatteryController<T extends DeviceBaseView> extends BasePopupPresen
         boolean hasAbility = ap.hasAbility("ElecInfo");
         boolean isSmartLock = DHAp.ApType.SmartLock.name().equalsIgnoreCase(ap.getApType());
         boolean enable = hasAbility || isSmartLock;
-        setting.setSwitchEnabled(enable);
+        setting.setSwitchEnabled(enable).setVisible(enable);
         if (!enable) {
             return;
         }

@@ -160,7 +160,7 @@ public class BreathingLightPresenter<T extends DeviceBaseView> extends BasePrese
 
     protected void applyStatusLed(boolean supportLedMode, DHDevice device) {
         if (null == device) return;
-        setting.setSwitchEnabled(supportLedMode);
+        setting.setSwitchEnabled(supportLedMode).setVisible(supportLedMode);
         if (!supportLedMode) return;
         deviceId = device.getDeviceId();
         setting.setTitle(viewRef.get().getHostContext().getString(R.string.status_led));

@@ -92,7 +92,7 @@ public class CarrierController<T extends DeviceBaseView, F extends DeviceManager
         // Only a DHDevice with the SIMCA ability counts; a null device gives false.
         boolean enable = supportsSim(device);
 
-        setting.setSwitchEnabled(enable);
+        setting.setSwitchEnabled(enable).setVisible(enable);
         if (!enable) {
             return;
         }

@@ -83,7 +83,7 @@ public class DesktopShortcutPresenter<T extends DeviceBaseView, F extends Device
         // When the shortcut feature is off, the switch is disabled and the row stays unchecked
         // without a title.
         boolean isEnable = FunctionConfigProvider.getInstance().isPreviewShortcutEnable();
-        this.setting.setSwitchEnabled(isEnable);
+        this.setting.setSwitchEnabled(isEnable).setVisible(isEnable);
         if (!isEnable) {
             return;
         }
@@ -121,7 +121,7 @@ public class DesktopShortcutPresenter<T extends DeviceBaseView, F extends Device
             return;
         }
         boolean isEnable = FunctionConfigProvider.getInstance().isPreviewShortcutEnable();
-        this.setting.setSwitchEnabled(isEnable);
+        this.setting.setSwitchEnabled(isEnable).setVisible(isEnable);
         if (!isEnable) {
             return;
         }
@@ -147,7 +147,7 @@ public class DesktopShortcutPresenter<T extends DeviceBaseView, F extends Device
             return;
         }
         boolean isEnable = FunctionConfigProvider.getInstance().isPreviewShortcutEnable();
-        this.setting.setSwitchEnabled(isEnable);
+        this.setting.setSwitchEnabled(isEnable).setVisible(isEnable);
         if (!isEnable) {
             return;
         }

@@ -174,7 +174,7 @@ public class MotionDetectLedPresenter<T extends DeviceBaseView> extends BasePres
         // With no device, the switch state and deviceId stay unset.
         if (null == device) return;
 
-        setting.setSwitchEnabled(supportLedMode);
+        setting.setSwitchEnabled(supportLedMode).setVisible(supportLedMode);
         if (!supportLedMode) return;
 
         deviceId = device.getDeviceId();

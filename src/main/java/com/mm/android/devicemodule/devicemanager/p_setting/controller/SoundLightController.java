@@ -39,7 +39,7 @@ public class SoundLightController<T extends DeviceBaseView> extends BasePresente
         // when the row is disabled.
         model = new DeviceManagerModel();
         boolean enable = DeviceCapabilityHelper.hasAlarmBellAp(device);
-        setting.setSwitchEnabled(enable);
+        setting.setSwitchEnabled(enable).setVisible(enable);
         if (!enable) {
             return;
         }

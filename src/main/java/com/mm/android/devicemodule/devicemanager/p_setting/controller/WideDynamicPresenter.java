@@ -31,7 +31,7 @@ public class WideDynamicPresenter<T extends DeviceBaseView> extends BasePresente
         // Rows for channels without the WideDynamic ability stay disabled and skip the sub page
         // setup below.
         boolean supportWideDynamic = channel.hasAbilityInDevice("WideDynamic");
-        setting.setSwitchEnabled(supportWideDynamic);
+        setting.setSwitchEnabled(supportWideDynamic).setVisible(supportWideDynamic);
         if (!supportWideDynamic) {
             return;
         }

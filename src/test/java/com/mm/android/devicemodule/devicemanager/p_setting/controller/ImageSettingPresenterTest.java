@@ -77,7 +77,8 @@ public class ImageSettingPresenterTest {
         // the row's switch asks for the brightness mode
         View item = rowView(page.getView(), row);
         assertNotNull("no view bound to the image mode row", item);
-        View switchText = ((ViewGroup) ((ViewGroup) item).getChildAt(0)).getChildAt(5);
+        // the switch: the fourth view of the row's end area
+        View switchText = ((ViewGroup) ((ViewGroup) ((ViewGroup) item).getChildAt(0)).getChildAt(2)).getChildAt(3);
         switchText.performClick();
         waitFor(() -> row.getSetting().isTipVisible());
         assertTrue(cloud.calls().contains("HTTP transfer.device.MediaClolorModeSet"));
