@@ -75,6 +75,8 @@ public class CommonItem extends RelativeLayout {
         LayoutParams loadingParams = new LayoutParams(dp(20), dp(20));
         loadingParams.addRule(LEFT_OF, switchView.getId());
         loadingParams.addRule(CENTER_VERTICAL);
+        // with the switch gone the loading mark (and the value left of it) keeps to the row's end
+        loadingParams.alignWithParent = true;
         addView(loading, loadingParams);
 
         name = new TextView(context);
@@ -83,6 +85,7 @@ public class CommonItem extends RelativeLayout {
         LayoutParams nameParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         nameParams.addRule(LEFT_OF, loading.getId());
         nameParams.addRule(CENTER_VERTICAL);
+        nameParams.alignWithParent = true;
         addView(name, nameParams);
 
         topLine = line(context);
