@@ -135,6 +135,7 @@ public class MainActivity extends BaseFragmentActivity {
     private final int[] unselectedIcons = new int[]{R.raw.tab_home_n, R.raw.tab_smart_n, R.raw.tab_message_n, R.raw.tab_mine_n};
     private final int[] selectedIcons = new int[]{R.raw.tab_home_select, R.raw.tab_smart_select, R.raw.tab_message_select, R.raw.tab_mine_select};
     private final int[] tabIds = new int[]{R.id.home_tab, R.id.scene_tab, R.id.message_tab, R.id.mine_tab};
+    private final int[] tabTitles = new int[]{R.string.main_home, R.string.smart_scene, R.string.main_message, R.string.main_mine};
     private final Class[] fragmentClasses = new Class[]{DeviceHomeFragment.class, InteligentScenceTabFragment.class, MessageCenterFragment.class, MeTabFragmentNew.class};
     private final int smartTabIndex = 1;
     private final int messageTabIndex = 2;
@@ -222,6 +223,7 @@ public class MainActivity extends BaseFragmentActivity {
             lottieAnimationView.setAnimation(selectedIcons[i]);
             lottieAnimationView.setProgress(0.0F);
             tab.setCustomView(view);
+            tab.setText(tabTitles[i]);
             tabLayout.addTab(tab);
         }
 
