@@ -84,7 +84,8 @@ public class MessageDateView extends LinearLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        applyCellWidth(w);
+        // the new widths need a layout pass of their own: a request made during this one is lost
+        post(() -> applyCellWidth(w));
     }
 
     private void applyCellWidth(int width) {
