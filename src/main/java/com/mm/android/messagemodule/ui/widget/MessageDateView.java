@@ -8,6 +8,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mm.android.messagemodule.R;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -66,6 +68,7 @@ public class MessageDateView extends LinearLayout {
             dateList.add(date);
             TextView cell = new TextView(getContext());
             cell.setGravity(Gravity.CENTER);
+            cell.setBackgroundResource(R.drawable.common_list_item_bg_selector);
             cell.setText(weekFormat.format(date) + "\n" + calendar.get(Calendar.DAY_OF_MONTH));
             cell.setOnClickListener(new OnClickListener() {
                 @Override
