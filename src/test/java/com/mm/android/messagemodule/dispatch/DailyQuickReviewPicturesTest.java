@@ -93,7 +93,9 @@ public class DailyQuickReviewPicturesTest {
         assertEquals("2", text(list.getChildAt(1).findViewById(R.id.daily_quick_review_item_num_view)));
         assertEquals("18:30:00", text(list.getChildAt(1).findViewById(R.id.daily_quick_review_date_tv)));
 
-        player.findViewById(R.id.daily_quick_review_date_pre).performClick();
+        View previous = player.findViewById(R.id.daily_quick_review_date_pre);
+        assertTrue("the previous-day arrow has no room", previous.getWidth() > 0 && previous.isEnabled());
+        previous.performClick();
         waitFor(() -> player.getMessageAdapter().getData().size() == 1, "the previous day's picture never came");
         assertEquals("12-11", text(player.findViewById(R.id.daily_quick_review_date_calendar_tv)));
         assertEquals(List.of("http://pics.example.com/CAM0001/9104.jpg"), thumbs(player));

@@ -123,6 +123,9 @@ public class SecurityReportDailyQuickReviewTest {
         dayCell(dateBar, alarmDay).performClick();
         waitFor(() -> labels(page).size() == 3, "the day's report never came");
         assertEquals(List.of("allAlarm", "humanAlarm", "carAlarm"), labels(page));
+        // the day cells share the bar's width, the picked one marked
+        assertTrue("the day cells have no room", dayCell(dateBar, alarmDay).getWidth() > 0);
+        assertTrue(dayCell(dateBar, alarmDay).isSelected());
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, noAlarm.getVisibility());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
