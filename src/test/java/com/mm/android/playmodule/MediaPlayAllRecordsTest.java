@@ -96,7 +96,7 @@ public class MediaPlayAllRecordsTest {
         ProviderRouter.getPlaybackRouter().init(app);
         MainActivity main = Launch.toMainScreen();
         waitFor(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
-                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 2, "the home's devices");
+                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 3, "the home's devices (with the Bluetooth lock)");
         ChannelItemView[] card = {null};
         waitFor(() -> (card[0] = cameraCard(main.getWindow().getDecorView())) != null, "the camera's card");
         ClickClock.reset();
