@@ -29,6 +29,7 @@ import com.mm.android.blelockmodule.view.widget.OpenDoorView;
 import com.mm.android.blelockmodule.view.widget.ViewPagerLayoutManager;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.base.BasePopupWindow;
+import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.ble.LockBean;
 import com.mm.android.mobilecommon.eventbus.event.StringEvent;
@@ -44,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Deprecated
-public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.OnClickListener, CommonTitle.OnTitleClickListener, LockInfoView, LockInfoAdapter.OnLockActionListener {
+public class LockMainActivity<T extends MvpPresenter> extends BaseManagerActivity<T> implements View.OnClickListener, CommonTitle.OnTitleClickListener, LockInfoView, LockInfoAdapter.ActionListener {
 
     public static final String TAG = LockMainActivity.class.getSimpleName();
     private CommonTitle titleBar;
@@ -52,6 +53,7 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
     private LockInfoAdapter lockInfoAdapter;
     private ArrayList<LockBean> lockBeans;
     private BasePopupWindow popWindow;
+    private PopWindowFactory popWindowFactory;
     private LCAlertDialog lowBatteryDialog;
     private LCAlertDialog resetTipDialog;
     private LCAlertDialog removeDeviceDialog;
@@ -107,7 +109,6 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
         connectCountDownTimer.start();
     }
 
-    @Override
     public void onBeforeDestroy() {
 
     }
@@ -130,12 +131,12 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
     @Override
     protected View createTitleBar() {
         titleBar = findViewById(R.id.title);
-        titleBar.initTitle(R.drawable.common_title_back, 0, R.string.ble_lock_main_title);
+        titleBar.initView(R.drawable.common_title_back, 0, R.string.ble_lock_main_title);
         titleBar.setOnTitleClickListener(this);
         titleBar.setIconRight(R.drawable.ble_common_title_setting_selector);
         // The title item with tag 2 (settings) stays hidden until the connection state is known.
         // showLoading3 shows it again on success or failure.
-        titleBar.setTitleItemVisible(false, 2);
+        titleBar.setTitleIconVisible(false, 2);
         return titleBar;
     }
 
@@ -163,7 +164,7 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
                 String shareFlagKey = lockBean.getDeviceMac() + "$" + ProviderRouter.getUserProvider().getUserId() + "flag";
                 DataStore.getInstance(mContext).putBoolean(shareFlagKey, true);
                 String shareKey = lockBean.getDeviceMac() + "$" + ProviderRouter.getUserProvider().getUserId();
-                DataStore.getInstance(mContext).putStringList(shareKey, keys);
+                DataStore.getInstance(mContext).putList(shareKey, keys);
                 lockInfoAdapter.notifyDataSetChanged();
             }
         }
@@ -174,7 +175,7 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
      * by the caller.
      */
     public void connectBle() {
-        titleBar.setTitleItemVisible(false, 2);
+        titleBar.setTitleIconVisible(false, 2);
         showConnectingView();
         startConnectCountdown();
     }
@@ -231,7 +232,7 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
         if (TextUtils.isEmpty(deviceSn)) {
             finish();
         }
-        curLockBean = ProviderRouter.getDeviceManagerApi().getLockBean(deviceSn);
+        curLockBean = ProviderRouter.getLockRepository().findLockById(deviceSn);
         if (curLockBean == null) {
             LogUtils.info("设备SN：" + deviceSn + "initData - curLockBean null");
             finish();
@@ -268,7 +269,7 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
                 }
                 currentIndex = position;
                 radioButtons.get(currentIndex).setChecked(true);
-                showLoading3();
+                showLoadingView();
                 showLowBatteryTip();
             }
 
@@ -285,15 +286,15 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
         lockInfoRecycler.setLayoutManager(pagerLayoutManager);
 
         lockInfoAdapter = new LockInfoAdapter(this, lockInfoRecycler, R.layout.item_lock_info);
-        lockInfoAdapter.setOnLockActionListener(this);
+        lockInfoAdapter.setActionListener(this);
         lockInfoRecycler.setAdapter(lockInfoAdapter);
         // The first render happens before any connection attempt. With no timer created yet,
         // showLoading3 picks online, not-connected or connecting from the presenter state.
         onLoadFailed();
 
-        lockInfoAdapter.setOnReconnectListener(new LockInfoAdapter.OnReconnectListener() {
+        lockInfoAdapter.setLoadedListener(new LockInfoAdapter.OnLoadedListener() {
             @Override
-            public void onReconnect() {
+            public void onLoaded() {
                 checkBleAndConnect();
             }
         });
@@ -312,8 +313,8 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
         // state.
         if (presenter3.isLockOnline(lockBean) && lockBean.isLowBatteryModel()) {
             String sn = lockBean.getDeviceMac();
-            isNotRemind = ProviderRouter.getDeviceManagerApi().getLowBatteryTipState(sn);
-            String lowType = BleLockUtils.getLowTypeText(this, lockBean.getLowType());
+            isNotRemind = ProviderRouter.getLockRepository().isLockCached(sn);
+            String lowType = BleLockUtils.getBatteryTypeName(this, lockBean.getLowType());
             String lowTip = lowType + getResources().getString(R.string.ble_lock_low_battery_tip);
             if (isNotRemind) {
                 // This avoids stacking a second copy while one is already attached to the fragment
@@ -326,7 +327,7 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
                             .setRightButton(R.string.common_i_know, new LCAlertDialog.ButtonClickListener() {
                                 @Override
                                 public void onButtonClick(LCAlertDialog dialog, int which, boolean isChoose) {
-                                    ProviderRouter.getDeviceManagerApi().saveLowBatteryTipState(sn, isChoose);
+                                    ProviderRouter.getLockRepository().setLockOnlineState(sn, isChoose);
                                 }
                             })
                             .build();
@@ -362,13 +363,13 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
             if (BleUiActionEvent.reconnectionBleMainPage.equals(message)) {
                 Bundle bundle = ((BleUiActionEvent) event).getBundle();
                 String mBluetoothDeviceAddress = bundle.getString("ble_mac_address");
-                BleLockConnector.updateConnectState(this, mBluetoothDeviceAddress, false);
+                BleLockConnector.setNotify(this, mBluetoothDeviceAddress, false);
                 onLoadFailed();
             }
             if (BleUiActionEvent.reconnectionBleSuccess.equals(message)) {
                 Bundle bundle = ((BleUiActionEvent) event).getBundle();
                 String mBluetoothDeviceAddress = bundle.getString("ble_mac_address");
-                BleLockConnector.updateConnectState(this, mBluetoothDeviceAddress, false);
+                BleLockConnector.setNotify(this, mBluetoothDeviceAddress, false);
                 onLoadFailed();
             }
         }
@@ -376,7 +377,7 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
 
 
     @Override
-    public void onTitleItemClick(int tag) {
+    public void onTitleClick(int tag) {
         switch (tag) {
             case 0:
                 exitPage();
@@ -400,25 +401,25 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
     }
 
     @Override
-    public void showLoading3() {
+    public void showLoadingView() {
         // The upper bound uses >=, so currentIndex may equal getItemCount().
         if (currentIndex >= 0 && lockInfoAdapter.getItemCount() >= currentIndex) {
             LockBean lockBean = lockInfoAdapter.getItem(currentIndex);
             if (presenter3.isLockOnline(lockBean)) {
                 showConnectSuccessView();
-                titleBar.setTitleItemVisible(true, 2);
+                titleBar.setTitleIconVisible(true, 2);
             } else if (connectCountDownTimer != null && connectTimeout || presenter3.isNotConnected(lockBean.getDeviceMac())) {
                 showConnectFailView();
-                titleBar.setTitleItemVisible(true, 2);
+                titleBar.setTitleIconVisible(true, 2);
             } else {
-                titleBar.setTitleItemVisible(false, 2);
+                titleBar.setTitleIconVisible(false, 2);
                 showConnectingView();
             }
         }
     }
 
     @Override
-    public void hideLoading4() {
+    public void hideLoadingView() {
         // This shows the "remove device after reset" tip once. A dialog that is still attached is
         // not replaced.
         if (resetTipDialog == null || !resetTipDialog.isAdded()) {
@@ -488,7 +489,7 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
     }
 
     @Override
-    public void onRemoteUnlock(OpenDoorView view, String deviceMac, String way) {
+    public void onOpenDoor(OpenDoorView view, String deviceMac, String way) {
         LogUtils.debug(TAG, "bleTest remoteUnlock 准备开锁了！");
         presenter3.remoteUnlock(view, deviceMac, way);
     }
@@ -496,16 +497,16 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
     @Override
     public void onLoadFailed() {
         lockInfoAdapter.setData(lockBeans);
-        showLoading3();
+        showLoadingView();
     }
 
     @Override
-    public void onUpgradeClick(int position, LockBean lockBean) {
+    public void onUpdateClick(int position, LockBean lockBean) {
         ARouter.getInstance().build("/BleLockModule/activity/BleCloudUpgradeNActivity").withString("DEVICE_MAC", lockBean.getDeviceMac()).navigation(this);
     }
 
     @Override
-    public void onShareKeyClick(int position, LockBean lockBean) {
+    public void onKeyClick(int position, LockBean lockBean) {
         // A missing bean or a null key list counts as zero keys and shows the share tip instead.
         int shareNum = 0;
         if (null != lockBean && null != lockBean.getKeys()) {
@@ -526,7 +527,7 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    if (BleUtils.copyText(LockMainActivity.this, copyContent)) {
+                    if (BleUtils.copyToClipboard(LockMainActivity.this, copyContent)) {
                         showToast(R.string.ble_lock_copy_key_tip);
                         dialog.dismiss();
                     }
@@ -543,7 +544,7 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
                 String shareFlagKey = lockBean1.getDeviceMac() + "$" + ProviderRouter.getUserProvider().getUserId() + "flag";
                 DataStore.getInstance(mContext).putBoolean(shareFlagKey, true);
                 String shareKey2 = lockBean1.getDeviceMac() + "$" + ProviderRouter.getUserProvider().getUserId();
-                DataStore.getInstance(mContext).putStringList(shareKey2, keys);
+                DataStore.getInstance(mContext).putList(shareKey2, keys);
                 lockInfoAdapter.notifyDataSetChanged();
             }
         }
@@ -566,8 +567,8 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
         if (presenter3 != null && !presenter3.unbound) {
             presenter3.onUnbindSuccess();
         }
-        AppUtils.release();
-        BleUtils.clear();
+        BleLockUtils.cancelCountdown();
+        BleUtils.clearCloudSourceFlag();
         super.onDestroy();
     }
 

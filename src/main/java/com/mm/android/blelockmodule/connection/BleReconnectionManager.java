@@ -57,8 +57,8 @@ public class BleReconnectionManager {
     public void connectByAddress(String macAddress, ReconnectCallback callback) {
         // This replaces the current lock, and the handlers below read that shared field.
         // Overlapping reconnects therefore see whichever lock was set last.
-        this.lock = ProviderRouter.getLockRepository().getLockByMac(macAddress);
-        ProviderRouter.getLockApi().setReconnecting(true, macAddress);
+        this.lock = ProviderRouter.getLockRepository().findLockByMac(macAddress);
+        ProviderRouter.getBleKeyApi().setKeyEnabled(true, macAddress);
         loginCallback = new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
@@ -79,13 +79,13 @@ public class BleReconnectionManager {
                 }
             }
         };
-        ProviderRouter.getLockApi().connectLockByAddress(macAddress,loginCallback);
+        ProviderRouter.getBleKeyApi().requestKeyList(macAddress,loginCallback);
     }
 
     private void fetchSecretKey(String macAddress,ReconnectCallback callback) {
         // The signature needs the random stored just before, so this must run after the login
         // reply.
-        String signature = BleLockDataUtils.buildSignature(lock.getDeviceSN(), lock.getRandom());
+        String signature = BleLockDataUtils.encryptSecretKey(lock.getDeviceSN(), lock.getRandom());
         tokenCallback = new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
@@ -93,7 +93,7 @@ public class BleReconnectionManager {
                     LockTokenInfo info = (LockTokenInfo) msg.obj;
                     LogUtils.debug("BleReconnectionManager - getSecretKey", "bleTest getSecretKey请求成功");
                     if (info != null) {
-                        String secretKey = BleLockDataUtils.decryptSecretKey(info.getToken(), lock.getDeviceSN());
+                        String secretKey = BleLockDataUtils.decodeBleSecretKey(info.getToken(), lock.getDeviceSN());
                         // The key and the random are stored under the MAC address.
                         // BlePacketEncoder.loadKeys and unlock read them back from there.
                         BleDataResolver.getInstance(context).putString(macAddress, secretKey);
@@ -103,7 +103,7 @@ public class BleReconnectionManager {
                         LogUtils.debug("BleReconnectionManager - getSecretKey", "bleTest getSecretKey 进入获取信息状态");
                         // Status 2 is the connected state that isConnected-style checks accept.
                         lock.setConnectStatus(2);
-                        ProviderRouter.getLockRepository().updateConnectStatus(macAddress, 2);
+                        ProviderRouter.getLockRepository().setLockBatteryLevel(macAddress, 2);
                         Bundle bundle = new Bundle();
                         bundle.putString("ble_mac_address", macAddress);
                         BleUiActionEvent event = new BleUiActionEvent(BleUiActionEvent.reconnectionBleSuccess, bundle);

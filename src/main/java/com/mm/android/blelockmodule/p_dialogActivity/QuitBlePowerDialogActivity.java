@@ -30,7 +30,7 @@ public class QuitBlePowerDialogActivity extends BaseFragmentActivity {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Moves the window up by a third of 100 density units; at density 3.0 that gives y = -100
         // px.
-        params.y = (int) -(ViewUtils2.getScreenDensity(this) * 100.0f / 3f);
+        params.y = (int) -(ViewUtils2.getDensity(this) * 100.0f / 3f);
         getWindow().setAttributes(params);
         // Half the screen width, height fits the content.
         getWindow().setLayout(getResources().getDisplayMetrics().widthPixels / 2, ViewGroup.LayoutParams.WRAP_CONTENT);

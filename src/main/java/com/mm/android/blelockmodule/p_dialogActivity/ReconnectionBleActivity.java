@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * Dimmed dialog that reconnects to the lock given by the MAC extra; it closes when a
  * reconnection-success event arrives.
  */
-public class ReconnectionBleActivity extends BaseFragmentActivity implements BleReconnectionManager.ReconnectionBleCallback {
+public class ReconnectionBleActivity extends BaseFragmentActivity implements BleReconnectionManager.ReconnectCallback {
 
     private TextView statusText;
     private String macAddress;
@@ -43,7 +43,7 @@ public class ReconnectionBleActivity extends BaseFragmentActivity implements Ble
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Moves the window up by a third of 100 density units; at density 3.0 that gives y = -100
         // px.
-        params.y = (int) -(ViewUtils2.getScreenDensity(this) * 100.0f / 3f);
+        params.y = (int) -(ViewUtils2.getDensity(this) * 100.0f / 3f);
         getWindow().setAttributes(params);
         getWindow().setLayout(getResources().getDisplayMetrics().widthPixels / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         setContentView(R.layout.activity_main_reconnection_ble_dialog);
@@ -176,7 +176,7 @@ public class ReconnectionBleActivity extends BaseFragmentActivity implements Ble
                 //关闭本页面
                 ActivityUtils.getTopActivity().finish();
             }
-            int isInForBlePower = ProviderRouter.getLockRepository().getBlePowerForegroundState();
+            int isInForBlePower = ProviderRouter.getLockRepository().getCurrentPageType();
             // 0 means the BLE power page is not in the foreground; otherwise that page is told to
             // close with error type 1.
             if (isInForBlePower == 0) {

@@ -79,7 +79,7 @@ public class BleAlarmPresenter implements MvpPresenter {
             }
         };
         // The 0 and 1 are passed as they stand to the provider's count query.
-        ProviderRouter.getBleKeyApi().queryAlarmSumCount( lockBean.getDeviceMac(),0,1, queryCountCallback );
+        ProviderRouter.getBleKeyApi().queryAlarmCount( lockBean.getDeviceMac(),0,1, queryCountCallback );
     }
 
     public int getPageLimit() {
@@ -168,7 +168,7 @@ public class BleAlarmPresenter implements MvpPresenter {
             public void onViewDetached() {
             }
         };
-        ProviderRouter.getBleKeyApi().queryAlarmPage( lockBean.getDeviceMac(), loadedCount, queryLength, loadMoreCallback );
+        ProviderRouter.getBleKeyApi().queryAlarmRecords( lockBean.getDeviceMac(), loadedCount, queryLength, loadMoreCallback );
     }
 
     public void setPageLimit(int pageLimit) {
@@ -251,6 +251,6 @@ public class BleAlarmPresenter implements MvpPresenter {
             public void onViewDetached() {
             }
         };
-        ProviderRouter.getBleKeyApi().queryAlarmPage( lockBean.getDeviceMac(), loadedCount, queryLength, loadAlarmCallback );
+        ProviderRouter.getBleKeyApi().queryAlarmRecords( lockBean.getDeviceMac(), loadedCount, queryLength, loadAlarmCallback );
     }
 }

@@ -64,7 +64,7 @@ public class BleLockControlPresenter<T extends TimeSyncView> extends BasePresent
 
         };
 
-        ProviderRouter.getBleKeyApi().queryLockInfo(lockBean.getDeviceMac(), queryCallback);
+        ProviderRouter.getBleKeyApi().queryLockFunction(lockBean.getDeviceMac(), queryCallback);
     }
 
     @Override
@@ -137,6 +137,6 @@ public class BleLockControlPresenter<T extends TimeSyncView> extends BasePresent
 
         // Mode encoding: 1 turns it on, 2 turns it off.
         int mode = enabled ? 1 : 2;
-        ProviderRouter.getBleKeyApi().setLockSwitch(lockBean.getDeviceMac(), mode, toggleCallback);
+        ProviderRouter.getBleKeyApi().setLockFunction(lockBean.getDeviceMac(), mode, toggleCallback);
     }
 }

@@ -1,6 +1,7 @@
 package com.mm.android.blelockmodule.presenter;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Message;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -66,16 +67,16 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
                 LogUtils.debug("Alarm", "bleTest unlockAlarmUpload 上传开锁信息成功了");
             }
         };
-        ProviderRouter.getLockApi().uploadAlarm(deviceSN, UniAlarmMessageType.bleLockOpenByShared.name(),
+        ProviderRouter.getLockApi().addLockWithCode(deviceSN, UniAlarmMessageType.bleLockOpenByShared.name(),
                 timeStamp, alarmTask);
     }
 
     /**
-     * Connection results come back through onDeviceConnectResult because this presenter is passed
+     * Connection results come back through onStatusChanged because this presenter is passed
      * as the listener.
      */
     public void connectLock(LockBean lockBean) {
-        BleLockConnector.connect(view.get().getHostContext(), lockBean.getDeviceMac(), lockBean.getDeviceSN(), this);
+        BleLockConnector.subscribe(view.get().getHostContext(), lockBean.getDeviceMac(), lockBean.getDeviceSN(), this);
     }
 
     public void unbindLock(final LockBean lockBean) {
@@ -97,19 +98,19 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
                 if (msg.what == 1) {
                     LogUtils.debug(TAG, "bleTest bluetoothLockUnbind 解绑成功了！！！！！");
                     onUnbindSuccess();
-                    ProviderRouter.getLockRepository().removeLock(lockBean.getDeviceMac());
-                    LockHelper.refreshLocks(view.get().getHostContext());
+                    ProviderRouter.getLockRepository().removeLockById(lockBean.getDeviceMac());
+                    LockHelper.openMainActivity(view.get().getHostContext());
                 } else {
                     LogUtils.debug(TAG, "bleTest bluetoothLockUnbind 解绑失败了!" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
         };
-        ProviderRouter.getLockApi().unbindLock(lockBean.getDeviceSN(), unbindTask);
+        ProviderRouter.getLockApi().refreshLockStatus(lockBean.getDeviceSN(), unbindTask);
     }
 
     public void onUnbindSuccess() {
         unbound = true;
-        LockHelper.onLockUnbound(view.get().getHostContext());
+        LockHelper.releaseAllLocks(view.get().getHostContext());
     }
 
     public boolean isNotConnected(String macAddress) {
@@ -161,7 +162,7 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
                         LogUtils.debug("remoteUnlock", "bleTest 成功开锁");
                         //本地存储密码
                         if (loginMode != null) {
-                            ProviderRouter.getLockRepository().saveTempPasswords(macAddress, loginMode.getTempPwds());
+                            ProviderRouter.getLockRepository().bindLockKeys(macAddress, loginMode.getTempPwds());
                             view.get().onLoadFailed();
                         }
                     } else {
@@ -182,11 +183,16 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
                     }
                 }
             };
-            ProviderRouter.getBleKeyApi().remoteUnlock(macAddress, randomByteArray, remoteUnlockTask);
+            ProviderRouter.getBleKeyApi().uploadKeyData(macAddress, randomByteArray, remoteUnlockTask);
         }else {
             LogUtils.debug("remoteUnlock", " bleTest iv is null");
             view.get().showMessage(R.string.ble_lock_device_open_door_fail);
         }
+    }
+
+    /** The page builds this presenter with its lock; an intent adds nothing. */
+    @Override
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
@@ -211,7 +217,7 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
     }
 
     @Override
-    public void onDeviceConnectResult(String macAddress, int status, int errorCode) {
+    public void onStatusChanged(String macAddress, int status, int errorCode) {
         // Results arriving after the view is inactive are dropped; view.get() is assumed non-null
         // here.
         if(!view.get().isViewActive()){
@@ -220,7 +226,7 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
         if (status == 0) {
             // Connect states written here: 2 after a successful connect, 0 after status 1004 on
             // the lock main screen.
-            ProviderRouter.getLockRepository().setConnectState(macAddress, 2);
+            ProviderRouter.getLockRepository().setLockBatteryLevel(macAddress, 2);
             LogUtils.debug("connectDeviceResultListener - bleTest", macAddress + " 数据ok，刷新页面");
         } else {
             LogUtils.debug("connectDeviceResultListener - bleTest", macAddress + "数据不ok");
@@ -228,22 +234,22 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
             // LockMainActivity is on top.
             String currentActivityName = com.blankj.utilcode.util.ActivityUtils.getTopActivity().getClass().getSimpleName();
             if (status == 1004 && currentActivityName.equals("LockMainActivity")) {
-                ProviderRouter.getLockRepository().setConnectState(macAddress, 0);
-                LockBean device = ProviderRouter.getLockRepository().getLock(macAddress);
+                ProviderRouter.getLockRepository().setLockBatteryLevel(macAddress, 0);
+                LockBean device = ProviderRouter.getLockRepository().findLockByMac(macAddress);
                 // Disconnects after the failure, then shows lock info for shared locks or hides
                 // the loading state for others.
-                ProviderRouter.getBleKeyApi().disconnect(macAddress);
+                ProviderRouter.getBleKeyApi().disconnect(false, macAddress);
                 if (device.isShared()) {
                     view.get().showLockInfo(device);
                 } else {
-                    view.get().hideLoading4();
+                    view.get().hideLoadingView();
                 }
             }
         }
         // Runs for every result, success or failure, so the lock status always reflects the cache
         // after the update above.
-        LockBean device =  ProviderRouter.getLockRepository().getLock(macAddress);
+        LockBean device =  ProviderRouter.getLockRepository().findLockByMac(macAddress);
         view.get().showLockStatus(device);
-        view.get().showLoading3();
+        view.get().showLoadingView();
     }
 }

@@ -192,7 +192,7 @@ public class BleManagerCipherInputDialog extends BaseDialogFragment {
         this.passwordInput = (ClearPasswordEditText) view.findViewById(R.id.et_input_psw);
         // Confirm starts disabled because an empty field is below the 6-digit minimum; the watcher
         // enables it later.
-        ViewUtils2.setEnabled(false, this.confirmView);
+        ViewUtils2.setEnabledForViews(false, this.confirmView);
         this.passwordInput.addTextChangedListener(this.passwordWatcher);
         // Allows at most 12 characters and passes the pattern of non-digits to EmojiInputFilter,
         // which together with the watcher's 6 to 12 check limits input to short numeric codes.
@@ -250,9 +250,9 @@ public class BleManagerCipherInputDialog extends BaseDialogFragment {
             // Enables confirm only for 6 to 12 characters; 5 digits keeps it disabled, 6 enables
             // it.
             if (text.length() >= 6 && text.length() <= 12) {
-                ViewUtils2.setEnabled(true, BleManagerCipherInputDialog.this.confirmView);
+                ViewUtils2.setEnabledForViews(true, BleManagerCipherInputDialog.this.confirmView);
             } else {
-                ViewUtils2.setEnabled(false, BleManagerCipherInputDialog.this.confirmView);
+                ViewUtils2.setEnabledForViews(false, BleManagerCipherInputDialog.this.confirmView);
             }
 
         }

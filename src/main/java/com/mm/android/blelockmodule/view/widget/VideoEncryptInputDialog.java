@@ -65,10 +65,10 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
             // Removed while the text is rewritten so the edit does not re-enter this watcher, then
             // added back.
             passwordEdit.removeTextChangedListener(passwordWatcher);
-            String newPsw = StringUtils.filterInput(editable.toString());
+            String newPsw = StringUtils.sanitizeInput(editable.toString());
             // Filters the typed text and caps it at 32 characters, the same limit as the length
             // filter.
-            StringUtils.updateEditText(editable.length(), newPsw, passwordEdit, 32);
+            StringUtils.truncateText(editable.length(), newPsw, passwordEdit, 32);
             passwordEdit.addTextChangedListener(passwordWatcher);
             String psw = passwordEdit.getText().toString();
             // Confirm is enabled only for 8 to 32 characters after filtering.
