@@ -22,8 +22,11 @@ import app.host.cloud.CloudStandIn;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.mm.android.blelockmodule.Bluetooth.StandInLock;
+import com.mm.android.blelockmodule.Bluetooth.search.SearchBase;
+import com.mm.android.blelockmodule.Bluetooth.search.ble.LeSearch;
 import com.mm.android.blelockmodule.connection.ConnectionManager;
 import com.mm.android.blelockmodule.errortip.ErrorTipResolver;
+import com.mm.android.blelockmodule.p_lockadd.AddFailFragment;
 import com.mm.android.blelockmodule.p_lockadd.AddSuccessFragment;
 import com.mm.android.blelockmodule.p_lockadd.LockAddStep1Fragment;
 import com.mm.android.blelockmodule.p_lockadd.LockAddStep2Fragment;
@@ -35,7 +38,6 @@ import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 import static app.host.Wait.waitFor;
@@ -68,9 +71,9 @@ public class LockAddTest {
 
     private CloudStandIn cloud;
 
-    @Before
-    public void setUp() throws Exception {
-        cloud = LockMainNActivityTest.signIn(CloudClients.SEED);
+    /** Signs alice in on the cloud of that seed, with location on and its permissions granted. */
+    private void signIn(String seed) throws Exception {
+        cloud = LockMainNActivityTest.signIn(seed);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -89,6 +92,7 @@ public class LockAddTest {
 
     @Test
     public void wizardFindsTheLockBindsItAndSetsItsNameAndArea() throws Exception {
+        signIn(CloudClients.SEED);
         BleLockAddActivity add = lockStepsFromTheWizard();
         add.findViewById(R.id.tv_next).performClick();
         runUntil(() -> step(add) instanceof LockAddStep2Fragment, "the guide did not load");
@@ -143,6 +147,23 @@ public class LockAddTest {
         assertFalse(ConnectionManager.isConnected(add, MAC));
     }
 
+    @Test
+    public void aLockThatAnotherAccountHoldsEndsOnTheBoundByOtherPage() throws Exception {
+        // bob holds the lock in the cloud, though it was reset to its box state
+        signIn("cloud/seed-lockadd-other.json");
+        BleLockAddActivity add = lockStepsFromTheWizard();
+        add.findViewById(R.id.tv_next).performClick();
+        runUntil(() -> step(add) instanceof LockAddStep2Fragment, "the guide did not load");
+        StandInLock lock = StandInLock.installNew(MAC, SN, "random-of-login!".getBytes(StandardCharsets.UTF_8), "K2CV01.02.R.20250101");
+        step(add).requireView().findViewById(R.id.tv_next).performClick();
+        advertise(lock);
+        runUntil(() -> step(add) instanceof AddFailFragment, "no bound-by-other page", 15);
+        assertEquals(add.getString(R.string.add_device_device_bind_by_other, "bob@example.com"),
+                ((TextView) step(add).requireView().findViewById(R.id.tip_txt)).getText().toString());
+        // the lock stays bob's
+        assertEquals(null, cloud.bluetoothLock("alice@example.com", SN));
+    }
+
     /**
      * Home (which loads the area list) -> wizard -> the lock's serial typed in -> the recognised
      * model -> Next: the lock's own steps.
@@ -172,9 +193,14 @@ public class LockAddTest {
         return add;
     }
 
-    /** The lock's advertisement reaches the phone's running scan. */
+    /**
+     * The lock's advertisement reaches the phone's running scan (on the adapter that the app's LE
+     * search took when it was made: one a process, as on a phone).
+     */
     private static void advertise(StandInLock lock) throws Exception {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Field held = SearchBase.class.getDeclaredField("adapter");
+        held.setAccessible(true);
+        BluetoothAdapter adapter = (BluetoothAdapter) held.get(LeSearch.getInstance());
         runUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty(), "the phone is not scanning");
         BluetoothDevice device = adapter.getRemoteDevice(MAC);
         shadowOf(device).setName("K2C-LOCK");
