@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -79,7 +80,14 @@ public class SettingsFromTheStartTest {
         BaseItemFragment page = settingsPage(openSettings("cloud/seed-start.json", "CAM0001"));
         BasePresenter2 row = page.getSettingItem(R.id.viewstub_device_more_setting);
         assertTrue("no more-settings row", row.getSetting().isVisible());
-        rowView(page.getView(), row).performClick();
+        // the row is drawn with its title, and no row carries a "no permission" note the page never set
+        View shown = rowView(page.getView(), row);
+        assertTrue("the row has no size", shown.getWidth() > 0 && shown.getHeight() > 0);
+        assertEquals(row.getSetting().title.get(), ((IncludeDeviceSettingItemBinding) DataBindingUtil.getBinding(shown)).arrowText.getText().toString().trim());
+        ArrayList<View> notes = new ArrayList<>();
+        page.getView().findViewsWithText(notes, page.getString(R.string.common_no_authority), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("rows read 'no permission'", notes.isEmpty());
+        shown.performClick();
 
         BaseItemFragment more = settingsPage(Robolectric.buildActivity(DeviceMoreSettingActivity.class, opened(DeviceMoreSettingActivity.class)).setup().get());
         assertNotNull("no TLS row", more.getSettingItem(R.id.viewstub_tls_status));

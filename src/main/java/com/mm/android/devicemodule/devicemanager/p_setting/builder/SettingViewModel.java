@@ -365,9 +365,10 @@ public class SettingViewModel {
         return !TextUtils.isEmpty(iconUrl.get());
     }
 
+    /** The row's icon: the pages name it with setIconRes, or with setType. */
     public int getIconRes() {
         Integer res = iconRes.get();
-        return res == null ? 0 : res;
+        return res == null || res == 0 ? type : res;
     }
 
     public boolean isContentVisible() {

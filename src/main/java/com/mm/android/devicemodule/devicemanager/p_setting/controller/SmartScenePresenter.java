@@ -24,6 +24,8 @@ public class SmartScenePresenter<T extends DeviceBaseView> extends BasePresenter
 
     public SmartScenePresenter(T view, BasicDeviceInfo deviceInfo) {
         super(view);
+        // shown once the device's info is bound
+        setting.setVisible(false);
         if (deviceInfo == null) {
             return;
         }
