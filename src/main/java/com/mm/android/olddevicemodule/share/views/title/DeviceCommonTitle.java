@@ -1,6 +1,7 @@
 package com.mm.android.olddevicemodule.share.views.title;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,6 +35,10 @@ public class DeviceCommonTitle extends RelativeLayout {
         rightText = findViewById(R.id.title_right_text);
         // The text form of the right item reports the same id as the icon form.
         rightText.setId(R.id.title_right);
+        // a page that never sets its title names it in its layout (android:text)
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        titleText.setText(a.getText(0));
+        a.recycle();
     }
 
     public void setTitleText(String text) {
