@@ -47,6 +47,8 @@ public class CommonItem extends RelativeLayout {
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         sub = new TextView(context);
         sub.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        // shown once the row has a description, so a row without one keeps its title centred
+        sub.setVisibility(GONE);
         texts.addView(title);
         texts.addView(sub);
         LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
