@@ -14,14 +14,22 @@ import com.mm.android.mobilecommon.entity.ble.LockBean;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.blelockmodule.p_alarmrecord.BleLockAlarmRecordActivity;
 import com.mm.android.blelockmodule.p_autoClose.AutoCloseActivity;
+import com.mm.android.blelockmodule.p_blekeylist.BleKeyListActivity;
+import com.mm.android.blelockmodule.p_infraredFace.InfraredFaceActivity;
+import com.mm.android.blelockmodule.p_passwordReset.LockManagerPasswordResetActivity;
+import com.mm.android.blelockmodule.p_summerTime.SummerTimeSettingActivity;
+import com.mm.android.blelockmodule.p_useRecord.BleLockUseRecordActivity;
+import com.mm.android.blelockmodule.p_workmodel.BleLockWorkModelActivity;
 import com.mm.android.blelockmodule.p_unlockRecord.BleUnlockRecordActivity;
 import com.mm.android.blelockmodule.p_volume.VolumeActivity;
 
 /**
  * The lock's detail page, opened from the lock main page's settings icon (and from the lock list
  * and the reconnect dialogs) with the lock's MAC under "DEVICE_MAC": it shows the lock's name,
- * model and serial from the lock cache; the name opens the rename page, the serial is copied.
+ * model and serial from the lock cache; the name opens the rename page, the serial is copied;
+ * the other rows open the lock's setting and record pages.
  */
 public class BleLockDetailActivity extends BaseManagerActivity implements CommonTitle.OnTitleClickListener, View.OnClickListener {
 
@@ -36,6 +44,13 @@ public class BleLockDetailActivity extends BaseManagerActivity implements Common
     CommonItem volumeItem;
     CommonItem autoCloseItem;
     CommonItem unlockRecordItem;
+    CommonItem alarmRecordItem;
+    CommonItem operatingRecordItem;
+    CommonItem keyItem;
+    CommonItem workModelItem;
+    CommonItem summerTimeItem;
+    CommonItem infraredFaceItem;
+    CommonItem managerPasswordItem;
 
     @Override
     protected View getContentView() {
@@ -77,7 +92,25 @@ public class BleLockDetailActivity extends BaseManagerActivity implements Common
         unlockRecordItem = (CommonItem) findViewById(R.id.ble_lock_unlock_record_item);
         unlockRecordItem.setTitle(R.string.ble_lock_unlock_record_title);
         unlockRecordItem.setOnClickListener(this);
+        alarmRecordItem = (CommonItem) findViewById(R.id.ble_lock_alarm_record_item);
+        alarmRecordItem.setTitle(R.string.ble_lock_alarm_info_title);
+        alarmRecordItem.setOnClickListener(this);
+        operatingRecordItem = (CommonItem) findViewById(R.id.ble_lock_operating_record_item);
+        operatingRecordItem.setTitle(R.string.ble_lock_use_record_title);
+        operatingRecordItem.setOnClickListener(this);
+        keyItem = settingRow(R.id.ble_lock_key_item, R.string.ble_lock_key_manage_title);
+        workModelItem = settingRow(R.id.ble_lock_work_model_item, R.string.ble_lock_work_model_setting);
+        summerTimeItem = settingRow(R.id.ble_lock_summer_time_item, R.string.summer_time);
+        infraredFaceItem = settingRow(R.id.ble_lock_infrared_face_item, R.string.ble_lock_infrared_face_title);
+        managerPasswordItem = settingRow(R.id.ble_lock_manager_password_item, R.string.ble_lock_manager_password_reset_title);
         showLock();
+    }
+
+    private CommonItem settingRow(int id, int title) {
+        CommonItem item = (CommonItem) findViewById(id);
+        item.setTitle(title);
+        item.setOnClickListener(this);
+        return item;
     }
 
     void showLock() {
@@ -104,6 +137,20 @@ public class BleLockDetailActivity extends BaseManagerActivity implements Common
             openLockSetting(AutoCloseActivity.class);
         } else if (v.getId() == R.id.ble_lock_unlock_record_item) {
             openLockSetting(BleUnlockRecordActivity.class);
+        } else if (v.getId() == R.id.ble_lock_alarm_record_item) {
+            openLockSetting(BleLockAlarmRecordActivity.class);
+        } else if (v.getId() == R.id.ble_lock_operating_record_item) {
+            openLockSetting(BleLockUseRecordActivity.class);
+        } else if (v.getId() == R.id.ble_lock_key_item) {
+            openLockSetting(BleKeyListActivity.class);
+        } else if (v.getId() == R.id.ble_lock_work_model_item) {
+            openLockSetting(BleLockWorkModelActivity.class);
+        } else if (v.getId() == R.id.ble_lock_summer_time_item) {
+            openLockSetting(SummerTimeSettingActivity.class);
+        } else if (v.getId() == R.id.ble_lock_infrared_face_item) {
+            openLockSetting(InfraredFaceActivity.class);
+        } else if (v.getId() == R.id.ble_lock_manager_password_item) {
+            openLockSetting(LockManagerPasswordResetActivity.class);
         }
     }
 
