@@ -45,8 +45,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -116,8 +118,14 @@ public class SettingsFromTheStartTest {
         assertNotNull("no delete menu", menu);
         View confirm = ((ViewGroup) menu.getView().findViewById(R.id.comm)).getChildAt(0);
         assertEquals(settings.getString(R.string.device_manager_delete_device), ((TextView) confirm).getText().toString());
+        int reloads = Collections.frequency(cloud.calls(), "HTTP iot.smart.GetAutomationList");
         confirm.performClick();
 
+        // the delete's answer, then the home's scene reload that it starts (its last call, the
+        // geofence scenes): left behind, they reached the next test's sign-in, and a call refused
+        // there signed it out
+        waitFor(() -> settings.getString(R.string.mobile_common_bec_operate_success).equals(ShadowToast.getTextOfLatestToast()), "the delete is not answered");
+        waitFor(() -> Collections.frequency(cloud.calls(), "HTTP iot.smart.GetAutomationList") > reloads, "the home does not reload its scenes");
         waitFor(() -> !cloud.accountHolds("alice@example.com", "NVR0002"), "the recorder is still bound; calls " + cloud.calls());
         waitFor(() -> ProviderRouter.getDeviceManagerApi().getDevice("NVR0002") == null, "the app still holds the recorder");
         assertTrue(cloud.accountHolds("alice@example.com", "CAM0001"));
