@@ -22,6 +22,7 @@ import com.mm.android.deviceaddmodule.DeviceAddActivity;
 import com.mm.android.deviceaddmodule.R;
 import com.mm.android.deviceaddmodule.helper.DeviceAddNavigator;
 import com.mm.android.deviceaddmodule.model.DeviceAddModel;
+import com.mm.android.deviceaddmodule.p_showdevicemodel.TipShowModelFragment;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -80,11 +81,13 @@ public class WifiPwdFragmentTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         DeviceAddActivity screen = Robolectric.buildActivity(DeviceAddActivity.class, started).setup().get();
 
-        // The serial number is typed and looked up in the cloud, which names its Wi-Fi modes.
+        // The serial number is typed and looked up in the cloud, which names its Wi-Fi modes; the
+        // wizard shows the model it found (before that page, a step taken would be replaced by it).
         ((EditText) screen.findViewById(R.id.et_user_input)).setText(SN);
         screen.findViewById(R.id.next_btn).performClick();
         DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceAddInfo();
-        waitFor(() -> "SmartConfig,SoundWave".equals(info.getConfigMode()));
+        waitFor(() -> current(screen) instanceof TipShowModelFragment);
+        assertEquals("SmartConfig,SoundWave", info.getConfigMode());
 
         // The wizard's network step: the Wi-Fi tip page.
         DeviceAddNavigator.goConfigStep(current(screen), false);
