@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -17,6 +19,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.mm.android.deviceaddmodule.DeviceAddActivity;
 import com.mm.android.deviceaddmodule.R;
+import com.mm.android.deviceaddmodule.p_showdevicemodel.TipShowModelFragment;
 import com.mm.android.dhqrscanner.DHScannerView;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -36,6 +39,7 @@ import java.io.FileOutputStream;
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -91,8 +95,12 @@ public class ScanDecodeTest {
                 picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
+        FragmentManager pages = scan.getParentFragmentManager();
         scan.onActivityResult(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("code.png", picture))));
-        waitFor(() -> cloud.calls().contains(QUERY));
+        // the lookup's answer: the wizard shows the code's model (left in flight, the lookup was
+        // sent again to a later test's cloud)
+        waitFor(() -> pages.findFragmentById(R.id.device_add_content) instanceof TipShowModelFragment);
+        assertTrue(cloud.calls().contains(QUERY));
     }
 
     @Test
