@@ -36,7 +36,10 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -103,6 +106,8 @@ public class CloudStandIn implements AutoCloseable {
     private final JsonArray startUpAdverts;
     /** Every API this server was asked for, in order: "HTTP <api>" or "MQTT <api>". */
     private final CopyOnWriteArrayList<String> calls = new CopyOnWriteArrayList<>();
+    /** Calls taken and not answered yet (close lets them finish). */
+    private final AtomicInteger answering = new AtomicInteger();
 
     private volatile long clockSkewMs;
     private volatile String brokerUrl;
@@ -221,11 +226,21 @@ public class CloudStandIn implements AutoCloseable {
         seedRnBundles(seed); // react part
         server.createContext("/", this::handle);
         server.createContext(RN_BUNDLE_PREFIX, this::rnBundle); // react part
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "cloud-stand-in");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        server.setExecutor(task -> {
+            answering.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    answering.decrementAndGet();
+                }
+            });
+        });
     }
 
     /** "127.0.0.1:port", the form the client's setHost takes. */
@@ -332,6 +347,11 @@ public class CloudStandIn implements AutoCloseable {
                 brokerClient.close();
             } catch (MqttException ignored) {
             }
+        }
+        // a call cut before its answer is sent again by the phone's HttpURLConnection, to the next
+        // test's stand-in on the same port: the answers under way are let finish first
+        for (long end = System.currentTimeMillis() + 2000; answering.get() > 0 && System.currentTimeMillis() < end; ) {
+            LockSupport.parkNanos(1_000_000);
         }
         server.stop(0);
     }
