@@ -1,5 +1,6 @@
 package com.lc.lib.p_home;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.blankj.utilcode.util.Utils;
 import com.lc.lib.R;
 import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.lc.lib.template.view.MoreSettingDialog;
+import com.mm.android.deviceaddmodule.DeviceAddActivity;
 import com.mm.android.devicemodule.devicemanager.p_notifications.NotificationsSettingActivity;
 import com.mm.android.devicemodule.devicemanager.p_setting.BaseItemFragment;
 import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingActivity;
@@ -51,8 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From a signed-in start to the home tab and on, on a phone-sized screen: the home's list shows
- * the user's device cards and a card opens the camera's play page; a card's "more" sheet and the
- * play page's settings icon open the device's settings (the settings page of a cloud camera, the
+ * the user's device cards and a card opens the camera's play page (a user with no device is offered
+ * to add one); a card's "more" sheet and the play page's settings icon open the device's settings (the settings page of a cloud camera, the
  * old device module's of an older device), and the settings' pages open and show the camera as it
  * is (owned, online).
  */
@@ -75,6 +77,12 @@ public class HomeDevicePagesTest {
 
     /** Signs in on the seed's cloud and opens the main screen, on its home tab, until it shows a card. */
     private void startHome(String seed, String account, String password) throws Exception {
+        startMain(seed, account, password);
+        waitFor(() -> shown(main.getWindow().getDecorView(), R.id.content) != null, "the home's device cards");
+    }
+
+    /** Signs in on the seed's cloud and opens the main screen. */
+    private void startMain(String seed, String account, String password) throws Exception {
         Utils.init(app);
         HomeDeviceCacheManager.INSTANCE.clearAllCaches();
         cloud = CloudStandIn.start(seed, ServerConfigManager.getInstance().getEntryHttpPort());
@@ -85,7 +93,6 @@ public class HomeDevicePagesTest {
         ProviderRouter.getIotPlaybackRouter().init(app);
         ProviderRouter.getPlaybackRouter().init(app);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> shown(main.getWindow().getDecorView(), R.id.content) != null, "the home's device cards");
     }
 
     /** The first view of that id that is on screen, or null. */
@@ -174,6 +181,19 @@ public class HomeDevicePagesTest {
 
         tap(card);
         assertEquals("CAM0001$0$0", opened(MediaPlayActivity.class).getStringExtra("CHANNEL_UUID"));
+    }
+
+    @Test
+    public void homeWithoutDevicesOffersToAddOne() throws Exception {
+        startMain("cloud/seed-advert.json", "alice@example.com", "Alice-pass-1");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        waitFor(() -> shown(main.getWindow().getDecorView(), R.id.tv_shop) != null, "the add-device prompt");
+        TextView add = (TextView) shown(main.getWindow().getDecorView(), R.id.tv_shop);
+        assertTrue("the prompt has no room", add.getWidth() > 0 && add.getHeight() > 0);
+        assertEquals("Add device", add.getText().toString());
+
+        tap(add);
+        assertTrue(opened(DeviceAddActivity.class).getBooleanExtra("device_add_is_sacn", false));
     }
 
     @Test

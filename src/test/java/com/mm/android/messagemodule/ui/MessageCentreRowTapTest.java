@@ -67,6 +67,9 @@ public class MessageCentreRowTapTest {
     public void tappingAChannelRowOpensItsAlarmList() throws Exception {
         MainActivity main = Launch.toMainScreen();
         TabLayout tabs = main.findViewById(com.mm.android.easy4ip.R.id.tab_layout);
+        // the tab shows its title under its icon
+        TextView tabTitle = tabs.getTabAt(2).getCustomView().findViewById(android.R.id.text1);
+        assertEquals(main.getString(com.mm.android.easy4ip.R.string.main_message), tabTitle.getText().toString());
         tabs.getTabAt(2).select();
         // the tab's first showing starts its refresh 200 ms later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
