@@ -536,6 +536,7 @@ public class CloudStandIn implements AutoCloseable {
                 records = records != null ? records : robotSplit(data); // robotsplit part
                 records = records != null ? records : alarmMessageService(data); // message part
                 records = records != null ? records : panoramaService(data); // triple part
+                records = records != null ? records : protectInfoService(data); // triple part
                 return records != null ? records : setService(data);
             }
             case "iot.smart.GetMixtureHomeList":
@@ -2366,6 +2367,42 @@ public class CloudStandIn implements AutoCloseable {
     public JsonObject channelState(String deviceId, String channelId) {
         JsonObject device = findDevice(deviceId);
         return device == null ? null : deviceChannel(device, channelId);
+    }
+
+    /**
+     * A channel's protection (paid cloud service) info over SetService's GetImouProtectInfoRealTime
+     * (the three-in-one screen's service bar). A billing stand-in: no channel holds a plan, so it
+     * answers status 0 (not subscribed) with an offer whose page is the app's own cloud-storage
+     * settings (no address); a channel whose kept state has "freeTrial" true offers its free trial.
+     * Null for any other service.
+     */
+    private Reply protectInfoService(JsonObject data) {
+        JsonObject service = platformServices().get(string(data, "service"));
+        if (service == null || !"GetImouProtectInfoRealTime".equals(string(service, "identifier"))) {
+            return null;
+        }
+        JsonObject device = findDevice(string(data, "deviceId"));
+        JsonObject channel = device == null ? null : deviceChannel(device, string(data, "channelId"));
+        if (channel == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no such channel", new JsonObject()));
+        }
+        boolean trial = channel.has("freeTrial") && channel.get("freeTrial").getAsBoolean();
+        JsonObject out = new JsonObject();
+        out.addProperty("status", 0);
+        JsonObject strategy = new JsonObject();
+        strategy.addProperty("url", "");
+        strategy.addProperty("rightsInfo", "[]");
+        out.add("strategyInfo", strategy);
+        out.addProperty("freeFlag", String.valueOf(trial));
+        out.addProperty("freePopFlag", "false");
+        JsonObject free = new JsonObject();
+        free.addProperty("rightsInfo", "[]");
+        out.add("freeInfo", free);
+        out.addProperty("icon", "");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("service", string(data, "service"));
+        reply.add("outputData", convertParams(service.getAsJsonArray("outputData"), out, true));
+        return ok(reply);
     }
 
     /** Kept records overlapping [begin, end] (compact local times; null: open) of a type (0: any). */

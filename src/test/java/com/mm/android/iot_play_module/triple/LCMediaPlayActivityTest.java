@@ -21,11 +21,13 @@ import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingActivity;
 import com.mm.android.iot_play_module.R;
 import com.mm.android.iot_play_module.liveplaybackmix.CollectionPointSettingActivity;
 import com.mm.android.iot_play_module.liveplaybackmix.dialog.CollectionPointNameDialog;
 import com.mm.android.iot_play_module.triple.fragment.LCMediaLivePreviewFragment;
 import com.mm.android.iot_play_module.triple.plugin.PanoramaView;
+import com.mm.android.iot_play_module.triple.ui.FreeTrailDialog;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -160,6 +162,38 @@ public class LCMediaPlayActivityTest {
         screen.findViewById(R.id.tv_fav_more).performClick();
         Intent settings = shadowOf(screen).getNextStartedActivity();
         assertEquals(CollectionPointSettingActivity.class.getName(), settings.getComponent().getClassName());
+        screen.finish();
+    }
+
+    @Test
+    public void serviceBarOffersTheUnpaidPlanAndTheFreeTrial() throws Exception {
+        cloud.channelState("CAM0001", "0").addProperty("freeTrial", true);
+        LCMediaPlayActivity screen = openScreen();
+        // the billing stand-in answers the channel unpaid, with its free trial on offer
+        View gift = screen.findViewById(R.id.iv_service_gift);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return gift.isShown();
+        }, "the service bar offers the free trial");
+        ClickClock.reset();
+        gift.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FreeTrailDialog trial = (FreeTrailDialog) screen.getSupportFragmentManager().findFragmentByTag("ServicePlugin");
+        assertNotNull(trial);
+        trial.getView().findViewById(R.id.tv_later).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(trial.isVisible());
+
+        // the unpaid plan's offer opens the channel's cloud-storage settings
+        ClickClock.reset();
+        screen.findViewById(R.id.service_layout).performClick();
+        Intent[] settings = new Intent[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return (settings[0] = shadowOf(screen.getApplication()).getNextStartedActivity()) != null;
+        }, "the offer opens the cloud-storage settings");
+        assertEquals(DeviceSettingActivity.class.getName(), settings[0].getComponent().getClassName());
+        assertEquals("CAM0001", settings[0].getStringExtra("device_id"));
         screen.finish();
     }
 
