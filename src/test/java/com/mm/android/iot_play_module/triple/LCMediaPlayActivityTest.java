@@ -184,14 +184,24 @@ public class LCMediaPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(trial.isVisible());
 
-        // the unpaid plan's offer opens the channel's cloud-storage settings
-        ClickClock.reset();
-        screen.findViewById(R.id.service_layout).performClick();
+        // the unpaid plan's offer opens the channel's cloud-storage settings (through ARouter, which
+        // keeps the context of its first start across a run's tests: here this test's application)
+        java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        Object firstContext = routerContext.get(null);
+        routerContext.set(null, screen.getApplication());
         Intent[] settings = new Intent[1];
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return (settings[0] = shadowOf(screen.getApplication()).getNextStartedActivity()) != null;
-        }, "the offer opens the cloud-storage settings");
+        try {
+            ClickClock.reset();
+            screen.findViewById(R.id.service_layout).performClick();
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idle();
+                return (settings[0] = shadowOf(screen.getApplication()).getNextStartedActivity()) != null;
+            }, "the offer opens the cloud-storage settings");
+        } finally {
+            routerContext.set(null, firstContext);
+        }
         assertEquals(DeviceSettingActivity.class.getName(), settings[0].getComponent().getClassName());
         assertEquals("CAM0001", settings[0].getStringExtra("device_id"));
         screen.finish();
