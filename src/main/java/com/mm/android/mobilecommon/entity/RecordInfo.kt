@@ -167,6 +167,14 @@ class RecordInfo : DataInfo(), RecordParams {
     override var encryptSecret: String = ""
 
     /**
+     * A record's key in the record lists (their selections and highlighted cell): its device,
+     * channel, source, record id, file name and start time.
+     */
+    override fun getUuid(): String {
+        return "$deviceSnCode$$channelIndex$$type$$recordId$$fileName$$startTime"
+    }
+
+    /**
      * Parses recordId; a non-numeric or empty recordId logs the error and yields -1, e.g. "12345"
      * gives 12345 and "" gives -1.
      */

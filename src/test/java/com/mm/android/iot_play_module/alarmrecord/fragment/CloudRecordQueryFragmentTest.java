@@ -2,6 +2,8 @@ package com.mm.android.iot_play_module.alarmrecord.fragment;
 
 import android.app.Application;
 import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 
 import app.host.cloud.CloudClients;
@@ -11,6 +13,7 @@ import com.blankj.utilcode.util.Utils;
 import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.MediaPlayActivity;
+import com.mm.android.iot_play_module.R;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -59,6 +63,51 @@ public class CloudRecordQueryFragmentTest {
 
     @Test
     public void cloudPageListsTheCloudRecordsOfThePickedDay() throws Exception {
+        BaseRecordQueryFragment page = openCloudPage();
+        RecordManagerActivity screen = (RecordManagerActivity) page.getActivity();
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.DECEMBER, 11, 12, 0, 0);
+        page.setDate(day);
+        waitFor(() -> !page.getAdapter().getAllRecords().isEmpty());
+
+        ArrayList<RecordInfo> records = page.getAdapter().getAllRecords();
+        assertEquals(1, records.size());
+        assertEquals("5003", records.get(0).getRecordId());
+        Calendar begin = Calendar.getInstance();
+        begin.set(2026, Calendar.DECEMBER, 11, 7, 0, 0);
+        begin.set(Calendar.MILLISECOND, 0);
+        assertEquals(begin.getTimeInMillis(), records.get(0).getStartTime());
+        assertEquals(begin.getTimeInMillis() + 20000, records.get(0).getEndTime());
+        screen.finish();
+    }
+
+    @Test
+    public void recordsSelectedInEditModeAreDeletedFromTheCloud() throws Exception {
+        BaseRecordQueryFragment page = openCloudPage();
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.DECEMBER, 11, 12, 0, 0);
+        page.setDate(day);
+        waitFor(() -> !page.getAdapter().getAllRecords().isEmpty());
+
+        // the title's right button starts selecting, its left one selects all, then delete and confirm
+        CloudRecordQueryFragment cloudPage = (CloudRecordQueryFragment) page;
+        cloudPage.onTitleClick(3);
+        cloudPage.onTitleClick(0);
+        page.getView().findViewById(R.id.ll_video_record_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> cloud.channelState("CAM0001", "0").getAsJsonArray("cloudRecords").size() == 2,
+                "the cloud drops the selected record (one of its three)");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return page.getAdapter().getAllRecords().isEmpty();
+        }, "the day's list is queried again, empty");
+        page.getActivity().finish();
+    }
+
+    /** Opens the record manager's cloud page from the live screen of CAM0001, as its playback button does. */
+    private static BaseRecordQueryFragment openCloudPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         boolean[] loaded = {false};
         Thread load = new Thread(() -> {
@@ -80,23 +129,7 @@ public class CloudRecordQueryFragmentTest {
         Intent started = shadowOf(liveScreen).getNextStartedActivity();
         RecordManagerActivity screen = Robolectric.buildActivity(RecordManagerActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        BaseRecordQueryFragment page = (BaseRecordQueryFragment) screen.getSupportFragmentManager()
+        return (BaseRecordQueryFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag("CloudRecordQueryFragment");
-
-        Calendar day = Calendar.getInstance();
-        day.set(2026, Calendar.DECEMBER, 11, 12, 0, 0);
-        page.setDate(day);
-        waitFor(() -> !page.getAdapter().getAllRecords().isEmpty());
-
-        ArrayList<RecordInfo> records = page.getAdapter().getAllRecords();
-        assertEquals(1, records.size());
-        assertEquals("5003", records.get(0).getRecordId());
-        Calendar begin = Calendar.getInstance();
-        begin.set(2026, Calendar.DECEMBER, 11, 7, 0, 0);
-        begin.set(Calendar.MILLISECOND, 0);
-        assertEquals(begin.getTimeInMillis(), records.get(0).getStartTime());
-        assertEquals(begin.getTimeInMillis() + 20000, records.get(0).getEndTime());
-        screen.finish();
-        liveScreen.finish();
     }
 }
