@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.mm.android.blelockmodule.BleLockDetailActivity;
 import com.mm.android.blelockmodule.R;
 import com.mm.android.blelockmodule.connection.BleReconnectionManager;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * Dimmed dialog that reconnects to the lock given by the MAC extra; it closes when a
  * reconnection-success event arrives.
  */
-public class ReconnectionBleActivity extends BaseFragmentActivity implements BleReconnectionManager.ReconnectionBleCallback {
+public class ReconnectionBleActivity extends BaseFragmentActivity implements BleReconnectionManager.ReconnectCallback {
 
     private TextView statusText;
     private String macAddress;
@@ -43,7 +43,7 @@ public class ReconnectionBleActivity extends BaseFragmentActivity implements Ble
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Moves the window up by a third of 100 density units; at density 3.0 that gives y = -100
         // px.
-        params.y = (int) -(ViewUtils2.getScreenDensity(this) * 100.0f / 3f);
+        params.y = (int) -(ViewUtils2.getDensity(this) * 100.0f / 3f);
         getWindow().setAttributes(params);
         getWindow().setLayout(getResources().getDisplayMetrics().widthPixels / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         setContentView(R.layout.activity_main_reconnection_ble_dialog);
@@ -162,9 +162,9 @@ public class ReconnectionBleActivity extends BaseFragmentActivity implements Ble
     }
     @Override
     public void onConnectError(int deviceType) {
-        // Routes the failure by the simple class name of the activity a_2.a() returns, so renaming
+        // Routes the failure by the simple class name of the activity ActivityUtils.getTopActivity() returns, so renaming
         // these activities changes the routing.
-        String activityName = a_2.a().getClass().getSimpleName();
+        String activityName = ActivityUtils.getTopActivity().getClass().getSimpleName();
         Bundle bundle = new Bundle();
         bundle.putString("ble_mac_address", macAddress);
 
@@ -174,9 +174,9 @@ public class ReconnectionBleActivity extends BaseFragmentActivity implements Ble
         } else {
             if (activityName.equals("ReconnectionBleActivity")) {
                 //关闭本页面
-                a_2.a().finish();
+                ActivityUtils.getTopActivity().finish();
             }
-            int isInForBlePower = ProviderRouter.getLockRepository().getBlePowerForegroundState();
+            int isInForBlePower = ProviderRouter.getLockRepository().getCurrentPageType();
             // 0 means the BLE power page is not in the foreground; otherwise that page is told to
             // close with error type 1.
             if (isInForBlePower == 0) {

@@ -1,9 +1,10 @@
 package com.mm.android.blelockmodule.presenter;
 
+import android.content.Intent;
 import android.annotation.SuppressLint;
 import android.os.Message;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.StringUtils;
 import com.mm.android.blelockmodule.R;
 import com.mm.android.blelockmodule.contract.ConfirmView;
 import com.mm.android.blelockmodule.errortip.ErrorTipResolver;
@@ -52,6 +53,11 @@ public class PasswordPresenter implements MvpPresenter {
         return true;
     }
 
+    /** The page hands the lock over when it builds this presenter; an intent adds nothing. */
+    @Override
+    public void onNewIntent(Intent intent) {
+    }
+
     @Override
     public void onDestroy() {
         if (commitTask != null) {
@@ -85,14 +91,14 @@ public class PasswordPresenter implements MvpPresenter {
                 if (msg.what == 1) {
                     LogUtils.debug(TAG,"bleTest quitBlePowerModel 退出成功了");
                 } else {
-                    LogUtils.debug(TAG,"bleTest quitBlePowerModel 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.debug(TAG,"bleTest quitBlePowerModel 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
         };
-        ProviderRouter.getBleKeyApi().setPowerModel(lockBean.getDeviceMac(), 2, quitTask);
+        ProviderRouter.getBleKeyApi().quitPowerModel(lockBean.getDeviceMac(), 2, quitTask);
         // The cache is updated even if the lock later reports failure, since the reply is only
         // logged.
-        ProviderRouter.getLockRepository().savePowerModel(0);
+        ProviderRouter.getLockRepository().setScanTimeout(0);
         view.get().onConfirm();
     }
 
@@ -123,7 +129,7 @@ public class PasswordPresenter implements MvpPresenter {
                     // logged and the view stays open.
                     quitPowerModel();
                 } else {
-                    LogUtils.debug(TAG,"bleTest commitLockPassword 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.debug(TAG,"bleTest commitLockPassword 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
         };

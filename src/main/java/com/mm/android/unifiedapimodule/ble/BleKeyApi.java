@@ -146,6 +146,9 @@ public interface BleKeyApi extends IProvider {
     /** Reads the lock's work mode over BLE; replies through the handler. */
     void readWorkMode(String lockId, Handler handler);
 
+    /** Reads the lock's model (type, model, module, vendor, language, abilities); replies with a BleModelInfo. */
+    void readLockModel(String lockId, Handler handler);
+
     /** Reads the lock's summer time setting over BLE; replies through the handler. */
     void readSummerTime(String lockId, Handler handler);
 
@@ -184,4 +187,67 @@ public interface BleKeyApi extends IProvider {
 
     /** Asks the lock whether the whole image arrived intact and is installed. */
     void queryUpgradeResult(String lockId, Handler handler);
+
+    /** Reads how many alarm records the lock holds (two filter bytes, 0xFF for all); replies with a BleRecordCountInfo. */
+    void queryAlarmCount(String lockId, int type, int event, Handler handler);
+
+    /** Reads count alarm records from the offset on; replies with a BleAlarmInfo. */
+    void queryAlarmRecords(String lockId, int offset, int count, Handler handler);
+
+    /** Reads how many user operation records the lock holds (kind 1); replies with a BleRecordCountInfo. */
+    void getRecordCount(String lockId, int kind, Handler handler);
+
+    /** Reads count user operation records from the offset on; replies with a List of BleUserSlotInfo. */
+    void getRecordList(String lockId, int offset, int count, Handler handler);
+
+    /** Sets the lock's work mode (0 normal, 1 always open, 2 do not disturb). */
+    void changeWorkModel(String lockId, int mode, Handler handler);
+
+    /** Ends the administrator session the setting pages opened (mode 2). */
+    void quitPowerModel(String lockId, int mode, Handler handler);
+
+    /** Sets a new administrator password on the lock. */
+    void commitLockPassword(String lockId, String password, Handler handler);
+
+    /** Reads the infrared face detection switch (settings object 8); replies with 1 on, 2 off. */
+    void queryLockFunction(String lockId, Handler handler);
+
+    /** Switches infrared face detection on (1) or off (2). */
+    void setLockFunction(String lockId, int mode, Handler handler);
+
+    /** Reads the kinds of key the lock takes (bit mask: 0x01 card, 0x02 password, 0x04 fingerprint, 0x10 face). */
+    void getOpenDoorType(String lockId, Handler handler);
+
+    /** Reads how many keys of one kind the lock holds; replies with a BleUserCountByAuthType. */
+    void getUserSumCount(String lockId, int authType, Handler handler);
+
+    /** Reads count keys of one kind from the offset on; replies with a BleKeyGroupInfo. */
+    void getUserInfoByAuthType(String lockId, int authType, int offset, int count, Handler handler);
+
+    /** Adds a password key (its MD5 digest); replies with the new key's number. */
+    void addPasswordKey(String lockId, String password, Handler handler);
+
+    /** Adds the card held to the lock; replies with the new key's number. */
+    void addCardKey(String lockId, Handler handler);
+
+    /** Adds the fingerprint taken by the lock; replies with a BleTimeoutInfo carrying the key's number. */
+    void addFingerprintKey(String lockId, Handler handler);
+
+    /** Adds the face taken by the lock; replies with a BleAuthInfo carrying the key's number. */
+    void addFaceKey(String lockId, Handler handler);
+
+    /** Drops the key of that kind being added (one not saved yet). */
+    void deleteKeys(String lockId, int authType, Handler handler);
+
+    /** Saves a key just added with its name and validity. */
+    void setDevKeysAsync(String lockId, BleKeyInfo keyInfo, Handler handler);
+
+    /** Renames a saved key. */
+    void updateUserInfo(String lockId, BleKeyInfo keyInfo, Handler handler);
+
+    /** Changes a saved key's validity. */
+    void updateUserKeys(String lockId, BleKeyInfo keyInfo, Handler handler);
+
+    /** Deletes a saved key (its kind and number). */
+    void deleteUser(String lockId, int authType, int number, Handler handler);
 }
