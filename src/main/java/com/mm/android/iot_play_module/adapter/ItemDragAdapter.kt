@@ -488,7 +488,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                             // Sync password to deviceCacheManager
                             ProviderRouter.getDeviceManagerApi().updateDevicePassword(channel.did, finalPassword)
                             // Sync password to EllaLiaManager
-                            EllaLiaManager.getInstance().savePassword(channel.did, finalPassword)
+                            EllaLiaManager.instance.savePassword(channel.did, finalPassword)
                         } else {
                             // Password error
                             PlayUtils.updateEncryptDialog(operaPlugin.fragment2.activity, 0, R.string.device_manager_password_error, isSupportTcm, true)
@@ -581,7 +581,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                 PlayUtils.buildEncryptSnTag(
                     channel.did,
                     channel.mediaConfig!!.streamEncryModel,
-                    playWindow?.getPsk()
+                    playWindow?.psk
                 )
             )
             // On a network failure (rtspFailed false) the stored psk is cleared, so the next
@@ -672,7 +672,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
 
             // A stream handle of 0 means no stream yet, so the waiting spinner is shown. Throws if
             // the plugin source is not an LCLiveSource.
-            if (source.getStreamHandler() == 0L) {
+            if (source.streamHandler == 0L) {
                 liveAdapter?.showWaitingProgress(0)
             } else {
                 liveAdapter?.hideWaitingProgress(0)

@@ -112,21 +112,21 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
             if (index in firstVisibleItemPosition..lastVisibleItemPosition) {
                 val holder = recyclerView?.findViewHolderForAdapterPosition(index)
                 (holder as? ItemDragAdapter.DragViewHolder?)?.apply {
-                    val channel = getPlayMediaManager()?.getCurrentChannel()!!
-                    val isNotOnline = !channel.isChannelOnline()
+                    val channel = playMediaManager?.getCurrentChannel()!!
+                    val isNotOnline = !channel.isChannelOnline
                     LogUtils.log(
                         "PreviewListDispatch",
-                        "startForceToPlay,state == playing, start , pos == ${adapterPosition} , playstatus == ${getLivePlugin()?.playState}"
+                        "startForceToPlay,state == playing, start , pos == ${adapterPosition} , playstatus == ${livePlugin?.playState}"
                     )
                     if (!isNotOnline) {
-                        getPlayMediaManager()?.getRealTimeCache()
+                        playMediaManager?.getRealTimeCache()
                             ?.setPropertyCanPlay(0, false)
-                        getPlayMediaManager()?.getLiveAdapter()?.let {
+                        playMediaManager?.getLiveAdapter()?.let {
                             it.showOfflineTips(0)
                         }
-                    } else if (getLivePlugin().playState != "PLAYING") {
-                        getPlayMediaManager()?.startPlay()
-                        getPlayMediaManager()?.getTipDialog()?.dismissAllowingStateLoss()
+                    } else if (livePlugin.playState != "PLAYING") {
+                        playMediaManager?.startPlay()
+                        playMediaManager?.getTipDialog()?.dismissAllowingStateLoss()
                     }
                 }
             }
@@ -154,12 +154,12 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                 (holder as? ItemDragAdapter.DragViewHolder?)?.apply {
                     LogUtils.log(
                         "PreviewListDispatch",
-                        "onPause,state == playing, start , pos == ${adapterPosition} , playstatus == ${getLivePlugin()?.playState}"
+                        "onPause,state == playing, start , pos == ${adapterPosition} , playstatus == ${livePlugin?.playState}"
                     )
                     // isShortPlay is cleared only when a non-playing holder is started. If every
                     // visible player is already PLAYING, the flag stays set.
-                    if (getLivePlugin().playState != "PLAYING") {
-                        getPlayMediaManager()?.startPlay()
+                    if (livePlugin.playState != "PLAYING") {
+                        playMediaManager?.startPlay()
                         isShortPlay = false
                     }
                 }
@@ -183,10 +183,10 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                 (holder as? ItemDragAdapter.DragViewHolder?)?.apply {
                     LogUtils.log(
                         "PreviewListDispatch",
-                        "onPause,state == playing, onFinish , pos == ${adapterPosition} , playstatus == ${getLivePlugin()?.playState}"
+                        "onPause,state == playing, onFinish , pos == ${adapterPosition} , playstatus == ${livePlugin?.playState}"
                     )
-                    if (getLivePlugin()?.playState == "PLAYING") {
-                        getPlayMediaManager()?.resetPlay()
+                    if (livePlugin?.playState == "PLAYING") {
+                        playMediaManager?.resetPlay()
                         isShortPlay = true
                     }
                 }
@@ -218,9 +218,9 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
             (holder as? ItemDragAdapter.DragViewHolder)?.unregisterEventBus()
             LogUtils.log(
                 "PreviewListDispatch",
-                "ChildAttachStateChangeListener --> onChildViewDetachedFromWindow , pos == ${holder?.adapterPosition} , key == ${(holder as ItemDragAdapter.DragViewHolder).getLivePlugin().source?.did}\$${
-                    holder.getLivePlugin().source?.cid
-                }, playstate == ${holder.getLivePlugin().playState}, address == ${holder.getLivePlugin()}"
+                "ChildAttachStateChangeListener --> onChildViewDetachedFromWindow , pos == ${holder?.adapterPosition} , key == ${(holder as ItemDragAdapter.DragViewHolder).livePlugin.source?.did}\$${
+                    holder.livePlugin.source?.cid
+                }, playstate == ${holder.livePlugin.playState}, address == ${holder.livePlugin}"
             )
             val adapterPosition = holder.adapterPosition
             // The listener gets the position the holder had when it detached. That can be
@@ -230,9 +230,9 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
             // Players that are already STOPPED or PLAY_ERROR are left alone. Any other state
             // disables the plugin and records a stop type, so the stream is not kept running off
             // screen.
-            if (holder.getLivePlugin().playState != "STOPPED" && holder.getLivePlugin().playState != "PLAY_ERROR") {
-                holder.getLivePlugin().setEnabled(false)
-                holder.getPlayMediaManager()?.setStopType("STOP_TYPE")
+            if (holder.livePlugin.playState != "STOPPED" && holder.livePlugin.playState != "PLAY_ERROR") {
+                holder.livePlugin.setEnabled(false)
+                holder.playMediaManager?.setStopType("STOP_TYPE")
             }
         }
 
@@ -243,48 +243,48 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
             val lastVisibleItemPosition = layoutManager?.findLastVisibleItemPosition() ?: 0
             LogUtils.log(
                 "PreviewListDispatch",
-                "ChildAttachStateChangeListener --> onChildViewAttachedToWindow , pos == ${holder?.adapterPosition} , key == ${(holder as ItemDragAdapter.DragViewHolder).getLivePlugin().source?.did}\$${
-                    holder.getLivePlugin().source?.cid
-                } , lastVisibleItemPosition == $lastVisibleItemPosition, playstate == ${holder.getLivePlugin().playState}, address == ${holder.getLivePlugin()} ,isInit == ${isAutoPlayEnabled()}"
+                "ChildAttachStateChangeListener --> onChildViewAttachedToWindow , pos == ${holder?.adapterPosition} , key == ${(holder as ItemDragAdapter.DragViewHolder).livePlugin.source?.did}\$${
+                    holder.livePlugin.source?.cid
+                } , lastVisibleItemPosition == $lastVisibleItemPosition, playstate == ${holder.livePlugin.playState}, address == ${holder.livePlugin} ,isInit == ${isAutoPlayEnabled()}"
             )
 
             // The position comes from the holder at attach time, so the row bound here always
             // matches the item this view now shows, even after recycling.
             getAdapter()?.dataList?.get(holder.adapterPosition)?.let {
                 holder.bindData(it)
-                holder.getPlayMediaManager()?.getLiveAdapter()
+                holder.playMediaManager?.getLiveAdapter()
                 var channel = it.channel!!
                 var mediaConfig = it.channel?.mediaConfig!!
                 val build = SourceBuilder.createLiveSource(channel, mediaConfig)
-                holder.getLivePlugin().setSource(build)
+                holder.livePlugin.setSource(build)
                 // Only an LCLiveSource gets the channel state checks below. Any other source type
                 // keeps the new source but gets no cover, tips or autoplay from this listener.
-                if (holder.getLivePlugin().source is LCLiveSource) {
+                if (holder.livePlugin.source is LCLiveSource) {
                     // This channel is read back from the play manager after setSource, not taken
                     // from the list item. The checks below therefore follow whatever channel the
                     // manager reports as current.
-                    val channel = holder.getPlayMediaManager()?.getCurrentChannel()
+                    val channel = holder.playMediaManager?.getCurrentChannel()
                     try {
                         val deviceExtra = ProviderRouter.getDeviceManagerApi().getDeviceExtra(build.did)
                         var panoramaUrl = deviceExtra?.panoUrl ?: ""
-                        holder.getPlayMediaManager()
+                        holder.playMediaManager
                             ?.getRealTimeCache()
                             ?.setPanoramaUrl(0, panoramaUrl)
                         var isCloseCamera = channel?.getIsCloseCamera()!!
-                        var isNotOnline = !channel.isChannelOnline()
+                        var isNotOnline = !channel.isChannelOnline
                         val isConfigurable = MediaPlayFuncSupportUtils.checkRulesFunction(
                             channel,
                             RulesConfig.Function.configure
                         )
 
-                        holder.getPlayMediaManager()
+                        holder.playMediaManager
                             ?.getRealTimeCache()
                             ?.setPropertyChannelOnline(0,
                                 (isNotOnline == false))
-                        holder.getPlayMediaManager()
+                        holder.playMediaManager
                             ?.getRealTimeCache()
                             ?.setPropertyChannelCameraClose(0, isCloseCamera)
-                        holder.getPlayMediaManager()
+                        holder.playMediaManager
                             ?.applyAuthCredentials(build, channel)
 
                         var coverMode =
@@ -293,13 +293,13 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                                 ProviderRouter.getAppProvider().getCoverUrl(channel.did,
                                     channel.channelNo.toString())
                             } else channel.picConfig.picUrl
-                        holder.getPlayMediaManager()?.getLiveAdapter()
+                        holder.playMediaManager?.getLiveAdapter()
                             ?.showCoverImage(0, coverMode, build.did)
 
                         var cacheEmpty = MediaPlayFuncSupportUtils.isCacheEmpty(
                             build.did,
                             channel.mediaConfig!!.streamEncryModel)
-                        holder.getPlayMediaManager()?.getLiveAdapter()
+                        holder.playMediaManager?.getLiveAdapter()
                             ?.showPlayEntryType(0,
                                 PlayUtils.buildEncryptSnTag(channel.did,
                                     channel.mediaConfig!!.streamEncryModel,
@@ -308,67 +308,67 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                         // Keep-playing is set from the same online flag that picks the branch
                         // below. The final branch may override it with false when autoplay starts
                         // the stream.
-                        holder.getPlayMediaManager()
+                        holder.playMediaManager
                             ?.setKeepPlaying(isNotOnline != true)
                         // The order of these branches sets priority. The first two states are
                         // checked before camera-closed, the cache lock and the dev-state mask, and
                         // each branch clears can-play for window 0. Only the final branch allows
                         // playback.
                         if (!isNotOnline) {
-                            holder.getPlayMediaManager()
+                            holder.playMediaManager
                                 ?.getRealTimeCache()
                                 ?.setPropertyCanPlay(0, false)
-                            holder.getPlayMediaManager()?.getLiveAdapter()?.showOfflineTips(0)
+                            holder.playMediaManager?.getLiveAdapter()?.showOfflineTips(0)
                         } else if (isCloseCamera) {
-                            holder.getPlayMediaManager()
+                            holder.playMediaManager
                                 ?.getRealTimeCache()
                                 ?.setPropertyCanPlay(0, false)
-                            holder.getPlayMediaManager()?.getLiveAdapter()
+                            holder.playMediaManager?.getLiveAdapter()
                                 ?.showCameraClose(0, isConfigurable, false)
                         } else if (cacheEmpty) {
-                            holder.getPlayMediaManager()
+                            holder.playMediaManager
                                 ?.getRealTimeCache()
                                 ?.setPropertyCanPlay(0, false)
-                            holder.getPlayMediaManager()
+                            holder.playMediaManager
                                 ?.getRealTimeCache()
                                 ?.setPropertyLocked(0, true)
-                            holder.getPlayMediaManager()?.getLiveAdapter()?.setLocked(0, false)
-                        } else if (channel.isDevStateOneOrTwo()) {
-                            holder.getPlayMediaManager()
+                            holder.playMediaManager?.getLiveAdapter()?.setLocked(0, false)
+                        } else if (channel.isDevStateOneOrTwo) {
+                            holder.playMediaManager
                                 ?.getRealTimeCache()
                                 ?.setPropertyCanPlay(0, false)
-                            holder.getPlayMediaManager()
+                            holder.playMediaManager
                                 ?.getRealTimeCache()
                                 ?.setPropertyDeviceSuperPowerSavingMode(0, true)
-                            holder.getPlayMediaManager()?.getLiveAdapter()?.showMaskView(0)
+                            holder.playMediaManager?.getLiveAdapter()?.showMaskView(0)
                         } else {
-                            holder.getPlayMediaManager()
+                            holder.playMediaManager
                                 ?.getRealTimeCache()
                                 ?.setPropertyCanPlay(0, true)
-                            holder.getPlayMediaManager()?.getLiveAdapter()?.onPlayStart(0)
+                            holder.playMediaManager?.getLiveAdapter()?.onPlayStart(0)
                             // Autoplay on attach needs two things: a player that is not already
                             // PLAYING and the shared autoplay flag. Scrolling turns the flag off,
                             // so views attached during a fling only show their state and do not
                             // start streams.
-                            if (holder.getLivePlugin().playState != "PLAYING"
+                            if (holder.livePlugin.playState != "PLAYING"
                                 && isAutoPlayEnabled()
                             ) {
                                 // Keep-playing is cleared and can-play is set again just before
                                 // startPlay. This makes an auto start on attach behave like a
                                 // fresh start, whatever was set a few lines above.
-                                holder.getPlayMediaManager()
+                                holder.playMediaManager
                                     ?.setKeepPlaying(false)
-                                holder.getPlayMediaManager()
+                                holder.playMediaManager
                                     ?.getRealTimeCache()
                                     ?.setPropertyCanPlay(0, true)
-                                holder.getPlayMediaManager()
+                                holder.playMediaManager
                                     ?.startPlay()
                             }
                         }
 
 
                     } catch (e: Exception) {
-                        holder.getPlayMediaManager()?.getLiveAdapter()
+                        holder.playMediaManager?.getLiveAdapter()
                             ?.showCoverBackground(0,
                                 R.drawable.play_module_common_defaultcover_big)
 
@@ -457,34 +457,34 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                         )
                         getAdapter()?.dataList?.get(holder.adapterPosition)
                             ?.let { holder.bindData(it)
-                                holder.getPlayMediaManager()?.getLiveAdapter()
+                                holder.playMediaManager?.getLiveAdapter()
                                 var channel = it.channel!!
                                 var mediaConfig = it.channel?.mediaConfig!!
 
                                 val build =
                                     SourceBuilder.createLiveSource(channel, mediaConfig)
                                 LogUtils.log("zp_test_wssekey", "channel , salt == ${build.salt}")
-                                holder.getLivePlugin().setSource(build)
-                                if (holder.getLivePlugin().source is LCLiveSource) {
-                                    val channel = holder.getPlayMediaManager()?.getCurrentChannel()
+                                holder.livePlugin.setSource(build)
+                                if (holder.livePlugin.source is LCLiveSource) {
+                                    val channel = holder.playMediaManager?.getCurrentChannel()
                                     try {
                                         val deviceExtra =
                                             ProviderRouter.getDeviceManagerApi().getDeviceExtra(build.did)
                                         var panoramaUrl = deviceExtra?.panoUrl ?: ""
-                                        holder.getPlayMediaManager()?.getRealTimeCache()
+                                        holder.playMediaManager?.getRealTimeCache()
                                             ?.setPanoramaUrl(0, panoramaUrl)
                                         var isCloseCamera = channel?.getIsCloseCamera()!!
-                                        var isNotOnline = !channel.isChannelOnline()
+                                        var isNotOnline = !channel.isChannelOnline
                                         val isConfigurable =
                                             MediaPlayFuncSupportUtils.checkRulesFunction(
                                                 channel,
                                                 RulesConfig.Function.configure
                                             )
-                                        holder.getPlayMediaManager()?.getRealTimeCache()
+                                        holder.playMediaManager?.getRealTimeCache()
                                             ?.setPropertyChannelOnline(0, isNotOnline == false)
-                                        holder.getPlayMediaManager()?.getRealTimeCache()
+                                        holder.playMediaManager?.getRealTimeCache()
                                             ?.setPropertyChannelCameraClose(0, isCloseCamera)
-                                        holder.getPlayMediaManager()?.applyAuthCredentials(
+                                        holder.playMediaManager?.applyAuthCredentials(
                                             build, channel
                                         )
 
@@ -503,56 +503,56 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                                             build.did,
                                             channel.mediaConfig!!.streamEncryModel
                                         )
-                                        holder.getPlayMediaManager()?.getLiveAdapter()
+                                        holder.playMediaManager?.getLiveAdapter()
                                             ?.showPlayEntryType(0,
                                                 PlayUtils.buildEncryptSnTag(channel.did,
                                                     channel.mediaConfig!!.streamEncryModel,
                                                     build.psk))
                                         if (!isNotOnline) {
-                                            holder.getPlayMediaManager()?.getRealTimeCache()
+                                            holder.playMediaManager?.getRealTimeCache()
                                                 ?.setPropertyCanPlay(0, false)
-                                            holder.getPlayMediaManager()?.getLiveAdapter()
+                                            holder.playMediaManager?.getLiveAdapter()
                                                 ?.showOfflineTips(0)
                                         } else if (isCloseCamera) {
-                                            holder.getPlayMediaManager()?.getRealTimeCache()
+                                            holder.playMediaManager?.getRealTimeCache()
                                                 ?.setPropertyCanPlay(0, false)
-                                            holder.getPlayMediaManager()?.getLiveAdapter()
+                                            holder.playMediaManager?.getLiveAdapter()
                                                 ?.showCameraClose(
                                                     0,
                                                     isConfigurable,
                                                     false
                                                 )
                                         } else if (cacheEmpty) {
-                                            holder.getPlayMediaManager()?.getRealTimeCache()
+                                            holder.playMediaManager?.getRealTimeCache()
                                                 ?.setPropertyCanPlay(0, false)
-                                            holder.getPlayMediaManager()?.getRealTimeCache()
+                                            holder.playMediaManager?.getRealTimeCache()
                                                 ?.setPropertyLocked(0, true)
-                                            holder.getPlayMediaManager()?.getLiveAdapter()
+                                            holder.playMediaManager?.getLiveAdapter()
                                                 ?.setLocked(0, false)
-                                        } else if (channel.isDevStateOneOrTwo()) {
-                                            holder.getPlayMediaManager()?.getRealTimeCache()
+                                        } else if (channel.isDevStateOneOrTwo) {
+                                            holder.playMediaManager?.getRealTimeCache()
                                                 ?.setPropertyCanPlay(0, false)
-                                            holder.getPlayMediaManager()?.getRealTimeCache()
+                                            holder.playMediaManager?.getRealTimeCache()
                                                 ?.setPropertyDeviceSuperPowerSavingMode(0, true)
-                                            holder.getPlayMediaManager()?.getLiveAdapter()
+                                            holder.playMediaManager?.getLiveAdapter()
                                                 ?.showMaskView(0)
                                         } else {
                                             // When a scroll stops, autoplay ignores the shared
                                             // autoplay flag. A player that is already PLAYING or
                                             // LOADING is not restarted, so a stream that is still
                                             // connecting is not started twice.
-                                            holder.getPlayMediaManager()?.setKeepPlaying(false)
-                                            if (holder.getLivePlugin().playState != "PLAYING"
-                                                && holder.getLivePlugin().playState != "LOADING"
+                                            holder.playMediaManager?.setKeepPlaying(false)
+                                            if (holder.livePlugin.playState != "PLAYING"
+                                                && holder.livePlugin.playState != "LOADING"
                                             ) {
-                                                holder.getPlayMediaManager()?.getRealTimeCache()
+                                                holder.playMediaManager?.getRealTimeCache()
                                                     ?.setPropertyCanPlay(0, true)
-                                                holder.getPlayMediaManager()?.startPlay()
+                                                holder.playMediaManager?.startPlay()
                                             }
                                         }
 
                                     } catch (e: Exception) {
-                                        holder.getPlayMediaManager()?.getLiveAdapter()
+                                        holder.playMediaManager?.getLiveAdapter()
                                             ?.showCoverBackground(
                                                 0,
                                                 R.drawable.play_module_common_defaultcover_big

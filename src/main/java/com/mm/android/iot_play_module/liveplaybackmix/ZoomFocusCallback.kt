@@ -29,14 +29,14 @@ class ZoomFocusCallback(
         // window is now selected.
         PlayUtils.saveChannelZoomFocus(channel.did,
             channel.channelNo, data.ZoomFocus.toFloat())
-        var did = fragment.getChannelFor(fragment.getSelectedWinId())?.did
-        val channelCache = fragment.getChannelFor(fragment.getSelectedWinId())
+        var did = fragment.getChannelFor(fragment.selectedWinId)?.did
+        val channelCache = fragment.getChannelFor(fragment.selectedWinId)
         // The seek bar is moved only if the selected window still shows the requested device
         // (case-insensitive) and channel, so a late reply can't move another channel's bar.
-        if (fragment.getPagerAdapter() != null && !TextUtils.isEmpty(did) && channelCache != null && param.deviceId.equals(did, true) &&
+        if (fragment.pagerAdapter != null && !TextUtils.isEmpty(did) && channelCache != null && param.deviceId.equals(did, true) &&
             (param.channelId == channelCache.channelNo.toString())
         ) {
-            val bar = fragment.getPagerAdapter()?.zoomSeekBar
+            val bar = fragment.pagerAdapter?.zoomSeekBar
             // Scales the fraction back to progress, e.g. 0.35 becomes 35.
             bar?.setProgress((data.ZoomFocus * 100).toInt())
         }

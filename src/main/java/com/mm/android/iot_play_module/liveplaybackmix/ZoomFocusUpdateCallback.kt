@@ -26,14 +26,14 @@ class ZoomFocusUpdateCallback(
         // shown.
         PlayUtils.saveChannelZoomFocus(channel.did,
             channel.channelNo, data.ZoomFocus.toFloat())
-        var did = fragment.getChannelFor(fragment.getSelectedWinId())?.did
-        val channelCache = fragment.getChannelFor(fragment.getSelectedWinId())
+        var did = fragment.getChannelFor(fragment.selectedWinId)?.did
+        val channelCache = fragment.getChannelFor(fragment.selectedWinId)
         // The bar changes only if the selected window still matches the request's device, compared
         // case-insensitively, and channel number.
-        if (fragment.getPagerAdapter() != null && !TextUtils.isEmpty(did) && channelCache != null && param.deviceId.equals(did, true) &&
+        if (fragment.pagerAdapter != null && !TextUtils.isEmpty(did) && channelCache != null && param.deviceId.equals(did, true) &&
             (param.channelId == channelCache.channelNo.toString())
         ) {
-            val bar = fragment.getPagerAdapter()?.zoomSeekBar
+            val bar = fragment.pagerAdapter?.zoomSeekBar
             // Reverses the seek bar scaling, so a focus of 0.35 sets progress 35.
             bar?.setProgress((data.ZoomFocus * 100).toInt())
         }

@@ -1,6 +1,6 @@
 package com.mm.android.iot_play_module.plugin
 
-import com.mm.android.iot_play_module.ui.Rudder
+import com.iot.message_play.ui.Rudder
 import com.mm.android.mobilecommon.entity.PtzReqParams
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.base.play_commponent.annotation.Direction

@@ -43,10 +43,10 @@ import com.mm.android.iot_play_module.liveplaybackmix.dialog.CollectionPointName
 import com.mm.android.iot_play_module.liveplaybackmix.entity.FavAdapterItemBean
 import com.mm.android.iot_play_module.liveplaybackmix.eventbus.CollectionChangedEvent
 import com.mm.android.iot_play_module.model.IotServiceController
-import com.mm.android.iot_play_module.ui.HackyViewPager
+import com.mm.android.playmodule.ui.HackyViewPager
 import com.mm.android.iot_play_module.ui.PanoramaView
 import com.mm.android.iot_play_module.ui.PlaybackListener
-import com.mm.android.iot_play_module.ui.Rudder
+import com.iot.message_play.ui.Rudder
 import com.mm.android.iot_play_module.utils.PlayEventLogger
 import com.mm.android.iot_play_module.utils.WindowStateStore
 import com.mm.android.mobilecommon.base.BaseListener
@@ -214,7 +214,7 @@ class PanoramaSinglePlayView(
         collectionViewLayout = root.findViewById(R.id.ll_collection_view)
 
         ptzControllerLayout.setOnClickListener {
-            if (ViewUtils2.isFastDoubleClick()) {
+            if (ViewUtils2.isFastDoubleClick) {
                 return@setOnClickListener
             }
             // Tab clicks are ignored while a page drag is in progress.
@@ -225,7 +225,7 @@ class PanoramaSinglePlayView(
         }
 
         rootView.findViewById<RelativeLayout>(R.id.ll_pano_view).setOnClickListener {
-            if (ViewUtils2.isFastDoubleClick()) {
+            if (ViewUtils2.isFastDoubleClick) {
                 return@setOnClickListener
             }
             if (pageDragging) {
@@ -235,7 +235,7 @@ class PanoramaSinglePlayView(
         }
 
         collectionViewLayout.setOnClickListener {
-            if (ViewUtils2.isFastDoubleClick()) {
+            if (ViewUtils2.isFastDoubleClick) {
                 return@setOnClickListener
             }
             if (pageDragging) {
@@ -772,7 +772,7 @@ class PanoramaSinglePlayView(
                 // Timed cruise is disabled and dimmed when there is no channel or its rules are
                 // restricted. When the feature is unsupported the layout is INVISIBLE rather than
                 // GONE, so it keeps its space.
-                val enabled = channelInfo != null && !channelInfo.rulesConfig.isRestricted()
+                val enabled = channelInfo != null && !channelInfo.rulesConfig.isRestricted
                 layout.isEnabled = enabled
                 layout.alpha = if (enabled) 1.0f else 0.3f
             }
@@ -780,7 +780,7 @@ class PanoramaSinglePlayView(
     }
 
     private fun addCollectionPoint() {
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastDoubleClick) {
             return
         }
         val favPointInfos = dataStore?.getCollectionPointInfos(0)
@@ -793,7 +793,7 @@ class PanoramaSinglePlayView(
             }
             return
         }
-        val pictureFileName = ProviderRouter.getAppProvider().getSnapshotDir() + "temp_fav_point.jpg"
+        val pictureFileName = ProviderRouter.getAppProvider().snapshotDir + "temp_fav_point.jpg"
         // If the snapshot fails, the name dialog still opens with an empty image.
         if (livePlugin!!.takeSnapshot(pictureFileName, false)) {
             var img64Image: String? = null
@@ -1285,7 +1285,7 @@ class PanoramaSinglePlayView(
                             "scReal",
                             "ptzControl",
                             "videoLog",
-                            ProviderRouter.getUserProvider().getUserAccount(),
+                            ProviderRouter.getUserProvider().userAccount,
                             (System.currentTimeMillis() - clickTime).toString()
                         )
                     }
@@ -1406,7 +1406,7 @@ class PanoramaSinglePlayView(
 
         private val favClickListener = View.OnClickListener { view ->
             if (view.id == R.id.tv_fav_more) {
-                if (ViewUtils2.isFastDoubleClick()) {
+                if (ViewUtils2.isFastDoubleClick) {
                     return@OnClickListener
                 }
                 if (livePlugin == null) return@OnClickListener
@@ -1416,12 +1416,12 @@ class PanoramaSinglePlayView(
                     openCollectionSettings(source.did!!, source.cid, source.pid, favPointInfos)
                 }
             } else if (view.id == R.id.tv_fav_setting) {
-                if (ViewUtils2.isFastDoubleClick()) {
+                if (ViewUtils2.isFastDoubleClick) {
                     return@OnClickListener
                 }
                 if (livePlugin == null) return@OnClickListener
                 val channelInfo = currentChannel
-                if (channelInfo == null || channelInfo.rulesConfig.isRestricted()) return@OnClickListener
+                if (channelInfo == null || channelInfo.rulesConfig.isRestricted) return@OnClickListener
                 val bundle = Bundle()
                 bundle.putString("device_id", channelInfo.did)
                 bundle.putString("channel_id", channelInfo.channelNo.toString())
@@ -1819,7 +1819,7 @@ class PanoramaSinglePlayView(
                 updateTimedCruiseVisibility(currentChannel)
                 // The timed cruise entry is wired only when it is supported and the channel is not
                 // restricted at the time the page is created.
-                if (timedCruiseSupported && channel != null && !channel.rulesConfig.isRestricted()) {
+                if (timedCruiseSupported && channel != null && !channel.rulesConfig.isRestricted) {
                     favSetting.setOnClickListener(adapter?.favClickListener)
                 }
 
@@ -1847,7 +1847,7 @@ class PanoramaSinglePlayView(
                         )
                         return@setOnClickListener
                     }
-                    if (ViewUtils2.isFastDoubleClick()) {
+                    if (ViewUtils2.isFastDoubleClick) {
                         return@setOnClickListener
                     }
                     if (livePlugin == null) {
@@ -1864,7 +1864,7 @@ class PanoramaSinglePlayView(
                         }
                         return@setOnClickListener
                     }
-                    val pictureFileName = ProviderRouter.getAppProvider().getSnapshotDir() + "temp_fav_point.jpg"
+                    val pictureFileName = ProviderRouter.getAppProvider().snapshotDir + "temp_fav_point.jpg"
                     if (livePlugin?.takeSnapshot(pictureFileName, false) == true) {
                         var img64Image: String? = null
                         val bitmap = BitmapUtils.decodeFile(pictureFileName)

@@ -44,9 +44,9 @@ internal class PictureUrlCallback(
         // The toast is skipped only when refreshing with code 16004; a null error looks up tip
         // code 0.
         if (!refresh || error?.code != 16004) {
-            val context = view.getActivity()
+            val context = view.activity
             if (context != null) {
-                val msg = ErrorMessages.getErrorTip(error?.code ?: 0, view.getActivity())
+                val msg = ErrorMessages.getErrorTip(error?.code ?: 0, view.activity)
                 Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
             }
         }

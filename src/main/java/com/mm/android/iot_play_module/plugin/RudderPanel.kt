@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.mm.android.iot_play_module.R
-import com.mm.android.iot_play_module.ui.Rudder
+import com.iot.message_play.ui.Rudder
 import com.mm.base.play_commponent.base.BasePlayPlugin
 
 /**

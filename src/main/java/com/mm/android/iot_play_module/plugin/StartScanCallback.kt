@@ -38,7 +38,7 @@ internal class StartScanCallback(
                 cloudEncrypted = mediaConfig.isSupportTCM
             }
             if (cloudEncrypted) {
-                val activity = view.getActivity()
+                val activity = view.activity
                 if (activity != null) {
                     Toast.makeText(activity, R.string.play_module_media_play_generate_key_error, Toast.LENGTH_LONG).show()
                 }
@@ -46,7 +46,7 @@ internal class StartScanCallback(
                 adapter.showEncryptDialogFor(winId)
             }
         } else {
-            val context = view.getActivity()
+            val context = view.activity
             if (context != null) {
                 Toast.makeText(context, R.string.play_module_media_play_image_build_failed, Toast.LENGTH_LONG).show()
             }

@@ -211,7 +211,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         if (adapter?.dataList != null && adapter?.dataList?.size!! > 0) {
             PreviewListDispatch.setAutoPlayEnabled(true);
 
-            if (flipScreenHelper.isFullScreen()) {
+            if (flipScreenHelper.isFullScreen) {
                 flipScreenHelper.exitFullScreen();
             } else {
                 flipScreenHelper.enterFullScreen()
@@ -305,14 +305,14 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         }
         dispatch?.setItemListener(object : PreviewListDispatch.BottomOperaListener {
             override fun onReachEnd() {
-                bottomPlugin.controlView?.getPopupView()?.visibility = View.GONE
+                bottomPlugin.controlView?.popupView?.visibility = View.GONE
             }
 
             override fun onItemDetached(position: Int) {
                 // Hides the control popup only when the detached cell is the selected one, because
                 // the popup belongs to that cell.
                 if (bottomPlugin.getSelectedPosition() == position) {
-                    bottomPlugin.controlView?.getPopupView()?.visibility = View.GONE
+                    bottomPlugin.controlView?.popupView?.visibility = View.GONE
                     bottomPlugin.clearSelection()
                     bottomPlugin.hidePopupViews()
                 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.plugin.live.LivePreviewPlugin
 import com.mm.android.iot_play_module.ui.HorizontalToolBar
-import com.mm.android.iot_play_module.ui.Rudder
+import com.iot.message_play.ui.Rudder
 import com.mm.android.mobilecommon.dialog2.AutoHideTimer
 import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.mobilecommon.utils.LogUtils

@@ -37,7 +37,7 @@ class LiveViewHolder(plugin: PlayView, private val inflater: LayoutInflater, con
     pipImage.setOnClickListener(plugin)
         // The page text hides 3000 ms after the timer starts. In landscape nothing starts the
         // timer, so the text stays hidden.
-        getTimerMap()[REFRESH_FLOAT_TOOL_BAR] = AutoHideTimer(3 * 1000L, object : AutoHideTimer.AutoHideListener {
+        timerMap[REFRESH_FLOAT_TOOL_BAR] = AutoHideTimer(3 * 1000L, object : AutoHideTimer.AutoHideListener {
             override fun onShow() {
                 pageView.visibility = View.VISIBLE
             }
@@ -59,8 +59,8 @@ class LiveViewHolder(plugin: PlayView, private val inflater: LayoutInflater, con
         } else {
             // Cancelling before starting restarts the countdown from zero instead of leaving an
             // earlier run going.
-            getTimerMap()[REFRESH_FLOAT_TOOL_BAR]?.cancel()
-            getTimerMap()[REFRESH_FLOAT_TOOL_BAR]?.start()
+            timerMap[REFRESH_FLOAT_TOOL_BAR]?.cancel()
+            timerMap[REFRESH_FLOAT_TOOL_BAR]?.start()
             // 视频窗口高宽比16:9
             val width = inflater.context.resources.displayMetrics.widthPixels
             val lp = videoContainer.layoutParams
@@ -90,8 +90,8 @@ class LiveViewHolder(plugin: PlayView, private val inflater: LayoutInflater, con
             videoContainer.layoutParams.width=ViewGroup.LayoutParams.MATCH_PARENT
             videoContainer.layoutParams.height=ViewGroup.LayoutParams.MATCH_PARENT
         }else{
-            getTimerMap()[REFRESH_FLOAT_TOOL_BAR]?.cancel()
-            getTimerMap()[REFRESH_FLOAT_TOOL_BAR]?.start()
+            timerMap[REFRESH_FLOAT_TOOL_BAR]?.cancel()
+            timerMap[REFRESH_FLOAT_TOOL_BAR]?.start()
             val width = inflater.context.resources.displayMetrics.widthPixels
             val lp = videoContainer.layoutParams
             lp.run {
@@ -107,11 +107,11 @@ class LiveViewHolder(plugin: PlayView, private val inflater: LayoutInflater, con
      * onShow.
      */
     fun togglePageText() {
-        getTimerMap()[REFRESH_FLOAT_TOOL_BAR]?.cancel()
+        timerMap[REFRESH_FLOAT_TOOL_BAR]?.cancel()
         if (pageView.visibility == View.VISIBLE) {
             pageView.visibility = View.GONE
         } else {
-            getTimerMap()[REFRESH_FLOAT_TOOL_BAR]?.start()
+            timerMap[REFRESH_FLOAT_TOOL_BAR]?.start()
         }
     }
 
@@ -153,8 +153,8 @@ class LiveViewHolder(plugin: PlayView, private val inflater: LayoutInflater, con
     }
 
     fun restartRefreshTimer() {
-        getTimerMap()[REFRESH_FLOAT_TOOL_BAR]?.cancel()
-        getTimerMap()[REFRESH_FLOAT_TOOL_BAR]?.start()
+        timerMap[REFRESH_FLOAT_TOOL_BAR]?.cancel()
+        timerMap[REFRESH_FLOAT_TOOL_BAR]?.start()
     }
 
     companion object {

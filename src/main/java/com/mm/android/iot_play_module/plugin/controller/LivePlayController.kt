@@ -75,7 +75,7 @@ class LivePlayController(
     fun updateTalkState(isStop: Boolean, isTalkOpen: Boolean) {
         talkPlugin.reset()
 
-        val psk = videoPlugin.getCurrentSource()
+        val psk = videoPlugin.currentSource
         // In shared-link mode with a stopped or failed window, talk is not started; the window is
         // only flagged as shared-link. Talk is reset first in every case.
         if (psk?.isSharedLinkMode == true &&
@@ -112,7 +112,7 @@ class LivePlayController(
      * others are not shown.
      */
     fun restartLiveChannels() {
-        val windowCount = videoPlugin.getWindowCount()
+        val windowCount = videoPlugin.windowCount
         for (i in 0 until windowCount) {
             if (realTimeCache.isPropertyCanPlay(i)) {
                 if (videoPlugin.isLoopMode) {
@@ -230,7 +230,7 @@ class LivePlayController(
      * starts with the same decoder choice; a missing setting counts as hard decoding.
      */
     private fun dispatchPlayAction(action: Int, channelIndex: Int) {
-        val windowCount = videoPlugin.getWindowCount()
+        val windowCount = videoPlugin.windowCount
         val hardDecode = DataStore.getInstance(context).getString("decode_type", "hard_decode") == "hard_decode"
         for (i in 0 until windowCount) {
             videoPlugin.getPlaySource(i)?.setSupportHardDecoding(hardDecode)
@@ -337,7 +337,7 @@ class LivePlayController(
         // each such window is updated; in loop mode only the target window is replayed, otherwise
         // every locked one.
         if (mediaChannel.isMultiChannel) {
-            val windowCount = videoView.getWindowCount()
+            val windowCount = videoView.windowCount
             for (i in 0 until windowCount) {
                 val psk = videoView.getPlaySource(i)
                 if (psk?.did == mediaChannel.did) {
@@ -522,7 +522,7 @@ class LivePlayController(
     }
 
     fun startPlayback() {
-        val playSource = videoPlugin.getCurrentSource()
+        val playSource = videoPlugin.currentSource
         if (playSource != null) {
             val psk = playSource.psk
 
@@ -600,9 +600,9 @@ class LivePlayController(
             if (channel != null) {
                 val params = Bundle()
                 val device = BasicInfoCacheManager.getBasicDevice(channel.productId, channel.did)
-                var url = device?.getHelpDoc() ?: ""
+                var url = device?.helpDoc ?: ""
                 if (!TextUtils.isEmpty(url))
-                    url = url + "&lan=" + ProviderRouter.getAppProvider().getLanguage()
+                    url = url + "&lan=" + ProviderRouter.getAppProvider().language
                 params.putString("url", url)
                 params.putString("title", activity.getString(R.string.mobile_common_bec_device_offline))
                 params.putString("DEVICE_SNCODE", channel.did)

@@ -307,14 +307,14 @@ class LivePreListPlayMediaManager constructor(
             val sn = channel.did
             source.setAuthName(
                 StringUtils.decrypt(
-                    ServerConfigManager.getInstance().getEncryptKey(),
+                    ServerConfigManager.getInstance().encryptKey,
                     channel.mediaConfig?.deviceAccount,
                     sn
                 )
             )
             source.setAuthPassword(
                 StringUtils.decrypt(
-                    ServerConfigManager.getInstance().getEncryptKey(),
+                    ServerConfigManager.getInstance().encryptKey,
                     channel.mediaConfig?.devicePassword,
                     sn
                 )
@@ -378,8 +378,8 @@ class LivePreListPlayMediaManager constructor(
         val realSrc = playWindow.source ?: return
         // Casts the source to LCLiveSource without checking, so a different source type throws
         // here.
-        LogUtils.debug("zp_test_wssekey", "startPlay ，salt == " + (realSrc as LCLiveSource).getSalt())
-        val pskSalt = realSrc.getPsk()
+        LogUtils.debug("zp_test_wssekey", "startPlay ，salt == " + (realSrc as LCLiveSource).salt)
+        val pskSalt = realSrc.psk
         val command =
             if (realTimeCache.isPropertyRtspAuthFailed(0)) 261
             else if (TextUtils.isEmpty(pskSalt)) { // psk 为空时，码流未加密则直接播放，否则需输入密码
@@ -644,7 +644,7 @@ class LivePreListPlayMediaManager constructor(
                     // The language parameter is appended only when a help URL exists, so an empty
                     // URL is passed unchanged.
                     if (!TextUtils.isEmpty(offlinePage)) {
-                        offlinePage += "&lan=" + ProviderRouter.getAppProvider().getLanguage()
+                        offlinePage += "&lan=" + ProviderRouter.getAppProvider().language
                     }
                     bundle.putString("url", offlinePage)
                     bundle.putString("title", act.getString(R.string.mobile_common_bec_device_offline))

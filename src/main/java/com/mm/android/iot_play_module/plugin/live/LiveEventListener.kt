@@ -18,7 +18,7 @@ internal class LiveEventListener(private val plugin: LivePreviewPlugin) : PageOb
         plugin.verticalPanel?.toolBar?.setFourSplite(mode != 1)
         plugin.horizontalPanel?.setFourScreenSelected(mode != 1)
         // 管控当前页(窗口)码流播放状态
-        val windowCount = plugin.mulLivePlugin.getWindowCount()
+        val windowCount = plugin.mulLivePlugin.windowCount
         // In multi-screen mode every window except the current page is told to play on its
         // channel.
         if (mode != 1) {

@@ -28,7 +28,7 @@ import com.mm.android.iot_play_module.plugin.live.LivePreviewPlugin
 import com.mm.android.iot_play_module.plugin.presenter.LCRealLivePresenter
 import com.mm.android.iot_play_module.plugin.view.RealLiveView
 import com.mm.android.iot_play_module.popupwindow.BasePopupDialog
-import com.mm.android.iot_play_module.ui.Rudder
+import com.iot.message_play.ui.Rudder
 import com.mm.android.iot_play_module.utils.PreListLivePlayStatusListener
 import com.mm.android.mobilecommon.animation.AnimationHelper
 import com.mm.android.mobilecommon.animation.AnimatorCallbackListener
@@ -180,7 +180,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     fun createSnapshotView(inflater: LayoutInflater, group: ViewGroup?): View? {
         snapshotView = PicRecordToolBarView(this, inflater, group)
-        return snapshotView?.getRootView()
+        return snapshotView?.rootView
     }
 
     override fun createSubViews(inflater: LayoutInflater, group: ViewGroup?): Array<View?> {
@@ -195,18 +195,18 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             override fun onPtzControl(direction: Direction?, duration: PtzReqParams.Duration, stop: Boolean) {
                 val ptzDirection = PlayUtils.toPtzDirection(direction)
                 if (ptzDirection != null) {
-                    getCurrentHolder()?.getPlayMediaManager()?.controlPtz(ptzDirection, duration, stop)
+                    getCurrentHolder()?.playMediaManager?.controlPtz(ptzDirection, duration, stop)
                 }
             }
 
             override fun onPageSelected(page: Int) {
-                getCurrentHolder()?.getPlayMediaManager()?.getWindowStateStore()?.setPanoramaViewState(0, page)
+                getCurrentHolder()?.playMediaManager?.getWindowStateStore()?.setPanoramaViewState(0, page)
             }
 
             override fun onPasswordEntered(winId: Int, password: String) {
-                getCurrentHolder()?.getPlayMediaManager()?.getCurrentChannel()?.let { channel ->
-                    getCurrentHolder()?.getPlayMediaManager()?.let { manager ->
-                        val livePlugin = getCurrentHolder()?.getLivePlugin()
+                getCurrentHolder()?.playMediaManager?.getCurrentChannel()?.let { channel ->
+                    getCurrentHolder()?.playMediaManager?.let { manager ->
+                        val livePlugin = getCurrentHolder()?.livePlugin
                         // retryWithPassword needs a live plugin; a holder without one throws here.
                         manager.retryWithPassword(livePlugin!!, winId, channel, password, false)
                     }
@@ -218,7 +218,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         ptzController?.setRudderListener(RudderListenerImpl())
         ptzController?.hide()
 
-        return arrayOf(panoramaView?.getRootView(), ptzController?.getRootView())
+        return arrayOf(panoramaView?.rootView, ptzController?.rootView)
     }
 
     override fun createChannelEditView(inflater: LayoutInflater, group: ViewGroup?): View? {
@@ -228,7 +228,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         val combineList = ArrayList<LCMediaChannel>()
         channels?.let {
             for (channel in it) {
-                if (channel.getMediaConfig()?.isNonePass() == true) {
+                if (channel.mediaConfig?.isNonePass() == true) {
                     noPaasList.add(channel)
                     continue
                 }
@@ -261,11 +261,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             // here.
             val isPlaying = sourceChannels?.contains(combineList[index])!!
             selectedStates.add(
-                if (isPlaying) !(channels?.get(index)?.getMediaConfig()?.isNonePass() ?: false) else false
+                if (isPlaying) !(channels?.get(index)?.mediaConfig?.isNonePass() ?: false) else false
             )
             val isSaved = sourceChannels?.contains(combineList[index])!!
             savedSelectedStates.add(
-                if (isSaved) !(channels?.get(index)?.getMediaConfig()?.isNonePass() ?: false) else false
+                if (isSaved) !(channels?.get(index)?.mediaConfig?.isNonePass() ?: false) else false
             )
         }
         channelListView?.setListener(object : ChannelEditView.OnSelectListener {
@@ -276,8 +276,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 val size = getDisplayChannels()?.size!!
                 var allSelected = true
                 for (index in 0 until size) {
-                    if (getDisplayChannels()?.get(index)?.getMediaConfig() != null) {
-                        val nonePass = getDisplayChannels()?.get(index)?.getMediaConfig()?.isNonePass() ?: false
+                    if (getDisplayChannels()?.get(index)?.mediaConfig != null) {
+                        val nonePass = getDisplayChannels()?.get(index)?.mediaConfig?.isNonePass() ?: false
                         if (!nonePass && !selectedStates[index]) {
                             allSelected = false
                         }
@@ -358,7 +358,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     "onMessageEvent , position == " + position.toString() + " ,isDeviceSelect == " + ItemDragAdapter.isDeviceSelect
                 )
                 val viewHolder = (getFragment() as? LCMediaLivePreviewListFragment)
-                    ?.getRecyclerView()
+                    ?.recyclerView
                     ?.findViewHolderForAdapterPosition(position!!)
                 currentHolder = viewHolder as? ItemDragAdapter.DragViewHolder
 
@@ -368,32 +368,32 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 if (position == null || selectedPosition != position) {
                     // 1.点击与之前不同的窗口
                     ItemDragAdapter.isDeviceSelect = true
-                    val bottomLayout = snapshotView?.getRootView()?.parent?.parent as? ConstraintLayout
+                    val bottomLayout = snapshotView?.rootView?.parent?.parent as? ConstraintLayout
                     if (bottomLayout != null) {
                         bottomLayout.visibility = View.GONE
-                        snapshotView?.getChildren()?.get("PicRecordToolBar")?.cancel()
+                        snapshotView?.children?.get("PicRecordToolBar")?.cancel()
                     }
                     controlView?.getRootView()?.visibility = View.VISIBLE
-                    currentHolder?.getPlayMediaManager()?.isTalking()
+                    currentHolder?.playMediaManager?.isTalking()
 
                     // 关闭上一个窗口的语音对讲
                     val lastHolder = (getFragment() as? LCMediaLivePreviewListFragment)
-                        ?.getRecyclerView()
+                        ?.recyclerView
                         ?.findViewHolderForAdapterPosition(selectedPosition) as? ItemDragAdapter.DragViewHolder
                     // The toast appears only if the previous window was talking, but stopTalk is
                     // called on that window in every case.
-                    lastHolder?.getPlayMediaManager()?.let { manager ->
-                        if (manager.isTalking()) {
+                    lastHolder?.playMediaManager?.let { manager ->
+                        if (manager.isTalking) {
                             getFragment().activity?.let {
                                 Toast.makeText(it, R.string.play_module_video_close_talk, Toast.LENGTH_LONG).show()
                             }
                         }
-                        manager.getTalkPlugin()?.stopTalk()
+                        manager.talkPlugin?.stopTalk()
                     }
                     val previousHolder = (getFragment() as? LCMediaLivePreviewListFragment)
-                        ?.getRecyclerView()
+                        ?.recyclerView
                         ?.findViewHolderForAdapterPosition(selectedPosition) as? ItemDragAdapter.DragViewHolder
-                    previousHolder?.getPlayMediaManager()?.onDeselected()
+                    previousHolder?.playMediaManager?.onDeselected()
                     controlView?.setRecordSelected(false)
 
                     // A null position falls back to window 0, the same window that the source
@@ -410,7 +410,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 // that is already selected.
                 val channel = sourceChannels?.get(position ?: 0)
                 if (channel != null) {
-                    startLivePlay(channel.did, channel.channelNo.toString(), channel.getProductId())
+                    startLivePlay(channel.did, channel.channelNo.toString(), channel.productId)
                 }
 
                 panoramaView?.hidePanorama()
@@ -429,7 +429,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     @SensorsDataInstrumented
     override fun onClick(view: View?) {
         super.onClick(view)
-        val viewHolder = (getFragment() as? LCMediaLivePreviewListFragment)?.getRecyclerView()
+        val viewHolder = (getFragment() as? LCMediaLivePreviewListFragment)?.recyclerView
             ?.findViewHolderForAdapterPosition(selectedPosition)
         currentHolder = viewHolder as? ItemDragAdapter.DragViewHolder
 
@@ -437,14 +437,14 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             // 播放/暂停
             R.id.iv_live_play -> {
                 LogUtils.debug("LCMediaListBottomOperaPlugin", "onClick , pos ==" + currentHolder?.adapterPosition)
-                if (currentHolder?.getLivePlugin()?.getPlayState() == "PLAYING") {
-                    currentHolder?.getPlayMediaManager()?.pause()
+                if (currentHolder?.livePlugin?.getPlayState() == "PLAYING") {
+                    currentHolder?.playMediaManager?.pause()
                 } else {
-                    currentHolder?.getPlayMediaManager()?.play(259, 0)
+                    currentHolder?.playMediaManager?.play(259, 0)
                 }
             }
             R.id.iv_stop_sound -> {
-                currentHolder?.getPlayMediaManager()?.getCurrentChannel()
+                currentHolder?.playMediaManager?.getCurrentChannel()
             }
             // 展开功能布局
             R.id.iv_ptz -> {
@@ -452,37 +452,37 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             }
             // 开启警笛
             R.id.iv_sound_alarm -> {
-                currentHolder?.getPlayMediaManager()?.getCurrentChannel()?.let {
+                currentHolder?.playMediaManager?.getCurrentChannel()?.let {
                     toggleSiren(true, it)
                 }
             }
             // 关闭警笛
             R.id.iv_sound_alarm_count_text -> {
-                currentHolder?.getPlayMediaManager()?.getCurrentChannel()?.let {
+                currentHolder?.playMediaManager?.getCurrentChannel()?.let {
                     toggleSiren(false, it)
                 }
             }
             // 白光灯开关
             R.id.iv_light_white -> {
-                val channel = currentHolder?.getPlayMediaManager()?.getCurrentChannel()
-                if (channel != null && channel.getDeviceFunctions() != null) {
+                val channel = currentHolder?.playMediaManager?.getCurrentChannel()
+                if (channel != null && channel.deviceFunctions != null) {
                     // Only older devices toggle the light off from this button; V3 devices always
                     // send "open" again, which is expected to restart the countdown.
                     if (!MediaPlayFuncSupportUtils.isSupportSoundLightV3(channel)) {
-                        if (controlView!!.isWhiteLightOn()) {
-                            getPresenter().closeWhiteLight(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
+                        if (controlView!!.isWhiteLightOn) {
+                            presenter.closeWhiteLight(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
                             SensorsDataAutoTrackHelper.trackViewOnClick(view)
                             return
                         }
                     }
-                    getPresenter().openWhiteLight(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
+                    presenter.openWhiteLight(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
                 }
             }
             // 关闭白光灯
             R.id.iv_light_white_count_text -> {
-                val channel = currentHolder?.getPlayMediaManager()?.getCurrentChannel()
+                val channel = currentHolder?.playMediaManager?.getCurrentChannel()
                 if (channel != null) {
-                    getPresenter().closeWhiteLight(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
+                    presenter.closeWhiteLight(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
                 }
             }
             // 打开/关闭声音
@@ -504,16 +504,16 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 takeSnapshot()
             }
             R.id.iv_definition -> {
-                (currentHolder?.getLivePlugin()?.getSource() as? LCLiveSource)?.let {
+                (currentHolder?.livePlugin?.getSource() as? LCLiveSource)?.let {
                     showDefinitionPicker(it)
                 }
             }
             // 查看抓图/录像文件
             R.id.play_prelist_scan_pic -> {
-                val bottomLayout = snapshotView?.getRootView()?.parent?.parent as? ConstraintLayout
+                val bottomLayout = snapshotView?.rootView?.parent?.parent as? ConstraintLayout
                 if (bottomLayout != null) {
                     bottomLayout.visibility = View.GONE
-                    snapshotView?.getChildren()?.get("PicRecordToolBar")?.cancel()
+                    snapshotView?.children?.get("PicRecordToolBar")?.cancel()
                 }
                 // The boolean is true only after a snapshot (101) and false after a recording
                 // (100).
@@ -521,10 +521,10 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             }
             // 退出抓图编辑页面，返回到直播播放界面
             R.id.play_prelist_pic_record_exit -> {
-                val bottomLayout = snapshotView?.getRootView()?.parent?.parent as? ConstraintLayout
+                val bottomLayout = snapshotView?.rootView?.parent?.parent as? ConstraintLayout
                 if (bottomLayout != null) {
                     bottomLayout.visibility = View.GONE
-                    snapshotView?.getChildren()?.get("PicRecordToolBar")?.cancel()
+                    snapshotView?.children?.get("PicRecordToolBar")?.cancel()
                 }
             }
             // 通道编辑页面取消，恢复之前的选中状态
@@ -567,23 +567,23 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     }
 
     override fun onPanoramaDismiss() {
-        if (currentHolder?.getPlayMediaManager()?.getCurrentChannel() != null) {
+        if (currentHolder?.playMediaManager?.getCurrentChannel() != null) {
             hidePanoramaPopup()
             controlView?.setFunctionLayoutVisible(false)
         }
     }
 
     override fun onPasswordEntered(winId: Int, password: String) {
-        currentHolder?.getPlayMediaManager()?.getCurrentChannel()?.let { channel ->
-            currentHolder?.getPlayMediaManager()?.let { manager ->
-                val livePlugin = currentHolder?.getLivePlugin()
+        currentHolder?.playMediaManager?.getCurrentChannel()?.let { channel ->
+            currentHolder?.playMediaManager?.let { manager ->
+                val livePlugin = currentHolder?.livePlugin
                 manager.retryWithPassword(livePlugin!!, winId, channel, password, false)
             }
         }
     }
 
     override fun onPageSelected(page: Int) {
-        currentHolder?.getPlayMediaManager()?.getWindowStateStore()?.setPanoramaViewState(0, page)
+        currentHolder?.playMediaManager?.getWindowStateStore()?.setPanoramaViewState(0, page)
     }
 
     override fun onRudderPressed() {
@@ -647,37 +647,37 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         controlView?.setFunctionAreaVisible(true)
         controlView?.setLoadingVisible(false)
         val mediaChannel = ChannelCache.getChannel(
-            UuidUtils.buildUuid(selectedChannel.did, selectedChannel.channelNo.toString(), selectedChannel.getProductId())
+            UuidUtils.buildUuid(selectedChannel.did, selectedChannel.channelNo.toString(), selectedChannel.productId)
         )
         currentChannel = mediaChannel
         controlView?.updateFunctions(
             functionsConfig,
             MediaPlayFuncSupportUtils.isSupportSoundLightV3(mediaChannel),
-            mediaChannel?.getFeatures()?.isSupportDigitalPtz() ?: false
+            mediaChannel?.features?.isSupportDigitalPtz() ?: false
         )
-        val viewHolder = (getFragment() as? LCMediaLivePreviewListFragment)?.getRecyclerView()
+        val viewHolder = (getFragment() as? LCMediaLivePreviewListFragment)?.recyclerView
             ?.findViewHolderForAdapterPosition(selectedPosition)
         currentHolder = viewHolder as? ItemDragAdapter.DragViewHolder
         // The cast is unchecked: a holder that is missing, or a source that is not an
         // LCLiveSource, throws here.
-        val source = currentHolder?.getLivePlugin()?.getSource() as LCLiveSource
+        val source = currentHolder?.livePlugin?.getSource() as LCLiveSource
         val clarity = findMatchingClarity(source, mediaChannel!!)
         // isSupportDigitalPtz is unwrapped with !!, so a cached channel without features throws.
-        val supportDigitalPtz: Boolean = mediaChannel.getFeatures()?.isSupportDigitalPtz()!!
+        val supportDigitalPtz: Boolean = mediaChannel.features?.isSupportDigitalPtz()!!
         val supportPTZ = functionsConfig.supportPTZ()
         onClarityChanged(clarity)
         updatePanoramaState()
         LogUtils.debug(
             "LCMediaListBottomOperaPlugin",
-            "getFunctionSuccess , PlayState == " + currentHolder?.getLivePlugin()?.getPlayState() +
+            "getFunctionSuccess , PlayState == " + currentHolder?.livePlugin?.getPlayState() +
                     " , mCurrentPos == " + selectedPosition +
                     " , holder?.adapterPosition == " + currentHolder?.adapterPosition +
-                    " , is_offline == " + currentHolder?.getPlayMediaManager()?.isOffline()!!
+                    " , is_offline == " + currentHolder?.playMediaManager?.isOffline()!!
         )
 
         // 根据窗口状态设置控制按钮
         if (currentHolder?.adapterPosition == selectedPosition &&
-            currentHolder?.getPlayMediaManager()?.isOffline()!!
+            currentHolder?.playMediaManager?.isOffline()!!
         ) {
             showDisabledControls(selectedPosition)
             controlView?.setFunctionLayoutVisible(false)
@@ -688,30 +688,30 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             showLiveControls(selectedPosition)
             controlView?.setFunctionLayoutVisible(false)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
-            ((currentHolder?.getPlayMediaManager()?.getWindowStateStore()?.isPropertyChannelSleep(0) ?: false) ||
+            ((currentHolder?.playMediaManager?.getWindowStateStore()?.isPropertyChannelSleep(0) ?: false) ||
                     selectedChannel.isDevStateThree())
         ) {
             showIdleControls(selectedPosition)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
-            (currentHolder?.getPlayMediaManager()?.getWindowStateStore()?.isPropertyChannelIsStint(0) ?: false)
+            (currentHolder?.playMediaManager?.getWindowStateStore()?.isPropertyChannelIsStint(0) ?: false)
         ) {
             showDisabledControls(selectedPosition)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
-            currentHolder?.getLivePlugin()?.getPlayState() == "LOADING"
+            currentHolder?.livePlugin?.getPlayState() == "LOADING"
         ) {
             showLiveControls(selectedPosition)
             controlView?.setFunctionLayoutVisible(false)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
-            currentHolder?.getLivePlugin()?.getPlayState() == "PLAYING"
+            currentHolder?.livePlugin?.getPlayState() == "PLAYING"
         ) {
             showPlayingState(selectedPosition)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
-            (currentHolder?.getLivePlugin()?.getPlayState() == "STOPPED" ||
-                    currentHolder?.getLivePlugin()?.getPlayState() == "PLAY_ERROR")
+            (currentHolder?.livePlugin?.getPlayState() == "STOPPED" ||
+                    currentHolder?.livePlugin?.getPlayState() == "PLAY_ERROR")
         ) {
             showStoppedControls(selectedPosition)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
-            currentHolder?.getLivePlugin()?.getPlayState() == "PAUSE"
+            currentHolder?.livePlugin?.getPlayState() == "PAUSE"
         ) {
             showPausedState(selectedPosition)
         }
@@ -738,7 +738,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         if (info == null) {
             return
         }
-        val channel = currentHolder?.getPlayMediaManager()?.getCurrentChannel()
+        val channel = currentHolder?.playMediaManager?.getCurrentChannel()
         if (MediaPlayFuncSupportUtils.isSupportSoundLightV3(channel)) {
             // 请求往返耗时的一半作为误差
             val consumeTime = (System.currentTimeMillis() - info.getClientLocalTime()).toInt() / 1000 / 2
@@ -753,7 +753,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             LogUtils.debug("white_light", "handlePollingQueryResult mWhiteLightCountTime -> " + whiteLightCountTime)
             // A light shown as on with a countdown of -1 is switched off here; a positive
             // remaining time then restarts the local countdown below.
-            if (controlView?.isWhiteLightOn() == true && info.getCountDownTime() == -1) {
+            if (controlView?.isWhiteLightOn == true && info.getCountDownTime() == -1) {
                 controlView?.setWhiteLightOn(false)
             }
             // Zero or negative remaining time, including when the round trip took longer than the
@@ -765,7 +765,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             }
         } else {
             val enable = info.isEnable()
-            if (controlView?.isWhiteLightOn() != enable) {
+            if (controlView?.isWhiteLightOn != enable) {
                 controlView?.setWhiteLightOn(enable)
             }
         }
@@ -775,7 +775,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         if (info == null) {
             return
         }
-        val channel = currentHolder?.getPlayMediaManager()?.getCurrentChannel()
+        val channel = currentHolder?.playMediaManager?.getCurrentChannel()
         // 请求往返耗时的一半作为误差
         val consumeTime = (System.currentTimeMillis() - info.getClientLocalTime()).toInt() / 1000 / 2
         LogUtils.debug(
@@ -900,8 +900,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         var allSelected = true
         if (displayChannels != null) {
             for (item in displayChannels) {
-                var picUrl = item.getCover().getPicUrl()
-                if (DHChannel.CoverMode.auto.name.equals(item.getCover().getPicType(), true)) {
+                var picUrl = item.cover.getPicUrl()
+                if (DHChannel.CoverMode.auto.name.equals(item.cover.getPicType(), true)) {
                     picUrl = ProviderRouter.getAppProvider().getLocalCoverUrl(item.did, item.channelNo.toString())
                 }
                 val entity: ChannelEditItem
@@ -913,13 +913,13 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     // would both read the state stored for the first one.
                     val selected: Boolean = selectedStates[displayChannels.indexOf(item)]
                     entity = ChannelEditItem(
-                        item.getChannelName(), item.getDeviceName(), item.isOffline(), picUrl, item.isShared(),
-                        selected, 1, item.getMediaConfig()?.isNonePass() ?: false
+                        item.channelName, item.deviceName, item.isOffline, picUrl, item.isShared,
+                        selected, 1, item.mediaConfig?.isNonePass() ?: false
                     )
                     if (!selectedStates[displayChannels.indexOf(item)]) {
                         // A row without a media config counts as PaaS here, so leaving it
                         // unselected also clears "select all".
-                        if (item.getMediaConfig()?.isNonePass()?.not() ?: true) {
+                        if (item.mediaConfig?.isNonePass()?.not() ?: true) {
                             allSelected = false
                         }
                     }
@@ -952,7 +952,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             // The type is set before recording starts, so "view files" opens the video list
             // afterwards.
             pendingMediaType = 100
-            currentHolder?.getPlayMediaManager()?.toggleRecord()
+            currentHolder?.playMediaManager?.toggleRecord()
             controlView?.let {
                 it.setRecordSelected(!it.isRecordSelected()!!)
             }
@@ -980,8 +980,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         if (getPermissionHelper().hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             // 101 makes the local-files screen open on pictures.
             pendingMediaType = 101
-            currentHolder?.getPlayMediaManager()?.snapshot()
-            currentHolder?.getPlayMediaManager()?.getCurrentChannel()
+            currentHolder?.playMediaManager?.snapshot()
+            currentHolder?.playMediaManager?.getCurrentChannel()
         } else {
             requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", object : PermissionListener {
                 override fun onGranted() {
@@ -995,7 +995,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     fun showRecordResult(type: Int, filePath: String) {
         // 显示临时缩略图
-        val imageView = snapshotView?.getRootView()?.findViewById<AppCompatImageView>(R.id.play_prelist_img)
+        val imageView = snapshotView?.rootView?.findViewById<AppCompatImageView>(R.id.play_prelist_img)
         ImageLoader.getInstance().displayImage(
             "file://" + filePath,
             ImageViewAware(imageView),
@@ -1004,7 +1004,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         )
 
         // 显示底部图片编辑界面
-        val picBottomLayout = snapshotView?.getRootView()?.parent?.parent as? ConstraintLayout
+        val picBottomLayout = snapshotView?.rootView?.parent?.parent as? ConstraintLayout
         if (picBottomLayout != null) {
             // Posting waits for layout, so bottom and height are measured before the 200 ms slide
             // up from bottom to bottom minus height.
@@ -1040,8 +1040,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             view.setTip(getFragment()?.resources?.getString(R.string.record_sucess_tip)!!)
             // cancel before start restarts the toolbar timer if one from an earlier capture is
             // still running.
-            view.getChildren()["PicRecordToolBar"]?.cancel()
-            view.getChildren()["PicRecordToolBar"]?.start()
+            view.children["PicRecordToolBar"]?.cancel()
+            view.children["PicRecordToolBar"]?.start()
         }
     }
 
@@ -1051,7 +1051,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     fun showSnapshotResult(type: Int, filePath: String) {
         musicToolLazy.play(0, 0)
         // 显示临时缩略图
-        val imageView = snapshotView?.getRootView()?.findViewById<AppCompatImageView>(R.id.play_prelist_img)
+        val imageView = snapshotView?.rootView?.findViewById<AppCompatImageView>(R.id.play_prelist_img)
         ImageLoader.getInstance().displayImage(
             "file://" + filePath,
             ImageViewAware(imageView),
@@ -1060,7 +1060,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         )
 
         // 显示底部图片编辑界面
-        val picBottomLayout = snapshotView?.getRootView()?.parent?.parent as? ConstraintLayout
+        val picBottomLayout = snapshotView?.rootView?.parent?.parent as? ConstraintLayout
         if (picBottomLayout != null) {
             picBottomLayout.post {
                 AnimationHelper.startTranslationAnim(
@@ -1094,8 +1094,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             } else {
                 view.setTip(getFragment()?.resources?.getString(R.string.snapshot_sucess_tip)!!)
             }
-            view.getChildren()["PicRecordToolBar"]?.cancel()
-            view.getChildren()["PicRecordToolBar"]?.start()
+            view.children["PicRecordToolBar"]?.cancel()
+            view.children["PicRecordToolBar"]?.start()
         }
     }
 
@@ -1111,12 +1111,12 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 getSourceChannels()?.get(getSelectedPosition())?.let {
                     channel = it
                 }
-                val isTalking = getCurrentHolder()?.getPlayMediaManager()?.isTalking() ?: false
+                val isTalking = getCurrentHolder()?.playMediaManager?.isTalking() ?: false
                 if (isTalking) {
                     // 关闭对讲
-                    getCurrentHolder()?.getPlayMediaManager()?.stopTalk(0)
-                    getCurrentHolder()?.getPlayMediaManager()?.releaseTalk(0)
-                    if (channel?.getFeatures()?.isTalkAvailable() == true) {
+                    getCurrentHolder()?.playMediaManager?.stopTalk(0)
+                    getCurrentHolder()?.playMediaManager?.releaseTalk(0)
+                    if (channel?.features?.isTalkAvailable() == true) {
                         getControlView()?.setTalkEnabled(true)
                     }
                     getControlView()?.hideTalkingView()
@@ -1149,11 +1149,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             return
         }
         val channel = sourceChannels?.get(position)
-        val isTalking = currentHolder?.getPlayMediaManager()?.isTalking() ?: false
+        val isTalking = currentHolder?.playMediaManager?.isTalking() ?: false
         if (isTalking) {
-            currentHolder?.getPlayMediaManager()?.stopTalk(0)
-            currentHolder?.getPlayMediaManager()?.releaseTalk(0)
-            if (channel?.getFeatures()?.isTalkAvailable() == true) {
+            currentHolder?.playMediaManager?.stopTalk(0)
+            currentHolder?.playMediaManager?.releaseTalk(0)
+            if (channel?.features?.isTalkAvailable() == true) {
                 controlView?.setTalkEnabled(true)
             }
             controlView?.hideTalkingView()
@@ -1162,14 +1162,14 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     }
 
     fun onTalkClosed() {
-        currentHolder?.getPlayMediaManager()?.getWindowStateStore()?.setTalking(0, false)
+        currentHolder?.playMediaManager?.getWindowStateStore()?.setTalking(0, false)
         controlView?.hideTalkingView()
         controlView?.stopTalkAnimation()
         notifyTalkStateChanged()
     }
 
     fun onTalkOpened() {
-        currentHolder?.getPlayMediaManager()?.getWindowStateStore()?.setTalking(0, true)
+        currentHolder?.playMediaManager?.getWindowStateStore()?.setTalking(0, true)
         controlView?.setTalkEnabled(false)
         controlView?.startTalkAnimation()
         notifyTalkStateChanged()
@@ -1186,7 +1186,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * 开启或关闭音频
      */
     private fun toggleSoundMute() {
-        if (currentHolder?.getPlayMediaManager() != null) {
+        if (currentHolder?.playMediaManager != null) {
             sourceChannels?.get(selectedPosition)?.let { channel ->
                 val key = buildSoundKey(channel.did, channel.channelNo.toString())
                 // A key that is missing reads as muted, so a channel starts muted until it is
@@ -1194,13 +1194,13 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 if (DataStore.getInstance(AppContextHolder.getContext()).getBoolean(key, false)) {
                     // 原先为打开状态->关闭声音
                     DataStore.getInstance(AppContextHolder.getContext()).putBoolean(key, false)
-                    currentHolder?.getPlayMediaManager()?.closeSound()
+                    currentHolder?.playMediaManager?.closeSound()
                     controlView?.setSoundMuted(true)
                     controlView?.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
                 } else {
                     // 开启声音
                     DataStore.getInstance(AppContextHolder.getContext()).putBoolean(key, true)
-                    currentHolder?.getPlayMediaManager()?.openSound()
+                    currentHolder?.playMediaManager?.openSound()
                     controlView?.setSoundMuted(false)
                     controlView?.setSoundText(getFragment().resources.getString(R.string.play_multiple_views_unmute_icon))
                 }
@@ -1230,11 +1230,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             if (isSoundOpen) {
                 controlView?.setSoundMuted(false)
                 controlView?.setSoundText(getFragment().resources.getString(R.string.play_multiple_views_unmute_icon))
-                currentHolder?.getPlayMediaManager()?.openSound()
+                currentHolder?.playMediaManager?.openSound()
             } else {
                 controlView?.setSoundMuted(true)
                 controlView?.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
-                currentHolder?.getPlayMediaManager()?.closeSound()
+                currentHolder?.playMediaManager?.closeSound()
             }
         }
     }
@@ -1258,14 +1258,14 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 .setMessage(R.string.play_module_start_siren_tips)
                 .setLeftButton(R.string.common_cancel, null)
                 .setRightButton(R.string.common_confirm) { dialog, _, _ ->
-                    getPresenter().startSiren(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
+                    presenter.startSiren(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
                     dialog.dismiss()
                 }
             val tipDialog: LCAlertDialog = builder.build()
             tipDialog.setCancelOnTouchOutside(false)
             tipDialog.show(getFragment().requireActivity().supportFragmentManager, "SirenTipDialog")
         } else {
-            getPresenter().stopSiren(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
+            presenter.stopSiren(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
         }
     }
 
@@ -1280,7 +1280,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     }
 
     private fun handleFullscreenToggle() {
-        val channel = currentHolder?.getPlayMediaManager()?.getCurrentChannel()
+        val channel = currentHolder?.playMediaManager?.getCurrentChannel()
         val isSupportPtz = MediaPlayFuncSupportUtils.supportPtz(channel)
         val isSupportZoom = MediaPlayFuncSupportUtils.supportZoom(channel)
         // In landscape the rudder panel opens only while the function layout is collapsed. In
@@ -1327,11 +1327,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * 更新全景状态
      */
     fun updatePanoramaState() {
-        panoramaView?.setLivePlugin(currentHolder?.getLivePlugin())
-        panoramaView?.setDataStore(currentHolder?.getPlayMediaManager()?.getWindowStateStore())
+        panoramaView?.setLivePlugin(currentHolder?.livePlugin)
+        panoramaView?.setDataStore(currentHolder?.playMediaManager?.getWindowStateStore())
 
         sourceChannels?.get(selectedPosition)?.let {
-            val panoramaViewState = currentHolder?.getPlayMediaManager()?.getWindowStateStore()?.getPanoramaViewState(0)
+            val panoramaViewState = currentHolder?.playMediaManager?.getWindowStateStore()?.getPanoramaViewState(0)
 
             // Every restore sets the panorama, collection-point and timed-cruise flags to false;
             // only the view state and window id come from the store, with a missing state read as
@@ -1350,8 +1350,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * 隐藏全景
      */
     fun hidePanoramaPopup() {
-        currentHolder?.getLivePlugin()?.setUiState(false)
-        currentHolder?.getPlayMediaManager()?.getWindowStateStore()?.setPropertyChannelIsStint(0, false)
+        currentHolder?.livePlugin?.setUiState(false)
+        currentHolder?.playMediaManager?.getWindowStateStore()?.setPropertyChannelIsStint(0, false)
 
         val fragmentPopup = getFragment().fragmentManager
             ?.findFragmentById(R.id.preview_channel_bottom_popup_layout) as? LCPanoramaSingleViewFragment
@@ -1364,7 +1364,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             fragmentPopup.setListeners(null)
         }
 
-        (fragmentRoot as? LCMediaLivePreviewListFragment)?.getRootView()
+        (fragmentRoot as? LCMediaLivePreviewListFragment)?.rootView
             ?.findViewById<View>(R.id.preview_channel_bottom_popup_layout)?.visibility = View.GONE
     }
 
@@ -1378,7 +1378,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     fun startLivePlay(did: String, cid: String, pid: String?) {
         controlView?.setFunctionAreaVisible(false)
         controlView?.setLoadingVisible(true)
-        getPresenter()?.getChannelFunctions(did, cid, pid)
+        presenter?.getChannelFunctions(did, cid, pid)
     }
 
     /**
@@ -1555,14 +1555,14 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
 
     private fun onClarityChanged(clarity: StreamClarity, showToast: Boolean = false) {
         // 更新清晰度显示
-        controlView?.setDefinitionTopText(clarity.getName())
+        controlView?.setDefinitionTopText(clarity.name)
 
         // 清晰度切换成功提示
         if (showToast) {
             getFragment().activity?.let {
                 Toast.makeText(
                     it,
-                    fragmentRoot.getString(R.string.play_switch_resolution_suc, clarity.getName()),
+                    fragmentRoot.getString(R.string.play_switch_resolution_suc, clarity.name),
                     Toast.LENGTH_LONG
                 ).show()
             }
@@ -1574,7 +1574,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         for (index in 0 until length) {
             // The loop stops at the first channel without a media config instead of skipping it.
             // Any rows after that point keep their earlier state.
-            if (channels?.get(index)?.getMediaConfig() == null) {
+            if (channels?.get(index)?.mediaConfig == null) {
                 break
             }
             selectedStates[index] = selectAll
@@ -1595,14 +1595,14 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         sourceChannels?.get(selectedPosition)?.let {
             channel = it
         }
-        val clarityList = channel?.getMediaConfig()?.getStreamClarity()
+        val clarityList = channel?.mediaConfig?.getStreamClarity()
         if (clarityList != null && clarityList.size > 0) {
             // 当前清晰度两个参数必须同时满足
             var current: StreamClarity? = null
             // Both the image size and the stream type must match. If several clarities match, the
             // last one wins; with no match, the first entry is used.
             for (clarity in clarityList) {
-                if (clarity.getImageSize() == source.getImageSize() &&
+                if (clarity.getImageSize() == source.imageSize &&
                     clarity.isMainStream() == source.isMainStream()
                 ) {
                     current = clarity
@@ -1639,31 +1639,31 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     }
 
     private fun applyClarity(targetClarity: StreamClarity, targetChannel: LCMediaChannel) {
-        val liveSource = currentHolder?.getLivePlugin()?.getSource() as? LCLiveSource
+        val liveSource = currentHolder?.livePlugin?.getSource() as? LCLiveSource
         if (liveSource != null) {
             // 修改清晰度
-            liveSource.setImageSize(targetClarity.getImageSize())
+            liveSource.setImageSize(targetClarity.imageSize)
             liveSource.setMainStream(targetClarity.isMainStream())
-            liveSource.setStreamName(targetClarity.getName())
+            liveSource.setStreamName(targetClarity.name)
             // The choice is saved per channel UUID before the device is told, so it is kept even
             // if the report fails.
-            PlayUtils.saveChannelConfig("MEDIA_DEFINATION_G_TWO", targetChannel.getUuid(), targetClarity.toString())
+            PlayUtils.saveChannelConfig("MEDIA_DEFINATION_G_TWO", targetChannel.uuid, targetClarity.toString())
 
             // 更新界面
             onClarityChanged(targetClarity, true)
 
             // 上报设备清晰度
-            when (targetClarity.getImageSize()) {
+            when (targetClarity.imageSize) {
                 -2022 -> {
-                    getPresenter()?.setDeviceDefinition(targetChannel, "main", "HD")
+                    presenter?.setDeviceDefinition(targetChannel, "main", "HD")
                 }
                 -2021 -> {
-                    getPresenter()?.setDeviceDefinition(targetChannel, "main", "FHD")
+                    presenter?.setDeviceDefinition(targetChannel, "main", "FHD")
                 }
             }
 
             // 清晰度切换之后，重启播放器
-            currentHolder?.getPlayMediaManager()?.restartIfStopped()
+            currentHolder?.playMediaManager?.restartIfStopped()
         }
     }
 
@@ -1671,10 +1671,10 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * 处理警笛推送消息
      */
     fun handleSoundCameraPush(did: String, cid: Int, pid: String, start: Boolean) {
-        val channel: LCMediaChannel? = currentHolder?.getPlayMediaManager()?.getCurrentChannel()
+        val channel: LCMediaChannel? = currentHolder?.playMediaManager?.getCurrentChannel()
         // A push is applied only when did, channel number and product id all match the current
         // window's channel. Pushes for other windows are dropped.
-        if (channel?.did == did && channel?.channelNo == cid && channel?.getProductId() == pid) {
+        if (channel?.did == did && channel?.channelNo == cid && channel?.productId == pid) {
             if (start) {
                 applySirenState(true)
             } else {
@@ -1691,8 +1691,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * 处理白光灯推送消息
      */
     fun handleWhiteLightPush(did: String, cid: Int, pid: String, start: Boolean) {
-        val channel: LCMediaChannel? = currentHolder?.getPlayMediaManager()?.getCurrentChannel()
-        if (channel?.did == did && channel?.channelNo == cid && channel?.getProductId() == pid) {
+        val channel: LCMediaChannel? = currentHolder?.playMediaManager?.getCurrentChannel()
+        if (channel?.did == did && channel?.channelNo == cid && channel?.productId == pid) {
             if (start) {
                 applyWhiteLightState(true)
             } else {
@@ -1710,17 +1710,17 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * clarity when there is no source or no match.
      */
     private fun findMatchingClarity(source: LCLiveSource?, channel: LCMediaChannel): StreamClarity {
-        val streamClarity = channel.getMediaConfig()?.getStreamClarity()
+        val streamClarity = channel.mediaConfig?.getStreamClarity()
         if (streamClarity != null) {
             for (clarity in streamClarity) {
                 if (source != null && clarity.isMainStream() == source.isMainStream() &&
-                    clarity.getImageSize() == source.getImageSize()
+                    clarity.getImageSize() == source.imageSize
                 ) {
                     return clarity
                 }
             }
         }
-        return SourceBuilder.getDefaultClarity()
+        return SourceBuilder.defaultClarity
     }
 
     /**
@@ -1729,11 +1729,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * @param fromPush 是否由推送触发
      */
     private fun applySirenState(fromPush: Boolean) {
-        val channel = currentHolder?.getPlayMediaManager()?.getCurrentChannel() ?: return
+        val channel = currentHolder?.playMediaManager?.getCurrentChannel() ?: return
         val functions = channel.getDeviceFunctions() ?: return
         val supportAlarmSound = functions.supportAlarmSound()
         val isOnline = !channel.isOffline()
-        val isStinted = currentHolder?.getPlayMediaManager()?.getWindowStateStore()?.isPropertyChannelIsStint(0) ?: false
+        val isStinted = currentHolder?.playMediaManager?.getWindowStateStore()?.isPropertyChannelIsStint(0) ?: false
         val hasVideoMonitorPermission = MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.videoMonitor)
         MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.configure)
         val isShareCloudUser = channel.isDevStateThree()
@@ -1757,7 +1757,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             )
             val alpha = getFragment().activity?.resources?.getDimension(R.dimen.play_module_siren_count_tv_alpha) ?: 0.0f
             controlView?.setSirenCountAlpha(if (enabled) 1.0f else alpha)
-            getPresenter().querySirenStatus(channel)
+            presenter.querySirenStatus(channel)
         }
     }
 
@@ -1767,12 +1767,12 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * @param fromPush 是否由推送触发
      */
     private fun applyWhiteLightState(fromPush: Boolean) {
-        val channel = currentHolder?.getPlayMediaManager()?.getCurrentChannel() ?: return
+        val channel = currentHolder?.playMediaManager?.getCurrentChannel() ?: return
         val functions = channel.getDeviceFunctions() ?: return
         val supportWhiteLight = functions.supportWhiteLight()
         val isSupportSoundLightV3 = MediaPlayFuncSupportUtils.isSupportSoundLightV3(channel)
         val isOnline = !channel.isOffline()
-        val isStinted = currentHolder?.getPlayMediaManager()?.getWindowStateStore()?.isPropertyChannelIsStint(0) ?: false
+        val isStinted = currentHolder?.playMediaManager?.getWindowStateStore()?.isPropertyChannelIsStint(0) ?: false
         val hasVideoMonitorPermission = MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.videoMonitor)
         MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.configure)
         val isShareCloudUser = channel.isDevStateThree()
@@ -1807,7 +1807,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             if (isSupportSoundLightV3) {
                 controlView?.setWhiteLightCountAlpha(if (enabled) 1.0f else alpha)
             }
-            getPresenter().queryWhiteLightStatus(channel)
+            presenter.queryWhiteLightStatus(channel)
         }
     }
 
@@ -1819,7 +1819,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         controlView?.setSirenCounting(false)
         LogUtils.debug("32752 sound camera", "onSirenCountDownEnd -> mCountDownSirenTv Gone")
         controlView?.setSirenCountText("")
-        getPresenter().setSirenRunning(false)
+        presenter.setSirenRunning(false)
     }
 
     /**
@@ -1830,18 +1830,18 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         controlView?.setWhiteLightOn(false)
         LogUtils.debug("32752 sound camera", "onWhiteLightCountDownEnd -> mCountDownWhiteLightTv Gone")
         controlView?.setWhiteLightCountText("")
-        getPresenter().setWhiteLightRunning(false)
+        presenter.setWhiteLightRunning(false)
     }
 
     private fun sendPtzCommand(direction: Direction?, duration: PtzReqParams.Duration, stop: Boolean) {
-        val channel = currentHolder?.getPlayMediaManager()?.getCurrentChannel() ?: return
+        val channel = currentHolder?.playMediaManager?.getCurrentChannel() ?: return
         val operation = PtzReqParams.Operation.Move
         val ptzReqParams = PtzReqParams(operation, PlayUtils.toPtzDirection(direction))
         ptzReqParams.setDuration(duration)
         // The request is built with Move and then switched to Stop when stopping, so the direction
         // is still sent with the stop.
         ptzReqParams.setOperation(if (stop) PtzReqParams.Operation.Stop else operation)
-        currentHolder?.getPlayMediaManager()?.getModel()?.sendPtzMove(channel, ptzReqParams, object : VoidAsyncTask() {})
+        currentHolder?.playMediaManager?.getModel()?.sendPtzMove(channel, ptzReqParams, object : VoidAsyncTask() {})
     }
 
     /*** --------------------------服务器消息交互方法↑---------------------------*/

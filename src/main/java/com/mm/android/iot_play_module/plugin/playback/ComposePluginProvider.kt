@@ -205,7 +205,7 @@ class ComposePluginProvider constructor(
             override fun onQualityChanged(winId: Int) {
                 super.onQualityChanged(winId)
                 // 横屏提示分辨率的变化
-                if (playbackPlugin.isFullScreen()) {
+                if (playbackPlugin.isFullScreen) {
                     getLandHolder(playbackPlugin)?.refreshQuality()
                 }
             }
