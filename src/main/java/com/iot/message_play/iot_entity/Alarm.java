@@ -2,12 +2,10 @@ package com.iot.message_play.iot_entity;
 
 import com.lc.btl.lf.bean.DataInfo;
 
-import kotlin.j;
 
 /**
  * Alarm data holder; alarmId defaults to 0 and every string field stays null until set.
  */
-@j
 public final class Alarm extends DataInfo {
     /**
      * Primitive long, so a missing id reads as 0, not null.

@@ -1,8 +1,6 @@
 package com.iot.message_play.plugin;
 
-import kotlin.j;
 
-@j
 public final class MaxTracker {
     private static int maxValue;
 

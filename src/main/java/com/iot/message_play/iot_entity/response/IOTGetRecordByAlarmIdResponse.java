@@ -2,12 +2,10 @@ package com.iot.message_play.iot_entity.response;
 
 import java.io.Serializable;
 
-import kotlin.j;
 
 /**
  * Record looked up by alarm id; numeric fields default to 0 when absent.
  */
-@j
 public final class IOTGetRecordByAlarmIdResponse implements Serializable {
     /**
      * Capitalised private field names must be kept as they are to match the response keys.

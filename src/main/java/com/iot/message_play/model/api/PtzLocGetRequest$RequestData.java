@@ -2,13 +2,11 @@ package com.iot.message_play.model.api;
 
 import com.lc.btl.lf.bean.DataInfo;
 
-import kotlin.j;
 
 /**
  * Request body of PtzLocGetRequest. It carries a device id and a channel id, and both stay null
  * until their setters run.
  */
-@j
 public final class PtzLocGetRequest$RequestData extends DataInfo {
 
     private String channelId;

@@ -2,13 +2,11 @@ package com.iot.message_play.model.api;
 
 import com.lc.btl.lf.bean.DataInfo;
 
-import kotlin.j;
 
 /**
  * Response of PtzLocGetRequest. It holds horizontal, vertical and zoom as doubles, each 0.0 until
  * set. The setters check no range.
  */
-@j
 public final class PtzLocGetRequest$ResponseData extends DataInfo {
 
     private double horizontal;

@@ -1,11 +1,11 @@
 package com.iot.message_play.plugin.sub_plugin.sub_presenter;
 
-import com.example.kotlinlib.base_presenter.BasePresenter;
+import com.example.kotlinlib.base_presenter.Presenter;
 
 import kotlin.Metadata;
 
 @Metadata
-public interface AlarmMessageQueryPresenter extends BasePresenter<AlarmMessagePlayView> {
+public interface AlarmMessageQueryPresenter extends Presenter<AlarmMessagePlayView> {
     void queryAlarmMessage(boolean b, boolean b1);
 
     @Metadata
