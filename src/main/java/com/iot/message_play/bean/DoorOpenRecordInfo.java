@@ -4,9 +4,7 @@ import com.lc.btl.lf.bean.DataInfo;
 
 import java.util.List;
 
-import kotlin.Metadata;
 
-@Metadata
 public final class DoorOpenRecordInfo extends DataInfo {
     /**
      * The list is stored as given, without a copy, so changes by the caller show through.

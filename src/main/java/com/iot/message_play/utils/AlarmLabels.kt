@@ -65,23 +65,23 @@ class AlarmLabels {
                 ).apply {
                     // Only this entry is marked selected, so the filter opens showing every event
                     // type.
-                    select = true
+                    setSelect(true)
                 }
             )
 
             // P_VideoMotionSMD enables both the human entry and the vehicle entry below, so one
             // ability can add two filters.
-            val humanDetectType = mediaChannel.channelRefs.hasAbility("HeaderDetect")
-                    || mediaChannel.channelRefs.hasAbility("aiHuman")
-                    || mediaChannel.channelRefs.hasAbility("P_VideoMotionSMD")
-                    || mediaChannel.channelRefs.hasAbility("smdHuman")
-                    || mediaChannel.channelRefs.hasAbility("crHuman")
-                    || mediaChannel.channelRefs.hasAbility("clHuam")
+            val humanDetectType = mediaChannel.channelRefs.hasProperty("HeaderDetect")
+                    || mediaChannel.channelRefs.hasProperty("aiHuman")
+                    || mediaChannel.channelRefs.hasProperty("P_VideoMotionSMD")
+                    || mediaChannel.channelRefs.hasProperty("smdHuman")
+                    || mediaChannel.channelRefs.hasProperty("crHuman")
+                    || mediaChannel.channelRefs.hasProperty("clHuam")
 
             // TimingGraphics alone is not enough; it only counts when paired with P_AIAlarm or
             // P_StrangerAlarm.
-            val humanChange = mediaChannel.channelRefs.hasAbility("TimingGraphics") && mediaChannel.channelRefs.hasAbility("P_AIAlarm") // 有人出现/逗留
-            val stranger = mediaChannel.channelRefs.hasAbility("TimingGraphics") && mediaChannel.channelRefs.hasAbility("P_StrangerAlarm") // 陌生人报警
+            val humanChange = mediaChannel.channelRefs.hasProperty("TimingGraphics") && mediaChannel.channelRefs.hasProperty("P_AIAlarm") // 有人出现/逗留
+            val stranger = mediaChannel.channelRefs.hasProperty("TimingGraphics") && mediaChannel.channelRefs.hasProperty("P_StrangerAlarm") // 陌生人报警
 
             // VAS rights are checked apart from device abilities, so a purchased right shows the
             // filter even when the device reports no matching ability.
@@ -90,41 +90,41 @@ class AlarmLabels {
                 eventTypeList.add(CommonData(context.getString(R.string.human), R.drawable.ai_icon_persondetection, R.drawable.message_livepreview_bottom_check, UniAlarmMessageInfo.LabelType.humanAlarm.name))
             }
             val carVas = mediaChannel.vasRights.hasRight("vehicle")
-            if (mediaChannel.channelRefs.hasAbility("aiCar") || mediaChannel.channelRefs.hasAbility("P_VideoMotionSMD") || mediaChannel.channelRefs.hasAbility("crCar") || mediaChannel.channelRefs.hasAbility("clCar") || carVas) {
+            if (mediaChannel.channelRefs.hasProperty("aiCar") || mediaChannel.channelRefs.hasProperty("P_VideoMotionSMD") || mediaChannel.channelRefs.hasProperty("crCar") || mediaChannel.channelRefs.hasProperty("clCar") || carVas) {
                 eventTypeList.add(CommonData(context.getString(R.string.play_module_event_type_vehicle), R.drawable.ai_icon_cardetection, R.drawable.message_livepreview_bottom_check, UniAlarmMessageInfo.LabelType.carAlarm.name))
             }
 
             val petVas = mediaChannel.vasRights.hasRight("pet")
-            if (mediaChannel.channelRefs.hasAbility("crAnimal") || mediaChannel.channelRefs.hasAbility("clAnmial") || petVas) {
+            if (mediaChannel.channelRefs.hasProperty("crAnimal") || mediaChannel.channelRefs.hasProperty("clAnmial") || petVas) {
                 eventTypeList.add(CommonData(context.getString(R.string.play_moudle_message_pet), R.drawable.ai_icon_petdetection, R.drawable.message_livepreview_bottom_check, UniAlarmMessageInfo.LabelType.petAlarm.name))
             }
 
             val parcel = mediaChannel.vasRights.hasRight("parcel")
             // "parcel" is checked both as a device ability and as a VAS right, and either one is
             // enough.
-            if(mediaChannel.channelRefs.hasAbility("parcel") || (parcel)){
+            if(mediaChannel.channelRefs.hasProperty("parcel") || (parcel)){
                 eventTypeList.add(CommonData(context.getString(R.string.message_filter_package), R.drawable.ai_icon_packagedetection, R.drawable.message_livepreview_bottom_check, UniAlarmMessageInfo.LabelType.packageAlarm.name))
             }
 
             // Any of these PIR or motion abilities maps to the single motion filter.
-            if (mediaChannel.channelRefs.hasAbility("e_mobileDetect") || mediaChannel.channelRefs.hasAbility("mobileDetect") || mediaChannel.channelRefs.hasAbility("P_AlarmPIR") || mediaChannel.channelRefs.hasAbility("P_AlarmPIRV2") || mediaChannel.channelRefs.hasAbility("P_AlarmPIRV3") || mediaChannel.channelRefs.hasAbility("P_AlarmPIRV4")
-                || mediaChannel.channelRefs.hasAbility("crMotionDetect") || mediaChannel.channelRefs.hasAbility("e_videoMotion")
+            if (mediaChannel.channelRefs.hasProperty("e_mobileDetect") || mediaChannel.channelRefs.hasProperty("mobileDetect") || mediaChannel.channelRefs.hasProperty("P_AlarmPIR") || mediaChannel.channelRefs.hasProperty("P_AlarmPIRV2") || mediaChannel.channelRefs.hasProperty("P_AlarmPIRV3") || mediaChannel.channelRefs.hasProperty("P_AlarmPIRV4")
+                || mediaChannel.channelRefs.hasProperty("crMotionDetect") || mediaChannel.channelRefs.hasProperty("e_videoMotion")
             ) {
                 eventTypeList.add(CommonData(context.getString(R.string.play_module_event_type_motion), R.drawable.ai_icon_motiondetection, R.drawable.message_livepreview_bottom_check, UniAlarmMessageInfo.LabelType.motionAlarm.name))
             }
-            if (mediaChannel.channelRefs.hasAbility("abAlarmSound")) {
+            if (mediaChannel.channelRefs.hasProperty("abAlarmSound")) {
                 eventTypeList.add(CommonData(context.getString(R.string.play_module_event_type_sound), R.drawable.ai_icon_viocedetection, R.drawable.message_livepreview_bottom_check, UniAlarmMessageInfo.LabelType.abSoundAlarm.name))
             }
-            if (mediaChannel.channelRefs.hasAbility("faceDetect")) {
+            if (mediaChannel.channelRefs.hasProperty("faceDetect")) {
                 eventTypeList.add(CommonData(context.getString(R.string.play_module_event_type_face), R.drawable.livepreview_icon_face, R.drawable.message_livepreview_bottom_check, UniAlarmMessageInfo.LabelType.faceAlarm.name))
             }
-            val hasCallAlarm = (mediaChannel.channelRefs.hasAbility("P_CallAbility")
-                    || mediaChannel.channelRefs.hasAbility("GetVoiceReply")
-                    || mediaChannel.channelRefs.hasAbility("e_callEventCall"))
+            val hasCallAlarm = (mediaChannel.channelRefs.hasProperty("P_CallAbility")
+                    || mediaChannel.channelRefs.hasProperty("GetVoiceReply")
+                    || mediaChannel.channelRefs.hasProperty("e_callEventCall"))
             if (hasCallAlarm) {
                 eventTypeList.add(CommonData(context.getString(R.string.common_call), R.drawable.ai_icon_hujiao, R.drawable.message_livepreview_bottom_check, UniAlarmMessageInfo.LabelType.callAlarm.name))
             }
-            if (mediaChannel.channelRefs.hasAbility("e_cryingAlarm")) {
+            if (mediaChannel.channelRefs.hasProperty("e_cryingAlarm")) {
                 eventTypeList.add(CommonData(context.getString(R.string.device_setting_crying), R.drawable.play_module_video_point_cry,
                     R.drawable.message_livepreview_bottom_check, UniAlarmMessageInfo.LabelType.cryingAlarm.name))
             }
@@ -167,23 +167,23 @@ class AlarmLabels {
          */
         fun hasAnyAiAlarm(channel: LCMediaChannel?): Boolean {
             if (channel == null) return false
-            return channel.channelRefs.hasAbility("HeaderDetect")
-                    || channel.channelRefs.hasAbility("aiHuman")
-                    || channel.channelRefs.hasAbility("P_VideoMotionSMD")
-                    || channel.channelRefs.hasAbility("crMotionDetect")
-                    || channel.channelRefs.hasAbility("aiCar")
-                    || channel.channelRefs.hasAbility("faceDetect")
-                    || channel.channelRefs.hasAbility("abAlarmSound")
-                    || channel.channelRefs.hasAbility("e_callEventCall")
-                    || channel.channelRefs.hasAbility("e_cryingAlarm")
-                    || channel.channelRefs.hasAbility("smdHuman")
-                    || channel.channelRefs.hasAbility("crHuman")
-                    || channel.channelRefs.hasAbility("crCar")
-                    || channel.channelRefs.hasAbility("crAnimal")
-                    || channel.channelRefs.hasAbility("clHuam")
-                    || channel.channelRefs.hasAbility("clCar")
-                    || channel.channelRefs.hasAbility("clAnmial")
-                    || channel.channelRefs.hasAbility("TimingGraphics") && (channel.channelRefs.hasAbility("P_AIAlarm") || channel.channelRefs.hasAbility("P_StrangerAlarm"))
+            return channel.channelRefs.hasProperty("HeaderDetect")
+                    || channel.channelRefs.hasProperty("aiHuman")
+                    || channel.channelRefs.hasProperty("P_VideoMotionSMD")
+                    || channel.channelRefs.hasProperty("crMotionDetect")
+                    || channel.channelRefs.hasProperty("aiCar")
+                    || channel.channelRefs.hasProperty("faceDetect")
+                    || channel.channelRefs.hasProperty("abAlarmSound")
+                    || channel.channelRefs.hasProperty("e_callEventCall")
+                    || channel.channelRefs.hasProperty("e_cryingAlarm")
+                    || channel.channelRefs.hasProperty("smdHuman")
+                    || channel.channelRefs.hasProperty("crHuman")
+                    || channel.channelRefs.hasProperty("crCar")
+                    || channel.channelRefs.hasProperty("crAnimal")
+                    || channel.channelRefs.hasProperty("clHuam")
+                    || channel.channelRefs.hasProperty("clCar")
+                    || channel.channelRefs.hasProperty("clAnmial")
+                    || channel.channelRefs.hasProperty("TimingGraphics") && (channel.channelRefs.hasProperty("P_AIAlarm") || channel.channelRefs.hasProperty("P_StrangerAlarm"))
         }
 
         private val FLAG_OFF = 0

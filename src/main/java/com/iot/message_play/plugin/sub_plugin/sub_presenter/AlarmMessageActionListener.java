@@ -6,13 +6,11 @@ import com.lc.message.bean.UniAlarmMessageInfo;
 
 import java.util.List;
 
-import kotlin.Metadata;
 
 /**
  * Callbacks for the alarm playback screen; since it extends View.OnClickListener, an implementer
  * also receives raw view clicks.
  */
-@Metadata
 public interface AlarmMessageActionListener extends View.OnClickListener{
 
     void onBackClick();

@@ -6,13 +6,11 @@ import com.mm.android.mobilecommon.entity.RecordInfo;
 
 import java.util.List;
 
-import kotlin.Metadata;
 
 /**
  * Paged list view: showAlarmList replaces the shown items, while appendAlarmList adds a further
  * page to them.
  */
-@Metadata
 public interface AlarmMessagePlayView extends BaseView {
     void showLoading();
 
@@ -44,4 +42,14 @@ public interface AlarmMessagePlayView extends BaseView {
     void showErrorMessage(int code, String message);
 
     void updateReadState(UniAlarmMessageInfo uniAlarmMessageInfo, boolean read);
+
+    void showToast(int resId);
+
+    void showProgressDialog(int layoutId);
+
+    void showLoadingDialog();
+
+    void dismissProgressDialog();
+
+    void removeMessageAt(int index);
 }

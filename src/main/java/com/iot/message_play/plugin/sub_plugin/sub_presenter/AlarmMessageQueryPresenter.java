@@ -2,13 +2,10 @@ package com.iot.message_play.plugin.sub_plugin.sub_presenter;
 
 import com.example.kotlinlib.base_presenter.Presenter;
 
-import kotlin.Metadata;
 
-@Metadata
 public interface AlarmMessageQueryPresenter extends Presenter<AlarmMessagePlayView> {
     void queryAlarmMessage(boolean b, boolean b1);
 
-    @Metadata
     final class AlarmMessageQueryPresenterDefaults {
         /**
          * Each bit of mask marks an argument the caller left out; bit 0x2 is the second flag,

@@ -3,9 +3,7 @@ package com.iot.message_play.plugin.sub_plugin.sub_presenter;
 import com.example.kotlinlib.base_presenter.BaseView;
 import com.iot.message_play.bean.RecordResponse;
 
-import kotlin.Metadata;
 
-@Metadata
 public interface AlarmQueryView extends BaseView {
     void showQueryEmpty();
 
@@ -19,7 +17,6 @@ public interface AlarmQueryView extends BaseView {
 
     void removeItem(int index);
 
-    @Metadata
     final class AlarmQueryViewDefaults {
         /**
          * Mask bits 0x8, 0x10 and 0x20 select defaults for b2 (true), b3 (false) and b4 (false);

@@ -7,8 +7,7 @@ import android.os.Message
 import android.text.TextUtils
 import com.blankj.utilcode.util.Utils
 import com.example.kotlinlib.base_presenter.BasePresenter
-import com.example.kotlinlib.base_presenter.DefaultProgressEventListener
-import com.example.kotlinlib.base_presenter.RequestCallback
+import com.example.kotlinlib.base_presenter.Callback
 import com.iot.message_play.R
 import com.iot.message_play.plugin.PlayCountdownPolicy
 import com.iot.message_play.plugin.sub_plugin.PlayMessagePlugin
@@ -16,7 +15,13 @@ import com.iot.message_play.utils.AlarmLabels
 import com.lc.base.util.ActivityStack
 import com.lc.btl.util.JsonHelper
 import com.lc.lib.dispatch.util.ActionHelper
+import com.lc.lib.http.bean.IOTServiceParam
 import com.lc.lib.http.bean.IotManager
+import app.base.TimeUtils
+import com.mm.android.lc.http.request.CloudRecordsRequest
+import com.mm.android.lc.http.request.DeviceRecordsRequest
+import com.mm.android.lc.http.response.IOTCloudRecordsResponse
+import com.mm.android.lc.http.response.IOTLocalRecordsResponse
 import com.lc.message.api.AlarmService
 import com.lc.message.bean.UniAlarmMessageInfo
 import com.lc.message.bean.UniChannelLatestMessageInfo
@@ -38,6 +43,7 @@ import com.mm.base.play_commponent.helper.UuidUtils
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
 import java.lang.ref.WeakReference
 import java.util.Date
+import kotlinx.coroutines.CoroutineStart
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -110,7 +116,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
         }
     }
 
-    private val iotManager: IotManager by lazy { ProviderRouter.getDeviceManagerApi().iotManager }
+    private val iotManager: IotManager by lazy { IotManager() }
 
 
     private var productId = ""
@@ -135,7 +141,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
     ) {
         try {
 
-            val messageInfo = JsonHelper.fromJson(pushContent, UniAlarmMessageInfo::class.java)
+            val messageInfo = JsonHelper.fromJson<UniAlarmMessageInfo>(pushContent, UniAlarmMessageInfo::class.java)
 
             if (messageInfo == null || messageInfo.deviceId != deviceId
                 || messageInfo.childId != channelId
@@ -175,7 +181,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
     }
 
 
-    private val mediaMessageService: AlarmService = ProviderRouter.getMessageService().mediaMessage
+    private val mediaMessageService: AlarmService = ProviderRouter.getMessageService().alarmService
     fun getFilterLabels(): ArrayList<String>? = filterLabels
     fun getDisplayedMessages(): List<UniAlarmMessageInfo> = displayedMessages
     fun getAlarmMessages(): List<UniAlarmMessageInfo> = alarmMessages
@@ -191,21 +197,21 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
         // The label list is rebuilt only when the channel number changes and the channel supports
         // label filtering; otherwise the previous list is kept.
         if (channelId != mediaChannel.channelNo.toString()) {
-            if (AlarmLabels.helper.isSupportLabelFilter(mediaChannel)) {
+            if (AlarmLabels.hasAnyAiAlarm(mediaChannel)) {
                 val application: Application = Utils.getApp()
-                commonDataList = AlarmLabels.helper.getLabelDataList(mediaChannel, application)
+                commonDataList = AlarmLabels.buildEventTypes(mediaChannel, application)
             }
         }
         deviceId = mediaChannel.did
         channelId = mediaChannel.channelNo.toString()
-        productId = mediaChannel.productId
+        productId = mediaChannel.pid
         channelName = mediaChannel.channelName
         messageCount = 0
         // Main stream is on only when strategyStatus is exactly 0; null counts as off.
         isMainStream = mediaChannel.strategyStatus?.run { this == 0 } ?: false
-        val dayTime = AlarmLabels.helper.getDayRange(date)
-        startTimeText = dayTime[AlarmLabels.helper.getFlagOff()]
-        endTimeText = dayTime[AlarmLabels.helper.getFlagOn()]
+        val dayTime = AlarmLabels.getDayRange(date)
+        startTimeText = dayTime[AlarmLabels.getFlagOff()]
+        endTimeText = dayTime[AlarmLabels.getFlagOn()]
     }
 
     override fun queryAlarmMessage(isStartQuery: Boolean, isShowLoading: Boolean) {
@@ -216,7 +222,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
             // When the channel requires a function check and lacks alarm messages, the view shows
             // an empty state and no query is sent. If the channel is not cached, the query goes
             // ahead.
-            if (channel.rulesConfig.needCheckFunction() && !MediaPlayFuncSupportUtils.checkDeviceFunction(
+            if (channel.rulesConfig.isShare() && !MediaPlayFuncSupportUtils.checkDeviceFunction(
                     channel,
                     DHDevice.Function.alarmMsg
                 )) {
@@ -240,7 +246,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
      * index-based read marking and re-filtering work on the full list. Null input yields an empty
      * list and leaves alarmMessages unchanged.
      */
-    override fun filterMessageList(m: List<UniAlarmMessageInfo>?): List<UniAlarmMessageInfo> {
+    override fun filter(m: List<UniAlarmMessageInfo>?): List<UniAlarmMessageInfo> {
         if (m != null) {
             alarmMessages = m
             // No labels, or the allAlarm label, means no filtering.
@@ -359,8 +365,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
     }
 
     private fun queryAllDayFormNetOther(remoteInterval: AlarmTimeRange) {
-        DefaultProgressEventListener
-            .launch(this, object : RequestCallback<List<UniAlarmMessageInfo>> {
+        asynch(object : Callback<List<UniAlarmMessageInfo>> {
 
                 override fun onSuccess(m: List<UniAlarmMessageInfo>) {
                     getViewRef()?.get()?.onRefreshComplete()
@@ -370,7 +375,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
                 override fun onFailure(e: Exception) {
                 }
 
-            }) {
+            }, CoroutineStart.DEFAULT) {
                 mediaMessageService.queryAlarmsByTime(
                     this@PlayMessagePresenter,
                     this@PlayMessagePresenter,
@@ -390,10 +395,12 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
             override fun getProductId(): String = queryProductId
             override fun getChannelId(): Int = queryChannelId.toInt()
             override fun getName(): String = queryChannelName
+            override fun getDescription(): String = ChannelMessageHelper.getChildId(this)
+            override fun getApId(): String = ChannelMessageHelper.getEmptyLabel(this)
+            override fun getChildType() = ChannelMessageHelper.getDefaultChildType(this)
         }
-        DefaultProgressEventListener.launch(
-            this@PlayMessagePresenter,
-            object : RequestCallback<List<UniAlarmMessageInfo>> {
+        asynch(
+            object : Callback<List<UniAlarmMessageInfo>> {
 
                 override fun onSuccess(m: List<UniAlarmMessageInfo>) {
                     getViewRef()?.get()?.onRefreshComplete()
@@ -416,9 +423,10 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
                 override fun onFailure(e: Exception) {
                     getViewRef()?.get()?.onRefreshComplete()
                 }
-            }
+            },
+            CoroutineStart.DEFAULT
         ) {
-            val messageQueryResult = mediaMessageService.queryAllDayFirst(
+            val messageQueryResult = mediaMessageService.getAlarmInfo(
                 messageDevice,
                 this@PlayMessagePresenter
             )
@@ -428,12 +436,12 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
             if (messageQueryResult.totalCount != null && messageQueryResult.totalCount == -1L
                 && messageQueryResult.alarmMessages.isNotEmpty()
             ) {
-                return@launch filterMessageList(messageQueryResult.alarmMessages);
+                return@asynch filter(messageQueryResult.alarmMessages);
             }
             // This is started before the first page is returned, so the two results can reach the
             // view in either order.
-            queryAllDayFormNetOther(messageQueryResult.nextRemoteInterval)
-            filterMessageList(messageQueryResult.alarmMessages)
+            queryAllDayFormNetOther(messageQueryResult.timeRange)
+            filter(messageQueryResult.alarmMessages)
         }
     }
 
@@ -447,10 +455,12 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
             override fun getProductId(): String = queryProductId
             override fun getChannelId(): Int = queryChannelId.toInt()
             override fun getName(): String = queryChannelName
+            override fun getDescription(): String = ChannelMessageHelper.getChildId(this)
+            override fun getApId(): String = ChannelMessageHelper.getEmptyLabel(this)
+            override fun getChildType() = ChannelMessageHelper.getDefaultChildType(this)
         }
-        DefaultProgressEventListener.launch(
-            this@PlayMessagePresenter,
-            object : RequestCallback<List<UniAlarmMessageInfo>> {
+        asynch(
+            object : Callback<List<UniAlarmMessageInfo>> {
 
                 override fun onSuccess(m: List<UniAlarmMessageInfo>) {
                     getViewRef()?.get()?.onRefreshComplete()
@@ -463,9 +473,10 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
                 override fun onFailure(e: Exception) {
                     getViewRef()?.get()?.onRefreshComplete()
                 }
-            }
+            },
+            CoroutineStart.DEFAULT
         ) {
-            mediaMessageService.getMoreAlarmMessages(
+            mediaMessageService.findAlarm(
                 messageDevice,
                 this@PlayMessagePresenter,
                 lastMessage,
@@ -484,9 +495,11 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
             override fun getProductId(): String = queryProductId
             override fun getChannelId(): Int = queryChannelId.toInt()
             override fun getName(): String = queryChannelName
+            override fun getDescription(): String = ChannelMessageHelper.getChildId(this)
+            override fun getApId(): String = ChannelMessageHelper.getEmptyLabel(this)
+            override fun getChildType() = ChannelMessageHelper.getDefaultChildType(this)
         }
-        DefaultProgressEventListener
-            .launch(this, object : RequestCallback<List<UniAlarmMessageInfo>> {
+        asynch(object : Callback<List<UniAlarmMessageInfo>> {
 
                 override fun onSuccess(m: List<UniAlarmMessageInfo>) {
                     getViewRef()?.get()?.onRefreshComplete()
@@ -513,8 +526,8 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
                         getViewRef()?.get()?.onPageSelected(-1000)
                     }
                 }
-            }) {
-                mediaMessageService.getLatestMessages(
+            }, CoroutineStart.DEFAULT) {
+                mediaMessageService.queryAlarms(
                     messageDevice,
                     this@PlayMessagePresenter,
                     this@PlayMessagePresenter
@@ -537,8 +550,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
 
     fun markMessageListReadStatus(messages: List<UniAlarmMessageInfo>) {
         showProgress();
-        DefaultProgressEventListener
-            .launch(this, object : RequestCallback<List<UniAlarmMessageInfo>> {
+        asynch(object : Callback<List<UniAlarmMessageInfo>> {
 
                 override fun onSuccess(m: List<UniAlarmMessageInfo>) {
                     updateDisplayedMessages(m);
@@ -551,8 +563,8 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
                     hideProgress();
                 }
 
-            }) {
-                mediaMessageService.markMessageListRead(
+            }, CoroutineStart.DEFAULT) {
+                mediaMessageService.mergeAlarms(
                     this@PlayMessagePresenter,
                     this@PlayMessagePresenter,
                     this@PlayMessagePresenter,
@@ -566,9 +578,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
         // is not updated either.
         if (index in 0 until alarmMessages.size) {
             alarmMessages[index].readType = UniMessageInfo.ReadType.Readed
-            ProviderRouter.getMessageService().getLatestMessageManager()
-                .markMessagesRead(UniChannelLatestMessageInfo.ChildType.Channel,
-                    messages);
+            messages.forEach { ProviderRouter.getMessageService().setRead(it, true) }
         }
     }
 
@@ -576,8 +586,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
 
     fun deleteMessage(message: UniAlarmMessageInfo, positionNumber: Int) {
         showProgress();
-        DefaultProgressEventListener
-            .launch(this, object : RequestCallback<Boolean> {
+        asynch(object : Callback<Boolean> {
 
                 override fun onSuccess(m: Boolean) {
                     if (m) {
@@ -595,7 +604,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
                     getViewRef()?.get()?.showToast(R.string.device_setting_delete_failed)
                 }
 
-            }) {
+            }, CoroutineStart.DEFAULT) {
                 mediaMessageService.deleteAlarm(
                     this@PlayMessagePresenter,
                     this@PlayMessagePresenter,
@@ -607,8 +616,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
 
     fun deleteMessageList(alarmMessages: MutableList<UniAlarmMessageInfo>) {
         showProgress()
-        DefaultProgressEventListener
-            .launch(this, object : RequestCallback<List<UniAlarmMessageInfo>> {
+        asynch(object : Callback<List<UniAlarmMessageInfo>> {
 
                 override fun onSuccess(m: List<UniAlarmMessageInfo>) {
                     getViewRef()?.get()?.onRefreshComplete()
@@ -624,8 +632,8 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
                     hideProgress()
                 }
 
-            }) {
-                mediaMessageService.deleteAlarmList(
+            }, CoroutineStart.DEFAULT) {
+                mediaMessageService.filterAlarms(
                     this@PlayMessagePresenter,
                     this@PlayMessagePresenter,
                     alarmMessages,
@@ -639,8 +647,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
         selectList: ArrayList<CommonData<*>>
     ) {
         showProgress()
-        DefaultProgressEventListener
-            .launch(this, object : RequestCallback<List<UniAlarmMessageInfo>> {
+        asynch(object : Callback<List<UniAlarmMessageInfo>> {
 
                 override fun onSuccess(m: List<UniAlarmMessageInfo>) {
                     getViewRef()?.get()?.onRefreshComplete()
@@ -653,7 +660,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
                     hideProgress()
                 }
 
-            }) {
+            }, CoroutineStart.DEFAULT) {
                 // Runs inside the launch block, so the label selection is replaced before the
                 // stored messages are filtered again. Non-String keys are ignored; an empty
                 // selection clears the filter.
@@ -662,13 +669,13 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
                 var labels: ArrayList<String> = ArrayList<String>();
                 if (selectList.isNotEmpty()) {
                     for (data in selectList) {
-                        if (data.key is String) {
-                            labels.add(data.key as String)
+                        if (data.getKey() is String) {
+                            labels.add(data.getKey() as String)
                         }
                     }
                 }
                 setFilterLabels(labels)
-                filterMessageList(alarmMessages)
+                filter(alarmMessages)
             }
     }
 
@@ -722,8 +729,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
         } else {
             getViewRef()?.get()?.showLoadingDialog()
         }
-        DefaultProgressEventListener
-            .launch(this, object : RequestCallback<RecordInfo?> {
+        asynch(object : Callback<RecordInfo?> {
 
                 override fun onSuccess(m: RecordInfo?) {
                     // The dialog is dismissed after a 1 s delay on both success and failure, so it
@@ -744,7 +750,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
                     getViewRef()?.get()?.showLoadError(e, messageInfo);
                 }
 
-            }) {
+            }, CoroutineStart.DEFAULT) {
                 val recordList = iotManager.queryRecordList(
                     channel,
                     labelType,
@@ -757,4 +763,57 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
     }
 
     private var handler: Handler = PresenterHandler(this)
+}
+
+/**
+ * The records of [channel] between [startTime] and [endTime] (ms) of the given video type: the
+ * card's when the device keeps local records, else the cloud's; empty without a channel.
+ */
+private fun IotManager.queryRecordList(
+    channel: LCMediaChannel?, videoType: Int, startTime: Long, endTime: Long, local: Boolean
+): MutableList<RecordInfo> {
+    val list = ArrayList<RecordInfo>()
+    if (channel == null) return list
+    val builder = IOTServiceParam.Builder(channel.did, channel.pid).channelId(channel.channelNo.toString())
+    if (local) {
+        val request = DeviceRecordsRequest.DeviceRecordsRequestBuilder(channel.did, channel.channelNo, channel.pid)
+            .withQuery(startTime, endTime, startTime, channel.localFilePageSize, videoType).withListOrder(true).build()
+        doServiceSync<IOTLocalRecordsResponse>(builder.inputData(request).service("GetLocalRecords").builder(),
+            IOTLocalRecordsResponse::class.java).data?.Records?.forEach {
+            list.add(RecordInfo().apply {
+                isCloud = false
+                pid = channel.pid
+                deviceSnCode = channel.did
+                channelIndex = channel.channelNo.toString()
+                streamType = it.StreamType.toString()
+                this.startTime = TimeUtils.toMillis(it.BeginTime)
+                this.endTime = TimeUtils.toMillis(it.EndTime)
+                fileName = it.FileName
+                size = it.FileLength
+                this.videoType = it.Type
+            })
+        }
+    } else {
+        val request = CloudRecordsRequest.Builder(channel.did, channel.channelNo, channel.pid)
+            .setQueryParams(startTime, endTime, 30, videoType, "-1").build()
+        doServiceSync<IOTCloudRecordsResponse>(builder.inputData(request).service("QueryCloudRecords").builder(),
+            IOTCloudRecordsResponse::class.java).data?.Records?.forEach {
+            list.add(RecordInfo().apply {
+                isCloud = true
+                pid = channel.pid
+                deviceSnCode = channel.did
+                channelIndex = channel.channelNo.toString()
+                cloudUrl = it.FilePath
+                backgroudThumbUrl = it.ThumbUrl
+                region = it.Region
+                recordId = it.RecordId
+                encryptMode = it.EncryptModel
+                this.startTime = TimeUtils.toMillis(it.LocalBeginTime)
+                this.endTime = TimeUtils.toMillis(it.LocalEndTime)
+                this.videoType = it.VideoType
+                size = it.FileLength.toLong()
+            })
+        }
+    }
+    return list
 }
