@@ -2166,6 +2166,9 @@ public class CloudStandIn implements AutoCloseable {
             channel.add(keptName, new JsonArray());
         }
         JsonArray kept = channel.getAsJsonArray(keptName);
+        synchronized (device) {
+            resolveRecordTimes(channel);
+        }
         int type = intParam(in, cloud ? "videoType" : "type");
         JsonObject out = new JsonObject();
         synchronized (kept) {
@@ -8201,13 +8204,20 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     /**
-     * Gives each of the channel's "cloudRecords" seeded with "hoursAgo" (instead of its times) the
-     * localBeginTime that long before now and the localEndTime "seconds" after it (this server's
-     * local time), as resolveAlarmTimes does for alarms. Called with the device locked.
+     * Gives each of the channel's "cloudRecords" (and card "localRecords") seeded with "hoursAgo"
+     * (instead of its times) the localBeginTime that long before now and the localEndTime
+     * "seconds" after it (this server's local time), as resolveAlarmTimes does for alarms. Called
+     * with the device locked.
      */
     private void resolveRecordTimes(JsonObject channel) {
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US);
-        for (JsonElement e : channel.getAsJsonArray("cloudRecords")) {
+        JsonArray all = new JsonArray();
+        for (String kept : new String[] {"cloudRecords", "localRecords"}) {
+            if (channel.has(kept)) {
+                all.addAll(channel.getAsJsonArray(kept));
+            }
+        }
+        for (JsonElement e : all) {
             JsonObject record = e.getAsJsonObject();
             if (record.has("hoursAgo")) {
                 long at = now() - (long) (record.get("hoursAgo").getAsDouble() * 3600 * 1000);

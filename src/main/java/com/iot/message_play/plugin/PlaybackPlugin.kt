@@ -102,7 +102,8 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
     private var controller: PlaybackControllerImpl? = null
     private var messagePlugin: PlayMessagePlugin? = null
     private var recordPlugin: PlayRecordVideoPlugin? = null
-    private var mediaChannel: LCMediaChannel? = null
+    var mediaChannel: LCMediaChannel? = null
+        private set
     private var bottomNavPlugin: BottomBusNavPlugin? = null
     private var shareMenu: ShareMenu? = null
     private var speedDialog: SpeedDialog? = null

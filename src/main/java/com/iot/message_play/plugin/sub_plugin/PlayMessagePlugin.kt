@@ -5,33 +5,44 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import com.blankj.utilcode.util.Utils
 import com.iot.message_play.plugin.PlaybackPlugin
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl
+import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessagePlayView
+import com.iot.message_play.plugin.sub_plugin.sub_presenter.PlayMessagePresenter
 import com.lc.message.bean.UniAlarmMessageInfo
 import com.mm.android.mobilecommon.entity.RecordInfo
+import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.cache.LCMediaChannel
+import com.mm.base.play_commponent.helper.UuidUtils
+import java.util.Date
 
 /**
  * The message half of [PlaybackPlugin]: the members that PlaybackPlugin calls, holding the state
- * they set. Its pages (message list, player, landscape bar: MessagePlayViewHolder,
- * MessageLandViewHolder, MessageBusViewHolder with PlayMessagePresenter) join the build with the
- * alarm-message playback part; until then it adds no view, so the bottom bar shows the live page.
+ * they set. It loads the channel's alarm messages of the day through [PlayMessagePresenter] and
+ * plays a chosen message's record through the controller. Its pages (message list, player,
+ * landscape bar: MessagePlayViewHolder, MessageLandViewHolder, MessageBusViewHolder) join the
+ * build with the rest of the alarm-message playback part; until then it adds no view, so the
+ * bottom bar shows the live page.
  */
 class PlayMessagePlugin(
     private val plugin: PlaybackPlugin,
     private val controller: PlaybackControllerImpl,
     private var savedState: Bundle?
-) {
+) : AlarmMessagePlayView {
     interface MessageEventListener {
         fun onClose()
     }
 
+    private val presenter = PlayMessagePresenter().also { it.attachView(this) }
     private var listener: MessageEventListener? = null
     private var channel: LCMediaChannel? = null
     private var loaded = false
     private var autoPlay = false
     private var selectedIndex = -1
     private var locked = false
+    private var messages: List<UniAlarmMessageInfo> = ArrayList()
 
     fun setMessageEventListener(listener: MessageEventListener) {
         this.listener = listener
@@ -44,12 +55,26 @@ class PlayMessagePlugin(
     fun loadMessages(state: Bundle?) {
         savedState = state
         loaded = true
+        val mediaChannel = channel ?: plugin.mediaChannel ?: return
+        channel = mediaChannel
+        presenter.updateChannel(mediaChannel, Date())
+        presenter.queryAlarmMessage(true, true)
     }
 
     fun isLoadMessage() = loaded
+    fun getMessages(): List<UniAlarmMessageInfo> = messages
     fun refreshMessages() = loadMessages(savedState)
-    fun playMessage() {}
-    fun playMessage(message: UniAlarmMessageInfo?, record: RecordInfo?, fromState: Boolean) {}
+
+    /** Plays the chosen message (see [setSelectedIndex]), the first one when none is chosen. */
+    fun playMessage() {
+        messages.getOrNull(if (selectedIndex < 0) 0 else selectedIndex)?.let { playMessage(it, null, false) }
+    }
+
+    fun playMessage(message: UniAlarmMessageInfo?, record: RecordInfo?, fromState: Boolean) {
+        message ?: return
+        if (record != null) playRecord(record, message) else presenter.queryAlarmMessage(message)
+    }
+
     fun resetMessage() {
         selectedIndex = -1
     }
@@ -65,6 +90,7 @@ class PlayMessagePlugin(
 
     fun switchChannel(did: String, channelId: String, pid: String?, reload: Boolean) {
         loaded = false
+        channel = ChannelCache.getChannel(UuidUtils.buildUuid(did, channelId, pid ?: ""))
         if (reload) loadMessages(savedState)
     }
 
@@ -85,6 +111,49 @@ class PlayMessagePlugin(
     fun updatePlayMode(windowIndex: Int) {}
     fun onCloudSourceReady() {}
     fun release() {
+        presenter.detachView()
         listener = null
     }
+
+    override fun showAlarmList(list: List<UniAlarmMessageInfo>) {
+        messages = list
+        if (autoPlay) {
+            autoPlay = false
+            playMessage()
+        }
+    }
+
+    override fun appendAlarmList(list: List<UniAlarmMessageInfo>) {}
+
+    override fun playRecord(recordInfo: RecordInfo?, uniAlarmMessageInfo: UniAlarmMessageInfo) {
+        val mediaChannel = channel ?: return
+        recordInfo ?: return showToast(com.iot.message_play.R.string.play_module_video_no_records)
+        controller.playMessageInfo(uniAlarmMessageInfo, recordInfo, mediaChannel, 0)
+    }
+
+    override fun showLoadError(e: Exception, uniAlarmMessageInfo: UniAlarmMessageInfo) {
+        showToast(com.iot.message_play.R.string.play_module_video_no_records)
+    }
+
+    override fun removeMessageAt(index: Int) {
+        messages = messages.filterIndexed { i, _ -> i != index }
+    }
+
+    override fun showToast(resId: Int) {
+        Toast.makeText(Utils.getApp(), resId, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showLoading() {}
+    override fun hideLoading() {}
+    override fun showEmptyState() {}
+    override fun onRefreshComplete() {}
+    override fun setLoadMoreEnabled(b: Boolean) {}
+    override fun clearSelection() {}
+    override fun scrollToPosition(index: Int) {}
+    override fun onPageSelected(index: Int) {}
+    override fun showErrorMessage(code: Int, message: String?) {}
+    override fun updateReadState(uniAlarmMessageInfo: UniAlarmMessageInfo?, read: Boolean) {}
+    override fun showProgressDialog(layoutId: Int) {}
+    override fun showLoadingDialog() {}
+    override fun dismissProgressDialog() {}
 }

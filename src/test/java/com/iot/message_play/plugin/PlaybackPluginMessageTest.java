@@ -1,0 +1,129 @@
+package com.iot.message_play.plugin;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.iot.message_play.R;
+import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
+import com.iot.message_play.plugin.sub_plugin.PlayMessagePlugin;
+import com.lc.lib.cache.HomeDeviceCacheManager;
+import com.lc.message.bean.UniAlarmMessageInfo;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.iot_play_module.triple.LCMediaPlayActivity;
+import com.mm.android.iot_play_module.triple.fragment.LCMediaLivePreviewFragment;
+import com.mm.android.mobilecommon.utils.DataStore;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
+import com.mm.android.usermodule.launch.UserLaunchListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The three-in-one screen's message half: at its start it asks the cloud for the channel's alarm
+ * messages of the day, newest first; choosing one looks up the card's record around its time
+ * and plays it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackPluginMessageTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        cloud = CloudStandIn.start("cloud/seed-triple.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+        HomeDeviceCacheManager.INSTANCE.clearAllCaches();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() {
+        DataStore.getInstance(RuntimeEnvironment.getApplication())
+                .putInt(ProviderRouter.getUserProvider().getUserId() + "USER_CANARY_INFO", 0);
+        ProviderRouter.getUserProvider().setMediaCanaryOn(false);
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    @Test
+    public void theChannelsAlarmMessagesLoadAndAChosenOnePlaysItsRecord() throws Exception {
+        LCMediaPlayActivity screen = openScreen();
+        LCMediaLivePreviewFragment fragment = (LCMediaLivePreviewFragment) screen.getSupportFragmentManager()
+                .findFragmentById(com.mm.android.iot_play_module.R.id.comment);
+        PlaybackPlugin playback = (PlaybackPlugin) fragment.getPlugin("Playback_TYPE");
+        Field field = PlaybackPlugin.class.getDeclaredField("messagePlugin");
+        field.setAccessible(true);
+        PlayMessagePlugin messages = (PlayMessagePlugin) field.get(playback);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return messages.getMessages().size() == 2;
+        }, "the message half holds the channel's alarms of the day");
+        List<UniAlarmMessageInfo> list = messages.getMessages();
+        assertEquals(8101L, list.get(0).getId());
+        assertEquals(8102L, list.get(1).getId());
+
+        // choosing the newest message (its title in the list) plays the card's record around its
+        // time: the controller turns to alarm playback
+        Field controllerField = PlaybackPlugin.class.getDeclaredField("controller");
+        controllerField.setAccessible(true);
+        PlaybackControllerImpl controller = (PlaybackControllerImpl) controllerField.get(playback);
+        View title = new View(screen);
+        title.setId(R.id.tv_message_title);
+        playback.onClick(title);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.isAlarmMode();
+        }, "the message's record is found and played");
+        screen.finish();
+    }
+
+    private static LCMediaPlayActivity openScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean[] loaded = {false};
+        Thread load = new Thread(() -> {
+            HomeDeviceCacheManager.INSTANCE.loadBasicInfoList(-1L, true, "");
+            loaded[0] = true;
+        });
+        load.start();
+        waitFor(() -> loaded[0]);
+        ProviderRouter.getUserProvider().queryPushStatus(new UserLaunchListener.CanaryInfoHandler(app));
+        waitFor(() -> ProviderRouter.getUserProvider().isFeatureEnabled(6));
+        ProviderRouter.getUserProvider().setMediaCanaryOn(true);
+        PlaybackRouter provider = ProviderRouter.getLcIoTMediaProvider();
+        provider.init(app);
+        provider.previewChannel(provider.getChannelUuid("CAM0001", "0", null));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        LCMediaPlayActivity screen = Robolectric.buildActivity(LCMediaPlayActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+}
