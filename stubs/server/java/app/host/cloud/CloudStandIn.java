@@ -36,7 +36,10 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -103,6 +106,8 @@ public class CloudStandIn implements AutoCloseable {
     private final JsonArray startUpAdverts;
     /** Every API this server was asked for, in order: "HTTP <api>" or "MQTT <api>". */
     private final CopyOnWriteArrayList<String> calls = new CopyOnWriteArrayList<>();
+    /** Calls taken and not answered yet (close lets them finish). */
+    private final AtomicInteger answering = new AtomicInteger();
 
     private volatile long clockSkewMs;
     private volatile String brokerUrl;
@@ -221,11 +226,21 @@ public class CloudStandIn implements AutoCloseable {
         seedRnBundles(seed); // react part
         server.createContext("/", this::handle);
         server.createContext(RN_BUNDLE_PREFIX, this::rnBundle); // react part
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "cloud-stand-in");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        server.setExecutor(task -> {
+            answering.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    answering.decrementAndGet();
+                }
+            });
+        });
     }
 
     /** "127.0.0.1:port", the form the client's setHost takes. */
@@ -332,6 +347,11 @@ public class CloudStandIn implements AutoCloseable {
                 brokerClient.close();
             } catch (MqttException ignored) {
             }
+        }
+        // a call cut before its answer is sent again by the phone's HttpURLConnection, to the next
+        // test's stand-in on the same port: the answers under way are let finish first
+        for (long end = System.currentTimeMillis() + 2000; answering.get() > 0 && System.currentTimeMillis() < end; ) {
+            LockSupport.parkNanos(1_000_000);
         }
         server.stop(0);
     }
@@ -768,6 +788,16 @@ public class CloudStandIn implements AutoCloseable {
             // lockupgrade part: a Bluetooth lock's firmware versions and package
             case "device.manager.BlueDeviceInfoGet":
                 return bluetoothLockFirmware(user, data);
+            // lockstandin part: a Bluetooth lock's session key for the app's login, the lock's reported info
+            case "device.manager.BluetoothDevTokenGet":
+                return bluetoothLockToken(user, data);
+            case "device.manager.BlueDeviceInfoSet":
+                return bluetoothLockInfoSet(user, data);
+            case "cloud.message.BluetoothDeviceAlarmMessageAdd":
+                return bluetoothLockAlarmAdd(user, data);
+            // lockadd part: a Bluetooth lock the add steps bound to the phone joins the account
+            case "device.manager.UserBluetoothDeviceBind":
+                return bindBluetoothLock(user, data);
             // ipdevplay part: the password reset service of LAN devices
             case "device.password.SendResetCode":
                 return sendResetCode(data);
@@ -1264,7 +1294,8 @@ public class CloudStandIn implements AutoCloseable {
             return new Reply(401, envelope(401, "needs a token", new JsonObject()));
         }
         JsonArray list = new JsonArray();
-        for (JsonElement e : devices(account)) {
+        // lockstandin part: the account's Bluetooth locks are home devices too (catalog BluetoothLock)
+        for (JsonElement e : homeDevices(account)) {
             JsonObject device = e.getAsJsonObject();
             JsonObject item = new JsonObject();
             item.addProperty("deviceId", string(device, "deviceId"));
@@ -2578,7 +2609,7 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         JsonArray list = new JsonArray();
-        for (JsonObject device : devicePage(account, data, out)) {
+        for (JsonObject device : devicePage(account, data, out, homeDevices(account))) {
             list.add(basicInfoItem(device));
         }
         out.add("deviceList", list);
@@ -2663,7 +2694,7 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         JsonArray list = new JsonArray();
-        for (JsonObject device : devicePage(account, data, out)) {
+        for (JsonObject device : devicePage(account, data, out, devices(account))) {
             JsonObject item = new JsonObject();
             String deviceId = string(device, "deviceId");
             long deviceGroup = device.has("groupId") ? device.get("groupId").getAsLong() : -1;
@@ -2702,11 +2733,11 @@ public class CloudStandIn implements AutoCloseable {
      * transferStr the previous page handed out; puts hasNextPage and the next transferStr in
      * {@code out}.
      */
-    private static java.util.List<JsonObject> devicePage(JsonObject account, JsonObject data, JsonObject out) {
+    private static java.util.List<JsonObject> devicePage(JsonObject account, JsonObject data, JsonObject out, JsonArray devices) {
         String group = string(data, "roomId") != null ? string(data, "roomId") : string(data, "groupId");
         long groupId = group == null || group.isEmpty() ? -1 : Long.parseLong(group);
         java.util.List<JsonObject> inGroup = new java.util.ArrayList<>();
-        for (JsonElement e : devices(account)) {
+        for (JsonElement e : devices) {
             JsonObject device = e.getAsJsonObject();
             long deviceGroup = device.has("groupId") ? device.get("groupId").getAsLong() : -1;
             if (groupId == -1 || deviceGroup == groupId) {
@@ -3247,6 +3278,30 @@ public class CloudStandIn implements AutoCloseable {
 
     private static JsonArray devices(JsonObject account) {
         return account.has("devices") ? account.getAsJsonArray("devices") : new JsonArray();
+    }
+
+    /**
+     * The devices of the account's home list: its devices, then its Bluetooth locks as the home
+     * list gives them (catalog BluetoothLock, on line, no channels).
+     */
+    private static JsonArray homeDevices(JsonObject account) {
+        JsonArray all = devices(account).deepCopy();
+        JsonArray locks = account.has("bluetoothLocks") ? account.getAsJsonArray("bluetoothLocks") : new JsonArray();
+        for (JsonElement e : locks) {
+            JsonObject lock = e.getAsJsonObject();
+            JsonObject device = new JsonObject();
+            device.addProperty("deviceId", string(lock, "deviceId"));
+            device.addProperty("name", string(lock, "deviceName"));
+            device.addProperty("deviceModel", string(lock, "deviceModel"));
+            device.addProperty("deviceModelName", string(lock, "deviceModelName"));
+            device.addProperty("catalog", "BluetoothLock");
+            device.addProperty("status", "online");
+            device.addProperty("role", "share".equals(string(lock, "shareStatus")) ? "share" : "owner");
+            device.addProperty("groupId", lock.has("groupId") ? lock.get("groupId").getAsLong() : -1);
+            device.add("channels", new JsonArray());
+            all.add(device);
+        }
+        return all;
     }
 
     private JsonObject findDevice(String deviceId) {
@@ -3911,6 +3966,13 @@ public class CloudStandIn implements AutoCloseable {
     /** Where a Bluetooth lock's firmware package downloads from ({deviceId}). */
     private static final String LOCK_FIRMWARE_PREFIX = "/lock-firmware/";
 
+    /** The account's Bluetooth lock of that id as this server holds it now (a copy), or null. */
+    public JsonObject bluetoothLock(String account, String deviceId) {
+        JsonObject held = accounts.get(account);
+        JsonObject lock = held == null ? null : accountBluetoothLock(held, deviceId);
+        return lock == null ? null : lock.deepCopy();
+    }
+
     /** The user's bound Bluetooth lock with that id, or null. */
     private static JsonObject accountBluetoothLock(JsonObject account, String deviceId) {
         JsonArray locks = account.has("bluetoothLocks") ? account.getAsJsonArray("bluetoothLocks") : new JsonArray();
@@ -3949,6 +4011,141 @@ public class CloudStandIn implements AutoCloseable {
             out.addProperty("packageUrl", "http://127.0.0.1:" + port() + LOCK_FIRMWARE_PREFIX + string(lock, "deviceId"));
         }
         return ok(out);
+    }
+
+    /** The answer about the user's lock that data's deviceId names: 401 without an account, device not found without the lock. */
+    private Reply onAccountLock(String user, JsonObject data, java.util.function.Function<JsonObject, Reply> answer) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject lock = accountBluetoothLock(account, string(data, "deviceId"));
+        if (lock == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        return answer.apply(lock);
+    }
+
+    /**
+     * The session key of one of the user's locks (BluetoothDevTokenGet): its seeded "sessionKey",
+     * or for a lock bound through the app the key the lock made at bind (MD5 of the login random
+     * and the bind random, upper-case hex), encrypted as the app decrypts it (AES/CBC, keyed by the
+     * lock's serial), once the random the lock gave at login (randomIv, encrypted the same way)
+     * decrypts.
+     */
+    private Reply bluetoothLockToken(String user, JsonObject data) {
+        return onAccountLock(user, data, lock -> {
+            String keySource = string(lock, "deviceId").toUpperCase(Locale.ROOT) + "ACMEKEY";
+            String random = cbcCipher(false, string(data, "randomIv"), keySource);
+            if (random == null || !lock.has("sessionKey") && !lock.has("bindRandom")) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no session for this random", new JsonObject()));
+            }
+            String sessionKey = lock.has("sessionKey") ? string(lock, "sessionKey") : bindSessionKey(random, string(lock, "bindRandom"));
+            JsonObject out = new JsonObject();
+            out.addProperty("deviceToken", cbcCipher(true, sessionKey, keySource));
+            return ok(out);
+        });
+    }
+
+    /** MD5 (upper-case hex) of the login random, then the bind random, both base64 as the app sends them. */
+    private static String bindSessionKey(String loginRandom, String bindRandom) {
+        try {
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            md5.update(Base64.getMimeDecoder().decode(loginRandom));
+            md5.update(Base64.getMimeDecoder().decode(bindRandom));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : md5.digest()) {
+                sb.append(String.format("%02X", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Binds a Bluetooth lock to the asking account (UserBluetoothDeviceBind): a lock the cloud
+     * knows (seeded "unboundDevices") and no account holds joins the account's locks, named as
+     * asked, at the address its uuid gives, keeping the bind random of its deviceToken (encrypted
+     * as the app encrypts it) for its session keys and the phone id it is bound with (the user id
+     * in hex, as the app sends it); the bindStatus is empty. A lock the account holds answers
+     * bindByMe, one another account holds bindByOther with that account.
+     */
+    private Reply bindBluetoothLock(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String deviceId = String.valueOf(string(data, "deviceId"));
+        JsonObject out = new JsonObject();
+        for (JsonObject holder : accounts.values()) {
+            if (accountBluetoothLock(holder, deviceId) != null) {
+                out.addProperty("bindStatus", holder == account ? "bindByMe" : "bindByOther");
+                out.addProperty("userAccount", string(holder, "account"));
+                return ok(out);
+            }
+        }
+        JsonObject known = unboundDevices.get(deviceId);
+        if (known == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String bindRandom = cbcCipher(false, string(data, "deviceToken"), deviceId.toUpperCase(Locale.ROOT) + "ACMEKEY");
+        if (bindRandom == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "deviceToken does not decrypt", new JsonObject()));
+        }
+        unboundDevices.remove(deviceId);
+        String phoneId = Long.toHexString(account.get("userId").getAsLong());
+        JsonObject lock = new JsonObject();
+        lock.addProperty("deviceId", deviceId);
+        lock.addProperty("deviceName", string(data, "name"));
+        lock.addProperty("deviceModel", string(known, "deviceModel"));
+        lock.addProperty("deviceModelName", string(known, "deviceModelName"));
+        lock.addProperty("catalog", string(known, "catalog"));
+        lock.addProperty("uuid", string(data, "uuid"));
+        lock.addProperty("shareStatus", "");
+        lock.addProperty("shareToOthers", "none");
+        lock.addProperty("ability", string(known, "ability"));
+        lock.addProperty("bindId", phoneId.length() < 8 ? "00000000".substring(phoneId.length()) + phoneId : phoneId.substring(0, 8));
+        lock.addProperty("bindTime", System.currentTimeMillis());
+        lock.addProperty("groupId", -1);
+        lock.addProperty("bindRandom", bindRandom.trim());
+        synchronized (account) {
+            if (!account.has("bluetoothLocks")) {
+                account.add("bluetoothLocks", new JsonArray());
+            }
+            account.getAsJsonArray("bluetoothLocks").add(lock);
+        }
+        out.addProperty("bindStatus", "");
+        out.addProperty("userAccount", string(account, "account"));
+        return ok(out);
+    }
+
+    /** The lock's info as the app read it from the lock (BlueDeviceInfoSet): kept on the lock. */
+    private Reply bluetoothLockInfoSet(String user, JsonObject data) {
+        return onAccountLock(user, data, lock -> {
+            for (String field : new String[]{"vendor", "serial", "language", "standard", "SWVersion", "build", "ability"}) {
+                if (data.has(field)) {
+                    lock.add(field, data.get(field).deepCopy());
+                }
+            }
+            return ok(new JsonObject());
+        });
+    }
+
+    /** An event the app reports for one of the user's locks (BluetoothDeviceAlarmMessageAdd): kept in its "alarms". */
+    private Reply bluetoothLockAlarmAdd(String user, JsonObject data) {
+        return onAccountLock(user, data, lock -> {
+            JsonObject alarm = new JsonObject();
+            alarm.addProperty("type", string(data, "type"));
+            alarm.addProperty("time", string(data, "time"));
+            synchronized (lock) {
+                if (!lock.has("alarms")) {
+                    lock.add("alarms", new JsonArray());
+                }
+                lock.getAsJsonArray("alarms").add(alarm);
+            }
+            return ok(new JsonObject());
+        });
     }
 
     /** GET of a lock's firmware package: the seeded image of its "firmwareUpgrade". */

@@ -73,10 +73,9 @@ public class BleLockManager implements BleKeyApi {
         @Override
         public void onError(String macAddress, int type) {
             LogUtils.debug("IBleSendResponse", "bleTest fail - mac: " + macAddress + " type: " + type);
-            // An error for a type nobody waits on is ignored. A MAC that was never registered
-            // makes get() return null here, so a callback may only arrive after registerHandler
-            // has run for that MAC.
-            if (handlerQueue.get(macAddress).containsKey(type)) {
+            // An error for a type nobody waits on is ignored, as is one for a MAC whose waiters
+            // are gone (removeConnection, e.g. when the lock page closed before the timeout).
+            if (waiting(macAddress).containsKey(type)) {
                 // Types 1, 2 and 3 are the response types used while binding or logging in after a
                 // connect. A failure there drops the connection as well as failing the request.
                 if (type == 1 || type == 2 || type == 3) {
@@ -100,7 +99,7 @@ public class BleLockManager implements BleKeyApi {
         @Override
         public void onDataReceived(String macAddress, byte[] data, int type) {
             BleDataResolver bleDataResolver = BleDataResolver.getInstance(context);
-            if (handlerQueue.get(macAddress).containsKey(type)) {
+            if (waiting(macAddress).containsKey(type)) {
                 // The frame is dispatched before the waiter is considered for removal, so the
                 // handler always sees the frame that completes it.
                 bleDataResolver.dispatchFrame(data, handlerQueue.get(macAddress).get(type), macAddress);
@@ -174,6 +173,12 @@ public class BleLockManager implements BleKeyApi {
             LogUtils.debug("installDataWriteNoSubpackage", "bleTest 发送的数据异常  BleErrorCode.BLE_COMMON_SEND_DATA_ERROR");
             handler.obtainMessage(2, 4, 4).sendToTarget();
         }
+    }
+
+    /** The replies awaited from the lock at macAddress; none once its waiters were dropped. */
+    private Map<Integer, Handler> waiting(String macAddress) {
+        Map<Integer, Handler> map = handlerQueue.get(macAddress);
+        return map != null ? map : new HashMap<Integer, Handler>();
     }
 
     /**
@@ -1106,6 +1111,15 @@ public class BleLockManager implements BleKeyApi {
     }
 
     /**
+     * Reads the lock's model (channel 1, type 2, answered as 1002; same command as
+     * cancelKeyRequest).
+     */
+    @Override
+    public void readLockModel(String lockId, Handler handler) {
+        cancelKeyRequest(lockId, handler);
+    }
+
+    /**
      * Reads the lock's time zone and summer time setting (channel 1, type 13, answered as 1015).
      */
     @Override
@@ -1261,6 +1275,160 @@ public class BleLockManager implements BleKeyApi {
     @Override
     public void setKeyParameters(String macAddress, int userIndex, int num, Handler handler) {
         setKeyIndexValue(macAddress, userIndex, num, handler);
+    }
+
+    /**
+     * The alarm record count of the alarm channel (channel 3, type 1, answered as 3001; same
+     * command as setKeyPeriod, which sends its two bytes in the order given here).
+     */
+    @Override
+    public void queryAlarmCount(String macAddress, int type, int event, Handler handler) {
+        setKeyPeriod(macAddress, event, type, handler);
+    }
+
+    /**
+     * A page of alarm records: two-byte offset and one-byte count (channel 3, type 2, answered as
+     * 3002; same command as setKeyWindow).
+     */
+    @Override
+    public void queryAlarmRecords(String macAddress, int offset, int count, Handler handler) {
+        setKeyWindow(macAddress, offset, count, handler);
+    }
+
+    /**
+     * The user operation record count for one record kind (channel 1, type 10, answered as 1012;
+     * same command as setKeyFrequency).
+     */
+    @Override
+    public void getRecordCount(String macAddress, int kind, Handler handler) {
+        setKeyFrequency(macAddress, kind, handler);
+    }
+
+    /**
+     * A page of user operation records: two-byte offset and one-byte count (channel 1, type 11,
+     * answered as 1013; same command as setKeyIndexValue).
+     */
+    @Override
+    public void getRecordList(String macAddress, int offset, int count, Handler handler) {
+        setKeyIndexValue(macAddress, offset, count, handler);
+    }
+
+    /**
+     * The work mode byte (channel 2, type 18, answered as 2018 with a status byte; same command as
+     * setKeyPriority).
+     */
+    @Override
+    public void changeWorkModel(String macAddress, int mode, Handler handler) {
+        setKeyPriority(macAddress, mode, handler);
+    }
+
+    /**
+     * Ends the administrator session (channel 1, type 8, answered as 1008; same command as
+     * setKeyCount).
+     */
+    @Override
+    public void quitPowerModel(String macAddress, int mode, Handler handler) {
+        setKeyCount(macAddress, mode, handler);
+    }
+
+    /**
+     * The MD5 digest of the new administrator password (channel 2, type 4, answered as 2004; same
+     * command as transferKey).
+     */
+    @Override
+    public void commitLockPassword(String macAddress, String password, Handler handler) {
+        transferKey(macAddress, password, handler);
+    }
+
+    /**
+     * Settings object 8 (infrared face detection) of the query channel (same command as syncKeys).
+     */
+    @Override
+    public void queryLockFunction(String macAddress, Handler handler) {
+        syncKeys(macAddress, handler);
+    }
+
+    /**
+     * Control of settings object 8 with one value byte (same command as setKeyTimeout).
+     */
+    @Override
+    public void setLockFunction(String macAddress, int mode, Handler handler) {
+        setKeyTimeout(macAddress, mode, handler);
+    }
+
+    /** The key kinds the lock takes (channel 2, type 16, answered as 2016; same command as activateKey). */
+    @Override
+    public void getOpenDoorType(String macAddress, Handler handler) {
+        activateKey(macAddress, handler);
+    }
+
+    /** The key count of one kind (channel 2, type 10, answered as 2010; same command as setKeyRetryCount). */
+    @Override
+    public void getUserSumCount(String macAddress, int authType, Handler handler) {
+        setKeyRetryCount(macAddress, authType, handler);
+    }
+
+    /**
+     * A page of keys of one kind: kind, two-byte offset, one-byte count (channel 2, type 11,
+     * answered as 2011; same command as setKeySchedule).
+     */
+    @Override
+    public void getUserInfoByAuthType(String macAddress, int authType, int offset, int count, Handler handler) {
+        setKeySchedule(macAddress, authType, offset, count, handler);
+    }
+
+    /** A new password key, its MD5 digest (channel 2, type 7, answered as 2007; same command as exportKey). */
+    @Override
+    public void addPasswordKey(String macAddress, String password, Handler handler) {
+        exportKey(macAddress, password, handler);
+    }
+
+    /** A new card key (channel 2, type 5, answered as 2005 until its final state; same command as getKeyDetail). */
+    @Override
+    public void addCardKey(String macAddress, Handler handler) {
+        getKeyDetail(macAddress, handler);
+    }
+
+    /** A new fingerprint key (channel 2, type 6, answered as 2006 until its final state; same command as suspendKey). */
+    @Override
+    public void addFingerprintKey(String macAddress, Handler handler) {
+        suspendKey(macAddress, handler);
+    }
+
+    /** A new face key (channel 2, type 17, answered as 2017 until its final state; same command as disableKey). */
+    @Override
+    public void addFaceKey(String macAddress, Handler handler) {
+        disableKey(macAddress, handler);
+    }
+
+    /** Drops the unsaved key of a kind (channel 2, type 14, answered as 2014; same command as enableKeyLog). */
+    @Override
+    public void deleteKeys(String macAddress, int authType, Handler handler) {
+        enableKeyLog(macAddress, authType, handler);
+    }
+
+    /** Saves a new key with its name and validity (channel 2, type 8, answered as 2008; same command as updateKey). */
+    @Override
+    public void setDevKeysAsync(String macAddress, BleKeyInfo keyInfo, Handler handler) {
+        updateKey(macAddress, keyInfo, handler);
+    }
+
+    /** A saved key's name (channel 2, type 12, answered as 2012; same command as addKey). */
+    @Override
+    public void updateUserInfo(String macAddress, BleKeyInfo keyInfo, Handler handler) {
+        addKey(macAddress, keyInfo, handler);
+    }
+
+    /** A saved key's validity (channel 2, type 13, answered as 2013; same command as replaceKey). */
+    @Override
+    public void updateUserKeys(String macAddress, BleKeyInfo keyInfo, Handler handler) {
+        replaceKey(macAddress, keyInfo, handler);
+    }
+
+    /** Deletes a key: kind and two-byte number (channel 2, type 9, answered as 2009; same command as queryKeyRecords). */
+    @Override
+    public void deleteUser(String macAddress, int authType, int number, Handler handler) {
+        queryKeyRecords(macAddress, authType, number, handler);
     }
 
     /**
@@ -1583,7 +1751,7 @@ public class BleLockManager implements BleKeyApi {
         @Override
         public void onConnectFailed(String macAddress, int type) {
             // A failed connect reports what=2 with error code 1002 to the waiter of that type.
-            if (handlerQueue.get(macAddress).containsKey(type)) {
+            if (waiting(macAddress).containsKey(type)) {
                 handlerQueue.get(macAddress).get(type).obtainMessage(2, 1002, 1002).sendToTarget();
                 synchronized (this) {
                     handlerQueue.get(macAddress).remove(type);
@@ -1627,7 +1795,7 @@ public class BleLockManager implements BleKeyApi {
          */
         @Override
         public void onConnectFailed(String macAddress, int type) {
-            if (handlerQueue.get(macAddress).containsKey(type)) {
+            if (waiting(macAddress).containsKey(type)) {
                 handlerQueue.get(macAddress).get(type).obtainMessage(2, 1002, 1002).sendToTarget();
                 synchronized (this) {
                     handlerQueue.get(macAddress).remove(type);
@@ -1641,7 +1809,7 @@ public class BleLockManager implements BleKeyApi {
          */
         @Override
         public void onConnectSuccess(String macAddress) {
-            LockBean lockBean = ProviderRouter.getLockRepository().findLockById(macAddress);
+            LockBean lockBean = ProviderRouter.getLockRepository().findLockByMac(macAddress);
             String phoneAddress;
             // A cached lock with an empty bind id uses the last 8 characters of the phone MAC
             // without colons. For example, "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF" and then
@@ -1686,7 +1854,7 @@ com.mm.android.unifiedapimodule.ble.BleKeyCallback upgradeCallback;
         public void onError(String macAddress, int type) {
             // Same error handling as sendResponseListener.onError, including the disconnect for
             // types 1 to 3.
-            if (handlerQueue.get(macAddress).containsKey(type)) {
+            if (waiting(macAddress).containsKey(type)) {
                 if (type == 1 || type == 2 || type == 3) {
                     clearKeyCache(macAddress);
                 }
@@ -1709,7 +1877,7 @@ com.mm.android.unifiedapimodule.ble.BleKeyCallback upgradeCallback;
             // Same dispatch and removal rules as sendResponseListener.onResponse. This copy also
             // logs how many MACs are still in the queue.
             BleDataResolver bleDataResolver = BleDataResolver.getInstance(context);
-            if (handlerQueue.get(macAddress).containsKey(type)) {
+            if (waiting(macAddress).containsKey(type)) {
                 bleDataResolver.dispatchFrame(data, handlerQueue.get(macAddress).get(type), macAddress);
                 synchronized (this) {
                     if (type == 2005) {

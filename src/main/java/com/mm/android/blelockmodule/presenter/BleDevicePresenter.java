@@ -1,6 +1,7 @@
 package com.mm.android.blelockmodule.presenter;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
@@ -65,8 +66,8 @@ public class BleDevicePresenter implements BleOperateView {
                     calibrateTime(deviceId, BleUtils.cachedText, utcOffset);//校时
 
                 } else {
-                    LogUtils.info("AddSuccessPresenter - SummerTime", "bleTest 设置夏令时失败：" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
-                    view.get().showToast(com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.info("AddSuccessPresenter - SummerTime", "bleTest 设置夏令时失败：" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    view.get().showToast(com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                     view.get().setEnabled(false);
                 }
             }
@@ -82,7 +83,7 @@ public class BleDevicePresenter implements BleOperateView {
 
             }
         };
-        ProviderRouter.getBleKeyApi().saveRecord(deviceId, id, summerTime, timeZone, summerStartTime, summerEndTime, summerTimeTask);
+        ProviderRouter.getBleKeyApi().setKeyPolicy(deviceId, id, summerTime, timeZone, summerStartTime, summerEndTime, summerTimeTask);
 
     }
 
@@ -107,7 +108,7 @@ public class BleDevicePresenter implements BleOperateView {
                     if (msg.what == 1) {
                         LogUtils.info(TAG, "bleTest 设置校时成功");
                     } else {
-                        LogUtils.info(TAG, "bleTest 设置校时失败：" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                        LogUtils.info(TAG, "bleTest 设置校时失败：" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                     }
                     //设置完成后退出配置模式
                     quitBlePowerModel(deviceId);
@@ -118,12 +119,12 @@ public class BleDevicePresenter implements BleOperateView {
         //按时区偏移换算时间戳
         timeStamp = timeStamp - (long) (utcOffset * 60 * 60);
         //设置该设备的时间戳
-        ProviderRouter.getBleKeyApi().calibrateTime(deviceId, timeStamp, calibrateTask);
+        ProviderRouter.getBleKeyApi().setKeyExpireTime(deviceId, timeStamp, calibrateTask);
     }
 
     /**
-     * Final step of the chain; the device is told to quit power mode only after setWorkMode(…, 2)
-     * reports success.
+     * Final step of the chain: the lock's administrator session ends (quitPowerModel(…, 2)); only
+     * on success is the link to the lock dropped and the view enabled.
      */
     void quitBlePowerModel(final String deviceId) {
         quitPowerTask = new BaseViewHandler<ToggleView>(view) {
@@ -134,12 +135,12 @@ public class BleDevicePresenter implements BleOperateView {
                 view.get().hideLoading();
                 if (msg.what == 1) {
                     quitPowerSuccess = true;
-                    ProviderRouter.getBleKeyApi().quitPowerModel(deviceId);
+                    ProviderRouter.getBleKeyApi().clearKeyCache(deviceId);
                     view.get().setEnabled(true);
                     LogUtils.info(TAG, "bleTest quitBlePowerModel 退出权限成功");
                 } else {
                     LogUtils.info(TAG, "bleTest quitBlePowerModel 退出权限失败");
-                    view.get().showToast(com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    view.get().showToast(com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
 
@@ -153,7 +154,12 @@ public class BleDevicePresenter implements BleOperateView {
 
             }
         };
-        ProviderRouter.getBleKeyApi().setWorkMode(deviceId, 2, quitPowerTask);
+        ProviderRouter.getBleKeyApi().quitPowerModel(deviceId, 2, quitPowerTask);
+    }
+
+    /** The page builds this presenter with the bound lock; an intent adds nothing. */
+    @Override
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
@@ -195,7 +201,7 @@ public class BleDevicePresenter implements BleOperateView {
                     view.get().showSuccess();
                 } else {
                     view.get().hideLoading();
-                    LogUtils.info(TAG, "bleTest updateDeviceName 返回错误信息" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.info(TAG, "bleTest updateDeviceName 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                     view.get().showMessage(ErrorTipResolver.getErrorTip(msg.arg1));
 
                 }
@@ -211,7 +217,7 @@ public class BleDevicePresenter implements BleOperateView {
                 view.get().showLoading4();
             }
         };
-        ProviderRouter.getLockApi().updateDeviceName(bindInfo.getSn(), name, updateNameTask);
+        ProviderRouter.getLockApi().changeLockPassword(bindInfo.getSn(), name, updateNameTask);
     }
 
 

@@ -1,9 +1,10 @@
 package com.mm.android.blelockmodule.presenter;
 
+import android.content.Intent;
 import android.annotation.SuppressLint;
 import android.os.Message;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.StringUtils;
 import com.mm.android.blelockmodule.R;
 import com.mm.android.blelockmodule.contract.TabView;
 import com.mm.android.blelockmodule.errortip.ErrorTipResolver;
@@ -71,6 +72,11 @@ public class KeyAddPresenter implements MvpPresenter {
         return true;
     }
 
+    /** The page hands the lock over when it builds this presenter; an intent adds nothing. */
+    @Override
+    public void onNewIntent(Intent intent) {
+    }
+
     @Override
     public void onDestroy() {
         // Cancels every outstanding request and clears the field so a reply arriving after destroy
@@ -132,7 +138,7 @@ public class KeyAddPresenter implements MvpPresenter {
                     } else if(msg.arg1 == 3014){
                         view.get().showMessage(R.string.ble_lock_access_add_face_failed);
                     }
-                    LogUtils.debug(TAG,"bleTest addKeyFace 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.debug(TAG,"bleTest addKeyFace 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
 
             }
@@ -169,7 +175,7 @@ public class KeyAddPresenter implements MvpPresenter {
                     } else if (msg.arg1 == 3014) {
                         view.get().showMessage(R.string.ble_lock_access_add_finger_failed);
                     }
-                    LogUtils.debug(TAG,"bleTest addKeyFingerprint 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.debug(TAG,"bleTest addKeyFingerprint 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
         };
@@ -210,7 +216,7 @@ public class KeyAddPresenter implements MvpPresenter {
                     } else if(msg.arg1 == 3015){
                         view.get().showMessage(R.string.ble_lock_access_add_card_limit_invaild);
                     }
-                    LogUtils.debug(TAG,"bleTest addKeyPassword 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.debug(TAG,"bleTest addKeyPassword 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
         };
@@ -247,7 +253,7 @@ public class KeyAddPresenter implements MvpPresenter {
                     } else if (msg.arg1 == 3014) {
                         view.get().showMessage(R.string.ble_lock_access_add_card_failed);
                     }
-                    LogUtils.debug(TAG,"bleTest addKeyCard 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.debug(TAG,"bleTest addKeyCard 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
         };
@@ -275,7 +281,7 @@ public class KeyAddPresenter implements MvpPresenter {
                 view.get().finish();
             }
         };
-        ProviderRouter.getBleKeyApi().resetLock(lockBean.getDeviceMac(), mode, resetTask);
+        ProviderRouter.getBleKeyApi().deleteKeys(lockBean.getDeviceMac(), mode, resetTask);
     }
 
     /**
@@ -305,7 +311,7 @@ public class KeyAddPresenter implements MvpPresenter {
                 }
             }
         };
-        ProviderRouter.getBleKeyApi().setDeviceKeys(lockBean.getDeviceMac(), bleKeyInfo, setKeysTask);
+        ProviderRouter.getBleKeyApi().setDevKeysAsync(lockBean.getDeviceMac(), bleKeyInfo, setKeysTask);
     }
 
 

@@ -47,6 +47,8 @@ public class CommonItem extends RelativeLayout {
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         sub = new TextView(context);
         sub.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        // shown once the row has a description, so a row without one keeps its title centred
+        sub.setVisibility(GONE);
         texts.addView(title);
         texts.addView(sub);
         LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -75,6 +77,8 @@ public class CommonItem extends RelativeLayout {
         LayoutParams loadingParams = new LayoutParams(dp(20), dp(20));
         loadingParams.addRule(LEFT_OF, switchView.getId());
         loadingParams.addRule(CENTER_VERTICAL);
+        // with the switch gone the loading mark (and the value left of it) keeps to the row's end
+        loadingParams.alignWithParent = true;
         addView(loading, loadingParams);
 
         name = new TextView(context);
@@ -83,6 +87,7 @@ public class CommonItem extends RelativeLayout {
         LayoutParams nameParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         nameParams.addRule(LEFT_OF, loading.getId());
         nameParams.addRule(CENTER_VERTICAL);
+        nameParams.alignWithParent = true;
         addView(name, nameParams);
 
         topLine = line(context);
