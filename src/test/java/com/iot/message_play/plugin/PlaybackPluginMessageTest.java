@@ -17,6 +17,8 @@ import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
 import com.iot.message_play.plugin.sub_plugin.PlayMessagePlugin;
 import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.lc.message.bean.UniAlarmMessageInfo;
+import com.lc.message.cache.ChannelAlarmMessageManager;
+import com.lc.message.manager.MessageCacheManager;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.triple.LCMediaPlayActivity;
 import com.mm.android.iot_play_module.triple.fragment.LCMediaLivePreviewFragment;
@@ -55,6 +57,9 @@ public class PlaybackPluginMessageTest {
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
+        // the app's alarm caches (memory and its database) outlive a test in this JVM
+        MessageCacheManager.getInstance().reset();
+        ChannelAlarmMessageManager.getInstance().deleteByDeviceId("CAM0001");
         cloud = CloudStandIn.start("cloud/seed-triple.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
@@ -70,6 +75,8 @@ public class PlaybackPluginMessageTest {
         DataStore.getInstance(RuntimeEnvironment.getApplication())
                 .putInt(ProviderRouter.getUserProvider().getUserId() + "USER_CANARY_INFO", 0);
         ProviderRouter.getUserProvider().setMediaCanaryOn(false);
+        MessageCacheManager.getInstance().reset();
+        MessageCacheManager.getInstance().clearAllCaches();
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
