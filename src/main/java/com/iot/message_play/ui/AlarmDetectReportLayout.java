@@ -14,6 +14,7 @@ import com.iot.message_play.R;
 import com.lc.message.bean.Detect;
 import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.message.bean.UniChannelLatestMessageInfo;
+import com.lc.message.manager.MessageCacheManager;
 import com.lc.stl.http.ApiResult;
 import com.mm.android.mobilecommon.base.callback.ToastErrorInterceptor;
 import com.mm.android.mobilecommon.errors.ErrorMessages;
@@ -132,7 +133,7 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
         String detectType = (messageInfo.getAlarmMessageType().equals(UniAlarmMessageType.smartHumanAppear.name())
                 || messageInfo.getAlarmMessageType().equals(UniAlarmMessageType.smartStrangerAppear.name())
                 || messageInfo.getAlarmMessageType().equals(UniAlarmMessageType.smartFriendAppear.name())) ? "2" : "1";
-        ProviderRouter.getMessageService().reportDetectResult(messageInfo, detectType, out.toString(), new ArrayList<>(), new ToastErrorInterceptor<Boolean>() {
+        ProviderRouter.getMessageService().recommendDetect(messageInfo, detectType, out.toString(), new ArrayList<>(), new ToastErrorInterceptor<Boolean>() {
             @Override
             public boolean onFailure(ApiResult result) {
                 Toast.makeText(AlarmDetectReportLayout.this.getContext(), ErrorMessages.getErrorMessage(result.getCode(), AlarmDetectReportLayout.this.getContext()), Toast.LENGTH_SHORT).show();
@@ -183,8 +184,8 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
             return false;
         }
         boolean out = false;
-        UniAlarmMessageInfo messageInfo = ProviderRouter.getMessageService()
-                .getAlarmMessage(UniChannelLatestMessageInfo.ChildType.Channel.name(), info.getId());
+        UniAlarmMessageInfo messageInfo = MessageCacheManager.getInstance()
+                .getAlarmById(UniChannelLatestMessageInfo.ChildType.Channel, info.getId());
         String pic = getPreviewUrl(messageInfo, true);
         // The looked-up message is dereferenced here only after a non-empty URL, and getPreviewUrl
         // returns a non-empty URL only for non-null info.

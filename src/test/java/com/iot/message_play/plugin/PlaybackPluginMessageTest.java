@@ -7,6 +7,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
@@ -15,6 +19,7 @@ import com.blankj.utilcode.util.Utils;
 import com.iot.message_play.R;
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
 import com.iot.message_play.plugin.sub_plugin.PlayMessagePlugin;
+import com.iot.message_play.plugin.sub_plugin.sub_adapter.PlayMessageListAdapter;
 import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.message.cache.ChannelAlarmMessageManager;
@@ -23,6 +28,7 @@ import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.triple.LCMediaPlayActivity;
 import com.mm.android.iot_play_module.triple.fragment.LCMediaLivePreviewFragment;
 import com.mm.android.mobilecommon.utils.DataStore;
+import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
@@ -46,8 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The three-in-one screen's message half: at its start it asks the cloud for the channel's alarm
- * messages of the day, newest first; choosing one looks up the card's record around its time
- * and plays it.
+ * messages of the day, newest first, and the bottom bar's message page lists them; tapping a row
+ * looks up the card's record around its time and plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPluginMessageTest {
@@ -98,19 +104,44 @@ public class PlaybackPluginMessageTest {
         assertEquals(8101L, list.get(0).getId());
         assertEquals(8102L, list.get(1).getId());
 
-        // choosing the newest message (its title in the list) plays the card's record around its
-        // time: the controller turns to alarm playback
+        // the bottom bar's message page lists them, each row with its title and time; tapping the
+        // newest row plays the card's record around its time: the controller turns to alarm
+        // playback
         Field controllerField = PlaybackPlugin.class.getDeclaredField("controller");
         controllerField.setAccessible(true);
         PlaybackControllerImpl controller = (PlaybackControllerImpl) controllerField.get(playback);
-        View title = new View(screen);
-        title.setId(R.id.tv_message_title);
-        playback.onClick(title);
+        RecyclerView[] rows = {null};
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            rows[0] = findMessageList(screen.getWindow().getDecorView());
+            return rows[0] != null && rows[0].getChildCount() == 2 && rows[0].getChildAt(0).getHeight() > 0;
+        }, "the message page shows a row for each alarm");
+        View row = rows[0].getChildAt(0);
+        assertEquals(list.get(0).getTitle(), ((TextView) row.findViewById(R.id.tv_message_title)).getText().toString());
+        assertEquals(DateUtils.formatMillis(list.get(0).getTime(), "HH:mm:ss"),
+                ((TextView) row.findViewById(R.id.tv_message_time)).getText().toString());
+        row.findViewById(R.id.message_layout).performClick();
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return controller.isAlarmMode();
         }, "the message's record is found and played");
         screen.finish();
+    }
+
+    /** The list of the bottom bar's message page, once it has its rows. */
+    private static RecyclerView findMessageList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof PlayMessageListAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findMessageList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static LCMediaPlayActivity openScreen() throws Exception {

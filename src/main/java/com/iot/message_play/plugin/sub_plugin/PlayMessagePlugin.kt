@@ -8,7 +8,10 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.blankj.utilcode.util.Utils
 import com.iot.message_play.plugin.PlaybackPlugin
+import com.iot.message_play.R
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl
+import com.iot.message_play.plugin.sub_plugin.sub_holder.MessageBusViewHolder
+import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessageActionListener
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessagePlayView
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.PlayMessagePresenter
 import com.lc.message.bean.UniAlarmMessageInfo
@@ -21,16 +24,16 @@ import java.util.Date
 /**
  * The message half of [PlaybackPlugin]: the members that PlaybackPlugin calls, holding the state
  * they set. It loads the channel's alarm messages of the day through [PlayMessagePresenter] and
- * plays a chosen message's record through the controller. Its pages (message list, player,
- * landscape bar: MessagePlayViewHolder, MessageLandViewHolder, MessageBusViewHolder) join the
- * build with the rest of the alarm-message playback part; until then it adds no view, so the
- * bottom bar shows the live page.
+ * plays a chosen message's record through the controller. The bottom bar's message page is
+ * [MessageBusViewHolder], which lists the messages and reports taps here (it is the page's
+ * [AlarmMessageActionListener]). Its player and landscape pages (MessagePlayViewHolder,
+ * MessageLandViewHolder) join the build with the rest of the alarm-message playback part.
  */
 class PlayMessagePlugin(
     private val plugin: PlaybackPlugin,
     private val controller: PlaybackControllerImpl,
     private var savedState: Bundle?
-) : AlarmMessagePlayView {
+) : AlarmMessagePlayView, AlarmMessageActionListener {
     interface MessageEventListener {
         fun onClose()
     }
@@ -43,6 +46,7 @@ class PlayMessagePlugin(
     private var selectedIndex = -1
     private var locked = false
     private var messages: List<UniAlarmMessageInfo> = ArrayList()
+    private var busHolder: MessageBusViewHolder? = null
 
     fun setMessageEventListener(listener: MessageEventListener) {
         this.listener = listener
@@ -50,14 +54,19 @@ class PlayMessagePlugin(
 
     fun createPlayView(inflater: LayoutInflater, container: ViewGroup?): View? = null
     fun createControlView(inflater: LayoutInflater, container: ViewGroup?): View? = null
-    fun createMenuView(inflater: LayoutInflater, container: ViewGroup?): View? = null
+    fun createMenuView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        busHolder = MessageBusViewHolder(this, inflater, container)
+        return busHolder!!.rootView
+    }
 
     fun loadMessages(state: Bundle?) {
         savedState = state
         loaded = true
         val mediaChannel = channel ?: plugin.mediaChannel ?: return
         channel = mediaChannel
-        presenter.updateChannel(mediaChannel, Date())
+        val day = busHolder?.calendarDate ?: Date()
+        busHolder?.updateViewState(false, false, true, day)
+        presenter.updateChannel(mediaChannel, day)
         presenter.queryAlarmMessage(true, true)
     }
 
@@ -117,6 +126,8 @@ class PlayMessagePlugin(
 
     override fun showAlarmList(list: List<UniAlarmMessageInfo>) {
         messages = list
+        busHolder?.bindMessages(list.toMutableList(), channel?.did ?: "", channel)
+        if (list.isNotEmpty()) busHolder?.showContent()
         if (autoPlay) {
             autoPlay = false
             playMessage()
@@ -137,23 +148,75 @@ class PlayMessagePlugin(
 
     override fun removeMessageAt(index: Int) {
         messages = messages.filterIndexed { i, _ -> i != index }
+        busHolder?.updateItem(index)
     }
 
     override fun showToast(resId: Int) {
         Toast.makeText(Utils.getApp(), resId, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showLoading() {}
+    override fun showLoading() {
+        busHolder?.showLoading()
+    }
+
     override fun hideLoading() {}
-    override fun showEmptyState() {}
-    override fun onRefreshComplete() {}
+    override fun showEmptyState() {
+        busHolder?.showEmpty()
+    }
+
+    override fun onRefreshComplete() {
+        busHolder?.showContent()
+    }
+
     override fun setLoadMoreEnabled(b: Boolean) {}
-    override fun clearSelection() {}
-    override fun scrollToPosition(index: Int) {}
+    override fun clearSelection() {
+        busHolder?.clearSelection()
+    }
+
+    override fun scrollToPosition(index: Int) {
+        busHolder?.scrollToPosition(index)
+    }
     override fun onPageSelected(index: Int) {}
     override fun showErrorMessage(code: Int, message: String?) {}
     override fun updateReadState(uniAlarmMessageInfo: UniAlarmMessageInfo?, read: Boolean) {}
     override fun showProgressDialog(layoutId: Int) {}
     override fun showLoadingDialog() {}
     override fun dismissProgressDialog() {}
+
+    // The message page's actions (MessageBusViewHolder)
+
+    /** A pull-down (or a retry) loads the day again. */
+    override fun onBackClick() {
+        presenter.queryAlarmMessage(true, false)
+    }
+
+    /** A tapped row: the message plays. */
+    override fun onOpenAlarmDetail(uniAlarmMessageInfo: UniAlarmMessageInfo?, index: Int, list: List<UniAlarmMessageInfo>?) {
+        selectedIndex = index
+        playMessage(uniAlarmMessageInfo, null, false)
+    }
+
+    override fun onSwitchList() {}
+    override fun onPlayNext() {}
+    override fun onPlayPrevious() {}
+
+    /** A pull-up loads the messages after the last one shown. */
+    override fun onShareAlarm(uniAlarmMessageInfo: UniAlarmMessageInfo?) {
+        presenter.getMoreAlarmMessageFormNet(uniAlarmMessageInfo)
+    }
+
+    override fun onDeleteAlarm(uniAlarmMessageInfo: UniAlarmMessageInfo?, index: Int) {
+        presenter.deleteMessage(uniAlarmMessageInfo ?: return, index)
+    }
+
+    /** The day arrows load the day before or after, back to seven days ago. */
+    override fun onClick(v: View) {
+        val holder = busHolder ?: return
+        val refused = when (v.id) {
+            R.id.iot_message_date_pre -> holder.moveToPrevDay()
+            R.id.iot_message_date_next -> holder.moveToNextDay()
+            else -> return
+        }
+        if (!refused) loadMessages(savedState)
+    }
 }

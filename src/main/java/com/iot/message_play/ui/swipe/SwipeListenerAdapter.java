@@ -1,5 +1,7 @@
 package com.iot.message_play.ui.swipe;
 
+import com.mm.android.mobilecommon.widget.swipe.SwipeLayout;
+
 /**
  * Empty implementation of {@link SwipeLayout.SwipeListener}; subclasses override only the callbacks they need.
  */

@@ -13,21 +13,24 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.iot.message_play.R
-import com.iot.message_play.ui.swipe.SimpleSwipeListener
-import com.iot.message_play.ui.swipe.SwipeHelper
-import com.iot.message_play.ui.swipe.SwipeLayout
+import com.iot.message_play.ui.swipe.SwipeListenerAdapter
+import com.iot.message_play.ui.swipe.api.MessageTypes
+import com.mm.android.mobilecommon.widget.swipe.SwipeLayout
 import com.iot.message_play.ui.swipe.adapters.RecyclerSwipeAdapter
 import com.iot.message_play.utils.AlarmLabels
 import com.lc.message.bean.UniAlarmMessageInfo
 import com.lc.message.bean.UniAlarmMessageInfo.LabelType
 import com.lc.message.bean.UniMessageInfo
+import app.base.DecoderImageLoader
 import app.ellalia.EllaLiaManager
 import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.cache.LCMediaChannel
+import com.mm.base.play_commponent.helper.DeviceImageDecoder
+import com.mm.base.play_commponent.helper.EncryptedImageDecoder
+import media.play.decrypt.key.DecryptKeyManager
 import com.nostra13.universalimageloader.core.DisplayImageOptions
-import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
@@ -59,7 +62,7 @@ class PlayMessageListAdapter(
      * any serial passed in.
      */
     private fun resolveDeviceName(deviceSn: String): String? {
-        var name = EllaLiaManager.getPwdManager().getDeviceName(deviceSn)
+        var name = DecryptKeyManager.getInstance().getDeviceName(deviceSn)
         if (!TextUtils.isEmpty(name)) {
             return name
         }
@@ -155,20 +158,14 @@ class PlayMessageListAdapter(
             vh.setTime(item.time)
 
             // 封面
-            var thumbnailPwd = EllaLiaManager.getPwdManager().resolvePassword(
-                if (mediaChannel != null) mediaChannel.getDid() else null,
-                encryptSecret = item.encryptSecret,
-                devicePassword = mediaChannel?.getMediaConfig()?.devicePassword,
-                isSupportTCM = mediaChannel?.getMediaConfig()?.isSupportTCM()
+            var thumbnailPwd = EllaLiaManager.getPwdManager().decryptPwd(
+                mediaChannel?.did,
+                item.encryptSecret ?: ""
             )
-            // When no password is resolved, it falls back to one derived from the stream
-            // encryption model. The model defaults to 0 when there is no channel or config.
+            // When no password is resolved from the message's secret, it falls back to the
+            // device's kept one.
             if (TextUtils.isEmpty(thumbnailPwd)) {
-                thumbnailPwd = EllaLiaManager.getPwdManager().getFallbackPassword(
-                    if (mediaChannel != null) mediaChannel.getDid() else null,
-                    mediaChannel?.getMediaConfig()?.streamEncryModel ?: 0,
-                    mediaChannel?.getMediaConfig()?.devicePassword
-                )
+                thumbnailPwd = EllaLiaManager.getPwdManager().readSecret(mediaChannel?.did)
             }
             vh.loadThumbnail(item, thumbnailPwd)
 
@@ -181,15 +178,16 @@ class PlayMessageListAdapter(
 
             // Right swipe is disabled for every message row.
             vh.swipeLayout.setRightSwipeEnabled(false)
+            vh.swipeLayout.setSwipeEnabled(isSwipeEnabled)
 
             // 查看回放的
             val isCheck = item.id == selectedId
             val isPlay =
                 ((item.viewAction == UniAlarmMessageInfo.ViewAction.recordView.name
-                        || item.viewAction == UniAlarmMessageInfo.ViewAction.callView.name || (SwipeHelper.SwipeMatcher.recordMatcher.equal(
+                        || item.viewAction == UniAlarmMessageInfo.ViewAction.callView.name || (MessageTypes.VIDEO_RECORD.equal(
                     item.skipUrl
                 ) && item.ref != 32500))
-                        || SwipeHelper.SwipeMatcher.callMatcher.equal(item.skipUrl))
+                        || MessageTypes.ALARM_CALL.equal(item.skipUrl))
 
 
             vh.updateTypeIcon(isCheck, labelType, isPlay)
@@ -217,7 +215,7 @@ class PlayMessageListAdapter(
             }
 
             //恢复那些正在拖动xx的view
-            mItemManger.bind(holder.itemView, position)
+            swipeManager.bindSwipeLayout(holder.itemView, position)
         }
     }
 
@@ -282,15 +280,9 @@ class PlayMessageListAdapter(
             // Only the first row gets 15dp of top padding. Other rows reset it to 0, because
             // recycled holders keep their old padding.
             if (isFirst) {
-                ViewUtils2.setPadding(
-                    itemView,
-                    0,
-                    ViewUtils2.dpToPxOffset(itemView.context, 15f),
-                    0,
-                    0
-                )
+                itemView.setPadding(0, ViewUtils2.dip2px(itemView.context, 15f), 0, 0)
             } else {
-                ViewUtils2.setPadding(itemView, 0, 0, 0, 0)
+                itemView.setPadding(0, 0, 0, 0)
             }
         }
 
@@ -299,7 +291,7 @@ class PlayMessageListAdapter(
         ): Int {
             // Labels are normalized before matching. Any label not listed here falls back to the
             // "other" icon.
-            when (AlarmLabels.normalizeLabel(labelType)) {
+            when (AlarmLabels.toLabelType(labelType)) {
                 LabelType.motionAlarm.name -> return R.drawable.message_label_move_selector
                 LabelType.humanAlarm.name -> return R.drawable.message_label_person_selector
                 LabelType.faceAlarm.name -> return R.drawable.message_label_face_selector
@@ -317,7 +309,7 @@ class PlayMessageListAdapter(
             // LayDown show mode keeps the swiped content fixed while the view underneath is
             // revealed.
             swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown)
-            swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
+            swipeLayout.addSwipeListener(object : SwipeListenerAdapter() {
                 override fun onClose(layout: SwipeLayout) {
                     super.onClose(layout)
                     action.invoke()
@@ -339,12 +331,12 @@ class PlayMessageListAdapter(
             // ImageLoader, which shows the empty-URI image from DEFAULT_OPTIONS.
             if (thumbUrl != null && thumbUrl.length == 0) {
                 coverView.setImageResource(
-                    ProviderRouter.getMessageService().getPlaceholderRes(
+                    ProviderRouter.getMessageService().getAlarmType(
                         item
                     )
                 )
             } else {
-                ImageLoader.getInstance().displayImage(
+                DecoderImageLoader.displayImage(
                     thumbUrl,
                     coverView,
                     DEFAULT_OPTIONS,
@@ -353,11 +345,10 @@ class PlayMessageListAdapter(
                             imageUri: String?, view: View?, loadedImage: Bitmap?
                         ) {
                             super.onLoadingComplete(imageUri, view, loadedImage)
-                            ViewUtils2.applyCompletedImage(imageUri, view as ImageView)
+                            ViewUtils2.onImageLoaded(imageUri, view as ImageView)
                         }
                     },
-                    ProviderRouter.getImageDecoderProvider()
-                        .createProgressListener(thunmnailPwd, item.getDeviceId())
+                    DeviceImageDecoder(EncryptedImageDecoder.identity(thunmnailPwd), item.getDeviceId())
                 )
             }
         }
@@ -393,19 +384,19 @@ class PlayMessageListAdapter(
         fun updateTypeIcon(isCheck: Boolean, labelType: String, isPlay: Boolean) {
             // Icon size depends on label and selection. The "other" label uses 15dp when selected
             // and 6dp otherwise. All other labels use 25dp when selected and 18dp otherwise.
-            when (AlarmLabels.normalizeLabel(labelType)) {
+            when (AlarmLabels.toLabelType(labelType)) {
                 LabelType.other.name -> {
                     if (isCheck) {
                         setViewSize(
                             typeIconView,
-                            ViewUtils2.dpToPx(typeIconView.context, 15f),
-                            ViewUtils2.dpToPx(typeIconView.context, 15f)
+                            ViewUtils2.dip2px(typeIconView.context, 15f),
+                            ViewUtils2.dip2px(typeIconView.context, 15f)
                         )
                     } else {
                         setViewSize(
                             typeIconView,
-                            ViewUtils2.dpToPx(typeIconView.context, 6f),
-                            ViewUtils2.dpToPx(typeIconView.context, 6f)
+                            ViewUtils2.dip2px(typeIconView.context, 6f),
+                            ViewUtils2.dip2px(typeIconView.context, 6f)
                         )
                     }
                 }
@@ -414,14 +405,14 @@ class PlayMessageListAdapter(
                     if (isCheck) {
                         setViewSize(
                             typeIconView,
-                            ViewUtils2.dpToPx(typeIconView.context, 25f),
-                            ViewUtils2.dpToPx(typeIconView.context, 25f)
+                            ViewUtils2.dip2px(typeIconView.context, 25f),
+                            ViewUtils2.dip2px(typeIconView.context, 25f)
                         )
                     } else {
                         setViewSize(
                             typeIconView,
-                            ViewUtils2.dpToPx(typeIconView.context, 18f),
-                            ViewUtils2.dpToPx(typeIconView.context, 18f)
+                            ViewUtils2.dip2px(typeIconView.context, 18f),
+                            ViewUtils2.dip2px(typeIconView.context, 18f)
                         )
                     }
                 }
@@ -483,7 +474,7 @@ class PlayMessageListAdapter(
      * Returns true only when the resolved name differs from the current one, so callers can skip
      * refreshing when nothing changed.
      */
-    fun setDeviceName(newSn: String): Boolean {
+    fun updateDeviceSn(newSn: String): Boolean {
         val deviceName = resolveDeviceName(newSn)
         if (deviceName == mDeviceName) {
             return false

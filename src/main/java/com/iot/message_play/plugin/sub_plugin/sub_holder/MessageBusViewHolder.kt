@@ -47,7 +47,7 @@ class MessageBusViewHolder(
     companion object
 
     private var presenter: AlarmMessageActionListener = plugin
-    override val rootView: View =
+    val rootView: View =
         inflater.inflate(R.layout.lc_message_play_plugin_message_bus_viewholder, group, false)
     private var loadService: LoadService<*>? = null
     private var recyclerView: RecyclerView
@@ -178,7 +178,7 @@ class MessageBusViewHolder(
         updateDate(false, time)
         hasPermission = hasMessagePermission
         inSelectMode = isInSelectMode
-        adapter?.setSwipeEnabled(!isInSelectMode)
+        adapter?.isSwipeEnabled = !isInSelectMode
         rootView.findViewById<ImageView>(R.id.icon_edit).isVisible = !inSelectMode
         rootView.findViewById<ImageView>(R.id.icon_filter).isEnabled = hasPermission
         rootView.findViewById<ConstraintLayout>(R.id.iot_message_show_tool).isEnabled = hasPermission
@@ -433,11 +433,11 @@ class MessageBusViewHolder(
             // A selection made before the first bind is applied here, so the remembered message is
             // highlighted on the first display.
             adapter?.selectedId = selectedMessageId
-            adapter?.setSwipeEnabled(!inSelectMode)
-            adapter!!.mode = Attributes.Mode.Single
+            adapter?.isSwipeEnabled = !inSelectMode
+            adapter!!.setMode(Attributes.Mode.Single)
             recyclerView.adapter = adapter
 
-            adapter?.setItemActionListener(this)
+            adapter?.itemActionListener = this
         } else {
             val isNeedHead = adapter!!.setMessages(messageList)
             rootView.findViewById<PullToRefreshRecyclerView>(R.id.recycler_view)
@@ -465,7 +465,7 @@ class MessageBusViewHolder(
     fun showError() {
         // While the adapter still holds messages, a failure only shows a toast and the list stays
         // visible. The full error page appears only when nothing would be left to show.
-        if (adapter != null && adapter?.getMessages() != null && adapter?.getMessages()
+        if (adapter != null && adapter?.messages != null && adapter?.messages
                 ?.isEmpty() != true
         ) {
             Toast.makeText(rootView.context, R.string.homepage_network_error, Toast.LENGTH_LONG)
@@ -475,7 +475,7 @@ class MessageBusViewHolder(
         loadService?.showCallback(MessageErrorCallback::class.java)
     }
 
-    override fun onItemClick(message: UniAlarmMessageInfo, position: Int) {
+    override fun onItemClick(message: UniAlarmMessageInfo?, position: Int) {
         LogUtils.log("MessageBusViewHolder", "onMessageItemOnclick,position == $position")
         // Tapping the row that is already selected does nothing, so the same detail is not opened
         // twice.
@@ -500,7 +500,7 @@ class MessageBusViewHolder(
         }
     }
 
-    override fun onItemDelete(message: UniAlarmMessageInfo, position: Int) {
+    override fun onItemDelete(message: UniAlarmMessageInfo?, position: Int) {
         presenter.onDeleteAlarm(message, position)
     }
 
@@ -508,7 +508,7 @@ class MessageBusViewHolder(
         // Counts above 99 are shown as "99+" to keep the tip short.
         val usCount = if (count > 99) "99+" else "$count"
         rootView.findViewById<TextView>(R.id.tv_refresh_message_tip).apply {
-            text = Utils.b().resources.getString(R.string.play_message_new_message_toast, usCount)
+            text = Utils.getApp().resources.getString(R.string.play_message_new_message_toast, usCount)
             isVisible = true
         }
     }

@@ -2,7 +2,7 @@ package com.iot.message_play.ui.swipe.state;
 
 import android.view.View;
 
-import com.iot.message_play.ui.swipe.SwipeLayout;
+import com.mm.android.mobilecommon.widget.swipe.SwipeLayout;
 import com.iot.message_play.ui.swipe.SwipeListenerAdapter;
 import com.iot.message_play.ui.swipe.api.SwipeAdapterInterface;
 import com.iot.message_play.ui.swipe.util.Attributes;

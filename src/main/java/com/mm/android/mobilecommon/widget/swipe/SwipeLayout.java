@@ -23,14 +23,41 @@ import java.util.List;
  */
 public class SwipeLayout extends FrameLayout {
 
-    /** Told when the row has settled open or closed. */
+    /** Told when the row has settled open or closed, and when it starts opening or closing. */
     public interface SwipeListener {
         void onOpen(SwipeLayout layout);
 
         void onClose(SwipeLayout layout);
+
+        default void onStartOpen(SwipeLayout layout) {
+        }
+
+        default void onStartClose(SwipeLayout layout) {
+        }
+
+        /** The finger left the row after a drag, at the given speed. */
+        default void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
+        }
+
+        /** The surface moved to the given offset. */
+        default void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
+        }
+    }
+
+    /** Told each time the row is laid out, so a recycled row can take its position's state. */
+    public interface OnShownListener {
+        void onShown(SwipeLayout layout);
+    }
+
+    /** How the bottom view shows: LayDown keeps it still under the sliding surface. */
+    public enum ShowMode {
+        LayDown
     }
 
     private final List<SwipeListener> swipeListeners = new ArrayList<>();
+    private final List<OnShownListener> shownListeners = new ArrayList<>();
+    private ShowMode showMode = ShowMode.LayDown;
+    private boolean rightSwipeEnabled = true;
     private final int touchSlop;
     private boolean swipeEnabled = true;
     private boolean open;
@@ -52,8 +79,25 @@ public class SwipeLayout extends FrameLayout {
         swipeListeners.add(listener);
     }
 
+    public void addOnShownListener(OnShownListener listener) {
+        shownListeners.add(listener);
+    }
+
     public void setSwipeEnabled(boolean swipeEnabled) {
         this.swipeEnabled = swipeEnabled;
+    }
+
+    public void setShowMode(ShowMode showMode) {
+        this.showMode = showMode;
+    }
+
+    /** Whether the row may open by a drag to the right (the open direction in right-to-left layouts). */
+    public void setRightSwipeEnabled(boolean rightSwipeEnabled) {
+        this.rightSwipeEnabled = rightSwipeEnabled;
+    }
+
+    private boolean canSwipe() {
+        return swipeEnabled && (direction() < 0 || rightSwipeEnabled);
     }
 
     public boolean isOpen() {
@@ -82,6 +126,11 @@ public class SwipeLayout extends FrameLayout {
         settle(true, smooth);
     }
 
+    /** Opens the row; with notify false its swipe listeners are not told. */
+    public void open(boolean smooth, boolean notify) {
+        settle(true, smooth, notify);
+    }
+
     public void close() {
         close(true);
     }
@@ -90,10 +139,29 @@ public class SwipeLayout extends FrameLayout {
         settle(false, smooth);
     }
 
+    /** Closes the row; with notify false its swipe listeners are not told. */
+    public void close(boolean smooth, boolean notify) {
+        settle(false, smooth, notify);
+    }
+
     private void settle(boolean toOpen, boolean smooth) {
+        settle(toOpen, smooth, true);
+    }
+
+    private void settle(boolean toOpen, boolean smooth, boolean notify) {
         View surface = surface();
         if (surface == null) {
             return;
+        }
+        boolean changed = open != toOpen;
+        if (changed && notify) {
+            for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
+                if (toOpen) {
+                    listener.onStartOpen(this);
+                } else {
+                    listener.onStartClose(this);
+                }
+            }
         }
         float target = toOpen ? direction() * dragDistance() : 0;
         surface.animate().cancel();
@@ -102,9 +170,8 @@ public class SwipeLayout extends FrameLayout {
         } else {
             surface.setTranslationX(target);
         }
-        boolean changed = open != toOpen;
         open = toOpen;
-        if (changed) {
+        if (changed && notify) {
             for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
                 if (toOpen) {
                     listener.onOpen(this);
@@ -131,8 +198,16 @@ public class SwipeLayout extends FrameLayout {
     }
 
     @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        for (OnShownListener listener : new ArrayList<>(shownListeners)) {
+            listener.onShown(this);
+        }
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!swipeEnabled || surface() == null) {
+        if (!canSwipe() || surface() == null) {
             return false;
         }
         switch (ev.getActionMasked()) {
@@ -158,7 +233,7 @@ public class SwipeLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         View surface = surface();
-        if (!swipeEnabled || surface == null) {
+        if (!canSwipe() || surface == null) {
             return super.onTouchEvent(event);
         }
         switch (event.getActionMasked()) {
