@@ -555,6 +555,7 @@ public class CloudStandIn implements AutoCloseable {
                 }
                 records = records != null ? records : robotSplit(data); // robotsplit part
                 records = records != null ? records : alarmMessageService(data); // message part
+                records = records != null ? records : deleteAlarmMessageService(data); // message part
                 records = records != null ? records : panoramaService(data); // triple part
                 records = records != null ? records : protectInfoService(data); // triple part
                 return records != null ? records : setService(data);
@@ -8531,6 +8532,44 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject reply = new JsonObject();
         reply.addProperty("service", string(data, "service"));
         reply.add("outputData", convertParams(service.getAsJsonArray("outputData"), out, true));
+        return ok(reply);
+    }
+
+    /**
+     * DeleteAlarmMessage over SetService: the device's held "alarmMessages" of the asked channel
+     * whose alarmId is one of alarmIds are dropped (ids it does not hold are passed over). Null for
+     * any other service.
+     */
+    private Reply deleteAlarmMessageService(JsonObject data) {
+        JsonObject service = platformServices().get(string(data, "service"));
+        if (service == null || !"DeleteAlarmMessage".equals(string(service, "identifier"))) {
+            return null;
+        }
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String channelId = String.valueOf(string(data, "channelId"));
+        JsonObject in = data.has("inputData") && data.get("inputData").isJsonObject()
+                ? convertParams(service.getAsJsonArray("inputData"), data.getAsJsonObject("inputData"), false)
+                : new JsonObject();
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (JsonElement id : in.has("alarmIds") ? in.getAsJsonArray("alarmIds") : new JsonArray()) {
+            ids.add(id.getAsString());
+        }
+        synchronized (device) {
+            JsonArray kept = new JsonArray();
+            for (JsonElement e : device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray()) {
+                JsonObject alarm = e.getAsJsonObject();
+                if (!(channelId.equals(string(alarm, "channelId")) && ids.contains(alarm.get("alarmId").getAsString()))) {
+                    kept.add(alarm);
+                }
+            }
+            device.add("alarmMessages", kept);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("service", string(data, "service"));
+        reply.add("outputData", new JsonObject());
         return ok(reply);
     }
 

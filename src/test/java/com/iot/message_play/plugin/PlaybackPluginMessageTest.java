@@ -110,13 +110,7 @@ public class PlaybackPluginMessageTest {
         Field controllerField = PlaybackPlugin.class.getDeclaredField("controller");
         controllerField.setAccessible(true);
         PlaybackControllerImpl controller = (PlaybackControllerImpl) controllerField.get(playback);
-        RecyclerView[] rows = {null};
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            rows[0] = findMessageList(screen.getWindow().getDecorView());
-            return rows[0] != null && rows[0].getChildCount() == 2 && rows[0].getChildAt(0).getHeight() > 0;
-        }, "the message page shows a row for each alarm");
-        View row = rows[0].getChildAt(0);
+        View row = messageRows(screen).getChildAt(0);
         assertEquals(list.get(0).getTitle(), ((TextView) row.findViewById(R.id.tv_message_title)).getText().toString());
         assertEquals(DateUtils.formatMillis(list.get(0).getTime(), "HH:mm:ss"),
                 ((TextView) row.findViewById(R.id.tv_message_time)).getText().toString());
@@ -126,6 +120,34 @@ public class PlaybackPluginMessageTest {
             return controller.isAlarmMode();
         }, "the message's record is found and played");
         screen.finish();
+    }
+
+    @Test
+    public void aRowsDeleteButtonDeletesTheMessageInTheCloud() throws Exception {
+        LCMediaPlayActivity screen = openScreen();
+        RecyclerView rows = messageRows(screen);
+        // the button that the row's swipe uncovers
+        ((ViewGroup) rows.getChildAt(0).findViewById(R.id.swipe_layout)).getChildAt(0).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return cloud.deviceState("CAM0001", "alarmMessages").getAsJsonArray().size() == 1
+                    && rows.getAdapter().getItemCount() == 1;
+        }, "the newest message is deleted in the cloud and leaves the list");
+        assertEquals(8102L, cloud.deviceState("CAM0001", "alarmMessages").getAsJsonArray().get(0)
+                .getAsJsonObject().get("alarmId").getAsLong());
+        assertEquals(8102L, ((PlayMessageListAdapter) rows.getAdapter()).getMessages().get(0).getId());
+        screen.finish();
+    }
+
+    /** The list of the bottom bar's message page, once it shows a row for each of the two alarms. */
+    private static RecyclerView messageRows(LCMediaPlayActivity screen) throws Exception {
+        RecyclerView[] rows = {null};
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            rows[0] = findMessageList(screen.getWindow().getDecorView());
+            return rows[0] != null && rows[0].getChildCount() == 2 && rows[0].getChildAt(0).getHeight() > 0;
+        }, "the message page shows a row for each alarm");
+        return rows[0];
     }
 
     /** The list of the bottom bar's message page, once it has its rows. */
