@@ -229,7 +229,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mContext = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(viewType), parent, false);
-        final K holder = (K) new BaseViewHolder(view);
+        final K holder = createBaseViewHolder(view);
         holder.setAdapter(this);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -249,6 +249,36 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
         });
         return holder;
+    }
+
+    /**
+     * The row holder of type K, this adapter's second type argument where a subclass names one
+     * (an inner holder class gets this adapter as its outer instance), else a plain BaseViewHolder.
+     */
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(View view) {
+        for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
+            java.lang.reflect.Type type = c.getGenericSuperclass();
+            if (!(type instanceof java.lang.reflect.ParameterizedType)) {
+                continue;
+            }
+            for (java.lang.reflect.Type arg : ((java.lang.reflect.ParameterizedType) type).getActualTypeArguments()) {
+                if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)
+                        && arg != BaseViewHolder.class) {
+                    Class<?> holderClass = (Class<?>) arg;
+                    try {
+                        if (holderClass.isMemberClass() && !java.lang.reflect.Modifier.isStatic(holderClass.getModifiers())) {
+                            return (K) holderClass.getDeclaredConstructor(holderClass.getEnclosingClass(), View.class)
+                                    .newInstance(this, view);
+                        }
+                        return (K) holderClass.getDeclaredConstructor(View.class).newInstance(view);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException("cannot create " + holderClass, e);
+                    }
+                }
+            }
+        }
+        return (K) new BaseViewHolder(view);
     }
 
     @Override

@@ -45,7 +45,7 @@ import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
 import com.mm.base.play_commponent.utils.PlayUtils
 import com.mm.base.play_commponent.utils.SourceBuilder
 import com.nostra13.universalimageloader.core.ImageLoader
-import com.nostra13.universalimageloader.utils.DiscCacheUtils
+import com.nostra13.universalimageloader.utils.DiskCacheUtils
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils
 
 import app.ellalia.EllaLiaManager
@@ -712,7 +712,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                 if (livePlugin.snapshot(picFile, false)) {
                     val picUrl = ProviderRouter.getAppProvider().getLocalCoverPath(playInfo.did, playInfo.cid.toString())
                     MemoryCacheUtils.removeFromCache(picUrl, ImageLoader.getInstance().memoryCache)
-                    DiscCacheUtils.removeFromCache(picUrl, ImageLoader.getInstance().diskCache)
+                    DiskCacheUtils.removeFromCache(picUrl, ImageLoader.getInstance().diskCache)
                     liveAdapter?.loadCoverBackground(0, picUrl, playInfo.did)
                     val bundle = Bundle()
                     bundle.putString("device_id", deviceId)
