@@ -561,7 +561,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             LogUtils.log("ItemDragAdapter", "LiveObserver  -->   onKeyMismatch, pos == $adapterPosition" + ",isRTSPAuthFailed == " + rtspFailed)
 
             val playWindow = livePlugin.source
-            val channel = playMediaManager?.currentChannel
+            val channel = playMediaManager?.getCurrentChannel()
             // Nothing is shown without a current channel and its media config, because the encrypt
             // tag needs the config.
             if (channel == null || channel.mediaConfig == null) {
@@ -572,7 +572,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             // In auto cover mode the locally saved snapshot is used in place of the configured
             // picture URL.
             if (DHChannel.CoverMode.auto.name.equals(channel.picConfig.picType, ignoreCase = true)) {
-                coverPath = ProviderRouter.getAppProvider().getLocalCoverPath(channel.did, channel.channelNo.toString())
+                coverPath = ProviderRouter.getAppProvider().getLocalCoverPath(channel.did, channel.getChannelNo().toString())
             }
 
             playMediaManager?.liveAdapter?.showCoverImage(position, coverPath, channel.did)
@@ -580,7 +580,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                 position,
                 PlayUtils.buildEncryptSnTag(
                     channel.did,
-                    channel.mediaConfig!!.streamEncryModel,
+                    channel.mediaConfig!!.getStreamEncryModel(),
                     playWindow?.psk
                 )
             )
@@ -601,7 +601,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                     itemView.context as FragmentActivity,
                     position,
                     R.string.device_manager_password_error,
-                    PlayUtils.isTcmSupported(channel.did, channel.channelNo.toString(), channel.productId),
+                    PlayUtils.isTcmSupported(channel.did, channel.getChannelNo().toString(), channel.getProductId()),
                     rtspFailed)
             }
             playMediaManager?.liveAdapter?.setLocked(position, rtspFailed)
@@ -624,7 +624,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             }
 
             val liveAdapter = playMediaManager?.liveAdapter
-            val deviceInfo = playMediaManager?.currentChannel
+            val deviceInfo = playMediaManager?.getCurrentChannel()
             liveAdapter?.showPlayEntryType(
                 position,
                 PlayUtils.buildEncryptSnTag(deviceInfo?.did ?: "",
@@ -678,7 +678,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                 liveAdapter?.hideWaitingProgress(0)
             }
 
-            playMediaManager?.currentChannel
+            playMediaManager?.getCurrentChannel()
             this@ItemDragAdapter.operaPlugin.showLiveControls(adapterPosition)
         }
 
@@ -694,7 +694,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
         }
 
         fun onPlaySuccess(position: Int) {
-            val deviceInfo = playMediaManager?.currentChannel ?: return
+            val deviceInfo = playMediaManager?.getCurrentChannel() ?: return
             val liveAdapter = playMediaManager?.liveAdapter
 
             playMediaManager?.notifyPasswordResult(0)
@@ -723,7 +723,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                     EventBus.getDefault().post(event)
                 }
 
-                val deviceInfo1 = playMediaManager?.currentChannel
+                val deviceInfo1 = playMediaManager?.getCurrentChannel()
                 // The psk that just worked is passed on for a password check through the model.
                 model.checkDevicePassword(deviceInfo1, psk, true)
                 liveAdapter?.showPlayEntryType(0, PlayUtils.buildEncryptSnTag(
@@ -737,7 +737,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                         channelState?.toInt()
                     }
                 }
-                liveAdapter?.onPlayBegin(0, "", playMediaManager?.currentChannel?.mediaConfig?.isNonePass?:false, true)
+                liveAdapter?.onPlayBegin(0, "", playMediaManager?.getCurrentChannel()?.mediaConfig?.isNonePass?:false, true)
             }
             this@ItemDragAdapter.operaPlugin.showPlayingControls(adapterPosition)
         }
@@ -762,7 +762,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
 
         private fun onDataAnalysisLog(position: Int, message: String) {
             // A file-ready notice is shown only while the plugin state is "PLAYING".
-            if (livePlugin.playState == "PLAYING") {
+            if (livePlugin.getPlayState() == "PLAYING") {
                 this@ItemDragAdapter.operaPlugin.showSnapshotSaved(position, message)
             }
         }

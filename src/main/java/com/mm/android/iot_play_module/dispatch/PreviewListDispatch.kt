@@ -116,17 +116,17 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                     val isNotOnline = !channel.isChannelOnline
                     LogUtils.log(
                         "PreviewListDispatch",
-                        "startForceToPlay,state == playing, start , pos == ${adapterPosition} , playstatus == ${livePlugin?.playState}"
+                        "startForceToPlay,state == playing, start , pos == ${adapterPosition} , playstatus == ${livePlugin?.getPlayState()}"
                     )
                     if (!isNotOnline) {
-                        playMediaManager?.getRealTimeCache()
+                        playMediaManager?.realTimeCache
                             ?.setPropertyCanPlay(0, false)
-                        playMediaManager?.getLiveAdapter()?.let {
+                        playMediaManager?.liveAdapter?.let {
                             it.showOfflineTips(0)
                         }
-                    } else if (livePlugin.playState != "PLAYING") {
+                    } else if (livePlugin.getPlayState() != "PLAYING") {
                         playMediaManager?.startPlay()
-                        playMediaManager?.getTipDialog()?.dismissAllowingStateLoss()
+                        playMediaManager?.tipDialog?.dismissAllowingStateLoss()
                     }
                 }
             }
@@ -154,11 +154,11 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                 (holder as? ItemDragAdapter.DragViewHolder?)?.apply {
                     LogUtils.log(
                         "PreviewListDispatch",
-                        "onPause,state == playing, start , pos == ${adapterPosition} , playstatus == ${livePlugin?.playState}"
+                        "onPause,state == playing, start , pos == ${adapterPosition} , playstatus == ${livePlugin?.getPlayState()}"
                     )
                     // isShortPlay is cleared only when a non-playing holder is started. If every
                     // visible player is already PLAYING, the flag stays set.
-                    if (livePlugin.playState != "PLAYING") {
+                    if (livePlugin.getPlayState() != "PLAYING") {
                         playMediaManager?.startPlay()
                         isShortPlay = false
                     }
@@ -183,9 +183,9 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                 (holder as? ItemDragAdapter.DragViewHolder?)?.apply {
                     LogUtils.log(
                         "PreviewListDispatch",
-                        "onPause,state == playing, onFinish , pos == ${adapterPosition} , playstatus == ${livePlugin?.playState}"
+                        "onPause,state == playing, onFinish , pos == ${adapterPosition} , playstatus == ${livePlugin?.getPlayState()}"
                     )
-                    if (livePlugin?.playState == "PLAYING") {
+                    if (livePlugin?.getPlayState() == "PLAYING") {
                         playMediaManager?.resetPlay()
                         isShortPlay = true
                     }
@@ -220,7 +220,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                 "PreviewListDispatch",
                 "ChildAttachStateChangeListener --> onChildViewDetachedFromWindow , pos == ${holder?.adapterPosition} , key == ${(holder as ItemDragAdapter.DragViewHolder).livePlugin.source?.did}\$${
                     holder.livePlugin.source?.cid
-                }, playstate == ${holder.livePlugin.playState}, address == ${holder.livePlugin}"
+                }, playstate == ${holder.livePlugin.getPlayState()}, address == ${holder.livePlugin}"
             )
             val adapterPosition = holder.adapterPosition
             // The listener gets the position the holder had when it detached. That can be
@@ -230,7 +230,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
             // Players that are already STOPPED or PLAY_ERROR are left alone. Any other state
             // disables the plugin and records a stop type, so the stream is not kept running off
             // screen.
-            if (holder.livePlugin.playState != "STOPPED" && holder.livePlugin.playState != "PLAY_ERROR") {
+            if (holder.livePlugin.getPlayState() != "STOPPED" && holder.livePlugin.getPlayState() != "PLAY_ERROR") {
                 holder.livePlugin.setEnabled(false)
                 holder.playMediaManager?.setStopType("STOP_TYPE")
             }
@@ -245,14 +245,14 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                 "PreviewListDispatch",
                 "ChildAttachStateChangeListener --> onChildViewAttachedToWindow , pos == ${holder?.adapterPosition} , key == ${(holder as ItemDragAdapter.DragViewHolder).livePlugin.source?.did}\$${
                     holder.livePlugin.source?.cid
-                } , lastVisibleItemPosition == $lastVisibleItemPosition, playstate == ${holder.livePlugin.playState}, address == ${holder.livePlugin} ,isInit == ${isAutoPlayEnabled()}"
+                } , lastVisibleItemPosition == $lastVisibleItemPosition, playstate == ${holder.livePlugin.getPlayState()}, address == ${holder.livePlugin} ,isInit == ${isAutoPlayEnabled()}"
             )
 
             // The position comes from the holder at attach time, so the row bound here always
             // matches the item this view now shows, even after recycling.
             getAdapter()?.dataList?.get(holder.adapterPosition)?.let {
                 holder.bindData(it)
-                holder.playMediaManager?.getLiveAdapter()
+                holder.playMediaManager?.liveAdapter
                 var channel = it.channel!!
                 var mediaConfig = it.channel?.mediaConfig!!
                 val build = SourceBuilder.createLiveSource(channel, mediaConfig)
@@ -268,9 +268,9 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                         val deviceExtra = ProviderRouter.getDeviceManagerApi().getDeviceExtra(build.did)
                         var panoramaUrl = deviceExtra?.panoUrl ?: ""
                         holder.playMediaManager
-                            ?.getRealTimeCache()
+                            ?.realTimeCache
                             ?.setPanoramaUrl(0, panoramaUrl)
-                        var isCloseCamera = channel?.getIsCloseCamera()!!
+                        var isCloseCamera = channel?.isCloseCamera!!
                         var isNotOnline = !channel.isChannelOnline
                         val isConfigurable = MediaPlayFuncSupportUtils.checkRulesFunction(
                             channel,
@@ -278,11 +278,11 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                         )
 
                         holder.playMediaManager
-                            ?.getRealTimeCache()
+                            ?.realTimeCache
                             ?.setPropertyChannelOnline(0,
                                 (isNotOnline == false))
                         holder.playMediaManager
-                            ?.getRealTimeCache()
+                            ?.realTimeCache
                             ?.setPropertyChannelCameraClose(0, isCloseCamera)
                         holder.playMediaManager
                             ?.applyAuthCredentials(build, channel)
@@ -293,13 +293,13 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                                 ProviderRouter.getAppProvider().getCoverUrl(channel.did,
                                     channel.channelNo.toString())
                             } else channel.picConfig.picUrl
-                        holder.playMediaManager?.getLiveAdapter()
+                        holder.playMediaManager?.liveAdapter
                             ?.showCoverImage(0, coverMode, build.did)
 
                         var cacheEmpty = MediaPlayFuncSupportUtils.isCacheEmpty(
                             build.did,
                             channel.mediaConfig!!.streamEncryModel)
-                        holder.playMediaManager?.getLiveAdapter()
+                        holder.playMediaManager?.liveAdapter
                             ?.showPlayEntryType(0,
                                 PlayUtils.buildEncryptSnTag(channel.did,
                                     channel.mediaConfig!!.streamEncryModel,
@@ -316,41 +316,41 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                         // playback.
                         if (!isNotOnline) {
                             holder.playMediaManager
-                                ?.getRealTimeCache()
+                                ?.realTimeCache
                                 ?.setPropertyCanPlay(0, false)
-                            holder.playMediaManager?.getLiveAdapter()?.showOfflineTips(0)
+                            holder.playMediaManager?.liveAdapter?.showOfflineTips(0)
                         } else if (isCloseCamera) {
                             holder.playMediaManager
-                                ?.getRealTimeCache()
+                                ?.realTimeCache
                                 ?.setPropertyCanPlay(0, false)
-                            holder.playMediaManager?.getLiveAdapter()
+                            holder.playMediaManager?.liveAdapter
                                 ?.showCameraClose(0, isConfigurable, false)
                         } else if (cacheEmpty) {
                             holder.playMediaManager
-                                ?.getRealTimeCache()
+                                ?.realTimeCache
                                 ?.setPropertyCanPlay(0, false)
                             holder.playMediaManager
-                                ?.getRealTimeCache()
+                                ?.realTimeCache
                                 ?.setPropertyLocked(0, true)
-                            holder.playMediaManager?.getLiveAdapter()?.setLocked(0, false)
+                            holder.playMediaManager?.liveAdapter?.setLocked(0, false)
                         } else if (channel.isDevStateOneOrTwo) {
                             holder.playMediaManager
-                                ?.getRealTimeCache()
+                                ?.realTimeCache
                                 ?.setPropertyCanPlay(0, false)
                             holder.playMediaManager
-                                ?.getRealTimeCache()
+                                ?.realTimeCache
                                 ?.setPropertyDeviceSuperPowerSavingMode(0, true)
-                            holder.playMediaManager?.getLiveAdapter()?.showMaskView(0)
+                            holder.playMediaManager?.liveAdapter?.showMaskView(0)
                         } else {
                             holder.playMediaManager
-                                ?.getRealTimeCache()
+                                ?.realTimeCache
                                 ?.setPropertyCanPlay(0, true)
-                            holder.playMediaManager?.getLiveAdapter()?.onPlayStart(0)
+                            holder.playMediaManager?.liveAdapter?.onPlayStart(0)
                             // Autoplay on attach needs two things: a player that is not already
                             // PLAYING and the shared autoplay flag. Scrolling turns the flag off,
                             // so views attached during a fling only show their state and do not
                             // start streams.
-                            if (holder.livePlugin.playState != "PLAYING"
+                            if (holder.livePlugin.getPlayState() != "PLAYING"
                                 && isAutoPlayEnabled()
                             ) {
                                 // Keep-playing is cleared and can-play is set again just before
@@ -359,7 +359,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                                 holder.playMediaManager
                                     ?.setKeepPlaying(false)
                                 holder.playMediaManager
-                                    ?.getRealTimeCache()
+                                    ?.realTimeCache
                                     ?.setPropertyCanPlay(0, true)
                                 holder.playMediaManager
                                     ?.startPlay()
@@ -368,7 +368,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
 
 
                     } catch (e: Exception) {
-                        holder.playMediaManager?.getLiveAdapter()
+                        holder.playMediaManager?.liveAdapter
                             ?.showCoverBackground(0,
                                 R.drawable.play_module_common_defaultcover_big)
 
@@ -457,7 +457,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                         )
                         getAdapter()?.dataList?.get(holder.adapterPosition)
                             ?.let { holder.bindData(it)
-                                holder.playMediaManager?.getLiveAdapter()
+                                holder.playMediaManager?.liveAdapter
                                 var channel = it.channel!!
                                 var mediaConfig = it.channel?.mediaConfig!!
 
@@ -471,18 +471,18 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                                         val deviceExtra =
                                             ProviderRouter.getDeviceManagerApi().getDeviceExtra(build.did)
                                         var panoramaUrl = deviceExtra?.panoUrl ?: ""
-                                        holder.playMediaManager?.getRealTimeCache()
+                                        holder.playMediaManager?.realTimeCache
                                             ?.setPanoramaUrl(0, panoramaUrl)
-                                        var isCloseCamera = channel?.getIsCloseCamera()!!
+                                        var isCloseCamera = channel?.isCloseCamera!!
                                         var isNotOnline = !channel.isChannelOnline
                                         val isConfigurable =
                                             MediaPlayFuncSupportUtils.checkRulesFunction(
                                                 channel,
                                                 RulesConfig.Function.configure
                                             )
-                                        holder.playMediaManager?.getRealTimeCache()
+                                        holder.playMediaManager?.realTimeCache
                                             ?.setPropertyChannelOnline(0, isNotOnline == false)
-                                        holder.playMediaManager?.getRealTimeCache()
+                                        holder.playMediaManager?.realTimeCache
                                             ?.setPropertyChannelCameraClose(0, isCloseCamera)
                                         holder.playMediaManager?.applyAuthCredentials(
                                             build, channel
@@ -503,38 +503,38 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                                             build.did,
                                             channel.mediaConfig!!.streamEncryModel
                                         )
-                                        holder.playMediaManager?.getLiveAdapter()
+                                        holder.playMediaManager?.liveAdapter
                                             ?.showPlayEntryType(0,
                                                 PlayUtils.buildEncryptSnTag(channel.did,
                                                     channel.mediaConfig!!.streamEncryModel,
                                                     build.psk))
                                         if (!isNotOnline) {
-                                            holder.playMediaManager?.getRealTimeCache()
+                                            holder.playMediaManager?.realTimeCache
                                                 ?.setPropertyCanPlay(0, false)
-                                            holder.playMediaManager?.getLiveAdapter()
+                                            holder.playMediaManager?.liveAdapter
                                                 ?.showOfflineTips(0)
                                         } else if (isCloseCamera) {
-                                            holder.playMediaManager?.getRealTimeCache()
+                                            holder.playMediaManager?.realTimeCache
                                                 ?.setPropertyCanPlay(0, false)
-                                            holder.playMediaManager?.getLiveAdapter()
+                                            holder.playMediaManager?.liveAdapter
                                                 ?.showCameraClose(
                                                     0,
                                                     isConfigurable,
                                                     false
                                                 )
                                         } else if (cacheEmpty) {
-                                            holder.playMediaManager?.getRealTimeCache()
+                                            holder.playMediaManager?.realTimeCache
                                                 ?.setPropertyCanPlay(0, false)
-                                            holder.playMediaManager?.getRealTimeCache()
+                                            holder.playMediaManager?.realTimeCache
                                                 ?.setPropertyLocked(0, true)
-                                            holder.playMediaManager?.getLiveAdapter()
+                                            holder.playMediaManager?.liveAdapter
                                                 ?.setLocked(0, false)
                                         } else if (channel.isDevStateOneOrTwo) {
-                                            holder.playMediaManager?.getRealTimeCache()
+                                            holder.playMediaManager?.realTimeCache
                                                 ?.setPropertyCanPlay(0, false)
-                                            holder.playMediaManager?.getRealTimeCache()
+                                            holder.playMediaManager?.realTimeCache
                                                 ?.setPropertyDeviceSuperPowerSavingMode(0, true)
-                                            holder.playMediaManager?.getLiveAdapter()
+                                            holder.playMediaManager?.liveAdapter
                                                 ?.showMaskView(0)
                                         } else {
                                             // When a scroll stops, autoplay ignores the shared
@@ -542,17 +542,17 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                                             // LOADING is not restarted, so a stream that is still
                                             // connecting is not started twice.
                                             holder.playMediaManager?.setKeepPlaying(false)
-                                            if (holder.livePlugin.playState != "PLAYING"
-                                                && holder.livePlugin.playState != "LOADING"
+                                            if (holder.livePlugin.getPlayState() != "PLAYING"
+                                                && holder.livePlugin.getPlayState() != "LOADING"
                                             ) {
-                                                holder.playMediaManager?.getRealTimeCache()
+                                                holder.playMediaManager?.realTimeCache
                                                     ?.setPropertyCanPlay(0, true)
                                                 holder.playMediaManager?.startPlay()
                                             }
                                         }
 
                                     } catch (e: Exception) {
-                                        holder.playMediaManager?.getLiveAdapter()
+                                        holder.playMediaManager?.liveAdapter
                                             ?.showCoverBackground(
                                                 0,
                                                 R.drawable.play_module_common_defaultcover_big

@@ -174,7 +174,7 @@ class PanoramaSinglePlayView(
         get() {
             val source = livePlugin?.source ?: return null
             val uuid: String = UuidUtils.buildUuid(source.did, source.cid.toString(), source.pid)
-            return ChannelCache.instance.getChannel(uuid)
+            return ChannelCache.getChannel(uuid)
         }
 
     /**
@@ -288,7 +288,7 @@ class PanoramaSinglePlayView(
     }
 
     private fun isLivePlaying(): Boolean {
-        return "PLAYING" == livePlugin?.playState
+        return "PLAYING" == livePlugin?.getPlayState()
     }
 
     private fun loadPanoramaImage(winId: Int, panoramaUrl: String?, password: String?) {
@@ -1450,7 +1450,7 @@ class PanoramaSinglePlayView(
                 // TCM, and either it has no custom encryption or its derived stream key is just
                 // the device id. In every other case the build starts at once with the derived
                 // stream key.
-                if ("PLAYING" != livePlugin?.playState
+                if ("PLAYING" != livePlugin?.getPlayState()
                     && (!isSupportCustom || source.did == streamKey) && !isSupportTCM
                 ) {
                     if (encryptDialog == null) {
@@ -1745,7 +1745,7 @@ class PanoramaSinglePlayView(
                     // Adding a favourite needs storage permission for the snapshot file. If the
                     // permission is missing it is requested, but the add is not retried once it is
                     // granted.
-                    if (basePlugin.permissionHelper
+                    if (basePlugin.getPermissionHelper()
                             .isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")
                     ) {
                         loadFavPointInfos()
@@ -1836,7 +1836,7 @@ class PanoramaSinglePlayView(
                 favRecyclerView?.layoutParams = layoutParams
 
                 favAdd.setOnClickListener {
-                    val granted = basePlugin.permissionHelper
+                    val granted = basePlugin.getPermissionHelper()
                         ?.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")
                     if (granted != true) {
                         basePlugin.requestPermission(

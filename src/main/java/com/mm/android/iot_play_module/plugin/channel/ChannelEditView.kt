@@ -42,7 +42,7 @@ class ChannelEditView(plugin: PlayView, private val inflater: LayoutInflater, pa
         // Select-all starts selected, so the panel opens in the all-channels state until
         // setSelectAll or toggleSelectAll changes it.
         rootView.findViewById<ImageView>(R.id.iv_select_all).isSelected = true
-        val infos = ArrayList<ChannelEditEntity>()
+        val infos = ArrayList<ChannelEditEntity?>()
         // With a null parent no adapter is created, so updateList and the item callbacks do
         // nothing for this view.
         parent?.let {
@@ -52,7 +52,7 @@ class ChannelEditView(plugin: PlayView, private val inflater: LayoutInflater, pa
                 override fun onSelectedChanged(position: Int, selected: Boolean) {
                     // The play button state is recomputed on every check change from whether any
                     // item is still checked.
-                    ViewUtils2.updateButtonState(adapter!!.hasCheckedItem(), rootView.findViewById<TextView>(R.id.btn_play_channels))
+                    ViewUtils2.setEnabledForViews(adapter!!.hasCheckedItem(), rootView.findViewById<TextView>(R.id.btn_play_channels))
                     // Item changes are forwarded only if a listener was set before the change;
                     // earlier changes are not replayed.
                     channelEditListener?.run{

@@ -46,7 +46,7 @@ class PreliveOperViewHolder(
         rootView.findViewById<ConstraintLayout>(R.id.iv_definition).setOnClickListener(plugin)
     }
 
-    override fun getRootView(): View {
+    override fun getHostView(): View {
         return rootView
     }
 

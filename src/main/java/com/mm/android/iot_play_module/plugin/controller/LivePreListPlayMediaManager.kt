@@ -133,13 +133,13 @@ class LivePreListPlayMediaManager constructor(
         if (context is FragmentActivity) {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 if (NetworkUtils.isWifiConnected(context)) {
-                    listener.onPlayAllowed()
+                    listener.onWifiConnected()
                 } else {
                     // On cellular the prompt is shown only once per process. Later calls skip it
                     // and either play right away, if the user allowed cellular play, or stop the
                     // window with loading shown.
                     if (wifiPromptShown) {
-                        listener.onDialogShown()
+                        listener.onShowCellularDialog()
                         val content =
                             this.context.getString(R.string.play_multiple_views_disconnect_wifi_popup)
                         // The first button (negative) is bound to the allow listener and the
@@ -156,20 +156,20 @@ class LivePreListPlayMediaManager constructor(
                         // pressed, so dismissing the dialog without a choice still suppresses the
                         // prompt next time.
                         wifiPromptShown = false
-                        // onDialogDismissed is called right after show, before the user has
+                        // onCellularDialogShown is called right after show, before the user has
                         // answered; the real answer arrives later through the allow or deny
                         // listener.
-                        listener.onDialogDismissed()
+                        listener.onCellularDialogShown()
                     } else {
                         if (netAllowed) {
-                            listener.onPlayCellularAllowed()
+                            listener.onCellularAllowed()
                         } else {
                             showLoading()
                         }
                     }
                 }
             } else {
-                listener.onNetworkUnusual()
+                listener.onNoNetwork()
             }
         }
     }
@@ -264,7 +264,7 @@ class LivePreListPlayMediaManager constructor(
      * 停止后重新播放当前窗口
      */
     fun restartPlay() {
-        val state = playWindow.playState
+        val state = playWindow.getPlayState()
         // Restarting is allowed only from these four states; any other state returns without
         // changing the cache.
         if (state != "PLAYING" && state != "LOADING" && state != "STOPPED" && state != "PLAY_ERROR") {
@@ -432,7 +432,7 @@ class LivePreListPlayMediaManager constructor(
         }
         val source = videoView.source
         if (source != null) {
-            val state = videoView.playState
+            val state = videoView.getPlayState()
             // The password is applied and playback restarted only when the window is stopped or
             // failed; in any other state the input is dropped.
             if (state == "STOPPED" || state == "PLAY_ERROR") {
@@ -476,7 +476,7 @@ class LivePreListPlayMediaManager constructor(
         val source: LCLiveSource? = playWindow.source as? LCLiveSource
         // In shared-link mode while stopped or failed, only the cache flag is set and no talk is
         // started.
-        if (source != null && source.isSharedLinkMode() && (playWindow.playState == "STOPPED" || playWindow.playState == "PLAY_ERROR")) {
+        if (source != null && source.isSharedLinkMode() && (playWindow.getPlayState() == "STOPPED" || playWindow.getPlayState() == "PLAY_ERROR")) {
             realTimeCache.setSharedLinkState(0, true)
         } else {
             realTimeCache.setSharedLinkState(0, false)
@@ -512,11 +512,11 @@ class LivePreListPlayMediaManager constructor(
 
     fun startPlayWithListener(command: Int, windowIndex: Int, isAuto: Boolean) {
         val listener = object : PlayPermissionListener {
-            override fun onAllowed() {
+            override fun onCellularConfirmed() {
                 playListener?.onPlayPrepared()
             }
 
-            override fun onDenied() {
+            override fun onCellularDialogDismissed() {
                 Toast.makeText(
                     AppContextHolder.getContext(),
                     R.string.mobile_common_media_play_mobile_network_tip_title,
@@ -525,7 +525,7 @@ class LivePreListPlayMediaManager constructor(
                 playListener?.onPlayRetry()
             }
 
-            override fun onNetworkUnusual() {
+            override fun onNoNetwork() {
                 Toast.makeText(
                     AppContextHolder.getContext(),
                     R.string.mobile_common_bec_common_network_unusual,
@@ -533,18 +533,18 @@ class LivePreListPlayMediaManager constructor(
                 ).show()
             }
 
-            override fun onDialogShown() {
+            override fun onShowCellularDialog() {
             }
 
-            override fun onDialogDismissed() {
+            override fun onCellularDialogShown() {
             }
 
-            override fun onPlayAllowed() {
+            override fun onWifiConnected() {
                 // Both play paths ignore the caller's windowIndex and always start window 0.
                 startPlayChannel(command, 0)
             }
 
-            override fun onPlayCellularAllowed() {
+            override fun onCellularAllowed() {
                 playListener?.onPlayRequested(0)
                 startPlayChannel(command, 0)
             }
@@ -571,7 +571,7 @@ class LivePreListPlayMediaManager constructor(
 
     /** 获取当前播放源对应的通道信息 */
     fun getCurrentChannel() = playWindow.source?.let { src ->
-        ChannelCache.instance.getChannel(
+        ChannelCache.getChannel(
             UuidUtils.buildUuid(
                 src.did,
                 src.cid.toString(),
@@ -872,14 +872,14 @@ class LivePreListPlayMediaManager constructor(
         private val listener: PlayPermissionListener?
     ) : TipDialog.OnButtonClickListener {
 
-        override fun onButtonClick(dialog: TipDialog?, buttonId: Int, isButton: Boolean) {
+        override fun onButtonClick(dialog: TipDialog, buttonId: Int, isButton: Boolean) {
             // Allowing cellular play stores false under the key and sets netAllowed to true; the
             // deny listener does the opposite. Stored value and flag are always opposite.
             DataStore.getInstance(ctx).putBoolean("NET_ALLOW_KEY", false)
             setNetAllowed(true)
-            // This goes through onAllowed, which only calls onPlayPrepared; it does not start the
+            // This goes through onCellularConfirmed, which only calls onPlayPrepared; it does not start the
             // channel itself.
-            listener?.onAllowed()
+            listener?.onCellularConfirmed()
         }
     }
 
@@ -888,10 +888,10 @@ class LivePreListPlayMediaManager constructor(
         private val listener: PlayPermissionListener?
     ) : TipDialog.OnButtonClickListener {
 
-        override fun onButtonClick(dialog: TipDialog?, buttonId: Int, isButton: Boolean) {
+        override fun onButtonClick(dialog: TipDialog, buttonId: Int, isButton: Boolean) {
             DataStore.getInstance(ctx).putBoolean("NET_ALLOW_KEY", true)
             setNetAllowed(false)
-            listener?.onDenied()
+            listener?.onCellularDialogDismissed()
         }
     }
 
@@ -1027,7 +1027,7 @@ class LivePreListPlayMediaManager constructor(
                         channelInfo.channelId,
                         channelInfo.productId
                     )
-                    val channel = ChannelCache.instance.getChannel(channelUid)
+                    val channel = ChannelCache.getChannel(channelUid)
                     // SmartLock channels are left out of the preview list even when the channel
                     // cache holds them.
                     if (channel != null && channel.catalog != DHDevice.DeviceCatalog.SmartLock.name) {
@@ -1055,7 +1055,7 @@ class LivePreListPlayMediaManager constructor(
                 // The uuid argument order is device id, channel id, product id, which differs from
                 // the order of the parts in the string.
                 val channelUid = UuidUtils.buildUuid(deviceId, channelId, productId)
-                val channel = ChannelCache.instance.getChannel(channelUid)
+                val channel = ChannelCache.getChannel(channelUid)
                 if (channel != null && channel.catalog != DHDevice.DeviceCatalog.SmartLock.name) {
                     channels.add(channel)
                 }

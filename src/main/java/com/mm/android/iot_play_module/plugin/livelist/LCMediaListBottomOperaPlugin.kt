@@ -168,7 +168,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     override fun createToolbarView(inflater: LayoutInflater, group: ViewGroup?): View? {
         val view = PreliveOperViewHolder(this, inflater, group)
         controlView = view
-        return view.getRootView()
+        return view.getHostView()
     }
 
     /**
@@ -180,7 +180,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     fun createSnapshotView(inflater: LayoutInflater, group: ViewGroup?): View? {
         snapshotView = PicRecordToolBarView(this, inflater, group)
-        return snapshotView?.rootView
+        return snapshotView?.getHostView()
     }
 
     override fun createSubViews(inflater: LayoutInflater, group: ViewGroup?): Array<View?> {
@@ -200,7 +200,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             }
 
             override fun onPageSelected(page: Int) {
-                getCurrentHolder()?.playMediaManager?.getWindowStateStore()?.setPanoramaViewState(0, page)
+                getCurrentHolder()?.playMediaManager?.windowStateStore?.setPanoramaViewState(0, page)
             }
 
             override fun onPasswordEntered(winId: Int, password: String) {
@@ -218,7 +218,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         ptzController?.setRudderListener(RudderListenerImpl())
         ptzController?.hide()
 
-        return arrayOf(panoramaView?.rootView, ptzController?.rootView)
+        return arrayOf(panoramaView?.rootView, ptzController?.rootView1)
     }
 
     override fun createChannelEditView(inflater: LayoutInflater, group: ViewGroup?): View? {
@@ -291,7 +291,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             }
         })
         refreshChannelList()
-        return channelListView?.getRootView()
+        return channelListView?.getHostView()
     }
 
     override fun createTopView(inflater: LayoutInflater, group: ViewGroup?): View? {
@@ -368,12 +368,12 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 if (position == null || selectedPosition != position) {
                     // 1.点击与之前不同的窗口
                     ItemDragAdapter.isDeviceSelect = true
-                    val bottomLayout = snapshotView?.rootView?.parent?.parent as? ConstraintLayout
+                    val bottomLayout = snapshotView?.getHostView()?.parent?.parent as? ConstraintLayout
                     if (bottomLayout != null) {
                         bottomLayout.visibility = View.GONE
                         snapshotView?.children?.get("PicRecordToolBar")?.cancel()
                     }
-                    controlView?.getRootView()?.visibility = View.VISIBLE
+                    controlView?.getHostView()?.visibility = View.VISIBLE
                     currentHolder?.playMediaManager?.isTalking()
 
                     // 关闭上一个窗口的语音对讲
@@ -401,9 +401,9 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     selectedPosition = position ?: 0
                 } else if (ItemDragAdapter.isDeviceSelect) {
                     // 2.点击与之前相同的窗口
-                    controlView?.getRootView()?.visibility = View.VISIBLE
+                    controlView?.getHostView()?.visibility = View.VISIBLE
                 } else {
-                    controlView?.getRootView()?.visibility = View.GONE
+                    controlView?.getHostView()?.visibility = View.GONE
                 }
 
                 // Every preview tap reloads the channel's functions, including a tap on the window
@@ -504,13 +504,13 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 takeSnapshot()
             }
             R.id.iv_definition -> {
-                (currentHolder?.livePlugin?.getSource() as? LCLiveSource)?.let {
+                (currentHolder?.livePlugin?.source as? LCLiveSource)?.let {
                     showDefinitionPicker(it)
                 }
             }
             // 查看抓图/录像文件
             R.id.play_prelist_scan_pic -> {
-                val bottomLayout = snapshotView?.rootView?.parent?.parent as? ConstraintLayout
+                val bottomLayout = snapshotView?.getHostView()?.parent?.parent as? ConstraintLayout
                 if (bottomLayout != null) {
                     bottomLayout.visibility = View.GONE
                     snapshotView?.children?.get("PicRecordToolBar")?.cancel()
@@ -521,7 +521,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             }
             // 退出抓图编辑页面，返回到直播播放界面
             R.id.play_prelist_pic_record_exit -> {
-                val bottomLayout = snapshotView?.rootView?.parent?.parent as? ConstraintLayout
+                val bottomLayout = snapshotView?.getHostView()?.parent?.parent as? ConstraintLayout
                 if (bottomLayout != null) {
                     bottomLayout.visibility = View.GONE
                     snapshotView?.children?.get("PicRecordToolBar")?.cancel()
@@ -583,7 +583,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     }
 
     override fun onPageSelected(page: Int) {
-        currentHolder?.playMediaManager?.getWindowStateStore()?.setPanoramaViewState(0, page)
+        currentHolder?.playMediaManager?.windowStateStore?.setPanoramaViewState(0, page)
     }
 
     override fun onRudderPressed() {
@@ -660,7 +660,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         currentHolder = viewHolder as? ItemDragAdapter.DragViewHolder
         // The cast is unchecked: a holder that is missing, or a source that is not an
         // LCLiveSource, throws here.
-        val source = currentHolder?.livePlugin?.getSource() as LCLiveSource
+        val source = currentHolder?.livePlugin?.source as LCLiveSource
         val clarity = findMatchingClarity(source, mediaChannel!!)
         // isSupportDigitalPtz is unwrapped with !!, so a cached channel without features throws.
         val supportDigitalPtz: Boolean = mediaChannel.features?.isSupportDigitalPtz()!!
@@ -672,12 +672,12 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             "getFunctionSuccess , PlayState == " + currentHolder?.livePlugin?.getPlayState() +
                     " , mCurrentPos == " + selectedPosition +
                     " , holder?.adapterPosition == " + currentHolder?.adapterPosition +
-                    " , is_offline == " + currentHolder?.playMediaManager?.isOffline()!!
+                    " , is_offline == " + currentHolder?.playMediaManager?.isOffline!!
         )
 
         // 根据窗口状态设置控制按钮
         if (currentHolder?.adapterPosition == selectedPosition &&
-            currentHolder?.playMediaManager?.isOffline()!!
+            currentHolder?.playMediaManager?.isOffline!!
         ) {
             showDisabledControls(selectedPosition)
             controlView?.setFunctionLayoutVisible(false)
@@ -688,12 +688,12 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             showLiveControls(selectedPosition)
             controlView?.setFunctionLayoutVisible(false)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
-            ((currentHolder?.playMediaManager?.getWindowStateStore()?.isPropertyChannelSleep(0) ?: false) ||
+            ((currentHolder?.playMediaManager?.windowStateStore?.isPropertyChannelSleep(0) ?: false) ||
                     selectedChannel.isDevStateThree())
         ) {
             showIdleControls(selectedPosition)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
-            (currentHolder?.playMediaManager?.getWindowStateStore()?.isPropertyChannelIsStint(0) ?: false)
+            (currentHolder?.playMediaManager?.windowStateStore?.isPropertyChannelIsStint(0) ?: false)
         ) {
             showDisabledControls(selectedPosition)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
@@ -747,7 +747,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 "System.currentTimeMillis -> " + System.currentTimeMillis() +
                         " || client time from server to mS -> " + info.getClientLocalTime() +
                         " || consume time -> " + consumeTime + ", info.countDownTime == " + info.getCountDownTime() +
-                        " , key == " + channel?.getUuid()
+                        " , key == " + channel?.uuid
             )
             val whiteLightCountTime = info.getCountDownTime() - consumeTime
             LogUtils.debug("white_light", "handlePollingQueryResult mWhiteLightCountTime -> " + whiteLightCountTime)
@@ -759,7 +759,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             // Zero or negative remaining time, including when the round trip took longer than the
             // countdown, starts no timer.
             if (whiteLightCountTime > 0) {
-                channel?.getDeviceFunctions()?.supportAlarmSound()
+                channel?.deviceFunctions?.supportAlarmSound()
                 controlView?.setWhiteLightCountText(whiteLightCountTime.toString())
                 controlView?.startWhiteLightCountDown(whiteLightCountTime)
             }
@@ -791,7 +791,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             controlView?.setSirenCounting(false)
         }
         if (sirenCountTime > 0) {
-            channel?.getDeviceFunctions()?.supportAlarmSound()
+            channel?.deviceFunctions?.supportAlarmSound()
             controlView?.setSirenCounting(true)
             controlView?.setSirenCountText(sirenCountTime.toString())
             controlView?.startSirenCountDown(sirenCountTime)
@@ -913,7 +913,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     // would both read the state stored for the first one.
                     val selected: Boolean = selectedStates[displayChannels.indexOf(item)]
                     entity = ChannelEditItem(
-                        item.channelName, item.deviceName, item.isOffline, picUrl, item.isShared,
+                        item.channelName, item.deviceName, item.isOffline, picUrl, item.getIsShared(),
                         selected, 1, item.mediaConfig?.isNonePass() ?: false
                     )
                     if (!selectedStates[displayChannels.indexOf(item)]) {
@@ -937,8 +937,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     }
 
     fun hideControlView() {
-        if (controlView?.getRootView()?.visibility == View.VISIBLE) {
-            controlView?.getRootView()?.visibility = View.GONE
+        if (controlView?.getHostView()?.visibility == View.VISIBLE) {
+            controlView?.getHostView()?.visibility = View.GONE
         }
     }
 
@@ -995,7 +995,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     fun showRecordResult(type: Int, filePath: String) {
         // 显示临时缩略图
-        val imageView = snapshotView?.rootView?.findViewById<AppCompatImageView>(R.id.play_prelist_img)
+        val imageView = snapshotView?.getHostView()?.findViewById<AppCompatImageView>(R.id.play_prelist_img)
         ImageLoader.getInstance().displayImage(
             "file://" + filePath,
             ImageViewAware(imageView),
@@ -1004,7 +1004,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         )
 
         // 显示底部图片编辑界面
-        val picBottomLayout = snapshotView?.rootView?.parent?.parent as? ConstraintLayout
+        val picBottomLayout = snapshotView?.getHostView()?.parent?.parent as? ConstraintLayout
         if (picBottomLayout != null) {
             // Posting waits for layout, so bottom and height are measured before the 200 ms slide
             // up from bottom to bottom minus height.
@@ -1051,7 +1051,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     fun showSnapshotResult(type: Int, filePath: String) {
         musicToolLazy.play(0, 0)
         // 显示临时缩略图
-        val imageView = snapshotView?.rootView?.findViewById<AppCompatImageView>(R.id.play_prelist_img)
+        val imageView = snapshotView?.getHostView()?.findViewById<AppCompatImageView>(R.id.play_prelist_img)
         ImageLoader.getInstance().displayImage(
             "file://" + filePath,
             ImageViewAware(imageView),
@@ -1060,7 +1060,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         )
 
         // 显示底部图片编辑界面
-        val picBottomLayout = snapshotView?.rootView?.parent?.parent as? ConstraintLayout
+        val picBottomLayout = snapshotView?.getHostView()?.parent?.parent as? ConstraintLayout
         if (picBottomLayout != null) {
             picBottomLayout.post {
                 AnimationHelper.startTranslationAnim(
@@ -1162,14 +1162,14 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     }
 
     fun onTalkClosed() {
-        currentHolder?.playMediaManager?.getWindowStateStore()?.setTalking(0, false)
+        currentHolder?.playMediaManager?.windowStateStore?.setTalking(0, false)
         controlView?.hideTalkingView()
         controlView?.stopTalkAnimation()
         notifyTalkStateChanged()
     }
 
     fun onTalkOpened() {
-        currentHolder?.playMediaManager?.getWindowStateStore()?.setTalking(0, true)
+        currentHolder?.playMediaManager?.windowStateStore?.setTalking(0, true)
         controlView?.setTalkEnabled(false)
         controlView?.startTalkAnimation()
         notifyTalkStateChanged()
@@ -1328,10 +1328,10 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     fun updatePanoramaState() {
         panoramaView?.setLivePlugin(currentHolder?.livePlugin)
-        panoramaView?.setDataStore(currentHolder?.playMediaManager?.getWindowStateStore())
+        panoramaView?.setDataStore(currentHolder?.playMediaManager?.windowStateStore)
 
         sourceChannels?.get(selectedPosition)?.let {
-            val panoramaViewState = currentHolder?.playMediaManager?.getWindowStateStore()?.getPanoramaViewState(0)
+            val panoramaViewState = currentHolder?.playMediaManager?.windowStateStore?.getPanoramaViewState(0)
 
             // Every restore sets the panorama, collection-point and timed-cruise flags to false;
             // only the view state and window id come from the store, with a missing state read as
@@ -1351,7 +1351,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     fun hidePanoramaPopup() {
         currentHolder?.livePlugin?.setUiState(false)
-        currentHolder?.playMediaManager?.getWindowStateStore()?.setPropertyChannelIsStint(0, false)
+        currentHolder?.playMediaManager?.windowStateStore?.setPropertyChannelIsStint(0, false)
 
         val fragmentPopup = getFragment().fragmentManager
             ?.findFragmentById(R.id.preview_channel_bottom_popup_layout) as? LCPanoramaSingleViewFragment
@@ -1595,14 +1595,14 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         sourceChannels?.get(selectedPosition)?.let {
             channel = it
         }
-        val clarityList = channel?.mediaConfig?.getStreamClarity()
+        val clarityList = channel?.mediaConfig?.streamClarity
         if (clarityList != null && clarityList.size > 0) {
             // 当前清晰度两个参数必须同时满足
             var current: StreamClarity? = null
             // Both the image size and the stream type must match. If several clarities match, the
             // last one wins; with no match, the first entry is used.
             for (clarity in clarityList) {
-                if (clarity.getImageSize() == source.imageSize &&
+                if (clarity.imageSize == source.imageSize &&
                     clarity.isMainStream() == source.isMainStream()
                 ) {
                     current = clarity
@@ -1639,7 +1639,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     }
 
     private fun applyClarity(targetClarity: StreamClarity, targetChannel: LCMediaChannel) {
-        val liveSource = currentHolder?.livePlugin?.getSource() as? LCLiveSource
+        val liveSource = currentHolder?.livePlugin?.source as? LCLiveSource
         if (liveSource != null) {
             // 修改清晰度
             liveSource.setImageSize(targetClarity.imageSize)
@@ -1710,11 +1710,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * clarity when there is no source or no match.
      */
     private fun findMatchingClarity(source: LCLiveSource?, channel: LCMediaChannel): StreamClarity {
-        val streamClarity = channel.mediaConfig?.getStreamClarity()
+        val streamClarity = channel.mediaConfig?.streamClarity
         if (streamClarity != null) {
             for (clarity in streamClarity) {
                 if (source != null && clarity.isMainStream() == source.isMainStream() &&
-                    clarity.getImageSize() == source.imageSize
+                    clarity.imageSize == source.imageSize
                 ) {
                     return clarity
                 }
@@ -1730,13 +1730,13 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     private fun applySirenState(fromPush: Boolean) {
         val channel = currentHolder?.playMediaManager?.getCurrentChannel() ?: return
-        val functions = channel.getDeviceFunctions() ?: return
+        val functions = channel.deviceFunctions ?: return
         val supportAlarmSound = functions.supportAlarmSound()
-        val isOnline = !channel.isOffline()
-        val isStinted = currentHolder?.playMediaManager?.getWindowStateStore()?.isPropertyChannelIsStint(0) ?: false
+        val isOnline = !channel.isOffline
+        val isStinted = currentHolder?.playMediaManager?.windowStateStore?.isPropertyChannelIsStint(0) ?: false
         val hasVideoMonitorPermission = MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.videoMonitor)
         MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.configure)
-        val isShareCloudUser = channel.isDevStateThree()
+        val isShareCloudUser = channel.isDevStateThree
         // The siren is enabled only when every condition holds: online, not stinted, has
         // video-monitor authority and is not dev state three.
         val enabled = isOnline && !isStinted && hasVideoMonitorPermission && !isShareCloudUser
@@ -1768,14 +1768,14 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     private fun applyWhiteLightState(fromPush: Boolean) {
         val channel = currentHolder?.playMediaManager?.getCurrentChannel() ?: return
-        val functions = channel.getDeviceFunctions() ?: return
+        val functions = channel.deviceFunctions ?: return
         val supportWhiteLight = functions.supportWhiteLight()
         val isSupportSoundLightV3 = MediaPlayFuncSupportUtils.isSupportSoundLightV3(channel)
-        val isOnline = !channel.isOffline()
-        val isStinted = currentHolder?.playMediaManager?.getWindowStateStore()?.isPropertyChannelIsStint(0) ?: false
+        val isOnline = !channel.isOffline
+        val isStinted = currentHolder?.playMediaManager?.windowStateStore?.isPropertyChannelIsStint(0) ?: false
         val hasVideoMonitorPermission = MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.videoMonitor)
         MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.configure)
-        val isShareCloudUser = channel.isDevStateThree()
+        val isShareCloudUser = channel.isDevStateThree
         val enabled = isOnline && !isStinted && hasVideoMonitorPermission && !isShareCloudUser
 
         // A V3 sound-light device shows its white-light control only when it can be used; older
@@ -1791,7 +1791,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         if (!fromPush) {
             LogUtils.debug(
                 "white_light",
-                "gotoPollingQuerySirenTask not from push invoke onSirenCountDownEnd , key = " + channel.getUuid() +
+                "gotoPollingQuerySirenTask not from push invoke onSirenCountDownEnd , key = " + channel.uuid +
                         " ,isSoundLightCamera == " + supportWhiteLight + " ,isSupportSoundLightV3 == " + isSupportSoundLightV3 + " "
             )
             onWhiteLightCountDownEnd()
@@ -1841,7 +1841,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         // The request is built with Move and then switched to Stop when stopping, so the direction
         // is still sent with the stop.
         ptzReqParams.setOperation(if (stop) PtzReqParams.Operation.Stop else operation)
-        currentHolder?.playMediaManager?.getModel()?.sendPtzMove(channel, ptzReqParams, object : VoidAsyncTask() {})
+        currentHolder?.playMediaManager?.model?.sendPtzMove(channel, ptzReqParams, object : VoidAsyncTask() {})
     }
 
     /*** --------------------------服务器消息交互方法↑---------------------------*/
