@@ -588,7 +588,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             // attempt does not reuse a key that failed. When the device is offline the key is
             // kept.
             if (!rtspFailed && null != playWindow) {
-                playWindow.setPsk("")
+                playWindow.psk = ""
             }
             playMediaManager?.realTimeCache?.setPropertyCanPlay(position, false)
 

@@ -256,7 +256,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                 var channel = it.channel!!
                 var mediaConfig = it.channel?.mediaConfig!!
                 val build = SourceBuilder.createLiveSource(channel, mediaConfig)
-                holder.livePlugin.setSource(build)
+                holder.livePlugin.source = build
                 // Only an LCLiveSource gets the channel state checks below. Any other source type
                 // keeps the new source but gets no cover, tips or autoplay from this listener.
                 if (holder.livePlugin.source is LCLiveSource) {
@@ -464,7 +464,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                                 val build =
                                     SourceBuilder.createLiveSource(channel, mediaConfig)
                                 LogUtils.log("zp_test_wssekey", "channel , salt == ${build.salt}")
-                                holder.livePlugin.setSource(build)
+                                holder.livePlugin.source = build
                                 if (holder.livePlugin.source is LCLiveSource) {
                                     val channel = holder.playMediaManager?.getCurrentChannel()
                                     try {

@@ -437,14 +437,14 @@ class LivePreListPlayMediaManager constructor(
             // failed; in any other state the input is dropped.
             if (state == "STOPPED" || state == "PLAY_ERROR") {
                 if (isAuthPassword) {
-                    source.setAuthPassword(password)
+                    source.authPassword = password
                 } else {
-                    source.setPsk(password)
+                    source.psk = password
                 }
                 // 支持TCM时认证密码与psk都使用输入的密码
                 if (mediaChannel.mediaConfig?.isSupportTCM == true) {
-                    source.setAuthPassword(password)
-                    source.setPsk(password)
+                    source.authPassword = password
+                    source.psk = password
                 }
                 startPlayChannel(259, windowIndex)
             }

@@ -1642,9 +1642,9 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         val liveSource = currentHolder?.livePlugin?.source as? LCLiveSource
         if (liveSource != null) {
             // 修改清晰度
-            liveSource.setImageSize(targetClarity.imageSize)
+            liveSource.imageSize = targetClarity.imageSize
             liveSource.setMainStream(targetClarity.isMainStream())
-            liveSource.setStreamName(targetClarity.name)
+            liveSource.streamName = targetClarity.name
             // The choice is saved per channel UUID before the device is told, so it is kept even
             // if the report fails.
             PlayUtils.saveChannelConfig("MEDIA_DEFINATION_G_TWO", targetChannel.uuid, targetClarity.toString())

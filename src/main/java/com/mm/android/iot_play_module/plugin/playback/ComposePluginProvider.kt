@@ -147,7 +147,7 @@ class ComposePluginProvider constructor(
                     // 90,000 gives (100,000 − 90,000)/1000 = 10 s. The difference is cut to Int
                     // before dividing, so it is exact only within Int range.
                     val offsetSec = ((millis * 1000 - source.startTime).toInt() / 1000)
-                    source.setOffsetTime(offsetSec)
+                    source.offsetTime = offsetSec
 
                     // Cloud progress reaches the UI only when the cloud tab is selected. A missing
                     // holder counts as not selected.
