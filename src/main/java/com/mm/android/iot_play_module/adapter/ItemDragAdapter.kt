@@ -351,7 +351,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                     }
 
                     override fun isTalkAvailable(): Boolean {
-                        return playMediaManager?.talkPlugin?.isAvailable ?: false
+                        return playMediaManager?.talkPlugin?.isAvailable() ?: false
                     }
 
                     override fun stopTalkRequest(requestId: String) {
@@ -455,7 +455,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             // Returns without any feedback if the channel or media config is missing.
             val channel = itemList[adapterPosition].channel ?: return
             val config = channel.mediaConfig ?: return
-            val isSupportTcm = config.isSupportTCM
+            val isSupportTcm = config.isSupportTCM()
 
             // A narrow-band path retries straight away with the plain password. Throws if the
             // password is null.
@@ -572,7 +572,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             // In auto cover mode the locally saved snapshot is used in place of the configured
             // picture URL.
             if (DHChannel.CoverMode.auto.name.equals(channel.picConfig.picType, ignoreCase = true)) {
-                coverPath = ProviderRouter.getAppProvider().getLocalCoverPath(channel.did, channel.getChannelNo().toString())
+                coverPath = ProviderRouter.getAppProvider().getLocalCoverPath(channel.did, channel.channelNo.toString())
             }
 
             playMediaManager?.liveAdapter?.showCoverImage(position, coverPath, channel.did)
@@ -580,7 +580,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                 position,
                 PlayUtils.buildEncryptSnTag(
                     channel.did,
-                    channel.mediaConfig!!.getStreamEncryModel(),
+                    channel.mediaConfig!!.streamEncryModel,
                     playWindow?.psk
                 )
             )
@@ -601,7 +601,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                     itemView.context as FragmentActivity,
                     position,
                     R.string.device_manager_password_error,
-                    PlayUtils.isTcmSupported(channel.did, channel.getChannelNo().toString(), channel.getProductId()),
+                    PlayUtils.isTcmSupported(channel.did, channel.channelNo.toString(), channel.productId),
                     rtspFailed)
             }
             playMediaManager?.liveAdapter?.setLocked(position, rtspFailed)
@@ -659,7 +659,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                 }
             }
             // Recording scenario
-            if (playMediaManager?.playWindow?.isRecording() == true) {
+            if (playMediaManager?.playWindow?.isRecording == true) {
                 this@ItemDragAdapter.operaPlugin.fragment2?.activity?.let {
                     Toast.makeText(it, R.string.play_module_record_close_with_sleep, Toast.LENGTH_LONG).show()
                 }
@@ -731,7 +731,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                 )
 
                 if (deviceInfo.isDevStateOneOrTwo
-                    || deviceInfo.channelRefs.isEnabled()) {
+                    || deviceInfo.channelRefs.isEnabled) {
                     val channelState = deviceInfo.channelState
                     if (channelState == null || channelState != 4) {
                         channelState?.toInt()

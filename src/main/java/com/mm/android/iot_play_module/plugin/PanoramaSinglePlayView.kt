@@ -1439,13 +1439,13 @@ class PanoramaSinglePlayView(
             val source = livePlugin?.source
             if (source != null && channelInfo != null && channelInfo.mediaConfig != null) {
                 val cfg = channelInfo.mediaConfig!!
-                val isSupportCustom = cfg.isSupportCustom
+                val isSupportCustom = cfg.isSupportCustom()
                 val streamKey = EllaLiaManager.instance.getCryptoManager().getStreamKey(
                     channelInfo.did,
                     cfg.streamEncryModel,
                     cfg.devicePassword
                 )
-                val isSupportTCM = cfg.isSupportTCM
+                val isSupportTCM = cfg.isSupportTCM()
                 // A password is asked for only when live video is not playing, the channel is not
                 // TCM, and either it has no custom encryption or its derived stream key is just
                 // the device id. In every other case the build starts at once with the derived

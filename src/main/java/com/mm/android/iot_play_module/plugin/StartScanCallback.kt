@@ -35,7 +35,7 @@ internal class StartScanCallback(
             val mediaConfig = if (currentChannel != null) currentChannel.mediaConfig else null
             var cloudEncrypted = false
             if (mediaConfig != null) {
-                cloudEncrypted = mediaConfig.isSupportTCM
+                cloudEncrypted = mediaConfig.isSupportTCM()
             }
             if (cloudEncrypted) {
                 val activity = view.activity

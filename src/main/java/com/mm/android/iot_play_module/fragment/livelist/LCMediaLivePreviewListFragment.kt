@@ -208,7 +208,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
      */
     private fun togglePlayAll() {
         // 先检查数据列表是否为null或size是否大于0
-        if (adapter?.dataList != null && adapter?.getDataList()?.size!! > 0) {
+        if (adapter?.dataList != null && adapter?.dataList?.size!! > 0) {
             PreviewListDispatch.setAutoPlayEnabled(true);
 
             if (flipScreenHelper.isFullScreen) {
@@ -520,7 +520,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
     override fun onDestroy() {
         super.onDestroy()
         bottomPlugin.onDestroy()
-        for (i in 0..adapter?.dataList!!.getSize()) {
+        for (i in 0..adapter?.dataList!!.size) {
             val viewHolder = recyclerView?.findViewHolderForAdapterPosition(i)
             if (viewHolder is ItemDragAdapter.DragViewHolder) {
                 val playMediaManager = viewHolder.playMediaManager
@@ -530,7 +530,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                     it.stopPlay()
                     it.playWindow.destroy()
                     it.talkPlugin.release()
-                    val soundKey = LCMediaListBottomOperaPlugin.buildSoundKey(adapter?.dataList?.get(i)?.getChannel()?.did ?: "", adapter?.getDataList()?.get(i)?.getChannel()?.channelNo.toString())
+                    val soundKey = LCMediaListBottomOperaPlugin.buildSoundKey(adapter?.dataList?.get(i)?.channel?.did ?: "", adapter?.dataList?.get(i)?.channel?.channelNo.toString())
                     DataStore.getInstance(AppContextHolder.getContext()).putBoolean(soundKey, false)
                     bottomPlugin.controlView?.setSoundEnabled(true)
                     bottomPlugin.controlView?.setSoundSelected(true)
@@ -557,7 +557,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
     override fun onPause() {
         super.onPause()
         // 声音开着的通道停止播放
-        for (i in 0..adapter?.dataList!!.getSize()) {
+        for (i in 0..adapter?.dataList!!.size) {
             val viewHolder = recyclerView?.findViewHolderForAdapterPosition(i)
             if (viewHolder is ItemDragAdapter.DragViewHolder) {
                 val playMediaManager = viewHolder.playMediaManager
@@ -596,7 +596,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
      */
     override fun onResume() {
         super.onResume()
-        for (i in 0..adapter?.dataList!!.getSize()) {
+        for (i in 0..adapter?.dataList!!.size) {
             val viewHolder = recyclerView?.findViewHolderForAdapterPosition(i)
             if (viewHolder is ItemDragAdapter.DragViewHolder) {
                 val playMediaManager = viewHolder.playMediaManager

@@ -115,7 +115,7 @@ class LivePlayController(
         val windowCount = videoPlugin.windowCount
         for (i in 0 until windowCount) {
             if (realTimeCache.isPropertyCanPlay(i)) {
-                if (videoPlugin.isLoopMode) {
+                if (videoPlugin.isLoopMode()) {
                     if (videoPlugin.currentWindow == i) {
                         playByType(259, i)
                     }
@@ -206,7 +206,7 @@ class LivePlayController(
         val sn = channel?.did ?: ""
         val mediaConfig = channel?.mediaConfig
 
-        val subscribeTCM = channel != null && mediaConfig != null && mediaConfig.isSupportTCM
+        val subscribeTCM = channel != null && mediaConfig != null && mediaConfig.isSupportTCM()
         PlayUtils.showVideoEncryptDialog(activity, this, index, subscribeTCM, isAuthPassword)
     }
 
@@ -250,7 +250,7 @@ class LivePlayController(
         val windowInfo = videoPlugin.currentWindow
         val channelInfo = getChannel() ?: return
         val options = channelInfo.mediaConfig ?: return
-        val isSupportTCM = options.isSupportTCM
+        val isSupportTCM = options.isSupportTCM()
 
         if (isSubscribe) {
             val encryPwd = StringUtils.encryptPassword(ServerConfigManager.getInstance().getEncryptIv(),
@@ -329,7 +329,7 @@ class LivePlayController(
         return "TALKING" == talkState
     }
 
-    fun isTalkActive() = talkPlugin.isTalking
+    fun isTalkActive() = talkPlugin.isTalking()
 
     fun playChannel(videoView: LCMulLivePlugin, index: Int, mediaChannel: LCMediaChannel,
                     password: String, isEncrypted: Boolean) {
@@ -350,12 +350,12 @@ class LivePlayController(
                     // With TCM support both passwords are set, overriding whichever single field
                     // was set above.
                     val mediaConfig = mediaChannel.mediaConfig
-                    if (mediaConfig?.isSupportTCM == true) {
+                    if (mediaConfig?.isSupportTCM() == true) {
                         psk.authPassword = password
                         psk.psk = password
                     }
 
-                    if (videoView.isLoopMode) {
+                    if (videoView.isLoopMode()) {
                         if (i == index && realTimeCache.isPropertyLocked(i)) {
                             handleChannelStatus(259, i)
                         }
@@ -378,7 +378,7 @@ class LivePlayController(
                     }
 
                     val mediaConfig = mediaChannel.mediaConfig
-                    if (mediaConfig?.isSupportTCM == true) {
+                    if (mediaConfig?.isSupportTCM() == true) {
                         psk.authPassword = password
                         psk.psk = password
                     }
@@ -538,7 +538,7 @@ class LivePlayController(
 
                     if (channelInfo == null ||
                         mediaConfig == null ||
-                        mediaConfig.isStreamEncrypt) {
+                        mediaConfig.isStreamEncrypt()) {
                         260}
                     else {259}
                 } else {

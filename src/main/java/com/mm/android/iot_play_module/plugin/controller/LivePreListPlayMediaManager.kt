@@ -386,7 +386,7 @@ class LivePreListPlayMediaManager constructor(
                 val current = getCurrentChannel()
                 val mediaConfig = current?.mediaConfig
                 val isEncrypt =
-                    current != null && mediaConfig != null && !mediaConfig.isStreamEncrypt
+                    current != null && mediaConfig != null && !mediaConfig.isStreamEncrypt()
                 if (isEncrypt) 259 else 260
             }
             else 259
@@ -442,7 +442,7 @@ class LivePreListPlayMediaManager constructor(
                     source.psk = password
                 }
                 // 支持TCM时认证密码与psk都使用输入的密码
-                if (mediaChannel.mediaConfig?.isSupportTCM == true) {
+                if (mediaChannel.mediaConfig?.isSupportTCM() == true) {
                     source.authPassword = password
                     source.psk = password
                 }
@@ -476,7 +476,7 @@ class LivePreListPlayMediaManager constructor(
         val source: LCLiveSource? = playWindow.source as? LCLiveSource
         // In shared-link mode while stopped or failed, only the cache flag is set and no talk is
         // started.
-        if (source != null && source.isSharedLinkMode() && (playWindow.getPlayState() == "STOPPED" || playWindow.getPlayState() == "PLAY_ERROR")) {
+        if (source != null && source.isSharedLinkMode && (playWindow.getPlayState() == "STOPPED" || playWindow.getPlayState() == "PLAY_ERROR")) {
             realTimeCache.setSharedLinkState(0, true)
         } else {
             realTimeCache.setSharedLinkState(0, false)

@@ -75,7 +75,7 @@ internal class LiveEventListener(private val plugin: LivePreviewPlugin) : PageOb
         plugin.horizontalPanel?.setPageText(timeStr)
         // Each update restarts the auto-hide timer of whichever panel is visible, so it stays
         // shown during playback.
-        if (plugin.isLandscape) { //全屏
+        if (plugin.isLandscape()) { //全屏
             plugin.horizontalPanel?.restartFloatToolBarTimer()
         } else {
             plugin.portraitPanel?.restartRefreshTimer()

@@ -42,8 +42,8 @@ internal class TalkStateCallback(private val plugin: LivePreviewPlugin) : Panora
         // talking flag, not just the current window.
         for (i in 0 until plugin.mulLivePlugin.windowCount()) {
             val s = plugin.mulLivePlugin.sourceAt(i)
-            if (s?.did == plugin.livePlayController.talkPlugin.currentSource()?.label && s?.cid == plugin.getLivePlayController().talkPlugin.currentSource()?.priority) {
-                plugin.livePlayController.liveAdapter.setTalking(i, plugin.getLivePlayController().talkPlugin.isTalking())
+            if (s?.did == plugin.livePlayController.talkPlugin.currentSource()?.label && s?.cid == plugin.livePlayController.talkPlugin.currentSource()?.priority) {
+                plugin.livePlayController.liveAdapter.setTalking(i, plugin.livePlayController.talkPlugin.isTalking())
             }
         }
         
@@ -59,7 +59,7 @@ internal class TalkStateCallback(private val plugin: LivePreviewPlugin) : Panora
         val s = plugin.mulLivePlugin.sourceAt(winId)
         // The selected-talk UI changes only when the current window's did, cid and pid all match
         // the talk source. A null source matches a window with null ids.
-        if (s?.did == plugin.livePlayController.talkPlugin.currentSource()?.label && s?.cid == plugin.getLivePlayController().talkPlugin.currentSource()?.priority) {
+        if (s?.did == plugin.livePlayController.talkPlugin.currentSource()?.label && s?.cid == plugin.livePlayController.talkPlugin.currentSource()?.priority) {
             if (s?.pid == (plugin.livePlayController.talkPlugin.currentSource() as? TalkSource)?.devicePid) {
                 plugin.controlBar.setTalkState(plugin.mulLivePlugin.currentWinId(), true, true)
                 plugin.toolBarLayout?.talkView?.isSelected = true
@@ -122,7 +122,7 @@ internal class TalkStateCallback(private val plugin: LivePreviewPlugin) : Panora
         plugin.livePlayController.liveAdapter.refreshItem(winId)
         val s = plugin.mulLivePlugin.sourceAt(winId)
         
-        if (s?.did == plugin.livePlayController.talkPlugin.currentSource()?.label && s?.cid == plugin.getLivePlayController().talkPlugin.currentSource()?.priority) {
+        if (s?.did == plugin.livePlayController.talkPlugin.currentSource()?.label && s?.cid == plugin.livePlayController.talkPlugin.currentSource()?.priority) {
             if (s?.pid == (plugin.livePlayController.talkPlugin.currentSource() as? TalkSource)?.devicePid) {
                 plugin.controlBar.setTalkState(plugin.mulLivePlugin.currentWinId(), true, false)
                 plugin.toolBarLayout?.talkView?.isSelected = false

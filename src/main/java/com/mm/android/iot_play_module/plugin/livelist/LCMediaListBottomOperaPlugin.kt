@@ -228,7 +228,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         val combineList = ArrayList<LCMediaChannel>()
         channels?.let {
             for (channel in it) {
-                if (channel.mediaConfig?.isNonePass() == true) {
+                if (channel.mediaConfig?.isNonePass == true) {
                     noPaasList.add(channel)
                     continue
                 }
@@ -261,11 +261,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             // here.
             val isPlaying = sourceChannels?.contains(combineList[index])!!
             selectedStates.add(
-                if (isPlaying) !(channels?.get(index)?.mediaConfig?.isNonePass() ?: false) else false
+                if (isPlaying) !(channels?.get(index)?.mediaConfig?.isNonePass ?: false) else false
             )
             val isSaved = sourceChannels?.contains(combineList[index])!!
             savedSelectedStates.add(
-                if (isSaved) !(channels?.get(index)?.mediaConfig?.isNonePass() ?: false) else false
+                if (isSaved) !(channels?.get(index)?.mediaConfig?.isNonePass ?: false) else false
             )
         }
         channelListView?.setListener(object : ChannelEditView.OnSelectListener {
@@ -277,7 +277,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 var allSelected = true
                 for (index in 0 until size) {
                     if (getDisplayChannels()?.get(index)?.mediaConfig != null) {
-                        val nonePass = getDisplayChannels()?.get(index)?.mediaConfig?.isNonePass() ?: false
+                        val nonePass = getDisplayChannels()?.get(index)?.mediaConfig?.isNonePass ?: false
                         if (!nonePass && !selectedStates[index]) {
                             allSelected = false
                         }
@@ -689,7 +689,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             controlView?.setFunctionLayoutVisible(false)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
             ((currentHolder?.playMediaManager?.windowStateStore?.isPropertyChannelSleep(0) ?: false) ||
-                    selectedChannel.isDevStateThree())
+                    selectedChannel.isDevStateThree)
         ) {
             showIdleControls(selectedPosition)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
@@ -913,13 +913,13 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     // would both read the state stored for the first one.
                     val selected: Boolean = selectedStates[displayChannels.indexOf(item)]
                     entity = ChannelEditItem(
-                        item.channelName, item.deviceName, item.isOffline, picUrl, item.getIsShared(),
-                        selected, 1, item.mediaConfig?.isNonePass() ?: false
+                        item.channelName, item.deviceName, item.isOffline, picUrl, item.isShared,
+                        selected, 1, item.mediaConfig?.isNonePass ?: false
                     )
                     if (!selectedStates[displayChannels.indexOf(item)]) {
                         // A row without a media config counts as PaaS here, so leaving it
                         // unselected also clears "select all".
-                        if (item.mediaConfig?.isNonePass()?.not() ?: true) {
+                        if (item.mediaConfig?.isNonePass?.not() ?: true) {
                             allSelected = false
                         }
                     }
@@ -1603,7 +1603,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             // last one wins; with no match, the first entry is used.
             for (clarity in clarityList) {
                 if (clarity.imageSize == source.imageSize &&
-                    clarity.isMainStream() == source.isMainStream()
+                    clarity.isMainStream() == source.isMainStream
                 ) {
                     current = clarity
                 }
@@ -1713,7 +1713,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         val streamClarity = channel.mediaConfig?.streamClarity
         if (streamClarity != null) {
             for (clarity in streamClarity) {
-                if (source != null && clarity.isMainStream() == source.isMainStream() &&
+                if (source != null && clarity.isMainStream() == source.isMainStream &&
                     clarity.imageSize == source.imageSize
                 ) {
                     return clarity
