@@ -424,7 +424,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
 
             // Throws if the channel or its device id is null. A null channelNo is passed as the
             // text "null".
-            provider.gotoFishEyePlay(provider.getRecordFileName(item.channel?.did!!,item.channel?.channelNo.toString(),item.channel?.productId))
+            provider.gotoFishEyePlay(provider.getRecordFileName(item.channel?.did!!,item.channel?.channelNo.toString(),item.channel?.pid))
 
         }
 
@@ -601,7 +601,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                     itemView.context as FragmentActivity,
                     position,
                     R.string.device_manager_password_error,
-                    PlayUtils.isTcmSupported(channel.did, channel.channelNo.toString(), channel.productId),
+                    PlayUtils.isTcmSupported(channel.did, channel.channelNo.toString(), channel.pid),
                     rtspFailed)
             }
             playMediaManager?.liveAdapter?.setLocked(position, rtspFailed)

@@ -250,7 +250,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
 
             // The position comes from the holder at attach time, so the row bound here always
             // matches the item this view now shows, even after recycling.
-            getAdapter()?.dataList?.get(holder.adapterPosition)?.let {
+            getAdapter()?.itemList?.get(holder.adapterPosition)?.let {
                 holder.bindData(it)
                 holder.playMediaManager?.liveAdapter
                 var channel = it.channel!!
@@ -455,7 +455,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                             "PreviewListDispatch",
                             "onScrollStateChanged --> scrollStop, 大小值之间 , pos ==${index} , adapterPos == ${holder.adapterPosition} ,firstVisibleItemPosition == $firstVisibleItemPosition , lastVisibleItemPosition == $lastVisibleItemPosition"
                         )
-                        getAdapter()?.dataList?.get(holder.adapterPosition)
+                        getAdapter()?.itemList?.get(holder.adapterPosition)
                             ?.let { holder.bindData(it)
                                 holder.playMediaManager?.liveAdapter
                                 var channel = it.channel!!

@@ -821,7 +821,7 @@ class PanoramaSinglePlayView(
     private fun sendZoomFocus(zoomType: Int, value: Double) {
         val channel = currentChannel ?: return
         val zoomFocusRequest = IOTSetZoomFocusRequest(zoomType, value)
-        val param = IOTServiceParam.Builder(channel.did, channel.productId)
+        val param = IOTServiceParam.Builder(channel.did, channel.pid)
             .channelId(channel.channelNo.toString())
             .inputData(zoomFocusRequest)
             .service("SetZoomFocus")
@@ -1181,7 +1181,7 @@ class PanoramaSinglePlayView(
     @Synchronized
     private fun loadZoomFocus() {
         val channel = currentChannel ?: return
-        val param = IOTServiceParam.Builder(channel.did, channel.productId)
+        val param = IOTServiceParam.Builder(channel.did, channel.pid)
             .channelId(channel.channelNo.toString())
             .service("GetZoomFocus")
             .builder()

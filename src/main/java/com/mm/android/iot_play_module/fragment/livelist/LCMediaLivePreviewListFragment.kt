@@ -73,7 +73,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
      * no holder, so their players are never counted.
      */
     fun countPlayingItems(): Int {
-        val dataList = adapter?.dataList!!
+        val dataList = adapter?.itemList!!
         var count = 0
 
         // 遍历所有数据位置，查找正在播放的项目
@@ -164,7 +164,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
      * happens when the list is empty.
      */
     fun refreshPreviewMode() {
-        val size = adapter?.dataList?.size ?: 0
+        val size = adapter?.itemList?.size ?: 0
         if (size > 0) {
             PreviewListDispatch.setAutoPlayEnabled(true)
             // 先按保存的预览模式恢复布局类型，再切换到另一种模式
@@ -185,7 +185,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                 mStore.putBoolean("PREVIEW_LIST_MODE", true);
                 // streamType doubles as the span size in the 2-column grid, so 1 puts two cells in
                 // a row and 2 makes a cell full width.
-                for (direcChannelInfo in adapter?.dataList!!) {
+                for (direcChannelInfo in adapter?.itemList!!) {
                     direcChannelInfo.streamType = 1
                 }
             } else {
@@ -193,7 +193,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                 LCRealLiveAdapter.setGlobalLayoutType(2)
                 modeButton?.isSelected = false
                 mStore.putBoolean("PREVIEW_LIST_MODE", false );
-                for (direcChannelInfo in adapter?.dataList!!) {
+                for (direcChannelInfo in adapter?.itemList!!) {
                     direcChannelInfo.streamType = 2
                 }
             }
@@ -208,7 +208,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
      */
     private fun togglePlayAll() {
         // 先检查数据列表是否为null或size是否大于0
-        if (adapter?.dataList != null && adapter?.dataList?.size!! > 0) {
+        if (adapter?.itemList != null && adapter?.itemList?.size!! > 0) {
             PreviewListDispatch.setAutoPlayEnabled(true);
 
             if (flipScreenHelper.isFullScreen) {
@@ -446,7 +446,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
             // two spans, which here are rows.
             adapter?.layoutType = 3
             LCRealLiveAdapter.setGlobalLayoutType(3)
-            for (direcChannelInfo in adapter?.dataList!!) {
+            for (direcChannelInfo in adapter?.itemList!!) {
                 direcChannelInfo.streamType = 1
             }
             adapter?.notifyDataSetChanged()
@@ -466,7 +466,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
             LCRealLiveAdapter.setGlobalLayoutType(2)
             val mStore = DataStore.getInstance(AppContextHolder.getContext());
             mStore.putBoolean("PREVIEW_LIST_MODE", false);
-            for (direcChannelInfo in adapter?.dataList!!) {
+            for (direcChannelInfo in adapter?.itemList!!) {
                 direcChannelInfo.streamType = 2
             }
             adapter?.notifyDataSetChanged()
@@ -520,7 +520,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
     override fun onDestroy() {
         super.onDestroy()
         bottomPlugin.onDestroy()
-        for (i in 0..adapter?.dataList!!.size) {
+        for (i in 0..adapter?.itemList!!.size) {
             val viewHolder = recyclerView?.findViewHolderForAdapterPosition(i)
             if (viewHolder is ItemDragAdapter.DragViewHolder) {
                 val playMediaManager = viewHolder.playMediaManager
@@ -530,7 +530,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                     it.stopPlay()
                     it.playWindow.destroy()
                     it.talkPlugin.release()
-                    val soundKey = LCMediaListBottomOperaPlugin.buildSoundKey(adapter?.dataList?.get(i)?.channel?.did ?: "", adapter?.dataList?.get(i)?.channel?.channelNo.toString())
+                    val soundKey = LCMediaListBottomOperaPlugin.buildSoundKey(adapter?.itemList?.get(i)?.channel?.did ?: "", adapter?.itemList?.get(i)?.channel?.channelNo.toString())
                     DataStore.getInstance(AppContextHolder.getContext()).putBoolean(soundKey, false)
                     bottomPlugin.controlView?.setSoundEnabled(true)
                     bottomPlugin.controlView?.setSoundSelected(true)
@@ -557,12 +557,12 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
     override fun onPause() {
         super.onPause()
         // 声音开着的通道停止播放
-        for (i in 0..adapter?.dataList!!.size) {
+        for (i in 0..adapter?.itemList!!.size) {
             val viewHolder = recyclerView?.findViewHolderForAdapterPosition(i)
             if (viewHolder is ItemDragAdapter.DragViewHolder) {
                 val playMediaManager = viewHolder.playMediaManager
                 if (playMediaManager != null) {
-                    val playChannelState = adapter?.dataList?.get(i);
+                    val playChannelState = adapter?.itemList?.get(i);
                     if(playChannelState != null) {
                         val soundKey = LCMediaListBottomOperaPlugin.buildSoundKey(
                             playChannelState.channel?.did!!,
@@ -596,12 +596,12 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
      */
     override fun onResume() {
         super.onResume()
-        for (i in 0..adapter?.dataList!!.size) {
+        for (i in 0..adapter?.itemList!!.size) {
             val viewHolder = recyclerView?.findViewHolderForAdapterPosition(i)
             if (viewHolder is ItemDragAdapter.DragViewHolder) {
                 val playMediaManager = viewHolder.playMediaManager
                 if (playMediaManager != null) {
-                    val playChannelState = adapter?.dataList?.get(i);
+                    val playChannelState = adapter?.itemList?.get(i);
                     if(playChannelState != null) {
                         val soundKey = LCMediaListBottomOperaPlugin.buildSoundKey(
                             playChannelState.channel?.did!!,

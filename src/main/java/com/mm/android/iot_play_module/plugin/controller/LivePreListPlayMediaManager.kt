@@ -114,7 +114,7 @@ class LivePreListPlayMediaManager constructor(
         val channel = getCurrentChannel()
         val sn = channel?.did ?: ""
         val channelNo = channel?.channelNo.toString()
-        val productId = channel?.productId ?: ""
+        val productId = channel?.pid ?: ""
         // 是否支持TCM
         val isSupportTCM =
             PlayUtils.isTcmSupported(sn, channelNo, productId)
@@ -639,7 +639,7 @@ class LivePreListPlayMediaManager constructor(
                 val mediaChannel = getCurrentChannel()
                 mediaChannel?.let {
                     val bundle = Bundle()
-                    val info = BasicInfoCacheManager.getBasicDevice(mediaChannel.productId, mediaChannel.did)
+                    val info = BasicInfoCacheManager.getBasicDevice(mediaChannel.pid, mediaChannel.did)
                     var offlinePage: String = info?.helpDoc ?: ""
                     // The language parameter is appended only when a help URL exists, so an empty
                     // URL is passed unchanged.

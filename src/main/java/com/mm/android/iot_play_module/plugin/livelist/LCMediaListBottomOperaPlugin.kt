@@ -91,7 +91,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     private var definitionDialog: LCHorizontalDefinitionDialog? = null
 
     // 控制布局
-    private var controlView: PreliveOperViewHolder? = null
+    var controlView: PreliveOperViewHolder? = null
     private var panoramaView: PanoramaSinglePlayView? = null
 
     // 云台控制
@@ -410,7 +410,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 // that is already selected.
                 val channel = sourceChannels?.get(position ?: 0)
                 if (channel != null) {
-                    startLivePlay(channel.did, channel.channelNo.toString(), channel.productId)
+                    startLivePlay(channel.did, channel.channelNo.toString(), channel.pid)
                 }
 
                 panoramaView?.hidePanorama()
@@ -647,7 +647,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         controlView?.setFunctionAreaVisible(true)
         controlView?.setLoadingVisible(false)
         val mediaChannel = ChannelCache.getChannel(
-            UuidUtils.buildUuid(selectedChannel.did, selectedChannel.channelNo.toString(), selectedChannel.productId)
+            UuidUtils.buildUuid(selectedChannel.did, selectedChannel.channelNo.toString(), selectedChannel.pid)
         )
         currentChannel = mediaChannel
         controlView?.updateFunctions(
@@ -1674,7 +1674,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         val channel: LCMediaChannel? = currentHolder?.playMediaManager?.getCurrentChannel()
         // A push is applied only when did, channel number and product id all match the current
         // window's channel. Pushes for other windows are dropped.
-        if (channel?.did == did && channel?.channelNo == cid && channel?.productId == pid) {
+        if (channel?.did == did && channel?.channelNo == cid && channel?.pid == pid) {
             if (start) {
                 applySirenState(true)
             } else {
@@ -1692,7 +1692,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     fun handleWhiteLightPush(did: String, cid: Int, pid: String, start: Boolean) {
         val channel: LCMediaChannel? = currentHolder?.playMediaManager?.getCurrentChannel()
-        if (channel?.did == did && channel?.channelNo == cid && channel?.productId == pid) {
+        if (channel?.did == did && channel?.channelNo == cid && channel?.pid == pid) {
             if (start) {
                 applyWhiteLightState(true)
             } else {
