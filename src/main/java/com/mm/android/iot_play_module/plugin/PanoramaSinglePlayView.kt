@@ -214,7 +214,7 @@ class PanoramaSinglePlayView(
         collectionViewLayout = root.findViewById(R.id.ll_collection_view)
 
         ptzControllerLayout.setOnClickListener {
-            if (ViewUtils2.isFastDoubleClick) {
+            if (ViewUtils2.isFastClick()) {
                 return@setOnClickListener
             }
             // Tab clicks are ignored while a page drag is in progress.
@@ -225,7 +225,7 @@ class PanoramaSinglePlayView(
         }
 
         rootView.findViewById<RelativeLayout>(R.id.ll_pano_view).setOnClickListener {
-            if (ViewUtils2.isFastDoubleClick) {
+            if (ViewUtils2.isFastClick()) {
                 return@setOnClickListener
             }
             if (pageDragging) {
@@ -235,7 +235,7 @@ class PanoramaSinglePlayView(
         }
 
         collectionViewLayout.setOnClickListener {
-            if (ViewUtils2.isFastDoubleClick) {
+            if (ViewUtils2.isFastClick()) {
                 return@setOnClickListener
             }
             if (pageDragging) {
@@ -780,7 +780,7 @@ class PanoramaSinglePlayView(
     }
 
     private fun addCollectionPoint() {
-        if (ViewUtils2.isFastDoubleClick) {
+        if (ViewUtils2.isFastClick()) {
             return
         }
         val favPointInfos = dataStore?.getCollectionPointInfos(0)
@@ -936,7 +936,7 @@ class PanoramaSinglePlayView(
                             // the loading views are then left as they are.
                             if (livePlugin == null) return
                             ViewUtils2.setVisibility(favLoading, View.GONE)
-                            basePlugin.hideLoadingView()
+                            basePlugin.onPlayEnd()
                             if (result == null) return
                             val picture = result.data?.PicUrl
                             LogUtils.d("PanoramaView", picture)
@@ -982,7 +982,7 @@ class PanoramaSinglePlayView(
                         override fun onFailure(result: ApiResult<*>?): Boolean {
                             if (livePlugin == null) return true
                             ViewUtils2.setVisibility(favLoading, View.GONE)
-                            basePlugin.hideLoadingView()
+                            basePlugin.onPlayEnd()
                             val activity = hostActivity
                             if (activity != null) {
                                 Toast.makeText(
@@ -1125,7 +1125,7 @@ class PanoramaSinglePlayView(
                         if (livePlugin == null) {
                             return true
                         }
-                        basePlugin.hideLoadingView()
+                        basePlugin.onPlayEnd()
                         val activity = hostActivity
                         if (activity != null) {
                             Toast.makeText(activity, R.string.device_common_operate_fail_try_again, Toast.LENGTH_LONG).show()
@@ -1141,7 +1141,7 @@ class PanoramaSinglePlayView(
                         if (result == null) {
                             return
                         }
-                        basePlugin.hideLoadingView()
+                        basePlugin.onPlayEnd()
                         val items = toFavItems(result.data?.collection, channelInfo.did)
                         if (items.size > 0) {
                             // Only the first six collection points are kept
@@ -1215,7 +1215,7 @@ class PanoramaSinglePlayView(
                     basePlugin.showLoadingView(R.layout.iot_play_module_common_progressdialog_layout)
                     model.turnToCollectionPoint(channel, name, object : TaskErrorInterceptor<Void?>() {
                         override fun onFailure(result: ApiResult<*>?): Boolean {
-                            basePlugin.hideLoadingView()
+                            basePlugin.onPlayEnd()
                             val activity = hostActivity
                             if (activity != null) {
                                 Toast.makeText(activity, R.string.device_common_operate_fail_try_again, Toast.LENGTH_LONG).show()
@@ -1225,7 +1225,7 @@ class PanoramaSinglePlayView(
 
                         override fun onSuccess(result: ApiResult<Void?>?) {
                             super.onSuccess(result)
-                            basePlugin.hideLoadingView()
+                            basePlugin.onPlayEnd()
                             // The list scrolls to a point only after the device has moved there.
                             scrollToFavPoint(favAdapter, position)
                         }
@@ -1406,7 +1406,7 @@ class PanoramaSinglePlayView(
 
         private val favClickListener = View.OnClickListener { view ->
             if (view.id == R.id.tv_fav_more) {
-                if (ViewUtils2.isFastDoubleClick) {
+                if (ViewUtils2.isFastClick()) {
                     return@OnClickListener
                 }
                 if (livePlugin == null) return@OnClickListener
@@ -1416,7 +1416,7 @@ class PanoramaSinglePlayView(
                     openCollectionSettings(source.did!!, source.cid, source.pid, favPointInfos)
                 }
             } else if (view.id == R.id.tv_fav_setting) {
-                if (ViewUtils2.isFastDoubleClick) {
+                if (ViewUtils2.isFastClick()) {
                     return@OnClickListener
                 }
                 if (livePlugin == null) return@OnClickListener
@@ -1847,7 +1847,7 @@ class PanoramaSinglePlayView(
                         )
                         return@setOnClickListener
                     }
-                    if (ViewUtils2.isFastDoubleClick) {
+                    if (ViewUtils2.isFastClick()) {
                         return@setOnClickListener
                     }
                     if (livePlugin == null) {
@@ -1950,7 +1950,7 @@ class PanoramaSinglePlayView(
                             model.stopPanoScan(channel, object : TaskErrorInterceptor<Void?>() {
                                 override fun onSuccess(result: ApiResult<Void?>?) {
                                     super.onSuccess(result)
-                                    basePlugin.hideLoadingView()
+                                    basePlugin.onPlayEnd()
                                     promptEncryptAndLoad(0)
                                     basePlugin.flipScreenHelper?.enableFlip()
                                 }

@@ -173,14 +173,14 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
             // static LCRealLiveAdapter value are always set together.
             if (mStore.getBooleanWithDefault("PREVIEW_LIST_MODE", false)) {
                 adapter?.layoutType = 1
-                LCRealLiveAdapter.setGlobalLayoutType(1);
+                LCRealLiveAdapter.applyLayoutMode(1);
             } else {
                 adapter?.layoutType = 2
-                LCRealLiveAdapter.setGlobalLayoutType(2)
+                LCRealLiveAdapter.applyLayoutMode(2)
             }
             if (adapter?.layoutType == 2) {
                 adapter?.layoutType = 1
-                LCRealLiveAdapter.setGlobalLayoutType(1)
+                LCRealLiveAdapter.applyLayoutMode(1)
                 modeButton?.isSelected = true
                 mStore.putBoolean("PREVIEW_LIST_MODE", true);
                 // streamType doubles as the span size in the 2-column grid, so 1 puts two cells in
@@ -190,7 +190,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                 }
             } else {
                 adapter?.layoutType = 2
-                LCRealLiveAdapter.setGlobalLayoutType(2)
+                LCRealLiveAdapter.applyLayoutMode(2)
                 modeButton?.isSelected = false
                 mStore.putBoolean("PREVIEW_LIST_MODE", false );
                 for (direcChannelInfo in adapter?.itemList!!) {
@@ -287,7 +287,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         adapter = ItemDragAdapter(R.layout.iot_play_module_preview_list_item_layout, resultList,bottomPlugin,speedMonitor!!)
         modeButton?.isSelected = isListMode
         adapter?.layoutType = if (isListMode) 1 else 2
-        LCRealLiveAdapter.setGlobalLayoutType(if (isListMode) 1 else 2)
+        LCRealLiveAdapter.applyLayoutMode(if (isListMode) 1 else 2)
 
         // 创建并设置ItemTouchHelper回调
         val callback: ItemDragAndSwipeCallback = ItemDragAndSwipeCallback(adapter)
@@ -445,7 +445,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
             // Layout type 3 is used only for landscape. streamType 1 gives each cell one of the
             // two spans, which here are rows.
             adapter?.layoutType = 3
-            LCRealLiveAdapter.setGlobalLayoutType(3)
+            LCRealLiveAdapter.applyLayoutMode(3)
             for (direcChannelInfo in adapter?.itemList!!) {
                 direcChannelInfo.streamType = 1
             }
@@ -463,7 +463,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
             // Going back to portrait always restores layoutType 2 and stores false, so list mode
             // is not kept across a rotation.
             adapter?.layoutType = 2
-            LCRealLiveAdapter.setGlobalLayoutType(2)
+            LCRealLiveAdapter.applyLayoutMode(2)
             val mStore = DataStore.getInstance(AppContextHolder.getContext());
             mStore.putBoolean("PREVIEW_LIST_MODE", false);
             for (direcChannelInfo in adapter?.itemList!!) {
@@ -539,7 +539,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         }
         // Static state is put back to portrait grid mode with network prompts reset, because these
         // values outlive this fragment.
-        LCRealLiveAdapter.setGlobalLayoutType(2);
+        LCRealLiveAdapter.applyLayoutMode(2);
         LivePreListPlayMediaManager.setWifiPromptShown(true)
         LivePreListPlayMediaManager.setNetAllowed(false)
         dispatch?.onResume()

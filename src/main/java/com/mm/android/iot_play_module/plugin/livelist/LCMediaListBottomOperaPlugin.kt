@@ -200,7 +200,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             }
 
             override fun onPageSelected(page: Int) {
-                getCurrentHolder()?.playMediaManager?.windowStateStore?.setPanoramaViewState(0, page)
+                getCurrentHolder()?.playMediaManager?.realTimeCache?.setPanoramaViewState(0, page)
             }
 
             override fun onPasswordEntered(winId: Int, password: String) {
@@ -371,7 +371,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     val bottomLayout = snapshotView?.getHostView()?.parent?.parent as? ConstraintLayout
                     if (bottomLayout != null) {
                         bottomLayout.visibility = View.GONE
-                        snapshotView?.children?.get("PicRecordToolBar")?.cancel()
+                        snapshotView?.tasks?.get("PicRecordToolBar")?.cancel()
                     }
                     controlView?.getHostView()?.visibility = View.VISIBLE
                     currentHolder?.playMediaManager?.isTalking()
@@ -469,7 +469,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     // Only older devices toggle the light off from this button; V3 devices always
                     // send "open" again, which is expected to restart the countdown.
                     if (!MediaPlayFuncSupportUtils.isSupportSoundLightV3(channel)) {
-                        if (controlView!!.isWhiteLightOn) {
+                        if (controlView!!.isWhiteLightSelected()) {
                             presenter.closeWhiteLight(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
                             SensorsDataAutoTrackHelper.trackViewOnClick(view)
                             return
@@ -513,7 +513,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 val bottomLayout = snapshotView?.getHostView()?.parent?.parent as? ConstraintLayout
                 if (bottomLayout != null) {
                     bottomLayout.visibility = View.GONE
-                    snapshotView?.children?.get("PicRecordToolBar")?.cancel()
+                    snapshotView?.tasks?.get("PicRecordToolBar")?.cancel()
                 }
                 // The boolean is true only after a snapshot (101) and false after a recording
                 // (100).
@@ -524,7 +524,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 val bottomLayout = snapshotView?.getHostView()?.parent?.parent as? ConstraintLayout
                 if (bottomLayout != null) {
                     bottomLayout.visibility = View.GONE
-                    snapshotView?.children?.get("PicRecordToolBar")?.cancel()
+                    snapshotView?.tasks?.get("PicRecordToolBar")?.cancel()
                 }
             }
             // 通道编辑页面取消，恢复之前的选中状态
@@ -583,7 +583,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     }
 
     override fun onPageSelected(page: Int) {
-        currentHolder?.playMediaManager?.windowStateStore?.setPanoramaViewState(0, page)
+        currentHolder?.playMediaManager?.realTimeCache?.setPanoramaViewState(0, page)
     }
 
     override fun onRudderPressed() {
@@ -621,15 +621,15 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     /*** --------------------------↓View接口操作逻辑↓-----------------------*/
 
     override fun onWhiteLightStateChanged(isOn: Boolean) {
-        controlView?.setWhiteLightOn(isOn)
+        controlView?.setWhiteLightSelected(isOn)
     }
 
     override fun onSirenCountDown(count: Int) {
-        controlView?.startSirenCountDown(count)
+        controlView?.startSirenProgress(count)
     }
 
     override fun onWhiteLightCountDown(count: Int) {
-        controlView?.startWhiteLightCountDown(count)
+        controlView?.startWhiteLightProgress(count)
     }
 
     override fun onSirenStopped() {
@@ -644,8 +644,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         // Function results are matched to the selected window, not to the channel argument. With
         // no source list, or no entry at that window, nothing is updated.
         val selectedChannel = sourceChannels?.get(selectedPosition) ?: return
-        controlView?.setFunctionAreaVisible(true)
-        controlView?.setLoadingVisible(false)
+        controlView?.setFunctionLayoutVisible(true)
+        controlView?.setFunctionLoadingVisible(false)
         val mediaChannel = ChannelCache.getChannel(
             UuidUtils.buildUuid(selectedChannel.did, selectedChannel.channelNo.toString(), selectedChannel.pid)
         )
@@ -688,12 +688,12 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             showLiveControls(selectedPosition)
             controlView?.setFunctionLayoutVisible(false)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
-            ((currentHolder?.playMediaManager?.windowStateStore?.isPropertyChannelSleep(0) ?: false) ||
+            ((currentHolder?.playMediaManager?.realTimeCache?.isPropertyChannelSleep(0) ?: false) ||
                     selectedChannel.isDevStateThree)
         ) {
             showIdleControls(selectedPosition)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
-            (currentHolder?.playMediaManager?.windowStateStore?.isPropertyChannelIsStint(0) ?: false)
+            (currentHolder?.playMediaManager?.realTimeCache?.isPropertyChannelIsStint(0) ?: false)
         ) {
             showDisabledControls(selectedPosition)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
@@ -753,20 +753,20 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             LogUtils.debug("white_light", "handlePollingQueryResult mWhiteLightCountTime -> " + whiteLightCountTime)
             // A light shown as on with a countdown of -1 is switched off here; a positive
             // remaining time then restarts the local countdown below.
-            if (controlView?.isWhiteLightOn == true && info.getCountDownTime() == -1) {
-                controlView?.setWhiteLightOn(false)
+            if (controlView?.isWhiteLightSelected() == true && info.getCountDownTime() == -1) {
+                controlView?.setWhiteLightSelected(false)
             }
             // Zero or negative remaining time, including when the round trip took longer than the
             // countdown, starts no timer.
             if (whiteLightCountTime > 0) {
                 channel?.deviceFunctions?.supportAlarmSound()
                 controlView?.setWhiteLightCountText(whiteLightCountTime.toString())
-                controlView?.startWhiteLightCountDown(whiteLightCountTime)
+                controlView?.startWhiteLightProgress(whiteLightCountTime)
             }
         } else {
             val enable = info.isEnable()
-            if (controlView?.isWhiteLightOn != enable) {
-                controlView?.setWhiteLightOn(enable)
+            if (controlView?.isWhiteLightSelected() != enable) {
+                controlView?.setWhiteLightSelected(enable)
             }
         }
     }
@@ -794,7 +794,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             channel?.deviceFunctions?.supportAlarmSound()
             controlView?.setSirenCounting(true)
             controlView?.setSirenCountText(sirenCountTime.toString())
-            controlView?.startSirenCountDown(sirenCountTime)
+            controlView?.startSirenProgress(sirenCountTime)
         }
     }
 
@@ -1040,8 +1040,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             view.setTip(getFragment()?.resources?.getString(R.string.record_sucess_tip)!!)
             // cancel before start restarts the toolbar timer if one from an earlier capture is
             // still running.
-            view.children["PicRecordToolBar"]?.cancel()
-            view.children["PicRecordToolBar"]?.start()
+            view.tasks["PicRecordToolBar"]?.cancel()
+            view.tasks["PicRecordToolBar"]?.start()
         }
     }
 
@@ -1094,8 +1094,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             } else {
                 view.setTip(getFragment()?.resources?.getString(R.string.snapshot_sucess_tip)!!)
             }
-            view.children["PicRecordToolBar"]?.cancel()
-            view.children["PicRecordToolBar"]?.start()
+            view.tasks["PicRecordToolBar"]?.cancel()
+            view.tasks["PicRecordToolBar"]?.start()
         }
     }
 
@@ -1162,14 +1162,14 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     }
 
     fun onTalkClosed() {
-        currentHolder?.playMediaManager?.windowStateStore?.setTalking(0, false)
+        currentHolder?.playMediaManager?.realTimeCache?.setTalking(0, false)
         controlView?.hideTalkingView()
         controlView?.stopTalkAnimation()
         notifyTalkStateChanged()
     }
 
     fun onTalkOpened() {
-        currentHolder?.playMediaManager?.windowStateStore?.setTalking(0, true)
+        currentHolder?.playMediaManager?.realTimeCache?.setTalking(0, true)
         controlView?.setTalkEnabled(false)
         controlView?.startTalkAnimation()
         notifyTalkStateChanged()
@@ -1328,10 +1328,10 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     fun updatePanoramaState() {
         panoramaView?.setLivePlugin(currentHolder?.livePlugin)
-        panoramaView?.setDataStore(currentHolder?.playMediaManager?.windowStateStore)
+        panoramaView?.setDataStore(currentHolder?.playMediaManager?.realTimeCache)
 
         sourceChannels?.get(selectedPosition)?.let {
-            val panoramaViewState = currentHolder?.playMediaManager?.windowStateStore?.getPanoramaViewState(0)
+            val panoramaViewState = currentHolder?.playMediaManager?.realTimeCache?.getPanoramaViewState(0)
 
             // Every restore sets the panorama, collection-point and timed-cruise flags to false;
             // only the view state and window id come from the store, with a missing state read as
@@ -1351,7 +1351,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     fun hidePanoramaPopup() {
         currentHolder?.livePlugin?.setUiState(false)
-        currentHolder?.playMediaManager?.windowStateStore?.setPropertyChannelIsStint(0, false)
+        currentHolder?.playMediaManager?.realTimeCache?.setPropertyChannelIsStint(0, false)
 
         val fragmentPopup = getFragment().fragmentManager
             ?.findFragmentById(R.id.preview_channel_bottom_popup_layout) as? LCPanoramaSingleViewFragment
@@ -1376,8 +1376,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * @param pid
      */
     fun startLivePlay(did: String, cid: String, pid: String?) {
-        controlView?.setFunctionAreaVisible(false)
-        controlView?.setLoadingVisible(true)
+        controlView?.setFunctionLayoutVisible(false)
+        controlView?.setFunctionLoadingVisible(true)
         presenter?.getChannelFunctions(did, cid, pid)
     }
 
@@ -1397,7 +1397,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 controlView.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
                 controlView.setPtzEnabled(false)
                 controlView.setSirenEnabled(false)
-                controlView.setWhiteLightButtonEnabled(false)
+                controlView.setWhiteLightEnabled(false)
                 controlView.setSnapEnabled(false)
                 controlView.setPresetEnabled(false)
                 controlView.setRecordEnabled(false)
@@ -1422,7 +1422,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 controlView.setSoundMuted(true)
                 controlView.setPtzEnabled(false)
                 controlView.setSirenEnabled(true)
-                controlView.setWhiteLightButtonEnabled(true)
+                controlView.setWhiteLightEnabled(true)
                 controlView.setSnapEnabled(true)
                 controlView.setPresetEnabled(false)
                 controlView.setRecordEnabled(false)
@@ -1447,7 +1447,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 controlView.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
                 controlView.setPtzEnabled(false)
                 controlView.setSirenEnabled(true)
-                controlView.setWhiteLightButtonEnabled(true)
+                controlView.setWhiteLightEnabled(true)
                 controlView.setSnapEnabled(true)
                 controlView.setPresetEnabled(false)
                 controlView.setRecordEnabled(false)
@@ -1467,7 +1467,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 controlView.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
                 controlView.setPtzEnabled(false)
                 controlView.setSirenEnabled(false)
-                controlView.setWhiteLightButtonEnabled(false)
+                controlView.setWhiteLightEnabled(false)
                 controlView.setSnapEnabled(false)
                 controlView.setPresetEnabled(false)
                 controlView.setRecordEnabled(false)
@@ -1519,7 +1519,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     it.setPtzEnabled(hasVideoMonitorPermission)
                     it.setFunctionLayoutVisible(false)
                     it.setSirenEnabled(hasVideoMonitorPermission)
-                    it.setWhiteLightButtonEnabled(hasVideoMonitorPermission)
+                    it.setWhiteLightEnabled(hasVideoMonitorPermission)
                     it.setSnapEnabled(true)
                     it.setPresetEnabled(hasVideoMonitorPermission)
                     it.setRecordEnabled(true)
@@ -1538,7 +1538,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     it.setPtzEnabled(true)
                     it.setFunctionLayoutVisible(false)
                     it.setSirenEnabled(true)
-                    it.setWhiteLightButtonEnabled(true)
+                    it.setWhiteLightEnabled(true)
                     it.setSnapEnabled(true)
                     it.setPresetEnabled(true)
                     it.setRecordEnabled(true)
@@ -1733,7 +1733,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         val functions = channel.deviceFunctions ?: return
         val supportAlarmSound = functions.supportAlarmSound()
         val isOnline = !channel.isOffline
-        val isStinted = currentHolder?.playMediaManager?.windowStateStore?.isPropertyChannelIsStint(0) ?: false
+        val isStinted = currentHolder?.playMediaManager?.realTimeCache?.isPropertyChannelIsStint(0) ?: false
         val hasVideoMonitorPermission = MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.videoMonitor)
         MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.configure)
         val isShareCloudUser = channel.isDevStateThree
@@ -1772,7 +1772,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         val supportWhiteLight = functions.supportWhiteLight()
         val isSupportSoundLightV3 = MediaPlayFuncSupportUtils.isSupportSoundLightV3(channel)
         val isOnline = !channel.isOffline
-        val isStinted = currentHolder?.playMediaManager?.windowStateStore?.isPropertyChannelIsStint(0) ?: false
+        val isStinted = currentHolder?.playMediaManager?.realTimeCache?.isPropertyChannelIsStint(0) ?: false
         val hasVideoMonitorPermission = MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.videoMonitor)
         MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.configure)
         val isShareCloudUser = channel.isDevStateThree
@@ -1827,7 +1827,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     private fun onWhiteLightCountDownEnd() {
         controlView?.stopWhiteLightProgress()
-        controlView?.setWhiteLightOn(false)
+        controlView?.setWhiteLightSelected(false)
         LogUtils.debug("32752 sound camera", "onWhiteLightCountDownEnd -> mCountDownWhiteLightTv Gone")
         controlView?.setWhiteLightCountText("")
         presenter.setWhiteLightRunning(false)
