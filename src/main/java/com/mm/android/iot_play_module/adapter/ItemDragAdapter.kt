@@ -40,7 +40,7 @@ import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.oemconfigmodule.server.ServerConfigManager
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.helper.ErrorCodeMapper
-import com.mm.base.play_commponent.report.PanoramaListener
+import com.mm.base.play_commponent.report.TalkReportObserver
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
 import com.mm.base.play_commponent.utils.PlayUtils
 import com.mm.base.play_commponent.utils.SourceBuilder
@@ -321,28 +321,28 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                         this@DragViewHolder.onSleepModeChanged(position)
                     }
                 },
-                object : PanoramaListener() {
-                    override fun onPlayEnded(pos: Int) {
-                        super.onPlayEnded(pos)
+                object : TalkReportObserver() {
+                    override fun onTalkFailure(pos: Int) {
+                        super.onTalkFailure(pos)
                         this@DragViewHolder.onPlayEnded(pos)
                     }
 
-                    override fun onTalkClose() {
-                        super.onTalkClose()
+                    override fun onTalkLoading() {
+                        super.onTalkLoading()
                         // Closing talk releases the bottom operation plugin before the holder does
                         // its own talk cleanup.
                         operaPlugin.release()
                         this@DragViewHolder.onTalkClosed()
                     }
 
-                    override fun onRecordClose() {
-                        super.onRecordClose()
+                    override fun onTalkStopped() {
+                        super.onTalkStopped()
                         operaPlugin.onPlayEnd()
                         this@DragViewHolder.onRecordClosed()
                     }
 
-                    override fun onSleepClose() {
-                        super.onSleepClose()
+                    override fun onTalking() {
+                        super.onTalking()
                         this@DragViewHolder.onSleepClosed()
                     }
 
@@ -350,11 +350,11 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                         return playMediaManager?.talkPlugin?.source as? TalkSource
                     }
 
-                    override fun isTalkAvailable(): Boolean {
+                    override fun isP2pTalk(): Boolean {
                         return playMediaManager?.talkPlugin?.isAvailable() ?: false
                     }
 
-                    override fun stopTalkRequest(requestId: String) {
+                    override fun setRequestId(requestId: String) {
                         playMediaManager?.talkPlugin?.stopRequest(requestId)
                     }
 
