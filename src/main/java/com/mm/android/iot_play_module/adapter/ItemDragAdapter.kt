@@ -201,13 +201,13 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             // The play view is created once per holder and kept across rebinding, so recycling
             // keeps the same player attached.
             itemView.findViewById<FrameLayout>(R.id.play_window)
-                .addView(livePlugin.createPlayView(LayoutInflater.from(AppContextHolder.getContext()), itemView.findViewById<FrameLayout>(R.id.play_window)))
+                .addView(livePlugin.createView(LayoutInflater.from(AppContextHolder.getContext()), itemView.findViewById<FrameLayout>(R.id.play_window), 0))
             playMediaManager = LivePreListPlayMediaManager(
                 itemView.context,
                 livePlugin,
                 object : LiveEventListener {
                     override fun onPlayPrepared() {
-                        PreviewListDispatch.autoPlayEnabled = true
+                        PreviewListDispatch.setAutoPlayEnabled(true)
                         // Turns autoplay on globally and rebinds every item, so each prepared
                         // event refreshes the whole grid, not just this tile.
                         this@ItemDragAdapter.notifyDataSetChanged()
@@ -269,7 +269,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                     }
 
                     override fun onPlayFailed(position: Int, errorCode: Int) {
-                        val mapper = ErrorCodeMapper
+                        val mapper = ErrorCodeMapper.INSTANCE
                         // Offline and network errors both go to the key-mismatch path. The offline
                         // flag is passed on as rtspFailed, so only the offline case leaves the
                         // tile locked.
@@ -488,7 +488,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                             // Sync password to deviceCacheManager
                             ProviderRouter.getDeviceManagerApi().updateDevicePassword(channel.did, finalPassword)
                             // Sync password to EllaLiaManager
-                            EllaLiaManager.instance.savePassword(channel.did, finalPassword)
+                            EllaLiaManager.savePassword(channel.did, finalPassword)
                         } else {
                             // Password error
                             PlayUtils.updateEncryptDialog(operaPlugin.fragment2.activity, 0, R.string.device_manager_password_error, isSupportTcm, true)
@@ -709,7 +709,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                 // The cover is refreshed only when a snapshot was actually written. The image
                 // loader's memory and disk cache entries are removed first, or the old cover would
                 // be shown again.
-                if (livePlugin.snapshot(picFile, false)) {
+                if (livePlugin.snapPicture(picFile, false)) {
                     val picUrl = ProviderRouter.getAppProvider().getLocalCoverPath(playInfo.did, playInfo.cid.toString())
                     MemoryCacheUtils.removeFromCache(picUrl, ImageLoader.getInstance().memoryCache)
                     DiskCacheUtils.removeFromCache(picUrl, ImageLoader.getInstance().diskCache)

@@ -306,7 +306,7 @@ class PanoramaSinglePlayView(
         var decryptKey: String?
         if (TextUtils.isEmpty(password)) {
             val channel = currentChannel
-            decryptKey = EllaLiaManager.instance.getCryptoManager().getStreamKey(
+            decryptKey = EllaLiaManager.getCryptoManager().getStreamKey(
                 did,
                 channel?.mediaConfig?.streamEncryModel,
                 channel?.mediaConfig?.devicePassword
@@ -1440,7 +1440,7 @@ class PanoramaSinglePlayView(
             if (source != null && channelInfo != null && channelInfo.mediaConfig != null) {
                 val cfg = channelInfo.mediaConfig!!
                 val isSupportCustom = cfg.isSupportCustom()
-                val streamKey = EllaLiaManager.instance.getCryptoManager().getStreamKey(
+                val streamKey = EllaLiaManager.getCryptoManager().getStreamKey(
                     channelInfo.did,
                     cfg.streamEncryModel,
                     cfg.devicePassword

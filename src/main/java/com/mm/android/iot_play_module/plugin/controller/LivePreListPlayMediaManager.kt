@@ -353,7 +353,7 @@ class LivePreListPlayMediaManager constructor(
         if (channelInfo != null) {
             val captureFilePath = ProviderRouter.getAppProvider()
                 .getCaptureFilePath(channelInfo.did)
-            playWindow.snapshot(captureFilePath)
+            playWindow.snapPicture(captureFilePath)
         }
     }
 

@@ -980,7 +980,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         if (getPermissionHelper().hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             // 101 makes the local-files screen open on pictures.
             pendingMediaType = 101
-            currentHolder?.playMediaManager?.snapshot()
+            currentHolder?.playMediaManager?.snapPicture()
             currentHolder?.playMediaManager?.getCurrentChannel()
         } else {
             requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", object : PermissionListener {
