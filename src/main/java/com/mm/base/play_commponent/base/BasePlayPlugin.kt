@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
  * @file：BasePlayPlugin
  * @desc：播放器页面基础插件模板类
  */
-abstract class BasePlayPlugin<VIEW : PlayerEvents, PRESENTER : BasePresenter<VIEW>>(private val fragment: Fragment,val flipScreenHelper: FlipScreenHelper?=null):
+abstract class BasePlayPlugin<VIEW : PlayerEvents, PRESENTER : BasePresenter<VIEW>>(private val fragment: Fragment,private val flipScreenHelper: FlipScreenHelper?=null):
     FragmentLifecycle, PlayerEvents, View.OnClickListener
 {
     lateinit var presenter: PRESENTER
