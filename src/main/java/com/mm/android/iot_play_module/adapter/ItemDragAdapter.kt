@@ -578,7 +578,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             playMediaManager?.liveAdapter?.showCoverImage(position, coverPath, channel.did)
             playMediaManager?.liveAdapter?.showPlayEntryType(
                 position,
-                PlayUtils.buildEncryptSnTag(
+                PlayUtils.buildEncryptInfo(
                     channel.did,
                     channel.mediaConfig!!.streamEncryModel,
                     playWindow?.psk
@@ -601,7 +601,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                     itemView.context as FragmentActivity,
                     position,
                     R.string.device_manager_password_error,
-                    PlayUtils.isTcmSupported(channel.did, channel.channelNo.toString(), channel.pid),
+                    PlayUtils.isSupportTcm(channel.did, channel.channelNo.toString(), channel.pid),
                     rtspFailed)
             }
             playMediaManager?.liveAdapter?.setLocked(position, rtspFailed)
@@ -627,7 +627,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             val deviceInfo = playMediaManager?.getCurrentChannel()
             liveAdapter?.showPlayEntryType(
                 position,
-                PlayUtils.buildEncryptSnTag(deviceInfo?.did ?: "",
+                PlayUtils.buildEncryptInfo(deviceInfo?.did ?: "",
                     deviceInfo?.mediaConfig?.streamEncryModel ?: 0,
                     playMediaManager?.playWindow?.source?.psk)
             )
@@ -673,7 +673,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             // A stream handle of 0 means no stream yet, so the waiting spinner is shown. Throws if
             // the plugin source is not an LCLiveSource.
             if (source.streamHandler == 0L) {
-                liveAdapter?.showWaitingProgress(0)
+                liveAdapter?.showLoading(0)
             } else {
                 liveAdapter?.hideWaitingProgress(0)
             }
@@ -726,7 +726,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                 val deviceInfo1 = playMediaManager?.getCurrentChannel()
                 // The psk that just worked is passed on for a password check through the model.
                 model.checkDevicePassword(deviceInfo1, psk, true)
-                liveAdapter?.showPlayEntryType(0, PlayUtils.buildEncryptSnTag(
+                liveAdapter?.showPlayEntryType(0, PlayUtils.buildEncryptInfo(
                     deviceInfo.did, deviceInfo.mediaConfig!!.streamEncryModel, playInfo.psk)
                 )
 

@@ -186,7 +186,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                         "onPause,state == playing, onFinish , pos == ${adapterPosition} , playstatus == ${livePlugin?.getPlayState()}"
                     )
                     if (livePlugin?.getPlayState() == "PLAYING") {
-                        playMediaManager?.resetPlay()
+                        playMediaManager?.stopPlay()
                         isShortPlay = true
                     }
                 }
@@ -231,7 +231,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
             // disables the plugin and records a stop type, so the stream is not kept running off
             // screen.
             if (holder.livePlugin.getPlayState() != "STOPPED" && holder.livePlugin.getPlayState() != "PLAY_ERROR") {
-                holder.livePlugin.setEnabled(false)
+                holder.livePlugin.setWindowEnabled(false)
                 holder.playMediaManager?.setStopType("STOP_TYPE")
             }
         }
@@ -251,7 +251,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
             // The position comes from the holder at attach time, so the row bound here always
             // matches the item this view now shows, even after recycling.
             getAdapter()?.itemList?.get(holder.adapterPosition)?.let {
-                holder.bindData(it)
+                holder.data = it
                 holder.playMediaManager?.liveAdapter
                 var channel = it.channel!!
                 var mediaConfig = it.channel?.mediaConfig!!
@@ -285,7 +285,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                             ?.realTimeCache
                             ?.setPropertyChannelCameraClose(0, isCloseCamera)
                         holder.playMediaManager
-                            ?.applyAuthCredentials(build, channel)
+                            ?.setAuthInfo(build, channel)
 
                         var coverMode =
                             if (DHChannel.CoverMode.auto.name.equals(channel.picConfig?.picType,
@@ -301,7 +301,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                             channel.mediaConfig!!.streamEncryModel)
                         holder.playMediaManager?.liveAdapter
                             ?.showPlayEntryType(0,
-                                PlayUtils.buildEncryptSnTag(channel.did,
+                                PlayUtils.buildEncryptInfo(channel.did,
                                     channel.mediaConfig!!.streamEncryModel,
                                     build.psk))
 
@@ -456,7 +456,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                             "onScrollStateChanged --> scrollStop, 大小值之间 , pos ==${index} , adapterPos == ${holder.adapterPosition} ,firstVisibleItemPosition == $firstVisibleItemPosition , lastVisibleItemPosition == $lastVisibleItemPosition"
                         )
                         getAdapter()?.itemList?.get(holder.adapterPosition)
-                            ?.let { holder.bindData(it)
+                            ?.let { holder.data = it
                                 holder.playMediaManager?.liveAdapter
                                 var channel = it.channel!!
                                 var mediaConfig = it.channel?.mediaConfig!!
@@ -484,7 +484,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                                             ?.setPropertyChannelOnline(0, isNotOnline == false)
                                         holder.playMediaManager?.realTimeCache
                                             ?.setPropertyChannelCameraClose(0, isCloseCamera)
-                                        holder.playMediaManager?.applyAuthCredentials(
+                                        holder.playMediaManager?.setAuthInfo(
                                             build, channel
                                         )
 
@@ -505,7 +505,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                                         )
                                         holder.playMediaManager?.liveAdapter
                                             ?.showPlayEntryType(0,
-                                                PlayUtils.buildEncryptSnTag(channel.did,
+                                                PlayUtils.buildEncryptInfo(channel.did,
                                                     channel.mediaConfig!!.streamEncryModel,
                                                     build.psk))
                                         if (!isNotOnline) {

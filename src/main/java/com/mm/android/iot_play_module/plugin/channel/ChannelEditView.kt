@@ -64,7 +64,7 @@ class ChannelEditView(plugin: PlayView, private val inflater: LayoutInflater, pa
     }
 
 
-    override fun getRootView(): View = rootView
+    override fun getHostView(): View = rootView
 
 
     fun show() {

@@ -117,7 +117,7 @@ class LivePreListPlayMediaManager constructor(
         val productId = channel?.pid ?: ""
         // 是否支持TCM
         val isSupportTCM =
-            PlayUtils.isTcmSupported(sn, channelNo, productId)
+            PlayUtils.isSupportTcm(sn, channelNo, productId)
         PlayUtils.showVideoEncryptDialog(
             activity,
             this, windowIndex, isSupportTCM, isReconnect
