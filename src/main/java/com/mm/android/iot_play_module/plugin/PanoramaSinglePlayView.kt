@@ -537,7 +537,7 @@ class PanoramaSinglePlayView(
         }
         // Screen flipping is disabled while a build dialog is open and re-enabled once the build
         // stops.
-        basePlugin.getFlipScreenHelper()?.enableFlip()
+        basePlugin.getFlipScreenHelper()?.enableOrientationListener()
     }
 
     private fun queryBuildingPanoramaProgress(winId: Int, password: String) {
@@ -1920,13 +1920,13 @@ class PanoramaSinglePlayView(
             }
             // Flipping stays disabled until the user picks continue, the reset finishes, or the
             // build stops.
-            basePlugin.getFlipScreenHelper()?.disableFlip()
+            basePlugin.getFlipScreenHelper()?.disableOrientationListener()
             if (dataStore?.getBuildPanoramaState(0) == BuildPanoramaState.Building) {
                 val builder = LCAlertDialog.Builder(hostActivity)
-                basePlugin.getFlipScreenHelper()?.disableFlip()
+                basePlugin.getFlipScreenHelper()?.disableOrientationListener()
                 builder.setTitle(R.string.play_module_media_play_cancel_build_image_title)
                     .setCancelButton(R.string.play_module_media_play_continue_build) { _, _, _ ->
-                        basePlugin.getFlipScreenHelper()?.enableFlip()
+                        basePlugin.getFlipScreenHelper()?.enableOrientationListener()
                     }
                     .setConfirmButton(R.string.play_module_media_play_cancel_build) { _, _, _ ->
                         cancelBuild(0)
@@ -1934,11 +1934,11 @@ class PanoramaSinglePlayView(
                 builder.create().show(hostActivity!!.supportFragmentManager, "mForegroundDialog")
             } else if (hasPanoramaCache(0)) {
                 val builder = LCAlertDialog.Builder(hostActivity)
-                basePlugin.getFlipScreenHelper()?.disableFlip()
+                basePlugin.getFlipScreenHelper()?.disableOrientationListener()
                 builder.setTitle(R.string.play_module_media_play_reset_panorama_alert_dialog_title)
                     .setMessage(R.string.play_module_media_play_reset_panorama_tips)
                     .setCancelButton(R.string.common_cancel) { _, _, _ ->
-                        basePlugin.getFlipScreenHelper()?.enableFlip()
+                        basePlugin.getFlipScreenHelper()?.enableOrientationListener()
                     }
                     .setConfirmButton(R.string.play_panorama_reset) { _, _, _ ->
                         val channel = currentChannel
@@ -1952,7 +1952,7 @@ class PanoramaSinglePlayView(
                                     super.onSuccess(result)
                                     basePlugin.onPlayEnd()
                                     promptEncryptAndLoad(0)
-                                    basePlugin.getFlipScreenHelper()?.enableFlip()
+                                    basePlugin.getFlipScreenHelper()?.enableOrientationListener()
                                 }
                             })
                         }

@@ -105,11 +105,11 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         // activity's fragment manager, so an activity must be attached.
         val builder = TipDialog.Builder(AppContextHolder.getContext())
         builder.setTitle(R.string.common_hint)
-            .setCancelable(true)
-            .setMessage(content)
-            .setPositiveButton(positiveButtonTextId, positiveListener)
-            .setNegativeButton(negativeButtonTextId, negativeListener)
-            .setShowNeverRemind(false)
+            ?.setCancelable(true)
+            ?.setMessage(content)
+            ?.setPositiveButton(positiveButtonTextId, positiveListener)
+            ?.setNegativeButton(negativeButtonTextId, negativeListener)
+            ?.setShowNeverRemind(false)
         val tipDialog = builder.build()
         // Touching outside cannot dismiss the dialog. One of the two buttons has to close it so
         // that their callbacks run.
@@ -133,7 +133,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                 s,okResId, cancelResId,
                 object : TipDialog.OnButtonClickListener {
                     override fun onButtonClick(
-                        pTipDialog: TipDialog?,
+                        pTipDialog: TipDialog,
                         i: Int,
                         bChecked: Boolean
                     ) {
@@ -145,7 +145,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                 },
                 object : TipDialog.OnButtonClickListener {
                     override fun onButtonClick(
-                        pTipDialog: TipDialog?,
+                        pTipDialog: TipDialog,
                         i: Int,
                         bChecked: Boolean
                     ) {
@@ -211,10 +211,10 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         if (adapter?.itemList != null && adapter?.itemList?.size!! > 0) {
             PreviewListDispatch.setAutoPlayEnabled(true);
 
-            if (flipScreenHelper.isFullScreen) {
-                flipScreenHelper.exitFullScreen();
+            if (flipScreenHelper.isLandscape()) {
+                flipScreenHelper.setPortrait();
             } else {
-                flipScreenHelper.enterFullScreen()
+                flipScreenHelper.setLandscape()
             }
         }
     }
@@ -698,7 +698,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                     cancelText, R.string.play_multiple_views_live_view, R.string.common_cancel,
                     object : TipDialog.OnButtonClickListener {
                         override fun onButtonClick(
-                            pTipDialog: TipDialog?,
+                            pTipDialog: TipDialog,
                             i: Int,
                             bChecked: Boolean
                         ) {
@@ -714,7 +714,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                     },
                     object : TipDialog.OnButtonClickListener {
                         override fun onButtonClick(
-                            pTipDialog: TipDialog?,
+                            pTipDialog: TipDialog,
                             i: Int,
                             bChecked: Boolean
                         ) {
