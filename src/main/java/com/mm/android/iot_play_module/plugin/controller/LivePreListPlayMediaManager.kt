@@ -545,7 +545,7 @@ class LivePreListPlayMediaManager constructor(
             }
 
             override fun onCellularAllowed() {
-                playListener?.onPlayRequested(0)
+                playListener?.onTalkStarted(0)
                 startPlayChannel(command, 0)
             }
         }
@@ -597,7 +597,7 @@ class LivePreListPlayMediaManager constructor(
      */
     override fun onPasswordConfirm(windowIndex: Int, pwd: String?, isClearPwd: Boolean) {
         LogUtils.debug("LivePreListPlayMediaManager", "displayCheckPasswordDialog  -->   confirm")
-        playListener?.onPasswordInput(windowIndex, pwd, isClearPwd)
+        playListener?.startPlay(windowIndex, pwd, isClearPwd)
     }
 
     /** 发送加密结果 */
@@ -705,7 +705,7 @@ class LivePreListPlayMediaManager constructor(
     /** 播放状态监听器 */
     inner class LiveObserver : LiveObserverBase("multichannelView") {
 
-        override fun liveSourceOf(windowIndex: Int): LCLiveSource? {
+        override fun getSource(windowIndex: Int): LCLiveSource? {
             return playWindow.source as? LCLiveSource
         }
 
@@ -736,7 +736,7 @@ class LivePreListPlayMediaManager constructor(
         override fun onSeekFinished(windowIndex: Int) {
             super.onSeekFinished(windowIndex)
             LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onPrepareSuccess")
-            playListener?.onPrepareSuccess(windowIndex)
+            playListener?.onPlayStarted(windowIndex)
         }
 
         override fun onVideoInfoChanged(windowIndex: Int, width: Int, height: Int) {
@@ -748,26 +748,26 @@ class LivePreListPlayMediaManager constructor(
         override fun onBufferingStarted(windowIndex: Int) {
             super.onBufferingStarted(windowIndex)
             LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onRecordSuccess")
-            playListener?.onRecordSuccess(windowIndex)
+            playListener?.onPlayCompleted(windowIndex)
         }
 
         override fun onFrameRendered(windowIndex: Int) {
             super.onFrameRendered(windowIndex)
             LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onSnapPicFail")
-            playListener?.onSnapPicFail(windowIndex)
+            playListener?.onPlayStopped(windowIndex)
         }
 
         override fun onSnapshotSaved(windowIndex: Int, filePath: String) {
             super.onSnapshotSaved(windowIndex, filePath)
             LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onSnapPicSuccess")
-            playListener?.onSnapPicSuccess(windowIndex, filePath)
+            playListener?.onPlayFileReady(windowIndex, filePath)
         }
 
         override fun onCoverSaved(windowIndex: Int, coverPath: String, recordTime: Int) {
             super.onCoverSaved(windowIndex, coverPath, recordTime)
             LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onRecordFinish,coverPath == $coverPath")
             val newPath = renameRecordFile(recordTime, coverPath)
-            playListener?.onRecordFinish(windowIndex, newPath[1], recordTime)
+            playListener?.onCoverReady(windowIndex, newPath[1], recordTime)
         }
 
         override fun onTranslateEnd(windowIndex: Int) {
@@ -802,7 +802,7 @@ class LivePreListPlayMediaManager constructor(
         override fun onAudioStateChanged(windowIndex: Int, isMuted: Boolean) {
             super.onAudioStateChanged(windowIndex, isMuted)
             LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onSoundChanged")
-            playListener?.onSoundChanged(windowIndex, isMuted)
+            playListener?.onRecordChanged(windowIndex, isMuted)
         }
 
         override fun onErrorReported(windowIndex: Int, info: String?) {
@@ -814,7 +814,7 @@ class LivePreListPlayMediaManager constructor(
         override fun onRecordFinished(windowIndex: Int, type: Int) {
             super.onRecordFinished(windowIndex, type)
             LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onIVSInfo")
-            playListener?.onIVSInfo(windowIndex, type)
+            playListener?.onStatusReport(windowIndex, type)
         }
 
         override fun onRecordProgress(windowIndex: Int, data: String?, start: Long, end: Long, length: Long) {
@@ -837,7 +837,7 @@ class LivePreListPlayMediaManager constructor(
         override fun onQualityChanged(windowIndex: Int) {
             super.onQualityChanged(windowIndex)
             LogUtils.debug("LivePreListPlayMediaManager", "WindowObserver  -->   onWindowSelected")
-            playListener?.onWindowSelected(windowIndex)
+            playListener?.onSleepModeChanged(windowIndex)
         }
 
         override fun onBufferChanged(windowIndex: Int) {
@@ -862,7 +862,7 @@ class LivePreListPlayMediaManager constructor(
 
         override fun onRateChanged(windowIndex: Int) {
             super.onRateChanged(windowIndex)
-            playListener?.onWindowDoubleClick(windowIndex)
+            playListener?.onVideoError(windowIndex)
             LogUtils.debug("LivePreListPlayMediaManager", "WindowObserver  -->   onDoubleClick")
         }
     }
