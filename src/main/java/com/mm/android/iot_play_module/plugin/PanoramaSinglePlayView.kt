@@ -164,7 +164,7 @@ class PanoramaSinglePlayView(
     }
 
     private val hostActivity: FragmentActivity?
-        get() = basePlugin.fragment.activity
+        get() = basePlugin.getFragment().activity
 
     /**
      * The channel is resolved from the live source each time it is read, so it follows source
@@ -615,7 +615,7 @@ class PanoramaSinglePlayView(
                     updateFavPointInfos()
                     updateTimedCruiseVisibility(currentChannel)
                 } else if (layout == R.layout.iot_play_module_ptz_icon_layout) {
-                    adapter?.rudder?.setControlEnabled(isLivePlaying())
+                    adapter?.rudder?.setRudderEnabled(isLivePlaying())
                     if (MediaPlayFuncSupportUtils.isSupportFourDirection(currentChannel?.functionsConfig)) {
                         adapter?.rudder?.setSupportFourDirection(true)
                     }
@@ -795,7 +795,7 @@ class PanoramaSinglePlayView(
         }
         val pictureFileName = ProviderRouter.getAppProvider().snapshotDir + "temp_fav_point.jpg"
         // If the snapshot fails, the name dialog still opens with an empty image.
-        if (livePlugin!!.takeSnapshot(pictureFileName, false)) {
+        if (livePlugin!!.snapPicture(pictureFileName, false)) {
             var img64Image: String? = null
             val bitmap = BitmapUtils.decodeFile(pictureFileName)
             if (bitmap != null) {
@@ -1752,13 +1752,13 @@ class PanoramaSinglePlayView(
                     } else {
                         basePlugin.requestPermission(
                             "android.permission.WRITE_EXTERNAL_STORAGE",
-                            object : BaseListener {
+                            object : BaseListener() {
                                 override fun onPermissionGranted() {}
                             }
                         )
                     }
                 }
-                rudder?.setControlEnabled(isLivePlaying())
+                rudder?.setRudderEnabled(isLivePlaying())
                 rudder?.setRudderListener(object : Rudder.RudderListener {
                     override fun onSteeringWheelChanged(direction: Direction, duration: PtzReqParams.Duration) {
                         this@SampleAdapter.direction = direction
@@ -1841,7 +1841,7 @@ class PanoramaSinglePlayView(
                     if (granted != true) {
                         basePlugin.requestPermission(
                             "android.permission.WRITE_EXTERNAL_STORAGE",
-                            object : BaseListener {
+                            object : BaseListener() {
                                 override fun onPermissionGranted() {}
                             }
                         )
@@ -1865,7 +1865,7 @@ class PanoramaSinglePlayView(
                         return@setOnClickListener
                     }
                     val pictureFileName = ProviderRouter.getAppProvider().snapshotDir + "temp_fav_point.jpg"
-                    if (livePlugin?.takeSnapshot(pictureFileName, false) == true) {
+                    if (livePlugin?.snapPicture(pictureFileName, false) == true) {
                         var img64Image: String? = null
                         val bitmap = BitmapUtils.decodeFile(pictureFileName)
                         if (bitmap != null) {
