@@ -26,7 +26,7 @@ import com.mm.android.iot_play_module.plugin.channel.PicRecordToolBarView
 import com.mm.android.iot_play_module.plugin.channel.PreliveOperViewHolder
 import com.mm.android.iot_play_module.plugin.live.LivePreviewPlugin
 import com.mm.android.iot_play_module.plugin.presenter.LCRealLivePresenter
-import com.mm.android.iot_play_module.plugin.view.RealLiveView
+import com.mm.android.iot_play_module.plugin.view.LivePreviewView
 import com.mm.android.iot_play_module.popupwindow.BasePopupDialog
 import com.iot.message_play.ui.Rudder
 import com.mm.android.iot_play_module.utils.PreListLivePlayStatusListener
@@ -81,7 +81,7 @@ import kotlin.jvm.internal.Ref
  * 播放界面 底部操作按钮相关Plugin
  */
 class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScreenHelper: FlipScreenHelper) :
-    BasePlayPlugin<RealLiveView, LCRealLivePresenter>(fragmentRoot, flipScreenHelper), RealLiveView, PlayView,
+    BasePlayPlugin<LivePreviewView, LCRealLivePresenter>(fragmentRoot, flipScreenHelper), LivePreviewView, PlayView,
     LCPanoramaSingleViewFragment.PanoramaCallback, Rudder.RudderListener {
 
     // true为录像，false为抓图
