@@ -221,7 +221,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         return arrayOf(panoramaView?.rootView, ptzController?.rootView1)
     }
 
-    override fun createChannelEditView(inflater: LayoutInflater, group: ViewGroup?): View? {
+    override fun createMenuView(inflater: LayoutInflater, group: ViewGroup?): View? {
         channelListView = ChannelEditView(this, inflater, group)
         val paasList = ArrayList<LCMediaChannel>()
         val noPaasList = ArrayList<LCMediaChannel>()
@@ -294,15 +294,15 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         return channelListView?.getHostView()
     }
 
-    override fun createTopView(inflater: LayoutInflater, group: ViewGroup?): View? {
+    override fun createPlayView(inflater: LayoutInflater, group: ViewGroup?): View? {
         return null
     }
 
-    override fun createCoverView(inflater: LayoutInflater, group: ViewGroup?): View? {
+    override fun createControlView(inflater: LayoutInflater, group: ViewGroup?): View? {
         return null
     }
 
-    override fun createFloatView(inflater: LayoutInflater, group: ViewGroup?): View? {
+    override fun createLoadingView(inflater: LayoutInflater, group: ViewGroup?): View? {
         return null
     }
 
@@ -640,7 +640,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         controlView?.stopWhiteLightProgress()
     }
 
-    override fun getFunctionSuccess(channel: LCMediaChannel?, functionsConfig: LCMediaFunctionsConfig) {
+    override fun updateChannelConfig(channel: LCMediaChannel?, functionsConfig: LCMediaFunctionsConfig) {
         // Function results are matched to the selected window, not to the channel argument. With
         // no source list, or no entry at that window, nothing is updated.
         val selectedChannel = sourceChannels?.get(selectedPosition) ?: return
@@ -734,7 +734,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         }
     }
 
-    override fun onWhiteLightStatusResult(info: SoundCameraStatusInfo?) {
+    override fun updateSoundCameraStatus(info: SoundCameraStatusInfo?) {
         if (info == null) {
             return
         }
@@ -771,7 +771,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         }
     }
 
-    override fun onSirenStatusResult(info: SoundCameraStatusInfo?) {
+    override fun onSoundCameraStatus(info: SoundCameraStatusInfo?) {
         if (info == null) {
             return
         }
