@@ -153,20 +153,20 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         return LCRealLivePresenter()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, arguments: Bundle?) {
-        super.onCreate(savedInstanceState, arguments)
-        statusListenerLazy.subscribe()
+    override fun onRestoreState(savedInstanceState: Bundle?, arguments: Bundle?) {
+        super.onRestoreState(savedInstanceState, arguments)
+        statusListenerLazy.subscribe3()
         musicToolLazy.load(0, SnapR.raw.play_capture)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onViewCreated3(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated3(view, savedInstanceState)
         // createToolbarView must run before this, or the !! throws.
-        controlView!!.initViews()
+        controlView!!.disableControls()
     }
 
     override fun createToolbarView(inflater: LayoutInflater, group: ViewGroup?): View? {
-        val view = PreliveOperViewHolder(this, inflater, group)
+        val view = PreliveOperViewHolder(this, inflater, group!!)
         controlView = view
         return view.getHostView()
     }
@@ -187,7 +187,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         val view = PanoramaSinglePlayView(this, group)
         panoramaView = view
         view.setListeners(object : PanoramaSinglePlayView.PlayPageListener {
-            override fun onClose() {
+            override fun onCloseRequested() {
                 getControlView()?.setPtzEnabled(true)
                 getControlView()?.setFunctionLayoutVisible(false)
             }
@@ -470,19 +470,19 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     // send "open" again, which is expected to restart the countdown.
                     if (!MediaPlayFuncSupportUtils.isSupportSoundLightV3(channel)) {
                         if (controlView!!.isWhiteLightSelected()) {
-                            presenter.closeWhiteLight(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
+                            presenter.stopEnableWithLight(DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"), channel)
                             SensorsDataAutoTrackHelper.trackViewOnClick(view)
                             return
                         }
                     }
-                    presenter.openWhiteLight(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
+                    presenter.startEnableWithLight(DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"), channel)
                 }
             }
             // 关闭白光灯
             R.id.iv_light_white_count_text -> {
                 val channel = currentHolder?.playMediaManager?.getCurrentChannel()
                 if (channel != null) {
-                    presenter.closeWhiteLight(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
+                    presenter.stopEnableWithLight(DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"), channel)
                 }
             }
             // 打开/关闭声音
@@ -587,11 +587,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     }
 
     override fun onRudderPressed() {
-        getFlipScreenHelper()?.lockOrientation()
+        getFlipScreenHelper()?.setLocked(true)
     }
 
     override fun onRudderReleased() {
-        getFlipScreenHelper()?.unlockOrientation()
+        getFlipScreenHelper()?.setLocked(false)
     }
 
     override fun onDirectionClick(direction: Direction?) {
@@ -809,11 +809,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     /*** --------------------------↓自定义接口↓-----------------------*/
     inner class RudderListenerImpl : Rudder.RudderListener {
         override fun onRudderPressed() {
-            getFlipScreenHelper()?.lockOrientation()
+            getFlipScreenHelper()?.setLocked(true)
         }
 
         override fun onRudderReleased() {
-            getFlipScreenHelper()?.unlockOrientation()
+            getFlipScreenHelper()?.setLocked(false)
         }
 
         override fun onDirectionClick(direction: Direction) {
@@ -1258,14 +1258,14 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 .setMessage(R.string.play_module_start_siren_tips)
                 .setLeftButton(R.string.common_cancel, null)
                 .setRightButton(R.string.common_confirm) { dialog, _, _ ->
-                    presenter.startSiren(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
+                    presenter.startEnable(DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"), channel)
                     dialog.dismiss()
                 }
             val tipDialog: LCAlertDialog = builder.build()
             tipDialog.setCancelOnTouchOutside(false)
             tipDialog.show(getFragment().requireActivity().supportFragmentManager, "SirenTipDialog")
         } else {
-            presenter.stopSiren(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
+            presenter.stopEnable(DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"), channel)
         }
     }
 
