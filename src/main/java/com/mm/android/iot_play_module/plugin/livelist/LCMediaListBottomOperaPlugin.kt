@@ -203,7 +203,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 getCurrentHolder()?.playMediaManager?.realTimeCache?.setPanoramaViewState(0, page)
             }
 
-            override fun onPasswordEntered(winId: Int, password: String) {
+            override fun onBuildSuccess(winId: Int, password: String) {
                 getCurrentHolder()?.playMediaManager?.getCurrentChannel()?.let { channel ->
                     getCurrentHolder()?.playMediaManager?.let { manager ->
                         val livePlugin = getCurrentHolder()?.livePlugin
@@ -594,7 +594,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         getFlipScreenHelper()?.setLocked(false)
     }
 
-    override fun onDirectionClick(direction: Direction?) {
+    override fun onDirectionStart(direction: Direction?) {
         sendPtzCommand(direction, PtzReqParams.Duration.Short, false)
     }
 
@@ -620,23 +620,23 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
 
     /*** --------------------------↓View接口操作逻辑↓-----------------------*/
 
-    override fun onWhiteLightStateChanged(isOn: Boolean) {
+    override fun setAudioEnabled(isOn: Boolean) {
         controlView?.setWhiteLightSelected(isOn)
     }
 
-    override fun onSirenCountDown(count: Int) {
+    override fun setStreamType(count: Int) {
         controlView?.startSirenProgress(count)
     }
 
-    override fun onWhiteLightCountDown(count: Int) {
+    override fun setWindowIndex(count: Int) {
         controlView?.startWhiteLightProgress(count)
     }
 
-    override fun onSirenStopped() {
+    override fun showLoading() {
         controlView?.stopSirenProgress()
     }
 
-    override fun onWhiteLightStopped() {
+    override fun hideLoading() {
         controlView?.stopWhiteLightProgress()
     }
 
@@ -816,7 +816,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             getFlipScreenHelper()?.setLocked(false)
         }
 
-        override fun onDirectionClick(direction: Direction) {
+        override fun onDirectionStart(direction: Direction) {
             getPanoramaView()?.sendPtzDirection(direction, PtzReqParams.Duration.Short, false)
         }
 
