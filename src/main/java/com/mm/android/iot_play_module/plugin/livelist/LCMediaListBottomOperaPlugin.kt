@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import com.lc.media.components.live.source.LCLiveSource
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.adapter.ItemDragAdapter
-import com.mm.android.iot_play_module.dialog.DefinitionListener
+import com.mm.android.iot_play_module.dialog.StreamClarityCallback
 import com.mm.android.iot_play_module.dialog.LCHorizontalDefinitionDialog
 import com.mm.android.iot_play_module.entity.ChannelEditItem
 import com.mm.android.iot_play_module.fragment.TalkPopupHelper
@@ -27,7 +27,7 @@ import com.mm.android.iot_play_module.plugin.channel.PreliveOperViewHolder
 import com.mm.android.iot_play_module.plugin.live.LivePreviewPlugin
 import com.mm.android.iot_play_module.plugin.presenter.LCRealLivePresenter
 import com.mm.android.iot_play_module.plugin.view.LivePreviewView
-import com.mm.android.iot_play_module.popupwindow.BasePopupDialog
+import com.mm.android.iot_play_module.popupwindow.ResolutionPopupWindow
 import com.iot.message_play.ui.Rudder
 import com.mm.android.iot_play_module.utils.PreListLivePlayStatusListener
 import com.mm.android.mobilecommon.animation.AnimationHelper
@@ -111,7 +111,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     private var currentHolder: ItemDragAdapter.DragViewHolder? = null
 
     // 清晰度切换popup
-    private var resolutionPopup: BasePopupDialog? = null
+    private var resolutionPopup: ResolutionPopupWindow? = null
 
     // 本地图片展示参数
     private var options: DisplayImageOptions? = null
@@ -1272,10 +1272,10 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     fun showDefinitionPopup(
         channelClarities: List<StreamClarity>?,
         current: StreamClarity?,
-        listener: BasePopupDialog.OnClarityListener?
+        listener: ResolutionPopupWindow.ResolutionSelectedListener?
     ) {
-        resolutionPopup = BasePopupDialog(getFragment()?.activity, channelClarities, current, listener)
-        resolutionPopup?.showAtAnchor(getFragment()?.view)
+        resolutionPopup = ResolutionPopupWindow(getFragment()?.activity, channelClarities, current, listener)
+        resolutionPopup?.showAtBottom(getFragment()?.view)
         resolutionPopup?.setOnDismissListener { }
     }
 
@@ -1616,7 +1616,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 // 横屏
                 val activity = getFragment().requireActivity()
                 val dialog = LCHorizontalDefinitionDialog(activity, clarityList, current!!,
-                    object : DefinitionListener {
+                    object : StreamClarityCallback {
                         override fun onClarityChanged(resolutionsElement: StreamClarity) {
                             applyClarity(resolutionsElement, channel!!)
                         }
@@ -1629,8 +1629,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 showDefinitionPopup(
                     clarityList,
                     current!!,
-                    object : BasePopupDialog.OnClarityListener {
-                        override fun onClarityChanged(clarity: StreamClarity?) {
+                    object : ResolutionPopupWindow.ResolutionSelectedListener {
+                        override fun onClaritySelected(clarity: StreamClarity?) {
                             applyClarity(clarity!!, channel!!)
                         }
                     })
