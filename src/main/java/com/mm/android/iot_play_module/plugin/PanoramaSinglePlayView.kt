@@ -616,7 +616,7 @@ class PanoramaSinglePlayView(
                     updateTimedCruiseVisibility(currentChannel)
                 } else if (layout == R.layout.iot_play_module_ptz_icon_layout) {
                     adapter?.rudder?.setRudderEnabled(isLivePlaying())
-                    if (MediaPlayFuncSupportUtils.isSupportFourDirection(currentChannel?.functionsConfig)) {
+                    if (MediaPlayFuncSupportUtils.supportsFourPTZ(currentChannel?.functionsConfig)) {
                         adapter?.rudder?.setSupportFourDirection(true)
                     }
                 }
@@ -1771,7 +1771,7 @@ class PanoramaSinglePlayView(
                         controlPtz(this@SampleAdapter.direction, duration, true)
                     }
                 })
-                if (MediaPlayFuncSupportUtils.isSupportFourDirection(currentChannel?.functionsConfig)) {
+                if (MediaPlayFuncSupportUtils.supportsFourPTZ(currentChannel?.functionsConfig)) {
                     adapter?.rudder?.setSupportFourDirection(true)
                 }
                 updateFavVisibility()

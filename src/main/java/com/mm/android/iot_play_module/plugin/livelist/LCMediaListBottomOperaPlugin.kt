@@ -720,8 +720,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         applyWhiteLightState(false)
         // These calls only ever disable a button; they never enable one that the earlier state
         // methods turned off.
-        if (!MediaPlayFuncSupportUtils.supportPreset(mediaChannel)) {
-            controlView?.setPresetEnabled(MediaPlayFuncSupportUtils.supportPreset(mediaChannel))
+        if (!MediaPlayFuncSupportUtils.hasGetCollection(mediaChannel)) {
+            controlView?.setPresetEnabled(MediaPlayFuncSupportUtils.hasGetCollection(mediaChannel))
         }
         // Digital PTZ replaces the PTZ check only when the device reports no mechanical PTZ but
         // does support digital PTZ.
@@ -729,8 +729,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             if (!MediaPlayFuncSupportUtils.supportDigitalPtz(mediaChannel)) {
                 controlView?.setPtzEnabled(MediaPlayFuncSupportUtils.supportDigitalPtz(mediaChannel))
             }
-        } else if (!MediaPlayFuncSupportUtils.supportPtz(mediaChannel)) {
-            controlView?.setPtzEnabled(MediaPlayFuncSupportUtils.supportPtz(mediaChannel))
+        } else if (!MediaPlayFuncSupportUtils.isPtzSupported(mediaChannel)) {
+            controlView?.setPtzEnabled(MediaPlayFuncSupportUtils.isPtzSupported(mediaChannel))
         }
     }
 
@@ -1281,7 +1281,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
 
     private fun handleFullscreenToggle() {
         val channel = currentHolder?.playMediaManager?.getCurrentChannel()
-        val isSupportPtz = MediaPlayFuncSupportUtils.supportPtz(channel)
+        val isSupportPtz = MediaPlayFuncSupportUtils.isPtzSupported(channel)
         val isSupportZoom = MediaPlayFuncSupportUtils.supportZoom(channel)
         // In landscape the rudder panel opens only while the function layout is collapsed. In
         // portrait, a zoom-only device just toggles the layout, and every other device opens the
@@ -1499,8 +1499,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     fun showPlayingState(index: Int) {
         if (index == this.selectedPosition) {
             val hasVideoMonitorPermission =
-                MediaPlayFuncSupportUtils.hasAuthority(currentChannel, DHDevice.Function.videoMonitor)
-            MediaPlayFuncSupportUtils.hasAuthority(currentChannel, DHDevice.Function.configure)
+                MediaPlayFuncSupportUtils.checkDeviceFunction(currentChannel, DHDevice.Function.videoMonitor)
+            MediaPlayFuncSupportUtils.checkDeviceFunction(currentChannel, DHDevice.Function.configure)
             // Playing clears the cached status code for this window, so a later function result is
             // no longer forced into live controls by the old code.
             positionStatusCodes?.remove(index)
@@ -1734,8 +1734,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         val supportAlarmSound = functions.supportAlarmSound()
         val isOnline = !channel.isOffline
         val isStinted = currentHolder?.playMediaManager?.realTimeCache?.isPropertyChannelIsStint(0) ?: false
-        val hasVideoMonitorPermission = MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.videoMonitor)
-        MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.configure)
+        val hasVideoMonitorPermission = MediaPlayFuncSupportUtils.checkDeviceFunction(channel, DHDevice.Function.videoMonitor)
+        MediaPlayFuncSupportUtils.checkDeviceFunction(channel, DHDevice.Function.configure)
         val isShareCloudUser = channel.isDevStateThree
         // The siren is enabled only when every condition holds: online, not stinted, has
         // video-monitor authority and is not dev state three.
@@ -1773,8 +1773,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         val isSupportSoundLightV3 = MediaPlayFuncSupportUtils.isSupportSoundLightV3(channel)
         val isOnline = !channel.isOffline
         val isStinted = currentHolder?.playMediaManager?.realTimeCache?.isPropertyChannelIsStint(0) ?: false
-        val hasVideoMonitorPermission = MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.videoMonitor)
-        MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.configure)
+        val hasVideoMonitorPermission = MediaPlayFuncSupportUtils.checkDeviceFunction(channel, DHDevice.Function.videoMonitor)
+        MediaPlayFuncSupportUtils.checkDeviceFunction(channel, DHDevice.Function.configure)
         val isShareCloudUser = channel.isDevStateThree
         val enabled = isOnline && !isStinted && hasVideoMonitorPermission && !isShareCloudUser
 
