@@ -34,6 +34,8 @@ public class CommonConstants {
     public static final String isResetDevicePwd = "isResetDevicePwd";
     /** The step/result code a device password reset page shows. */
     public static final String resetDevicePwdCodeParam = "RESET_DEVICE_PWD_CODE_PARAM";
+    /** Bundle key: the live preview list position of the device that was selected. */
+    public static final String previewListPosition = "previewListPosition";
 
     /** Key suffix (after the server time) under which the family the user selected is stored. */
     public static final String localSelectFamilityInfo = "localSelectFamilityInfo";

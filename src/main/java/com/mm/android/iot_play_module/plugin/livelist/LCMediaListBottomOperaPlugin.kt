@@ -350,12 +350,12 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     fun onMessageEvent(event: StringEvent?) {
         if (event is ActionEvent) {
             // 点击预览界面窗口
-            if (ActionEvent.ACTION_PREVIEW_SELECTED == event.getMessage()) {
+            if (ActionEvent.refreshPreviewListSingleDeviceSelectAction == event.getMessage()) {
                 val bundle = event.getExtras()
-                val position: Int? = bundle?.getInt(CommonConstants.KEY_POSITION)
+                val position: Int? = bundle?.getInt(CommonConstants.previewListPosition)
                 LogUtils.debug(
                     "LCMediaListBottomOperaPlugin",
-                    "onMessageEvent , position == " + position.toString() + " ,isDeviceSelect == " + ItemDragAdapter.isDeviceSelect
+                    "onMessageEvent , position == " + position.toString() + " ,isDeviceSelect == " + ItemDragAdapter.dragEnabled
                 )
                 val viewHolder = (getFragment() as? LCMediaLivePreviewListFragment)
                     ?.recyclerView
@@ -367,7 +367,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 // that window is deselected. selectedPosition is then updated.
                 if (position == null || selectedPosition != position) {
                     // 1.点击与之前不同的窗口
-                    ItemDragAdapter.isDeviceSelect = true
+                    ItemDragAdapter.dragEnabled = true
                     val bottomLayout = snapshotView?.getHostView()?.parent?.parent as? ConstraintLayout
                     if (bottomLayout != null) {
                         bottomLayout.visibility = View.GONE
@@ -399,7 +399,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     // A null position falls back to window 0, the same window that the source
                     // lookup below uses.
                     selectedPosition = position ?: 0
-                } else if (ItemDragAdapter.isDeviceSelect) {
+                } else if (ItemDragAdapter.dragEnabled) {
                     // 2.点击与之前相同的窗口
                     controlView?.getHostView()?.visibility = View.VISIBLE
                 } else {
@@ -1195,13 +1195,13 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     // 原先为打开状态->关闭声音
                     DataStore.getInstance(AppContextHolder.getContext()).putBoolean(key, false)
                     currentHolder?.playMediaManager?.closeSound()
-                    controlView?.setSoundMuted(true)
+                    controlView?.setSoundSelected(true)
                     controlView?.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
                 } else {
                     // 开启声音
                     DataStore.getInstance(AppContextHolder.getContext()).putBoolean(key, true)
                     currentHolder?.playMediaManager?.openSound()
-                    controlView?.setSoundMuted(false)
+                    controlView?.setSoundSelected(false)
                     controlView?.setSoundText(getFragment().resources.getString(R.string.play_multiple_views_unmute_icon))
                 }
             }
@@ -1228,11 +1228,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         )
         if (currentHolder != null) {
             if (isSoundOpen) {
-                controlView?.setSoundMuted(false)
+                controlView?.setSoundSelected(false)
                 controlView?.setSoundText(getFragment().resources.getString(R.string.play_multiple_views_unmute_icon))
                 currentHolder?.playMediaManager?.openSound()
             } else {
-                controlView?.setSoundMuted(true)
+                controlView?.setSoundSelected(true)
                 controlView?.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
                 currentHolder?.playMediaManager?.closeSound()
             }
@@ -1393,7 +1393,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             if (controlView != null) {
                 controlView.setLivePlayEnabled(false)
                 controlView.setTalkEnabled(false)
-                controlView.setSoundMuted(true)
+                controlView.setSoundSelected(true)
                 controlView.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
                 controlView.setPtzEnabled(false)
                 controlView.setSirenEnabled(false)
@@ -1419,7 +1419,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             if (controlView != null) {
                 controlView.setLivePlayEnabled(true)
                 controlView.setTalkEnabled(false)
-                controlView.setSoundMuted(true)
+                controlView.setSoundSelected(true)
                 controlView.setPtzEnabled(false)
                 controlView.setSirenEnabled(true)
                 controlView.setWhiteLightEnabled(true)
@@ -1443,7 +1443,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             if (controlView != null) {
                 controlView.setLivePlayEnabled(false)
                 controlView.setTalkEnabled(false)
-                controlView.setSoundMuted(true)
+                controlView.setSoundSelected(true)
                 controlView.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
                 controlView.setPtzEnabled(false)
                 controlView.setSirenEnabled(true)
@@ -1463,7 +1463,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             if (controlView != null) {
                 controlView.setLivePlayEnabled(false)
                 controlView.setTalkEnabled(false)
-                controlView.setSoundMuted(true)
+                controlView.setSoundSelected(true)
                 controlView.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
                 controlView.setPtzEnabled(false)
                 controlView.setSirenEnabled(false)
