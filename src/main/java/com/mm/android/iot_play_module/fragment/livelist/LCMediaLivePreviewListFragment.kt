@@ -526,7 +526,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                 val playMediaManager = viewHolder.playMediaManager
                 playMediaManager?.let {
                     it.cancelTasks();
-                    it.talkPlugin.stopTalk()
+                    it.talkPlugin.reset()
                     it.stopPlay()
                     it.playWindow.destroy()
                     it.talkPlugin.release()

@@ -193,7 +193,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             }
 
             override fun onPtzControl(direction: Direction?, duration: PtzReqParams.Duration, stop: Boolean) {
-                val ptzDirection = PlayUtils.toPtzDirection(direction)
+                val ptzDirection = PlayUtils.convertDirection(direction)
                 if (ptzDirection != null) {
                     getCurrentHolder()?.playMediaManager?.controlPtz(ptzDirection, duration, stop)
                 }
@@ -388,7 +388,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                                 Toast.makeText(it, R.string.play_module_video_close_talk, Toast.LENGTH_LONG).show()
                             }
                         }
-                        manager.talkPlugin?.stopTalk()
+                        manager.talkPlugin?.reset()
                     }
                     val previousHolder = (getFragment() as? LCMediaLivePreviewListFragment)
                         ?.recyclerView
@@ -653,7 +653,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         controlView?.updateFunctions(
             functionsConfig,
             MediaPlayFuncSupportUtils.isSupportSoundLightV3(mediaChannel),
-            mediaChannel?.features?.isSupportDigitalPtz() ?: false
+            mediaChannel?.channelRefs?.isSupportDigitalPtz() ?: false
         )
         val viewHolder = (getFragment() as? LCMediaLivePreviewListFragment)?.recyclerView
             ?.findViewHolderForAdapterPosition(selectedPosition)
@@ -663,7 +663,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         val source = currentHolder?.livePlugin?.source as LCLiveSource
         val clarity = findMatchingClarity(source, mediaChannel!!)
         // isSupportDigitalPtz is unwrapped with !!, so a cached channel without features throws.
-        val supportDigitalPtz: Boolean = mediaChannel.features?.isSupportDigitalPtz()!!
+        val supportDigitalPtz: Boolean = mediaChannel.channelRefs?.isSupportDigitalPtz()!!
         val supportPTZ = functionsConfig.supportPTZ()
         onClarityChanged(clarity)
         updatePanoramaState()
@@ -817,18 +817,18 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         }
 
         override fun onDirectionStart(direction: Direction) {
-            getPanoramaView()?.sendPtzDirection(direction, PtzReqParams.Duration.Short, false)
+            getPanoramaView()?.controlPtz(direction, PtzReqParams.Duration.Short, false)
         }
 
         override fun onDirectionChanged(direction: Direction?) {
             // Same logic as the outer listener, except that commands go through the panorama view
             // and it shares currentDirection with that listener.
             if (direction == null && currentDirection != null) {
-                getPanoramaView()?.sendPtzDirection(currentDirection, PtzReqParams.Duration.Short, true)
+                getPanoramaView()?.controlPtz(currentDirection, PtzReqParams.Duration.Short, true)
                 currentDirection = null
             } else if (direction != currentDirection) {
                 currentDirection = direction
-                getPanoramaView()?.sendPtzDirection(currentDirection, PtzReqParams.Duration.Long, false)
+                getPanoramaView()?.controlPtz(currentDirection, PtzReqParams.Duration.Long, false)
             }
         }
     }
@@ -1116,7 +1116,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     // 关闭对讲
                     getCurrentHolder()?.playMediaManager?.stopTalk(0)
                     getCurrentHolder()?.playMediaManager?.releaseTalk(0)
-                    if (channel?.features?.isTalkAvailable() == true) {
+                    if (channel?.channelRefs?.isTalkAvailable() == true) {
                         getControlView()?.setTalkEnabled(true)
                     }
                     getControlView()?.hideTalkingView()
@@ -1153,7 +1153,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         if (isTalking) {
             currentHolder?.playMediaManager?.stopTalk(0)
             currentHolder?.playMediaManager?.releaseTalk(0)
-            if (channel?.features?.isTalkAvailable() == true) {
+            if (channel?.channelRefs?.isTalkAvailable() == true) {
                 controlView?.setTalkEnabled(true)
             }
             controlView?.hideTalkingView()
@@ -1836,7 +1836,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     private fun sendPtzCommand(direction: Direction?, duration: PtzReqParams.Duration, stop: Boolean) {
         val channel = currentHolder?.playMediaManager?.getCurrentChannel() ?: return
         val operation = PtzReqParams.Operation.Move
-        val ptzReqParams = PtzReqParams(operation, PlayUtils.toPtzDirection(direction))
+        val ptzReqParams = PtzReqParams(operation, PlayUtils.convertDirection(direction))
         ptzReqParams.setDuration(duration)
         // The request is built with Move and then switched to Stop when stopping, so the direction
         // is still sent with the stop.
