@@ -284,7 +284,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
 
         // The initial layout type comes from the stored mode, with the same 1/2 mapping that
         // refreshPreviewMode uses.
-        adapter = ItemDragAdapter(R.layout.iot_play_module_preview_list_item_layout, resultList,bottomPlugin,speedMonitor!!)
+        adapter = ItemDragAdapter(R.layout.iot_play_module_preview_list_item_layout, resultList.toMutableList(),bottomPlugin,speedMonitor!!)
         modeButton?.isSelected = isListMode
         adapter?.layoutType = if (isListMode) 1 else 2
         LCRealLiveAdapter.applyLayoutMode(if (isListMode) 1 else 2)
@@ -303,7 +303,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         if (toolbarView != null) {
             toolbarLayout.addView(toolbarView)
         }
-        dispatch?.setItemListener(object : PreviewListDispatch.BottomOperaListener {
+        dispatch?.setBottomOperaListener(object : PreviewListDispatch.BottomOperaListener {
             override fun onReachEnd() {
                 bottomPlugin.controlView?.popupView?.visibility = View.GONE
             }
@@ -364,7 +364,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
          */
         get() = activity != null && (isAdded)
 
-    override fun onCreateContentView(
+    override fun onCreateView(
         pInflater: LayoutInflater,
         pContainer: ViewGroup?,
         pSavedInstanceState: Bundle?
@@ -373,7 +373,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         // content view, so views are not initialised twice.
         if (pSavedInstanceState != null) {
             if (this.getView() != null) {
-                return super.onCreateContentView(pInflater, pContainer, pSavedInstanceState)
+                return super.onCreateView(pInflater, pContainer, pSavedInstanceState)
             }
         }
         // Inflated with a null parent, so the root's layout params from XML are not applied here.
@@ -486,8 +486,8 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         channelCountText?.text = countText
     }
 
-    override fun afterViewBind(rootView: View, savedInstanceState: Bundle?) {
-        super.afterViewBind(rootView, savedInstanceState)
+    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(rootView, savedInstanceState)
         bottomPlugin.onViewCreated3(rootView, savedInstanceState)
     }
 
@@ -725,13 +725,13 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                                 false
                             )
                             // 取消播放
-                            dispatch?.cancelPlay();
+                            dispatch?.pauseVisiblePlaying();
                         }
                     })
             } else if (TextUtils.equals(event.name, "WIFI")) {
                 // 从移动网络切回wifi
                 if (TextUtils.equals(event.value, "MOBILE") || event.value == null) {
-                    dispatch?.resumeOnWifi();
+                    dispatch?.startForceToPlay();
 
                 }
             }
