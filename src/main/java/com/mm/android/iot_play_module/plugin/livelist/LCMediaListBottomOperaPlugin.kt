@@ -15,7 +15,7 @@ import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.adapter.ItemDragAdapter
 import com.mm.android.iot_play_module.dialog.StreamClarityCallback
 import com.mm.android.iot_play_module.dialog.LCHorizontalDefinitionDialog
-import com.mm.android.iot_play_module.entity.ChannelEditItem
+import com.mm.android.iot_play_module.entity.ChannelEditEntity
 import com.mm.android.iot_play_module.fragment.TalkPopupHelper
 import com.mm.android.iot_play_module.fragment.livelist.LCMediaLivePreviewListFragment
 import com.mm.android.iot_play_module.liveplaybackmix.LCPanoramaSingleViewFragment
@@ -268,8 +268,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 if (isSaved) !(channels?.get(index)?.mediaConfig?.isNonePass ?: false) else false
             )
         }
-        channelListView?.setListener(object : ChannelEditView.OnSelectListener {
-            override fun onItemSelected(position: Int, selected: Boolean) {
+        channelListView?.setChannelEditListener(object : ChannelEditView.ChannelEditListener {
+            override fun onItemChecked(position: Int, selected: Boolean) {
                 // After one row changes, "select all" stays true only while every PaaS row with a
                 // media config is selected; non-PaaS rows and rows without a config are ignored.
                 selectedStates[position] = selected
@@ -283,10 +283,10 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                         }
                     }
                 }
-                channelListView?.updateSelectAllState(allSelected)
+                channelListView?.setSelectAllState(allSelected)
             }
 
-            override fun onSelectAll(selectAll: Boolean) {
+            override fun onSelectAllChanged(selectAll: Boolean) {
                 updateSelectionState(selectAll)
             }
         })
@@ -895,7 +895,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * 刷新通道列表
      */
     fun refreshChannelList() {
-        val list = ArrayList<ChannelEditItem>()
+        val list = ArrayList<ChannelEditEntity>()
         val displayChannels = channels
         var allSelected = true
         if (displayChannels != null) {
@@ -904,15 +904,15 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 if (DHChannel.CoverMode.auto.name.equals(item.cover.getPicType(), true)) {
                     picUrl = ProviderRouter.getAppProvider().getLocalCoverUrl(item.did, item.channelNo.toString())
                 }
-                val entity: ChannelEditItem
+                val entity: ChannelEditEntity
                 if ("empty" == item.did) {
                     // 分隔项
-                    entity = ChannelEditItem("", "", true, "", true, true, 0, false)
+                    entity = ChannelEditEntity("", "", true, "", true, true, 0, false)
                 } else {
                     // indexOf returns the first equal item, so two equal channels in the list
                     // would both read the state stored for the first one.
                     val selected: Boolean = selectedStates[displayChannels.indexOf(item)]
-                    entity = ChannelEditItem(
+                    entity = ChannelEditEntity(
                         item.channelName, item.deviceName, item.isOffline, picUrl, item.isShared,
                         selected, 1, item.mediaConfig?.isNonePass ?: false
                     )
