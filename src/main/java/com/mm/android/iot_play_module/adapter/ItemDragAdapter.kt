@@ -460,7 +460,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             // A narrow-band path retries straight away with the plain password. Throws if the
             // password is null.
             if (!isWideband) {
-                playMediaManager?.retryWithPassword(livePlugin, 0, channel, password!!, false)
+                playMediaManager?.playWithPassword(livePlugin, 0, channel, password!!, false)
                 return
             }
 
@@ -483,7 +483,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                             playMediaManager?.realTimeCache?.setPropertyRtspAuthFailed(0, false)
                             // The RTSP auth-failed flag is cleared before the retry, so the new
                             // attempt is not blocked as locked.
-                            playMediaManager?.retryWithPassword(livePlugin, 0, channel, password!!, true)
+                            playMediaManager?.playWithPassword(livePlugin, 0, channel, password!!, true)
 
                             // Sync password to deviceCacheManager
                             ProviderRouter.getDeviceManagerApi().updateDevicePassword(channel.did, finalPassword)

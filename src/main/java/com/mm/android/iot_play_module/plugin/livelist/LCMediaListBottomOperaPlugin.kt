@@ -208,7 +208,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     getCurrentHolder()?.playMediaManager?.let { manager ->
                         val livePlugin = getCurrentHolder()?.livePlugin
                         // retryWithPassword needs a live plugin; a holder without one throws here.
-                        manager.retryWithPassword(livePlugin!!, winId, channel, password, false)
+                        manager.playWithPassword(livePlugin!!, winId, channel, password, false)
                     }
                 }
             }
@@ -374,7 +374,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                         snapshotView?.tasks?.get("PicRecordToolBar")?.cancel()
                     }
                     controlView?.getHostView()?.visibility = View.VISIBLE
-                    currentHolder?.playMediaManager?.isTalking()
+                    currentHolder?.playMediaManager?.isTalking(0)
 
                     // 关闭上一个窗口的语音对讲
                     val lastHolder = (getFragment() as? LCMediaLivePreviewListFragment)
@@ -383,7 +383,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     // The toast appears only if the previous window was talking, but stopTalk is
                     // called on that window in every case.
                     lastHolder?.playMediaManager?.let { manager ->
-                        if (manager.isTalking) {
+                        if (manager.isTalking(0)) {
                             getFragment().activity?.let {
                                 Toast.makeText(it, R.string.play_module_video_close_talk, Toast.LENGTH_LONG).show()
                             }
@@ -438,9 +438,9 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             R.id.iv_live_play -> {
                 LogUtils.debug("LCMediaListBottomOperaPlugin", "onClick , pos ==" + currentHolder?.adapterPosition)
                 if (currentHolder?.livePlugin?.getPlayState() == "PLAYING") {
-                    currentHolder?.playMediaManager?.pause()
+                    currentHolder?.playMediaManager?.stopPlay()
                 } else {
-                    currentHolder?.playMediaManager?.play(259, 0)
+                    currentHolder?.playMediaManager?.startPlayChannel(259, 0)
                 }
             }
             R.id.iv_stop_sound -> {
@@ -577,7 +577,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         currentHolder?.playMediaManager?.getCurrentChannel()?.let { channel ->
             currentHolder?.playMediaManager?.let { manager ->
                 val livePlugin = currentHolder?.livePlugin
-                manager.retryWithPassword(livePlugin!!, winId, channel, password, false)
+                manager.playWithPassword(livePlugin!!, winId, channel, password, false)
             }
         }
     }
