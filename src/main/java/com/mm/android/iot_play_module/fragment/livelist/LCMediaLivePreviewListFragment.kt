@@ -341,7 +341,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         bottomPlugin.setPlayChannelsListener(object :LCMediaListBottomOperaPlugin.PlayChannelsListener{
             // A new channel selection rebuilds the preview list and clears both selections. The
             // plugin uses -1 and the adapter -2, and the two values are kept as they are.
-            override fun onChannelsSelected(channels: List<LCMediaChannel>) {
+            override fun onPlayChannels(channels: List<LCMediaChannel>) {
                 // reset common data
                 val newResultList = LivePreListPlayMediaManager.buildPreviewList(channels)
                 bottomPlugin.setSourceChannels(channels)
@@ -441,7 +441,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
             this.backButton?.setImageResource(R.drawable.common_icon_back_02);
             layoutManager?.orientation = GridLayoutManager.HORIZONTAL;
             recyclerView?.layoutManager = layoutManager;
-            adapter?.isEditMode = true;
+            adapter?.editMode = true;
             // Layout type 3 is used only for landscape. streamType 1 gives each cell one of the
             // two spans, which here are rows.
             adapter?.layoutType = 3
@@ -459,7 +459,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
             this.backButton?.setImageResource(R.drawable.common_image_nav_back);
             layoutManager?.orientation = GridLayoutManager.VERTICAL
             recyclerView?.layoutManager = layoutManager
-            adapter?.isEditMode = false
+            adapter?.editMode = false
             // Going back to portrait always restores layoutType 2 and stores false, so list mode
             // is not kept across a rotation.
             adapter?.layoutType = 2

@@ -305,20 +305,18 @@ class LivePreListPlayMediaManager constructor(
             // Account and password are both decrypted with the server encrypt key and the device
             // serial; a null source or channel leaves the source untouched.
             val sn = channel.did
-            source.setAuthName(
+            source.authName =
                 StringUtils.decrypt(
                     ServerConfigManager.getInstance().encryptKey,
                     channel.mediaConfig?.deviceAccount,
                     sn
                 )
-            )
-            source.setAuthPassword(
+            source.authPassword =
                 StringUtils.decrypt(
                     ServerConfigManager.getInstance().encryptKey,
                     channel.mediaConfig?.devicePassword,
                     sn
                 )
-            )
         }
     }
 
