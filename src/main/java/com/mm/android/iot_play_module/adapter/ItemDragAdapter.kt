@@ -466,7 +466,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
 
             // The password is encoded with the server IV and the device id before verification.
             // That encoded form is what gets stored, while the retry uses the plain password.
-            val finalPassword = StringUtils.encodePassword(ServerConfigManager.getInstance().encryptIv, password, channel.did)
+            val finalPassword = StringUtils.encrypt(ServerConfigManager.getInstance().encryptIv, password, channel.did)
             val username = config.deviceAccount
 
             LogUtils.log("110664----11", "psw:******  username:$username channelInfo.deviceId:${channel.did}")

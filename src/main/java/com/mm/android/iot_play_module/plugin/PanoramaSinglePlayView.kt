@@ -1511,7 +1511,7 @@ class PanoramaSinglePlayView(
                 dataStore?.setBuildPanoramaState(winId, BuildPanoramaState.Building)
                 model.startPanoScan(
                     channel,
-                    StringUtils.encryptPassword(ServerConfigManager.getInstance().getSecretKey(), password, channel.did),
+                    StringUtils.encrypt(ServerConfigManager.getInstance().getSecretKey(), password, channel.did),
                     object : TaskErrorInterceptor<Void?>() {
                         override fun onSuccess(result: ApiResult<Void?>?) {
                             super.onSuccess(result)

@@ -306,14 +306,14 @@ class LivePreListPlayMediaManager constructor(
             // serial; a null source or channel leaves the source untouched.
             val sn = channel.did
             source.authName =
-                StringUtils.decrypt(
-                    ServerConfigManager.getInstance().encryptKey,
+                StringUtils.decodeRTSPAuthString(
+                    ServerConfigManager.getInstance().encryptIv,
                     channel.mediaConfig?.deviceAccount,
                     sn
                 )
             source.authPassword =
-                StringUtils.decrypt(
-                    ServerConfigManager.getInstance().encryptKey,
+                StringUtils.decodeRTSPAuthString(
+                    ServerConfigManager.getInstance().encryptIv,
                     channel.mediaConfig?.devicePassword,
                     sn
                 )
