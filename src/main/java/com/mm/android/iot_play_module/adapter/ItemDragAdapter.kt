@@ -572,7 +572,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             // In auto cover mode the locally saved snapshot is used in place of the configured
             // picture URL.
             if (DHChannel.CoverMode.auto.name.equals(channel.picConfig.picType, ignoreCase = true)) {
-                coverPath = ProviderRouter.getAppProvider().getLocalCoverPath(channel.did, channel.channelNo.toString())
+                coverPath = ProviderRouter.getAppProvider().getChannelPicUrl(channel.did, channel.channelNo)
             }
 
             playMediaManager?.liveAdapter?.showCoverImage(position, coverPath, channel.did)
@@ -704,13 +704,13 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             if (playInfo is LCLiveSource) {
                 val psk = playInfo.psk
                 val deviceId = playInfo.did
-                val picFile = ProviderRouter.getAppProvider().getCoverFilePath(playInfo.did, playInfo.cid)
+                val picFile = ProviderRouter.getAppProvider().getChannelPicUrl(playInfo.did, playInfo.cid)
 
                 // The cover is refreshed only when a snapshot was actually written. The image
                 // loader's memory and disk cache entries are removed first, or the old cover would
                 // be shown again.
                 if (livePlugin.snapPicture(picFile, false)) {
-                    val picUrl = ProviderRouter.getAppProvider().getLocalCoverPath(playInfo.did, playInfo.cid.toString())
+                    val picUrl = ProviderRouter.getAppProvider().getChannelPicUrl(playInfo.did, playInfo.cid)
                     MemoryCacheUtils.removeFromCache(picUrl, ImageLoader.getInstance().memoryCache)
                     DiskCacheUtils.removeFromCache(picUrl, ImageLoader.getInstance().diskCache)
                     liveAdapter?.loadCoverBackground(0, picUrl, playInfo.did)

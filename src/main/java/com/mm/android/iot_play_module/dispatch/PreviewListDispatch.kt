@@ -290,8 +290,8 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                         var coverMode =
                             if (DHChannel.CoverMode.auto.name.equals(channel.picConfig?.picType,
                                     true)) {
-                                ProviderRouter.getAppProvider().getCoverUrl(channel.did,
-                                    channel.channelNo.toString())
+                                ProviderRouter.getAppProvider().getChannelPicUrl(channel.did,
+                                    channel.channelNo)
                             } else channel.picConfig.picUrl
                         holder.playMediaManager?.liveAdapter
                             ?.showCoverImage(0, coverMode, build.did)
@@ -494,9 +494,9 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                                                     true
                                                 )
                                             ) {
-                                                ProviderRouter.getAppProvider().getCoverUrl(
+                                                ProviderRouter.getAppProvider().getChannelPicUrl(
                                                     channel.did,
-                                                    channel.channelNo.toString()
+                                                    channel.channelNo
                                                 )
                                             } else channel.picConfig.picUrl
                                         var cacheEmpty = MediaPlayFuncSupportUtils.isCacheEmpty(

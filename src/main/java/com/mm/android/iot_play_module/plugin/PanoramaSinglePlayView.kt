@@ -793,7 +793,7 @@ class PanoramaSinglePlayView(
             }
             return
         }
-        val pictureFileName = ProviderRouter.getAppProvider().snapshotDir + "temp_fav_point.jpg"
+        val pictureFileName = ProviderRouter.getAppProvider().imageDirPath + "temp_fav_point.jpg"
         // If the snapshot fails, the name dialog still opens with an empty image.
         if (livePlugin!!.snapPicture(pictureFileName, false)) {
             var img64Image: String? = null
@@ -1864,7 +1864,7 @@ class PanoramaSinglePlayView(
                         }
                         return@setOnClickListener
                     }
-                    val pictureFileName = ProviderRouter.getAppProvider().snapshotDir + "temp_fav_point.jpg"
+                    val pictureFileName = ProviderRouter.getAppProvider().imageDirPath + "temp_fav_point.jpg"
                     if (livePlugin?.snapPicture(pictureFileName, false) == true) {
                         var img64Image: String? = null
                         val bitmap = BitmapUtils.decodeFile(pictureFileName)

@@ -350,7 +350,7 @@ class LivePreListPlayMediaManager constructor(
         val channelInfo = getCurrentChannel()
         if (channelInfo != null) {
             val captureFilePath = ProviderRouter.getAppProvider()
-                .getCaptureFilePath(channelInfo.did)
+                .getSnapshotPath(channelInfo.did)
             playWindow.snapPicture(captureFilePath)
         }
     }
@@ -399,7 +399,7 @@ class LivePreListPlayMediaManager constructor(
         if (info != null) {
             val storagePaths =
                 ProviderRouter.getAppProvider()
-                    .getRecordFilePaths(info.did)
+                    .getRecordPaths(info.did)
             // Despite its name, isPlayWindowTalking checks recording state. This toggles: start
             // recording if not recording, otherwise stop.
             if (!isPlayWindowTalking()) { // 开始录像
@@ -642,7 +642,7 @@ class LivePreListPlayMediaManager constructor(
                     // The language parameter is appended only when a help URL exists, so an empty
                     // URL is passed unchanged.
                     if (!TextUtils.isEmpty(offlinePage)) {
-                        offlinePage += "&lan=" + ProviderRouter.getAppProvider().language
+                        offlinePage += "&lan=" + ProviderRouter.getAppProvider().languageCode
                     }
                     bundle.putString("url", offlinePage)
                     bundle.putString("title", act.getString(R.string.mobile_common_bec_device_offline))

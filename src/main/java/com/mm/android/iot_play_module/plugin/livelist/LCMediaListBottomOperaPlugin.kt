@@ -902,7 +902,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             for (item in displayChannels) {
                 var picUrl = item.cover.getPicUrl()
                 if (DHChannel.CoverMode.auto.name.equals(item.cover.getPicType(), true)) {
-                    picUrl = ProviderRouter.getAppProvider().getLocalCoverUrl(item.did, item.channelNo.toString())
+                    picUrl = ProviderRouter.getAppProvider().getChannelPicUrl(item.did, item.channelNo)
                 }
                 val entity: ChannelEditEntity
                 if ("empty" == item.did) {
