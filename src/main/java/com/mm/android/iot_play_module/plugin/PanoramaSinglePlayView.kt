@@ -117,7 +117,7 @@ class PanoramaSinglePlayView(
     private var favNoneText: TextView? = null
     private var timedCruiseLayout: RelativeLayout? = null
 
-    private val model: IotServiceController by lazy { IotServiceController() }
+    private val model: IotServiceController by lazy { IotServiceController("PanoramaSinglePlayView") }
     private var selectedWinId = -1
     private val resourceLayouts = ArrayList<Int>()
 
@@ -306,7 +306,7 @@ class PanoramaSinglePlayView(
         var decryptKey: String?
         if (TextUtils.isEmpty(password)) {
             val channel = currentChannel
-            decryptKey = EllaLiaManager.getCryptoManager().getStreamKey(
+            decryptKey = EllaLiaManager.getPwdManager().getStreamKey(
                 did,
                 channel?.mediaConfig?.streamEncryModel,
                 channel?.mediaConfig?.devicePassword
@@ -634,7 +634,7 @@ class PanoramaSinglePlayView(
         // are therefore kept apart per channel and per account. With no current channel the prefix
         // is empty.
         val key = getChannelKeyPrefix(winId) + "PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId()
-        PlayUtils.saveString(hostActivity!!.applicationContext, key, panoramaUrl)
+        PlayUtils.savePanoramaUrl(hostActivity!!.applicationContext, key, panoramaUrl)
     }
 
     private fun sendProgressQuery(winId: Int, password: String?) {
@@ -832,7 +832,7 @@ class PanoramaSinglePlayView(
     private fun updateZoomSeekBar() {
         val channel = currentChannel
         if (channel != null && adapter != null) {
-            val zoomFocus = PlayUtils.getZoomFocus(channel.did, channel.channelNo)
+            val zoomFocus = PlayUtils.getChannelZoomFocus(channel.did, channel.channelNo)
             // The stored zoom focus runs from 0 to 1 and is shown as 0 to 100 on the bar. For
             // example, 0.35 becomes 35.
             adapter?.zoomSeekBar?.progress = (zoomFocus * 100).toInt()
@@ -1260,7 +1260,7 @@ class PanoramaSinglePlayView(
     fun controlPtz(direction: Direction?, duration: PtzReqParams.Duration, stop: Boolean) {
         listener?.onPtzControl(direction, duration, stop)
         // The operation is first built as Move and then set to Stop or Move from the stop flag.
-        val ptzReqParams = PtzReqParams(PtzReqParams.Operation.Move, PlayUtils.getPtzDirection(direction))
+        val ptzReqParams = PtzReqParams(PtzReqParams.Operation.Move, PlayUtils.convertDirection(direction))
         ptzReqParams.setDuration(duration)
         ptzReqParams.setOperation(
             if (stop) PtzReqParams.Operation.Stop else PtzReqParams.Operation.Move
@@ -1440,7 +1440,7 @@ class PanoramaSinglePlayView(
             if (source != null && channelInfo != null && channelInfo.mediaConfig != null) {
                 val cfg = channelInfo.mediaConfig!!
                 val isSupportCustom = cfg.isSupportCustom()
-                val streamKey = EllaLiaManager.getCryptoManager().getStreamKey(
+                val streamKey = EllaLiaManager.getPwdManager().getStreamKey(
                     channelInfo.did,
                     cfg.streamEncryModel,
                     cfg.devicePassword
@@ -1925,22 +1925,22 @@ class PanoramaSinglePlayView(
                 val builder = LCAlertDialog.Builder(hostActivity)
                 basePlugin.getFlipScreenHelper()?.disableOrientationListener()
                 builder.setTitle(R.string.play_module_media_play_cancel_build_image_title)
-                    .setCancelButton(R.string.play_module_media_play_continue_build) { _, _, _ ->
+                    .setLeftButton(R.string.play_module_media_play_continue_build) { _, _, _ ->
                         basePlugin.getFlipScreenHelper()?.enableOrientationListener()
                     }
-                    .setConfirmButton(R.string.play_module_media_play_cancel_build) { _, _, _ ->
+                    .setRightButton(R.string.play_module_media_play_cancel_build) { _, _, _ ->
                         cancelBuild(0)
                     }
-                builder.create().show(hostActivity!!.supportFragmentManager, "mForegroundDialog")
+                builder.build().show(hostActivity!!.supportFragmentManager, "mForegroundDialog")
             } else if (hasPanoramaCache(0)) {
                 val builder = LCAlertDialog.Builder(hostActivity)
                 basePlugin.getFlipScreenHelper()?.disableOrientationListener()
                 builder.setTitle(R.string.play_module_media_play_reset_panorama_alert_dialog_title)
                     .setMessage(R.string.play_module_media_play_reset_panorama_tips)
-                    .setCancelButton(R.string.common_cancel) { _, _, _ ->
+                    .setLeftButton(R.string.common_cancel) { _, _, _ ->
                         basePlugin.getFlipScreenHelper()?.enableOrientationListener()
                     }
-                    .setConfirmButton(R.string.play_panorama_reset) { _, _, _ ->
+                    .setRightButton(R.string.play_panorama_reset) { _, _, _ ->
                         val channel = currentChannel
                         if (channel != null) {
                             basePlugin.showLoadingView(R.layout.iot_play_module_common_progressdialog_layout)
@@ -1957,7 +1957,7 @@ class PanoramaSinglePlayView(
                             })
                         }
                     }
-                builder.create().show(hostActivity!!.supportFragmentManager, "mForegroundDialog")
+                builder.build().show(hostActivity!!.supportFragmentManager, "mForegroundDialog")
             } else {
                 promptEncryptAndLoad(0)
             }
