@@ -299,7 +299,7 @@ class PanoramaSinglePlayView(
             if (loadMode == 0) {
                 dismissEncryptDialog(winId)
             }
-            panoramaView?.showBuildPanoramaFirist()
+            panoramaView?.showBuildPanoramaFirst()
             return
         }
         val did = currentChannel?.did
@@ -509,7 +509,7 @@ class PanoramaSinglePlayView(
         dataStore?.setBuildPanoramaState(winId, null)
         panoramaView?.let { pv ->
             if (pv.winID == winId) {
-                pv.onPanoramaNotFound(showError)
+                pv.showPanoramaFailed(showError)
             }
         }
     }
@@ -606,7 +606,7 @@ class PanoramaSinglePlayView(
         if (resourceLayouts.size > viewPager.currentItem) {
             val layout = resourceLayouts[viewPager.currentItem]
             if (layout == R.layout.iot_play_module_panorama_layout) {
-                panoramaView?.updatePanoramaLayout(false, selectedWinId)
+                panoramaView?.setPanoramaVisible(false, selectedWinId)
             } else {
                 // Leaving the panorama page closes any open password dialog, so it cannot outlive
                 // the page it belongs to.
@@ -1617,7 +1617,7 @@ class PanoramaSinglePlayView(
             }
         }
 
-        override fun onReloadPanorama() {
+        override fun onPlayCompleted() {
             if (hostActivity == null || panoramaView == null) {
                 return
             }
@@ -1658,7 +1658,7 @@ class PanoramaSinglePlayView(
             promptEncryptAndLoad(0)
         }
 
-        override fun onPasswordConfirmed(winId: Int, password: String?, remember: Boolean) {
+        override fun onPasswordConfirm(winId: Int, password: String?, remember: Boolean) {
             // The load mode set when the dialog was opened decides what a confirmed password does.
             // Mode 1 starts a scan, and mode 0 retries decoding the cached image with that key.
             if (loadMode == 1) {
@@ -1709,7 +1709,7 @@ class PanoramaSinglePlayView(
             container.removeView(`object` as View)
         }
 
-        override fun onRefreshPanorama() {
+        override fun onPlayError() {
             if (panoramaView == null) return
             refreshPanoramaWindow(0)
         }
@@ -1888,7 +1888,7 @@ class PanoramaSinglePlayView(
         /**
          * Showing the panorama page is ignored until the panorama page has been instantiated.
          */
-        override fun onPanoramaLayoutShown(winId: Int) {
+        override fun onSpeedChanged(winId: Int) {
             if (panoramaView == null) return
             queryOverturnStatusIfNeeded(winId)
             LogUtils.d("PanoramaView", "onPanoramaLayoutShown:winID ==  $winId")
@@ -1914,7 +1914,7 @@ class PanoramaSinglePlayView(
             }
         }
 
-        override fun onBuildPanorama() {
+        override fun onBufferingStarted() {
             if (hostActivity == null) {
                 return
             }
