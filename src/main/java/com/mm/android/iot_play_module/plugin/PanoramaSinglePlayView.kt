@@ -549,7 +549,7 @@ class PanoramaSinglePlayView(
         model.getPanoScanProgress(channel, object : TaskErrorInterceptor<IOTPanoScanProgressResponse?>() {
             override fun onFailure(result: ApiResult<*>?): Boolean {
                 dataStore?.setBuildPanoramaState(winId, BuildPanoramaState.Stopped)
-                adapter?.onPanoramaLayoutShown(winId)
+                adapter?.onSpeedChanged(winId)
                 val activity = hostActivity
                 if (activity != null) {
                     Toast.makeText(activity, R.string.play_module_media_play_image_build_failed, Toast.LENGTH_LONG).show()
@@ -590,7 +590,7 @@ class PanoramaSinglePlayView(
                     }
                 } else if (percent == -1) {
                     dataStore?.setBuildPanoramaState(winId, BuildPanoramaState.Stopped)
-                    adapter?.onPanoramaLayoutShown(winId)
+                    adapter?.onSpeedChanged(winId)
                     val activity = hostActivity
                     if (activity != null) {
                         Toast.makeText(activity, R.string.play_module_media_play_image_build_failed, Toast.LENGTH_LONG).show()
@@ -1243,7 +1243,7 @@ class PanoramaSinglePlayView(
         }
         val key = getChannelKeyPrefix(winId) + "PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId()
         // An empty string means no URL is cached, and hasPanoramaCache then reports false.
-        val panoramaUrl = DataStore.getInstance(hostActivity!!.applicationContext).getString(key, "")
+        val panoramaUrl = DataStore.getInstance(hostActivity!!.applicationContext).getStringWithDefault(key, "")
         dataStore?.setPanoramaUrl(winId, panoramaUrl)
     }
 

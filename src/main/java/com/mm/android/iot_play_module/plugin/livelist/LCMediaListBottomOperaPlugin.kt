@@ -1191,7 +1191,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 val key = buildSoundKey(channel.did, channel.channelNo.toString())
                 // A key that is missing reads as muted, so a channel starts muted until it is
                 // unmuted. The key has the form IS_OPEN_SOUND_<did>_<cid>.
-                if (DataStore.getInstance(AppContextHolder.getContext()).getBoolean(key, false)) {
+                if (DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(key, false)) {
                     // 原先为打开状态->关闭声音
                     DataStore.getInstance(AppContextHolder.getContext()).putBoolean(key, false)
                     currentHolder?.playMediaManager?.closeSound()
@@ -1220,7 +1220,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         }
         val channel = list[position]
         val isSoundOpen = DataStore.getInstance(AppContextHolder.getContext())
-            .getBoolean(LivePreviewPlugin.getSoundKey(channel.did, channel.channelNo.toString()), false)
+            .getBooleanWithDefault(buildSoundKey(channel.did, channel.channelNo.toString()), false)
         LogUtils.debug(
             "LCMediaListBottomOperaPlugin",
             "onResume, isSoundOpen == " + isSoundOpen + " , key == " +
