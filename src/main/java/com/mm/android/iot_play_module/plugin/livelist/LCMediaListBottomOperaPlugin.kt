@@ -1111,7 +1111,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 getSourceChannels()?.get(getSelectedPosition())?.let {
                     channel = it
                 }
-                val isTalking = getCurrentHolder()?.playMediaManager?.isTalking() ?: false
+                val isTalking = getCurrentHolder()?.playMediaManager?.isTalking(0) ?: false
                 if (isTalking) {
                     // 关闭对讲
                     getCurrentHolder()?.playMediaManager?.stopTalk(0)
@@ -1149,7 +1149,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             return
         }
         val channel = sourceChannels?.get(position)
-        val isTalking = currentHolder?.playMediaManager?.isTalking() ?: false
+        val isTalking = currentHolder?.playMediaManager?.isTalking(0) ?: false
         if (isTalking) {
             currentHolder?.playMediaManager?.stopTalk(0)
             currentHolder?.playMediaManager?.releaseTalk(0)
@@ -1224,7 +1224,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         LogUtils.debug(
             "LCMediaListBottomOperaPlugin",
             "onResume, isSoundOpen == " + isSoundOpen + " , key == " +
-                    LivePreviewPlugin.getSoundKey(channel.did, channel.channelNo.toString())
+                    buildSoundKey(channel.did, channel.channelNo.toString())
         )
         if (currentHolder != null) {
             if (isSoundOpen) {
