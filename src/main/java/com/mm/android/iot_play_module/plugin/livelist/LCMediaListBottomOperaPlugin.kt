@@ -948,7 +948,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     fun toggleVideoRecord() {
         // When the permission is missing, it is only requested; a grant does not start the
         // recording, so the user has to tap again.
-        if (getPermissionHelper().hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (getPermissionHelper().isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             // The type is set before recording starts, so "view files" opens the video list
             // afterwards.
             pendingMediaType = 100
@@ -977,7 +977,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * 抓拍
      */
     fun takeSnapshot() {
-        if (getPermissionHelper().hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (getPermissionHelper().isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             // 101 makes the local-files screen open on pictures.
             pendingMediaType = 101
             currentHolder?.playMediaManager?.snapPicture()
@@ -1378,7 +1378,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     fun startLivePlay(did: String, cid: String, pid: String?) {
         controlView?.setFunctionLayoutVisible(false)
         controlView?.setFunctionLoadingVisible(true)
-        presenter?.getChannelFunctions(did, cid, pid)
+        presenter?.loadMediaFunctions(did, cid, pid)
     }
 
     /**
