@@ -114,10 +114,10 @@ class LivePreListPlayMediaManager constructor(
         val channel = getCurrentChannel()
         val sn = channel?.did ?: ""
         val channelNo = channel?.channelNo.toString()
-        val productId = channel?.productId ?: ""
+        val productId = channel?.pid ?: ""
         // 是否支持TCM
         val isSupportTCM =
-            PlayUtils.isTcmSupported(sn, channelNo, productId)
+            PlayUtils.isSupportTcm(sn, channelNo, productId)
         PlayUtils.showVideoEncryptDialog(
             activity,
             this, windowIndex, isSupportTCM, isReconnect
@@ -133,13 +133,13 @@ class LivePreListPlayMediaManager constructor(
         if (context is FragmentActivity) {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 if (NetworkUtils.isWifiConnected(context)) {
-                    listener.onPlayAllowed()
+                    listener.onWifiConnected()
                 } else {
                     // On cellular the prompt is shown only once per process. Later calls skip it
                     // and either play right away, if the user allowed cellular play, or stop the
                     // window with loading shown.
                     if (wifiPromptShown) {
-                        listener.onDialogShown()
+                        listener.onShowCellularDialog()
                         val content =
                             this.context.getString(R.string.play_multiple_views_disconnect_wifi_popup)
                         // The first button (negative) is bound to the allow listener and the
@@ -156,20 +156,20 @@ class LivePreListPlayMediaManager constructor(
                         // pressed, so dismissing the dialog without a choice still suppresses the
                         // prompt next time.
                         wifiPromptShown = false
-                        // onDialogDismissed is called right after show, before the user has
+                        // onCellularDialogShown is called right after show, before the user has
                         // answered; the real answer arrives later through the allow or deny
                         // listener.
-                        listener.onDialogDismissed()
+                        listener.onCellularDialogShown()
                     } else {
                         if (netAllowed) {
-                            listener.onPlayCellularAllowed()
+                            listener.onCellularAllowed()
                         } else {
                             showLoading()
                         }
                     }
                 }
             } else {
-                listener.onNetworkUnusual()
+                listener.onNoNetwork()
             }
         }
     }
@@ -264,7 +264,7 @@ class LivePreListPlayMediaManager constructor(
      * 停止后重新播放当前窗口
      */
     fun restartPlay() {
-        val state = playWindow.playState
+        val state = playWindow.getPlayState()
         // Restarting is allowed only from these four states; any other state returns without
         // changing the cache.
         if (state != "PLAYING" && state != "LOADING" && state != "STOPPED" && state != "PLAY_ERROR") {
@@ -305,20 +305,18 @@ class LivePreListPlayMediaManager constructor(
             // Account and password are both decrypted with the server encrypt key and the device
             // serial; a null source or channel leaves the source untouched.
             val sn = channel.did
-            source.setAuthName(
-                StringUtils.decrypt(
-                    ServerConfigManager.getInstance().encryptKey,
+            source.authName =
+                StringUtils.decodeRTSPAuthString(
+                    ServerConfigManager.getInstance().encryptIv,
                     channel.mediaConfig?.deviceAccount,
                     sn
                 )
-            )
-            source.setAuthPassword(
-                StringUtils.decrypt(
-                    ServerConfigManager.getInstance().encryptKey,
+            source.authPassword =
+                StringUtils.decodeRTSPAuthString(
+                    ServerConfigManager.getInstance().encryptIv,
                     channel.mediaConfig?.devicePassword,
                     sn
                 )
-            )
         }
     }
 
@@ -352,8 +350,8 @@ class LivePreListPlayMediaManager constructor(
         val channelInfo = getCurrentChannel()
         if (channelInfo != null) {
             val captureFilePath = ProviderRouter.getAppProvider()
-                .getCaptureFilePath(channelInfo.did)
-            playWindow.snapshot(captureFilePath)
+                .getSnapshotPath(channelInfo.did)
+            playWindow.snapPicture(captureFilePath)
         }
     }
 
@@ -386,7 +384,7 @@ class LivePreListPlayMediaManager constructor(
                 val current = getCurrentChannel()
                 val mediaConfig = current?.mediaConfig
                 val isEncrypt =
-                    current != null && mediaConfig != null && !mediaConfig.isStreamEncrypt
+                    current != null && mediaConfig != null && !mediaConfig.isStreamEncrypt()
                 if (isEncrypt) 259 else 260
             }
             else 259
@@ -401,7 +399,7 @@ class LivePreListPlayMediaManager constructor(
         if (info != null) {
             val storagePaths =
                 ProviderRouter.getAppProvider()
-                    .getRecordFilePaths(info.did)
+                    .getRecordPaths(info.did)
             // Despite its name, isPlayWindowTalking checks recording state. This toggles: start
             // recording if not recording, otherwise stop.
             if (!isPlayWindowTalking()) { // 开始录像
@@ -432,19 +430,19 @@ class LivePreListPlayMediaManager constructor(
         }
         val source = videoView.source
         if (source != null) {
-            val state = videoView.playState
+            val state = videoView.getPlayState()
             // The password is applied and playback restarted only when the window is stopped or
             // failed; in any other state the input is dropped.
             if (state == "STOPPED" || state == "PLAY_ERROR") {
                 if (isAuthPassword) {
-                    source.setAuthPassword(password)
+                    source.authPassword = password
                 } else {
-                    source.setPsk(password)
+                    source.psk = password
                 }
                 // 支持TCM时认证密码与psk都使用输入的密码
-                if (mediaChannel.mediaConfig?.isSupportTCM == true) {
-                    source.setAuthPassword(password)
-                    source.setPsk(password)
+                if (mediaChannel.mediaConfig?.isSupportTCM() == true) {
+                    source.authPassword = password
+                    source.psk = password
                 }
                 startPlayChannel(259, windowIndex)
             }
@@ -476,7 +474,7 @@ class LivePreListPlayMediaManager constructor(
         val source: LCLiveSource? = playWindow.source as? LCLiveSource
         // In shared-link mode while stopped or failed, only the cache flag is set and no talk is
         // started.
-        if (source != null && source.isSharedLinkMode() && (playWindow.playState == "STOPPED" || playWindow.playState == "PLAY_ERROR")) {
+        if (source != null && source.isSharedLinkMode && (playWindow.getPlayState() == "STOPPED" || playWindow.getPlayState() == "PLAY_ERROR")) {
             realTimeCache.setSharedLinkState(0, true)
         } else {
             realTimeCache.setSharedLinkState(0, false)
@@ -512,11 +510,11 @@ class LivePreListPlayMediaManager constructor(
 
     fun startPlayWithListener(command: Int, windowIndex: Int, isAuto: Boolean) {
         val listener = object : PlayPermissionListener {
-            override fun onAllowed() {
+            override fun onCellularConfirmed() {
                 playListener?.onPlayPrepared()
             }
 
-            override fun onDenied() {
+            override fun onCellularDialogDismissed() {
                 Toast.makeText(
                     AppContextHolder.getContext(),
                     R.string.mobile_common_media_play_mobile_network_tip_title,
@@ -525,7 +523,7 @@ class LivePreListPlayMediaManager constructor(
                 playListener?.onPlayRetry()
             }
 
-            override fun onNetworkUnusual() {
+            override fun onNoNetwork() {
                 Toast.makeText(
                     AppContextHolder.getContext(),
                     R.string.mobile_common_bec_common_network_unusual,
@@ -533,19 +531,19 @@ class LivePreListPlayMediaManager constructor(
                 ).show()
             }
 
-            override fun onDialogShown() {
+            override fun onShowCellularDialog() {
             }
 
-            override fun onDialogDismissed() {
+            override fun onCellularDialogShown() {
             }
 
-            override fun onPlayAllowed() {
+            override fun onWifiConnected() {
                 // Both play paths ignore the caller's windowIndex and always start window 0.
                 startPlayChannel(command, 0)
             }
 
-            override fun onPlayCellularAllowed() {
-                playListener?.onPlayRequested(0)
+            override fun onCellularAllowed() {
+                playListener?.onTalkStarted(0)
                 startPlayChannel(command, 0)
             }
         }
@@ -571,7 +569,7 @@ class LivePreListPlayMediaManager constructor(
 
     /** 获取当前播放源对应的通道信息 */
     fun getCurrentChannel() = playWindow.source?.let { src ->
-        ChannelCache.instance.getChannel(
+        ChannelCache.getChannel(
             UuidUtils.buildUuid(
                 src.did,
                 src.cid.toString(),
@@ -597,7 +595,7 @@ class LivePreListPlayMediaManager constructor(
      */
     override fun onPasswordConfirm(windowIndex: Int, pwd: String?, isClearPwd: Boolean) {
         LogUtils.debug("LivePreListPlayMediaManager", "displayCheckPasswordDialog  -->   confirm")
-        playListener?.onPasswordInput(windowIndex, pwd, isClearPwd)
+        playListener?.startPlay(windowIndex, pwd, isClearPwd)
     }
 
     /** 发送加密结果 */
@@ -639,12 +637,12 @@ class LivePreListPlayMediaManager constructor(
                 val mediaChannel = getCurrentChannel()
                 mediaChannel?.let {
                     val bundle = Bundle()
-                    val info = BasicInfoCacheManager.getBasicDevice(mediaChannel.productId, mediaChannel.did)
+                    val info = BasicInfoCacheManager.getBasicDevice(mediaChannel.pid, mediaChannel.did)
                     var offlinePage: String = info?.helpDoc ?: ""
                     // The language parameter is appended only when a help URL exists, so an empty
                     // URL is passed unchanged.
                     if (!TextUtils.isEmpty(offlinePage)) {
-                        offlinePage += "&lan=" + ProviderRouter.getAppProvider().language
+                        offlinePage += "&lan=" + ProviderRouter.getAppProvider().languageCode
                     }
                     bundle.putString("url", offlinePage)
                     bundle.putString("title", act.getString(R.string.mobile_common_bec_device_offline))
@@ -705,7 +703,7 @@ class LivePreListPlayMediaManager constructor(
     /** 播放状态监听器 */
     inner class LiveObserver : LiveObserverBase("multichannelView") {
 
-        override fun liveSourceOf(windowIndex: Int): LCLiveSource? {
+        override fun getSource(windowIndex: Int): LCLiveSource? {
             return playWindow.source as? LCLiveSource
         }
 
@@ -736,7 +734,7 @@ class LivePreListPlayMediaManager constructor(
         override fun onSeekFinished(windowIndex: Int) {
             super.onSeekFinished(windowIndex)
             LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onPrepareSuccess")
-            playListener?.onPrepareSuccess(windowIndex)
+            playListener?.onPlayStarted(windowIndex)
         }
 
         override fun onVideoInfoChanged(windowIndex: Int, width: Int, height: Int) {
@@ -748,26 +746,26 @@ class LivePreListPlayMediaManager constructor(
         override fun onBufferingStarted(windowIndex: Int) {
             super.onBufferingStarted(windowIndex)
             LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onRecordSuccess")
-            playListener?.onRecordSuccess(windowIndex)
+            playListener?.onPlayCompleted(windowIndex)
         }
 
         override fun onFrameRendered(windowIndex: Int) {
             super.onFrameRendered(windowIndex)
             LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onSnapPicFail")
-            playListener?.onSnapPicFail(windowIndex)
+            playListener?.onPlayStopped(windowIndex)
         }
 
         override fun onSnapshotSaved(windowIndex: Int, filePath: String) {
             super.onSnapshotSaved(windowIndex, filePath)
             LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onSnapPicSuccess")
-            playListener?.onSnapPicSuccess(windowIndex, filePath)
+            playListener?.onPlayFileReady(windowIndex, filePath)
         }
 
         override fun onCoverSaved(windowIndex: Int, coverPath: String, recordTime: Int) {
             super.onCoverSaved(windowIndex, coverPath, recordTime)
             LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onRecordFinish,coverPath == $coverPath")
             val newPath = renameRecordFile(recordTime, coverPath)
-            playListener?.onRecordFinish(windowIndex, newPath[1], recordTime)
+            playListener?.onCoverReady(windowIndex, newPath[1], recordTime)
         }
 
         override fun onTranslateEnd(windowIndex: Int) {
@@ -802,7 +800,7 @@ class LivePreListPlayMediaManager constructor(
         override fun onAudioStateChanged(windowIndex: Int, isMuted: Boolean) {
             super.onAudioStateChanged(windowIndex, isMuted)
             LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onSoundChanged")
-            playListener?.onSoundChanged(windowIndex, isMuted)
+            playListener?.onRecordChanged(windowIndex, isMuted)
         }
 
         override fun onErrorReported(windowIndex: Int, info: String?) {
@@ -814,7 +812,7 @@ class LivePreListPlayMediaManager constructor(
         override fun onRecordFinished(windowIndex: Int, type: Int) {
             super.onRecordFinished(windowIndex, type)
             LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onIVSInfo")
-            playListener?.onIVSInfo(windowIndex, type)
+            playListener?.onStatusReport(windowIndex, type)
         }
 
         override fun onRecordProgress(windowIndex: Int, data: String?, start: Long, end: Long, length: Long) {
@@ -837,7 +835,7 @@ class LivePreListPlayMediaManager constructor(
         override fun onQualityChanged(windowIndex: Int) {
             super.onQualityChanged(windowIndex)
             LogUtils.debug("LivePreListPlayMediaManager", "WindowObserver  -->   onWindowSelected")
-            playListener?.onWindowSelected(windowIndex)
+            playListener?.onSleepModeChanged(windowIndex)
         }
 
         override fun onBufferChanged(windowIndex: Int) {
@@ -862,7 +860,7 @@ class LivePreListPlayMediaManager constructor(
 
         override fun onRateChanged(windowIndex: Int) {
             super.onRateChanged(windowIndex)
-            playListener?.onWindowDoubleClick(windowIndex)
+            playListener?.onVideoError(windowIndex)
             LogUtils.debug("LivePreListPlayMediaManager", "WindowObserver  -->   onDoubleClick")
         }
     }
@@ -872,14 +870,14 @@ class LivePreListPlayMediaManager constructor(
         private val listener: PlayPermissionListener?
     ) : TipDialog.OnButtonClickListener {
 
-        override fun onButtonClick(dialog: TipDialog?, buttonId: Int, isButton: Boolean) {
+        override fun onButtonClick(dialog: TipDialog, buttonId: Int, isButton: Boolean) {
             // Allowing cellular play stores false under the key and sets netAllowed to true; the
             // deny listener does the opposite. Stored value and flag are always opposite.
             DataStore.getInstance(ctx).putBoolean("NET_ALLOW_KEY", false)
             setNetAllowed(true)
-            // This goes through onAllowed, which only calls onPlayPrepared; it does not start the
+            // This goes through onCellularConfirmed, which only calls onPlayPrepared; it does not start the
             // channel itself.
-            listener?.onAllowed()
+            listener?.onCellularConfirmed()
         }
     }
 
@@ -888,10 +886,10 @@ class LivePreListPlayMediaManager constructor(
         private val listener: PlayPermissionListener?
     ) : TipDialog.OnButtonClickListener {
 
-        override fun onButtonClick(dialog: TipDialog?, buttonId: Int, isButton: Boolean) {
+        override fun onButtonClick(dialog: TipDialog, buttonId: Int, isButton: Boolean) {
             DataStore.getInstance(ctx).putBoolean("NET_ALLOW_KEY", true)
             setNetAllowed(false)
-            listener?.onDenied()
+            listener?.onCellularDialogDismissed()
         }
     }
 
@@ -1027,7 +1025,7 @@ class LivePreListPlayMediaManager constructor(
                         channelInfo.channelId,
                         channelInfo.productId
                     )
-                    val channel = ChannelCache.instance.getChannel(channelUid)
+                    val channel = ChannelCache.getChannel(channelUid)
                     // SmartLock channels are left out of the preview list even when the channel
                     // cache holds them.
                     if (channel != null && channel.catalog != DHDevice.DeviceCatalog.SmartLock.name) {
@@ -1055,7 +1053,7 @@ class LivePreListPlayMediaManager constructor(
                 // The uuid argument order is device id, channel id, product id, which differs from
                 // the order of the parts in the string.
                 val channelUid = UuidUtils.buildUuid(deviceId, channelId, productId)
-                val channel = ChannelCache.instance.getChannel(channelUid)
+                val channel = ChannelCache.getChannel(channelUid)
                 if (channel != null && channel.catalog != DHDevice.DeviceCatalog.SmartLock.name) {
                     channels.add(channel)
                 }
