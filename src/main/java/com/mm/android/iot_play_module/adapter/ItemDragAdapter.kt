@@ -40,12 +40,12 @@ import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.oemconfigmodule.server.ServerConfigManager
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.helper.ErrorCodeMapper
-import com.mm.base.play_commponent.report.PanoramaListener
+import com.mm.base.play_commponent.report.TalkReportObserver
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
 import com.mm.base.play_commponent.utils.PlayUtils
 import com.mm.base.play_commponent.utils.SourceBuilder
 import com.nostra13.universalimageloader.core.ImageLoader
-import com.nostra13.universalimageloader.utils.DiscCacheUtils
+import com.nostra13.universalimageloader.utils.DiskCacheUtils
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils
 
 import app.ellalia.EllaLiaManager
@@ -201,13 +201,13 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             // The play view is created once per holder and kept across rebinding, so recycling
             // keeps the same player attached.
             itemView.findViewById<FrameLayout>(R.id.play_window)
-                .addView(livePlugin.createPlayView(LayoutInflater.from(AppContextHolder.getContext()), itemView.findViewById<FrameLayout>(R.id.play_window)))
+                .addView(livePlugin.createView(LayoutInflater.from(AppContextHolder.getContext()), itemView.findViewById<FrameLayout>(R.id.play_window), 0))
             playMediaManager = LivePreListPlayMediaManager(
                 itemView.context,
                 livePlugin,
                 object : LiveEventListener {
                     override fun onPlayPrepared() {
-                        PreviewListDispatch.autoPlayEnabled = true
+                        PreviewListDispatch.setAutoPlayEnabled(true)
                         // Turns autoplay on globally and rebinds every item, so each prepared
                         // event refreshes the whole grid, not just this tile.
                         this@ItemDragAdapter.notifyDataSetChanged()
@@ -269,7 +269,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                     }
 
                     override fun onPlayFailed(position: Int, errorCode: Int) {
-                        val mapper = ErrorCodeMapper
+                        val mapper = ErrorCodeMapper.INSTANCE
                         // Offline and network errors both go to the key-mismatch path. The offline
                         // flag is passed on as rtspFailed, so only the offline case leaves the
                         // tile locked.
@@ -321,28 +321,28 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                         this@DragViewHolder.onSleepModeChanged(position)
                     }
                 },
-                object : PanoramaListener() {
-                    override fun onPlayEnded(pos: Int) {
-                        super.onPlayEnded(pos)
+                object : TalkReportObserver() {
+                    override fun onTalkFailure(pos: Int) {
+                        super.onTalkFailure(pos)
                         this@DragViewHolder.onPlayEnded(pos)
                     }
 
-                    override fun onTalkClose() {
-                        super.onTalkClose()
+                    override fun onTalkLoading() {
+                        super.onTalkLoading()
                         // Closing talk releases the bottom operation plugin before the holder does
                         // its own talk cleanup.
                         operaPlugin.release()
                         this@DragViewHolder.onTalkClosed()
                     }
 
-                    override fun onRecordClose() {
-                        super.onRecordClose()
+                    override fun onTalkStopped() {
+                        super.onTalkStopped()
                         operaPlugin.onPlayEnd()
                         this@DragViewHolder.onRecordClosed()
                     }
 
-                    override fun onSleepClose() {
-                        super.onSleepClose()
+                    override fun onTalking() {
+                        super.onTalking()
                         this@DragViewHolder.onSleepClosed()
                     }
 
@@ -350,11 +350,11 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                         return playMediaManager?.talkPlugin?.source as? TalkSource
                     }
 
-                    override fun isTalkAvailable(): Boolean {
-                        return playMediaManager?.talkPlugin?.isAvailable ?: false
+                    override fun isP2pTalk(): Boolean {
+                        return playMediaManager?.talkPlugin?.isAvailable() ?: false
                     }
 
-                    override fun stopTalkRequest(requestId: String) {
+                    override fun setRequestId(requestId: String) {
                         playMediaManager?.talkPlugin?.stopRequest(requestId)
                     }
 
@@ -424,7 +424,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
 
             // Throws if the channel or its device id is null. A null channelNo is passed as the
             // text "null".
-            provider.gotoFishEyePlay(provider.getRecordFileName(item.channel?.did!!,item.channel?.channelNo.toString(),item.channel?.productId))
+            provider.gotoFishEyePlay(provider.getRecordFileName(item.channel?.did!!,item.channel?.channelNo.toString(),item.channel?.pid))
 
         }
 
@@ -455,18 +455,18 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             // Returns without any feedback if the channel or media config is missing.
             val channel = itemList[adapterPosition].channel ?: return
             val config = channel.mediaConfig ?: return
-            val isSupportTcm = config.isSupportTCM
+            val isSupportTcm = config.isSupportTCM()
 
             // A narrow-band path retries straight away with the plain password. Throws if the
             // password is null.
             if (!isWideband) {
-                playMediaManager?.retryWithPassword(livePlugin, 0, channel, password!!, false)
+                playMediaManager?.playWithPassword(livePlugin, 0, channel, password!!, false)
                 return
             }
 
             // The password is encoded with the server IV and the device id before verification.
             // That encoded form is what gets stored, while the retry uses the plain password.
-            val finalPassword = StringUtils.encodePassword(ServerConfigManager.getInstance().encryptIv, password, channel.did)
+            val finalPassword = StringUtils.encrypt(ServerConfigManager.getInstance().encryptIv, password, channel.did)
             val username = config.deviceAccount
 
             LogUtils.log("110664----11", "psw:******  username:$username channelInfo.deviceId:${channel.did}")
@@ -483,12 +483,12 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                             playMediaManager?.realTimeCache?.setPropertyRtspAuthFailed(0, false)
                             // The RTSP auth-failed flag is cleared before the retry, so the new
                             // attempt is not blocked as locked.
-                            playMediaManager?.retryWithPassword(livePlugin, 0, channel, password!!, true)
+                            playMediaManager?.playWithPassword(livePlugin, 0, channel, password!!, true)
 
                             // Sync password to deviceCacheManager
                             ProviderRouter.getDeviceManagerApi().updateDevicePassword(channel.did, finalPassword)
                             // Sync password to EllaLiaManager
-                            EllaLiaManager.instance.savePassword(channel.did, finalPassword)
+                            EllaLiaManager.savePassword(channel.did, finalPassword)
                         } else {
                             // Password error
                             PlayUtils.updateEncryptDialog(operaPlugin.fragment2.activity, 0, R.string.device_manager_password_error, isSupportTcm, true)
@@ -561,7 +561,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             LogUtils.log("ItemDragAdapter", "LiveObserver  -->   onKeyMismatch, pos == $adapterPosition" + ",isRTSPAuthFailed == " + rtspFailed)
 
             val playWindow = livePlugin.source
-            val channel = playMediaManager?.currentChannel
+            val channel = playMediaManager?.getCurrentChannel()
             // Nothing is shown without a current channel and its media config, because the encrypt
             // tag needs the config.
             if (channel == null || channel.mediaConfig == null) {
@@ -572,13 +572,13 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             // In auto cover mode the locally saved snapshot is used in place of the configured
             // picture URL.
             if (DHChannel.CoverMode.auto.name.equals(channel.picConfig.picType, ignoreCase = true)) {
-                coverPath = ProviderRouter.getAppProvider().getLocalCoverPath(channel.did, channel.channelNo.toString())
+                coverPath = ProviderRouter.getAppProvider().getChannelPicUrl(channel.did, channel.channelNo)
             }
 
             playMediaManager?.liveAdapter?.showCoverImage(position, coverPath, channel.did)
             playMediaManager?.liveAdapter?.showPlayEntryType(
                 position,
-                PlayUtils.buildEncryptSnTag(
+                PlayUtils.buildEncryptInfo(
                     channel.did,
                     channel.mediaConfig!!.streamEncryModel,
                     playWindow?.psk
@@ -588,7 +588,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             // attempt does not reuse a key that failed. When the device is offline the key is
             // kept.
             if (!rtspFailed && null != playWindow) {
-                playWindow.setPsk("")
+                playWindow.psk = ""
             }
             playMediaManager?.realTimeCache?.setPropertyCanPlay(position, false)
 
@@ -601,7 +601,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                     itemView.context as FragmentActivity,
                     position,
                     R.string.device_manager_password_error,
-                    PlayUtils.isTcmSupported(channel.did, channel.channelNo.toString(), channel.productId),
+                    PlayUtils.isSupportTcm(channel.did, channel.channelNo.toString(), channel.pid),
                     rtspFailed)
             }
             playMediaManager?.liveAdapter?.setLocked(position, rtspFailed)
@@ -624,10 +624,10 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             }
 
             val liveAdapter = playMediaManager?.liveAdapter
-            val deviceInfo = playMediaManager?.currentChannel
+            val deviceInfo = playMediaManager?.getCurrentChannel()
             liveAdapter?.showPlayEntryType(
                 position,
-                PlayUtils.buildEncryptSnTag(deviceInfo?.did ?: "",
+                PlayUtils.buildEncryptInfo(deviceInfo?.did ?: "",
                     deviceInfo?.mediaConfig?.streamEncryModel ?: 0,
                     playMediaManager?.playWindow?.source?.psk)
             )
@@ -659,7 +659,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                 }
             }
             // Recording scenario
-            if (playMediaManager?.playWindow?.isRecording() == true) {
+            if (playMediaManager?.playWindow?.isRecording == true) {
                 this@ItemDragAdapter.operaPlugin.fragment2?.activity?.let {
                     Toast.makeText(it, R.string.play_module_record_close_with_sleep, Toast.LENGTH_LONG).show()
                 }
@@ -673,12 +673,12 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             // A stream handle of 0 means no stream yet, so the waiting spinner is shown. Throws if
             // the plugin source is not an LCLiveSource.
             if (source.streamHandler == 0L) {
-                liveAdapter?.showWaitingProgress(0)
+                liveAdapter?.showLoading(0)
             } else {
                 liveAdapter?.hideWaitingProgress(0)
             }
 
-            playMediaManager?.currentChannel
+            playMediaManager?.getCurrentChannel()
             this@ItemDragAdapter.operaPlugin.showLiveControls(adapterPosition)
         }
 
@@ -694,7 +694,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
         }
 
         fun onPlaySuccess(position: Int) {
-            val deviceInfo = playMediaManager?.currentChannel ?: return
+            val deviceInfo = playMediaManager?.getCurrentChannel() ?: return
             val liveAdapter = playMediaManager?.liveAdapter
 
             playMediaManager?.notifyPasswordResult(0)
@@ -704,15 +704,15 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             if (playInfo is LCLiveSource) {
                 val psk = playInfo.psk
                 val deviceId = playInfo.did
-                val picFile = ProviderRouter.getAppProvider().getCoverFilePath(playInfo.did, playInfo.cid)
+                val picFile = ProviderRouter.getAppProvider().getChannelPicUrl(playInfo.did, playInfo.cid)
 
                 // The cover is refreshed only when a snapshot was actually written. The image
                 // loader's memory and disk cache entries are removed first, or the old cover would
                 // be shown again.
-                if (livePlugin.snapshot(picFile, false)) {
-                    val picUrl = ProviderRouter.getAppProvider().getLocalCoverPath(playInfo.did, playInfo.cid.toString())
+                if (livePlugin.snapPicture(picFile, false)) {
+                    val picUrl = ProviderRouter.getAppProvider().getChannelPicUrl(playInfo.did, playInfo.cid)
                     MemoryCacheUtils.removeFromCache(picUrl, ImageLoader.getInstance().memoryCache)
-                    DiscCacheUtils.removeFromCache(picUrl, ImageLoader.getInstance().diskCache)
+                    DiskCacheUtils.removeFromCache(picUrl, ImageLoader.getInstance().diskCache)
                     liveAdapter?.loadCoverBackground(0, picUrl, playInfo.did)
                     val bundle = Bundle()
                     bundle.putString("device_id", deviceId)
@@ -723,21 +723,21 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                     EventBus.getDefault().post(event)
                 }
 
-                val deviceInfo1 = playMediaManager?.currentChannel
+                val deviceInfo1 = playMediaManager?.getCurrentChannel()
                 // The psk that just worked is passed on for a password check through the model.
                 model.checkDevicePassword(deviceInfo1, psk, true)
-                liveAdapter?.showPlayEntryType(0, PlayUtils.buildEncryptSnTag(
+                liveAdapter?.showPlayEntryType(0, PlayUtils.buildEncryptInfo(
                     deviceInfo.did, deviceInfo.mediaConfig!!.streamEncryModel, playInfo.psk)
                 )
 
                 if (deviceInfo.isDevStateOneOrTwo
-                    || deviceInfo.channelRefs.isEnabled()) {
+                    || deviceInfo.channelRefs.isEnabled) {
                     val channelState = deviceInfo.channelState
                     if (channelState == null || channelState != 4) {
                         channelState?.toInt()
                     }
                 }
-                liveAdapter?.onPlayBegin(0, "", playMediaManager?.currentChannel?.mediaConfig?.isNonePass?:false, true)
+                liveAdapter?.onPlayBegin(0, "", playMediaManager?.getCurrentChannel()?.mediaConfig?.isNonePass?:false, true)
             }
             this@ItemDragAdapter.operaPlugin.showPlayingControls(adapterPosition)
         }
@@ -762,7 +762,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
 
         private fun onDataAnalysisLog(position: Int, message: String) {
             // A file-ready notice is shown only while the plugin state is "PLAYING".
-            if (livePlugin.playState == "PLAYING") {
+            if (livePlugin.getPlayState() == "PLAYING") {
                 this@ItemDragAdapter.operaPlugin.showSnapshotSaved(position, message)
             }
         }

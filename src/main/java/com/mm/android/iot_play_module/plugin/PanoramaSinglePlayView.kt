@@ -117,7 +117,7 @@ class PanoramaSinglePlayView(
     private var favNoneText: TextView? = null
     private var timedCruiseLayout: RelativeLayout? = null
 
-    private val model: IotServiceController by lazy { IotServiceController() }
+    private val model: IotServiceController by lazy { IotServiceController("PanoramaSinglePlayView") }
     private var selectedWinId = -1
     private val resourceLayouts = ArrayList<Int>()
 
@@ -164,7 +164,7 @@ class PanoramaSinglePlayView(
     }
 
     private val hostActivity: FragmentActivity?
-        get() = basePlugin.fragment.activity
+        get() = basePlugin.getFragment().activity
 
     /**
      * The channel is resolved from the live source each time it is read, so it follows source
@@ -174,7 +174,7 @@ class PanoramaSinglePlayView(
         get() {
             val source = livePlugin?.source ?: return null
             val uuid: String = UuidUtils.buildUuid(source.did, source.cid.toString(), source.pid)
-            return ChannelCache.instance.getChannel(uuid)
+            return ChannelCache.getChannel(uuid)
         }
 
     /**
@@ -214,7 +214,7 @@ class PanoramaSinglePlayView(
         collectionViewLayout = root.findViewById(R.id.ll_collection_view)
 
         ptzControllerLayout.setOnClickListener {
-            if (ViewUtils2.isFastDoubleClick) {
+            if (ViewUtils2.isFastClick()) {
                 return@setOnClickListener
             }
             // Tab clicks are ignored while a page drag is in progress.
@@ -225,7 +225,7 @@ class PanoramaSinglePlayView(
         }
 
         rootView.findViewById<RelativeLayout>(R.id.ll_pano_view).setOnClickListener {
-            if (ViewUtils2.isFastDoubleClick) {
+            if (ViewUtils2.isFastClick()) {
                 return@setOnClickListener
             }
             if (pageDragging) {
@@ -235,7 +235,7 @@ class PanoramaSinglePlayView(
         }
 
         collectionViewLayout.setOnClickListener {
-            if (ViewUtils2.isFastDoubleClick) {
+            if (ViewUtils2.isFastClick()) {
                 return@setOnClickListener
             }
             if (pageDragging) {
@@ -288,7 +288,7 @@ class PanoramaSinglePlayView(
     }
 
     private fun isLivePlaying(): Boolean {
-        return "PLAYING" == livePlugin?.playState
+        return "PLAYING" == livePlugin?.getPlayState()
     }
 
     private fun loadPanoramaImage(winId: Int, panoramaUrl: String?, password: String?) {
@@ -299,14 +299,14 @@ class PanoramaSinglePlayView(
             if (loadMode == 0) {
                 dismissEncryptDialog(winId)
             }
-            panoramaView?.showBuildPanoramaFirist()
+            panoramaView?.showBuildPanoramaFirst()
             return
         }
         val did = currentChannel?.did
         var decryptKey: String?
         if (TextUtils.isEmpty(password)) {
             val channel = currentChannel
-            decryptKey = EllaLiaManager.instance.getCryptoManager().getStreamKey(
+            decryptKey = EllaLiaManager.getPwdManager().getStreamKey(
                 did,
                 channel?.mediaConfig?.streamEncryModel,
                 channel?.mediaConfig?.devicePassword
@@ -509,7 +509,7 @@ class PanoramaSinglePlayView(
         dataStore?.setBuildPanoramaState(winId, null)
         panoramaView?.let { pv ->
             if (pv.winID == winId) {
-                pv.onPanoramaNotFound(showError)
+                pv.showPanoramaFailed(showError)
             }
         }
     }
@@ -537,7 +537,7 @@ class PanoramaSinglePlayView(
         }
         // Screen flipping is disabled while a build dialog is open and re-enabled once the build
         // stops.
-        basePlugin.flipScreenHelper?.enableFlip()
+        basePlugin.getFlipScreenHelper()?.enableOrientationListener()
     }
 
     private fun queryBuildingPanoramaProgress(winId: Int, password: String) {
@@ -549,7 +549,7 @@ class PanoramaSinglePlayView(
         model.getPanoScanProgress(channel, object : TaskErrorInterceptor<IOTPanoScanProgressResponse?>() {
             override fun onFailure(result: ApiResult<*>?): Boolean {
                 dataStore?.setBuildPanoramaState(winId, BuildPanoramaState.Stopped)
-                adapter?.onPanoramaLayoutShown(winId)
+                adapter?.onSpeedChanged(winId)
                 val activity = hostActivity
                 if (activity != null) {
                     Toast.makeText(activity, R.string.play_module_media_play_image_build_failed, Toast.LENGTH_LONG).show()
@@ -590,7 +590,7 @@ class PanoramaSinglePlayView(
                     }
                 } else if (percent == -1) {
                     dataStore?.setBuildPanoramaState(winId, BuildPanoramaState.Stopped)
-                    adapter?.onPanoramaLayoutShown(winId)
+                    adapter?.onSpeedChanged(winId)
                     val activity = hostActivity
                     if (activity != null) {
                         Toast.makeText(activity, R.string.play_module_media_play_image_build_failed, Toast.LENGTH_LONG).show()
@@ -606,7 +606,7 @@ class PanoramaSinglePlayView(
         if (resourceLayouts.size > viewPager.currentItem) {
             val layout = resourceLayouts[viewPager.currentItem]
             if (layout == R.layout.iot_play_module_panorama_layout) {
-                panoramaView?.updatePanoramaLayout(false, selectedWinId)
+                panoramaView?.setPanoramaVisible(false, selectedWinId)
             } else {
                 // Leaving the panorama page closes any open password dialog, so it cannot outlive
                 // the page it belongs to.
@@ -615,8 +615,8 @@ class PanoramaSinglePlayView(
                     updateFavPointInfos()
                     updateTimedCruiseVisibility(currentChannel)
                 } else if (layout == R.layout.iot_play_module_ptz_icon_layout) {
-                    adapter?.rudder?.setControlEnabled(isLivePlaying())
-                    if (MediaPlayFuncSupportUtils.isSupportFourDirection(currentChannel?.functionsConfig)) {
+                    adapter?.rudder?.setRudderEnabled(isLivePlaying())
+                    if (MediaPlayFuncSupportUtils.supportsFourPTZ(currentChannel?.functionsConfig)) {
                         adapter?.rudder?.setSupportFourDirection(true)
                     }
                 }
@@ -634,7 +634,7 @@ class PanoramaSinglePlayView(
         // are therefore kept apart per channel and per account. With no current channel the prefix
         // is empty.
         val key = getChannelKeyPrefix(winId) + "PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId()
-        PlayUtils.saveString(hostActivity!!.applicationContext, key, panoramaUrl)
+        PlayUtils.savePanoramaUrl(hostActivity!!.applicationContext, key, panoramaUrl)
     }
 
     private fun sendProgressQuery(winId: Int, password: String?) {
@@ -780,7 +780,7 @@ class PanoramaSinglePlayView(
     }
 
     private fun addCollectionPoint() {
-        if (ViewUtils2.isFastDoubleClick) {
+        if (ViewUtils2.isFastClick()) {
             return
         }
         val favPointInfos = dataStore?.getCollectionPointInfos(0)
@@ -793,9 +793,9 @@ class PanoramaSinglePlayView(
             }
             return
         }
-        val pictureFileName = ProviderRouter.getAppProvider().snapshotDir + "temp_fav_point.jpg"
+        val pictureFileName = ProviderRouter.getAppProvider().imageDirPath + "temp_fav_point.jpg"
         // If the snapshot fails, the name dialog still opens with an empty image.
-        if (livePlugin!!.takeSnapshot(pictureFileName, false)) {
+        if (livePlugin!!.snapPicture(pictureFileName, false)) {
             var img64Image: String? = null
             val bitmap = BitmapUtils.decodeFile(pictureFileName)
             if (bitmap != null) {
@@ -821,7 +821,7 @@ class PanoramaSinglePlayView(
     private fun sendZoomFocus(zoomType: Int, value: Double) {
         val channel = currentChannel ?: return
         val zoomFocusRequest = IOTSetZoomFocusRequest(zoomType, value)
-        val param = IOTServiceParam.Builder(channel.did, channel.productId)
+        val param = IOTServiceParam.Builder(channel.did, channel.pid)
             .channelId(channel.channelNo.toString())
             .inputData(zoomFocusRequest)
             .service("SetZoomFocus")
@@ -832,7 +832,7 @@ class PanoramaSinglePlayView(
     private fun updateZoomSeekBar() {
         val channel = currentChannel
         if (channel != null && adapter != null) {
-            val zoomFocus = PlayUtils.getZoomFocus(channel.did, channel.channelNo)
+            val zoomFocus = PlayUtils.getChannelZoomFocus(channel.did, channel.channelNo)
             // The stored zoom focus runs from 0 to 1 and is shown as 0 to 100 on the bar. For
             // example, 0.35 becomes 35.
             adapter?.zoomSeekBar?.progress = (zoomFocus * 100).toInt()
@@ -936,7 +936,7 @@ class PanoramaSinglePlayView(
                             // the loading views are then left as they are.
                             if (livePlugin == null) return
                             ViewUtils2.setVisibility(favLoading, View.GONE)
-                            basePlugin.hideLoadingView()
+                            basePlugin.onPlayEnd()
                             if (result == null) return
                             val picture = result.data?.PicUrl
                             LogUtils.d("PanoramaView", picture)
@@ -982,7 +982,7 @@ class PanoramaSinglePlayView(
                         override fun onFailure(result: ApiResult<*>?): Boolean {
                             if (livePlugin == null) return true
                             ViewUtils2.setVisibility(favLoading, View.GONE)
-                            basePlugin.hideLoadingView()
+                            basePlugin.onPlayEnd()
                             val activity = hostActivity
                             if (activity != null) {
                                 Toast.makeText(
@@ -1125,7 +1125,7 @@ class PanoramaSinglePlayView(
                         if (livePlugin == null) {
                             return true
                         }
-                        basePlugin.hideLoadingView()
+                        basePlugin.onPlayEnd()
                         val activity = hostActivity
                         if (activity != null) {
                             Toast.makeText(activity, R.string.device_common_operate_fail_try_again, Toast.LENGTH_LONG).show()
@@ -1141,7 +1141,7 @@ class PanoramaSinglePlayView(
                         if (result == null) {
                             return
                         }
-                        basePlugin.hideLoadingView()
+                        basePlugin.onPlayEnd()
                         val items = toFavItems(result.data?.collection, channelInfo.did)
                         if (items.size > 0) {
                             // Only the first six collection points are kept
@@ -1181,7 +1181,7 @@ class PanoramaSinglePlayView(
     @Synchronized
     private fun loadZoomFocus() {
         val channel = currentChannel ?: return
-        val param = IOTServiceParam.Builder(channel.did, channel.productId)
+        val param = IOTServiceParam.Builder(channel.did, channel.pid)
             .channelId(channel.channelNo.toString())
             .service("GetZoomFocus")
             .builder()
@@ -1215,7 +1215,7 @@ class PanoramaSinglePlayView(
                     basePlugin.showLoadingView(R.layout.iot_play_module_common_progressdialog_layout)
                     model.turnToCollectionPoint(channel, name, object : TaskErrorInterceptor<Void?>() {
                         override fun onFailure(result: ApiResult<*>?): Boolean {
-                            basePlugin.hideLoadingView()
+                            basePlugin.onPlayEnd()
                             val activity = hostActivity
                             if (activity != null) {
                                 Toast.makeText(activity, R.string.device_common_operate_fail_try_again, Toast.LENGTH_LONG).show()
@@ -1225,7 +1225,7 @@ class PanoramaSinglePlayView(
 
                         override fun onSuccess(result: ApiResult<Void?>?) {
                             super.onSuccess(result)
-                            basePlugin.hideLoadingView()
+                            basePlugin.onPlayEnd()
                             // The list scrolls to a point only after the device has moved there.
                             scrollToFavPoint(favAdapter, position)
                         }
@@ -1243,7 +1243,7 @@ class PanoramaSinglePlayView(
         }
         val key = getChannelKeyPrefix(winId) + "PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId()
         // An empty string means no URL is cached, and hasPanoramaCache then reports false.
-        val panoramaUrl = DataStore.getInstance(hostActivity!!.applicationContext).getString(key, "")
+        val panoramaUrl = DataStore.getInstance(hostActivity!!.applicationContext).getStringWithDefault(key, "")
         dataStore?.setPanoramaUrl(winId, panoramaUrl)
     }
 
@@ -1260,7 +1260,7 @@ class PanoramaSinglePlayView(
     fun controlPtz(direction: Direction?, duration: PtzReqParams.Duration, stop: Boolean) {
         listener?.onPtzControl(direction, duration, stop)
         // The operation is first built as Move and then set to Stop or Move from the stop flag.
-        val ptzReqParams = PtzReqParams(PtzReqParams.Operation.Move, PlayUtils.getPtzDirection(direction))
+        val ptzReqParams = PtzReqParams(PtzReqParams.Operation.Move, PlayUtils.convertDirection(direction))
         ptzReqParams.setDuration(duration)
         ptzReqParams.setOperation(
             if (stop) PtzReqParams.Operation.Stop else PtzReqParams.Operation.Move
@@ -1406,7 +1406,7 @@ class PanoramaSinglePlayView(
 
         private val favClickListener = View.OnClickListener { view ->
             if (view.id == R.id.tv_fav_more) {
-                if (ViewUtils2.isFastDoubleClick) {
+                if (ViewUtils2.isFastClick()) {
                     return@OnClickListener
                 }
                 if (livePlugin == null) return@OnClickListener
@@ -1416,7 +1416,7 @@ class PanoramaSinglePlayView(
                     openCollectionSettings(source.did!!, source.cid, source.pid, favPointInfos)
                 }
             } else if (view.id == R.id.tv_fav_setting) {
-                if (ViewUtils2.isFastDoubleClick) {
+                if (ViewUtils2.isFastClick()) {
                     return@OnClickListener
                 }
                 if (livePlugin == null) return@OnClickListener
@@ -1439,18 +1439,18 @@ class PanoramaSinglePlayView(
             val source = livePlugin?.source
             if (source != null && channelInfo != null && channelInfo.mediaConfig != null) {
                 val cfg = channelInfo.mediaConfig!!
-                val isSupportCustom = cfg.isSupportCustom
-                val streamKey = EllaLiaManager.instance.getCryptoManager().getStreamKey(
+                val isSupportCustom = cfg.isSupportCustom()
+                val streamKey = EllaLiaManager.getPwdManager().getStreamKey(
                     channelInfo.did,
                     cfg.streamEncryModel,
                     cfg.devicePassword
                 )
-                val isSupportTCM = cfg.isSupportTCM
+                val isSupportTCM = cfg.isSupportTCM()
                 // A password is asked for only when live video is not playing, the channel is not
                 // TCM, and either it has no custom encryption or its derived stream key is just
                 // the device id. In every other case the build starts at once with the derived
                 // stream key.
-                if ("PLAYING" != livePlugin?.playState
+                if ("PLAYING" != livePlugin?.getPlayState()
                     && (!isSupportCustom || source.did == streamKey) && !isSupportTCM
                 ) {
                     if (encryptDialog == null) {
@@ -1511,7 +1511,7 @@ class PanoramaSinglePlayView(
                 dataStore?.setBuildPanoramaState(winId, BuildPanoramaState.Building)
                 model.startPanoScan(
                     channel,
-                    StringUtils.encryptPassword(ServerConfigManager.getInstance().getSecretKey(), password, channel.did),
+                    StringUtils.encrypt(ServerConfigManager.getInstance().getSecretKey(), password, channel.did),
                     object : TaskErrorInterceptor<Void?>() {
                         override fun onSuccess(result: ApiResult<Void?>?) {
                             super.onSuccess(result)
@@ -1617,7 +1617,7 @@ class PanoramaSinglePlayView(
             }
         }
 
-        override fun onReloadPanorama() {
+        override fun onPlayCompleted() {
             if (hostActivity == null || panoramaView == null) {
                 return
             }
@@ -1658,7 +1658,7 @@ class PanoramaSinglePlayView(
             promptEncryptAndLoad(0)
         }
 
-        override fun onPasswordConfirmed(winId: Int, password: String?, remember: Boolean) {
+        override fun onPasswordConfirm(winId: Int, password: String?, remember: Boolean) {
             // The load mode set when the dialog was opened decides what a confirmed password does.
             // Mode 1 starts a scan, and mode 0 retries decoding the cached image with that key.
             if (loadMode == 1) {
@@ -1709,7 +1709,7 @@ class PanoramaSinglePlayView(
             container.removeView(`object` as View)
         }
 
-        override fun onRefreshPanorama() {
+        override fun onPlayError() {
             if (panoramaView == null) return
             refreshPanoramaWindow(0)
         }
@@ -1745,20 +1745,20 @@ class PanoramaSinglePlayView(
                     // Adding a favourite needs storage permission for the snapshot file. If the
                     // permission is missing it is requested, but the add is not retried once it is
                     // granted.
-                    if (basePlugin.permissionHelper
+                    if (basePlugin.getPermissionHelper()
                             .isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")
                     ) {
                         loadFavPointInfos()
                     } else {
                         basePlugin.requestPermission(
                             "android.permission.WRITE_EXTERNAL_STORAGE",
-                            object : BaseListener {
+                            object : BaseListener() {
                                 override fun onPermissionGranted() {}
                             }
                         )
                     }
                 }
-                rudder?.setControlEnabled(isLivePlaying())
+                rudder?.setRudderEnabled(isLivePlaying())
                 rudder?.setRudderListener(object : Rudder.RudderListener {
                     override fun onSteeringWheelChanged(direction: Direction, duration: PtzReqParams.Duration) {
                         this@SampleAdapter.direction = direction
@@ -1771,7 +1771,7 @@ class PanoramaSinglePlayView(
                         controlPtz(this@SampleAdapter.direction, duration, true)
                     }
                 })
-                if (MediaPlayFuncSupportUtils.isSupportFourDirection(currentChannel?.functionsConfig)) {
+                if (MediaPlayFuncSupportUtils.supportsFourPTZ(currentChannel?.functionsConfig)) {
                     adapter?.rudder?.setSupportFourDirection(true)
                 }
                 updateFavVisibility()
@@ -1836,18 +1836,18 @@ class PanoramaSinglePlayView(
                 favRecyclerView?.layoutParams = layoutParams
 
                 favAdd.setOnClickListener {
-                    val granted = basePlugin.permissionHelper
+                    val granted = basePlugin.getPermissionHelper()
                         ?.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")
                     if (granted != true) {
                         basePlugin.requestPermission(
                             "android.permission.WRITE_EXTERNAL_STORAGE",
-                            object : BaseListener {
+                            object : BaseListener() {
                                 override fun onPermissionGranted() {}
                             }
                         )
                         return@setOnClickListener
                     }
-                    if (ViewUtils2.isFastDoubleClick) {
+                    if (ViewUtils2.isFastClick()) {
                         return@setOnClickListener
                     }
                     if (livePlugin == null) {
@@ -1864,8 +1864,8 @@ class PanoramaSinglePlayView(
                         }
                         return@setOnClickListener
                     }
-                    val pictureFileName = ProviderRouter.getAppProvider().snapshotDir + "temp_fav_point.jpg"
-                    if (livePlugin?.takeSnapshot(pictureFileName, false) == true) {
+                    val pictureFileName = ProviderRouter.getAppProvider().imageDirPath + "temp_fav_point.jpg"
+                    if (livePlugin?.snapPicture(pictureFileName, false) == true) {
                         var img64Image: String? = null
                         val bitmap = BitmapUtils.decodeFile(pictureFileName)
                         if (bitmap != null) {
@@ -1888,7 +1888,7 @@ class PanoramaSinglePlayView(
         /**
          * Showing the panorama page is ignored until the panorama page has been instantiated.
          */
-        override fun onPanoramaLayoutShown(winId: Int) {
+        override fun onSpeedChanged(winId: Int) {
             if (panoramaView == null) return
             queryOverturnStatusIfNeeded(winId)
             LogUtils.d("PanoramaView", "onPanoramaLayoutShown:winID ==  $winId")
@@ -1914,33 +1914,33 @@ class PanoramaSinglePlayView(
             }
         }
 
-        override fun onBuildPanorama() {
+        override fun onBufferingStarted() {
             if (hostActivity == null) {
                 return
             }
             // Flipping stays disabled until the user picks continue, the reset finishes, or the
             // build stops.
-            basePlugin.flipScreenHelper?.disableFlip()
+            basePlugin.getFlipScreenHelper()?.disableOrientationListener()
             if (dataStore?.getBuildPanoramaState(0) == BuildPanoramaState.Building) {
                 val builder = LCAlertDialog.Builder(hostActivity)
-                basePlugin.flipScreenHelper?.disableFlip()
+                basePlugin.getFlipScreenHelper()?.disableOrientationListener()
                 builder.setTitle(R.string.play_module_media_play_cancel_build_image_title)
-                    .setCancelButton(R.string.play_module_media_play_continue_build) { _, _, _ ->
-                        basePlugin.flipScreenHelper?.enableFlip()
+                    .setLeftButton(R.string.play_module_media_play_continue_build) { _, _, _ ->
+                        basePlugin.getFlipScreenHelper()?.enableOrientationListener()
                     }
-                    .setConfirmButton(R.string.play_module_media_play_cancel_build) { _, _, _ ->
+                    .setRightButton(R.string.play_module_media_play_cancel_build) { _, _, _ ->
                         cancelBuild(0)
                     }
-                builder.create().show(hostActivity!!.supportFragmentManager, "mForegroundDialog")
+                builder.build().show(hostActivity!!.supportFragmentManager, "mForegroundDialog")
             } else if (hasPanoramaCache(0)) {
                 val builder = LCAlertDialog.Builder(hostActivity)
-                basePlugin.flipScreenHelper?.disableFlip()
+                basePlugin.getFlipScreenHelper()?.disableOrientationListener()
                 builder.setTitle(R.string.play_module_media_play_reset_panorama_alert_dialog_title)
                     .setMessage(R.string.play_module_media_play_reset_panorama_tips)
-                    .setCancelButton(R.string.common_cancel) { _, _, _ ->
-                        basePlugin.flipScreenHelper?.enableFlip()
+                    .setLeftButton(R.string.common_cancel) { _, _, _ ->
+                        basePlugin.getFlipScreenHelper()?.enableOrientationListener()
                     }
-                    .setConfirmButton(R.string.play_panorama_reset) { _, _, _ ->
+                    .setRightButton(R.string.play_panorama_reset) { _, _, _ ->
                         val channel = currentChannel
                         if (channel != null) {
                             basePlugin.showLoadingView(R.layout.iot_play_module_common_progressdialog_layout)
@@ -1950,14 +1950,14 @@ class PanoramaSinglePlayView(
                             model.stopPanoScan(channel, object : TaskErrorInterceptor<Void?>() {
                                 override fun onSuccess(result: ApiResult<Void?>?) {
                                     super.onSuccess(result)
-                                    basePlugin.hideLoadingView()
+                                    basePlugin.onPlayEnd()
                                     promptEncryptAndLoad(0)
-                                    basePlugin.flipScreenHelper?.enableFlip()
+                                    basePlugin.getFlipScreenHelper()?.enableOrientationListener()
                                 }
                             })
                         }
                     }
-                builder.create().show(hostActivity!!.supportFragmentManager, "mForegroundDialog")
+                builder.build().show(hostActivity!!.supportFragmentManager, "mForegroundDialog")
             } else {
                 promptEncryptAndLoad(0)
             }

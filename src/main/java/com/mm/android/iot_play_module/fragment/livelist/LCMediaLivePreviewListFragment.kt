@@ -73,7 +73,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
      * no holder, so their players are never counted.
      */
     fun countPlayingItems(): Int {
-        val dataList = adapter?.dataList!!
+        val dataList = adapter?.itemList!!
         var count = 0
 
         // 遍历所有数据位置，查找正在播放的项目
@@ -82,7 +82,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
             if (viewHolder is ItemDragAdapter.DragViewHolder) {
                 val playMediaManager = viewHolder.playMediaManager
                 if (playMediaManager != null) {
-                    val state = playMediaManager.playWindow.playState
+                    val state = playMediaManager.playWindow.getPlayState()
                     // The play state is compared as a plain string, so only the exact value
                     // "PLAYING" counts.
                     if ("PLAYING" == state) {
@@ -105,11 +105,11 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         // activity's fragment manager, so an activity must be attached.
         val builder = TipDialog.Builder(AppContextHolder.getContext())
         builder.setTitle(R.string.common_hint)
-            .setCancelable(true)
-            .setMessage(content)
-            .setPositiveButton(positiveButtonTextId, positiveListener)
-            .setNegativeButton(negativeButtonTextId, negativeListener)
-            .setShowNeverRemind(false)
+            ?.setCancelable(true)
+            ?.setMessage(content)
+            ?.setPositiveButton(positiveButtonTextId, positiveListener)
+            ?.setNegativeButton(negativeButtonTextId, negativeListener)
+            ?.setShowNeverRemind(false)
         val tipDialog = builder.build()
         // Touching outside cannot dismiss the dialog. One of the two buttons has to close it so
         // that their callbacks run.
@@ -133,7 +133,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                 s,okResId, cancelResId,
                 object : TipDialog.OnButtonClickListener {
                     override fun onButtonClick(
-                        pTipDialog: TipDialog?,
+                        pTipDialog: TipDialog,
                         i: Int,
                         bChecked: Boolean
                     ) {
@@ -145,7 +145,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                 },
                 object : TipDialog.OnButtonClickListener {
                     override fun onButtonClick(
-                        pTipDialog: TipDialog?,
+                        pTipDialog: TipDialog,
                         i: Int,
                         bChecked: Boolean
                     ) {
@@ -164,7 +164,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
      * happens when the list is empty.
      */
     fun refreshPreviewMode() {
-        val size = adapter?.dataList?.size ?: 0
+        val size = adapter?.itemList?.size ?: 0
         if (size > 0) {
             PreviewListDispatch.setAutoPlayEnabled(true)
             // 先按保存的预览模式恢复布局类型，再切换到另一种模式
@@ -173,27 +173,27 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
             // static LCRealLiveAdapter value are always set together.
             if (mStore.getBooleanWithDefault("PREVIEW_LIST_MODE", false)) {
                 adapter?.layoutType = 1
-                LCRealLiveAdapter.setGlobalLayoutType(1);
+                LCRealLiveAdapter.applyLayoutMode(1);
             } else {
                 adapter?.layoutType = 2
-                LCRealLiveAdapter.setGlobalLayoutType(2)
+                LCRealLiveAdapter.applyLayoutMode(2)
             }
             if (adapter?.layoutType == 2) {
                 adapter?.layoutType = 1
-                LCRealLiveAdapter.setGlobalLayoutType(1)
+                LCRealLiveAdapter.applyLayoutMode(1)
                 modeButton?.isSelected = true
                 mStore.putBoolean("PREVIEW_LIST_MODE", true);
                 // streamType doubles as the span size in the 2-column grid, so 1 puts two cells in
                 // a row and 2 makes a cell full width.
-                for (direcChannelInfo in adapter?.dataList!!) {
+                for (direcChannelInfo in adapter?.itemList!!) {
                     direcChannelInfo.streamType = 1
                 }
             } else {
                 adapter?.layoutType = 2
-                LCRealLiveAdapter.setGlobalLayoutType(2)
+                LCRealLiveAdapter.applyLayoutMode(2)
                 modeButton?.isSelected = false
                 mStore.putBoolean("PREVIEW_LIST_MODE", false );
-                for (direcChannelInfo in adapter?.dataList!!) {
+                for (direcChannelInfo in adapter?.itemList!!) {
                     direcChannelInfo.streamType = 2
                 }
             }
@@ -208,13 +208,13 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
      */
     private fun togglePlayAll() {
         // 先检查数据列表是否为null或size是否大于0
-        if (adapter?.dataList != null && adapter?.dataList?.size!! > 0) {
+        if (adapter?.itemList != null && adapter?.itemList?.size!! > 0) {
             PreviewListDispatch.setAutoPlayEnabled(true);
 
-            if (flipScreenHelper.isFullScreen) {
-                flipScreenHelper.exitFullScreen();
+            if (flipScreenHelper.isLandscape()) {
+                flipScreenHelper.setPortrait();
             } else {
-                flipScreenHelper.enterFullScreen()
+                flipScreenHelper.setLandscape()
             }
         }
     }
@@ -284,10 +284,10 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
 
         // The initial layout type comes from the stored mode, with the same 1/2 mapping that
         // refreshPreviewMode uses.
-        adapter = ItemDragAdapter(R.layout.iot_play_module_preview_list_item_layout, resultList,bottomPlugin,speedMonitor!!)
+        adapter = ItemDragAdapter(R.layout.iot_play_module_preview_list_item_layout, resultList.toMutableList(),bottomPlugin,speedMonitor!!)
         modeButton?.isSelected = isListMode
         adapter?.layoutType = if (isListMode) 1 else 2
-        LCRealLiveAdapter.setGlobalLayoutType(if (isListMode) 1 else 2)
+        LCRealLiveAdapter.applyLayoutMode(if (isListMode) 1 else 2)
 
         // 创建并设置ItemTouchHelper回调
         val callback: ItemDragAndSwipeCallback = ItemDragAndSwipeCallback(adapter)
@@ -303,7 +303,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         if (toolbarView != null) {
             toolbarLayout.addView(toolbarView)
         }
-        dispatch?.setItemListener(object : PreviewListDispatch.BottomOperaListener {
+        dispatch?.setBottomOperaListener(object : PreviewListDispatch.BottomOperaListener {
             override fun onReachEnd() {
                 bottomPlugin.controlView?.popupView?.visibility = View.GONE
             }
@@ -341,7 +341,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         bottomPlugin.setPlayChannelsListener(object :LCMediaListBottomOperaPlugin.PlayChannelsListener{
             // A new channel selection rebuilds the preview list and clears both selections. The
             // plugin uses -1 and the adapter -2, and the two values are kept as they are.
-            override fun onChannelsSelected(channels: List<LCMediaChannel>) {
+            override fun onPlayChannels(channels: List<LCMediaChannel>) {
                 // reset common data
                 val newResultList = LivePreListPlayMediaManager.buildPreviewList(channels)
                 bottomPlugin.setSourceChannels(channels)
@@ -364,7 +364,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
          */
         get() = activity != null && (isAdded)
 
-    override fun onCreateContentView(
+    override fun onCreateView(
         pInflater: LayoutInflater,
         pContainer: ViewGroup?,
         pSavedInstanceState: Bundle?
@@ -373,7 +373,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         // content view, so views are not initialised twice.
         if (pSavedInstanceState != null) {
             if (this.getView() != null) {
-                return super.onCreateContentView(pInflater, pContainer, pSavedInstanceState)
+                return super.onCreateView(pInflater, pContainer, pSavedInstanceState)
             }
         }
         // Inflated with a null parent, so the root's layout params from XML are not applied here.
@@ -441,12 +441,12 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
             this.backButton?.setImageResource(R.drawable.common_icon_back_02);
             layoutManager?.orientation = GridLayoutManager.HORIZONTAL;
             recyclerView?.layoutManager = layoutManager;
-            adapter?.isEditMode = true;
+            adapter?.editMode = true;
             // Layout type 3 is used only for landscape. streamType 1 gives each cell one of the
             // two spans, which here are rows.
             adapter?.layoutType = 3
-            LCRealLiveAdapter.setGlobalLayoutType(3)
-            for (direcChannelInfo in adapter?.dataList!!) {
+            LCRealLiveAdapter.applyLayoutMode(3)
+            for (direcChannelInfo in adapter?.itemList!!) {
                 direcChannelInfo.streamType = 1
             }
             adapter?.notifyDataSetChanged()
@@ -459,14 +459,14 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
             this.backButton?.setImageResource(R.drawable.common_image_nav_back);
             layoutManager?.orientation = GridLayoutManager.VERTICAL
             recyclerView?.layoutManager = layoutManager
-            adapter?.isEditMode = false
+            adapter?.editMode = false
             // Going back to portrait always restores layoutType 2 and stores false, so list mode
             // is not kept across a rotation.
             adapter?.layoutType = 2
-            LCRealLiveAdapter.setGlobalLayoutType(2)
+            LCRealLiveAdapter.applyLayoutMode(2)
             val mStore = DataStore.getInstance(AppContextHolder.getContext());
             mStore.putBoolean("PREVIEW_LIST_MODE", false);
-            for (direcChannelInfo in adapter?.dataList!!) {
+            for (direcChannelInfo in adapter?.itemList!!) {
                 direcChannelInfo.streamType = 2
             }
             adapter?.notifyDataSetChanged()
@@ -486,8 +486,8 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         channelCountText?.text = countText
     }
 
-    override fun afterViewBind(rootView: View, savedInstanceState: Bundle?) {
-        super.afterViewBind(rootView, savedInstanceState)
+    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(rootView, savedInstanceState)
         bottomPlugin.onViewCreated3(rootView, savedInstanceState)
     }
 
@@ -520,17 +520,17 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
     override fun onDestroy() {
         super.onDestroy()
         bottomPlugin.onDestroy()
-        for (i in 0..adapter?.dataList!!.size) {
+        for (i in 0..adapter?.itemList!!.size) {
             val viewHolder = recyclerView?.findViewHolderForAdapterPosition(i)
             if (viewHolder is ItemDragAdapter.DragViewHolder) {
                 val playMediaManager = viewHolder.playMediaManager
                 playMediaManager?.let {
                     it.cancelTasks();
-                    it.talkPlugin.stopTalk()
+                    it.talkPlugin.reset()
                     it.stopPlay()
                     it.playWindow.destroy()
                     it.talkPlugin.release()
-                    val soundKey = LCMediaListBottomOperaPlugin.buildSoundKey(adapter?.dataList?.get(i)?.channel?.did ?: "", adapter?.dataList?.get(i)?.channel?.channelNo.toString())
+                    val soundKey = LCMediaListBottomOperaPlugin.buildSoundKey(adapter?.itemList?.get(i)?.channel?.did ?: "", adapter?.itemList?.get(i)?.channel?.channelNo.toString())
                     DataStore.getInstance(AppContextHolder.getContext()).putBoolean(soundKey, false)
                     bottomPlugin.controlView?.setSoundEnabled(true)
                     bottomPlugin.controlView?.setSoundSelected(true)
@@ -539,7 +539,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         }
         // Static state is put back to portrait grid mode with network prompts reset, because these
         // values outlive this fragment.
-        LCRealLiveAdapter.setGlobalLayoutType(2);
+        LCRealLiveAdapter.applyLayoutMode(2);
         LivePreListPlayMediaManager.setWifiPromptShown(true)
         LivePreListPlayMediaManager.setNetAllowed(false)
         dispatch?.onResume()
@@ -557,12 +557,12 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
     override fun onPause() {
         super.onPause()
         // 声音开着的通道停止播放
-        for (i in 0..adapter?.dataList!!.size) {
+        for (i in 0..adapter?.itemList!!.size) {
             val viewHolder = recyclerView?.findViewHolderForAdapterPosition(i)
             if (viewHolder is ItemDragAdapter.DragViewHolder) {
                 val playMediaManager = viewHolder.playMediaManager
                 if (playMediaManager != null) {
-                    val playChannelState = adapter?.dataList?.get(i);
+                    val playChannelState = adapter?.itemList?.get(i);
                     if(playChannelState != null) {
                         val soundKey = LCMediaListBottomOperaPlugin.buildSoundKey(
                             playChannelState.channel?.did!!,
@@ -596,12 +596,12 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
      */
     override fun onResume() {
         super.onResume()
-        for (i in 0..adapter?.dataList!!.size) {
+        for (i in 0..adapter?.itemList!!.size) {
             val viewHolder = recyclerView?.findViewHolderForAdapterPosition(i)
             if (viewHolder is ItemDragAdapter.DragViewHolder) {
                 val playMediaManager = viewHolder.playMediaManager
                 if (playMediaManager != null) {
-                    val playChannelState = adapter?.dataList?.get(i);
+                    val playChannelState = adapter?.itemList?.get(i);
                     if(playChannelState != null) {
                         val soundKey = LCMediaListBottomOperaPlugin.buildSoundKey(
                             playChannelState.channel?.did!!,
@@ -698,7 +698,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                     cancelText, R.string.play_multiple_views_live_view, R.string.common_cancel,
                     object : TipDialog.OnButtonClickListener {
                         override fun onButtonClick(
-                            pTipDialog: TipDialog?,
+                            pTipDialog: TipDialog,
                             i: Int,
                             bChecked: Boolean
                         ) {
@@ -714,7 +714,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                     },
                     object : TipDialog.OnButtonClickListener {
                         override fun onButtonClick(
-                            pTipDialog: TipDialog?,
+                            pTipDialog: TipDialog,
                             i: Int,
                             bChecked: Boolean
                         ) {
@@ -725,13 +725,13 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                                 false
                             )
                             // 取消播放
-                            dispatch?.cancelPlay();
+                            dispatch?.pauseVisiblePlaying();
                         }
                     })
             } else if (TextUtils.equals(event.name, "WIFI")) {
                 // 从移动网络切回wifi
                 if (TextUtils.equals(event.value, "MOBILE") || event.value == null) {
-                    dispatch?.resumeOnWifi();
+                    dispatch?.startForceToPlay();
 
                 }
             }

@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment
 import com.lc.media.components.live.source.LCLiveSource
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.adapter.ItemDragAdapter
-import com.mm.android.iot_play_module.dialog.DefinitionListener
+import com.mm.android.iot_play_module.dialog.StreamClarityCallback
 import com.mm.android.iot_play_module.dialog.LCHorizontalDefinitionDialog
-import com.mm.android.iot_play_module.entity.ChannelEditItem
+import com.mm.android.iot_play_module.entity.ChannelEditEntity
 import com.mm.android.iot_play_module.fragment.TalkPopupHelper
 import com.mm.android.iot_play_module.fragment.livelist.LCMediaLivePreviewListFragment
 import com.mm.android.iot_play_module.liveplaybackmix.LCPanoramaSingleViewFragment
@@ -26,8 +26,8 @@ import com.mm.android.iot_play_module.plugin.channel.PicRecordToolBarView
 import com.mm.android.iot_play_module.plugin.channel.PreliveOperViewHolder
 import com.mm.android.iot_play_module.plugin.live.LivePreviewPlugin
 import com.mm.android.iot_play_module.plugin.presenter.LCRealLivePresenter
-import com.mm.android.iot_play_module.plugin.view.RealLiveView
-import com.mm.android.iot_play_module.popupwindow.BasePopupDialog
+import com.mm.android.iot_play_module.plugin.view.LivePreviewView
+import com.mm.android.iot_play_module.popupwindow.ResolutionPopupWindow
 import com.iot.message_play.ui.Rudder
 import com.mm.android.iot_play_module.utils.PreListLivePlayStatusListener
 import com.mm.android.mobilecommon.animation.AnimationHelper
@@ -81,7 +81,7 @@ import kotlin.jvm.internal.Ref
  * 播放界面 底部操作按钮相关Plugin
  */
 class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScreenHelper: FlipScreenHelper) :
-    BasePlayPlugin<RealLiveView, LCRealLivePresenter>(fragmentRoot, flipScreenHelper), RealLiveView, PlayView,
+    BasePlayPlugin<LivePreviewView, LCRealLivePresenter>(fragmentRoot, flipScreenHelper), LivePreviewView, PlayView,
     LCPanoramaSingleViewFragment.PanoramaCallback, Rudder.RudderListener {
 
     // true为录像，false为抓图
@@ -91,7 +91,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     private var definitionDialog: LCHorizontalDefinitionDialog? = null
 
     // 控制布局
-    private var controlView: PreliveOperViewHolder? = null
+    var controlView: PreliveOperViewHolder? = null
     private var panoramaView: PanoramaSinglePlayView? = null
 
     // 云台控制
@@ -111,7 +111,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     private var currentHolder: ItemDragAdapter.DragViewHolder? = null
 
     // 清晰度切换popup
-    private var resolutionPopup: BasePopupDialog? = null
+    private var resolutionPopup: ResolutionPopupWindow? = null
 
     // 本地图片展示参数
     private var options: DisplayImageOptions? = null
@@ -153,22 +153,22 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         return LCRealLivePresenter()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, arguments: Bundle?) {
-        super.onCreate(savedInstanceState, arguments)
-        statusListenerLazy.subscribe()
+    override fun onRestoreState(savedInstanceState: Bundle?, arguments: Bundle?) {
+        super.onRestoreState(savedInstanceState, arguments)
+        statusListenerLazy.subscribe3()
         musicToolLazy.load(0, SnapR.raw.play_capture)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onViewCreated3(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated3(view, savedInstanceState)
         // createToolbarView must run before this, or the !! throws.
-        controlView!!.initViews()
+        controlView!!.disableControls()
     }
 
     override fun createToolbarView(inflater: LayoutInflater, group: ViewGroup?): View? {
-        val view = PreliveOperViewHolder(this, inflater, group)
+        val view = PreliveOperViewHolder(this, inflater, group!!)
         controlView = view
-        return view.getRootView()
+        return view.getHostView()
     }
 
     /**
@@ -180,35 +180,35 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     fun createSnapshotView(inflater: LayoutInflater, group: ViewGroup?): View? {
         snapshotView = PicRecordToolBarView(this, inflater, group)
-        return snapshotView?.rootView
+        return snapshotView?.getHostView()
     }
 
     override fun createSubViews(inflater: LayoutInflater, group: ViewGroup?): Array<View?> {
         val view = PanoramaSinglePlayView(this, group)
         panoramaView = view
         view.setListeners(object : PanoramaSinglePlayView.PlayPageListener {
-            override fun onClose() {
+            override fun onCloseRequested() {
                 getControlView()?.setPtzEnabled(true)
                 getControlView()?.setFunctionLayoutVisible(false)
             }
 
             override fun onPtzControl(direction: Direction?, duration: PtzReqParams.Duration, stop: Boolean) {
-                val ptzDirection = PlayUtils.toPtzDirection(direction)
+                val ptzDirection = PlayUtils.convertDirection(direction)
                 if (ptzDirection != null) {
                     getCurrentHolder()?.playMediaManager?.controlPtz(ptzDirection, duration, stop)
                 }
             }
 
             override fun onPageSelected(page: Int) {
-                getCurrentHolder()?.playMediaManager?.getWindowStateStore()?.setPanoramaViewState(0, page)
+                getCurrentHolder()?.playMediaManager?.realTimeCache?.setPanoramaViewState(0, page)
             }
 
-            override fun onPasswordEntered(winId: Int, password: String) {
+            override fun onBuildSuccess(winId: Int, password: String) {
                 getCurrentHolder()?.playMediaManager?.getCurrentChannel()?.let { channel ->
                     getCurrentHolder()?.playMediaManager?.let { manager ->
                         val livePlugin = getCurrentHolder()?.livePlugin
                         // retryWithPassword needs a live plugin; a holder without one throws here.
-                        manager.retryWithPassword(livePlugin!!, winId, channel, password, false)
+                        manager.playWithPassword(livePlugin!!, winId, channel, password, false)
                     }
                 }
             }
@@ -218,17 +218,17 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         ptzController?.setRudderListener(RudderListenerImpl())
         ptzController?.hide()
 
-        return arrayOf(panoramaView?.rootView, ptzController?.rootView)
+        return arrayOf(panoramaView?.rootView, ptzController?.rootView1)
     }
 
-    override fun createChannelEditView(inflater: LayoutInflater, group: ViewGroup?): View? {
+    override fun createMenuView(inflater: LayoutInflater, group: ViewGroup?): View? {
         channelListView = ChannelEditView(this, inflater, group)
         val paasList = ArrayList<LCMediaChannel>()
         val noPaasList = ArrayList<LCMediaChannel>()
         val combineList = ArrayList<LCMediaChannel>()
         channels?.let {
             for (channel in it) {
-                if (channel.mediaConfig?.isNonePass() == true) {
+                if (channel.mediaConfig?.isNonePass == true) {
                     noPaasList.add(channel)
                     continue
                 }
@@ -261,15 +261,15 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             // here.
             val isPlaying = sourceChannels?.contains(combineList[index])!!
             selectedStates.add(
-                if (isPlaying) !(channels?.get(index)?.mediaConfig?.isNonePass() ?: false) else false
+                if (isPlaying) !(channels?.get(index)?.mediaConfig?.isNonePass ?: false) else false
             )
             val isSaved = sourceChannels?.contains(combineList[index])!!
             savedSelectedStates.add(
-                if (isSaved) !(channels?.get(index)?.mediaConfig?.isNonePass() ?: false) else false
+                if (isSaved) !(channels?.get(index)?.mediaConfig?.isNonePass ?: false) else false
             )
         }
-        channelListView?.setListener(object : ChannelEditView.OnSelectListener {
-            override fun onItemSelected(position: Int, selected: Boolean) {
+        channelListView?.setChannelEditListener(object : ChannelEditView.ChannelEditListener {
+            override fun onItemChecked(position: Int, selected: Boolean) {
                 // After one row changes, "select all" stays true only while every PaaS row with a
                 // media config is selected; non-PaaS rows and rows without a config are ignored.
                 selectedStates[position] = selected
@@ -277,32 +277,32 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 var allSelected = true
                 for (index in 0 until size) {
                     if (getDisplayChannels()?.get(index)?.mediaConfig != null) {
-                        val nonePass = getDisplayChannels()?.get(index)?.mediaConfig?.isNonePass() ?: false
+                        val nonePass = getDisplayChannels()?.get(index)?.mediaConfig?.isNonePass ?: false
                         if (!nonePass && !selectedStates[index]) {
                             allSelected = false
                         }
                     }
                 }
-                channelListView?.updateSelectAllState(allSelected)
+                channelListView?.setSelectAllState(allSelected)
             }
 
-            override fun onSelectAll(selectAll: Boolean) {
+            override fun onSelectAllChanged(selectAll: Boolean) {
                 updateSelectionState(selectAll)
             }
         })
         refreshChannelList()
-        return channelListView?.getRootView()
+        return channelListView?.getHostView()
     }
 
-    override fun createTopView(inflater: LayoutInflater, group: ViewGroup?): View? {
+    override fun createPlayView(inflater: LayoutInflater, group: ViewGroup?): View? {
         return null
     }
 
-    override fun createCoverView(inflater: LayoutInflater, group: ViewGroup?): View? {
+    override fun createControlView(inflater: LayoutInflater, group: ViewGroup?): View? {
         return null
     }
 
-    override fun createFloatView(inflater: LayoutInflater, group: ViewGroup?): View? {
+    override fun createLoadingView(inflater: LayoutInflater, group: ViewGroup?): View? {
         return null
     }
 
@@ -350,12 +350,12 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     fun onMessageEvent(event: StringEvent?) {
         if (event is ActionEvent) {
             // 点击预览界面窗口
-            if (ActionEvent.ACTION_PREVIEW_SELECTED == event.getMessage()) {
+            if (ActionEvent.refreshPreviewListSingleDeviceSelectAction == event.getMessage()) {
                 val bundle = event.getExtras()
-                val position: Int? = bundle?.getInt(CommonConstants.KEY_POSITION)
+                val position: Int? = bundle?.getInt(CommonConstants.previewListPosition)
                 LogUtils.debug(
                     "LCMediaListBottomOperaPlugin",
-                    "onMessageEvent , position == " + position.toString() + " ,isDeviceSelect == " + ItemDragAdapter.isDeviceSelect
+                    "onMessageEvent , position == " + position.toString() + " ,isDeviceSelect == " + ItemDragAdapter.dragEnabled
                 )
                 val viewHolder = (getFragment() as? LCMediaLivePreviewListFragment)
                     ?.recyclerView
@@ -367,14 +367,14 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 // that window is deselected. selectedPosition is then updated.
                 if (position == null || selectedPosition != position) {
                     // 1.点击与之前不同的窗口
-                    ItemDragAdapter.isDeviceSelect = true
-                    val bottomLayout = snapshotView?.rootView?.parent?.parent as? ConstraintLayout
+                    ItemDragAdapter.dragEnabled = true
+                    val bottomLayout = snapshotView?.getHostView()?.parent?.parent as? ConstraintLayout
                     if (bottomLayout != null) {
                         bottomLayout.visibility = View.GONE
-                        snapshotView?.children?.get("PicRecordToolBar")?.cancel()
+                        snapshotView?.tasks?.get("PicRecordToolBar")?.cancel()
                     }
-                    controlView?.getRootView()?.visibility = View.VISIBLE
-                    currentHolder?.playMediaManager?.isTalking()
+                    controlView?.getHostView()?.visibility = View.VISIBLE
+                    currentHolder?.playMediaManager?.isTalking(0)
 
                     // 关闭上一个窗口的语音对讲
                     val lastHolder = (getFragment() as? LCMediaLivePreviewListFragment)
@@ -383,12 +383,12 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     // The toast appears only if the previous window was talking, but stopTalk is
                     // called on that window in every case.
                     lastHolder?.playMediaManager?.let { manager ->
-                        if (manager.isTalking) {
+                        if (manager.isTalking(0)) {
                             getFragment().activity?.let {
                                 Toast.makeText(it, R.string.play_module_video_close_talk, Toast.LENGTH_LONG).show()
                             }
                         }
-                        manager.talkPlugin?.stopTalk()
+                        manager.talkPlugin?.reset()
                     }
                     val previousHolder = (getFragment() as? LCMediaLivePreviewListFragment)
                         ?.recyclerView
@@ -399,18 +399,18 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     // A null position falls back to window 0, the same window that the source
                     // lookup below uses.
                     selectedPosition = position ?: 0
-                } else if (ItemDragAdapter.isDeviceSelect) {
+                } else if (ItemDragAdapter.dragEnabled) {
                     // 2.点击与之前相同的窗口
-                    controlView?.getRootView()?.visibility = View.VISIBLE
+                    controlView?.getHostView()?.visibility = View.VISIBLE
                 } else {
-                    controlView?.getRootView()?.visibility = View.GONE
+                    controlView?.getHostView()?.visibility = View.GONE
                 }
 
                 // Every preview tap reloads the channel's functions, including a tap on the window
                 // that is already selected.
                 val channel = sourceChannels?.get(position ?: 0)
                 if (channel != null) {
-                    startLivePlay(channel.did, channel.channelNo.toString(), channel.productId)
+                    startLivePlay(channel.did, channel.channelNo.toString(), channel.pid)
                 }
 
                 panoramaView?.hidePanorama()
@@ -438,9 +438,9 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             R.id.iv_live_play -> {
                 LogUtils.debug("LCMediaListBottomOperaPlugin", "onClick , pos ==" + currentHolder?.adapterPosition)
                 if (currentHolder?.livePlugin?.getPlayState() == "PLAYING") {
-                    currentHolder?.playMediaManager?.pause()
+                    currentHolder?.playMediaManager?.stopPlay()
                 } else {
-                    currentHolder?.playMediaManager?.play(259, 0)
+                    currentHolder?.playMediaManager?.startPlayChannel(259, 0)
                 }
             }
             R.id.iv_stop_sound -> {
@@ -469,20 +469,20 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     // Only older devices toggle the light off from this button; V3 devices always
                     // send "open" again, which is expected to restart the countdown.
                     if (!MediaPlayFuncSupportUtils.isSupportSoundLightV3(channel)) {
-                        if (controlView!!.isWhiteLightOn) {
-                            presenter.closeWhiteLight(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
+                        if (controlView!!.isWhiteLightSelected()) {
+                            presenter.stopEnableWithLight(DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"), channel)
                             SensorsDataAutoTrackHelper.trackViewOnClick(view)
                             return
                         }
                     }
-                    presenter.openWhiteLight(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
+                    presenter.startEnableWithLight(DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"), channel)
                 }
             }
             // 关闭白光灯
             R.id.iv_light_white_count_text -> {
                 val channel = currentHolder?.playMediaManager?.getCurrentChannel()
                 if (channel != null) {
-                    presenter.closeWhiteLight(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
+                    presenter.stopEnableWithLight(DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"), channel)
                 }
             }
             // 打开/关闭声音
@@ -504,16 +504,16 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 takeSnapshot()
             }
             R.id.iv_definition -> {
-                (currentHolder?.livePlugin?.getSource() as? LCLiveSource)?.let {
+                (currentHolder?.livePlugin?.source as? LCLiveSource)?.let {
                     showDefinitionPicker(it)
                 }
             }
             // 查看抓图/录像文件
             R.id.play_prelist_scan_pic -> {
-                val bottomLayout = snapshotView?.rootView?.parent?.parent as? ConstraintLayout
+                val bottomLayout = snapshotView?.getHostView()?.parent?.parent as? ConstraintLayout
                 if (bottomLayout != null) {
                     bottomLayout.visibility = View.GONE
-                    snapshotView?.children?.get("PicRecordToolBar")?.cancel()
+                    snapshotView?.tasks?.get("PicRecordToolBar")?.cancel()
                 }
                 // The boolean is true only after a snapshot (101) and false after a recording
                 // (100).
@@ -521,10 +521,10 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             }
             // 退出抓图编辑页面，返回到直播播放界面
             R.id.play_prelist_pic_record_exit -> {
-                val bottomLayout = snapshotView?.rootView?.parent?.parent as? ConstraintLayout
+                val bottomLayout = snapshotView?.getHostView()?.parent?.parent as? ConstraintLayout
                 if (bottomLayout != null) {
                     bottomLayout.visibility = View.GONE
-                    snapshotView?.children?.get("PicRecordToolBar")?.cancel()
+                    snapshotView?.tasks?.get("PicRecordToolBar")?.cancel()
                 }
             }
             // 通道编辑页面取消，恢复之前的选中状态
@@ -577,24 +577,24 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         currentHolder?.playMediaManager?.getCurrentChannel()?.let { channel ->
             currentHolder?.playMediaManager?.let { manager ->
                 val livePlugin = currentHolder?.livePlugin
-                manager.retryWithPassword(livePlugin!!, winId, channel, password, false)
+                manager.playWithPassword(livePlugin!!, winId, channel, password, false)
             }
         }
     }
 
     override fun onPageSelected(page: Int) {
-        currentHolder?.playMediaManager?.getWindowStateStore()?.setPanoramaViewState(0, page)
+        currentHolder?.playMediaManager?.realTimeCache?.setPanoramaViewState(0, page)
     }
 
     override fun onRudderPressed() {
-        getFlipScreenHelper()?.lockOrientation()
+        getFlipScreenHelper()?.setLocked(true)
     }
 
     override fun onRudderReleased() {
-        getFlipScreenHelper()?.unlockOrientation()
+        getFlipScreenHelper()?.setLocked(false)
     }
 
-    override fun onDirectionClick(direction: Direction?) {
+    override fun onDirectionStart(direction: Direction?) {
         sendPtzCommand(direction, PtzReqParams.Duration.Short, false)
     }
 
@@ -620,50 +620,50 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
 
     /*** --------------------------↓View接口操作逻辑↓-----------------------*/
 
-    override fun onWhiteLightStateChanged(isOn: Boolean) {
-        controlView?.setWhiteLightOn(isOn)
+    override fun setAudioEnabled(isOn: Boolean) {
+        controlView?.setWhiteLightSelected(isOn)
     }
 
-    override fun onSirenCountDown(count: Int) {
-        controlView?.startSirenCountDown(count)
+    override fun setStreamType(count: Int) {
+        controlView?.startSirenProgress(count)
     }
 
-    override fun onWhiteLightCountDown(count: Int) {
-        controlView?.startWhiteLightCountDown(count)
+    override fun setWindowIndex(count: Int) {
+        controlView?.startWhiteLightProgress(count)
     }
 
-    override fun onSirenStopped() {
+    override fun showLoading() {
         controlView?.stopSirenProgress()
     }
 
-    override fun onWhiteLightStopped() {
+    override fun hideLoading() {
         controlView?.stopWhiteLightProgress()
     }
 
-    override fun getFunctionSuccess(channel: LCMediaChannel?, functionsConfig: LCMediaFunctionsConfig) {
+    override fun updateChannelConfig(channel: LCMediaChannel?, functionsConfig: LCMediaFunctionsConfig) {
         // Function results are matched to the selected window, not to the channel argument. With
         // no source list, or no entry at that window, nothing is updated.
         val selectedChannel = sourceChannels?.get(selectedPosition) ?: return
-        controlView?.setFunctionAreaVisible(true)
-        controlView?.setLoadingVisible(false)
+        controlView?.setFunctionLayoutVisible(true)
+        controlView?.setFunctionLoadingVisible(false)
         val mediaChannel = ChannelCache.getChannel(
-            UuidUtils.buildUuid(selectedChannel.did, selectedChannel.channelNo.toString(), selectedChannel.productId)
+            UuidUtils.buildUuid(selectedChannel.did, selectedChannel.channelNo.toString(), selectedChannel.pid)
         )
         currentChannel = mediaChannel
         controlView?.updateFunctions(
             functionsConfig,
             MediaPlayFuncSupportUtils.isSupportSoundLightV3(mediaChannel),
-            mediaChannel?.features?.isSupportDigitalPtz() ?: false
+            mediaChannel?.channelRefs?.isSupportDigitalPtz() ?: false
         )
         val viewHolder = (getFragment() as? LCMediaLivePreviewListFragment)?.recyclerView
             ?.findViewHolderForAdapterPosition(selectedPosition)
         currentHolder = viewHolder as? ItemDragAdapter.DragViewHolder
         // The cast is unchecked: a holder that is missing, or a source that is not an
         // LCLiveSource, throws here.
-        val source = currentHolder?.livePlugin?.getSource() as LCLiveSource
+        val source = currentHolder?.livePlugin?.source as LCLiveSource
         val clarity = findMatchingClarity(source, mediaChannel!!)
         // isSupportDigitalPtz is unwrapped with !!, so a cached channel without features throws.
-        val supportDigitalPtz: Boolean = mediaChannel.features?.isSupportDigitalPtz()!!
+        val supportDigitalPtz: Boolean = mediaChannel.channelRefs?.isSupportDigitalPtz()!!
         val supportPTZ = functionsConfig.supportPTZ()
         onClarityChanged(clarity)
         updatePanoramaState()
@@ -672,12 +672,12 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             "getFunctionSuccess , PlayState == " + currentHolder?.livePlugin?.getPlayState() +
                     " , mCurrentPos == " + selectedPosition +
                     " , holder?.adapterPosition == " + currentHolder?.adapterPosition +
-                    " , is_offline == " + currentHolder?.playMediaManager?.isOffline()!!
+                    " , is_offline == " + currentHolder?.playMediaManager?.isOffline!!
         )
 
         // 根据窗口状态设置控制按钮
         if (currentHolder?.adapterPosition == selectedPosition &&
-            currentHolder?.playMediaManager?.isOffline()!!
+            currentHolder?.playMediaManager?.isOffline!!
         ) {
             showDisabledControls(selectedPosition)
             controlView?.setFunctionLayoutVisible(false)
@@ -688,12 +688,12 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             showLiveControls(selectedPosition)
             controlView?.setFunctionLayoutVisible(false)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
-            ((currentHolder?.playMediaManager?.getWindowStateStore()?.isPropertyChannelSleep(0) ?: false) ||
-                    selectedChannel.isDevStateThree())
+            ((currentHolder?.playMediaManager?.realTimeCache?.isPropertyChannelSleep(0) ?: false) ||
+                    selectedChannel.isDevStateThree)
         ) {
             showIdleControls(selectedPosition)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
-            (currentHolder?.playMediaManager?.getWindowStateStore()?.isPropertyChannelIsStint(0) ?: false)
+            (currentHolder?.playMediaManager?.realTimeCache?.isPropertyChannelIsStint(0) ?: false)
         ) {
             showDisabledControls(selectedPosition)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
@@ -720,8 +720,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         applyWhiteLightState(false)
         // These calls only ever disable a button; they never enable one that the earlier state
         // methods turned off.
-        if (!MediaPlayFuncSupportUtils.supportPreset(mediaChannel)) {
-            controlView?.setPresetEnabled(MediaPlayFuncSupportUtils.supportPreset(mediaChannel))
+        if (!MediaPlayFuncSupportUtils.hasGetCollection(mediaChannel)) {
+            controlView?.setPresetEnabled(MediaPlayFuncSupportUtils.hasGetCollection(mediaChannel))
         }
         // Digital PTZ replaces the PTZ check only when the device reports no mechanical PTZ but
         // does support digital PTZ.
@@ -729,12 +729,12 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             if (!MediaPlayFuncSupportUtils.supportDigitalPtz(mediaChannel)) {
                 controlView?.setPtzEnabled(MediaPlayFuncSupportUtils.supportDigitalPtz(mediaChannel))
             }
-        } else if (!MediaPlayFuncSupportUtils.supportPtz(mediaChannel)) {
-            controlView?.setPtzEnabled(MediaPlayFuncSupportUtils.supportPtz(mediaChannel))
+        } else if (!MediaPlayFuncSupportUtils.isPtzSupported(mediaChannel)) {
+            controlView?.setPtzEnabled(MediaPlayFuncSupportUtils.isPtzSupported(mediaChannel))
         }
     }
 
-    override fun onWhiteLightStatusResult(info: SoundCameraStatusInfo?) {
+    override fun updateSoundCameraStatus(info: SoundCameraStatusInfo?) {
         if (info == null) {
             return
         }
@@ -747,31 +747,31 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 "System.currentTimeMillis -> " + System.currentTimeMillis() +
                         " || client time from server to mS -> " + info.getClientLocalTime() +
                         " || consume time -> " + consumeTime + ", info.countDownTime == " + info.getCountDownTime() +
-                        " , key == " + channel?.getUuid()
+                        " , key == " + channel?.uuid
             )
             val whiteLightCountTime = info.getCountDownTime() - consumeTime
             LogUtils.debug("white_light", "handlePollingQueryResult mWhiteLightCountTime -> " + whiteLightCountTime)
             // A light shown as on with a countdown of -1 is switched off here; a positive
             // remaining time then restarts the local countdown below.
-            if (controlView?.isWhiteLightOn == true && info.getCountDownTime() == -1) {
-                controlView?.setWhiteLightOn(false)
+            if (controlView?.isWhiteLightSelected() == true && info.getCountDownTime() == -1) {
+                controlView?.setWhiteLightSelected(false)
             }
             // Zero or negative remaining time, including when the round trip took longer than the
             // countdown, starts no timer.
             if (whiteLightCountTime > 0) {
-                channel?.getDeviceFunctions()?.supportAlarmSound()
+                channel?.deviceFunctions?.supportAlarmSound()
                 controlView?.setWhiteLightCountText(whiteLightCountTime.toString())
-                controlView?.startWhiteLightCountDown(whiteLightCountTime)
+                controlView?.startWhiteLightProgress(whiteLightCountTime)
             }
         } else {
             val enable = info.isEnable()
-            if (controlView?.isWhiteLightOn != enable) {
-                controlView?.setWhiteLightOn(enable)
+            if (controlView?.isWhiteLightSelected() != enable) {
+                controlView?.setWhiteLightSelected(enable)
             }
         }
     }
 
-    override fun onSirenStatusResult(info: SoundCameraStatusInfo?) {
+    override fun onSoundCameraStatus(info: SoundCameraStatusInfo?) {
         if (info == null) {
             return
         }
@@ -791,10 +791,10 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             controlView?.setSirenCounting(false)
         }
         if (sirenCountTime > 0) {
-            channel?.getDeviceFunctions()?.supportAlarmSound()
+            channel?.deviceFunctions?.supportAlarmSound()
             controlView?.setSirenCounting(true)
             controlView?.setSirenCountText(sirenCountTime.toString())
-            controlView?.startSirenCountDown(sirenCountTime)
+            controlView?.startSirenProgress(sirenCountTime)
         }
     }
 
@@ -809,26 +809,26 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     /*** --------------------------↓自定义接口↓-----------------------*/
     inner class RudderListenerImpl : Rudder.RudderListener {
         override fun onRudderPressed() {
-            getFlipScreenHelper()?.lockOrientation()
+            getFlipScreenHelper()?.setLocked(true)
         }
 
         override fun onRudderReleased() {
-            getFlipScreenHelper()?.unlockOrientation()
+            getFlipScreenHelper()?.setLocked(false)
         }
 
-        override fun onDirectionClick(direction: Direction) {
-            getPanoramaView()?.sendPtzDirection(direction, PtzReqParams.Duration.Short, false)
+        override fun onDirectionStart(direction: Direction) {
+            getPanoramaView()?.controlPtz(direction, PtzReqParams.Duration.Short, false)
         }
 
         override fun onDirectionChanged(direction: Direction?) {
             // Same logic as the outer listener, except that commands go through the panorama view
             // and it shares currentDirection with that listener.
             if (direction == null && currentDirection != null) {
-                getPanoramaView()?.sendPtzDirection(currentDirection, PtzReqParams.Duration.Short, true)
+                getPanoramaView()?.controlPtz(currentDirection, PtzReqParams.Duration.Short, true)
                 currentDirection = null
             } else if (direction != currentDirection) {
                 currentDirection = direction
-                getPanoramaView()?.sendPtzDirection(currentDirection, PtzReqParams.Duration.Long, false)
+                getPanoramaView()?.controlPtz(currentDirection, PtzReqParams.Duration.Long, false)
             }
         }
     }
@@ -895,31 +895,31 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * 刷新通道列表
      */
     fun refreshChannelList() {
-        val list = ArrayList<ChannelEditItem>()
+        val list = ArrayList<ChannelEditEntity>()
         val displayChannels = channels
         var allSelected = true
         if (displayChannels != null) {
             for (item in displayChannels) {
                 var picUrl = item.cover.getPicUrl()
                 if (DHChannel.CoverMode.auto.name.equals(item.cover.getPicType(), true)) {
-                    picUrl = ProviderRouter.getAppProvider().getLocalCoverUrl(item.did, item.channelNo.toString())
+                    picUrl = ProviderRouter.getAppProvider().getChannelPicUrl(item.did, item.channelNo)
                 }
-                val entity: ChannelEditItem
+                val entity: ChannelEditEntity
                 if ("empty" == item.did) {
                     // 分隔项
-                    entity = ChannelEditItem("", "", true, "", true, true, 0, false)
+                    entity = ChannelEditEntity("", "", true, "", true, true, 0, false)
                 } else {
                     // indexOf returns the first equal item, so two equal channels in the list
                     // would both read the state stored for the first one.
                     val selected: Boolean = selectedStates[displayChannels.indexOf(item)]
-                    entity = ChannelEditItem(
+                    entity = ChannelEditEntity(
                         item.channelName, item.deviceName, item.isOffline, picUrl, item.isShared,
-                        selected, 1, item.mediaConfig?.isNonePass() ?: false
+                        selected, 1, item.mediaConfig?.isNonePass ?: false
                     )
                     if (!selectedStates[displayChannels.indexOf(item)]) {
                         // A row without a media config counts as PaaS here, so leaving it
                         // unselected also clears "select all".
-                        if (item.mediaConfig?.isNonePass()?.not() ?: true) {
+                        if (item.mediaConfig?.isNonePass?.not() ?: true) {
                             allSelected = false
                         }
                     }
@@ -937,8 +937,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     }
 
     fun hideControlView() {
-        if (controlView?.getRootView()?.visibility == View.VISIBLE) {
-            controlView?.getRootView()?.visibility = View.GONE
+        if (controlView?.getHostView()?.visibility == View.VISIBLE) {
+            controlView?.getHostView()?.visibility = View.GONE
         }
     }
 
@@ -948,7 +948,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     fun toggleVideoRecord() {
         // When the permission is missing, it is only requested; a grant does not start the
         // recording, so the user has to tap again.
-        if (getPermissionHelper().hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (getPermissionHelper().isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             // The type is set before recording starts, so "view files" opens the video list
             // afterwards.
             pendingMediaType = 100
@@ -977,10 +977,10 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * 抓拍
      */
     fun takeSnapshot() {
-        if (getPermissionHelper().hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (getPermissionHelper().isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             // 101 makes the local-files screen open on pictures.
             pendingMediaType = 101
-            currentHolder?.playMediaManager?.snapshot()
+            currentHolder?.playMediaManager?.snapPicture()
             currentHolder?.playMediaManager?.getCurrentChannel()
         } else {
             requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", object : PermissionListener {
@@ -995,7 +995,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     fun showRecordResult(type: Int, filePath: String) {
         // 显示临时缩略图
-        val imageView = snapshotView?.rootView?.findViewById<AppCompatImageView>(R.id.play_prelist_img)
+        val imageView = snapshotView?.getHostView()?.findViewById<AppCompatImageView>(R.id.play_prelist_img)
         ImageLoader.getInstance().displayImage(
             "file://" + filePath,
             ImageViewAware(imageView),
@@ -1004,7 +1004,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         )
 
         // 显示底部图片编辑界面
-        val picBottomLayout = snapshotView?.rootView?.parent?.parent as? ConstraintLayout
+        val picBottomLayout = snapshotView?.getHostView()?.parent?.parent as? ConstraintLayout
         if (picBottomLayout != null) {
             // Posting waits for layout, so bottom and height are measured before the 200 ms slide
             // up from bottom to bottom minus height.
@@ -1040,8 +1040,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             view.setTip(getFragment()?.resources?.getString(R.string.record_sucess_tip)!!)
             // cancel before start restarts the toolbar timer if one from an earlier capture is
             // still running.
-            view.children["PicRecordToolBar"]?.cancel()
-            view.children["PicRecordToolBar"]?.start()
+            view.tasks["PicRecordToolBar"]?.cancel()
+            view.tasks["PicRecordToolBar"]?.start()
         }
     }
 
@@ -1051,7 +1051,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     fun showSnapshotResult(type: Int, filePath: String) {
         musicToolLazy.play(0, 0)
         // 显示临时缩略图
-        val imageView = snapshotView?.rootView?.findViewById<AppCompatImageView>(R.id.play_prelist_img)
+        val imageView = snapshotView?.getHostView()?.findViewById<AppCompatImageView>(R.id.play_prelist_img)
         ImageLoader.getInstance().displayImage(
             "file://" + filePath,
             ImageViewAware(imageView),
@@ -1060,7 +1060,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         )
 
         // 显示底部图片编辑界面
-        val picBottomLayout = snapshotView?.rootView?.parent?.parent as? ConstraintLayout
+        val picBottomLayout = snapshotView?.getHostView()?.parent?.parent as? ConstraintLayout
         if (picBottomLayout != null) {
             picBottomLayout.post {
                 AnimationHelper.startTranslationAnim(
@@ -1094,8 +1094,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             } else {
                 view.setTip(getFragment()?.resources?.getString(R.string.snapshot_sucess_tip)!!)
             }
-            view.children["PicRecordToolBar"]?.cancel()
-            view.children["PicRecordToolBar"]?.start()
+            view.tasks["PicRecordToolBar"]?.cancel()
+            view.tasks["PicRecordToolBar"]?.start()
         }
     }
 
@@ -1111,12 +1111,12 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 getSourceChannels()?.get(getSelectedPosition())?.let {
                     channel = it
                 }
-                val isTalking = getCurrentHolder()?.playMediaManager?.isTalking() ?: false
+                val isTalking = getCurrentHolder()?.playMediaManager?.isTalking(0) ?: false
                 if (isTalking) {
                     // 关闭对讲
                     getCurrentHolder()?.playMediaManager?.stopTalk(0)
                     getCurrentHolder()?.playMediaManager?.releaseTalk(0)
-                    if (channel?.features?.isTalkAvailable() == true) {
+                    if (channel?.channelRefs?.isTalkAvailable() == true) {
                         getControlView()?.setTalkEnabled(true)
                     }
                     getControlView()?.hideTalkingView()
@@ -1149,11 +1149,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             return
         }
         val channel = sourceChannels?.get(position)
-        val isTalking = currentHolder?.playMediaManager?.isTalking() ?: false
+        val isTalking = currentHolder?.playMediaManager?.isTalking(0) ?: false
         if (isTalking) {
             currentHolder?.playMediaManager?.stopTalk(0)
             currentHolder?.playMediaManager?.releaseTalk(0)
-            if (channel?.features?.isTalkAvailable() == true) {
+            if (channel?.channelRefs?.isTalkAvailable() == true) {
                 controlView?.setTalkEnabled(true)
             }
             controlView?.hideTalkingView()
@@ -1162,14 +1162,14 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     }
 
     fun onTalkClosed() {
-        currentHolder?.playMediaManager?.getWindowStateStore()?.setTalking(0, false)
+        currentHolder?.playMediaManager?.realTimeCache?.setTalking(0, false)
         controlView?.hideTalkingView()
         controlView?.stopTalkAnimation()
         notifyTalkStateChanged()
     }
 
     fun onTalkOpened() {
-        currentHolder?.playMediaManager?.getWindowStateStore()?.setTalking(0, true)
+        currentHolder?.playMediaManager?.realTimeCache?.setTalking(0, true)
         controlView?.setTalkEnabled(false)
         controlView?.startTalkAnimation()
         notifyTalkStateChanged()
@@ -1191,17 +1191,17 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 val key = buildSoundKey(channel.did, channel.channelNo.toString())
                 // A key that is missing reads as muted, so a channel starts muted until it is
                 // unmuted. The key has the form IS_OPEN_SOUND_<did>_<cid>.
-                if (DataStore.getInstance(AppContextHolder.getContext()).getBoolean(key, false)) {
+                if (DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(key, false)) {
                     // 原先为打开状态->关闭声音
                     DataStore.getInstance(AppContextHolder.getContext()).putBoolean(key, false)
                     currentHolder?.playMediaManager?.closeSound()
-                    controlView?.setSoundMuted(true)
+                    controlView?.setSoundSelected(true)
                     controlView?.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
                 } else {
                     // 开启声音
                     DataStore.getInstance(AppContextHolder.getContext()).putBoolean(key, true)
                     currentHolder?.playMediaManager?.openSound()
-                    controlView?.setSoundMuted(false)
+                    controlView?.setSoundSelected(false)
                     controlView?.setSoundText(getFragment().resources.getString(R.string.play_multiple_views_unmute_icon))
                 }
             }
@@ -1220,19 +1220,19 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         }
         val channel = list[position]
         val isSoundOpen = DataStore.getInstance(AppContextHolder.getContext())
-            .getBoolean(LivePreviewPlugin.getSoundKey(channel.did, channel.channelNo.toString()), false)
+            .getBooleanWithDefault(buildSoundKey(channel.did, channel.channelNo.toString()), false)
         LogUtils.debug(
             "LCMediaListBottomOperaPlugin",
             "onResume, isSoundOpen == " + isSoundOpen + " , key == " +
-                    LivePreviewPlugin.getSoundKey(channel.did, channel.channelNo.toString())
+                    buildSoundKey(channel.did, channel.channelNo.toString())
         )
         if (currentHolder != null) {
             if (isSoundOpen) {
-                controlView?.setSoundMuted(false)
+                controlView?.setSoundSelected(false)
                 controlView?.setSoundText(getFragment().resources.getString(R.string.play_multiple_views_unmute_icon))
                 currentHolder?.playMediaManager?.openSound()
             } else {
-                controlView?.setSoundMuted(true)
+                controlView?.setSoundSelected(true)
                 controlView?.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
                 currentHolder?.playMediaManager?.closeSound()
             }
@@ -1258,30 +1258,30 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 .setMessage(R.string.play_module_start_siren_tips)
                 .setLeftButton(R.string.common_cancel, null)
                 .setRightButton(R.string.common_confirm) { dialog, _, _ ->
-                    presenter.startSiren(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
+                    presenter.startEnable(DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"), channel)
                     dialog.dismiss()
                 }
             val tipDialog: LCAlertDialog = builder.build()
             tipDialog.setCancelOnTouchOutside(false)
             tipDialog.show(getFragment().requireActivity().supportFragmentManager, "SirenTipDialog")
         } else {
-            presenter.stopSiren(DateUtils.changeTimeFormat("%04d%02d%02dT%02d%02d%02d"), channel)
+            presenter.stopEnable(DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"), channel)
         }
     }
 
     fun showDefinitionPopup(
         channelClarities: List<StreamClarity>?,
         current: StreamClarity?,
-        listener: BasePopupDialog.OnClarityListener?
+        listener: ResolutionPopupWindow.ResolutionSelectedListener?
     ) {
-        resolutionPopup = BasePopupDialog(getFragment()?.activity, channelClarities, current, listener)
-        resolutionPopup?.showAtAnchor(getFragment()?.view)
+        resolutionPopup = ResolutionPopupWindow(getFragment()?.activity, channelClarities, current, listener)
+        resolutionPopup?.showAtBottom(getFragment()?.view)
         resolutionPopup?.setOnDismissListener { }
     }
 
     private fun handleFullscreenToggle() {
         val channel = currentHolder?.playMediaManager?.getCurrentChannel()
-        val isSupportPtz = MediaPlayFuncSupportUtils.supportPtz(channel)
+        val isSupportPtz = MediaPlayFuncSupportUtils.isPtzSupported(channel)
         val isSupportZoom = MediaPlayFuncSupportUtils.supportZoom(channel)
         // In landscape the rudder panel opens only while the function layout is collapsed. In
         // portrait, a zoom-only device just toggles the layout, and every other device opens the
@@ -1328,10 +1328,10 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     fun updatePanoramaState() {
         panoramaView?.setLivePlugin(currentHolder?.livePlugin)
-        panoramaView?.setDataStore(currentHolder?.playMediaManager?.getWindowStateStore())
+        panoramaView?.setDataStore(currentHolder?.playMediaManager?.realTimeCache)
 
         sourceChannels?.get(selectedPosition)?.let {
-            val panoramaViewState = currentHolder?.playMediaManager?.getWindowStateStore()?.getPanoramaViewState(0)
+            val panoramaViewState = currentHolder?.playMediaManager?.realTimeCache?.getPanoramaViewState(0)
 
             // Every restore sets the panorama, collection-point and timed-cruise flags to false;
             // only the view state and window id come from the store, with a missing state read as
@@ -1351,7 +1351,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     fun hidePanoramaPopup() {
         currentHolder?.livePlugin?.setUiState(false)
-        currentHolder?.playMediaManager?.getWindowStateStore()?.setPropertyChannelIsStint(0, false)
+        currentHolder?.playMediaManager?.realTimeCache?.setPropertyChannelIsStint(0, false)
 
         val fragmentPopup = getFragment().fragmentManager
             ?.findFragmentById(R.id.preview_channel_bottom_popup_layout) as? LCPanoramaSingleViewFragment
@@ -1376,9 +1376,9 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * @param pid
      */
     fun startLivePlay(did: String, cid: String, pid: String?) {
-        controlView?.setFunctionAreaVisible(false)
-        controlView?.setLoadingVisible(true)
-        presenter?.getChannelFunctions(did, cid, pid)
+        controlView?.setFunctionLayoutVisible(false)
+        controlView?.setFunctionLoadingVisible(true)
+        presenter?.loadMediaFunctions(did, cid, pid)
     }
 
     /**
@@ -1393,11 +1393,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             if (controlView != null) {
                 controlView.setLivePlayEnabled(false)
                 controlView.setTalkEnabled(false)
-                controlView.setSoundMuted(true)
+                controlView.setSoundSelected(true)
                 controlView.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
                 controlView.setPtzEnabled(false)
                 controlView.setSirenEnabled(false)
-                controlView.setWhiteLightButtonEnabled(false)
+                controlView.setWhiteLightEnabled(false)
                 controlView.setSnapEnabled(false)
                 controlView.setPresetEnabled(false)
                 controlView.setRecordEnabled(false)
@@ -1419,10 +1419,10 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             if (controlView != null) {
                 controlView.setLivePlayEnabled(true)
                 controlView.setTalkEnabled(false)
-                controlView.setSoundMuted(true)
+                controlView.setSoundSelected(true)
                 controlView.setPtzEnabled(false)
                 controlView.setSirenEnabled(true)
-                controlView.setWhiteLightButtonEnabled(true)
+                controlView.setWhiteLightEnabled(true)
                 controlView.setSnapEnabled(true)
                 controlView.setPresetEnabled(false)
                 controlView.setRecordEnabled(false)
@@ -1443,11 +1443,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             if (controlView != null) {
                 controlView.setLivePlayEnabled(false)
                 controlView.setTalkEnabled(false)
-                controlView.setSoundMuted(true)
+                controlView.setSoundSelected(true)
                 controlView.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
                 controlView.setPtzEnabled(false)
                 controlView.setSirenEnabled(true)
-                controlView.setWhiteLightButtonEnabled(true)
+                controlView.setWhiteLightEnabled(true)
                 controlView.setSnapEnabled(true)
                 controlView.setPresetEnabled(false)
                 controlView.setRecordEnabled(false)
@@ -1463,11 +1463,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             if (controlView != null) {
                 controlView.setLivePlayEnabled(false)
                 controlView.setTalkEnabled(false)
-                controlView.setSoundMuted(true)
+                controlView.setSoundSelected(true)
                 controlView.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
                 controlView.setPtzEnabled(false)
                 controlView.setSirenEnabled(false)
-                controlView.setWhiteLightButtonEnabled(false)
+                controlView.setWhiteLightEnabled(false)
                 controlView.setSnapEnabled(false)
                 controlView.setPresetEnabled(false)
                 controlView.setRecordEnabled(false)
@@ -1499,8 +1499,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     fun showPlayingState(index: Int) {
         if (index == this.selectedPosition) {
             val hasVideoMonitorPermission =
-                MediaPlayFuncSupportUtils.hasAuthority(currentChannel, DHDevice.Function.videoMonitor)
-            MediaPlayFuncSupportUtils.hasAuthority(currentChannel, DHDevice.Function.configure)
+                MediaPlayFuncSupportUtils.checkDeviceFunction(currentChannel, DHDevice.Function.videoMonitor)
+            MediaPlayFuncSupportUtils.checkDeviceFunction(currentChannel, DHDevice.Function.configure)
             // Playing clears the cached status code for this window, so a later function result is
             // no longer forced into live controls by the old code.
             positionStatusCodes?.remove(index)
@@ -1519,7 +1519,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     it.setPtzEnabled(hasVideoMonitorPermission)
                     it.setFunctionLayoutVisible(false)
                     it.setSirenEnabled(hasVideoMonitorPermission)
-                    it.setWhiteLightButtonEnabled(hasVideoMonitorPermission)
+                    it.setWhiteLightEnabled(hasVideoMonitorPermission)
                     it.setSnapEnabled(true)
                     it.setPresetEnabled(hasVideoMonitorPermission)
                     it.setRecordEnabled(true)
@@ -1538,7 +1538,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     it.setPtzEnabled(true)
                     it.setFunctionLayoutVisible(false)
                     it.setSirenEnabled(true)
-                    it.setWhiteLightButtonEnabled(true)
+                    it.setWhiteLightEnabled(true)
                     it.setSnapEnabled(true)
                     it.setPresetEnabled(true)
                     it.setRecordEnabled(true)
@@ -1595,15 +1595,15 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         sourceChannels?.get(selectedPosition)?.let {
             channel = it
         }
-        val clarityList = channel?.mediaConfig?.getStreamClarity()
+        val clarityList = channel?.mediaConfig?.streamClarity
         if (clarityList != null && clarityList.size > 0) {
             // 当前清晰度两个参数必须同时满足
             var current: StreamClarity? = null
             // Both the image size and the stream type must match. If several clarities match, the
             // last one wins; with no match, the first entry is used.
             for (clarity in clarityList) {
-                if (clarity.getImageSize() == source.imageSize &&
-                    clarity.isMainStream() == source.isMainStream()
+                if (clarity.imageSize == source.imageSize &&
+                    clarity.isMainStream() == source.isMainStream
                 ) {
                     current = clarity
                 }
@@ -1616,7 +1616,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 // 横屏
                 val activity = getFragment().requireActivity()
                 val dialog = LCHorizontalDefinitionDialog(activity, clarityList, current!!,
-                    object : DefinitionListener {
+                    object : StreamClarityCallback {
                         override fun onClarityChanged(resolutionsElement: StreamClarity) {
                             applyClarity(resolutionsElement, channel!!)
                         }
@@ -1629,8 +1629,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 showDefinitionPopup(
                     clarityList,
                     current!!,
-                    object : BasePopupDialog.OnClarityListener {
-                        override fun onClarityChanged(clarity: StreamClarity?) {
+                    object : ResolutionPopupWindow.ResolutionSelectedListener {
+                        override fun onClaritySelected(clarity: StreamClarity?) {
                             applyClarity(clarity!!, channel!!)
                         }
                     })
@@ -1639,12 +1639,12 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     }
 
     private fun applyClarity(targetClarity: StreamClarity, targetChannel: LCMediaChannel) {
-        val liveSource = currentHolder?.livePlugin?.getSource() as? LCLiveSource
+        val liveSource = currentHolder?.livePlugin?.source as? LCLiveSource
         if (liveSource != null) {
             // 修改清晰度
-            liveSource.setImageSize(targetClarity.imageSize)
+            liveSource.imageSize = targetClarity.imageSize
             liveSource.setMainStream(targetClarity.isMainStream())
-            liveSource.setStreamName(targetClarity.name)
+            liveSource.streamName = targetClarity.name
             // The choice is saved per channel UUID before the device is told, so it is kept even
             // if the report fails.
             PlayUtils.saveChannelConfig("MEDIA_DEFINATION_G_TWO", targetChannel.uuid, targetClarity.toString())
@@ -1674,7 +1674,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         val channel: LCMediaChannel? = currentHolder?.playMediaManager?.getCurrentChannel()
         // A push is applied only when did, channel number and product id all match the current
         // window's channel. Pushes for other windows are dropped.
-        if (channel?.did == did && channel?.channelNo == cid && channel?.productId == pid) {
+        if (channel?.did == did && channel?.channelNo == cid && channel?.pid == pid) {
             if (start) {
                 applySirenState(true)
             } else {
@@ -1692,7 +1692,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     fun handleWhiteLightPush(did: String, cid: Int, pid: String, start: Boolean) {
         val channel: LCMediaChannel? = currentHolder?.playMediaManager?.getCurrentChannel()
-        if (channel?.did == did && channel?.channelNo == cid && channel?.productId == pid) {
+        if (channel?.did == did && channel?.channelNo == cid && channel?.pid == pid) {
             if (start) {
                 applyWhiteLightState(true)
             } else {
@@ -1710,11 +1710,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * clarity when there is no source or no match.
      */
     private fun findMatchingClarity(source: LCLiveSource?, channel: LCMediaChannel): StreamClarity {
-        val streamClarity = channel.mediaConfig?.getStreamClarity()
+        val streamClarity = channel.mediaConfig?.streamClarity
         if (streamClarity != null) {
             for (clarity in streamClarity) {
-                if (source != null && clarity.isMainStream() == source.isMainStream() &&
-                    clarity.getImageSize() == source.imageSize
+                if (source != null && clarity.isMainStream() == source.isMainStream &&
+                    clarity.imageSize == source.imageSize
                 ) {
                     return clarity
                 }
@@ -1730,13 +1730,13 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     private fun applySirenState(fromPush: Boolean) {
         val channel = currentHolder?.playMediaManager?.getCurrentChannel() ?: return
-        val functions = channel.getDeviceFunctions() ?: return
+        val functions = channel.deviceFunctions ?: return
         val supportAlarmSound = functions.supportAlarmSound()
-        val isOnline = !channel.isOffline()
-        val isStinted = currentHolder?.playMediaManager?.getWindowStateStore()?.isPropertyChannelIsStint(0) ?: false
-        val hasVideoMonitorPermission = MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.videoMonitor)
-        MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.configure)
-        val isShareCloudUser = channel.isDevStateThree()
+        val isOnline = !channel.isOffline
+        val isStinted = currentHolder?.playMediaManager?.realTimeCache?.isPropertyChannelIsStint(0) ?: false
+        val hasVideoMonitorPermission = MediaPlayFuncSupportUtils.checkDeviceFunction(channel, DHDevice.Function.videoMonitor)
+        MediaPlayFuncSupportUtils.checkDeviceFunction(channel, DHDevice.Function.configure)
+        val isShareCloudUser = channel.isDevStateThree
         // The siren is enabled only when every condition holds: online, not stinted, has
         // video-monitor authority and is not dev state three.
         val enabled = isOnline && !isStinted && hasVideoMonitorPermission && !isShareCloudUser
@@ -1768,14 +1768,14 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     private fun applyWhiteLightState(fromPush: Boolean) {
         val channel = currentHolder?.playMediaManager?.getCurrentChannel() ?: return
-        val functions = channel.getDeviceFunctions() ?: return
+        val functions = channel.deviceFunctions ?: return
         val supportWhiteLight = functions.supportWhiteLight()
         val isSupportSoundLightV3 = MediaPlayFuncSupportUtils.isSupportSoundLightV3(channel)
-        val isOnline = !channel.isOffline()
-        val isStinted = currentHolder?.playMediaManager?.getWindowStateStore()?.isPropertyChannelIsStint(0) ?: false
-        val hasVideoMonitorPermission = MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.videoMonitor)
-        MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.configure)
-        val isShareCloudUser = channel.isDevStateThree()
+        val isOnline = !channel.isOffline
+        val isStinted = currentHolder?.playMediaManager?.realTimeCache?.isPropertyChannelIsStint(0) ?: false
+        val hasVideoMonitorPermission = MediaPlayFuncSupportUtils.checkDeviceFunction(channel, DHDevice.Function.videoMonitor)
+        MediaPlayFuncSupportUtils.checkDeviceFunction(channel, DHDevice.Function.configure)
+        val isShareCloudUser = channel.isDevStateThree
         val enabled = isOnline && !isStinted && hasVideoMonitorPermission && !isShareCloudUser
 
         // A V3 sound-light device shows its white-light control only when it can be used; older
@@ -1791,7 +1791,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         if (!fromPush) {
             LogUtils.debug(
                 "white_light",
-                "gotoPollingQuerySirenTask not from push invoke onSirenCountDownEnd , key = " + channel.getUuid() +
+                "gotoPollingQuerySirenTask not from push invoke onSirenCountDownEnd , key = " + channel.uuid +
                         " ,isSoundLightCamera == " + supportWhiteLight + " ,isSupportSoundLightV3 == " + isSupportSoundLightV3 + " "
             )
             onWhiteLightCountDownEnd()
@@ -1827,7 +1827,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     private fun onWhiteLightCountDownEnd() {
         controlView?.stopWhiteLightProgress()
-        controlView?.setWhiteLightOn(false)
+        controlView?.setWhiteLightSelected(false)
         LogUtils.debug("32752 sound camera", "onWhiteLightCountDownEnd -> mCountDownWhiteLightTv Gone")
         controlView?.setWhiteLightCountText("")
         presenter.setWhiteLightRunning(false)
@@ -1836,12 +1836,12 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     private fun sendPtzCommand(direction: Direction?, duration: PtzReqParams.Duration, stop: Boolean) {
         val channel = currentHolder?.playMediaManager?.getCurrentChannel() ?: return
         val operation = PtzReqParams.Operation.Move
-        val ptzReqParams = PtzReqParams(operation, PlayUtils.toPtzDirection(direction))
+        val ptzReqParams = PtzReqParams(operation, PlayUtils.convertDirection(direction))
         ptzReqParams.setDuration(duration)
         // The request is built with Move and then switched to Stop when stopping, so the direction
         // is still sent with the stop.
         ptzReqParams.setOperation(if (stop) PtzReqParams.Operation.Stop else operation)
-        currentHolder?.playMediaManager?.getModel()?.sendPtzMove(channel, ptzReqParams, object : VoidAsyncTask() {})
+        currentHolder?.playMediaManager?.model?.sendPtzMove(channel, ptzReqParams, object : VoidAsyncTask() {})
     }
 
     /*** --------------------------服务器消息交互方法↑---------------------------*/
