@@ -106,6 +106,8 @@ public class ScanDecodeTest {
     @Test
     public void codesThatAreNoDeviceCodeAreRefused() throws Exception {
         ScanFragment scan = openScan();
+        // only this test's own calls: a lookup left in flight by an earlier test can reach this cloud
+        int before = cloud.calls().size();
         scan.onDecoded("https://example.com/welcome", null, 0, 0);
         assertEquals(scan.getString(R.string.add_device_invalid_sn_tip1), ShadowToast.getTextOfLatestToast());
 
@@ -113,7 +115,8 @@ public class ScanDecodeTest {
         blank.eraseColor(Color.WHITE);
         scan.onActivityResult(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("blank.png", blank))));
         assertEquals(scan.getString(R.string.device_add_scan_error), ShadowToast.getTextOfLatestToast());
-        assertFalse(cloud.calls().contains(QUERY));
+        java.util.List<String> calls = new java.util.ArrayList<>(cloud.calls());
+        assertFalse(calls.subList(before, calls.size()).contains(QUERY));
     }
 
     private ScanFragment openScan() throws InterruptedException {
