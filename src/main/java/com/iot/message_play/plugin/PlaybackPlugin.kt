@@ -96,10 +96,11 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
     private var encryptDialog: VideoEncryptInputDialog? = null
     private var mainViewHolder: VideoPlaybackHolder? = null
     private var bottomViewHolder: LandscapePlaybackHolder? = null
-    private val composePlugin by lazy(ComposePluginFactory(getFragment(), this))
+    val composePlugin by lazy(ComposePluginFactory(getFragment(), this))
     private var streamHandle: Long = 0L
     private var playPort: Long = 0L
-    private var controller: PlaybackControllerImpl? = null
+    var controller: PlaybackControllerImpl? = null
+        private set
     private var messagePlugin: PlayMessagePlugin? = null
     private var recordPlugin: PlayRecordVideoPlugin? = null
     var mediaChannel: LCMediaChannel? = null

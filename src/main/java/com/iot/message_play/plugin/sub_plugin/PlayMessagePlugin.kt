@@ -61,6 +61,9 @@ class PlayMessagePlugin(
 
     fun loadMessages(state: Bundle?) {
         savedState = state
+        // in the message mode the message the screen was opened with plays once the day is loaded
+        if (!loaded) presenter.handlePlaySource(state?.getString("LC_MEDIA_TYPE") ?: "",
+            state?.getSerializable("MESSAGE_INFO") as? UniAlarmMessageInfo)
         loaded = true
         val mediaChannel = channel ?: plugin.mediaChannel ?: return
         channel = mediaChannel
@@ -178,7 +181,10 @@ class PlayMessagePlugin(
     }
     override fun onPageSelected(index: Int) {}
     override fun showErrorMessage(code: Int, message: String?) {}
-    override fun updateReadState(uniAlarmMessageInfo: UniAlarmMessageInfo?, read: Boolean) {}
+    /** A pending jump's message (see loadMessages) plays; without one there is nothing to play. */
+    override fun updateReadState(uniAlarmMessageInfo: UniAlarmMessageInfo?, read: Boolean) {
+        if (read) playMessage(uniAlarmMessageInfo, null, false)
+    }
     override fun showProgressDialog(layoutId: Int) {}
     override fun showLoadingDialog() {}
     override fun dismissProgressDialog() {}

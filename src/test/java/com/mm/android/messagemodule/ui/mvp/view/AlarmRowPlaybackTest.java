@@ -1,0 +1,161 @@
+package com.mm.android.messagemodule.ui.mvp.view;
+
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.host.ClickClock;
+import app.host.Launch;
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.android.material.tabs.TabLayout;
+import com.iot.message_play.plugin.PlaybackPlugin;
+import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
+import com.lc.lib.cache.HomeDeviceCacheManager;
+import com.lc.message.bean.UniAlarmMessageInfo;
+import com.lc.message.cache.ChannelAlarmMessageManager;
+import com.lc.message.manager.MessageCacheManager;
+import com.lorreno.pulltorefreshlistview.PullToRefreshListView;
+import com.mm.android.easy4ip.MainActivity;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.iot_play_module.MediaPlayActivity;
+import com.mm.android.iot_play_module.fragment.message.LCMediaMessagePlaybackFragment;
+import com.mm.android.messagemodule.R;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import static app.host.Wait.waitFor;
+import static com.mm.android.messagemodule.ui.mvp.view.AlarmMessageActivityTest.alarmList;
+import static com.mm.android.messagemodule.ui.mvp.view.AlarmMessageActivityTest.titles;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An alarm row of the message centre's channel list opens the media play screen's message mode
+ * (media canary on): the three-in-one screen's playback plugin, hosted by the message playback
+ * page, plays the chosen alarm's card record; a message without a record around its time gets
+ * the page's no-record answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmRowPlaybackTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        // the app's alarm caches (memory and its database) outlive a test in this JVM
+        MessageCacheManager.getInstance().reset();
+        ChannelAlarmMessageManager.getInstance().deleteByDeviceId("CAM0001");
+        cloud = CloudStandIn.start("cloud/seed-triple.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+    }
+
+    @After
+    public void tearDown() {
+        ProviderRouter.getUserProvider().setMediaCanaryOn(false);
+        MessageCacheManager.getInstance().reset();
+        MessageCacheManager.getInstance().clearAllCaches();
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    @Test
+    public void theChosenAlarmPlaysItsRecordThroughThePlaybackPlugin() throws Exception {
+        MainActivity main = Launch.toMainScreen();
+        TabLayout tabs = main.findViewById(com.mm.android.easy4ip.R.id.tab_layout);
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        MessageCenterFragment centre = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MessageCenterFragment) {
+                centre = (MessageCenterFragment) fragment;
+            }
+        }
+        ListView channels = ((PullToRefreshListView) centre.getView().findViewById(R.id.refresh_layout)).getRefreshableView();
+        waitFor(() -> channels.getAdapter().getCount() - channels.getHeaderViewsCount() == 1, "the channel row");
+        int channelRow = channels.getHeaderViewsCount();
+        ClickClock.reset();
+        channels.performItemClick(channels.getAdapter().getView(channelRow, null, channels), channelRow, 0);
+        AlarmMessageActivity page = Robolectric.buildActivity(AlarmMessageActivity.class,
+                Launch.started(AlarmMessageActivity.class)).setup().get();
+
+        ListView alarms = alarmList(page, 2);
+        // the home's device load has set the media canary from the account's: on for this test
+        ProviderRouter.getUserProvider().setMediaCanaryOn(true);
+        int row = alarms.getHeaderViewsCount() + titles(alarms).indexOf("Motion detected");
+        ClickClock.reset();
+        alarms.performItemClick(alarms.getAdapter().getView(row, null, alarms), row, 0);
+        MediaPlayActivity screen = Robolectric.buildActivity(MediaPlayActivity.class,
+                Launch.started(MediaPlayActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LCMediaMessagePlaybackFragment fragment = (LCMediaMessagePlaybackFragment) screen.getSupportFragmentManager()
+                .findFragmentById(com.mm.android.iot_play_module.R.id.comment);
+        assertEquals(8102L, ((UniAlarmMessageInfo) fragment.getArguments().getSerializable("MESSAGE_INFO")).getId());
+        assertEquals("Motion detected", String.valueOf(((TextView) screen.findViewById(
+                com.mm.android.iot_play_module.R.id.message_title)).getText()));
+        PlaybackControllerImpl controller = controllerOf(fragment);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.isAlarmMode();
+        }, "the alarm's record plays");
+        assertEquals("/mnt/sd/alarm/5101.dav", controller.getRecordInfo().getFileName());
+        screen.finish();
+    }
+
+    @Test
+    public void anAlarmWithoutARecordGetsTheNoRecordAnswer() throws Exception {
+        UniAlarmMessageInfo old = new UniAlarmMessageInfo();
+        old.setId(8199);
+        old.setDeviceId("CAM0001");
+        old.setChildId("0");
+        old.setTitle("Motion detected");
+        old.setAlarmMessageType("videoMotion");
+        old.setTime(System.currentTimeMillis() - 3 * 24 * 3600 * 1000L);
+        boolean[] loaded = {false};
+        // the home's device load, which hands the channels' media configs to the media provider
+        new Thread(() -> {
+            HomeDeviceCacheManager.INSTANCE.loadBasicInfoList(-1L, true, "");
+            loaded[0] = true;
+        }).start();
+        waitFor(() -> loaded[0]);
+        ProviderRouter.getUserProvider().setMediaCanaryOn(true);
+        ProviderRouter.getLcIoTMediaProvider().init(RuntimeEnvironment.getApplication());
+        ProviderRouter.getLcIoTMediaProvider().gotoAlarmPlayback(old, null, true);
+        MediaPlayActivity screen = Robolectric.buildActivity(MediaPlayActivity.class,
+                Launch.started(MediaPlayActivity.class)).setup().get();
+        String noRecords = screen.getString(com.iot.message_play.R.string.play_module_video_no_records);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return noRecords.equals(ShadowToast.getTextOfLatestToast());
+        }, "the no-record answer");
+        assertFalse(controllerOf((LCMediaMessagePlaybackFragment) screen.getSupportFragmentManager()
+                .findFragmentById(com.mm.android.iot_play_module.R.id.comment)).isAlarmMode());
+        screen.finish();
+    }
+
+    private static PlaybackControllerImpl controllerOf(LCMediaMessagePlaybackFragment fragment) throws Exception {
+        Field plugin = LCMediaMessagePlaybackFragment.class.getDeclaredField("playbackPlugin");
+        plugin.setAccessible(true);
+        return ((PlaybackPlugin) plugin.get(fragment)).getController();
+    }
+}
