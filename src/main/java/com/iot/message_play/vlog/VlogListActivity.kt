@@ -82,8 +82,8 @@ class VlogListActivity : BaseFragmentActivity(), VlogView, View.OnClickListener 
         vlogRecordEdit = findViewById(R.id.vlog_record_edit)
         vlogQueryFailed = findViewById(R.id.vlog_query_failed)
         vlogQueryFailed.setOnClickListener(this)
-        vlogRecordLayout.setBaseFragmentActivity(this)
-        vlogRecordLayout.setMediaChannel(mediaChannel)
+        vlogRecordLayout.baseFragmentActivity = this
+        vlogRecordLayout.mediaChannel = mediaChannel
         showLoading4()
         mPresenter.queryVlog(mediaChannel!!)
     }
@@ -161,7 +161,7 @@ class VlogListActivity : BaseFragmentActivity(), VlogView, View.OnClickListener 
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             // Leaving with back turns off the shared filter flag so it does not carry over to the
             // next screen.
-            RecordFilterUtils.enable = false
+            RecordFilterUtils.showDateOnly = false
             recordList.clear()
         }
         return super.onKeyDown(keyCode, event)

@@ -11,9 +11,10 @@ import com.mm.base.play_commponent.base.BasePresenter
 import com.mm.base.play_commponent.base.ResultCallback
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.entity.IOTLocalRecordsRequest
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 
-class VlogListPresenter : BasePresenter<VlogView>(), AsyncLauncher {
+class VlogListPresenter : BasePresenter<VlogView>(), AsyncLauncher<VlogView> {
 
     private val jobs = HashMap<String, Job?>()
 
@@ -31,7 +32,7 @@ class VlogListPresenter : BasePresenter<VlogView>(), AsyncLauncher {
 
         // The P_RQD flag picks the range. When it is true, start is the current time and end is 0;
         // otherwise start is 0 and end is the current time.
-        val byCloud = mediaChannel.channelRefs.getBooleanValue("P_RQD")
+        val byCloud = mediaChannel.channelRefs.hasProperty("P_RQD")
         getVlogRecordAsync(
             mediaChannel,
             if (byCloud) System.currentTimeMillis() else 0,
@@ -54,7 +55,7 @@ class VlogListPresenter : BasePresenter<VlogView>(), AsyncLauncher {
 
                 // The next request starts before this page is delivered, so pages arrive one after
                 // another on the same callback.
-                if (response.isHasNextQuery) {
+                if (response.hasNextQuery) {
                     // fetch the next page while showing the current one
                     getVlogRecordAsync(
                         mediaChannel,
@@ -73,11 +74,11 @@ class VlogListPresenter : BasePresenter<VlogView>(), AsyncLauncher {
                 e.printStackTrace()
                 viewRef?.get()?.refresh()
             }
-        }) {
+        }, CoroutineStart.DEFAULT) {
 
-            val list = mutableListOf<RecordInfo>()
-            val iotStart = DateUtils.getNewRequestTime(startTime)
-            val iotEnd = DateUtils.getNewRequestTime(endTime)
+            val list = ArrayList<RecordInfo>()
+            val iotStart = DateUtils.formatCompactDateTime(startTime)
+            val iotEnd = DateUtils.formatCompactDateTime(endTime)
             val pageSize = mediaChannel.localFilePageSize
             // Each call asks for at most localFilePageSize records. The session id from the
             // previous page continues the same listing, and an empty id starts a new one.
@@ -89,14 +90,14 @@ class VlogListPresenter : BasePresenter<VlogView>(), AsyncLauncher {
                 sessionId ?: ""
             )
             val deviceSn = mediaChannel.did
-            val pid = mediaChannel.productId
+            val pid = mediaChannel.pid
             val param = IOTServiceParam.Builder(deviceSn, pid)
                 .channelId(mediaChannel.channelNo.toString())
                 .inputData(iotRequest)
                 .service("GetLocalRecords")
                 .builder()
             val doServiceSync =
-                iotManager.doServiceSync(param, IOTLocalRecordsResponse::class.java)
+                iotManager.doServiceSync<IOTLocalRecordsResponse>(param, IOTLocalRecordsResponse::class.java)
             if (doServiceSync.isSuccess) {
                 val data = doServiceSync.data as IOTLocalRecordsResponse?
                 data?.Records?.let {
@@ -135,10 +136,10 @@ class VlogListPresenter : BasePresenter<VlogView>(), AsyncLauncher {
                 return@asynch RecordResponse(
                     list,
                     isCloud = false,
-                    nextRecordId = 0L,
+                    startTime = startTime,
                     beginTime = 0L,
                     endTime = 0L,
-                    isHasNextQuery = false
+                    hasNextQuery = false
                 )
             }
             // a full last page means more records may follow
@@ -160,10 +161,10 @@ class VlogListPresenter : BasePresenter<VlogView>(), AsyncLauncher {
             RecordResponse(
                 list,
                 isCloud = false,
-                nextRecordId = 0L,
+                startTime = startTime,
                 beginTime = iotNextBegin,
                 endTime = endTime,
-                isHasNextQuery = queryHasNext,
+                hasNextQuery = queryHasNext,
                 sessionId = (doServiceSync.data as IOTLocalRecordsResponse?)?.SessionId
             )
         }
