@@ -140,7 +140,7 @@ public class PlaybackPluginMessageTest {
     }
 
     /** The list of the bottom bar's message page, once it shows a row for each of the two alarms. */
-    private static RecyclerView messageRows(LCMediaPlayActivity screen) throws Exception {
+    static RecyclerView messageRows(LCMediaPlayActivity screen) throws Exception {
         RecyclerView[] rows = {null};
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
@@ -166,7 +166,7 @@ public class PlaybackPluginMessageTest {
         return null;
     }
 
-    private static LCMediaPlayActivity openScreen() throws Exception {
+    static LCMediaPlayActivity openScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         boolean[] loaded = {false};
         Thread load = new Thread(() -> {

@@ -14,7 +14,10 @@ import com.iot.message_play.plugin.sub_plugin.sub_holder.MessageBusViewHolder
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessageActionListener
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessagePlayView
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.PlayMessagePresenter
+import com.iot.message_play.ui.dialog.GridDialog
+import com.iot.message_play.utils.AlarmLabels
 import com.lc.message.bean.UniAlarmMessageInfo
+import com.mm.android.mobilecommon.dialog.CommonData
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.cache.LCMediaChannel
@@ -68,7 +71,7 @@ class PlayMessagePlugin(
         val mediaChannel = channel ?: plugin.mediaChannel ?: return
         channel = mediaChannel
         val day = busHolder?.calendarDate ?: Date()
-        busHolder?.updateViewState(false, false, true, day)
+        busHolder?.updateViewState(AlarmLabels.hasAnyAiAlarm(mediaChannel), false, true, day)
         presenter.updateChannel(mediaChannel, day)
         presenter.queryAlarmMessage(true, true)
     }
@@ -203,7 +206,19 @@ class PlayMessagePlugin(
     }
 
     override fun onSwitchList() {}
-    override fun onPlayNext() {}
+
+    /** The filter button: the grid dialog of the channel's alarm types; its choice filters the list. */
+    override fun onPlayNext() {
+        val activity = plugin.getFragment().activity ?: return
+        @Suppress("UNCHECKED_CAST")
+        val dialog = GridDialog.newInstance(activity.getString(R.string.play_module_event_type),
+            presenter.getCommonDataList()) as GridDialog<Any>
+        dialog.setOnSureListener { all, chosen ->
+            presenter.handleFilterMessageList(ArrayList<CommonData<*>>(all), ArrayList<CommonData<*>>(chosen))
+        }
+        dialog.show(activity.supportFragmentManager, "GridDialog")
+    }
+
     override fun onPlayPrevious() {}
 
     /** A pull-up loads the messages after the last one shown. */
