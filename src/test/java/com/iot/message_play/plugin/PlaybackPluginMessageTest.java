@@ -16,10 +16,12 @@ import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonObject;
 import com.iot.message_play.R;
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
 import com.iot.message_play.plugin.sub_plugin.PlayMessagePlugin;
 import com.iot.message_play.plugin.sub_plugin.sub_adapter.PlayMessageListAdapter;
+import com.iot.message_play.ui.dialog.GridDialog;
 import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.message.cache.ChannelAlarmMessageManager;
@@ -139,8 +141,47 @@ public class PlaybackPluginMessageTest {
         screen.finish();
     }
 
+    /** On a channel with human detection the filter button's grid dialog leaves only the chosen type. */
+    @Test
+    public void theFilterButtonsChosenTypeLeavesOnlyItsAlarms() throws Exception {
+        JsonObject channel = cloud.channelState("CAM0001", "0");
+        // the bundled thing model's human detection (aiHuman)
+        channel.addProperty("refs", channel.get("refs").getAsString() + ",9501");
+        LCMediaPlayActivity screen = openScreen();
+        RecyclerView rows = messageRows(screen);
+
+        // the message page's own filter button (the record page has one too)
+        View page = rows;
+        while (page.findViewById(R.id.icon_filter) == null) {
+            page = (View) page.getParent();
+        }
+        View filter = page.findViewById(R.id.icon_filter);
+        assertEquals(View.VISIBLE, filter.getVisibility());
+        filter.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridDialog<?> dialog = (GridDialog<?>) screen.getSupportFragmentManager().findFragmentByTag("GridDialog");
+        RecyclerView types = dialog.getView().findViewById(R.id.recycler_view);
+        View human = null;
+        for (int i = 0; i < types.getChildCount(); i++) {
+            TextView name = types.getChildAt(i).findViewById(R.id.tv_choice_name);
+            if (screen.getString(R.string.human).equals(String.valueOf(name.getText()))) {
+                human = types.getChildAt(i);
+            }
+        }
+        assertEquals(2, types.getChildCount());
+        human.performClick();
+        dialog.getView().findViewById(R.id.tv_submit).performClick();
+
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return rows.getAdapter().getItemCount() == 1;
+        }, "only the human alarm is listed");
+        assertEquals(8101L, ((PlayMessageListAdapter) rows.getAdapter()).getMessages().get(0).getId());
+        screen.finish();
+    }
+
     /** The list of the bottom bar's message page, once it shows a row for each of the two alarms. */
-    static RecyclerView messageRows(LCMediaPlayActivity screen) throws Exception {
+    private static RecyclerView messageRows(LCMediaPlayActivity screen) throws Exception {
         RecyclerView[] rows = {null};
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
@@ -166,7 +207,7 @@ public class PlaybackPluginMessageTest {
         return null;
     }
 
-    static LCMediaPlayActivity openScreen() throws Exception {
+    private static LCMediaPlayActivity openScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         boolean[] loaded = {false};
         Thread load = new Thread(() -> {
