@@ -14,7 +14,7 @@ class OverturnCallback(
     override fun onSuccess(result: ApiResult<Boolean>?) {
         super.onSuccess(result)
         LogUtils.log("110664----", result?.data.toString())
-        ProviderRouter.getDeviceManagerApi().updateOverturnStatus(
+        ProviderRouter.getDeviceManagerApi().updateChannelOverturnStatus(
             channel.did,
             channel.channelNo.toString(), if (result?.data == true) {
                 DHChannel.OverturnStatus.Reverse.name

@@ -18,6 +18,6 @@ class OverturnStatusCallback(private val channel :LCMediaChannel) : TaskErrorInt
     override fun onSuccess(result: ApiResult<Boolean>?) {
         super.onSuccess(result)
         LogUtils.log("110664----",result?.data.toString())
-        ProviderRouter.getDeviceManagerApi().updateOverturnStatus(channel.did,channel.channelNo.toString(),if (result?.data==true) DHChannel.OverturnStatus.Reverse.name else DHChannel.OverturnStatus.Normal.name)
+        ProviderRouter.getDeviceManagerApi().updateChannelOverturnStatus(channel.did,channel.channelNo.toString(),if (result?.data==true) DHChannel.OverturnStatus.Reverse.name else DHChannel.OverturnStatus.Normal.name)
     }
 }

@@ -10,6 +10,6 @@ class EmptyListener : BaseListener() {
     /**
      * Ignores the event on purpose, so a listener can be supplied where none is needed.
      */
-    override fun onEvent() {
+    fun onEvent() {
     }
 }

@@ -10,7 +10,7 @@ class NoOpListener: BaseListener() {
     /**
      * Ignores the event on purpose, so a listener can be supplied where none is needed.
      */
-    override fun onEvent() {
+    fun onEvent() {
     }
 
 

@@ -6,5 +6,5 @@ import com.mm.android.mobilecommon.base.BaseListener
  * Does nothing on action. Use it where a BaseListener is required but no reaction.
  */
 class PlaybackPluginNoopListenerH internal constructor() : BaseListener() {
-    override fun onAction() {}
+    fun onAction() {}
 }
