@@ -12,11 +12,13 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import com.lc.base.callback.TaskErrorInterceptor
 import com.lc.base.util.ActivityStack
+import com.lc.btl.util.JsonHelper
 import com.lc.lib.dispatch.util.ActionHelper
 import com.lc.media.components.cloud.LCCloudSource
 import com.lc.media.components.compose.LCComposePlugin
 import com.lc.media.components.dev.source.LCFileDevSource
 import com.lc.media.components.dev.source.LCTimeDevSource
+import com.lc.media.components.source.RecordRemoteSource
 import com.lc.stl.http.ApiResult
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.dialog.BottomShareDialog
@@ -41,6 +43,7 @@ import com.mm.android.mobilecommon.common.PermissionHelper
 import com.mm.android.mobilecommon.dialog.LCAlertDialog
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.entity.device.VasRight
+import com.mm.android.mobilecommon.entity.play.LiveErrorInfo
 import com.mm.android.mobilecommon.eventbus.event.EventFlags
 import com.mm.android.mobilecommon.utils.AlertDialogUtils
 import com.mm.android.mobilecommon.utils.DateUtils
@@ -57,6 +60,7 @@ import com.mm.base.play_commponent.cache.RulesConfig
 import com.mm.base.play_commponent.helper.ErrorCodeMapper
 import com.mm.base.play_commponent.helper.FlipScreenHelper
 import com.mm.base.play_commponent.helper.UuidUtils
+import com.mm.base.play_commponent.report.LCComReportObserver
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
 import com.mm.base.play_commponent.utils.PlayUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -75,7 +79,9 @@ import java.util.Observer
 class PlaybackPlugin(private val fragment: Fragment, private val flipScreenHelper: FlipScreenHelper) : BasePlayPlugin<PlaybackView, LCPlaybackPresenter>(fragment, flipScreenHelper), PlayView, CommonTitle.OnTitleClickListener, PlaybackView, ToolBarListener,
     BottomShareDialog.OnItemClickListener {
 
-    companion object
+    companion object {
+        private const val TAG = "PlaybackPlugin"
+    }
 
     private var titleHolder: PlaybackTitleViewHolder? = null
     private var verticalHolder: PlaybackOperViewHolder? = null
@@ -202,7 +208,9 @@ class PlaybackPlugin(private val fragment: Fragment, private val flipScreenHelpe
         }
     }
 
-    private val composePlugin: LCComposePlugin by lazy { LCComposePlugin(fragment.requireContext()) }
+    private val composePlugin: LCComposePlugin by lazy {
+        LCComposePlugin(fragment.requireContext()).also { it.addObserver(ComposeListener()) }
+    }
 
     private fun applyLiveMode(isLive: Boolean) {
         titleHolder?.isVisible = !isLive
@@ -1123,6 +1131,171 @@ class PlaybackPlugin(private val fragment: Fragment, private val flipScreenHelpe
     }
 
     override fun onPictureInPictureModeChanged(z: Boolean) {}
+
+    /**
+     * Forwards the compose player's events to playbackListener, the controller and the holders.
+     * Each override calls super first so the base reporting still runs.
+     */
+    inner class ComposeListener : LCComReportObserver() {
+        // winId is ignored, and the source always comes from the compose player.
+        override fun getSource(sharedId: Int): RecordRemoteSource? = composePlugin.source
+
+        override fun putRequestId(sharedId: Int, requestId: String) {
+            super.putRequestId(sharedId, requestId)
+            composePlugin.setRequestId(requestId)
+        }
+
+        // play failure, with its code
+        override fun onFileSaved(sharedId: Int, code: Int, info: String?) {
+            super.onFileSaved(sharedId, code, info)
+            playbackListener.onPlayError(code)
+        }
+
+        // the stream is loading: the toolbar waits for onPlayReady
+        override fun onPlayStarted(sharedId: Int) {
+            super.onPlayStarted(sharedId)
+            playbackListener.onPlayStopped()
+        }
+
+        // the stream began to play
+        override fun onPlayStopped(sharedId: Int) {
+            super.onPlayStopped(sharedId)
+            playbackListener.onPlayReady()
+        }
+
+        // the stream stopped
+        override fun onPlayPaused(winId: Int) {
+            super.onPlayPaused(winId)
+            playbackListener.stopPlayback()
+        }
+
+        // the record played to its end
+        override fun onIndexChanged(winId: Int) {
+            super.onIndexChanged(winId)
+            playbackListener.seekToRecord()
+        }
+
+        // the network went away
+        override fun onSpeedChanged(winId: Int) {
+            super.onSpeedChanged(winId)
+            playbackListener.resetPlayback()
+        }
+
+        override fun onFrameRendered(winId: Int) {
+            super.onFrameRendered(winId)
+            playbackListener.notifyWindowSelected(winId)
+        }
+
+        override fun onCoverSaved(winId: Int, coverPath: String, duration: Int) {
+            super.onCoverSaved(winId, coverPath, duration)
+            playbackListener.notifyCoverChanged(winId, coverPath, duration)
+        }
+
+        override fun onTranslateEnd(winId: Int) {
+            super.onTranslateEnd(winId)
+            playbackListener.notifyIndexSelected(winId)
+        }
+
+        override fun onBufferingStarted(winId: Int) {
+            super.onBufferingStarted(winId)
+            playbackListener.notifyModeSelected(winId)
+        }
+
+        override fun onSnapshotSaved(winId: Int, filePath: String) {
+            super.onSnapshotSaved(winId, filePath)
+            playbackListener.notifyFileSaved(winId, filePath)
+        }
+
+        override fun onAudioStateChanged(winId: Int, audioOpen: Boolean) {
+            super.onAudioStateChanged(winId, audioOpen)
+            verticalHolder?.toolBar?.setSound(if (audioOpen) 1 else 0)
+            landHolder?.getBottomToolBar()?.setSound(if (audioOpen) 1 else 0)
+        }
+
+        override fun onMediaFileChanged(winId: Int, code: Int, info: String?) {
+            super.onMediaFileChanged(winId, code, info)
+            LogUtils.info(TAG, "onStreamInfo winId: $winId  code:$code  info:$info")
+            // Code 3028 with a JSON body starts the sleep countdown. A parse or UI failure is
+            // only logged, so the callback never throws.
+            if (code == 3028 && info != null) {
+                try {
+                    val liveErrorInfo: LiveErrorInfo? = JsonHelper.fromJson(info, LiveErrorInfo::class.java)
+                    sleepHolder?.updateCommentView(
+                        true,
+                        R.string.play_camera_will_sleep_in,
+                        R.string.play_live_view,
+                        false
+                    )
+                    countdownState = 2
+                    // countDownTime may be null and is passed through unchanged.
+                    runCountdown(winId, liveErrorInfo?.countDownTime?.toLong())
+                } catch (t: Exception) {
+                    LogUtils.info(TAG, "onPlayError -catch:$t")
+                }
+            }
+        }
+
+        override fun onPositionChanged(winId: Int, position: Long) {
+            super.onPositionChanged(winId, position)
+            // Without a source there is nothing to sync, and the progress is left untouched.
+            val source = composePlugin.source ?: return
+
+            var shouldUpdateUI = true
+            if (source is LCCloudSource) {
+                // startTime is in millis*1000 units. For example, millis 100 with startTime
+                // 90,000 gives (100,000 − 90,000)/1000 = 10 s. The difference is cut to Int
+                // before dividing, so it is exact only within Int range.
+                val offsetSec = ((position * 1000 - source.startTime).toInt() / 1000)
+                source.offsetTime = offsetSec
+
+                // Cloud progress reaches the UI only when the cloud tab is selected. A missing
+                // holder counts as not selected.
+                shouldUpdateUI = businessHolder?.isCloudSelected() ?: false
+            } else if (source is LCFileDevSource) {
+                // Requires a current record; otherwise the !! throws.
+                val offsetSec = ((position * 1000 - controller.recordInfo?.startTime!!).toInt() / 1000)
+                source.setOffsetTime(offsetSec)
+
+                // A missing holder gives null == false, which is false, so the UI is not
+                // updated.
+                shouldUpdateUI = businessHolder?.isCloudSelected() == false
+            } else if (source is LCTimeDevSource) {
+                // Stores the absolute time, scaled by 1000, instead of an offset.
+                source.setStartPlayTime(position * 1000)
+
+                shouldUpdateUI = businessHolder?.isCloudSelected() == false
+            } else shouldUpdateUI = false
+
+            if (shouldUpdateUI) {
+                businessHolder?.setProgressTime(position)
+                landHolder?.updateProgress(position)
+            }
+        }
+
+        override fun onSpeedChanged(winId: Int, oldSpeed: Float, newSpeed: Float) {
+            super.onSpeedChanged(winId, oldSpeed, newSpeed)
+            // 更新倍速显示状态
+            controller.speed = newSpeed
+            verticalHolder?.toolBar?.setPlaySpeed(newSpeed)
+            landHolder?.getSpeedButton()?.setImageLevel(newSpeed)
+
+            // Sound can be toggled only at exactly 1.0x.
+            val isSpeedNormal = 1.0f == newSpeed
+            verticalHolder?.toolBar?.setSoundEnabled(isSpeedNormal)
+            landHolder?.getBottomToolBar()?.setSoundEnabled(isSpeedNormal)
+
+            val isPlaying = composePlugin.playState == "PLAYING"
+            // Record and capture are enabled only while playing at normal speed. In every
+            // other state they stay disabled.
+            if (isPlaying) {
+                landHolder?.getBottomToolBar()?.setRecordPlayEnabled(isSpeedNormal)
+                businessHolder?.getCaptureButtonForRecord()?.isEnabled = isSpeedNormal
+            } else {
+                landHolder?.getBottomToolBar()?.setRecordPlayEnabled(false)
+                businessHolder?.getCaptureButtonForRecord()?.isEnabled = false
+            }
+        }
+    }
 
     inner class PlaybackListener : LiveStateNotifier() {
         override fun notifyReset() {
