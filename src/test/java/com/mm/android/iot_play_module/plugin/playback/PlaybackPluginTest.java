@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
@@ -49,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * On the IoT play screen of a seeded camera, the live page opens the playback plugin; stepping
  * its day switcher to the day of the camera's cloud record lists that day's records, and the
- * record plays back: the cloud player is asked for that record of the camera.
+ * record plays back: the cloud player is asked for that record of the camera, and as the
+ * stand-in player cannot play it, the record window shows its failure and retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPluginTest {
@@ -124,6 +126,16 @@ public class PlaybackPluginTest {
         }
 
         waitFor(() -> sdkLogged("playCloudRecordStream deviceSnCAM0001 channelId : 0 recordId : 5003"));
+        // the stand-in player can't play it: the record window shows its failure and retry
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            View recordCover = page.getView().findViewById(R.id.device_stint_tv);
+            while (recordCover.findViewById(R.id.replay_layout) == null) {
+                recordCover = (View) recordCover.getParent();
+            }
+            return recordCover.findViewById(R.id.replay_layout).getVisibility() == View.VISIBLE
+                    && ((TextView) recordCover.findViewById(R.id.tv_replay_description)).getText().length() > 0;
+        });
         screen.finish();
     }
 
