@@ -117,6 +117,9 @@ public class DeviceUsageSceneTest {
         chips.getChildAt(2).findViewById(R.id.lay_scenes).performClick();
         page.findViewById(R.id.tv_next).performClick();
         waitFor(() -> cloud.deviceState(UNBOUND_SN, "usage") != null, "usage saved");
+        // Next also saves the name and refreshes the device, then ends the add flow (FINISH_ADD on
+        // the event bus, which every add screen still registered obeys, the next test's too)
+        waitFor(screen::isFinishing, "add flow ended");
         JsonObject kept = cloud.deviceState(UNBOUND_SN, "usage").getAsJsonObject();
         assertEquals("babyRoom", kept.get("scene").getAsString());
         assertEquals("", kept.get("customize").getAsString());
