@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -104,34 +105,20 @@ public class UpgradeSuccessActivityTest {
     private Intent upgradeAfterBind(String sn) throws Exception {
         IotBindSuccessActivity done = bindAndShowSuccess(sn);
         IotAddInfoManager infoManager = KoinJavaComponent.get(IotAddInfoManager.class);
-        long end = System.currentTimeMillis() + 10000;
-        while (!infoManager.getCanBeUpgrade() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(infoManager.getCanBeUpgrade());
+        waitFor(infoManager::getCanBeUpgrade, "upgrade offered");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         done.findViewById(R.id.tv_next).performClick();
 
         Intent upgradeIntent = nextStarted();
         assertEquals(UpgradeActivity.class.getName(), upgradeIntent.getComponent().getClassName());
         UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class, upgradeIntent).setup().get();
-        end = System.currentTimeMillis() + 10000;
-        while (((TextView) upgrade.findViewById(R.id.tv_new_version)).getText().length() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> ((TextView) upgrade.findViewById(R.id.tv_new_version)).getText().length() > 0, "new version shown");
         assertEquals("1.1.0", ((TextView) upgrade.findViewById(R.id.tv_new_version)).getText().toString());
 
         ClickClock.reset();
         upgrade.findViewById(R.id.iotadd_guide_operate).performClick();
-        end = System.currentTimeMillis() + 10000;
-        while (!(ShadowDialog.getLatestDialog() instanceof SingleDialog) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleDialog, "confirm dialog");
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm instanceof SingleDialog);
         assertEquals("A new version is available. The device restarts after the upgrade.", ((TextView) confirm.findViewById(R.id.tv_tip)).getText().toString());
         confirm.findViewById(R.id.tv_right).performClick();
         return nextStarted();
