@@ -296,7 +296,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         val vRecordPlayView = recordPlugin?.createRecordBusHolder(inflater, container)
         vRecordPlayView?.let {
             bottomNavPlugin?.views
-                ?.add(vRecordPlayView.rootView)
+                ?.add(vRecordPlayView.getRootView())
         }
         return null
     }

@@ -47,10 +47,10 @@ class LocalRecordEditDelegate(
     private fun animateIn(cloudLayout: View) {
         LogUtils.log(
             "LocalRecordEditDelegate",
-            "animStartIn,cloudLayout.width == " + ViewUtils2.screenWidth(editView2.fragment.context)
+            "animStartIn,cloudLayout.width == " + ViewUtils2.getScreenWidth(editView2.getFragment().context)
         )
         AnimationHelper.animateTranslationX(cloudLayout,
-            ViewUtils2.screenWidth(editView2.fragment.context), 0, 400,object :
+            ViewUtils2.getScreenWidth(editView2.getFragment().context), 0, 400,object :
                 Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     editView.visibility = View.VISIBLE
@@ -141,18 +141,10 @@ class LocalRecordEditDelegate(
                 rootView,
                 false
             )
-        (editView.findViewById<View>(R.id.local_record_layout) as LocalRecordLayout).setFragment(
-            context.getFragment()
-        )
-        (editView.findViewById<View>(R.id.local_record_layout) as LocalRecordLayout).setRefreshListener(
-            this
-        )
-        (editView.findViewById<View>(R.id.local_record_layout) as LocalRecordLayout).setBaseFragmentPlugin(
-            context
-        )
-        (editView.findViewById<View>(R.id.local_record_layout) as LocalRecordLayout).setMediaChannel(
-            mediaChannel
-        )
+        (editView.findViewById<View>(R.id.local_record_layout) as LocalRecordLayout).fragment = context.getFragment()
+        (editView.findViewById<View>(R.id.local_record_layout) as LocalRecordLayout).refreshListener = this
+        (editView.findViewById<View>(R.id.local_record_layout) as LocalRecordLayout).baseFragmentPlugin = context
+        (editView.findViewById<View>(R.id.local_record_layout) as LocalRecordLayout).mediaChannel = mediaChannel
         editView.findViewById<ImageView>(R.id.local_record_exit).setOnClickListener(this)
         editView.findViewById<TextView>(R.id.local_mid_title).setOnClickListener(this)
         editView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {

@@ -166,7 +166,7 @@ public class PlaybackPluginMessageTest {
         return null;
     }
 
-    private static LCMediaPlayActivity openScreen() throws Exception {
+    static LCMediaPlayActivity openScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         boolean[] loaded = {false};
         Thread load = new Thread(() -> {

@@ -5,41 +5,75 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.iot.message_play.R
+import com.iot.message_play.bean.RecordResponse
 import com.iot.message_play.plugin.PlaybackPlugin
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl
 import com.iot.message_play.plugin.sub_plugin.sub_holder.RecordBusViewHolder
+import com.iot.message_play.plugin.sub_plugin.sub_holder.RecordBusViewHolder2
+import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmQueryView
+import com.iot.message_play.plugin.sub_plugin.sub_presenter.PlayRecordPresenter
+import com.iot.message_play.ui.LocalRecordEditDelegate
+import com.mm.android.mobilecommon.entity.RecordInfo
+import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.cache.LCMediaChannel
+import com.mm.base.play_commponent.helper.UuidUtils
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
+import com.iot.message_play.utils.PlaybackListener
+import java.util.Date
 
 /**
  * The record half of [PlaybackPlugin]: the members that PlaybackPlugin calls, holding the state
- * they set. Its pages (RecordViewHolder, RecordBusViewHolder with PlayRecordPresenter) join the
- * build with the record playback part; until then it adds no view, so the bottom bar shows the
- * live page.
+ * they set. The bottom bar's record page is [RecordBusViewHolder2] (the cloud and SD-card tabs,
+ * whose taps PlaybackPlugin handles) around [RecordBusViewHolder] (the day's records on the
+ * timeline); [PlayRecordPresenter] queries the channel's records of the day shown, and a chosen
+ * record plays through the controller. The edit button of the SD-card list opens
+ * [LocalRecordEditDelegate], where chosen records download. Its player page (RecordViewHolder)
+ * joins the build with the rest of the record playback part.
  */
 class PlayRecordVideoPlugin(
     private val plugin: PlaybackPlugin,
     private val controller: PlaybackControllerImpl,
     private val savedState: Bundle?
-) {
+) : AlarmQueryView, View.OnClickListener, PlaybackListener {
+    private val presenter = PlayRecordPresenter().also { it.attachView(this) }
     private var channel: LCMediaChannel? = null
     private var cloudMode = true
     private var localMode = false
     private var messagePlaying = false
     private var locked = false
+    private var tabHolder: RecordBusViewHolder2? = null
+    private var busHolder: RecordBusViewHolder? = null
+    private var editDelegate: LocalRecordEditDelegate? = null
+
+    /** The records of the day shown, gathered over the pages of one query. */
+    private val records = ArrayList<RecordInfo>()
 
     fun createPlayView(inflater: LayoutInflater, container: ViewGroup?): View? = null
     fun createControlView(inflater: LayoutInflater, container: ViewGroup?): View? = null
-    fun createRecordBusHolder(inflater: LayoutInflater, container: ViewGroup?): RecordBusViewHolder? = null
+    fun createRecordBusHolder(inflater: LayoutInflater, container: ViewGroup?): RecordBusViewHolder2? {
+        tabHolder = RecordBusViewHolder2(plugin, inflater, container)
+        busHolder = RecordBusViewHolder(this, inflater, container).also {
+            it.setPlaybackListener(this)
+            it.updateCalendarDate(false, it.getCalendarDate())
+            tabHolder!!.addBusView(it.rootView)
+        }
+        return tabHolder
+    }
 
-    fun isCloudRecordSupported() = MediaPlayFuncSupportUtils.hasRecordFunction(channel)
-    fun prepareRecordList() {}
+    fun isCloudRecordSupported() = MediaPlayFuncSupportUtils.hasRecordFunction(channel ?: plugin.mediaChannel)
+    fun prepareRecordList() {
+        channel = channel ?: plugin.mediaChannel
+    }
+
     fun selectCloudTab() {
         cloudMode = true
+        tabHolder?.selectCloudTab()
     }
 
     fun selectLocalTab() {
         cloudMode = false
+        tabHolder?.selectLocalTab()
     }
 
     fun setLocalMode(local: Boolean) {
@@ -47,15 +81,28 @@ class PlayRecordVideoPlugin(
     }
 
     fun setCloudRecordMode(cloud: Boolean) {
-        cloudMode = cloud
+        if (cloud) selectCloudTab() else selectLocalTab()
     }
 
     fun setMessagePlaying(playing: Boolean) {
         messagePlaying = playing
     }
 
-    fun loadRecords(cloud: Boolean, reset: Boolean = false) {}
-    fun queryRecordsByType(firstEnter: Boolean = false, showLocal: Boolean = false) {}
+    fun loadRecords(cloud: Boolean, reset: Boolean = false) = queryRecordsByType()
+
+    /** Queries the records of the chosen tab (cloud or SD card) for the day the page shows. */
+    fun queryRecordsByType(firstEnter: Boolean = false, showLocal: Boolean = false) {
+        val mediaChannel = channel ?: plugin.mediaChannel ?: return
+        val holder = busHolder ?: return
+        channel = mediaChannel
+        val day = holder.getCalendarDate().time
+        if (cloudMode) {
+            presenter.queryCloudRcordInfos(mediaChannel, day, "", false, firstEnter)
+        } else {
+            presenter.queryRecordsByDay(mediaChannel, day, false, firstEnter, false)
+        }
+    }
+
     fun resetRecordPlay() {}
     fun stopRecordPlay() {}
     fun setRecordViewVisibility(visibility: Int) {}
@@ -68,7 +115,11 @@ class PlayRecordVideoPlugin(
         this.channel = channel
     }
 
-    fun switchChannel(did: String, channelId: String, pid: String?, reload: Boolean, reset: Boolean) {}
+    fun switchChannel(did: String, channelId: String, pid: String?, reload: Boolean, reset: Boolean) {
+        channel = ChannelCache.getChannel(UuidUtils.buildUuid(did, channelId, pid ?: ""))
+        if (reload) queryRecordsByType()
+    }
+
     fun setScreenLocked(locked: Boolean) {
         this.locked = locked
     }
@@ -77,5 +128,78 @@ class PlayRecordVideoPlugin(
     fun setPanelActive(active: Boolean) {}
     fun updatePlayMode(windowIndex: Int) {}
     fun onCloudSourceReady() {}
-    fun release() {}
+    fun release() {
+        presenter.detachView()
+        busHolder?.release()
+    }
+
+    fun getRecords(): List<RecordInfo> = records
+
+    // The presenter's view (AlarmQueryView)
+
+    /** A new query: the page shows its loading state until the records arrive. */
+    override fun resetQueryState() {
+        records.clear()
+        busHolder?.showLoading()
+    }
+
+    /** A page of the day's records; the last page (complete) binds the day to the page. */
+    override fun onQuerySuccess(
+        recordResponse: RecordResponse, autoPlay: Boolean, b1: Boolean, complete: Boolean,
+        isInit: Boolean, needReverseOrder: Boolean
+    ) {
+        records.addAll(recordResponse.recordInfos)
+        if (!complete) return
+        val day = recordResponse.copy(recordInfos = ArrayList(records))
+        busHolder?.bindRecordResponse(
+            true, day, Date(recordResponse.startTime), false, false, null, needReverseOrder, channel
+        )
+    }
+
+    /** A failed record query: the page shows the error of its code. */
+    override fun setItemChecked(index: Int, checked: Boolean) {
+        busHolder?.showErrorByCode(index, channel)
+    }
+
+    override fun showQueryEmpty() {}
+    override fun setCheckedStates(checkedStates: BooleanArray?) {}
+    override fun removeItem(index: Int) {}
+
+    // The record page's actions (RecordBusViewHolder)
+
+    override fun onClick(v: View) {
+        val holder = busHolder ?: return
+        when (v.id) {
+            R.id.iot_record_date_pre -> {
+                holder.retreatCalendarDate()
+                holder.updateCalendarDate(true, holder.getCalendarDate())
+                queryRecordsByType()
+            }
+
+            R.id.iot_record_date_next -> if (!holder.advanceCalendarDate()) {
+                holder.updateCalendarDate(true, holder.getCalendarDate())
+                queryRecordsByType()
+            }
+
+            R.id.error_reason_tv -> queryRecordsByType()
+            R.id.record_edit_iv -> if (!cloudMode && records.isNotEmpty()) {
+                val mediaChannel = channel ?: return
+                editDelegate = editDelegate ?: LocalRecordEditDelegate(plugin, mediaChannel)
+                editDelegate!!.showCloudRecords(ArrayList(records))
+            }
+
+            else -> plugin.onClick(v)
+        }
+    }
+
+    // Playing a chosen record (PlaybackListener of the record page)
+
+    override fun playRecordInfo(recordInfo: RecordInfo, playTime: Long, isNeedPlay: Boolean, isShowTime: Boolean) {
+        val mediaChannel = channel ?: return
+        if (isNeedPlay) controller.playRecordInfo(mediaChannel, recordInfo, playTime, recordInfo.endTime, true)
+    }
+
+    override fun stopPlayback() {
+        controller.stopPlay(false)
+    }
 }

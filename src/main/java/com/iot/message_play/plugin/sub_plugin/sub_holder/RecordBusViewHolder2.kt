@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 class RecordBusViewHolder2(
     plugin: View.OnClickListener,
     inflater: LayoutInflater,
-    parent: ViewGroup
+    parent: ViewGroup?
 ) : FloatToolBarBase(), View.OnClickListener {
 
     private val rootView =

@@ -2,6 +2,9 @@ package com.iot.message_play.plugin.sub_plugin.sub_presenter
 
 import com.example.kotlinlib.base_presenter.BasePresenter
 import com.example.kotlinlib.base_presenter.DefaultProgressEventListener
+import app.base.Task
+import app.base.TimeUtils
+import com.iot.message_play.bean.ClouldRecordNewInfo
 import com.iot.message_play.bean.RecordResponse
 import com.iot.message_play.utils.RecordFilterUtils
 import com.iot.message_play.utils.RecordTimeConverter
@@ -13,10 +16,8 @@ import com.mm.android.lc.http.request.DeviceRecordMaskRequest
 import com.mm.android.lc.http.request.DeviceRecordsRequest
 import com.mm.android.lc.manager.RecordManager
 import com.mm.android.mobilecommon.entity.RecordInfo
-import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import java.util.Calendar
-import java.util.concurrent.FutureTask
 
 /**
  * 录像查询相关
@@ -32,11 +33,11 @@ class PlayRecordPresenter : BasePresenter<AlarmQueryView>(), DefaultProgressEven
     }
 
 
-    private var deviceMaskTask: FutureTask<Any>? = null
-    private var cloudMaskTask: FutureTask<Any>? = null
+    private var deviceMaskTask: Task? = null
+    private var cloudMaskTask: Task? = null
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun detachView() {
+        super.detachView()
         // Pending IotManager requests are dropped when the view goes away, so their callbacks do
         // not fire afterwards.
         iotManager.cancelAll()
@@ -56,7 +57,7 @@ class PlayRecordPresenter : BasePresenter<AlarmQueryView>(), DefaultProgressEven
             DeviceRecordsRequest.DeviceRecordsRequestBuilder(
                 mediaChannel.did,
                 mediaChannel.channelNo,
-                mediaChannel.productId
+                mediaChannel.pid
             ).withQuery(
                 startTime,
                 endTime,
@@ -67,11 +68,11 @@ class PlayRecordPresenter : BasePresenter<AlarmQueryView>(), DefaultProgressEven
             ).withListOrder(false).build()
 
         mRecordManager.queryLocalRecordsByPage(request, { RecordInfo() }, { recordInfos, sessionId ->
-            val validRecord: List<RecordInfo> =
-                RecordFilterUtils.filterRecords(recordInfos, false)
+            val validRecord: List<ClouldRecordNewInfo> =
+                RecordFilterUtils.buildRecordItems(recordInfos, false)
             val recordResponse = RecordResponse(
                 recordInfos,
-                ArrayList<RecordInfo>(validRecord),
+                ArrayList<ClouldRecordNewInfo>(validRecord),
                 RecordTimeConverter.toTimeSegments(recordInfos, time),
                 false,
                 time
@@ -87,8 +88,8 @@ class PlayRecordPresenter : BasePresenter<AlarmQueryView>(), DefaultProgressEven
                     recordInfos[0].endTime + 1000
                 }
                 request.beginTime = linStartTime
-                request.beginTime = DateUtils.getNewRequestTime(linStartTime)
-                request.sessionId = sessionId
+                request.BeginTime = TimeUtils.toRequestTime(linStartTime)
+                request.SessionId = sessionId
                 // The next page is requested before this page is shown. So pages reach the view in
                 // query order, each passed with the final flags set to false.
                 getLocalRecordAsyn(
@@ -99,17 +100,17 @@ class PlayRecordPresenter : BasePresenter<AlarmQueryView>(), DefaultProgressEven
                     isAutoPlay,
                     isInit,
                     needReverseOrder,
-                    sessionId = request.sessionId
+                    sessionId = request.SessionId
                 )
                 // This is not the last page, so autoplay and the completion flag are held back
                 // until the final page arrives.
-                getViewReference()?.get()?.showRecordList(
+                getViewRef()?.get()?.onQuerySuccess(
                     recordResponse, false, false, false, isInit, needReverseOrder
                 )
             } else {
                 // The page is not full, so this is the last or only page. Only here may autoplay
                 // run, and the list is marked complete.
-                getViewReference()?.get()?.showRecordList(
+                getViewRef()?.get()?.onQuerySuccess(
                     recordResponse,
                     isAutoPlay,
                     false,
@@ -120,12 +121,12 @@ class PlayRecordPresenter : BasePresenter<AlarmQueryView>(), DefaultProgressEven
             }
         }, {
             // If the failure carries no code, -1000 is used.
-            getViewReference()?.get()?.setItemChecked(it?.code ?: -1000, isAutoPlay)
+            getViewRef()?.get()?.setItemChecked(it?.code ?: -1000, isAutoPlay)
         })
 
     }
 
-    override fun queryCloudRcordInfos(
+    fun queryCloudRcordInfos(
         mediaChannel: LCMediaChannel,
         checkDate: Long,
         multiType: String,
@@ -134,21 +135,19 @@ class PlayRecordPresenter : BasePresenter<AlarmQueryView>(), DefaultProgressEven
     ) {
         // A new day replaces any cloud list query still running, so a slower earlier reply cannot
         // overwrite the list.
-        if (mRecordManager.cloudRecordsCall != null) {
-            mRecordManager.cloudRecordsCall.cancel(true)
-        }
-        getViewReference()?.get()?.resetQueryState()
+        mRecordManager.cloudRecordsCall?.cancel()
+        getViewRef()?.get()?.resetQueryState()
         val cloudRecordsRequest = CloudRecordsRequest.Builder(
             mediaChannel.did,
             mediaChannel.channelNo,
-            mediaChannel.productId
+            mediaChannel.pid
         ).setDayAndCount(checkDate, 30).build()
         mRecordManager.queryCloudRecordsByDay(cloudRecordsRequest, { RecordInfo() }, {
-            val validRecord: List<RecordInfo> =
-                RecordFilterUtils.filterRecords(it, false)
+            val validRecord: List<ClouldRecordNewInfo> =
+                RecordFilterUtils.buildRecordItems(it, false)
             val recordResponse = RecordResponse(
                 it,
-                ArrayList<RecordInfo>(validRecord),
+                ArrayList<ClouldRecordNewInfo>(validRecord),
                 RecordTimeConverter.toTimeSegments(
                     it,
                     cloudRecordsRequest.startTime
@@ -156,55 +155,56 @@ class PlayRecordPresenter : BasePresenter<AlarmQueryView>(), DefaultProgressEven
                 true,
                 cloudRecordsRequest.startTime
             )
-            getViewReference()?.get()?.showRecordList(
+            getViewRef()?.get()?.onQuerySuccess(
                 recordResponse,
                 isAutoPlay,
                 false,
                 true,
-                isInit
+                isInit,
+                false
             )
         }, {
-            getViewReference()?.get()?.setItemChecked(it?.code ?: -1000, isAutoPlay)
+            getViewRef()?.get()?.setItemChecked(it?.code ?: -1000, isAutoPlay)
         }, {
             // Exceptions that are not BusinessException report -1000.
-            getViewReference()?.get()?.setItemChecked((it as? BusinessException)?.errorCode ?: -1000, isAutoPlay)
+            getViewRef()?.get()?.setItemChecked((it as? BusinessException)?.errorCode ?: -1000, isAutoPlay)
         })
     }
 
-    override fun queryCloudRecordMask(mediaChannel: LCMediaChannel, checkDate: Long) {
+    fun queryCloudRecordMask(mediaChannel: LCMediaChannel, checkDate: Long) {
         // Only one mask query runs at a time. A cloud request cancels both the cloud and the
         // device task, since both write the same checked states.
         if (cloudMaskTask != null) {
-            cloudMaskTask!!.cancel(true)
+            cloudMaskTask!!.cancel()
         }
         if (deviceMaskTask != null) {
-            deviceMaskTask!!.cancel(true)
+            deviceMaskTask!!.cancel()
         }
-        getViewReference()?.get()?.showQueryEmpty()
+        getViewRef()?.get()?.showQueryEmpty()
         cloudMaskTask =
             mRecordManager.queryCloudRecordBitmap(
                 CloudRecordMaskRequest.Builder(
                     mediaChannel.did,
                     mediaChannel.channelNo,
-                    mediaChannel.productId
+                    mediaChannel.pid
                 ).setDateAndType(checkDate, 0).build(),
                 { marks, s ->
-                    getViewReference()?.get()?.setCheckedStates(marks)
+                    getViewRef()?.get()?.setCheckedStates(marks)
                 }, {
-                    getViewReference()?.get()?.removeItem(it?.code ?: -1000)
+                    getViewRef()?.get()?.removeItem(it?.code ?: -1000)
                 }, {
-                    getViewReference()?.get()?.removeItem((it as? BusinessException)?.errorCode ?: -1000)
+                    getViewRef()?.get()?.removeItem((it as? BusinessException)?.errorCode ?: -1000)
                 })
     }
 
-    override fun queryRecordsByDay(
+    fun queryRecordsByDay(
         mediaChannel: LCMediaChannel,
         checkDate: Long,
         isAutoPlay: Boolean,
         isInit: Boolean,
         isFTP_New: Boolean
     ) {
-        val cap = mediaChannel.channelRefs.hasAbility("P_RQD")
+        val cap = mediaChannel.channelRefs.hasProperty("P_RQD")
         // Reverse order is used only for an FTP_New query on a channel that reports P_RQD.
         // Otherwise records are read from the start of the day forward.
         val needReverseOrder = when {
@@ -235,7 +235,7 @@ class PlayRecordPresenter : BasePresenter<AlarmQueryView>(), DefaultProgressEven
         } else {
             rightDate = instance.timeInMillis
         }
-        getViewReference()?.get()?.resetQueryState()
+        getViewRef()?.get()?.resetQueryState()
         getLocalRecordAsyn(
             mediaChannel,
             if (needReverseOrder) rightDate else leftDate,
@@ -247,28 +247,28 @@ class PlayRecordPresenter : BasePresenter<AlarmQueryView>(), DefaultProgressEven
         )
     }
 
-    override fun queryDeviceRecordMask(mediaChannel: LCMediaChannel, checkDate: Long) {
+    fun queryDeviceRecordMask(mediaChannel: LCMediaChannel, checkDate: Long) {
         // This has the same rule as the cloud mask: either kind of mask query cancels both before
         // starting.
         if (cloudMaskTask != null) {
-            cloudMaskTask!!.cancel(true)
+            cloudMaskTask!!.cancel()
         }
         if (deviceMaskTask != null) {
-            deviceMaskTask!!.cancel(true)
+            deviceMaskTask!!.cancel()
         }
         deviceMaskTask =
             mRecordManager.queryLocalRecordBitmap(
                 DeviceRecordMaskRequest.DeviceRecordMaskRequestBuilder(
                     mediaChannel.did,
                     mediaChannel.channelNo,
-                    mediaChannel.productId
+                    mediaChannel.pid
                 ).withTimeAndType(checkDate).build(),
                 { marks, s ->
-                    getViewReference()?.get()?.setCheckedStates(marks)
+                    getViewRef()?.get()?.setCheckedStates(marks)
                 }, {
-                    getViewReference()?.get()?.removeItem(it?.code ?: -1000)
+                    getViewRef()?.get()?.removeItem(it?.code ?: -1000)
                 }, {
-                    getViewReference()?.get()?.removeItem((it as? BusinessException)?.errorCode ?: -1000)
+                    getViewRef()?.get()?.removeItem((it as? BusinessException)?.errorCode ?: -1000)
                 })
     }
 

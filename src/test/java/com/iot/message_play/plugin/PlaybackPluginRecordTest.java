@@ -1,0 +1,125 @@
+package com.iot.message_play.plugin;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.iot.message_play.R;
+import com.lc.lib.cache.HomeDeviceCacheManager;
+import com.lc.message.cache.ChannelAlarmMessageManager;
+import com.lc.message.manager.MessageCacheManager;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.iot_play_module.triple.LCMediaPlayActivity;
+import com.mm.android.mobilecommon.entity.RecordInfo;
+import com.mm.android.mobilecommon.utils.DataStore;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.iot.message_play.plugin.adapter.LCRecordAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The three-in-one screen's record page (the bottom bar's record tab): the channel's cloud records
+ * of the day, and on its SD-card tab the card's records of the day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackPluginRecordTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        MessageCacheManager.getInstance().reset();
+        ChannelAlarmMessageManager.getInstance().deleteByDeviceId("CAM0001");
+        cloud = CloudStandIn.start("cloud/seed-triple.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+        HomeDeviceCacheManager.INSTANCE.clearAllCaches();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() {
+        DataStore.getInstance(RuntimeEnvironment.getApplication())
+                .putInt(ProviderRouter.getUserProvider().getUserId() + "USER_CANARY_INFO", 0);
+        ProviderRouter.getUserProvider().setMediaCanaryOn(false);
+        MessageCacheManager.getInstance().reset();
+        MessageCacheManager.getInstance().clearAllCaches();
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    @Test
+    public void theRecordTabListsTheDaysCloudAndCardRecords() throws Exception {
+        LCMediaPlayActivity screen = PlaybackPluginMessageTest.openScreen();
+        screen.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
+        // the cloud tab: the day's two cloud records, newest first
+        LCRecordAdapter records = recordList(screen, 2);
+        assertTrue(records.getRecordInfo(0).isCloud());
+        assertEquals("5202", records.getRecordInfo(0).getRecordId());
+        assertEquals("5201", records.getRecordInfo(1).getRecordId());
+
+        // the SD-card tab: the card's record of the day
+        screen.findViewById(R.id.tv_local_record_title).performClick();
+        LCRecordAdapter card = recordList(screen, 1);
+        RecordInfo record = card.getRecordInfo(0);
+        assertEquals("/mnt/sd/alarm/5101.dav", record.getFileName());
+        assertEquals(false, record.isCloud());
+        screen.finish();
+    }
+
+    @Test
+    public void aDayWithoutRecordsShowsTheNoRecordState() throws Exception {
+        LCMediaPlayActivity screen = PlaybackPluginMessageTest.openScreen();
+        screen.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
+        recordList(screen, 2);
+        // the day before holds no record
+        screen.findViewById(R.id.iot_record_date_pre).performClick();
+        View error = screen.findViewById(R.id.record_query_error_layout);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return error.getVisibility() == View.VISIBLE;
+        }, "the page shows that the day has no record");
+        assertEquals(screen.getString(R.string.play_module_media_play_no_record_here),
+                ((TextView) screen.findViewById(R.id.error_reason_tv)).getText().toString());
+        // the next day again: its records come back
+        screen.findViewById(R.id.iot_record_date_next).performClick();
+        recordList(screen, 2);
+        screen.finish();
+    }
+
+    /** The record page's list, once it holds the given number of records. */
+    private static LCRecordAdapter recordList(LCMediaPlayActivity screen, int count) throws Exception {
+        RecyclerView list = screen.findViewById(R.id.playback_record_recyclerview);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return list.getAdapter() instanceof LCRecordAdapter && list.getAdapter().getItemCount() == count
+                    && screen.findViewById(R.id.record_content_layout).getVisibility() == View.VISIBLE;
+        }, "the record page lists " + count + " records");
+        return (LCRecordAdapter) list.getAdapter();
+    }
+}
