@@ -24,6 +24,9 @@ import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.iot.message_play.plugin.adapter.LCRecordAdapter;
+import com.mm.download.bean.DownloadTask;
+import com.mm.download.database.DownloadManager2;
+import com.mm.download.logic.ProcessDownloadManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +67,7 @@ public class PlaybackPluginRecordTest {
 
     @After
     public void tearDown() {
+        ProcessDownloadManager.Companion.getInstance().stopAndReset();
         DataStore.getInstance(RuntimeEnvironment.getApplication())
                 .putInt(ProviderRouter.getUserProvider().getUserId() + "USER_CANARY_INFO", 0);
         ProviderRouter.getUserProvider().setMediaCanaryOn(false);
@@ -89,6 +93,31 @@ public class PlaybackPluginRecordTest {
         RecordInfo record = card.getRecordInfo(0);
         assertEquals("/mnt/sd/alarm/5101.dav", record.getFileName());
         assertEquals(false, record.isCloud());
+
+        // edit: the card's records laid over the screen; all chosen, they download
+        screen.findViewById(R.id.record_edit_iv).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView grid = screen.findViewById(R.id.local_record_rvlist);
+            return grid != null && grid.isAttachedToWindow() && grid.getAdapter().getItemCount() > 0;
+        }, "the edit page lists the card's records");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        // the main screen's start (its init stage) starts the download manager
+        ProcessDownloadManager.Companion.getInstance().start();
+        screen.findViewById(R.id.local_choose_all).performClick();
+        screen.findViewById(R.id.local_record_edit_download_btn).performClick();
+        DownloadTask[] kept = {null};
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (DownloadTask task : DownloadManager2.getInstance().getAllTasks()) {
+                if ("/mnt/sd/alarm/5101.dav".equals(task.getRemoteFileName())) {
+                    kept[0] = task;
+                }
+            }
+            // 0 downloading, 2 queued: the media SDK stand-in has no device stream, so its start fails
+            return kept[0] != null && kept[0].getState() == 3;
+        }, "the chosen record's download is kept and ends");
+        assertEquals(DownloadTask.SourceType.DeviceLocal, kept[0].getSourceType());
         screen.finish();
     }
 

@@ -57,6 +57,8 @@ object RecordFileUtils {
         // A leading "/" is skipped so that the first segment is not empty.
         if (0 == index) start = 1
         val newName = fullFileName.substring(start, fullFileName.length)
+        // A name left with no "/" after its leading one (as in "dir//file") is the file itself.
+        if (-1 == newName.indexOf("/")) return
         val firstSplitFiled = newName.substring(0, newName.indexOf("/"))
         val createdDir: File = if (null == dir) {
             File(firstSplitFiled)
