@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.iot.message_play.R$id;
-import com.iot.message_play.R$layout;
-import com.iot.message_play.R$style;
+import com.iot.message_play.R;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.utils.LogUtils;
@@ -89,16 +87,16 @@ public class NoRecordHelpDialog extends BaseDialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Style 0 is STYLE_NORMAL, paired with the shared common dialog theme.
-        setStyle(0, R$style.mobile_common_checks_dialog);
+        setStyle(0, R.style.mobile_common_checks_dialog);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        final View inflate = layoutInflater.inflate(R$layout.lc_message_play_no_record_help_dialog_layout, null, false);
+        final View inflate = layoutInflater.inflate(R.layout.lc_message_play_no_record_help_dialog_layout, null, false);
         // Passing a null listener clears any click handler on ll_view.
-        inflate.findViewById(R$id.ll_view).setOnClickListener((View.OnClickListener) null);
+        inflate.findViewById(R.id.ll_view).setOnClickListener((View.OnClickListener) null);
         // Closing dismisses the dialog before the click is reported to the analytics helper.
-        inflate.findViewById(R$id.iv_close).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -106,7 +104,7 @@ public class NoRecordHelpDialog extends BaseDialogFragment {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((TextView) inflate.findViewById(R$id.content)).setMovementMethod(ScrollingMovementMethod.getInstance());
+        ((TextView) inflate.findViewById(R.id.content)).setMovementMethod(ScrollingMovementMethod.getInstance());
         // Returns the view inflated without a parent; the dialog window supplies the layout
         // parameters.
         return inflate;

@@ -19,9 +19,7 @@ class PicTipDialog : TipDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.lc_message_play_pic_tip_dialog_layout, null)
         initView(view)
-        if(mListener != null) {
-            mListener!!.onViewReady()
-        }
+        getViewReadyListener()?.onViewReady()
 
         return view
     }

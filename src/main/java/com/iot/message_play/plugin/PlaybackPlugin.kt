@@ -43,6 +43,7 @@ import com.lc.media.components.dev.source.BaseDevSource
 import com.lc.message.bean.UniAlarmMessageInfo
 import com.mm.android.mobilecommon.common.Constants
 import com.mm.android.mobilecommon.dialog.DownLoadProgressDialog
+import com.mm.android.mobilecommon.base.BaseListener
 import com.mm.android.mobilecommon.dialog.TipDialog
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.entity.rn.StartRNExtendParam
@@ -1566,5 +1567,14 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         private const val NAV_PAGE_CODE_RECORD = 2
         private const val PLAYBACK_MESSAGE_TYPE = "PLAYBACK_MESSAGE_TYPE"
         private const val PLAYBACK_RECORD_TYPE = "PLAYBACK_RECORD_TYPE"
+    }
+
+    /**
+     * A listener whose callback does nothing.
+     */
+    private class PlaybackEmptyCallback : BaseListener() {
+
+        fun onCallback() {
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
+import com.mm.android.iot_play_module.ui.RecordProgressOwner;
 import com.mm.android.mobilecommon.utils.LogUtils;
 
 import java.text.SimpleDateFormat;
@@ -20,7 +21,7 @@ import java.util.Locale;
  * Seek bar for playback. Progress is counted in seconds. With absolute times set, 0 is
  * absoluteStartTime.
  */
-public class RecordProgressBar extends AppCompatSeekBar implements PlaybackProgressInfo{
+public class RecordProgressBar extends AppCompatSeekBar implements RecordProgressOwner{
 
 	private long relativeStartTime;
 	private long relativeEndTime;
@@ -269,17 +270,17 @@ public class RecordProgressBar extends AppCompatSeekBar implements PlaybackProgr
 	}
 
 	public interface ProgressListener {
-		void onStartTimeChanged(PlaybackProgressInfo progressBar, String startTime);
+		void onStartTimeChanged(RecordProgressOwner progressBar, String startTime);
 
-		void onEndTimeChanged(PlaybackProgressInfo progressBar, String endTime);
+		void onEndTimeChanged(RecordProgressOwner progressBar, String endTime);
 
-		void onProgressChanged2(PlaybackProgressInfo progressBar, int progress);
+		void onProgressChanged2(RecordProgressOwner progressBar, int progress);
 
-		void onSeekFinished(PlaybackProgressInfo progressBar, int progress);
+		void onSeekFinished(RecordProgressOwner progressBar, int progress);
 
-		void onSeekStarted(PlaybackProgressInfo progressBar);
+		void onSeekStarted(RecordProgressOwner progressBar);
 
-        void onLockedTouch(PlaybackProgressInfo progressBar);
+        void onLockedTouch(RecordProgressOwner progressBar);
 	}
 
 }

@@ -40,6 +40,12 @@ import com.mm.base.play_commponent.utils.PlayUtils
 import com.mm.base.play_commponent.utils.SourceBuilder
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 import kotlinx.coroutines.Job
+import com.example.kotlinlib.base_presenter.Callback
+import com.lc.stl.exception.BusinessException
+import com.mm.android.mobilecommon.utils.ErrorUtils
+import com.mm.android.mobilecommon.utils.EventPoster
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import java.util.HashMap
 
@@ -872,5 +878,25 @@ class PlaybackControllerImpl(
 
     fun addStateListener(listener: UiEventObserver){
         composePlugin.addUiObserver(listener)
+    }
+
+    /**
+     * func runs on Dispatchers.IO; the callbacks run in the caller's context. Global business
+     * errors are posted as events and never reach the callback.
+     */
+    private suspend fun <T> asynch(callback: Callback<T>?, func: () -> T) {
+        try {
+            val result: T = withContext(Dispatchers.IO) { func() }
+            callback?.onSuccess(result)
+        } catch (e: BusinessException) {
+            val em = e.errorCode
+            if (ErrorUtils.isCommonError(em))
+                EventPoster.postToast(em)
+            else
+                callback?.onFailure(e)
+        }catch (e: Exception) {
+            e.printStackTrace()
+            callback?.onFailure(e)
+        }
     }
 }

@@ -14,6 +14,7 @@ import com.iot.message_play.plugin.sub_plugin.sub_holder.RecordBusViewHolder2
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmQueryView
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.PlayRecordPresenter
 import com.iot.message_play.ui.LocalRecordEditDelegate
+import com.mm.android.mobilecommon.base.BaseListener
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.cache.LCMediaChannel
@@ -201,5 +202,15 @@ class PlayRecordVideoPlugin(
 
     override fun stopPlayback() {
         controller.stopPlay(false)
+    }
+
+    /**
+     * 回调
+     *
+     * Dismissal is ignored; this callback does nothing on dismiss.
+     */
+    private class PlayRecordCallback : BaseListener() {
+        fun onDismiss() {
+        }
     }
 }
