@@ -62,11 +62,16 @@ public class PlaybackPluginMessageTest {
 
     @Before
     public void setUp() throws Exception {
+        cloud = signedInCloud();
+    }
+
+    /** The cloud stand-in with the triple seed, signed in as its camera's owner on Wi-Fi. */
+    static CloudStandIn signedInCloud() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         // the app's alarm caches (memory and its database) outlive a test in this JVM
         MessageCacheManager.getInstance().reset();
         ChannelAlarmMessageManager.getInstance().deleteByDeviceId("CAM0001");
-        cloud = CloudStandIn.start("cloud/seed-triple.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudStandIn cloud = CloudStandIn.start("cloud/seed-triple.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
         HomeDeviceCacheManager.INSTANCE.clearAllCaches();
@@ -74,10 +79,15 @@ public class PlaybackPluginMessageTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        return cloud;
     }
 
     @After
     public void tearDown() {
+        signOut(cloud);
+    }
+
+    static void signOut(CloudStandIn cloud) {
         DataStore.getInstance(RuntimeEnvironment.getApplication())
                 .putInt(ProviderRouter.getUserProvider().getUserId() + "USER_CANARY_INFO", 0);
         ProviderRouter.getUserProvider().setMediaCanaryOn(false);

@@ -1,28 +1,16 @@
 package com.iot.message_play.plugin;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
-import com.blankj.utilcode.util.Utils;
 import com.iot.message_play.R;
-import com.lc.lib.cache.HomeDeviceCacheManager;
-import com.lc.message.cache.ChannelAlarmMessageManager;
-import com.lc.message.manager.MessageCacheManager;
-import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.triple.LCMediaPlayActivity;
 import com.mm.android.mobilecommon.entity.RecordInfo;
-import com.mm.android.mobilecommon.utils.DataStore;
-import com.mm.android.oemconfigmodule.server.ServerConfigManager;
-import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.iot.message_play.plugin.adapter.LCRecordAdapter;
 import com.mm.download.bean.DownloadTask;
 import com.mm.download.database.DownloadManager2;
@@ -34,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -43,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The three-in-one screen's record page (the bottom bar's record tab): the channel's cloud records
- * of the day, and on its SD-card tab the card's records of the day.
+ * of the day, and on its SD-card tab the card's records of the day, whose edit page downloads the
+ * chosen ones through com.mm.download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPluginRecordTest {
@@ -52,29 +40,13 @@ public class PlaybackPluginRecordTest {
 
     @Before
     public void setUp() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        MessageCacheManager.getInstance().reset();
-        ChannelAlarmMessageManager.getInstance().deleteByDeviceId("CAM0001");
-        cloud = CloudStandIn.start("cloud/seed-triple.json", ServerConfigManager.getInstance().getEntryHttpPort());
-        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
-        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
-        HomeDeviceCacheManager.INSTANCE.clearAllCaches();
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        cloud = PlaybackPluginMessageTest.signedInCloud();
     }
 
     @After
     public void tearDown() {
         ProcessDownloadManager.Companion.getInstance().stopAndReset();
-        DataStore.getInstance(RuntimeEnvironment.getApplication())
-                .putInt(ProviderRouter.getUserProvider().getUserId() + "USER_CANARY_INFO", 0);
-        ProviderRouter.getUserProvider().setMediaCanaryOn(false);
-        MessageCacheManager.getInstance().reset();
-        MessageCacheManager.getInstance().clearAllCaches();
-        ProviderRouter.getUserProvider().clearAccountData();
-        cloud.close();
+        PlaybackPluginMessageTest.signOut(cloud);
     }
 
     @Test
