@@ -76,8 +76,11 @@ public class PlaybackPluginRecordTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         // the main screen's start (its init stage) starts the download manager
         ProcessDownloadManager.Companion.getInstance().start();
+        View download = screen.findViewById(R.id.local_record_edit_download_btn);
+        assertEquals(false, download.isEnabled());
         screen.findViewById(R.id.local_choose_all).performClick();
-        screen.findViewById(R.id.local_record_edit_download_btn).performClick();
+        assertTrue(download.isEnabled());
+        download.performClick();
         DownloadTask[] kept = {null};
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
