@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.host.Room;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 import app.host.device.IotRouterDevice;
@@ -111,6 +112,7 @@ public class RouterAddFlowTest {
                 .pppoeLine("isp-user-77", "isp-pass-9");
         GuideActivity guide = openGuide(NEW_ROUTER);
         assertEquals("Cable the router", text(guide, R.id.iotadd_guide_tip1));
+        Room.assertShown(guide, R.id.banner_view, R.id.iotadd_guide_tip1, R.id.iotadd_guide_tip2, R.id.iotadd_guide_operate);
         guide.findViewById(R.id.iotadd_guide_operate).performClick();
         assertEquals("Join the router's Wi-Fi", text(guide, R.id.iotadd_guide_tip1));
         guide.findViewById(R.id.iotadd_guide_operate).performClick();
@@ -192,6 +194,7 @@ public class RouterAddFlowTest {
         ConnectNetTipActivity tip = Robolectric.buildActivity(ConnectNetTipActivity.class, tipIntent).setup().get();
         assertEquals(app.getString(R.string.iotadd_connect_net_title), text(tip, R.id.iotadd_guide_tip1));
         assertEquals(app.getString(R.string.iotadd_connect_retry_net), text(tip, R.id.iotadd_guide_operate1));
+        Room.assertShown(tip, R.id.iotadd_guide_tip1, R.id.iotadd_guide_tip2, R.id.iotadd_guide_operate1, R.id.iotadd_guide_operate2);
 
         // The user plugs the operator's cable in and retries: the router finds a PPPoE line.
         router.pppoeLine("isp-user-77", "isp-pass-9");
@@ -220,6 +223,8 @@ public class RouterAddFlowTest {
         assertEquals(app.getString(R.string.iotadd_connect_old_obtain_step1_title), text(step, R.id.iotadd_guide_tip1));
         step.findViewById(R.id.iotadd_guide_operate).performClick();
         assertFalse(step.findViewById(R.id.iotadd_guide_operate).isEnabled());
+        Room.assertShown(step, R.id.iotadd_guide_iv, R.id.iotadd_guide_tip1, R.id.iotadd_guide_tip2, R.id.iotadd_cb_tip,
+                R.id.iotadd_tv_tip, R.id.iotadd_guide_operate);
         ((android.widget.CheckBox) step.findViewById(R.id.iotadd_cb_tip)).setChecked(true);
         step.findViewById(R.id.iotadd_guide_operate).performClick();
 
@@ -227,6 +232,7 @@ public class RouterAddFlowTest {
         assertEquals(OperateResultActivity.class.getName(), resultIntent.getComponent().getClassName());
         OperateResultActivity result = Robolectric.buildActivity(OperateResultActivity.class, resultIntent).setup().get();
         assertEquals(app.getString(R.string.iotadd_connect_old_obtain_success_title), text(result, R.id.iotadd_guide_tip1));
+        Room.assertShown(result, R.id.iotadd_iv_status, R.id.iotadd_guide_tip1, R.id.iotadd_guide_tip2, R.id.iotadd_guide_operate1);
         result.findViewById(R.id.iotadd_guide_operate1).performClick();
 
         // Back on the steps at the last one: the operator's line is back on the WAN port and the
@@ -251,13 +257,15 @@ public class RouterAddFlowTest {
         assertEquals(PasswordVerifyActivity.class.getName(), verifyIntent.getComponent().getClassName());
         PasswordVerifyActivity verify = Robolectric.buildActivity(PasswordVerifyActivity.class, verifyIntent).setup().get();
         assertFalse(verify.findViewById(R.id.iotadd_ac_verify_operate).isEnabled());
+        Room.assertShown(verify, R.id.iotadd_et_verify_pwd, R.id.iotadd_tv_warm_prompt_content, R.id.iotadd_ac_verify_operate);
         ((EditText) verify.findViewById(R.id.iotadd_et_verify_pwd)).setText("Router-admin-2");
         assertTrue(verify.findViewById(R.id.iotadd_ac_verify_operate).isEnabled());
         verify.findViewById(R.id.iotadd_ac_verify_operate).performClick();
 
         Intent connect = nextStarted();
         assertEquals(IotConnectCloudActivity.class.getName(), connect.getComponent().getClassName());
-        Robolectric.buildActivity(IotConnectCloudActivity.class, connect).setup();
+        IotConnectCloudActivity binding = Robolectric.buildActivity(IotConnectCloudActivity.class, connect).setup().get();
+        Room.assertShown(binding, R.id.iotadd_iv_tip, R.id.iotadd_tv_time, R.id.iotadd_guide_tip1);
         Intent success = nextStarted();
         assertEquals(IotBindSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(cloud.accountHolds(ACCOUNT, SET_UP_ROUTER));
