@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.host.Room;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -46,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * product the accessory pairs with, as the cloud holds them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PartsAddActivityTest {
 
     /** Seeded in src/test/resources/cloud/seed-iotadd-parts.json: unbound accessory. */
@@ -79,6 +82,8 @@ public class PartsAddActivityTest {
         assertEquals(app.getString(R.string.add_device_select_gateway), text(parts, R.id.tv_title));
         assertEquals("Door sensor S1", text(parts, R.id.tv_part));
         assertEquals(app.getString(R.string.common_next), text(parts, R.id.next));
+        Room.assertShown(parts, R.id.iv_part, R.id.tv_part, R.id.tv_title, R.id.recycler_view, R.id.next,
+                R.id.iv_way, R.id.tv_way, R.id.tv_family, R.id.ivCheck);
 
         RecyclerView list = parts.findViewById(R.id.recycler_view);
         assertEquals("Living room hub", text(row(list, 0), R.id.tv_way));
@@ -130,10 +135,8 @@ public class PartsAddActivityTest {
         assertEquals(PartsAddActivity.class.getName(), next.getComponent().getClassName());
         PartsAddActivity parts = Robolectric.buildActivity(PartsAddActivity.class, next).setup().visible().get();
         RecyclerView list = parts.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        // the page's own layout pass gives the list its rows
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         return parts;
     }
 
