@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.host.Room;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -137,6 +138,7 @@ public class IotConnectCloudActivityTest {
         assertEquals(View.VISIBLE, note.getVisibility());
         assertEquals(app.getString(R.string.add_device_bound_to_other_notice), note.getText().toString());
         assertEquals(View.GONE, failed.findViewById(R.id.next).getVisibility());
+        Room.assertShown(failed, R.id.img_fail_type, R.id.tip_txt, R.id.tip_txt3, R.id.tip_txt2, R.id.tv_quit);
         assertFalse(cloud.calls().contains("HTTP iot.manager.BindDevice"));
         assertFalse(cloud.accountHolds(ACCOUNT, BOBS_SN));
     }
