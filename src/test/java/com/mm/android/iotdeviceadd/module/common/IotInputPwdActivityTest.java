@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.host.Room;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -83,6 +84,9 @@ public class IotInputPwdActivityTest {
         assertFalse(cloud.accountHolds(ACCOUNT, UNBOUND_SN));
 
         IotInputPwdActivity page = Robolectric.buildActivity(IotInputPwdActivity.class, ask).setup().get();
+        Room.assertShown(page, R.id.iotadd_tv_verify_pwd_title, R.id.iv_pwd, R.id.iotadd_et_verify_pwd,
+                R.id.iotadd_tv_verify_tip, R.id.iotadd_tv_warm_prompt_content, R.id.tv_cs_dec, R.id.tv_cs,
+                R.id.iotadd_ac_verify_operate);
         ((EditText) page.findViewById(R.id.iotadd_et_verify_pwd)).setText(" Sc654321 ");
         page.findViewById(R.id.iotadd_ac_verify_operate).performClick();
         assertTrue(page.isFinishing());
