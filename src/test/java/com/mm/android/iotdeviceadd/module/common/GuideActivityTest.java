@@ -12,10 +12,13 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.host.Room;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 import app.host.device.IotSoftApDevice;
@@ -128,6 +131,7 @@ public class GuideActivityTest {
         Set<ConnectivityManager.NetworkCallback> before = callbacks();
         IotSoftApActivity softAp = Robolectric.buildActivity(IotSoftApActivity.class, softApIntent).setup().get();
         assertEquals("Join the camera's hotspot", text(softAp, R.id.tv_tip_title));
+        Room.assertShown(softAp, R.id.banner_view, R.id.tv_tip_title, R.id.tv_tip, R.id.tv_next);
 
         // The phone asks for the device's hotspot, then for the Wi-Fi network; the system grants both.
         grantNewNetworkRequests(before);
@@ -149,6 +153,8 @@ public class GuideActivityTest {
         guide.findViewById(R.id.iotadd_guide_operate).performClick();
         assertEquals("Wait for the blinking light", text(guide, R.id.iotadd_guide_tip1));
         assertEquals("The light does not blink", text(guide, R.id.iotadd_tv_tip));
+        Room.assertShown(guide, R.id.banner_view, R.id.iotadd_guide_tip1, R.id.iotadd_guide_tip2, R.id.iotadd_tv_tip,
+                R.id.iotadd_guide_operate);
 
         guide.onBackPressed();
         assertEquals("Power on the camera", text(guide, R.id.iotadd_guide_tip1));
@@ -182,6 +188,23 @@ public class GuideActivityTest {
         assertFalse(cloud.accountHolds(ACCOUNT, SN));
     }
 
+    @Test
+    public void theTitlesMoreButtonOffersTheSetUpOptions() throws Exception {
+        GuideActivity guide = openGuide();
+        guide.findViewById(R.id.title_right).performClick();
+        PopupWindow sheet = shadowOf(app).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        ListView options = sheet.getContentView().findViewById(R.id.iotadd_option_list);
+        Room.assertShown(sheet.getContentView(), R.id.iotadd_option_list, R.id.option_name);
+        assertEquals(app.getString(R.string.add_device_restart), text(options.getChildAt(0), R.id.option_name));
+        int cancel = options.getCount() - 1;
+        assertEquals(app.getString(R.string.common_cancel), text(options.getChildAt(cancel), R.id.option_name));
+
+        options.performItemClick(options.getChildAt(cancel), cancel, cancel);
+        assertFalse(sheet.isShowing());
+        assertFalse(guide.isFinishing());
+    }
+
     /** Host hand-over, start screen, Wi-Fi choose (home-net, its password), then the guide. */
     private GuideActivity openGuide() throws Exception {
         DeviceAddInfo info = new DeviceAddInfo();
@@ -197,6 +220,8 @@ public class GuideActivityTest {
         assertEquals(IotWifiChooseActivity.class.getName(), wifiIntent.getComponent().getClassName());
         IotWifiChooseActivity wifiChoose = Robolectric.buildActivity(IotWifiChooseActivity.class, wifiIntent).setup().get();
         assertEquals("home-net", ((EditText) wifiChoose.findViewById(R.id.ssid)).getText().toString());
+        Room.assertShown(wifiChoose, R.id.tv_title, R.id.tv_5g_tip, R.id.ssid, R.id.switch_wifi, R.id.wifi_pwd,
+                R.id.wifi_pwd_check, R.id.next);
         ((EditText) wifiChoose.findViewById(R.id.wifi_pwd)).setText("home-pass-1");
         wifiChoose.findViewById(R.id.next).performClick();
 
@@ -207,6 +232,10 @@ public class GuideActivityTest {
 
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private Set<ConnectivityManager.NetworkCallback> callbacks() {
