@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.host.Room;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 import app.host.device.IotBleDevice;
@@ -107,6 +108,7 @@ public class IotBluetoothAutoActivityTest {
     public void deviceIsGivenTheWifiOverBluetoothAndBound() throws Exception {
         IotBluetoothAutoActivity bluetooth = openBluetoothStep();
         assertEquals("Keep the phone near the sensor", text(bluetooth, R.id.iotadd_guide_tip1));
+        Room.assertShown(bluetooth, R.id.banner_view, R.id.iotadd_guide_tip1, R.id.iotadd_guide_tip2);
 
         // Scan, connect, key exchange, device info, Wi-Fi: then on to the connect-cloud step.
         Intent connect = nextStarted();
@@ -140,6 +142,7 @@ public class IotBluetoothAutoActivityTest {
         assertEquals("Pairing unsuccessful", text(failed, R.id.tip_txt));
         assertEquals("Hold the phone within one metre of the sensor and try again.", text(failed, R.id.tip_txt3));
         assertEquals(app.getString(R.string.mobile_common_retry), text(failed, R.id.next));
+        Room.assertShown(failed, R.id.tip_txt, R.id.tip_txt3, R.id.next, R.id.tv_quit);
 
         // Retry goes back to the Bluetooth step in place of this page.
         failed.findViewById(R.id.next).performClick();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.host.Room;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 import app.host.device.IotBleDevice;
@@ -115,6 +116,8 @@ public class IotBluetoothConnectActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getChildAt(0);
         assertEquals("DAP4721", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        Room.assertShown(bluetooth, R.id.iv_device_icon, R.id.tv_step_title, R.id.tv_step_operate, R.id.list_device,
+                R.id.tv_name, R.id.bluetooth_check_box, R.id.next);
         list.performItemClick(row, 0, 0);
         assertTrue(bluetooth.findViewById(R.id.next).isEnabled());
         bluetooth.findViewById(R.id.next).performClick();
@@ -139,6 +142,7 @@ public class IotBluetoothConnectActivityTest {
         TextView empty = bluetooth.findViewById(R.id.tv_empty_status);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("No devices found\nTap to try again", empty.getText().toString());
+        Room.assertShown(bluetooth, R.id.tv_empty_status, R.id.next);
         assertFalse(bluetooth.findViewById(R.id.next).isEnabled());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -170,14 +174,11 @@ public class IotBluetoothConnectActivityTest {
         return Robolectric.buildActivity(IotBluetoothConnectActivity.class, bluetoothIntent).setup().get();
     }
 
-    /** Lets the five-second scan run out and lays the device list out. */
+    /** Lets the five-second scan run out; the page lays its device list out. */
     private ListView scanned(IotBluetoothConnectActivity bluetooth) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        ListView list = bluetooth.findViewById(R.id.list_device);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        shadowOf(Looper.getMainLooper()).idle();
+        return bluetooth.findViewById(R.id.list_device);
     }
 
     private static String text(android.app.Activity screen, int id) {
