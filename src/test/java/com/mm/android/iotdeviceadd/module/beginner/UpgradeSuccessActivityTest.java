@@ -1,6 +1,7 @@
 package com.mm.android.iotdeviceadd.module.beginner;
 
 import app.host.ClickClock;
+import app.host.Room;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -88,6 +89,7 @@ public class UpgradeSuccessActivityTest {
         UpgradeSuccessActivity success = Robolectric.buildActivity(UpgradeSuccessActivity.class, next).setup().get();
         assertEquals("Upgrade success", ((TextView) success.findViewById(R.id.tip_txt)).getText().toString());
         assertTrue(((TextView) success.findViewById(R.id.tv_dec)).getText().toString().endsWith("1.1.0"));
+        Room.assertShown(success, R.id.tip_txt, R.id.tv_dec, R.id.next);
         assertEquals("1.1.0", cloud.deviceField(SN, "version"));
     }
 
@@ -97,6 +99,7 @@ public class UpgradeSuccessActivityTest {
         assertEquals(UpgradeFailedActivity.class.getName(), next.getComponent().getClassName());
         UpgradeFailedActivity failed = Robolectric.buildActivity(UpgradeFailedActivity.class, next).setup().get();
         assertEquals("Upgrade failed", ((TextView) failed.findViewById(R.id.tip_txt)).getText().toString());
+        Room.assertShown(failed, R.id.tip_txt, R.id.tv_retry, R.id.tv_quit);
         assertEquals("1.0.0", cloud.deviceField(FAILING_SN, "version"));
     }
 
