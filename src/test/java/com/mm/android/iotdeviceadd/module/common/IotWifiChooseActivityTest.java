@@ -9,9 +9,9 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import app.host.Room;
 
 import com.blankj.utilcode.util.Utils;
 import com.mm.android.iotdeviceadd.IotAddControl;
@@ -169,10 +169,8 @@ public class IotWifiChooseActivityTest {
 
         ShadowLooper.idleMainLooper();
         RecyclerView list = select.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         assertEquals(2, list.getAdapter().getItemCount());
+        Room.assertShown(select, R.id.tv_title, R.id.recycler_view, R.id.ivCheck, R.id.tv_way, R.id.next);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         select.findViewById(R.id.next).performClick();
 
