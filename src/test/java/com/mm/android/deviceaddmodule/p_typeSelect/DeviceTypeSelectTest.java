@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.host.Room;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -76,6 +77,7 @@ public class DeviceTypeSelectTest {
         assertEquals("Cameras", textAt(categories, 0, R.id.bigTypeTitleTv));
         assertEquals("Doorbells", textAt(categories, 1, R.id.bigTypeTitleTv));
         assertEquals("Indoor cameras", textAt(products, 0, R.id.nameTv));
+        Room.assertShown(screen, R.id.iv_search_loading, R.id.tv_search_tip, R.id.tv_search_help_tip);
 
         // The second category's products come from the cloud when it is tapped.
         categories.findViewHolderForAdapterPosition(1).itemView.performClick();
