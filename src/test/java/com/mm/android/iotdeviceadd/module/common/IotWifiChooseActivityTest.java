@@ -171,6 +171,8 @@ public class IotWifiChooseActivityTest {
         RecyclerView list = select.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
         Room.assertShown(select, R.id.tv_title, R.id.recycler_view, R.id.ivCheck, R.id.tv_way, R.id.next);
+        assertEquals(app.getString(R.string.add_device_select_home_for_device_title),
+                ((TextView) select.findViewById(R.id.tv_title)).getText().toString());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         select.findViewById(R.id.next).performClick();
 
