@@ -1,6 +1,7 @@
 package com.mm.android.iotdeviceadd.module.beginner;
 
 import app.host.ClickClock;
+import app.host.Room;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -125,6 +126,8 @@ public class WorkModeActivityTest {
         ThresholdSeekBar record = custom.findViewById(R.id.seek_record_Time);
         ThresholdSeekBar interval = custom.findViewById(R.id.seek_event_Time);
         waitFor(() -> confirm.getVisibility() == View.VISIBLE);
+        Room.assertShown(custom, R.id.tv_title, R.id.tv_record_title, R.id.seek_record_Time, R.id.tv_record_tip,
+                R.id.tv_time_title, R.id.seek_event_Time, R.id.tv_time_tip, R.id.iotadd_guide_operate);
         // The device's values are shown; as long as neither bar differs, confirm stays off.
         assertEquals(20, record.getThreshold());
         assertEquals(30, interval.getThreshold());
@@ -185,6 +188,9 @@ public class WorkModeActivityTest {
         Intent guide = nextStarted();
         assertEquals(WorkModeActivity.class.getName(), guide.getComponent().getClassName());
         WorkModeActivity page = Robolectric.buildActivity(WorkModeActivity.class, guide).setup().get();
+        RecyclerView modes = page.findViewById(R.id.recycler_view);
+        waitFor(() -> modes.getChildCount() > 0);
+        Room.assertShown(page, R.id.tv_title, R.id.recycler_view, R.id.ll_check, R.id.ivCheck, R.id.tv_name, R.id.tv_next);
         assertEquals("Standard", ((TextView) row(page.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_name)).getText().toString());
         return page;
     }
