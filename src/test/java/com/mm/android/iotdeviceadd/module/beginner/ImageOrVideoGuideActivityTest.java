@@ -1,6 +1,7 @@
 package com.mm.android.iotdeviceadd.module.beginner;
 
 import app.host.ClickClock;
+import app.host.Room;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -101,6 +102,7 @@ public class ImageOrVideoGuideActivityTest {
         // An image step shows the image, not the video.
         assertEquals(View.VISIBLE, guide.findViewById(R.id.iv_add_success_img).getVisibility());
         assertEquals(View.GONE, guide.findViewById(R.id.vv_add_success_video).getVisibility());
+        Room.assertShown(guide, R.id.iv_add_success_img, R.id.iotadd_guide_tip1, R.id.iotadd_guide_tip2, R.id.iotadd_guide_operate);
 
         gotIt.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.mm.android.iotdeviceadd.module.beginner;
 
 import app.host.ClickClock;
+import app.host.Room;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -123,6 +124,9 @@ public class SignalAndPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof SignalGuideFragment);
+        Room.assertShown(page, R.id.fragment, R.id.tv_title, R.id.tv_dec, R.id.tv_next);
+        assertEquals(app.getString(R.string.add_device_novice_guidance_workpattern_wifi_signal_test),
+                ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         TextureView window = findTexture(page.findViewById(R.id.fragment));
         assertNotNull(window);
         window.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
