@@ -64,11 +64,16 @@ public class PlaybackPluginMessageTest {
 
     @Before
     public void setUp() throws Exception {
+        cloud = signedInCloud();
+    }
+
+    /** The cloud stand-in with the triple seed, signed in as its camera's owner on Wi-Fi. */
+    static CloudStandIn signedInCloud() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         // the app's alarm caches (memory and its database) outlive a test in this JVM
         MessageCacheManager.getInstance().reset();
         ChannelAlarmMessageManager.getInstance().deleteByDeviceId("CAM0001");
-        cloud = CloudStandIn.start("cloud/seed-triple.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudStandIn cloud = CloudStandIn.start("cloud/seed-triple.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
         HomeDeviceCacheManager.INSTANCE.clearAllCaches();
@@ -76,10 +81,15 @@ public class PlaybackPluginMessageTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        return cloud;
     }
 
     @After
     public void tearDown() {
+        signOut(cloud);
+    }
+
+    static void signOut(CloudStandIn cloud) {
         DataStore.getInstance(RuntimeEnvironment.getApplication())
                 .putInt(ProviderRouter.getUserProvider().getUserId() + "USER_CANARY_INFO", 0);
         ProviderRouter.getUserProvider().setMediaCanaryOn(false);
@@ -207,7 +217,7 @@ public class PlaybackPluginMessageTest {
         return null;
     }
 
-    private static LCMediaPlayActivity openScreen() throws Exception {
+    static LCMediaPlayActivity openScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         boolean[] loaded = {false};
         Thread load = new Thread(() -> {
