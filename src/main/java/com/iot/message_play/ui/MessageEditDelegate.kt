@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a_2
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.iot.message_play.R
@@ -59,17 +58,12 @@ class MessageEditDelegate(context: FragmentActivity) {
                     .setRightButton(R.string.common_confirm, object : LCAlertDialog.ButtonClickListener {
                         override fun onButtonClick(dialog: LCAlertDialog?, which: Int, checked: Boolean) {
                             if (listener != null) {
-                                listener!!.onDelete(adapter?.getSelectedMessages(),
-                                    adapter?.isAllSelected
-                                )
+                                listener!!.onDelete(adapter?.selectedList, adapter?.isSelectedAll())
                             }
                         }
                     })
                     .build()
-                fragment.show(
-                    (a_2.a() as FragmentActivity).supportFragmentManager,
-                    null
-                )
+                fragment.show(context.supportFragmentManager, null)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
@@ -78,7 +72,7 @@ class MessageEditDelegate(context: FragmentActivity) {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
                 if (listener != null) {
-                    listener!!.onMark(adapter?.getSelectedMessages(), adapter?.isAllSelected)
+                    listener!!.onMark(adapter?.selectedList, adapter?.isSelectedAll())
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -126,7 +120,7 @@ class MessageEditDelegate(context: FragmentActivity) {
         if (!byPass) {
             // When everything is selected, the title shows the total item count. For example, 12
             // items gives "12". Otherwise it shows "0".
-            adapter?.setIsAllSelected(isAllSelect)
+            adapter?.setSelectAll(isAllSelect)
             (rootView.findViewById<View>(R.id.tv_message_select_title) as TextView).text =
                 rootView.resources
                     .getString(
@@ -192,7 +186,7 @@ class MessageEditDelegate(context: FragmentActivity) {
         adapter = MessageEditAdapter(messageList, deviceSn)
         (editView.findViewById<View>(R.id.message_recyclerview) as RecyclerView).adapter =
             adapter
-        adapter?.setSelectionListener(object : MessageEditAdapter.SelectionListener {
+        adapter?.onItemSelectListener = (object : MessageEditAdapter.SelectionListener {
             override fun onSelectionChanged(selectedCount: Int, totalCount: Int) {
                 (rootView.findViewById<View>(R.id.tv_message_select_title) as TextView).text =
                     rootView.resources

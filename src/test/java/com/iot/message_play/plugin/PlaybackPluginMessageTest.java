@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.host.cloud.CloudClients;
@@ -20,6 +22,7 @@ import com.iot.message_play.R;
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
 import com.iot.message_play.plugin.sub_plugin.PlayMessagePlugin;
 import com.iot.message_play.plugin.sub_plugin.sub_adapter.PlayMessageListAdapter;
+import com.iot.message_play.ui.MessageCalendarDialog;
 import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.message.cache.ChannelAlarmMessageManager;
@@ -27,6 +30,7 @@ import com.lc.message.manager.MessageCacheManager;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.triple.LCMediaPlayActivity;
 import com.mm.android.iot_play_module.triple.fragment.LCMediaLivePreviewFragment;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
@@ -48,6 +52,7 @@ import java.util.List;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -130,13 +135,71 @@ public class PlaybackPluginMessageTest {
         ((ViewGroup) rows.getChildAt(0).findViewById(R.id.swipe_layout)).getChildAt(0).performClick();
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return cloud.deviceState("CAM0001", "alarmMessages").getAsJsonArray().size() == 1
+            return cloud.deviceState("CAM0001", "alarmMessages").getAsJsonArray().size() == 2
                     && rows.getAdapter().getItemCount() == 1;
         }, "the newest message is deleted in the cloud and leaves the list");
         assertEquals(8102L, cloud.deviceState("CAM0001", "alarmMessages").getAsJsonArray().get(0)
                 .getAsJsonObject().get("alarmId").getAsLong());
         assertEquals(8102L, ((PlayMessageListAdapter) rows.getAdapter()).getMessages().get(0).getId());
         screen.finish();
+    }
+
+    @Test
+    public void editModeDeletesTheChosenMessagesInTheCloud() throws Exception {
+        LCMediaPlayActivity screen = openScreen();
+        RecyclerView rows = messageRows(screen);
+        screen.findViewById(R.id.icon_edit).performClick();
+        RecyclerView choice = screen.findViewById(R.id.message_recyclerview);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return choice.getChildCount() == 2;
+        }, "edit mode lists the day's messages");
+        // nothing chosen yet: delete is off; the newest row is chosen, then deleted once confirmed
+        assertFalse(screen.findViewById(R.id.tv_delete_btn).isEnabled());
+        choice.getChildAt(0).performClick();
+        assertEquals("1 selected", ((TextView) screen.findViewById(R.id.tv_message_select_title)).getText().toString());
+        screen.findViewById(R.id.tv_delete_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LCAlertDialog confirm = find(screen.getSupportFragmentManager(), LCAlertDialog.class);
+        confirm.getView().findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return cloud.deviceState("CAM0001", "alarmMessages").getAsJsonArray().size() == 2
+                    && ((PlayMessageListAdapter) rows.getAdapter()).getMessages().get(0).getId() == 8102L;
+        }, "the chosen message is deleted in the cloud and leaves the list (the older one and its end tip stay)");
+        assertEquals(8102L, cloud.deviceState("CAM0001", "alarmMessages").getAsJsonArray().get(0)
+                .getAsJsonObject().get("alarmId").getAsLong());
+        screen.finish();
+    }
+
+    @Test
+    public void theCalendarsChosenDayListsThatDaysMessages() throws Exception {
+        LCMediaPlayActivity screen = openScreen();
+        RecyclerView rows = messageRows(screen);
+        screen.findViewById(R.id.iot_tv_calendar_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageCalendarDialog calendar = find(screen.getSupportFragmentManager(), MessageCalendarDialog.class);
+        // the days run from six days ago to today: the one before today is yesterday
+        ViewGroup days = calendar.getView().findViewById(R.id.view_calendar);
+        days.getChildAt(days.getChildCount() - 2).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return rows.getAdapter().getItemCount() == 1
+                    && ((PlayMessageListAdapter) rows.getAdapter()).getMessages().get(0).getId() == 8103L;
+        }, "yesterday's one alarm is listed");
+        assertEquals(DateUtils.formatMillis(System.currentTimeMillis() - 24 * 3600 * 1000L, "MM-dd"),
+                ((TextView) screen.findViewById(R.id.iot_tv_calendar_message)).getText().toString());
+        screen.finish();
+    }
+
+    /** The last shown fragment of that class under the manager, its children's included. */
+    private static <T> T find(FragmentManager manager, Class<T> type) {
+        T found = null;
+        for (Fragment fragment : manager.getFragments()) {
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            found = child != null ? child : type.isInstance(fragment) ? type.cast(fragment) : found;
+        }
+        return found;
     }
 
     /** The list of the bottom bar's message page, once it shows a row for each of the two alarms. */

@@ -14,12 +14,16 @@ import com.iot.message_play.plugin.sub_plugin.sub_holder.MessageBusViewHolder
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessageActionListener
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessagePlayView
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.PlayMessagePresenter
+import com.iot.message_play.ui.MessageCalendarDialog
+import com.iot.message_play.ui.MessageEditDelegate
 import com.lc.message.bean.UniAlarmMessageInfo
 import com.mm.android.mobilecommon.entity.RecordInfo
+import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.helper.UuidUtils
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /**
  * The message half of [PlaybackPlugin]: the members that PlaybackPlugin calls, holding the state
@@ -47,6 +51,7 @@ class PlayMessagePlugin(
     private var locked = false
     private var messages: List<UniAlarmMessageInfo> = ArrayList()
     private var busHolder: MessageBusViewHolder? = null
+    private var editDelegate: MessageEditDelegate? = null
 
     fun setMessageEventListener(listener: MessageEventListener) {
         this.listener = listener
@@ -90,7 +95,11 @@ class PlayMessagePlugin(
 
     fun setMessageViewVisibility(visibility: Int) {}
     fun updateTitle(title: String?) {}
-    fun onBackPressed() = false
+    fun onBackPressed(): Boolean {
+        if (editDelegate?.isShowing != true) return false
+        editDelegate?.dismiss()
+        return true
+    }
     fun setTabSelected(selected: Boolean) {}
     fun setListVisible(visible: Boolean) {}
     fun updateChannel(channel: LCMediaChannel?) {
@@ -196,7 +205,17 @@ class PlayMessagePlugin(
         playMessage(uniAlarmMessageInfo, null, false)
     }
 
-    override fun onSwitchList() {}
+    /** The day label opens the day picker; the chosen day's messages load. */
+    override fun onSwitchList() {
+        val holder = busHolder ?: return
+        val daysBefore = TimeUnit.MILLISECONDS.toDays(DateUtils.getDayStartMillis(System.currentTimeMillis()) - DateUtils.getDayStartMillis(holder.calendarDate.time) + TimeUnit.HOURS.toMillis(1))
+        val dialog = MessageCalendarDialog.newInstance(daysBefore.toInt())
+        dialog.setOnDayChangeListener { _, day ->
+            holder.updateDate(false, day)
+            loadMessages(savedState)
+        }
+        dialog.show(plugin.getFragment().childFragmentManager, null)
+    }
     override fun onPlayNext() {}
     override fun onPlayPrevious() {}
 
@@ -215,8 +234,32 @@ class PlayMessagePlugin(
         val refused = when (v.id) {
             R.id.iot_message_date_pre -> holder.moveToPrevDay()
             R.id.iot_message_date_next -> holder.moveToNextDay()
+            R.id.icon_edit -> return showEditMode()
             else -> return
         }
         if (!refused) loadMessages(savedState)
+    }
+
+    /**
+     * The edit button: the day's messages open in edit mode; its delete removes the chosen ones in
+     * the cloud (all of the day's when all are chosen), its mark marks them read.
+     */
+    private fun showEditMode() {
+        val delegate = editDelegate ?: MessageEditDelegate(plugin.getFragment().requireActivity()).also { editDelegate = it }
+        delegate.setOnEditListener(object : MessageEditDelegate.MessageEditListener {
+            override fun onDelete(messages: HashMap<Long, UniAlarmMessageInfo>?, isSelectAll: Boolean?) {
+                delegate.dismiss()
+                if (isSelectAll == true) presenter.deleteAllMessages()
+                else presenter.deleteMessageList(messages?.values?.toMutableList() ?: return)
+            }
+
+            override fun onMark(messages: HashMap<Long, UniAlarmMessageInfo>?, isSelectAll: Boolean?) {
+                delegate.dismiss()
+                presenter.markMessageListReadStatus(messages?.values?.toList() ?: return)
+            }
+
+            override fun onDismiss() {}
+        })
+        delegate.showMessages(messages, channel?.did ?: "")
     }
 }

@@ -4,13 +4,13 @@ import android.text.TextUtils
 import android.widget.CheckBox
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ellalia.EllaLiaManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.iot.message_play.R
 import com.lc.message.bean.UniAlarmMessageInfo
 import com.lc.message.bean.UniMessageInfo
 import com.mm.android.mobilecommon.utils.DateUtils
+import media.play.decrypt.key.DecryptKeyManager
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 /**
@@ -31,8 +31,8 @@ class MessageEditAdapter(mData: List<UniAlarmMessageInfo>, deviceSn: String) :
 
     /** 取设备名称，取不到时使用序列号 */
     private fun String.resolveDeviceName(): String {
-        val deviceName = EllaLiaManager.instance.getDeviceNameBySn(this)
-        return if (!TextUtils.isEmpty(deviceName)) deviceName else this
+        val deviceName = DecryptKeyManager.getInstance().getDeviceName(this)
+        return if (!deviceName.isNullOrEmpty()) deviceName else this
     }
 
     override fun convert(helper: BaseViewHolder, item: UniAlarmMessageInfo) {

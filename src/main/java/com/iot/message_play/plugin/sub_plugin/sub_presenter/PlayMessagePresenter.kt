@@ -642,6 +642,31 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
             }
     }
 
+    /** Deletes all of the day's messages in the cloud (edit mode with every message chosen). */
+    fun deleteAllMessages() {
+        showProgress()
+        asynch(object : Callback<Boolean> {
+
+                override fun onSuccess(m: Boolean) {
+                    if (m) {
+                        updateDisplayedMessages(filter(ArrayList()))
+                        getViewRef()?.get()?.showToast(R.string.common_delete_success)
+                    } else {
+                        getViewRef()?.get()?.showToast(R.string.device_setting_delete_failed)
+                    }
+                    hideProgress()
+                }
+
+                override fun onFailure(e: Exception) {
+                    hideProgress()
+                    getViewRef()?.get()?.showToast(R.string.device_setting_delete_failed)
+                }
+
+            }, CoroutineStart.DEFAULT) {
+                mediaMessageService.clearAlarms(this@PlayMessagePresenter, this@PlayMessagePresenter, this@PlayMessagePresenter)
+            }
+    }
+
     fun handleFilterMessageList(
         list: ArrayList<CommonData<*>>,
         selectList: ArrayList<CommonData<*>>
