@@ -8537,12 +8537,14 @@ public class CloudStandIn implements AutoCloseable {
 
     /**
      * DeleteAlarmMessage over SetService: the device's held "alarmMessages" of the asked channel
-     * whose alarmId is one of alarmIds are dropped (ids it does not hold are passed over). Null for
-     * any other service.
+     * whose alarmId is one of alarmIds are dropped (ids it does not hold are passed over); for
+     * DeleteAlarmMessageByTime, those whose time lies within beginTime..endTime. Null for any other
+     * service.
      */
     private Reply deleteAlarmMessageService(JsonObject data) {
         JsonObject service = platformServices().get(string(data, "service"));
-        if (service == null || !"DeleteAlarmMessage".equals(string(service, "identifier"))) {
+        boolean byTime = service != null && "DeleteAlarmMessageByTime".equals(string(service, "identifier"));
+        if (service == null || !byTime && !"DeleteAlarmMessage".equals(string(service, "identifier"))) {
             return null;
         }
         JsonObject device = findDevice(string(data, "deviceId"));
@@ -8557,11 +8559,18 @@ public class CloudStandIn implements AutoCloseable {
         for (JsonElement id : in.has("alarmIds") ? in.getAsJsonArray("alarmIds") : new JsonArray()) {
             ids.add(id.getAsString());
         }
+        String begin = string(in, "beginTime");
+        String end = string(in, "endTime");
         synchronized (device) {
+            resolveAlarmTimes(device);
             JsonArray kept = new JsonArray();
             for (JsonElement e : device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray()) {
                 JsonObject alarm = e.getAsJsonObject();
-                if (!(channelId.equals(string(alarm, "channelId")) && ids.contains(alarm.get("alarmId").getAsString()))) {
+                String time = string(alarm, "time");
+                boolean asked = byTime ? time != null && begin != null && end != null
+                        && time.compareTo(begin) >= 0 && time.compareTo(end) <= 0
+                        : ids.contains(alarm.get("alarmId").getAsString());
+                if (!(channelId.equals(string(alarm, "channelId")) && asked)) {
                     kept.add(alarm);
                 }
             }

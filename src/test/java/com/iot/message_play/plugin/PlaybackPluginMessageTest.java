@@ -23,6 +23,7 @@ import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
 import com.iot.message_play.plugin.sub_plugin.PlayMessagePlugin;
 import com.iot.message_play.plugin.sub_plugin.sub_adapter.PlayMessageListAdapter;
 import com.iot.message_play.ui.MessageCalendarDialog;
+import com.iot.message_play.ui.dialog.GridDialog;
 import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.message.cache.ChannelAlarmMessageManager;
@@ -53,6 +54,7 @@ import java.util.List;
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -173,6 +175,29 @@ public class PlaybackPluginMessageTest {
     }
 
     @Test
+    public void editModeWithAllChosenDeletesTheWholeDayInTheCloud() throws Exception {
+        LCMediaPlayActivity screen = openScreen();
+        RecyclerView rows = messageRows(screen);
+        screen.findViewById(R.id.icon_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.iv_select_model).performClick();
+        assertEquals("2 selected", ((TextView) screen.findViewById(R.id.tv_message_select_title)).getText().toString());
+        screen.findViewById(R.id.tv_delete_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(screen.getSupportFragmentManager(), LCAlertDialog.class).getView()
+                .findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn).performClick();
+        // the day's two alarms go; yesterday's stays
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return cloud.deviceState("CAM0001", "alarmMessages").getAsJsonArray().size() == 1
+                    && rows.getAdapter().getItemCount() == 0;
+        }, "the day's messages are deleted in the cloud and the list is empty");
+        assertEquals(8103L, cloud.deviceState("CAM0001", "alarmMessages").getAsJsonArray().get(0)
+                .getAsJsonObject().get("alarmId").getAsLong());
+        screen.finish();
+    }
+
+    @Test
     public void theCalendarsChosenDayListsThatDaysMessages() throws Exception {
         LCMediaPlayActivity screen = openScreen();
         RecyclerView rows = messageRows(screen);
@@ -189,6 +214,32 @@ public class PlaybackPluginMessageTest {
         }, "yesterday's one alarm is listed");
         assertEquals(DateUtils.formatMillis(System.currentTimeMillis() - 24 * 3600 * 1000L, "MM-dd"),
                 ((TextView) screen.findViewById(R.id.iot_tv_calendar_message)).getText().toString());
+        screen.finish();
+    }
+
+    @Test
+    public void theTypeFilterNarrowsTheListToTheChosenType() throws Exception {
+        LCMediaPlayActivity screen = openScreen();
+        RecyclerView rows = messageRows(screen);
+        // the channel tells humans apart (aiHuman): the filter offers all types and humans
+        View filter = screen.findViewById(R.id.icon_filter);
+        assertEquals(View.VISIBLE, filter.getVisibility());
+        filter.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridDialog<?> types = find(screen.getSupportFragmentManager(), GridDialog.class);
+        RecyclerView choices = types.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return choices.getChildCount() == 2;
+        }, "the filter lists all types and humans");
+        choices.getChildAt(1).performClick();
+        types.getView().findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return rows.getAdapter().getItemCount() == 1;
+        }, "only the human alarm is listed");
+        assertEquals(8101L, ((PlayMessageListAdapter) rows.getAdapter()).getMessages().get(0).getId());
+        assertTrue(filter.isSelected());
         screen.finish();
     }
 

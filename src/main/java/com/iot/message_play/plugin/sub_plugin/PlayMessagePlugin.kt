@@ -16,7 +16,10 @@ import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessagePlayView
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.PlayMessagePresenter
 import com.iot.message_play.ui.MessageCalendarDialog
 import com.iot.message_play.ui.MessageEditDelegate
+import com.iot.message_play.ui.dialog.GridDialog
+import com.iot.message_play.utils.AlarmLabels
 import com.lc.message.bean.UniAlarmMessageInfo
+import com.mm.android.mobilecommon.dialog.CommonData
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.base.play_commponent.ChannelCache
@@ -70,7 +73,7 @@ class PlayMessagePlugin(
         val mediaChannel = channel ?: plugin.mediaChannel ?: return
         channel = mediaChannel
         val day = busHolder?.calendarDate ?: Date()
-        busHolder?.updateViewState(false, false, true, day)
+        busHolder?.updateViewState(AlarmLabels.hasAnyAiAlarm(mediaChannel), false, true, day)
         presenter.updateChannel(mediaChannel, day)
         presenter.queryAlarmMessage(true, true)
     }
@@ -185,7 +188,10 @@ class PlayMessagePlugin(
     override fun scrollToPosition(index: Int) {
         busHolder?.scrollToPosition(index)
     }
-    override fun onPageSelected(index: Int) {}
+    /** A failed query (its error code): the error page, or a toast over a list that is kept. */
+    override fun onPageSelected(index: Int) {
+        busHolder?.showError()
+    }
     override fun showErrorMessage(code: Int, message: String?) {}
     override fun updateReadState(uniAlarmMessageInfo: UniAlarmMessageInfo?, read: Boolean) {}
     override fun showProgressDialog(layoutId: Int) {}
@@ -216,7 +222,16 @@ class PlayMessagePlugin(
         }
         dialog.show(plugin.getFragment().childFragmentManager, null)
     }
-    override fun onPlayNext() {}
+    /** The filter button: the channel's alarm types to choose from; the chosen ones narrow the list. */
+    override fun onPlayNext() {
+        val dialog = GridDialog.newInstance(Utils.getApp().getString(R.string.play_module_event_type),
+            presenter.getCommonDataList() as List<CommonData<*>>) as GridDialog<Any>
+        dialog.setOnSureListener { all, chosen ->
+            busHolder?.setFilterSelected(chosen.none { it.getKey() == UniAlarmMessageInfo.LabelType.allAlarm.name })
+            presenter.handleFilterMessageList(ArrayList<CommonData<*>>(all), ArrayList<CommonData<*>>(chosen))
+        }
+        dialog.show(plugin.getFragment().childFragmentManager, null)
+    }
     override fun onPlayPrevious() {}
 
     /** A pull-up loads the messages after the last one shown. */

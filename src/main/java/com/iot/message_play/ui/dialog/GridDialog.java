@@ -168,8 +168,8 @@ public class GridDialog<T> extends BaseDialogFragment {
 		recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 		recyclerView.setHasFixedSize(true);
 		recyclerView.addItemDecoration(new SpacesItemDecoration(
-				ViewUtils2.dp2px(getActivity(), 10),
-				ViewUtils2.dp2px(getActivity(), 10)));
+				ViewUtils2.dip2px(getActivity(), 10),
+				ViewUtils2.dip2px(getActivity(), 10)));
 		adapter = new GridAdapter(recyclerView);
 		adapter.setData(dataList);
 		recyclerView.setAdapter(adapter);

@@ -472,6 +472,10 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
 
                 override fun onFailure(e: Exception) {
                     getViewRef()?.get()?.onRefreshComplete()
+                    // The error is shown only when no message is listed.
+                    if (alarmMessages.isEmpty()) {
+                        getViewRef()?.get()?.onPageSelected(if (e is BusinessException) e.errorCode else -1000)
+                    }
                 }
             },
             CoroutineStart.DEFAULT
@@ -518,6 +522,10 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
 
                 override fun onFailure(e: Exception) {
                     getViewRef()?.get()?.onRefreshComplete()
+                    // A pending jump is told that there is nothing to play.
+                    if (scheduleMode && isPendingJump) {
+                        getViewRef()?.get()?.updateReadState(null, true)
+                    }
                     // Business errors pass their own code to the view; any other failure is
                     // reported as -1000.
                     if (e is BusinessException) {
