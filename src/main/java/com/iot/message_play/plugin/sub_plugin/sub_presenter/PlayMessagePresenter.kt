@@ -17,11 +17,14 @@ import com.lc.btl.util.JsonHelper
 import com.lc.lib.dispatch.util.ActionHelper
 import com.lc.lib.http.bean.IOTServiceParam
 import com.lc.lib.http.bean.IotManager
-import app.base.TimeUtils
-import com.mm.android.lc.http.request.CloudRecordsRequest
-import com.mm.android.lc.http.request.DeviceRecordsRequest
-import com.mm.android.lc.http.response.IOTCloudRecordsResponse
-import com.mm.android.lc.http.response.IOTLocalRecordsResponse
+import com.iot.message_play.iot_entity.IOTGetRecordByAlarmIdRequest
+import com.iot.message_play.iot_entity.response.IOTGetRecordByAlarmIdResponse
+import com.iot.message_play.iot_entity.response.IOTLocalRecordsResponse
+import com.lc.stl.http.ApiResult
+import com.mm.android.mobilecommon.utils.DateUtils
+import com.mm.base.play_commponent.entity.IOTCloudRecordsRequest
+import com.mm.base.play_commponent.entity.IOTCloudRecordsResponse
+import com.mm.base.play_commponent.entity.IOTLocalRecordsRequest
 import com.lc.message.api.AlarmService
 import com.lc.message.bean.UniAlarmMessageInfo
 import com.lc.message.bean.UniChannelLatestMessageInfo
@@ -784,69 +787,182 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
                 }
 
             }, CoroutineStart.DEFAULT) {
-                val recordList = iotManager.queryRecordList(
-                    channel,
-                    labelType,
-                    startTime,
-                    endTime,
-                    hasLocalRecordFunction
-                )
-                getRecordInfoFromQueryResult(recordList, messageInfo)
+                // With the channel's cloud plan there but used up (strategy status 0) only the
+                // device's records are searched.
+                if (isMainStream) {
+                    queryAlarmLocalRecord(hasLocalRecordFunction, channel, startTime, endTime, messageInfo)
+                } else {
+                    queryAlarmRecord(messageInfo, labelType, startTime, endTime, hasLocalRecordFunction, channel)
+                }
             }
     }
 
-    private var handler: Handler = PresenterHandler(this)
-}
-
-/**
- * The records of [channel] between [startTime] and [endTime] (ms) of the given video type: the
- * card's when the device keeps local records, else the cloud's; empty without a channel.
- */
-private fun IotManager.queryRecordList(
-    channel: LCMediaChannel?, videoType: Int, startTime: Long, endTime: Long, local: Boolean
-): MutableList<RecordInfo> {
-    val list = ArrayList<RecordInfo>()
-    if (channel == null) return list
-    val builder = IOTServiceParam.Builder(channel.did, channel.pid).channelId(channel.channelNo.toString())
-    if (local) {
-        val request = DeviceRecordsRequest.DeviceRecordsRequestBuilder(channel.did, channel.channelNo, channel.pid)
-            .withQuery(startTime, endTime, startTime, channel.localFilePageSize, videoType).withListOrder(true).build()
-        doServiceSync<IOTLocalRecordsResponse>(builder.inputData(request).service("GetLocalRecords").builder(),
-            IOTLocalRecordsResponse::class.java).data?.Records?.forEach {
-            list.add(RecordInfo().apply {
-                isCloud = false
-                pid = channel.pid
-                deviceSnCode = channel.did
-                channelIndex = channel.channelNo.toString()
-                streamType = it.StreamType.toString()
-                this.startTime = TimeUtils.toMillis(it.BeginTime)
-                this.endTime = TimeUtils.toMillis(it.EndTime)
-                fileName = it.FileName
-                size = it.FileLength
-                this.videoType = it.Type
-            })
+    /**
+     * Finds the recording for an alarm message, trying three lookups in turn: by the message
+     * token, then cloud records in the time window, then device-local records. It calls
+     * doServiceSync, so the invoking thread blocks on every request it makes.
+     */
+    private fun queryAlarmRecord(
+        messageInfo: UniAlarmMessageInfo, eventType: Int, startTime: Long, endTime: Long,
+        isSupportDeviceRecordSearch: Boolean, mediaChannel: LCMediaChannel?
+    ): RecordInfo? {
+        var closestRecordInfo: RecordInfo? = null
+        val recordInfos = ArrayList<RecordInfo>()
+        // A token lets the record be fetched directly. Without one, the cloud is queried by time
+        // window with event type 0 instead of eventType.
+        if (!TextUtils.isEmpty(messageInfo.token)) {
+            //需要调用接口获取
+            val getRecordByAlarmIdRequestBody = IOTGetRecordByAlarmIdRequest(messageInfo.token, eventType)
+            val getRecordByAlarmIdResult: ApiResult<IOTGetRecordByAlarmIdResponse> = iotManager.doServiceSync(
+                IOTServiceParam.Builder(deviceId, productId).channelId(channelId)
+                    .inputData(getRecordByAlarmIdRequestBody).service("GetRecordByAlarmId").builder(),
+                IOTGetRecordByAlarmIdResponse::class.java
+            )
+            // A successful response with an empty recordId counts as a miss, so the time-window
+            // query below still runs.
+            if (getRecordByAlarmIdResult.isSuccess && getRecordByAlarmIdResult.data != null) {
+                if (!TextUtils.isEmpty(getRecordByAlarmIdResult.data?.recordId)) {
+                    getRecordByAlarmIdResult.data?.let { response ->
+                        val closestRecordInfo0 = RecordInfo()
+                        closestRecordInfo0.deviceSnCode = deviceId
+                        closestRecordInfo0.channelIndex = channelId
+                        closestRecordInfo0.pid = productId
+                        closestRecordInfo0.isCloud = true
+                        closestRecordInfo0.cloudUrl = response.filePath ?: ""
+                        closestRecordInfo0.type = RecordInfo.RecordType.PublicCloud
+                        closestRecordInfo0.backgroudThumbUrl = response.thumbUrl ?: ""
+                        closestRecordInfo0.region = response.region ?: ""
+                        closestRecordInfo0.recordId = response.recordId ?: ""
+                        closestRecordInfo0.encryptMode = response.encryptModel
+                        closestRecordInfo0.encryptSecret = response.encryptSecret ?: ""
+                        closestRecordInfo0.startTime = DateUtils.parseCompactDateTime(response.localBeginTime)
+                        closestRecordInfo0.endTime = DateUtils.parseCompactDateTime(response.localEndTime)
+                        closestRecordInfo0.size = response.fileLength
+                        closestRecordInfo0.devPlatform = 2
+                        closestRecordInfo0.strategyType = getRecordByAlarmIdResult.data?.strategyType ?: ""
+                        closestRecordInfo = closestRecordInfo0
+                    }
+                }
+            }
+            // Only the token result is used when it exists, as a list of one. Otherwise the cloud
+            // is searched by time window.
+            closestRecordInfo?.let {
+                recordInfos.add(it)
+            } ?: run {
+                //如果通过token获取过程失败就用时间+消息类型获取
+                recordInfos.addAll(queryCloudRecords(startTime, endTime, eventType))
+            }
+        } else {
+            //消息没有token，用时间获取
+            recordInfos.addAll(queryCloudRecords(startTime, endTime, 0))
         }
-    } else {
-        val request = CloudRecordsRequest.Builder(channel.did, channel.channelNo, channel.pid)
-            .setQueryParams(startTime, endTime, 30, videoType, "-1").build()
-        doServiceSync<IOTCloudRecordsResponse>(builder.inputData(request).service("QueryCloudRecords").builder(),
-            IOTCloudRecordsResponse::class.java).data?.Records?.forEach {
-            list.add(RecordInfo().apply {
-                isCloud = true
-                pid = channel.pid
-                deviceSnCode = channel.did
-                channelIndex = channel.channelNo.toString()
-                cloudUrl = it.FilePath
-                backgroudThumbUrl = it.ThumbUrl
-                region = it.Region
-                recordId = it.RecordId
-                encryptMode = it.EncryptModel
-                this.startTime = TimeUtils.toMillis(it.LocalBeginTime)
-                this.endTime = TimeUtils.toMillis(it.LocalEndTime)
-                this.videoType = it.VideoType
-                size = it.FileLength.toLong()
-            })
+        // The device is queried only when no cloud record was found and the caller allows device
+        // search.
+        if (recordInfos.isEmpty()) {
+            return queryAlarmLocalRecord(isSupportDeviceRecordSearch, mediaChannel, startTime, endTime, messageInfo)
         }
+        // The closest match to messageInfo is chosen from whatever records were collected.
+        return getRecordInfoFromQueryResult(recordInfos, messageInfo)
     }
-    return list
+
+    /** At most 10 cloud records of the event type in the window (empty on failure). */
+    private fun queryCloudRecords(startTime: Long, endTime: Long, eventType: Int): List<RecordInfo> {
+        val recordInfos = ArrayList<RecordInfo>()
+        val request = IOTCloudRecordsRequest(
+            DateUtils.formatCompactDateTime(startTime), DateUtils.formatCompactDateTime(endTime), 10, eventType, "-1"
+        )
+        val param = IOTServiceParam.Builder(deviceId, productId)
+            .inputData(request)
+            .channelId(channelId)
+            .service("QueryCloudRecords").builder()
+        val queryCloudRecordsResult: ApiResult<IOTCloudRecordsResponse> =
+            iotManager.doServiceSync(param, IOTCloudRecordsResponse::class.java)
+        // A failed or empty cloud query leaves the list empty, which lets the device-local search
+        // run.
+        if (queryCloudRecordsResult.isSuccess) {
+            queryCloudRecordsResult.data?.let { response ->
+                response.Records?.forEach {
+                    val recordInfo = RecordInfo()
+                    recordInfo.isCloud = true
+                    recordInfo.deviceSnCode = param.getDeviceId()
+                    recordInfo.channelIndex = param.getChannelId()
+                    recordInfo.pid = param.getProductId()
+                    recordInfo.cloudUrl = it.FilePath
+                    recordInfo.type = RecordInfo.RecordType.PublicCloud
+                    recordInfo.backgroudThumbUrl = it.ThumbUrl
+                    recordInfo.region = it.Region
+                    recordInfo.recordId = it.RecordId
+                    recordInfo.encryptMode = it.EncryptModel
+                    recordInfo.encryptSecret = it.encryptSecret ?: ""
+                    recordInfo.strategyType = it.strategyType ?: ""
+                    LogUtils.debug("getCloudRecordAsyn", "response:" + it.ThumbUrl)
+                    recordInfo.startTime = DateUtils.parseCompactDateTime(it.LocalBeginTime)
+                    recordInfo.endTime = DateUtils.parseCompactDateTime(it.LocalEndTime)
+                    recordInfo.videoType = it.VideoType
+                    recordInfo.size = it.FileLength
+                    recordInfo.devPlatform = 2
+                    recordInfos.add(recordInfo)
+                }
+            }
+        }
+        return recordInfos
+    }
+
+    /**
+     * The device-only lookup: device-local recordings in the given window, with no cloud attempt;
+     * the closest one to the message, null when none.
+     */
+    private fun queryAlarmLocalRecord(
+        isSupportDeviceRecordSearch: Boolean, mediaChannel: LCMediaChannel?, startTime: Long, endTime: Long,
+        messageInfo: UniAlarmMessageInfo
+    ): RecordInfo? {
+        val recordInfos = ArrayList<RecordInfo>()
+        if (isSupportDeviceRecordSearch) {
+            //判断是否支持设备录像
+            val isSupport = if (mediaChannel?.rulesConfig?.isShare() == true) {
+                MediaPlayFuncSupportUtils.checkDeviceFunction(mediaChannel, DHDevice.Function.localVideoRecord)
+            } else {
+                true
+            }
+            if (isSupport) {
+                //查看设备录像
+                // Page 0 is requested with the channel's local page size, falling back to 30 when
+                // mediaChannel is null.
+                val localRecordRequest = IOTLocalRecordsRequest(
+                    0,
+                    DateUtils.formatCompactDateTime(startTime), DateUtils.formatCompactDateTime(endTime),
+                    mediaChannel?.localFilePageSize ?: 30
+                )
+                val param = IOTServiceParam.Builder(deviceId, productId).channelId(channelId)
+                    .inputData(localRecordRequest).service("GetLocalRecords").builder()
+                val queryLocalRecordsResult: ApiResult<IOTLocalRecordsResponse> =
+                    iotManager.doServiceSync(param, IOTLocalRecordsResponse::class.java)
+                // On failure, null data or null Records, the list stays empty.
+                if (queryLocalRecordsResult.isSuccess) {
+                    queryLocalRecordsResult.data?.let { response ->
+                        response.Records?.forEach {
+                            val recordInfo = RecordInfo()
+                            // Local records carry a file name and stream type instead of a cloud
+                            // URL, and are typed DeviceLocal.
+                            recordInfo.isCloud = false
+                            recordInfo.deviceSnCode = param.getDeviceId()
+                            recordInfo.channelIndex = param.getChannelId()
+                            recordInfo.pid = param.getProductId()
+                            recordInfo.streamType = it.StreamType.toString()
+                            recordInfo.type = RecordInfo.RecordType.DeviceLocal
+                            recordInfo.startTime = DateUtils.parseCompactDateTime(it.BeginTime)
+                            recordInfo.endTime = DateUtils.parseCompactDateTime(it.EndTime)
+                            recordInfo.fileName = it.FileName
+                            recordInfo.size = it.FileLength ?: 0L
+                            recordInfo.videoType = it.Type
+                            recordInfos.add(recordInfo)
+                        }
+                    }
+                }
+            }
+        }
+        return getRecordInfoFromQueryResult(recordInfos, messageInfo)
+    }
+
+    private var handler: Handler = PresenterHandler(this)
 }
