@@ -14,12 +14,19 @@ import com.iot.message_play.plugin.sub_plugin.sub_holder.MessageBusViewHolder
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessageActionListener
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessagePlayView
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.PlayMessagePresenter
+import com.iot.message_play.ui.MessageCalendarDialog
+import com.iot.message_play.ui.MessageEditDelegate
+import com.iot.message_play.ui.dialog.GridDialog
+import com.iot.message_play.utils.AlarmLabels
 import com.lc.message.bean.UniAlarmMessageInfo
+import com.mm.android.mobilecommon.dialog.CommonData
 import com.mm.android.mobilecommon.entity.RecordInfo
+import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.helper.UuidUtils
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /**
  * The message half of [PlaybackPlugin]: the members that PlaybackPlugin calls, holding the state
@@ -47,6 +54,7 @@ class PlayMessagePlugin(
     private var locked = false
     private var messages: List<UniAlarmMessageInfo> = ArrayList()
     private var busHolder: MessageBusViewHolder? = null
+    private var editDelegate: MessageEditDelegate? = null
 
     fun setMessageEventListener(listener: MessageEventListener) {
         this.listener = listener
@@ -65,7 +73,7 @@ class PlayMessagePlugin(
         val mediaChannel = channel ?: plugin.mediaChannel ?: return
         channel = mediaChannel
         val day = busHolder?.calendarDate ?: Date()
-        busHolder?.updateViewState(false, false, true, day)
+        busHolder?.updateViewState(AlarmLabels.hasAnyAiAlarm(mediaChannel), false, true, day)
         presenter.updateChannel(mediaChannel, day)
         presenter.queryAlarmMessage(true, true)
     }
@@ -90,7 +98,11 @@ class PlayMessagePlugin(
 
     fun setMessageViewVisibility(visibility: Int) {}
     fun updateTitle(title: String?) {}
-    fun onBackPressed() = false
+    fun onBackPressed(): Boolean {
+        if (editDelegate?.isShowing != true) return false
+        editDelegate?.dismiss()
+        return true
+    }
     fun setTabSelected(selected: Boolean) {}
     fun setListVisible(visible: Boolean) {}
     fun updateChannel(channel: LCMediaChannel?) {
@@ -176,7 +188,10 @@ class PlayMessagePlugin(
     override fun scrollToPosition(index: Int) {
         busHolder?.scrollToPosition(index)
     }
-    override fun onPageSelected(index: Int) {}
+    /** A failed query (its error code): the error page, or a toast over a list that is kept. */
+    override fun onPageSelected(index: Int) {
+        busHolder?.showError()
+    }
     override fun showErrorMessage(code: Int, message: String?) {}
     override fun updateReadState(uniAlarmMessageInfo: UniAlarmMessageInfo?, read: Boolean) {}
     override fun showProgressDialog(layoutId: Int) {}
@@ -196,8 +211,27 @@ class PlayMessagePlugin(
         playMessage(uniAlarmMessageInfo, null, false)
     }
 
-    override fun onSwitchList() {}
-    override fun onPlayNext() {}
+    /** The day label opens the day picker; the chosen day's messages load. */
+    override fun onSwitchList() {
+        val holder = busHolder ?: return
+        val daysBefore = TimeUnit.MILLISECONDS.toDays(DateUtils.getDayStartMillis(System.currentTimeMillis()) - DateUtils.getDayStartMillis(holder.calendarDate.time) + TimeUnit.HOURS.toMillis(1))
+        val dialog = MessageCalendarDialog.newInstance(daysBefore.toInt())
+        dialog.setOnDayChangeListener { _, day ->
+            holder.updateDate(false, day)
+            loadMessages(savedState)
+        }
+        dialog.show(plugin.getFragment().childFragmentManager, null)
+    }
+    /** The filter button: the channel's alarm types to choose from; the chosen ones narrow the list. */
+    override fun onPlayNext() {
+        val dialog = GridDialog.newInstance(Utils.getApp().getString(R.string.play_module_event_type),
+            presenter.getCommonDataList() as List<CommonData<*>>) as GridDialog<Any>
+        dialog.setOnSureListener { all, chosen ->
+            busHolder?.setFilterSelected(chosen.none { it.getKey() == UniAlarmMessageInfo.LabelType.allAlarm.name })
+            presenter.handleFilterMessageList(ArrayList<CommonData<*>>(all), ArrayList<CommonData<*>>(chosen))
+        }
+        dialog.show(plugin.getFragment().childFragmentManager, null)
+    }
     override fun onPlayPrevious() {}
 
     /** A pull-up loads the messages after the last one shown. */
@@ -215,8 +249,32 @@ class PlayMessagePlugin(
         val refused = when (v.id) {
             R.id.iot_message_date_pre -> holder.moveToPrevDay()
             R.id.iot_message_date_next -> holder.moveToNextDay()
+            R.id.icon_edit -> return showEditMode()
             else -> return
         }
         if (!refused) loadMessages(savedState)
+    }
+
+    /**
+     * The edit button: the day's messages open in edit mode; its delete removes the chosen ones in
+     * the cloud (all of the day's when all are chosen), its mark marks them read.
+     */
+    private fun showEditMode() {
+        val delegate = editDelegate ?: MessageEditDelegate(plugin.getFragment().requireActivity()).also { editDelegate = it }
+        delegate.setOnEditListener(object : MessageEditDelegate.MessageEditListener {
+            override fun onDelete(messages: HashMap<Long, UniAlarmMessageInfo>?, isSelectAll: Boolean?) {
+                delegate.dismiss()
+                if (isSelectAll == true) presenter.deleteAllMessages()
+                else presenter.deleteMessageList(messages?.values?.toMutableList() ?: return)
+            }
+
+            override fun onMark(messages: HashMap<Long, UniAlarmMessageInfo>?, isSelectAll: Boolean?) {
+                delegate.dismiss()
+                presenter.markMessageListReadStatus(messages?.values?.toList() ?: return)
+            }
+
+            override fun onDismiss() {}
+        })
+        delegate.showMessages(messages, channel?.did ?: "")
     }
 }
