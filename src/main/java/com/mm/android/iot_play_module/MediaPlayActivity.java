@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 
 import com.mm.android.iot_play_module.fragment.cloud.LCMediaCloudRecordPlaybackFragment;
 import com.mm.android.iot_play_module.fragment.device.LCMediaDeviceRecordPlaybackFragment;
+import com.mm.android.iot_play_module.fragment.livelist.LCMediaLivePreviewListFragment;
 import com.mm.android.iot_play_module.fragment.local.LCMediaLocalPlaybackFragment;
 import com.mm.android.iot_play_module.fragment.message.LCMediaMessagePlaybackFragment;
 import com.mm.android.iot_play_module.plugin.LCMediaLivePreviewFragment;
@@ -24,18 +25,6 @@ import com.mm.base.play_commponent.base_play.BasePlayFragment;
 public class MediaPlayActivity extends BaseFragmentActivity {
 
     BasePlayFragment playFragment;
-
-    /*
-     * The preview list page is made by class name while it is not yet in the build
-     * (README, "What stays out of the build"); it goes back to its constructor when it joins.
-     */
-    private static final String PREVIEW_LIST_FRAGMENT =
-            "com.mm.android.iot_play_module.fragment.livelist.LCMediaLivePreviewListFragment";
-
-    private BasePlayFragment fragmentByName(String className) {
-        return (BasePlayFragment) getSupportFragmentManager().getFragmentFactory()
-                .instantiate(getClassLoader(), className);
-    }
 
     private BasePlayFragment createLocalPlaybackFragment() {
         if (!getIntent().hasExtra("file_path")) {
@@ -58,7 +47,7 @@ public class MediaPlayActivity extends BaseFragmentActivity {
                 getIntent().getStringArrayListExtra("RECORD_PREVIEW_NVR_CHANNELS_LIST"));
         args.putLong("IS_RECORD_PREVIEW_LIST_PLAY_GROUP_ALL",
                 getIntent().getLongExtra("IS_RECORD_PREVIEW_LIST_PLAY_GROUP_ALL", -1));
-        BasePlayFragment fragment = fragmentByName(PREVIEW_LIST_FRAGMENT);
+        LCMediaLivePreviewListFragment fragment = new LCMediaLivePreviewListFragment();
         fragment.setArguments(args);
         return fragment;
     }

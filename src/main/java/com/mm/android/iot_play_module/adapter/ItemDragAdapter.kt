@@ -29,6 +29,8 @@ import com.mm.android.iot_play_module.plugin.controller.LivePreListPlayMediaMana
 import com.mm.android.iot_play_module.plugin.livelist.LCMediaListBottomOperaPlugin
 import com.mm.android.iot_play_module.utils.SpeedSampler
 import com.mm.android.mobilecommon.base.MessageHandler
+import com.lc.base.callback.TaskErrorInterceptor
+import com.lc.stl.http.ApiResult
 import com.mm.android.mobilecommon.entity.device.DHChannel
 import com.mm.android.mobilecommon.errors.ErrorMessages
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent
@@ -389,7 +391,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                         val isHiding = itemList[index].channel!!.isCloseCamera
                         // A channel counts as locked only when a stream password is needed and the
                         // media config is not Anheng-encrypted; both conditions have to hold.
-                        val isLocked = MediaPlayFuncSupportUtils.needsStreamPassword(
+                        val isLocked = MediaPlayFuncSupportUtils.isCacheEmptyWithSource(
                             itemList[index].channel!!.did,
                             itemList[index].channel!!.mediaConfig!!.streamEncryModel,
                             holder.livePlugin.source as? LCLiveSource
@@ -412,7 +414,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
         private fun onVideoError(position: Int) {
             // Touch mode 2 is set before the channel report, which goes to the fish-eye play
             // screen.
-            LCRealLiveAdapter.setTouchMode(2)
+            LCRealLiveAdapter.applyLayoutMode(2)
             reportChannelStatus()
         }
 
@@ -470,7 +472,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             val username = config.deviceAccount
 
             LogUtils.log("110664----11", "psw:******  username:$username channelInfo.deviceId:${channel.did}")
-            ProviderRouter.getDeviceGroupApi().verifyDevicePassword(channel.did,username,finalPassword, object : MessageHandler() {
+            val verifyHandler = object : MessageHandler() {
                 override fun onMessage(msg: Message) {
 
                     // what == 1 carries a Boolean result. Any other value carries an error code in
@@ -488,7 +490,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                             // Sync password to deviceCacheManager
                             ProviderRouter.getDeviceManagerApi().updateDevicePassword(channel.did, finalPassword)
                             // Sync password to EllaLiaManager
-                            EllaLiaManager.savePassword(channel.did, finalPassword)
+                            EllaLiaManager.getPwdManager().savePwd(channel.did, finalPassword)
                         } else {
                             // Password error
                             PlayUtils.updateEncryptDialog(operaPlugin.fragment2.activity, 0, R.string.device_manager_password_error, isSupportTcm, true)
@@ -503,6 +505,19 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                             PlayUtils.updateEncryptDialog(operaPlugin.fragment2.activity, 0, ErrorMessages.getErrorResId(msg.arg1), isSupportTcm, true)
                         }
                     }
+                }
+            }
+            // The device answers through its VerifyPassword service; the handler reads what == 1 as
+            // the result and what == 2 as a failure code in arg1, as the handlers of this app do.
+            playMediaManager?.model?.verifyPassword(channel, username, finalPassword, object : TaskErrorInterceptor<Void>() {
+                override fun onSuccess(result: ApiResult<Void>?) {
+                    super.onSuccess(result)
+                    verifyHandler.obtainMessage(1, true).sendToTarget()
+                }
+
+                override fun onFailure(result: ApiResult<*>?): Boolean {
+                    verifyHandler.obtainMessage(2, result?.code ?: -1000, 0).sendToTarget()
+                    return true
                 }
             })
         }
@@ -686,7 +701,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             val liveAdapter = playMediaManager?.liveAdapter
             // The playing flag is cleared before the stream is resumed and the stopped overlay is
             // shown, so any later check sees the tile as stopped.
-            playMediaManager?.realTimeCache?.setPropertyPlaying(0, false)
+            playMediaManager?.realTimeCache?.setPropertyCanPlay(0, false)
             playMediaManager?.resumeStream()
             liveAdapter?.hidePlayEntryType(0)
             liveAdapter?.onPlayStopped(0, false)
@@ -731,7 +746,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                 )
 
                 if (deviceInfo.isDevStateOneOrTwo
-                    || deviceInfo.channelRefs.isEnabled) {
+                    || deviceInfo.channelRefs.isDormant()) {
                     val channelState = deviceInfo.channelState
                     if (channelState == null || channelState != 4) {
                         channelState?.toInt()
@@ -739,7 +754,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                 }
                 liveAdapter?.onPlayBegin(0, "", playMediaManager?.getCurrentChannel()?.mediaConfig?.isNonePass?:false, true)
             }
-            this@ItemDragAdapter.operaPlugin.showPlayingControls(adapterPosition)
+            this@ItemDragAdapter.operaPlugin.showPlayingState(adapterPosition)
         }
 
         fun onStatusReport(position: Int, status: Int) {
@@ -763,7 +778,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
         private fun onDataAnalysisLog(position: Int, message: String) {
             // A file-ready notice is shown only while the plugin state is "PLAYING".
             if (livePlugin.getPlayState() == "PLAYING") {
-                this@ItemDragAdapter.operaPlugin.showSnapshotSaved(position, message)
+                this@ItemDragAdapter.operaPlugin.showSnapshotResult(position, message)
             }
         }
 

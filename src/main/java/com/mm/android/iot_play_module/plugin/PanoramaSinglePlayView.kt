@@ -75,6 +75,10 @@ import com.mm.base.play_commponent.utils.MediaPlayPropertyKey.BuildPanoramaState
 import com.mm.base.play_commponent.utils.PlayUtils
 import app.ellalia.EllaLiaManager
 import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.assist.ImageScaleType
+import app.base.DecoderImageLoader
+import com.mm.android.iot_play_module.entity.response.IOTZoomFocusResponse
+import com.mm.android.iot_play_module.entity.response.IOTStartPanoScanResponse
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.assist.ImageSize
@@ -130,7 +134,7 @@ class PanoramaSinglePlayView(
     private val displayImageOptions = DisplayImageOptions.Builder()
         .cacheInMemory(true)
         .cacheOnDisk(true)
-        .resizeImage(false)
+        .imageScaleType(ImageScaleType.NONE)
         .build()
 
     // Message 3 polls the progress of a panorama that is being built
@@ -306,7 +310,7 @@ class PanoramaSinglePlayView(
         var decryptKey: String?
         if (TextUtils.isEmpty(password)) {
             val channel = currentChannel
-            decryptKey = EllaLiaManager.getPwdManager().getStreamKey(
+            decryptKey = EllaLiaManager.getPwdManager().queryPwd(
                 did,
                 channel?.mediaConfig?.streamEncryModel,
                 channel?.mediaConfig?.devicePassword
@@ -371,14 +375,14 @@ class PanoramaSinglePlayView(
         }
         val decoder =
             DeviceImageDecoder(
-                EncryptedImageDecoder.normalizeKey(decryptKey),
+                EncryptedImageDecoder.identity(decryptKey),
                 did,
                 object : EncryptedImageDecoder.DecodeCallback {
                     override fun onSuccess(successKey: String) {
                         LogUtils.d("PanoramaView", "onSuccess")
                         // The key that decoded the image is persisted before the UI hop, so it is
                         // stored even if the activity is gone.
-                        model.saveEncryptKey(currentChannel, successKey, true)
+                        model.checkDevicePassword(currentChannel, successKey, true)
                         if (hostActivity == null) {
                             return
                         }
@@ -410,7 +414,7 @@ class PanoramaSinglePlayView(
                             if (dialog != null && dialog.isVisible
                                 && winId == dialog.playType && manualPassword
                             ) {
-                                dialog.showErrorTip(R.string.device_manager_password_error)
+                                dialog.showErrorMessage(R.string.device_manager_password_error)
                             }
                             val pv = panoramaView
                             if (pv != null && pv.winID == winId) {
@@ -430,7 +434,7 @@ class PanoramaSinglePlayView(
                 })
         // NonViewAware loads into no view at the panorama image size. The result reaches the
         // panorama view only through the callbacks.
-        ImageLoader.getInstance().displayImage(
+        DecoderImageLoader.displayImage(
             panoramaUrl,
             NonViewAware(panoramaUrl, ImageSize(imageWidth, imageHeight), ViewScaleType.CROP),
             displayImageOptions,
@@ -577,7 +581,7 @@ class PanoramaSinglePlayView(
                     // The password that started the build is stored as the channel key only once
                     // the scan reaches 100. A build that fails part way never overwrites the
                     // stored key.
-                    model.saveEncryptKey(currentChannel, password, true)
+                    model.checkDevicePassword(currentChannel, password, true)
                     listener?.onBuildSuccess(winId, password)
                     dataStore?.setPanoramaProgress(winId, percent)
                     dataStore?.setBuildPanoramaState(winId, BuildPanoramaState.Success)
@@ -585,7 +589,7 @@ class PanoramaSinglePlayView(
                     // reported as a build failure rather than as "no panorama".
                     requestPanoramaUrl(winId, false)
                     if (panoramaView?.winID == winId) {
-                        panoramaView?.hideBuildingProgress()
+                        panoramaView?.onBuildingPanoramaCompleted()
                         panoramaView?.showLoadingState()
                     }
                 } else if (percent == -1) {
@@ -617,7 +621,7 @@ class PanoramaSinglePlayView(
                 } else if (layout == R.layout.iot_play_module_ptz_icon_layout) {
                     adapter?.rudder?.setRudderEnabled(isLivePlaying())
                     if (MediaPlayFuncSupportUtils.supportsFourPTZ(currentChannel?.functionsConfig)) {
-                        adapter?.rudder?.setSupportFourDirection(true)
+                        adapter?.rudder?.setDirectionMode("MODE_FOUR")
                     }
                 }
             }
@@ -675,13 +679,13 @@ class PanoramaSinglePlayView(
         if (layout == favLayout && !panoramaSupported && collectionPointSupported) {
             val unselected = R.drawable.play_module_pano_view_bottom_divider_unselected
             ptzControllerLayout.setBackgroundResource(unselected)
-            ViewUtils2.setClickable(ptzControllerLayout, true)
+            ptzControllerLayout?.isClickable = true
             setTabTextColor(ptzControllerLayout, true)
             panoViewLayout.setBackgroundResource(unselected)
-            ViewUtils2.setClickable(panoViewLayout, true)
+            panoViewLayout?.isClickable = true
             setTabTextColor(panoViewLayout, true)
             collectionViewLayout.setBackgroundResource(R.drawable.play_module_pano_view_bottom_divider_selected)
-            ViewUtils2.setClickable(collectionViewLayout, false)
+            collectionViewLayout?.isClickable = false
             setTabTextColor(collectionViewLayout, false)
         } else {
             val ptzLayout = R.layout.iot_play_module_ptz_icon_layout
@@ -691,20 +695,20 @@ class PanoramaSinglePlayView(
             )
             // The selected tab is made unclickable and gets the c10 colour. The other tabs stay
             // clickable and use c51.
-            ViewUtils2.setClickable(ptzControllerLayout, layout != ptzLayout)
+            ptzControllerLayout?.isClickable = layout != ptzLayout
             setTabTextColor(ptzControllerLayout, layout != ptzLayout)
             val panoLayout = R.layout.iot_play_module_panorama_layout
             panoViewLayout.setBackgroundResource(
                 if (layout == panoLayout) R.drawable.play_module_pano_view_bottom_divider_selected
                 else R.drawable.play_module_pano_view_bottom_divider_unselected
             )
-            ViewUtils2.setClickable(panoViewLayout, layout != panoLayout)
+            panoViewLayout?.isClickable = layout != panoLayout
             setTabTextColor(panoViewLayout, layout != panoLayout)
             collectionViewLayout.setBackgroundResource(
                 if (layout == favLayout) R.drawable.play_module_pano_view_bottom_divider_selected
                 else R.drawable.play_module_pano_view_bottom_divider_unselected
             )
-            ViewUtils2.setClickable(collectionViewLayout, layout != favLayout)
+            collectionViewLayout?.isClickable = layout != favLayout
             setTabTextColor(collectionViewLayout, layout != favLayout)
         }
     }
@@ -772,7 +776,7 @@ class PanoramaSinglePlayView(
                 // Timed cruise is disabled and dimmed when there is no channel or its rules are
                 // restricted. When the feature is unsupported the layout is INVISIBLE rather than
                 // GONE, so it keeps its space.
-                val enabled = channelInfo != null && !channelInfo.rulesConfig.isRestricted
+                val enabled = channelInfo != null && channelInfo.rulesConfig?.isShare() != true
                 layout.isEnabled = enabled
                 layout.alpha = if (enabled) 1.0f else 0.3f
             }
@@ -826,7 +830,7 @@ class PanoramaSinglePlayView(
             .inputData(zoomFocusRequest)
             .service("SetZoomFocus")
             .builder()
-        model.doZoomFocus(param, object : TaskErrorInterceptor<Void?>() {})
+        model.doZoomFocus(param, object : TaskErrorInterceptor<IOTZoomFocusResponse>() {})
     }
 
     private fun updateZoomSeekBar() {
@@ -1023,7 +1027,7 @@ class PanoramaSinglePlayView(
             if (overturnStatus.isNullOrEmpty()
                 || DHChannel.OverturnStatus.None.name == extra.overturnStatus
             ) {
-                model.queryOverturnStatus(channel, object : TaskErrorInterceptor<Void?>() {})
+                model.getViewFlipState(channel, object : TaskErrorInterceptor<Boolean>() {})
             }
         }
     }
@@ -1166,7 +1170,7 @@ class PanoramaSinglePlayView(
     }
 
     private fun updateFavVisibility() {
-        if (MediaPlayFuncSupportUtils.isSupportZoomFocus(currentChannel)) {
+        if (currentChannel?.channelRefs?.supportsZoomFocus() == true) {
             zoomSeekBarLayout?.visibility = View.VISIBLE
             updateZoomSeekBar()
             loadZoomFocus()
@@ -1187,8 +1191,8 @@ class PanoramaSinglePlayView(
             .builder()
         // The seek bar is refreshed from PlayUtils after the request, which assumes the request
         // updates the stored focus value.
-        model.doZoomFocusRequest(param, object : TaskErrorInterceptor<Void?>() {
-            override fun onSuccess(result: ApiResult<Void?>?) {
+        model.doZoomFocusRequest(param, object : TaskErrorInterceptor<IOTZoomFocusResponse>() {
+            override fun onSuccess(result: ApiResult<IOTZoomFocusResponse>?) {
                 super.onSuccess(result)
                 updateZoomSeekBar()
             }
@@ -1213,7 +1217,7 @@ class PanoramaSinglePlayView(
                 val channel = currentChannel
                 if (channel != null) {
                     basePlugin.showLoadingView(R.layout.iot_play_module_common_progressdialog_layout)
-                    model.turnToCollectionPoint(channel, name, object : TaskErrorInterceptor<Void?>() {
+                    model.turnCollection(channel, name, object : TaskErrorInterceptor<Void?>() {
                         override fun onFailure(result: ApiResult<*>?): Boolean {
                             basePlugin.onPlayEnd()
                             val activity = hostActivity
@@ -1259,12 +1263,12 @@ class PanoramaSinglePlayView(
 
     fun controlPtz(direction: Direction?, duration: PtzReqParams.Duration, stop: Boolean) {
         listener?.onPtzControl(direction, duration, stop)
-        // The operation is first built as Move and then set to Stop or Move from the stop flag.
-        val ptzReqParams = PtzReqParams(PtzReqParams.Operation.Move, PlayUtils.convertDirection(direction))
-        ptzReqParams.setDuration(duration)
-        ptzReqParams.setOperation(
-            if (stop) PtzReqParams.Operation.Stop else PtzReqParams.Operation.Move
+        // The operation is Stop or Move from the stop flag.
+        val ptzReqParams = PtzReqParams(
+            if (stop) PtzReqParams.Operation.Stop else PtzReqParams.Operation.Move,
+            PlayUtils.convertDirection(direction)
         )
+        ptzReqParams.setDuration(duration)
         LogUtils.d("controlPTZ", "stop:$stop  em:$ptzReqParams")
         val channel = currentChannel
         if (channel != null) {
@@ -1285,7 +1289,7 @@ class PanoramaSinglePlayView(
                             "scReal",
                             "ptzControl",
                             "videoLog",
-                            ProviderRouter.getUserProvider().userAccount,
+                            ProviderRouter.getUserProvider().accountId,
                             (System.currentTimeMillis() - clickTime).toString()
                         )
                     }
@@ -1347,7 +1351,7 @@ class PanoramaSinglePlayView(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeleteCollection(event: CollectionChangedEvent) {
-        val list = event.list
+        val list = event.favItems
         dataStore?.setCollectionPointInfos(0, list)
         favNoneText?.visibility = if (list.size == 0) View.VISIBLE else View.GONE
         favRecyclerView?.visibility = if (list.size != 0) View.VISIBLE else View.GONE
@@ -1421,7 +1425,7 @@ class PanoramaSinglePlayView(
                 }
                 if (livePlugin == null) return@OnClickListener
                 val channelInfo = currentChannel
-                if (channelInfo == null || channelInfo.rulesConfig.isRestricted) return@OnClickListener
+                if (channelInfo == null || channelInfo.rulesConfig?.isShare() == true) return@OnClickListener
                 val bundle = Bundle()
                 bundle.putString("device_id", channelInfo.did)
                 bundle.putString("channel_id", channelInfo.channelNo.toString())
@@ -1440,7 +1444,7 @@ class PanoramaSinglePlayView(
             if (source != null && channelInfo != null && channelInfo.mediaConfig != null) {
                 val cfg = channelInfo.mediaConfig!!
                 val isSupportCustom = cfg.isSupportCustom()
-                val streamKey = EllaLiaManager.getPwdManager().getStreamKey(
+                val streamKey = EllaLiaManager.getPwdManager().queryPwd(
                     channelInfo.did,
                     cfg.streamEncryModel,
                     cfg.devicePassword
@@ -1512,8 +1516,8 @@ class PanoramaSinglePlayView(
                 model.startPanoScan(
                     channel,
                     StringUtils.encrypt(ServerConfigManager.getInstance().getSecretKey(), password, channel.did),
-                    object : TaskErrorInterceptor<Void?>() {
-                        override fun onSuccess(result: ApiResult<Void?>?) {
+                    object : TaskErrorInterceptor<IOTStartPanoScanResponse>() {
+                        override fun onSuccess(result: ApiResult<IOTStartPanoScanResponse>?) {
                             super.onSuccess(result)
                             sendProgressQuery(winId, password)
                         }
@@ -1568,7 +1572,7 @@ class PanoramaSinglePlayView(
             val channel = currentChannel ?: return false
             val extra = ProviderRouter.getDeviceManagerApi()
                 .getChannelExtra(channel.did, channel.channelNo.toString())
-            return channel.capabilities.hasAbility("PanoOrder")
+            return channel.channelRefs.hasProperty("PanoOrder")
                     && extra != null
                     && DHChannel.OverturnStatus.Reverse.name.equals(extra.overturnStatus, true)
         }
@@ -1672,7 +1676,7 @@ class PanoramaSinglePlayView(
             } else if (loadMode == 0) {
                 // In load mode 0 the dialog stays open with a loading indicator.
                 // dismissEncryptDialog closes it once the load finishes or fails.
-                encryptDialog?.showLoading()
+                encryptDialog?.showProgress()
                 loadPanoramaImage(winId, dataStore?.getPanoramaUrl(winId), password)
             }
         }
@@ -1702,7 +1706,7 @@ class PanoramaSinglePlayView(
             } else {
                 (horizontal * pv.panoramaImageWidth / displayWidth.toFloat()).toInt()
             }
-            model.locatePanoramaPosition(currentChannel, realX, realY, object : TaskErrorInterceptor<Void?>() {})
+            model.panoLocationToPtz(currentChannel, realX, realY, object : TaskErrorInterceptor<Void?>() {})
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
@@ -1760,19 +1764,27 @@ class PanoramaSinglePlayView(
                 }
                 rudder?.setRudderEnabled(isLivePlaying())
                 rudder?.setRudderListener(object : Rudder.RudderListener {
-                    override fun onSteeringWheelChanged(direction: Direction, duration: PtzReqParams.Duration) {
+                    override fun onRudderPressed() {}
+
+                    override fun onRudderReleased() {}
+
+                    override fun onDirectionStart(direction: Direction) {
                         this@SampleAdapter.direction = direction
-                        controlPtz(direction, duration, false)
+                        controlPtz(direction, PtzReqParams.Duration.Short, false)
                     }
 
-                    override fun onSteeringWheelStopped(duration: PtzReqParams.Duration) {
-                        // Stop reuses the last direction from onSteeringWheelChanged, because the
-                        // stop event carries no direction.
-                        controlPtz(this@SampleAdapter.direction, duration, true)
+                    override fun onDirectionChanged(direction: Direction?) {
+                        // Releasing the stick gives no direction: the stop reuses the last one.
+                        if (direction == null) {
+                            controlPtz(this@SampleAdapter.direction, PtzReqParams.Duration.Short, true)
+                        } else {
+                            this@SampleAdapter.direction = direction
+                            controlPtz(direction, PtzReqParams.Duration.Long, false)
+                        }
                     }
                 })
                 if (MediaPlayFuncSupportUtils.supportsFourPTZ(currentChannel?.functionsConfig)) {
-                    adapter?.rudder?.setSupportFourDirection(true)
+                    adapter?.rudder?.setDirectionMode("MODE_FOUR")
                 }
                 updateFavVisibility()
 
@@ -1819,7 +1831,7 @@ class PanoramaSinglePlayView(
                 updateTimedCruiseVisibility(currentChannel)
                 // The timed cruise entry is wired only when it is supported and the channel is not
                 // restricted at the time the page is created.
-                if (timedCruiseSupported && channel != null && !channel.rulesConfig.isRestricted) {
+                if (timedCruiseSupported && channel != null && channel.rulesConfig?.isShare() != true) {
                     favSetting.setOnClickListener(adapter?.favClickListener)
                 }
 

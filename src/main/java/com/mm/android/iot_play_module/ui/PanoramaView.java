@@ -28,6 +28,7 @@ import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.oemconfigmodule.config.FunctionConfigProvider;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -41,7 +42,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
     protected final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
             .cacheInMemory(true)
             .cacheOnDisk(true)
-            .resizeImage(false)
+            .imageScaleType(ImageScaleType.NONE)
             .build();
 
     private ProgressBar loadingProgressBar;
@@ -84,7 +85,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
     public PanoramaView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout
-                .iot_play_module_media_play_panorama_layout, this);
+                .play_module_media_play_panorama_layout, this);
         initViews();
     }
 
@@ -249,7 +250,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
         loadingProgressBar.setVisibility(GONE);
         LogUtils.log("PTZ", "onBuildingPanoramaStarted: ");
         resetButton.setImageResource(R.drawable.play_module_cloud_btn_cancel);
-        ViewUtils2.setEnabled(true, resetButton);
+        ViewUtils2.setViewEnabled(true, resetButton);
         hideLockedState();
         buildingLayout.setVisibility(VISIBLE);
         buildingProgressBar.setProgress(0);
@@ -335,7 +336,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
         if (shouldShowGuide()) {
             showGuideIfFirst();
         }
-        ViewUtils2.setEnabled(true, resetButton);
+        ViewUtils2.setViewEnabled(true, resetButton);
     }
 
     public void onLoadingPanoramaFailed(boolean hasPanorama) {
@@ -346,7 +347,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
         tipsText.setText("");
         tipsBackground.setVisibility(GONE);
         resetButton.setImageResource(R.drawable.play_module_cloud_btn_refresh);
-        ViewUtils2.setEnabled(false, resetButton);
+        ViewUtils2.setViewEnabled(false, resetButton);
         buildingLayout.setVisibility(GONE);
         panoramaScrollView.setVisibility(GONE);
         if (hasPanorama) {
@@ -361,7 +362,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
         loadingProgressBar.setVisibility(GONE);
         LogUtils.log("PTZ", "onUpdateBuildingPanoramaProgress: ");
         resetButton.setImageResource(R.drawable.play_module_cloud_btn_cancel);
-        ViewUtils2.setEnabled(true, resetButton);
+        ViewUtils2.setViewEnabled(true, resetButton);
         buildingLayout.setVisibility(VISIBLE);
         buildingProgressBar.setProgress(progress);
         stateLayout.setVisibility(GONE);
@@ -441,7 +442,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
         tipsBackground.setVisibility(VISIBLE);
         resetButton.setImageResource(R.drawable.play_module_cloud_btn_refresh);
         // Reset is enabled only when a panorama exists to reload.
-        ViewUtils2.setEnabled(hasPanorama, resetButton);
+        ViewUtils2.setViewEnabled(hasPanorama, resetButton);
         buildingLayout.setVisibility(GONE);
         panoramaScrollView.setVisibility(GONE);
     }
@@ -458,7 +459,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
         tipsText.setText(R.string.play_module_media_play_set_panorama_first);
         tipsBackground.setVisibility(VISIBLE);
         resetButton.setImageResource(R.drawable.play_module_cloud_btn_refresh);
-        ViewUtils2.setEnabled(false, resetButton);
+        ViewUtils2.setViewEnabled(false, resetButton);
         loadingProgressBar.setVisibility(GONE);
         panoramaScrollView.setVisibility(GONE);
         if (panoramaListener != null) {

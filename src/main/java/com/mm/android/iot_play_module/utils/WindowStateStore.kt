@@ -107,6 +107,10 @@ class WindowStateStore {
         createCache(winId).putBoolean(PROPERTY_DEVICE_SUPER_POWER_SAVING_MODE, value)
     }
 
+    fun isPropertyDeviceSuperPowerSavingMode(winId: Int): Boolean {
+        return createCache(winId).getBoolean(PROPERTY_DEVICE_SUPER_POWER_SAVING_MODE)
+    }
+
     fun setPtzBtnState(winId: Int, value: Boolean) {
         createCache(winId).putBoolean(PTZ_BTN_STATE, value)
     }

@@ -177,7 +177,7 @@ abstract class LiveObserverBase(
     abstract fun getSource(playId: Int): LCLiveSource?
 
 
-    fun putRequestId(id: Int, requestId: String) {
+    open fun putRequestId(id: Int, requestId: String) {
         requestIds.put(id, requestId)
     }
 

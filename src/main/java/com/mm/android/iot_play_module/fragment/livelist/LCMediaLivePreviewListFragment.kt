@@ -305,16 +305,16 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         }
         dispatch?.setBottomOperaListener(object : PreviewListDispatch.BottomOperaListener {
             override fun onReachEnd() {
-                bottomPlugin.controlView?.popupView?.visibility = View.GONE
+                bottomPlugin.controlView?.getHostView()?.visibility = View.GONE
             }
 
             override fun onItemDetached(position: Int) {
                 // Hides the control popup only when the detached cell is the selected one, because
                 // the popup belongs to that cell.
                 if (bottomPlugin.getSelectedPosition() == position) {
-                    bottomPlugin.controlView?.popupView?.visibility = View.GONE
-                    bottomPlugin.clearSelection()
-                    bottomPlugin.hidePopupViews()
+                    bottomPlugin.controlView?.getHostView()?.visibility = View.GONE
+                    bottomPlugin.setSelectedPosition(-1)
+                    bottomPlugin.hidePanoramaPopup()
                 }
             }
         })
@@ -351,18 +351,10 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                 // update prelist
                 PreviewListDispatch.setAutoPlayEnabled(true)
                 adapter?.replaceData(newResultList)
-                bottomPlugin.onChannelsChanged()
+                bottomPlugin.controlView?.disableControls()
             }
         })
     }
-
-    val isFragmentActive: Boolean
-        /**
-         * 判断 Fragment 是否处于活动状态
-         *
-         * @return 是否处于活动状态
-         */
-        get() = activity != null && (isAdded)
 
     override fun onCreateView(
         pInflater: LayoutInflater,
@@ -409,11 +401,11 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                 activity?.onBackPressed()
             }
             R.id.preview_list_edit -> {
-                bottomPlugin.resetControlState()
-                bottomPlugin.showEditLayout()
+                bottomPlugin.hideControlView()
+                bottomPlugin.showChannelEditView()
             }
             R.id.preview_list_mode_change -> {
-                bottomPlugin.hidePopupViews()
+                bottomPlugin.hidePanoramaPopup()
                 if (bottomPlugin.getSelectedPosition() != -1) {
                 }
                 refreshPreviewMode()
@@ -525,10 +517,10 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
             if (viewHolder is ItemDragAdapter.DragViewHolder) {
                 val playMediaManager = viewHolder.playMediaManager
                 playMediaManager?.let {
-                    it.cancelTasks();
+                    it.model.cancelAll();
                     it.talkPlugin.reset()
                     it.stopPlay()
-                    it.playWindow.destroy()
+                    it.playWindow.release()
                     it.talkPlugin.release()
                     val soundKey = LCMediaListBottomOperaPlugin.buildSoundKey(adapter?.itemList?.get(i)?.channel?.did ?: "", adapter?.itemList?.get(i)?.channel?.channelNo.toString())
                     DataStore.getInstance(AppContextHolder.getContext()).putBoolean(soundKey, false)
@@ -588,7 +580,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         dispatch?.startCountDown()
     }
 
-    companion object
+    companion object {}
 
     /**
      * On resume, only the selected cell is touched. When its sound flag is on, playback is paused
@@ -615,7 +607,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                         LogUtils.debug("LCMediaLivePreviewListFragment","onResume, isOpen == " + isOpen + " , key == " + soundKey);
                         if(i == bottomPlugin.getSelectedPosition()){
                             if (isOpen) {
-                                recyclerView?.postDelayed({ playMediaManager.pausePlay() }, 1000);
+                                recyclerView?.postDelayed({ playMediaManager.playWindow.pauseAsync() }, 1000);
                                 bottomPlugin.controlView?.setSoundSelected(false)
                             } else {
                                 bottomPlugin.controlView?.setSoundSelected(true)
@@ -677,7 +669,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
     fun onNetWorkChangeEvent(event: EventFlags) {
         // Returns only when the fragment is neither active nor visible. If either holds, the event
         // is handled.
-        if (!isFragmentActive && !this.isVisible) {
+        if (!isFragmentActive() && !this.isVisible) {
             return
         }
         LogUtils.debug(

@@ -280,10 +280,10 @@ class LivePreListPlayMediaManager constructor(
      * 根据缓存状态恢复或停止播放
      */
     fun updateSoundState(position: Int) {
-        if (realTimeCache.isPropertyPlaying(position)) {
-            playWindow.playAsync()
+        if (realTimeCache.isPropertyCanPlay(position)) {
+            playWindow.playDeviceRTStream(null)
         } else {
-            playWindow.stopPlayAsync()
+            playWindow.stopPlayAsync(false)
         }
     }
 
@@ -351,7 +351,7 @@ class LivePreListPlayMediaManager constructor(
         if (channelInfo != null) {
             val captureFilePath = ProviderRouter.getAppProvider()
                 .getSnapshotPath(channelInfo.did)
-            playWindow.snapPicture(captureFilePath)
+            playWindow.snapPicture(captureFilePath, false)
         }
     }
 
@@ -359,14 +359,14 @@ class LivePreListPlayMediaManager constructor(
      * 停止播放
      */
     fun stopPlay() {
-        playWindow.stopPlayAsync()
+        playWindow.stopPlayAsync(false)
     }
 
     /**
      * 恢复播放
      */
     fun resumePlay() {
-        playWindow.playAsync()
+        playWindow.playDeviceRTStream(null)
     }
 
     /**
@@ -461,7 +461,7 @@ class LivePreListPlayMediaManager constructor(
     }
 
     fun isFirstWindowActive(): Boolean {
-        return realTimeCache.isWindowActive(0)
+        return realTimeCache.isSoundStatus(0)
     }
 
     /**
@@ -475,9 +475,9 @@ class LivePreListPlayMediaManager constructor(
         // In shared-link mode while stopped or failed, only the cache flag is set and no talk is
         // started.
         if (source != null && source.isSharedLinkMode && (playWindow.getPlayState() == "STOPPED" || playWindow.getPlayState() == "PLAY_ERROR")) {
-            realTimeCache.setSharedLinkState(0, true)
+            realTimeCache.setPropertyChannelIsTalking(0, false)
         } else {
-            realTimeCache.setSharedLinkState(0, false)
+            realTimeCache.setPropertyChannelIsTalking(0, true)
             val info = getCurrentChannel()
             if (info != null) {
                 val mediaConfig = info.mediaConfig
@@ -651,7 +651,7 @@ class LivePreListPlayMediaManager constructor(
                         "CHANNEL_INDEX",
                         mediaChannel.channelNo.toString()
                     )
-                    ProviderRouter.getActivityNavigationApi().openWebPage(act, bundle)
+                    ProviderRouter.getActivityNavigationApi().openContext(act, bundle)
                 }
             }
         }
@@ -820,9 +820,8 @@ class LivePreListPlayMediaManager constructor(
             LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onIVSRawInfo")
         }
 
-        override fun onRequestIdChanged(windowIndex: Int, requestId: String) {
-            // The request id is forwarded to the play window without calling the base
-            // implementation.
+        override fun putRequestId(windowIndex: Int, requestId: String) {
+            super.putRequestId(windowIndex, requestId)
             playWindow.setRequestId(requestId)
         }
     }
@@ -1005,7 +1004,7 @@ class LivePreListPlayMediaManager constructor(
 
         fun loadDeviceChannels(protocol: Long): List<LCMediaChannel> {
             val channels = mutableListOf<LCMediaChannel>()
-            val stringList = ProviderRouter.getCloudStorageApi().getPreviewDeviceKeys(protocol)
+            val stringList = ProviderRouter.getCloudStorageApi().listCloudEvents(protocol)
             for (deviceInfo in stringList) {
                 // Each key must split on "$" into exactly two parts, used as the two arguments of
                 // getBasicDevice; any other count skips the key. For example "a$b" gives

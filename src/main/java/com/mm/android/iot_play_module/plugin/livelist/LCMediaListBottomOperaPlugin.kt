@@ -18,7 +18,6 @@ import com.mm.android.iot_play_module.dialog.LCHorizontalDefinitionDialog
 import com.mm.android.iot_play_module.entity.ChannelEditEntity
 import com.mm.android.iot_play_module.fragment.TalkPopupHelper
 import com.mm.android.iot_play_module.fragment.livelist.LCMediaLivePreviewListFragment
-import com.mm.android.iot_play_module.liveplaybackmix.LCPanoramaSingleViewFragment
 import com.mm.android.iot_play_module.plugin.PanoramaSinglePlayView
 import com.mm.android.iot_play_module.plugin.RudderPanel
 import com.mm.android.iot_play_module.plugin.channel.ChannelEditView
@@ -82,7 +81,7 @@ import kotlin.jvm.internal.Ref
  */
 class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScreenHelper: FlipScreenHelper) :
     BasePlayPlugin<LivePreviewView, LCRealLivePresenter>(fragmentRoot, flipScreenHelper), LivePreviewView, PlayView,
-    LCPanoramaSingleViewFragment.PanoramaCallback, Rudder.RudderListener {
+    Rudder.RudderListener {
 
     // true为录像，false为抓图
     private var recordMode = false
@@ -188,8 +187,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         panoramaView = view
         view.setListeners(object : PanoramaSinglePlayView.PlayPageListener {
             override fun onCloseRequested() {
-                getControlView()?.setPtzEnabled(true)
-                getControlView()?.setFunctionLayoutVisible(false)
+                controlView?.setPtzEnabled(true)
+                controlView?.setFunctionLayoutVisible(false)
             }
 
             override fun onPtzControl(direction: Direction?, duration: PtzReqParams.Duration, stop: Boolean) {
@@ -393,7 +392,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     val previousHolder = (getFragment() as? LCMediaLivePreviewListFragment)
                         ?.recyclerView
                         ?.findViewHolderForAdapterPosition(selectedPosition) as? ItemDragAdapter.DragViewHolder
-                    previousHolder?.playMediaManager?.onDeselected()
+                    previousHolder?.playMediaManager?.playWindow?.stopAudio(false)
                     controlView?.setRecordSelected(false)
 
                     // A null position falls back to window 0, the same window that the source
@@ -427,7 +426,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * @param view 目标视图
      */
     @SensorsDataInstrumented
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         super.onClick(view)
         val viewHolder = (getFragment() as? LCMediaLivePreviewListFragment)?.recyclerView
             ?.findViewHolderForAdapterPosition(selectedPosition)
@@ -465,10 +464,10 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             // 白光灯开关
             R.id.iv_light_white -> {
                 val channel = currentHolder?.playMediaManager?.getCurrentChannel()
-                if (channel != null && channel.deviceFunctions != null) {
+                if (channel != null && channel.functionsConfig != null) {
                     // Only older devices toggle the light off from this button; V3 devices always
                     // send "open" again, which is expected to restart the countdown.
-                    if (!MediaPlayFuncSupportUtils.isSupportSoundLightV3(channel)) {
+                    if (!MediaPlayFuncSupportUtils.hasWhiteLightCountdown(channel)) {
                         if (controlView!!.isWhiteLightSelected()) {
                             presenter.stopEnableWithLight(DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"), channel)
                             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -517,7 +516,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 }
                 // The boolean is true only after a snapshot (101) and false after a recording
                 // (100).
-                ProviderRouter.getAppProvider().openLocalFiles(getFragment()?.activity, 101 == pendingMediaType)
+                ProviderRouter.getAppProvider().setStatusBarDark(getFragment()?.activity, 101 == pendingMediaType)
             }
             // 退出抓图编辑页面，返回到直播播放界面
             R.id.play_prelist_pic_record_exit -> {
@@ -566,14 +565,14 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
-    override fun onPanoramaDismiss() {
+    fun onPanoramaDismiss() {
         if (currentHolder?.playMediaManager?.getCurrentChannel() != null) {
             hidePanoramaPopup()
             controlView?.setFunctionLayoutVisible(false)
         }
     }
 
-    override fun onPasswordEntered(winId: Int, password: String) {
+    fun onPasswordEntered(winId: Int, password: String) {
         currentHolder?.playMediaManager?.getCurrentChannel()?.let { channel ->
             currentHolder?.playMediaManager?.let { manager ->
                 val livePlugin = currentHolder?.livePlugin
@@ -582,7 +581,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         }
     }
 
-    override fun onPageSelected(page: Int) {
+    fun onPageSelected(page: Int) {
         currentHolder?.playMediaManager?.realTimeCache?.setPanoramaViewState(0, page)
     }
 
@@ -650,10 +649,10 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             UuidUtils.buildUuid(selectedChannel.did, selectedChannel.channelNo.toString(), selectedChannel.pid)
         )
         currentChannel = mediaChannel
-        controlView?.updateFunctions(
+        controlView?.applyDeviceAbility(
             functionsConfig,
-            MediaPlayFuncSupportUtils.isSupportSoundLightV3(mediaChannel),
-            mediaChannel?.channelRefs?.isSupportDigitalPtz() ?: false
+            MediaPlayFuncSupportUtils.hasWhiteLightCountdown(mediaChannel),
+            mediaChannel?.channelRefs?.supportsZoomFocus() ?: false
         )
         val viewHolder = (getFragment() as? LCMediaLivePreviewListFragment)?.recyclerView
             ?.findViewHolderForAdapterPosition(selectedPosition)
@@ -662,8 +661,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         // LCLiveSource, throws here.
         val source = currentHolder?.livePlugin?.source as LCLiveSource
         val clarity = findMatchingClarity(source, mediaChannel!!)
-        // isSupportDigitalPtz is unwrapped with !!, so a cached channel without features throws.
-        val supportDigitalPtz: Boolean = mediaChannel.channelRefs?.isSupportDigitalPtz()!!
+        // supportsZoomFocus is unwrapped with !!, so a cached channel without features throws.
+        val supportDigitalPtz: Boolean = mediaChannel.channelRefs?.supportsZoomFocus()!!
         val supportPTZ = functionsConfig.supportPTZ()
         onClarityChanged(clarity)
         updatePanoramaState()
@@ -672,12 +671,12 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             "getFunctionSuccess , PlayState == " + currentHolder?.livePlugin?.getPlayState() +
                     " , mCurrentPos == " + selectedPosition +
                     " , holder?.adapterPosition == " + currentHolder?.adapterPosition +
-                    " , is_offline == " + currentHolder?.playMediaManager?.isOffline!!
+                    " , is_offline == " + (currentHolder?.playMediaManager?.getCurrentChannel()?.isChannelOnline == false)
         )
 
         // 根据窗口状态设置控制按钮
         if (currentHolder?.adapterPosition == selectedPosition &&
-            currentHolder?.playMediaManager?.isOffline!!
+            currentHolder?.playMediaManager?.getCurrentChannel()?.isChannelOnline == false
         ) {
             showDisabledControls(selectedPosition)
             controlView?.setFunctionLayoutVisible(false)
@@ -688,7 +687,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             showLiveControls(selectedPosition)
             controlView?.setFunctionLayoutVisible(false)
         } else if (currentHolder?.adapterPosition == selectedPosition &&
-            ((currentHolder?.playMediaManager?.realTimeCache?.isPropertyChannelSleep(0) ?: false) ||
+            ((currentHolder?.playMediaManager?.realTimeCache?.isPropertyDeviceSuperPowerSavingMode(0) ?: false) ||
                     selectedChannel.isDevStateThree)
         ) {
             showIdleControls(selectedPosition)
@@ -718,16 +717,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
 
         applySirenState(false)
         applyWhiteLightState(false)
-        // These calls only ever disable a button; they never enable one that the earlier state
-        // methods turned off.
-        if (!MediaPlayFuncSupportUtils.hasGetCollection(mediaChannel)) {
-            controlView?.setPresetEnabled(MediaPlayFuncSupportUtils.hasGetCollection(mediaChannel))
-        }
         // Digital PTZ replaces the PTZ check only when the device reports no mechanical PTZ but
         // does support digital PTZ.
         if (!supportPTZ && supportDigitalPtz) {
-            if (!MediaPlayFuncSupportUtils.supportDigitalPtz(mediaChannel)) {
-                controlView?.setPtzEnabled(MediaPlayFuncSupportUtils.supportDigitalPtz(mediaChannel))
+            if (mediaChannel.channelRefs?.supportsZoomFocus() != true) {
+                controlView?.setPtzEnabled(mediaChannel.channelRefs?.supportsZoomFocus() == true)
             }
         } else if (!MediaPlayFuncSupportUtils.isPtzSupported(mediaChannel)) {
             controlView?.setPtzEnabled(MediaPlayFuncSupportUtils.isPtzSupported(mediaChannel))
@@ -739,7 +733,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             return
         }
         val channel = currentHolder?.playMediaManager?.getCurrentChannel()
-        if (MediaPlayFuncSupportUtils.isSupportSoundLightV3(channel)) {
+        if (MediaPlayFuncSupportUtils.hasWhiteLightCountdown(channel)) {
             // 请求往返耗时的一半作为误差
             val consumeTime = (System.currentTimeMillis() - info.getClientLocalTime()).toInt() / 1000 / 2
             LogUtils.debug(
@@ -759,7 +753,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             // Zero or negative remaining time, including when the round trip took longer than the
             // countdown, starts no timer.
             if (whiteLightCountTime > 0) {
-                channel?.deviceFunctions?.supportAlarmSound()
+                channel?.functionsConfig?.supportAlarmSound()
                 controlView?.setWhiteLightCountText(whiteLightCountTime.toString())
                 controlView?.startWhiteLightProgress(whiteLightCountTime)
             }
@@ -788,11 +782,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         // -1 as the countdown means the siren is not counting, so the counting state is cleared
         // before the positive check, which -1 can never pass.
         if (info.getCountDownTime() == -1) {
-            controlView?.setSirenCounting(false)
+            controlView?.setSirenSelected(false)
         }
         if (sirenCountTime > 0) {
-            channel?.deviceFunctions?.supportAlarmSound()
-            controlView?.setSirenCounting(true)
+            channel?.functionsConfig?.supportAlarmSound()
+            controlView?.setSirenSelected(true)
             controlView?.setSirenCountText(sirenCountTime.toString())
             controlView?.startSirenProgress(sirenCountTime)
         }
@@ -864,9 +858,6 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         return currentHolder
     }
 
-    fun getControlView(): PreliveOperViewHolder? {
-        return controlView
-    }
     /*** --------------------------Getters---------------------------*/
 
 
@@ -900,8 +891,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         var allSelected = true
         if (displayChannels != null) {
             for (item in displayChannels) {
-                var picUrl = item.cover.getPicUrl()
-                if (DHChannel.CoverMode.auto.name.equals(item.cover.getPicType(), true)) {
+                var picUrl = item.picConfig?.picUrl ?: ""
+                if (DHChannel.CoverMode.auto.name.equals(item.picConfig?.picType, true)) {
                     picUrl = ProviderRouter.getAppProvider().getChannelPicUrl(item.did, item.channelNo)
                 }
                 val entity: ChannelEditEntity
@@ -913,7 +904,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     // would both read the state stored for the first one.
                     val selected: Boolean = selectedStates[displayChannels.indexOf(item)]
                     entity = ChannelEditEntity(
-                        item.channelName, item.deviceName, item.isOffline, picUrl, item.isShared,
+                        item.channelName, item.deviceName, !item.isChannelOnline, picUrl, item.isMultiChannel,
                         selected, 1, item.mediaConfig?.isNonePass ?: false
                     )
                     if (!selectedStates[displayChannels.indexOf(item)]) {
@@ -952,7 +943,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             // The type is set before recording starts, so "view files" opens the video list
             // afterwards.
             pendingMediaType = 100
-            currentHolder?.playMediaManager?.toggleRecord()
+            currentHolder?.playMediaManager?.playLocalRecord()
             controlView?.let {
                 it.setRecordSelected(!it.isRecordSelected()!!)
             }
@@ -1009,7 +1000,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             // Posting waits for layout, so bottom and height are measured before the 200 ms slide
             // up from bottom to bottom minus height.
             picBottomLayout.post {
-                AnimationHelper.startTranslationAnim(
+                AnimationHelper.animateYDefault(
                     picBottomLayout, picBottomLayout.bottom.toFloat(),
                     picBottomLayout.bottom.toFloat() - picBottomLayout.height, 200L,
                     object : AnimatorCallbackListener() {
@@ -1063,7 +1054,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         val picBottomLayout = snapshotView?.getHostView()?.parent?.parent as? ConstraintLayout
         if (picBottomLayout != null) {
             picBottomLayout.post {
-                AnimationHelper.startTranslationAnim(
+                AnimationHelper.animateYDefault(
                     picBottomLayout, picBottomLayout.bottom.toFloat(),
                     picBottomLayout.bottom.toFloat() - picBottomLayout.height, 200L,
                     object : AnimatorCallbackListener() {
@@ -1114,26 +1105,20 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 val isTalking = getCurrentHolder()?.playMediaManager?.isTalking(0) ?: false
                 if (isTalking) {
                     // 关闭对讲
-                    getCurrentHolder()?.playMediaManager?.stopTalk(0)
-                    getCurrentHolder()?.playMediaManager?.releaseTalk(0)
-                    if (channel?.channelRefs?.isTalkAvailable() == true) {
-                        getControlView()?.setTalkEnabled(true)
+                    getCurrentHolder()?.playMediaManager?.talkPlugin?.reset()
+                    getCurrentHolder()?.playMediaManager?.talkPlugin?.release()
+                    if (channel?.channelRefs?.supportsVcTalk() == true) {
+                        controlView?.setTalkEnabled(true)
                     }
-                    getControlView()?.hideTalkingView()
-                    getControlView()?.stopTalkAnimation()
+                    controlView?.setTalkIdleIcon()
+                    controlView?.stopTalkAnimation()
                     getFragment().activity?.let {
                         Toast.makeText(it, SnapR.string.play_module_video_close_talk, Toast.LENGTH_LONG).show()
                     }
                 } else {
-                    vcTalkManagerLazy.openTalk(channel, object : TalkPopupHelper.OnTalkListener {
-                        override fun onTalkOpened() {
-                            this@LCMediaListBottomOperaPlugin.onTalkOpened()
-                        }
-
-                        override fun onTalkClosed() {
-                            this@LCMediaListBottomOperaPlugin.onTalkClosed()
-                        }
-                    })
+                    val channelRef = Ref.ObjectRef<LCMediaChannel>()
+                    channelRef.element = channel
+                    vcTalkManagerLazy.showVcTalkPopup(channel, LivePreListPlayCallback(this@LCMediaListBottomOperaPlugin, channelRef))
                 }
             }
         })
@@ -1151,28 +1136,26 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         val channel = sourceChannels?.get(position)
         val isTalking = currentHolder?.playMediaManager?.isTalking(0) ?: false
         if (isTalking) {
-            currentHolder?.playMediaManager?.stopTalk(0)
-            currentHolder?.playMediaManager?.releaseTalk(0)
-            if (channel?.channelRefs?.isTalkAvailable() == true) {
+            currentHolder?.playMediaManager?.talkPlugin?.reset()
+            currentHolder?.playMediaManager?.talkPlugin?.release()
+            if (channel?.channelRefs?.supportsVcTalk() == true) {
                 controlView?.setTalkEnabled(true)
             }
-            controlView?.hideTalkingView()
+            controlView?.setTalkIdleIcon()
             controlView?.stopTalkAnimation()
         }
     }
 
     fun onTalkClosed() {
-        currentHolder?.playMediaManager?.realTimeCache?.setTalking(0, false)
-        controlView?.hideTalkingView()
+        currentHolder?.playMediaManager?.realTimeCache?.setPropertyChannelIsTalking(0, false)
+        controlView?.setTalkIdleIcon()
         controlView?.stopTalkAnimation()
-        notifyTalkStateChanged()
     }
 
     fun onTalkOpened() {
-        currentHolder?.playMediaManager?.realTimeCache?.setTalking(0, true)
+        currentHolder?.playMediaManager?.realTimeCache?.setPropertyChannelIsTalking(0, true)
         controlView?.setTalkEnabled(false)
         controlView?.startTalkAnimation()
-        notifyTalkStateChanged()
         getFragment().context?.let {
             Toast.makeText(
                 it,
@@ -1194,13 +1177,13 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 if (DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(key, false)) {
                     // 原先为打开状态->关闭声音
                     DataStore.getInstance(AppContextHolder.getContext()).putBoolean(key, false)
-                    currentHolder?.playMediaManager?.closeSound()
+                    currentHolder?.playMediaManager?.playWindow?.stopAudio(true)
                     controlView?.setSoundSelected(true)
                     controlView?.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
                 } else {
                     // 开启声音
                     DataStore.getInstance(AppContextHolder.getContext()).putBoolean(key, true)
-                    currentHolder?.playMediaManager?.openSound()
+                    currentHolder?.playMediaManager?.playWindow?.startAudio(true)
                     controlView?.setSoundSelected(false)
                     controlView?.setSoundText(getFragment().resources.getString(R.string.play_multiple_views_unmute_icon))
                 }
@@ -1230,11 +1213,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             if (isSoundOpen) {
                 controlView?.setSoundSelected(false)
                 controlView?.setSoundText(getFragment().resources.getString(R.string.play_multiple_views_unmute_icon))
-                currentHolder?.playMediaManager?.openSound()
+                currentHolder?.playMediaManager?.playWindow?.startAudio(true)
             } else {
                 controlView?.setSoundSelected(true)
                 controlView?.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
-                currentHolder?.playMediaManager?.closeSound()
+                currentHolder?.playMediaManager?.playWindow?.stopAudio(true)
             }
         }
     }
@@ -1282,7 +1265,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     private fun handleFullscreenToggle() {
         val channel = currentHolder?.playMediaManager?.getCurrentChannel()
         val isSupportPtz = MediaPlayFuncSupportUtils.isPtzSupported(channel)
-        val isSupportZoom = MediaPlayFuncSupportUtils.supportZoom(channel)
+        val isSupportZoom = channel?.channelRefs?.supportsZoomFocus() == true
         // In landscape the rudder panel opens only while the function layout is collapsed. In
         // portrait, a zoom-only device just toggles the layout, and every other device opens the
         // panorama.
@@ -1327,8 +1310,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      * 更新全景状态
      */
     fun updatePanoramaState() {
-        panoramaView?.setLivePlugin(currentHolder?.livePlugin)
-        panoramaView?.setDataStore(currentHolder?.playMediaManager?.realTimeCache)
+        panoramaView?.livePlugin = currentHolder?.livePlugin
+        panoramaView?.dataStore = currentHolder?.playMediaManager?.realTimeCache
 
         sourceChannels?.get(selectedPosition)?.let {
             val panoramaViewState = currentHolder?.playMediaManager?.realTimeCache?.getPanoramaViewState(0)
@@ -1352,17 +1335,6 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     fun hidePanoramaPopup() {
         currentHolder?.livePlugin?.setUiState(false)
         currentHolder?.playMediaManager?.realTimeCache?.setPropertyChannelIsStint(0, false)
-
-        val fragmentPopup = getFragment().fragmentManager
-            ?.findFragmentById(R.id.preview_channel_bottom_popup_layout) as? LCPanoramaSingleViewFragment
-        // Only a visible panorama fragment is hidden and loses its listeners; the container is
-        // hidden in every case.
-        if (fragmentPopup != null && fragmentPopup.isVisible) {
-            // The transaction is never committed here, so the hide takes effect only if something
-            // else commits it.
-            getFragment()?.fragmentManager?.beginTransaction()?.hide(fragmentPopup)
-            fragmentPopup.setListeners(null)
-        }
 
         (fragmentRoot as? LCMediaLivePreviewListFragment)?.rootView
             ?.findViewById<View>(R.id.preview_channel_bottom_popup_layout)?.visibility = View.GONE
@@ -1399,8 +1371,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 controlView.setSirenEnabled(false)
                 controlView.setWhiteLightEnabled(false)
                 controlView.setSnapEnabled(false)
-                controlView.setPresetEnabled(false)
-                controlView.setRecordEnabled(false)
+                                controlView.setRecordEnabled(false)
                 controlView.setDefinitionEnabled(false)
                 controlView.setStopSoundEnabled(false)
             }
@@ -1424,8 +1395,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 controlView.setSirenEnabled(true)
                 controlView.setWhiteLightEnabled(true)
                 controlView.setSnapEnabled(true)
-                controlView.setPresetEnabled(false)
-                controlView.setRecordEnabled(false)
+                                controlView.setRecordEnabled(false)
                 controlView.setRecordSelected(false)
                 controlView.setDefinitionEnabled(false)
                 controlView.setStopSoundEnabled(true)
@@ -1449,8 +1419,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 controlView.setSirenEnabled(true)
                 controlView.setWhiteLightEnabled(true)
                 controlView.setSnapEnabled(true)
-                controlView.setPresetEnabled(false)
-                controlView.setRecordEnabled(false)
+                                controlView.setRecordEnabled(false)
                 controlView.setDefinitionEnabled(false)
                 controlView.setStopSoundEnabled(true)
             }
@@ -1469,8 +1438,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 controlView.setSirenEnabled(false)
                 controlView.setWhiteLightEnabled(false)
                 controlView.setSnapEnabled(false)
-                controlView.setPresetEnabled(false)
-                controlView.setRecordEnabled(false)
+                                controlView.setRecordEnabled(false)
                 controlView.setDefinitionEnabled(false)
                 controlView.setStopSoundEnabled(false)
             }
@@ -1488,7 +1456,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             controlView?.setLivePlayEnabled(true)
             controlView?.setLivePlayText(getFragment().resources.getString(R.string.play_multiple_views_play_view))
             controlView?.setLivePlaySelected(true)
-            controlView?.resetFunctionStates()
+            controlView?.disableControls()
         }
     }
 
@@ -1521,8 +1489,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     it.setSirenEnabled(hasVideoMonitorPermission)
                     it.setWhiteLightEnabled(hasVideoMonitorPermission)
                     it.setSnapEnabled(true)
-                    it.setPresetEnabled(hasVideoMonitorPermission)
-                    it.setRecordEnabled(true)
+                                        it.setRecordEnabled(true)
                     it.setDefinitionEnabled(true)
                     it.setStopSoundEnabled(hasVideoMonitorPermission)
                     restoreSoundState()
@@ -1540,8 +1507,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                     it.setSirenEnabled(true)
                     it.setWhiteLightEnabled(true)
                     it.setSnapEnabled(true)
-                    it.setPresetEnabled(true)
-                    it.setRecordEnabled(true)
+                                        it.setRecordEnabled(true)
                     it.setDefinitionEnabled(true)
                     it.setStopSoundEnabled(true)
                     restoreSoundState()
@@ -1643,11 +1609,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         if (liveSource != null) {
             // 修改清晰度
             liveSource.imageSize = targetClarity.imageSize
-            liveSource.setMainStream(targetClarity.isMainStream())
+            liveSource.isMainStream = targetClarity.isMainStream()
             liveSource.streamName = targetClarity.name
             // The choice is saved per channel UUID before the device is told, so it is kept even
             // if the report fails.
-            PlayUtils.saveChannelConfig("MEDIA_DEFINATION_G_TWO", targetChannel.uuid, targetClarity.toString())
+            PlayUtils.saveEncryptedValue("MEDIA_DEFINATION_G_TWO", targetChannel.uuid, targetClarity.toString())
 
             // 更新界面
             onClarityChanged(targetClarity, true)
@@ -1655,15 +1621,15 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             // 上报设备清晰度
             when (targetClarity.imageSize) {
                 -2022 -> {
-                    presenter?.setDeviceDefinition(targetChannel, "main", "HD")
+                    presenter?.setVideoResolution(targetChannel, "main", "HD")
                 }
                 -2021 -> {
-                    presenter?.setDeviceDefinition(targetChannel, "main", "FHD")
+                    presenter?.setVideoResolution(targetChannel, "main", "FHD")
                 }
             }
 
             // 清晰度切换之后，重启播放器
-            currentHolder?.playMediaManager?.restartIfStopped()
+            currentHolder?.playMediaManager?.restartPlay()
         }
     }
 
@@ -1720,7 +1686,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 }
             }
         }
-        return SourceBuilder.defaultClarity
+        return SourceBuilder.createDefaultClarity()
     }
 
     /**
@@ -1730,9 +1696,9 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     private fun applySirenState(fromPush: Boolean) {
         val channel = currentHolder?.playMediaManager?.getCurrentChannel() ?: return
-        val functions = channel.deviceFunctions ?: return
+        val functions = channel.functionsConfig ?: return
         val supportAlarmSound = functions.supportAlarmSound()
-        val isOnline = !channel.isOffline
+        val isOnline = channel.isChannelOnline
         val isStinted = currentHolder?.playMediaManager?.realTimeCache?.isPropertyChannelIsStint(0) ?: false
         val hasVideoMonitorPermission = MediaPlayFuncSupportUtils.checkDeviceFunction(channel, DHDevice.Function.videoMonitor)
         MediaPlayFuncSupportUtils.checkDeviceFunction(channel, DHDevice.Function.configure)
@@ -1757,7 +1723,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             )
             val alpha = getFragment().activity?.resources?.getDimension(R.dimen.play_module_siren_count_tv_alpha) ?: 0.0f
             controlView?.setSirenCountAlpha(if (enabled) 1.0f else alpha)
-            presenter.querySirenStatus(channel)
+            presenter.queryEnableState(channel)
         }
     }
 
@@ -1768,10 +1734,10 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     private fun applyWhiteLightState(fromPush: Boolean) {
         val channel = currentHolder?.playMediaManager?.getCurrentChannel() ?: return
-        val functions = channel.deviceFunctions ?: return
+        val functions = channel.functionsConfig ?: return
         val supportWhiteLight = functions.supportWhiteLight()
-        val isSupportSoundLightV3 = MediaPlayFuncSupportUtils.isSupportSoundLightV3(channel)
-        val isOnline = !channel.isOffline
+        val isSupportSoundLightV3 = MediaPlayFuncSupportUtils.hasWhiteLightCountdown(channel)
+        val isOnline = channel.isChannelOnline
         val isStinted = currentHolder?.playMediaManager?.realTimeCache?.isPropertyChannelIsStint(0) ?: false
         val hasVideoMonitorPermission = MediaPlayFuncSupportUtils.checkDeviceFunction(channel, DHDevice.Function.videoMonitor)
         MediaPlayFuncSupportUtils.checkDeviceFunction(channel, DHDevice.Function.configure)
@@ -1781,7 +1747,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         // A V3 sound-light device shows its white-light control only when it can be used; older
         // devices show it whenever the white light is supported.
         if (isSupportSoundLightV3) {
-            controlView?.setWhiteLightV3Visible(enabled)
+            controlView?.setWhiteLightVisible(enabled)
             controlView?.setWhiteLightEnabled(enabled)
         } else {
             controlView?.setWhiteLightVisible(supportWhiteLight)
@@ -1807,7 +1773,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             if (isSupportSoundLightV3) {
                 controlView?.setWhiteLightCountAlpha(if (enabled) 1.0f else alpha)
             }
-            presenter.queryWhiteLightStatus(channel)
+            presenter.queryLightState(channel)
         }
     }
 
@@ -1816,10 +1782,10 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
      */
     private fun onSirenCountDownEnd() {
         controlView?.stopSirenProgress()
-        controlView?.setSirenCounting(false)
+        controlView?.setSirenSelected(false)
         LogUtils.debug("32752 sound camera", "onSirenCountDownEnd -> mCountDownSirenTv Gone")
         controlView?.setSirenCountText("")
-        presenter.setSirenRunning(false)
+        presenter.cancelEnableQuery(false)
     }
 
     /**
@@ -1830,17 +1796,15 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         controlView?.setWhiteLightSelected(false)
         LogUtils.debug("32752 sound camera", "onWhiteLightCountDownEnd -> mCountDownWhiteLightTv Gone")
         controlView?.setWhiteLightCountText("")
-        presenter.setWhiteLightRunning(false)
+        presenter.cancelLightQuery(false)
     }
 
     private fun sendPtzCommand(direction: Direction?, duration: PtzReqParams.Duration, stop: Boolean) {
         val channel = currentHolder?.playMediaManager?.getCurrentChannel() ?: return
         val operation = PtzReqParams.Operation.Move
-        val ptzReqParams = PtzReqParams(operation, PlayUtils.convertDirection(direction))
+        // A stop still carries the direction.
+        val ptzReqParams = PtzReqParams(if (stop) PtzReqParams.Operation.Stop else operation, PlayUtils.convertDirection(direction))
         ptzReqParams.setDuration(duration)
-        // The request is built with Move and then switched to Stop when stopping, so the direction
-        // is still sent with the stop.
-        ptzReqParams.setOperation(if (stop) PtzReqParams.Operation.Stop else operation)
         currentHolder?.playMediaManager?.model?.sendPtzMove(channel, ptzReqParams, object : VoidAsyncTask() {})
     }
 
@@ -1849,11 +1813,11 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     open class VoidAsyncTask : TaskErrorInterceptor<Void>() {}
 
     class RetryTask : BaseListener() {
-        override fun handle() {}
+        override fun onGranted() {}
     }
 
     class DelayedTask : BaseListener() {
-        override fun handle() {}
+        override fun onGranted() {}
     }
 
     internal class CoverLoadingListener : SimpleImageLoadingListener() {
@@ -1888,7 +1852,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
          * if either is null.
          */
         override fun onSelected() {
-            plugin.updateTalk()
+            plugin.onTalkOpened()
             val holder: ItemDragAdapter.DragViewHolder = plugin.currentHolder ?: return
             val playMediaManager: LivePreListPlayMediaManager = holder.playMediaManager ?: return
             // Whether the channel supports audio talk is checked at selection time and passed on
