@@ -204,6 +204,24 @@ public class LCMediaLivePreviewListFragmentTest {
         assertEquals("CAM0002", windowAt(windows, 0).getLivePlugin().getSource().getDid());
     }
 
+    @Test
+    public void theModeButtonPutsTwoWindowsInARowAndBack() throws Exception {
+        RecyclerView windows = openList();
+        // one window a row at first
+        assertTrue(windows.getChildAt(1).getTop() > windows.getChildAt(0).getTop());
+
+        screen.findViewById(R.id.preview_list_mode_change).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(windows.getChildAt(0).getTop(), windows.getChildAt(1).getTop());
+        assertTrue(windows.getChildAt(1).getLeft() > windows.getChildAt(0).getLeft());
+        assertTrue(screen.findViewById(R.id.preview_list_mode_change).isSelected());
+
+        screen.findViewById(R.id.preview_list_mode_change).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(windows.getChildAt(1).getTop() > windows.getChildAt(0).getTop());
+        assertFalse(screen.findViewById(R.id.preview_list_mode_change).isSelected());
+    }
+
     private static ItemDragAdapter.DragViewHolder windowAt(RecyclerView windows, int position) {
         return (ItemDragAdapter.DragViewHolder) windows.findViewHolderForAdapterPosition(position);
     }
