@@ -55,17 +55,17 @@ public class ResultNotifier {
         }
     }
 
-    public void setSecond(String second) {
+    public synchronized void setSecond(String second) {
         this.second = second;
         dispatch();
     }
 
-    public void setFirst(String first) {
+    public synchronized void setFirst(String first) {
         this.first = first;
         dispatch();
     }
 
-    public void setThird(String third) {
+    public synchronized void setThird(String third) {
         this.third = third;
         dispatch();
     }
