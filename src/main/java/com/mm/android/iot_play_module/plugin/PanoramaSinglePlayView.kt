@@ -830,8 +830,40 @@ class PanoramaSinglePlayView(
             .inputData(zoomFocusRequest)
             .service("SetZoomFocus")
             .builder()
-        model.doZoomFocus(param, object : TaskErrorInterceptor<IOTZoomFocusResponse>() {})
+        model.doZoomFocus(param, zoomFocusCallback(channel, param))
     }
+
+    /**
+     * 变焦值请求回调：成功时保存变焦值，若仍是当前通道则同步变焦 SeekBar；失败时刷新 SeekBar。
+     */
+    private fun zoomFocusCallback(channel: LCMediaChannel, param: IOTServiceParam) =
+        object : TaskErrorInterceptor<IOTZoomFocusResponse>() {
+            override fun onSuccess(result: ApiResult<IOTZoomFocusResponse>?) {
+                super.onSuccess(result)
+                val data = result?.data ?: return
+                // The value is cached for the request's channel even when the user has moved to
+                // another one.
+                PlayUtils.saveChannelZoomFocus(channel.did, channel.channelNo, data.ZoomFocus.toFloat())
+                val currentDid = currentChannel?.did
+                val checkChannel = currentChannel
+                // The SeekBar is only moved if the reply matches the channel now shown, with the
+                // device id compared case-insensitively, so a late reply cannot overwrite another
+                // channel's bar.
+                if (adapter != null && !TextUtils.isEmpty(currentDid) && checkChannel != null
+                    && param.deviceId.equals(currentDid, ignoreCase = true)
+                    && param.channelId == checkChannel.channelNo.toString()
+                ) {
+                    // Zoom 0.0..1.0 maps to progress 0..100; 0.45 gives 45.
+                    adapter?.zoomSeekBar?.progress = (data.ZoomFocus * 100).toInt()
+                }
+            }
+
+            override fun onFailure(result: ApiResult<*>?): Boolean {
+                // On failure the SeekBar is redrawn from the view's own state.
+                updateZoomSeekBar()
+                return true
+            }
+        }
 
     private fun updateZoomSeekBar() {
         val channel = currentChannel
@@ -1027,7 +1059,18 @@ class PanoramaSinglePlayView(
             if (overturnStatus.isNullOrEmpty()
                 || DHChannel.OverturnStatus.None.name == extra.overturnStatus
             ) {
-                model.getViewFlipState(channel, object : TaskErrorInterceptor<Boolean>() {})
+                model.getViewFlipState(channel, object : TaskErrorInterceptor<Boolean>() {
+                    override fun onSuccess(result: ApiResult<Boolean>?) {
+                        super.onSuccess(result)
+                        LogUtils.log("110664----", result?.data.toString())
+                        // Only an explicit true gives Reverse; false, a null result or null data all store Normal.
+                        ProviderRouter.getDeviceManagerApi().updateChannelOverturnStatus(
+                            channel.did,
+                            channel.channelNo.toString(),
+                            if (java.lang.Boolean.TRUE == result?.data) DHChannel.OverturnStatus.Reverse.name else DHChannel.OverturnStatus.Normal.name
+                        )
+                    }
+                })
             }
         }
     }
@@ -1189,14 +1232,7 @@ class PanoramaSinglePlayView(
             .channelId(channel.channelNo.toString())
             .service("GetZoomFocus")
             .builder()
-        // The seek bar is refreshed from PlayUtils after the request, which assumes the request
-        // updates the stored focus value.
-        model.doZoomFocusRequest(param, object : TaskErrorInterceptor<IOTZoomFocusResponse>() {
-            override fun onSuccess(result: ApiResult<IOTZoomFocusResponse>?) {
-                super.onSuccess(result)
-                updateZoomSeekBar()
-            }
-        })
+        model.doZoomFocusRequest(param, zoomFocusCallback(channel, param))
     }
 
     private fun hasPanoramaCache(winId: Int): Boolean {
@@ -1523,7 +1559,25 @@ class PanoramaSinglePlayView(
                         }
 
                         override fun onFailure(result: ApiResult<*>?): Boolean {
-                            processBuildPanoramaFailed(winId, hasPanoramaCache(winId))
+                            // Code 3020 is a key problem: TCM channels get a key-error toast,
+                            // others get the encrypt dialog so the user can enter a key.
+                            if (result != null && result.code == 3020) {
+                                if (currentChannel?.mediaConfig?.isSupportTCM() == true) {
+                                    hostActivity?.let {
+                                        Toast.makeText(it, R.string.play_module_media_play_generate_key_error, Toast.LENGTH_LONG).show()
+                                    }
+                                } else {
+                                    showEncryptDialog(winId)
+                                }
+                            } else {
+                                hostActivity?.let {
+                                    Toast.makeText(it, R.string.play_module_media_play_image_build_failed, Toast.LENGTH_LONG).show()
+                                }
+                            }
+                            // Every failure ends with the state Stopped and the window shown
+                            // again, so the UI never stays in a building state.
+                            dataStore?.setBuildPanoramaState(winId, BuildPanoramaState.Stopped)
+                            onSpeedChanged(winId)
                             return super.onFailure(result)
                         }
                     }
@@ -1764,20 +1818,33 @@ class PanoramaSinglePlayView(
                 }
                 rudder?.setRudderEnabled(isLivePlaying())
                 rudder?.setRudderListener(object : Rudder.RudderListener {
-                    override fun onRudderPressed() {}
+                    // Dragging the rudder must not swipe pages or rotate the screen, so both are
+                    // frozen until it is released.
+                    override fun onRudderPressed() {
+                        basePlugin.getFlipScreenHelper()?.disableOrientationListener()
+                        viewPager.setLocked(true)
+                    }
 
-                    override fun onRudderReleased() {}
+                    override fun onRudderReleased() {
+                        basePlugin.getFlipScreenHelper()?.enableOrientationListener()
+                        viewPager.setLocked(false)
+                    }
 
+                    // A tap sends a single Short command and leaves the tracked drag direction
+                    // untouched.
                     override fun onDirectionStart(direction: Direction) {
-                        this@SampleAdapter.direction = direction
                         controlPtz(direction, PtzReqParams.Duration.Short, false)
                     }
 
                     override fun onDirectionChanged(direction: Direction?) {
-                        // Releasing the stick gives no direction: the stop reuses the last one.
-                        if (direction == null) {
+                        LogUtils.log("PanoramaView", "direction == $direction")
+                        // A null direction after a drag means release: send one Short command for
+                        // the held direction with the final flag set, then clear it so repeats do
+                        // nothing.
+                        if (direction == null && this@SampleAdapter.direction != null) {
                             controlPtz(this@SampleAdapter.direction, PtzReqParams.Duration.Short, true)
-                        } else {
+                            this@SampleAdapter.direction = null
+                        } else if (direction != this@SampleAdapter.direction) {
                             this@SampleAdapter.direction = direction
                             controlPtz(direction, PtzReqParams.Duration.Long, false)
                         }
@@ -1805,7 +1872,10 @@ class PanoramaSinglePlayView(
 
                     override fun onStartTrackingTouch(seekBar: SeekBar?) {}
 
-                    override fun onStopTrackingTouch(seekBar: SeekBar?) {}
+                    // Sent only on release, one request per gesture; progress 45 sends 0.45.
+                    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                        sendZoomFocus(3, (seekBar?.progress ?: 0) / 100.0)
+                    }
                 })
             } else if (layout == R.layout.iot_play_module_panorama_layout) {
                 contentView = inflateView(panoramaContainer, layout)
