@@ -111,6 +111,9 @@ public class DeviceTimeZoneAreasTest {
         bindSuccess.requireView().findViewById(R.id.tv_next).performClick();
         waitFor(() -> cloud.deviceState(UNBOUND_SN, "timeZone") != null
                 && cloud.deviceState(UNBOUND_SN, "timeZone").getAsJsonObject().has("isAuto"), "time zone saved");
+        // Next also saves the name and refreshes the device, then ends the add flow (FINISH_ADD on
+        // the event bus, which every add screen still registered obeys, a later test's too)
+        waitFor(screen::isFinishing, "add flow ended");
         JsonObject kept = cloud.deviceState(UNBOUND_SN, "timeZone").getAsJsonObject();
         assertEquals("3", kept.get("areaIndex").getAsString());
         assertEquals(18, kept.get("timeZone").getAsInt());
