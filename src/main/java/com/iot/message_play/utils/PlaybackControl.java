@@ -22,4 +22,7 @@ public interface PlaybackControl {
      * @param speed 当前倍速
      */
     void onSpeedChange(int speed);
+
+    /** The progress that the user drags the bar to (seconds). */
+    void onProgressChanged(int progress);
 }

@@ -25,6 +25,9 @@ import com.iot.message_play.plugin.sub_plugin.sub_adapter.PlayMessageListAdapter
 import com.iot.message_play.ui.MessageCalendarDialog;
 import com.iot.message_play.ui.dialog.GridDialog;
 import com.lc.lib.cache.HomeDeviceCacheManager;
+import com.lc.media.components.base.BasePlayListener;
+import com.lc.media.components.base.BasePlayPlugin;
+import com.lc.media.components.compose.LCComposePlugin;
 import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.message.cache.ChannelAlarmMessageManager;
 import com.lc.message.manager.MessageCacheManager;
@@ -47,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -136,6 +140,49 @@ public class PlaybackPluginMessageTest {
             shadowOf(Looper.getMainLooper()).idle();
             return controller.isAlarmMode();
         }, "the message's record is found and played");
+        screen.finish();
+    }
+
+    @Test
+    public void theSpeedChoiceAppliesWhileTheMessagePlays() throws Exception {
+        LCMediaPlayActivity screen = openScreen();
+        LCMediaLivePreviewFragment fragment = (LCMediaLivePreviewFragment) screen.getSupportFragmentManager()
+                .findFragmentById(com.mm.android.iot_play_module.R.id.comment);
+        PlaybackPlugin playback = (PlaybackPlugin) fragment.getPlugin("Playback_TYPE");
+        messageRows(screen).getChildAt(0).findViewById(R.id.message_layout).performClick();
+        View speed = screen.findViewById(R.id.iv_speed);
+        Field controllerField = PlaybackPlugin.class.getDeclaredField("controller");
+        controllerField.setAccessible(true);
+        PlaybackControllerImpl controller = (PlaybackControllerImpl) controllerField.get(playback);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.isAlarmMode();
+        }, "the message plays");
+        // the player stand-in cannot decode, so the player's loading and start are reported here:
+        // the message player shows, and the chosen speed (4x, the third choice) plays
+        Field delegate = PlaybackPlugin.class.getDeclaredField("composePlugin$delegate");
+        delegate.setAccessible(true);
+        LCComposePlugin compose = (LCComposePlugin) ((kotlin.Lazy<?>) delegate.get(playback)).getValue();
+        for (String name : new String[]{"devPlugin", "cloudPlugin"}) {
+            Field player = LCComposePlugin.class.getDeclaredField(name);
+            player.setAccessible(true);
+            BasePlayListener listener = ((BasePlayPlugin<?, ?, ?>) player.get(compose)).getListener();
+            listener.onPlayLoading(60000L, () -> kotlin.Unit.INSTANCE);
+            listener.onPlayBegan(0);
+        }
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return ((View) screen.findViewById(R.id.tv_message_scale_size).getParent()).isShown() && speed.isEnabled();
+        }, "the message player shows, its speed button on");
+        speed.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView speeds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+        speeds.measure(0, 0);
+        speeds.layout(0, 0, 2000, 200);
+        speeds.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4f, compose.getSpeed(), 0f);
+        assertEquals(screen.getString(R.string.play_message_speed_play_suc_toast, 4f), ShadowToast.getTextOfLatestToast());
         screen.finish();
     }
 

@@ -11,6 +11,7 @@ import com.iot.message_play.plugin.PlaybackPlugin
 import com.iot.message_play.R
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl
 import com.iot.message_play.plugin.sub_plugin.sub_holder.MessageBusViewHolder
+import com.iot.message_play.plugin.sub_plugin.sub_holder.MessagePlayViewHolder
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessageActionListener
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessagePlayView
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.PlayMessagePresenter
@@ -19,6 +20,7 @@ import com.iot.message_play.ui.MessageEditDelegate
 import com.iot.message_play.ui.dialog.GridDialog
 import com.iot.message_play.utils.AlarmLabels
 import com.lc.message.bean.UniAlarmMessageInfo
+import com.mm.android.mobilecommon.base.BaseListener
 import com.mm.android.mobilecommon.dialog.CommonData
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.utils.DateUtils
@@ -33,8 +35,8 @@ import java.util.concurrent.TimeUnit
  * they set. It loads the channel's alarm messages of the day through [PlayMessagePresenter] and
  * plays a chosen message's record through the controller. The bottom bar's message page is
  * [MessageBusViewHolder], which lists the messages and reports taps here (it is the page's
- * [AlarmMessageActionListener]). Its player and landscape pages (MessagePlayViewHolder,
- * MessageLandViewHolder) join the build with the rest of the alarm-message playback part.
+ * [AlarmMessageActionListener]). Its player page is [MessagePlayViewHolder], whose buttons report to
+ * PlaybackPlugin (the speed button opens its speed choice).
  */
 class PlayMessagePlugin(
     private val plugin: PlaybackPlugin,
@@ -54,13 +56,17 @@ class PlayMessagePlugin(
     private var locked = false
     private var messages: List<UniAlarmMessageInfo> = ArrayList()
     private var busHolder: MessageBusViewHolder? = null
+    private var playHolder: MessagePlayViewHolder? = null
     private var editDelegate: MessageEditDelegate? = null
 
     fun setMessageEventListener(listener: MessageEventListener) {
         this.listener = listener
     }
 
-    fun createPlayView(inflater: LayoutInflater, container: ViewGroup?): View? = null
+    fun createPlayView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        playHolder = MessagePlayViewHolder(plugin, inflater, container)
+        return playHolder!!.rootView
+    }
     fun createControlView(inflater: LayoutInflater, container: ViewGroup?): View? = null
     fun createMenuView(inflater: LayoutInflater, container: ViewGroup?): View? {
         busHolder = MessageBusViewHolder(this, inflater, container)
@@ -96,7 +102,11 @@ class PlayMessagePlugin(
         selectedIndex = -1
     }
 
-    fun setMessageViewVisibility(visibility: Int) {}
+    /** The player shows with its toolbar, which hides itself after a while. */
+    fun setMessageViewVisibility(visibility: Int) {
+        playHolder?.setRootVisible(visibility == View.VISIBLE)
+        if (visibility == View.VISIBLE) playHolder?.refreshToolBar()
+    }
     fun updateTitle(title: String?) {}
     fun onBackPressed(): Boolean {
         if (editDelegate?.isShowing != true) return false
@@ -129,7 +139,10 @@ class PlayMessagePlugin(
         this.autoPlay = autoPlay
     }
 
-    fun updatePlayMode(windowIndex: Int) {}
+    /** Playback starts: the player's speed choice turns on (the controller applies it while playing). */
+    fun updatePlayMode(windowIndex: Int) {
+        playHolder?.setSpeedEnabled(true)
+    }
     fun onCloudSourceReady() {}
     fun release() {
         presenter.detachView()
@@ -276,5 +289,15 @@ class PlayMessagePlugin(
             override fun onDismiss() {}
         })
         delegate.showMessages(messages, channel?.did ?: "")
+    }
+
+    /**
+     * 回调
+     *
+     * Dismissal is ignored; this callback does nothing on dismiss.
+     */
+    private class PlayMessageCallback : BaseListener() {
+        fun onDismiss() {
+        }
     }
 }

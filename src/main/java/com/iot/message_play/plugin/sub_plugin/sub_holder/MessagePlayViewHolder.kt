@@ -21,7 +21,7 @@ import com.mm.base.play_commponent.ui.SpeedImageView
  */
 class MessagePlayViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater, group: ViewGroup?
 ): FloatToolBarBase() {
-    override val rootView: View =
+    val rootView: View =
         inflater.inflate(R.layout.lc_message_play_plugin_message_viewholder, group, false)
     var playbackListener: PlaybackControl? = null
 
@@ -48,25 +48,25 @@ class MessagePlayViewHolder(plugin: View.OnClickListener, inflater: LayoutInflat
         // Shows the bottom bar and hides it after 3000 ms; toggleToolBar restarts this timer by
         // the same key.
         tasks["RefreshFloatToolBar"] = AutoHideTimer(3000, object : AutoHideTimer.AutoHideListener {
-            override fun onShow() {
+            override fun onStart() {
                 rootView.findViewById<View>(R.id.portait_live_bottom_layout).visibility = View.VISIBLE
                 setProgressBarActive(true)
-                toolsVisibleListener?.onVisibleChanged(true)
+                toolsVisibleChangeListener?.notifyToolBarVisible(true)
             }
 
-            override fun onHide() {
+            override fun onFinish() {
                 rootView.findViewById<View>(R.id.portait_live_bottom_layout).visibility = View.GONE
                 // On auto-hide the progress bar stays active only while isToolBarShown is true, so
                 // it can keep running with the bottom bar gone.
                 setProgressBarActive(isToolBarShown)
-                toolsVisibleListener?.onVisibleChanged(false)
+                toolsVisibleChangeListener?.notifyToolBarVisible(false)
             }
         })
 
         rootView.findViewById<PlaybackVerticalProgressBarNew>(R.id.pb_playback_vertical)
             .mProgressBarListener = object : RecordProgressBar.ProgressListener {
             override fun onSeekFinished(info: PlaybackProgressInfo?, progress: Int) {
-                playbackListener?.seekTo(progress)
+                playbackListener?.onSeek(progress)
                 // Hides the floating time label once a drag ends, after the seek has been
                 // forwarded.
                 showCurrentTime(false)
@@ -219,7 +219,7 @@ class MessagePlayViewHolder(plugin: View.OnClickListener, inflater: LayoutInflat
         if (rootView.findViewById<ConstraintLayout>(R.id.portait_live_bottom_layout).visibility == View.VISIBLE) {
             rootView.findViewById<ConstraintLayout>(R.id.portait_live_bottom_layout).visibility = View.GONE
             setProgressBarActive(false)
-            toolsVisibleListener?.onVisibleChanged(false)
+            toolsVisibleChangeListener?.notifyToolBarVisible(false)
         } else {
             (tasks["RefreshFloatToolBar"] as AutoHideTimer?)?.start()
         }
