@@ -11,6 +11,7 @@ import com.iot.message_play.plugin.PlaybackPlugin
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl
 import com.iot.message_play.plugin.sub_plugin.sub_holder.RecordBusViewHolder
 import com.iot.message_play.plugin.sub_plugin.sub_holder.RecordBusViewHolder2
+import com.iot.message_play.plugin.sub_plugin.sub_holder.RecordViewHolder
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmQueryView
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.PlayRecordPresenter
 import com.iot.message_play.ui.LocalRecordEditDelegate
@@ -29,8 +30,8 @@ import java.util.Date
  * whose taps PlaybackPlugin handles) around [RecordBusViewHolder] (the day's records on the
  * timeline); [PlayRecordPresenter] queries the channel's records of the day shown, and a chosen
  * record plays through the controller. The edit button of the SD-card list opens
- * [LocalRecordEditDelegate], where chosen records download. Its player page (RecordViewHolder)
- * joins the build with the rest of the record playback part.
+ * [LocalRecordEditDelegate], where chosen records download. Its player page is [RecordViewHolder],
+ * whose buttons report to PlaybackPlugin.
  */
 class PlayRecordVideoPlugin(
     private val plugin: PlaybackPlugin,
@@ -39,6 +40,7 @@ class PlayRecordVideoPlugin(
 ) : AlarmQueryView, View.OnClickListener, PlaybackListener {
     private val presenter = PlayRecordPresenter().also { it.attachView(this) }
     private var channel: LCMediaChannel? = null
+    private var playHolder: RecordViewHolder? = null
     private var cloudMode = true
     private var localMode = false
     private var messagePlaying = false
@@ -50,7 +52,10 @@ class PlayRecordVideoPlugin(
     /** The records of the day shown, gathered over the pages of one query. */
     private val records = ArrayList<RecordInfo>()
 
-    fun createPlayView(inflater: LayoutInflater, container: ViewGroup?): View? = null
+    fun createPlayView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        playHolder = RecordViewHolder(plugin, inflater, container)
+        return playHolder!!.getRootView()
+    }
     fun createControlView(inflater: LayoutInflater, container: ViewGroup?): View? = null
     fun createRecordBusHolder(inflater: LayoutInflater, container: ViewGroup?): RecordBusViewHolder2? {
         tabHolder = RecordBusViewHolder2(plugin, inflater, container)
@@ -106,7 +111,11 @@ class PlayRecordVideoPlugin(
 
     fun resetRecordPlay() {}
     fun stopRecordPlay() {}
-    fun setRecordViewVisibility(visibility: Int) {}
+    /** The record player shows with its toolbar, which hides itself after a while. */
+    fun setRecordViewVisibility(visibility: Int) {
+        playHolder?.setRootVisible(visibility == View.VISIBLE)
+        if (visibility == View.VISIBLE) playHolder?.refreshFloatToolBar()
+    }
     fun setRecordPanelVisible(visible: Boolean) {}
     fun updateTitle(title: String?) {}
     fun onBackPressed() = false
@@ -127,7 +136,10 @@ class PlayRecordVideoPlugin(
 
     fun handleConfigurationChanged(newConfig: Configuration?) {}
     fun setPanelActive(active: Boolean) {}
-    fun updatePlayMode(windowIndex: Int) {}
+    /** Playback starts: the player's speed choice turns on (the controller applies it while playing). */
+    fun updatePlayMode(windowIndex: Int) {
+        playHolder?.setSpeedEnabled(true)
+    }
     fun onCloudSourceReady() {}
     fun release() {
         presenter.detachView()

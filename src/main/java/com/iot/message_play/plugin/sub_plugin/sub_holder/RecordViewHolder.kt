@@ -23,7 +23,7 @@ import com.mm.base.play_commponent.ui.SpeedImageView
 class RecordViewHolder(
     plugin: View.OnClickListener,
     inflater: LayoutInflater,
-    parent: ViewGroup
+    parent: ViewGroup?
 ) : ConfigurableView() {
 
     /**
@@ -63,18 +63,18 @@ class RecordViewHolder(
         getRootView().findViewById<ImageView>(R.id.iv_more).setOnClickListener(plugin)
         // The toolbar timer is stored under TAG_REFRESH_TOOL_BAR so toggleBottomLayout can cancel
         // and restart the same instance. It hides the bottom layout 3,000 ms after it is shown.
-        getTimers()[TAG_REFRESH_TOOL_BAR] =
+        tasks[TAG_REFRESH_TOOL_BAR] =
             AutoHideTimer(3_000L, object : AutoHideTimer.AutoHideListener {
-                override fun onShow() {
-                    getToolBarListener()?.onToolBarVisibilityChanged(true)
+                override fun onStart() {
+                    toolsVisibleChangeListener?.notifyToolBarVisible(true)
                     getRootView().findViewById<ConstraintLayout>(R.id.portait_live_bottom_layout).apply {
                         visibility = View.VISIBLE
                     }
                     setProgressBarEnabled(true)
                 }
 
-                override fun onHide() {
-                    getToolBarListener()?.onToolBarVisibilityChanged(false)
+                override fun onFinish() {
+                    toolsVisibleChangeListener?.notifyToolBarVisible(false)
                     getRootView().findViewById<ConstraintLayout>(R.id.portait_live_bottom_layout).apply {
                         visibility = View.GONE
                     }
@@ -130,10 +130,12 @@ class RecordViewHolder(
         getRootView().findViewById<TextView>(R.id.pop_comment_part2).setOnClickListener(plugin)
     }
 
-    override fun getRootView(): View = rootView
+    fun getRootView(): View = rootView
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun getHostView(): View = rootView
+
+    override fun dismissAll() {
+        super.dismissAll()
     }
 
     var playbackListener: PlaybackControl? = null
@@ -207,7 +209,7 @@ class RecordViewHolder(
     fun toggleBottomLayout() { //toggle toolBar
         // The pending timer is cancelled first so an earlier auto-hide cannot fire after this
         // manual toggle.
-        getTimers()[TAG_REFRESH_TOOL_BAR]?.cancel()
+        tasks[TAG_REFRESH_TOOL_BAR]?.cancel()
         // Hiding here happens at once and skips the timer's onHide, so the progress bar is turned
         // off directly. Showing goes through the timer, which runs onShow and schedules the
         // auto-hide.
@@ -215,9 +217,9 @@ class RecordViewHolder(
             getRootView().findViewById<ConstraintLayout>(R.id.portait_live_bottom_layout).visibility =
                 View.GONE
             setProgressBarEnabled(false)
-            getToolBarListener()?.onToolBarVisibilityChanged(false)
+            toolsVisibleChangeListener?.notifyToolBarVisible(false)
         } else {
-            getTimers()[TAG_REFRESH_TOOL_BAR]?.start()
+            tasks[TAG_REFRESH_TOOL_BAR]?.start()
         }
     }
 
