@@ -111,9 +111,7 @@ public class PlaybackPluginMessageTest {
     @Test
     public void theChannelsAlarmMessagesLoadAndAChosenOnePlaysItsRecord() throws Exception {
         LCMediaPlayActivity screen = openScreen();
-        LCMediaLivePreviewFragment fragment = (LCMediaLivePreviewFragment) screen.getSupportFragmentManager()
-                .findFragmentById(com.mm.android.iot_play_module.R.id.comment);
-        PlaybackPlugin playback = (PlaybackPlugin) fragment.getPlugin("Playback_TYPE");
+        PlaybackPlugin playback = playbackOf(screen);
         Field field = PlaybackPlugin.class.getDeclaredField("messagePlugin");
         field.setAccessible(true);
         PlayMessagePlugin messages = (PlayMessagePlugin) field.get(playback);
@@ -146,9 +144,7 @@ public class PlaybackPluginMessageTest {
     @Test
     public void theSpeedChoiceAppliesWhileTheMessagePlays() throws Exception {
         LCMediaPlayActivity screen = openScreen();
-        LCMediaLivePreviewFragment fragment = (LCMediaLivePreviewFragment) screen.getSupportFragmentManager()
-                .findFragmentById(com.mm.android.iot_play_module.R.id.comment);
-        PlaybackPlugin playback = (PlaybackPlugin) fragment.getPlugin("Playback_TYPE");
+        PlaybackPlugin playback = playbackOf(screen);
         messageRows(screen).getChildAt(0).findViewById(R.id.message_layout).performClick();
         View speed = screen.findViewById(R.id.iv_speed);
         Field controllerField = PlaybackPlugin.class.getDeclaredField("controller");
@@ -301,6 +297,13 @@ public class PlaybackPluginMessageTest {
     }
 
     /** The last shown fragment of that class under the manager, its children's included. */
+    /** The screen's playback plugin, as its fragment holds it. */
+    private static PlaybackPlugin playbackOf(LCMediaPlayActivity screen) {
+        LCMediaLivePreviewFragment fragment = (LCMediaLivePreviewFragment) screen.getSupportFragmentManager()
+                .findFragmentById(com.mm.android.iot_play_module.R.id.comment);
+        return (PlaybackPlugin) fragment.getPlugin("Playback_TYPE");
+    }
+
     private static <T> T find(FragmentManager manager, Class<T> type) {
         T found = null;
         for (Fragment fragment : manager.getFragments()) {
