@@ -187,6 +187,8 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
             composePlugin.speed
         ) { speed ->
             if (controller?.setSpeedIfPlaying(speed) == true) {
+                messagePlugin?.setSpeedLevel(speed)
+                recordPlugin?.setSpeedLevel(speed)
                 showToast(getFragment().resources.getString(R.string.play_message_speed_play_suc_toast, speed))
             }
         }

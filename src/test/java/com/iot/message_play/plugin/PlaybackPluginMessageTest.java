@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -178,6 +179,7 @@ public class PlaybackPluginMessageTest {
         speeds.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4f, compose.getSpeed(), 0f);
+        assertEquals(4, ((ImageView) speed).getDrawable().getLevel());
         assertEquals(screen.getString(R.string.play_message_speed_play_suc_toast, 4f), ShadowToast.getTextOfLatestToast());
         screen.finish();
     }

@@ -139,6 +139,11 @@ class PlayMessagePlugin(
         this.autoPlay = autoPlay
     }
 
+    /** The speed that plays shows on the player's speed button. */
+    fun setSpeedLevel(speed: Float) {
+        playHolder?.setSpeedLevel(speed)
+    }
+
     /** Playback starts: the player's speed choice turns on (the controller applies it while playing). */
     fun updatePlayMode(windowIndex: Int) {
         playHolder?.setSpeedEnabled(true)

@@ -136,6 +136,11 @@ class PlayRecordVideoPlugin(
 
     fun handleConfigurationChanged(newConfig: Configuration?) {}
     fun setPanelActive(active: Boolean) {}
+    /** The speed that plays shows on the player's speed button. */
+    fun setSpeedLevel(speed: Float) {
+        playHolder?.setSpeedLevel(speed)
+    }
+
     /** Playback starts: the player's speed choice turns on (the controller applies it while playing). */
     fun updatePlayMode(windowIndex: Int) {
         playHolder?.setSpeedEnabled(true)
