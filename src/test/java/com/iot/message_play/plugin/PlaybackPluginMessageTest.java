@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,9 @@ import com.iot.message_play.plugin.sub_plugin.sub_adapter.PlayMessageListAdapter
 import com.iot.message_play.ui.MessageCalendarDialog;
 import com.iot.message_play.ui.dialog.GridDialog;
 import com.lc.lib.cache.HomeDeviceCacheManager;
+import com.lc.media.components.base.BasePlayListener;
+import com.lc.media.components.base.BasePlayPlugin;
+import com.lc.media.components.compose.LCComposePlugin;
 import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.message.cache.ChannelAlarmMessageManager;
 import com.lc.message.manager.MessageCacheManager;
@@ -47,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -107,9 +112,7 @@ public class PlaybackPluginMessageTest {
     @Test
     public void theChannelsAlarmMessagesLoadAndAChosenOnePlaysItsRecord() throws Exception {
         LCMediaPlayActivity screen = openScreen();
-        LCMediaLivePreviewFragment fragment = (LCMediaLivePreviewFragment) screen.getSupportFragmentManager()
-                .findFragmentById(com.mm.android.iot_play_module.R.id.comment);
-        PlaybackPlugin playback = (PlaybackPlugin) fragment.getPlugin("Playback_TYPE");
+        PlaybackPlugin playback = playbackOf(screen);
         Field field = PlaybackPlugin.class.getDeclaredField("messagePlugin");
         field.setAccessible(true);
         PlayMessagePlugin messages = (PlayMessagePlugin) field.get(playback);
@@ -136,6 +139,48 @@ public class PlaybackPluginMessageTest {
             shadowOf(Looper.getMainLooper()).idle();
             return controller.isAlarmMode();
         }, "the message's record is found and played");
+        screen.finish();
+    }
+
+    @Test
+    public void theSpeedChoiceAppliesWhileTheMessagePlays() throws Exception {
+        LCMediaPlayActivity screen = openScreen();
+        PlaybackPlugin playback = playbackOf(screen);
+        messageRows(screen).getChildAt(0).findViewById(R.id.message_layout).performClick();
+        View speed = screen.findViewById(R.id.iv_speed);
+        Field controllerField = PlaybackPlugin.class.getDeclaredField("controller");
+        controllerField.setAccessible(true);
+        PlaybackControllerImpl controller = (PlaybackControllerImpl) controllerField.get(playback);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.isAlarmMode();
+        }, "the message plays");
+        // the player stand-in cannot decode, so the player's loading and start are reported here:
+        // the message player shows, and the chosen speed (4x, the third choice) plays
+        Field delegate = PlaybackPlugin.class.getDeclaredField("composePlugin$delegate");
+        delegate.setAccessible(true);
+        LCComposePlugin compose = (LCComposePlugin) ((kotlin.Lazy<?>) delegate.get(playback)).getValue();
+        for (String name : new String[]{"devPlugin", "cloudPlugin"}) {
+            Field player = LCComposePlugin.class.getDeclaredField(name);
+            player.setAccessible(true);
+            BasePlayListener listener = ((BasePlayPlugin<?, ?, ?>) player.get(compose)).getListener();
+            listener.onPlayLoading(60000L, () -> kotlin.Unit.INSTANCE);
+            listener.onPlayBegan(0);
+        }
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return ((View) screen.findViewById(R.id.tv_message_scale_size).getParent()).isShown() && speed.isEnabled();
+        }, "the message player shows, its speed button on");
+        speed.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView speeds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+        speeds.measure(0, 0);
+        speeds.layout(0, 0, 2000, 200);
+        speeds.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4f, compose.getSpeed(), 0f);
+        assertEquals(4, ((ImageView) speed).getDrawable().getLevel());
+        assertEquals(screen.getString(R.string.play_message_speed_play_suc_toast, 4f), ShadowToast.getTextOfLatestToast());
         screen.finish();
     }
 
@@ -254,6 +299,13 @@ public class PlaybackPluginMessageTest {
     }
 
     /** The last shown fragment of that class under the manager, its children's included. */
+    /** The screen's playback plugin, as its fragment holds it. */
+    private static PlaybackPlugin playbackOf(LCMediaPlayActivity screen) {
+        LCMediaLivePreviewFragment fragment = (LCMediaLivePreviewFragment) screen.getSupportFragmentManager()
+                .findFragmentById(com.mm.android.iot_play_module.R.id.comment);
+        return (PlaybackPlugin) fragment.getPlugin("Playback_TYPE");
+    }
+
     private static <T> T find(FragmentManager manager, Class<T> type) {
         T found = null;
         for (Fragment fragment : manager.getFragments()) {
