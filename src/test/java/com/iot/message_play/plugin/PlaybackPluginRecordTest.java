@@ -1,14 +1,21 @@
 package com.iot.message_play.plugin;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.host.cloud.CloudStandIn;
 
+import com.google.gson.JsonObject;
 import com.iot.message_play.R;
+import com.iot.message_play.ui.TimeChooseYearMonthDialog;
+import com.iot.message_play.ui.calendarview.CalendarDay2;
+import com.iot.message_play.ui.loopview.LoopView;
 import com.mm.android.iot_play_module.triple.LCMediaPlayActivity;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.iot.message_play.plugin.adapter.LCRecordAdapter;
@@ -22,6 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -114,6 +127,88 @@ public class PlaybackPluginRecordTest {
         screen.findViewById(R.id.iot_record_date_next).performClick();
         recordList(screen, 2);
         screen.finish();
+    }
+
+    @Test
+    public void theCalendarMarksRecordDaysAndItsPickedDaysRecordsList() throws Exception {
+        // one more cloud record: at noon on the 1st of this month a year ago
+        Calendar yearAgo = Calendar.getInstance();
+        yearAgo.add(Calendar.YEAR, -1);
+        yearAgo.set(Calendar.DATE, 1);
+        yearAgo.set(Calendar.HOUR_OF_DAY, 12);
+        JsonObject record = new JsonObject();
+        record.addProperty("recordId", 5203);
+        record.addProperty("region", "eu");
+        record.addProperty("hoursAgo", (System.currentTimeMillis() - yearAgo.getTimeInMillis()) / 3600000.0);
+        record.addProperty("seconds", 30);
+        record.addProperty("type", "1000");
+        record.addProperty("size", 1048576);
+        record.addProperty("recordPath", "records/CAM0001/5203.mp4");
+        record.addProperty("thumbUrl", "");
+        record.addProperty("encryptMode", 0);
+        record.addProperty("multiType", "");
+        cloud.channelState("CAM0001", "0").getAsJsonArray("cloudRecords").add(record);
+
+        LCMediaPlayActivity screen = PlaybackPluginMessageTest.openScreen();
+        screen.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
+        recordList(screen, 2);
+        // the day label opens the month's calendar: today is the one day with records
+        screen.findViewById(R.id.iot_tv_calendar_record).performClick();
+        GridView grid = screen.findViewById(R.id.gv_calendar);
+        Calendar today = Calendar.getInstance();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return markedDays(grid).equals(List.of(today.get(Calendar.DATE)));
+        }, "today is marked as a day with records");
+
+        // the month's title opens the year-month wheels; a year back, confirmed, shows that month
+        screen.findViewById(R.id.date_view_month).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeChooseYearMonthDialog dialog = (TimeChooseYearMonthDialog) screen.getSupportFragmentManager()
+                .findFragmentByTag("TimeChooseYearMonthDialog");
+        LoopView years = dialog.getView().findViewById(R.id.year_wheel);
+        // a drag down by one item (2.2 times its 19sp text), held still before release
+        float item = 19 * years.getResources().getDisplayMetrics().scaledDensity * 2.2f;
+        long at = SystemClock.uptimeMillis();
+        years.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        years.dispatchTouchEvent(MotionEvent.obtain(at, at + 1000, MotionEvent.ACTION_MOVE, 10, 10 + item, 0));
+        years.dispatchTouchEvent(MotionEvent.obtain(at, at + 2000, MotionEvent.ACTION_UP, 10, 10 + item, 0));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            years.computeScroll();
+            return dialog.getSelectedYear() == yearAgo.get(Calendar.YEAR);
+        }, "the year wheel rests on the year before");
+        dialog.getView().findViewById(R.id.confirm_btn).performClick();
+        assertEquals(String.format(Locale.US, "%04d-%02d", yearAgo.get(Calendar.YEAR), yearAgo.get(Calendar.MONTH) + 1),
+                ((TextView) screen.findViewById(R.id.date_view_month)).getText().toString());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return markedDays(grid).equals(List.of(1));
+        }, "that month's 1st is marked as a day with records");
+
+        // the 1st picked: the calendar closes and the page lists that day's record
+        int first = 7;
+        while (((CalendarDay2) grid.getAdapter().getItem(first)).getCalendar().get(Calendar.MONTH)
+                != yearAgo.get(Calendar.MONTH)) {
+            first++;
+        }
+        grid.getChildAt(first - grid.getFirstVisiblePosition()).performClick();
+        LCRecordAdapter records = recordList(screen, 1);
+        assertEquals("5203", records.getRecordInfo(0).getRecordId());
+        assertTrue(grid.getParent() == null || !grid.isAttachedToWindow());
+        screen.finish();
+    }
+
+    /** The days of the month shown that the calendar marks as having records. */
+    private static List<Integer> markedDays(GridView grid) {
+        List<Integer> marked = new ArrayList<>();
+        for (int position = 7; position < grid.getAdapter().getCount(); position++) {
+            CalendarDay2 day = (CalendarDay2) grid.getAdapter().getItem(position);
+            if (day != null && day.getType() == 1) {
+                marked.add(day.getCalendar().get(Calendar.DATE));
+            }
+        }
+        return marked;
     }
 
     /** The record page's list, once it holds the given number of records. */

@@ -13,7 +13,9 @@ import com.iot.message_play.plugin.sub_plugin.sub_holder.RecordBusViewHolder
 import com.iot.message_play.plugin.sub_plugin.sub_holder.RecordBusViewHolder2
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmQueryView
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.PlayRecordPresenter
+import com.iot.message_play.ui.CalendarDelegate
 import com.iot.message_play.ui.LocalRecordEditDelegate
+import com.iot.message_play.ui.calendarview.CalenderView
 import com.mm.android.mobilecommon.base.BaseListener
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.base.play_commponent.ChannelCache
@@ -21,6 +23,7 @@ import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.helper.UuidUtils
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
 import com.iot.message_play.utils.PlaybackListener
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -29,7 +32,9 @@ import java.util.Date
  * whose taps PlaybackPlugin handles) around [RecordBusViewHolder] (the day's records on the
  * timeline); [PlayRecordPresenter] queries the channel's records of the day shown, and a chosen
  * record plays through the controller. The edit button of the SD-card list opens
- * [LocalRecordEditDelegate], where chosen records download. Its player page (RecordViewHolder)
+ * [LocalRecordEditDelegate], where chosen records download. The day label opens the calendar
+ * ([CalendarDelegate]), whose days with records of the tab are marked; a picked day's records
+ * load. Its player page (RecordViewHolder)
  * joins the build with the rest of the record playback part.
  */
 class PlayRecordVideoPlugin(
@@ -46,6 +51,7 @@ class PlayRecordVideoPlugin(
     private var tabHolder: RecordBusViewHolder2? = null
     private var busHolder: RecordBusViewHolder? = null
     private var editDelegate: LocalRecordEditDelegate? = null
+    private var calendarDelegate: CalendarDelegate? = null
 
     /** The records of the day shown, gathered over the pages of one query. */
     private val records = ArrayList<RecordInfo>()
@@ -162,8 +168,16 @@ class PlayRecordVideoPlugin(
         busHolder?.showErrorByCode(index, channel)
     }
 
-    override fun showQueryEmpty() {}
-    override fun setCheckedStates(checkedStates: BooleanArray?) {}
+    /** A month's record days are queried: the calendar's marks are cleared until they come. */
+    override fun showQueryEmpty() {
+        calendarDelegate?.reset()
+    }
+
+    /** The month's record days (the first entry is the 1st) marked in the calendar. */
+    override fun setCheckedStates(checkedStates: BooleanArray?) {
+        calendarDelegate?.setMarks(checkedStates ?: return)
+    }
+
     override fun removeItem(index: Int) {}
 
     // The record page's actions (RecordBusViewHolder)
@@ -182,6 +196,7 @@ class PlayRecordVideoPlugin(
                 queryRecordsByType()
             }
 
+            R.id.iot_tv_calendar_record, R.id.playback_calendar_tv -> showCalendar(holder)
             R.id.error_reason_tv -> queryRecordsByType()
             R.id.record_edit_iv -> if (!cloudMode && records.isNotEmpty()) {
                 val mediaChannel = channel ?: return
@@ -191,6 +206,29 @@ class PlayRecordVideoPlugin(
 
             else -> plugin.onClick(v)
         }
+    }
+
+    /** The calendar on the day shown; a picked day's records load on the page. */
+    private fun showCalendar(holder: RecordBusViewHolder) {
+        val delegate = calendarDelegate ?: CalendarDelegate(plugin.getFragment().requireActivity(),
+            object : CalenderView.ClickListener {
+                override fun onDateClick(day: Calendar) {
+                    calendarDelegate?.dismiss()
+                    holder.updateCalendarDate(true, day.time)
+                    queryRecordsByType()
+                }
+
+                override fun onMonthChange(month: Calendar) = queryRecordMask(month.timeInMillis)
+            }).also { calendarDelegate = it }
+        val day = holder.getCalendarDate().time
+        delegate.showForDate(day)
+        queryRecordMask(day)
+    }
+
+    /** The record days of the month of the given time, on the tab shown (cloud or SD card). */
+    private fun queryRecordMask(time: Long) {
+        val mediaChannel = channel ?: plugin.mediaChannel ?: return
+        if (cloudMode) presenter.queryCloudRecordMask(mediaChannel, time) else presenter.queryDeviceRecordMask(mediaChannel, time)
     }
 
     // Playing a chosen record (PlaybackListener of the record page)

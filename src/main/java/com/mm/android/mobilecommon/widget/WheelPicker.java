@@ -20,11 +20,12 @@ import java.util.List;
  */
 public class WheelPicker<T> extends View {
 
-    private static final int VISIBLE_ITEMS = 5;
+    /** Items shown at once, the selected one in the middle. */
+    protected int visibleItems = 5;
 
     private final List<T> dataList = new ArrayList<>();
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final OverScroller scroller;
 
@@ -128,7 +129,7 @@ public class WheelPicker<T> extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = resolveSize(itemHeight() * VISIBLE_ITEMS + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
+        int height = resolveSize(itemHeight() * visibleItems + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 
@@ -150,8 +151,8 @@ public class WheelPicker<T> extends View {
         int h = itemHeight();
         float centerX = getWidth() / 2f;
         float centerY = getHeight() / 2f;
-        int first = (int) Math.floor(scrollOffset / (float) h) - VISIBLE_ITEMS / 2 - 1;
-        int last = first + VISIBLE_ITEMS + 2;
+        int first = (int) Math.floor(scrollOffset / (float) h) - visibleItems / 2 - 1;
+        int last = first + visibleItems + 2;
         for (int index = first; index <= last; index++) {
             if (!cyclic && (index < 0 || index >= size)) {
                 continue;
@@ -160,7 +161,7 @@ public class WheelPicker<T> extends View {
             float y = centerY + index * h - scrollOffset;
             float distance = Math.abs(y - centerY);
             Paint paint = distance < h / 2f ? selectedPaint : textPaint;
-            paint.setAlpha((int) (255 * Math.max(0.2f, 1 - distance / (h * (VISIBLE_ITEMS / 2f + 0.5f)))));
+            paint.setAlpha((int) (255 * Math.max(0.2f, 1 - distance / (h * (visibleItems / 2f + 0.5f)))));
             float baseline = y - (paint.ascent() + paint.descent()) / 2;
             String text = String.valueOf(item);
             canvas.drawText(text, centerX, baseline, paint);
