@@ -124,6 +124,8 @@ public class TimeChooseYearMonthDialog extends BaseDialogFragment implements and
                     monthValues.add(i);
                 }
 
+                // the current year has fewer months: a later month chosen turns into its last one
+                selectedMonthIndex = Math.min(selectedMonthIndex, monthValues.size() - 1);
                 monthWheel.setItems(monthLabels);
                 selectedYearIndex = index;
             }

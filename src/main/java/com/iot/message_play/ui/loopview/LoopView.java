@@ -26,8 +26,13 @@ public class LoopView extends WheelPicker<String> {
         dividerPaint.setColor(textPaint.getColor());
     }
 
+    /** New items; the wheel stays on the item at its position, or on the last one if fewer. */
     public void setItems(List<String> items) {
+        int position = getCurrentPosition();
         setDataList(items);
+        if (position != -1 && !items.isEmpty()) {
+            setCurrentPosition(Math.min(position, items.size() - 1));
+        }
         requestLayout();
     }
 
