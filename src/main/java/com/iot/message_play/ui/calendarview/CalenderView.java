@@ -116,11 +116,13 @@ public class CalenderView extends LinearLayout implements CalendarAdapter.OnDate
         showMonth(month);
     }
 
-    /** The year-month wheels, set on the month shown; confirming shows the chosen month. */
+    /** The year-month wheels, set on the month shown, over the calendar; confirming shows the chosen month. */
     private void showYearMonthDialog(Calendar month) {
         final TimeChooseYearMonthDialog dialog = new TimeChooseYearMonthDialog();
         dialog.setSelectedYear(month.get(Calendar.YEAR));
         dialog.setSelectedMonth(month.get(Calendar.MONTH) + 1);
+        // the sheet covers the calendar at least, so the wheels show their items
+        dialog.setMinHeight(getHeight());
         dialog.setConfirmButtonClickListener(v -> {
             Calendar chosen = Calendar.getInstance();
             chosen.set(dialog.getSelectedYear(), dialog.getSelectedMonth() - 1, 1);
