@@ -64,6 +64,9 @@ public class AlarmRowPlaybackTest {
         // the app's alarm caches (memory and its database) outlive a test in this JVM
         MessageCacheManager.getInstance().reset();
         ChannelAlarmMessageManager.getInstance().deleteByDeviceId("CAM0001");
+        // the play navigator is a provider made once per JVM: it starts screens from the
+        // application it was given first, an earlier test's
+        ProviderRouter.getLcIoTMediaProvider().init(RuntimeEnvironment.getApplication());
         cloud = CloudStandIn.start("cloud/seed-triple.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
@@ -74,6 +77,7 @@ public class AlarmRowPlaybackTest {
         ProviderRouter.getUserProvider().setMediaCanaryOn(false);
         MessageCacheManager.getInstance().reset();
         MessageCacheManager.getInstance().clearAllCaches();
+        ChannelAlarmMessageManager.getInstance().deleteByDeviceId("CAM0001");
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
