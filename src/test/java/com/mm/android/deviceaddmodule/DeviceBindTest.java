@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -73,7 +74,13 @@ public class DeviceBindTest {
         ((EditText) screen.findViewById(R.id.et_user_input)).setText(UNBOUND_SN);
         ((EditText) screen.findViewById(R.id.et_input_sc)).setText("Sc123456");
         screen.findViewById(R.id.next_btn).performClick();
-        waitFor(() -> step(screen) instanceof TipShowModelFragment);
+        // seen once in about eight full runs to stop here without a word: say what the wizard saw
+        try {
+            waitFor(() -> step(screen) instanceof TipShowModelFragment);
+        } catch (AssertionError e) {
+            throw new AssertionError("step " + step(screen) + ", finishing " + screen.isFinishing() + ", toast "
+                    + ShadowToast.getTextOfLatestToast() + ", cloud calls " + cloud.calls(), e);
+        }
 
         step(screen).requireView().findViewById(R.id.tv_next).performClick();
         waitFor(() -> step(screen) instanceof BindSuccessFragment);
