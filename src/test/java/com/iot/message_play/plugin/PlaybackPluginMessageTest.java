@@ -3,9 +3,11 @@ package com.iot.message_play.plugin;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -182,6 +185,58 @@ public class PlaybackPluginMessageTest {
         assertEquals(4, ((ImageView) speed).getDrawable().getLevel());
         assertEquals(screen.getString(R.string.play_message_speed_play_suc_toast, 4f), ShadowToast.getTextOfLatestToast());
         screen.finish();
+    }
+
+    @Test
+    public void theCoversPlayButtonPlaysTheStoppedMessageAgain() throws Exception {
+        LCMediaPlayActivity screen = openScreen();
+        PlaybackPlugin playback = playbackOf(screen);
+        Field controllerField = PlaybackPlugin.class.getDeclaredField("controller");
+        controllerField.setAccessible(true);
+        PlaybackControllerImpl controller = (PlaybackControllerImpl) controllerField.get(playback);
+        // the player's windows get their surface, so that a play goes ahead
+        View cover = screen.findViewById(R.id.compose_cover_layout);
+        giveSurfaces((View) cover.getParent());
+        messageRows(screen).getChildAt(0).findViewById(R.id.message_layout).performClick();
+        // (the player stand-in cannot decode: the play ends in the player's error)
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.isAlarmMode() && !"STOPPED".equals(controller.getPlayState());
+        }, "the chosen message plays");
+
+        // its stream stops: the cover shows its play button, which plays the message again
+        Field delegate = PlaybackPlugin.class.getDeclaredField("composePlugin$delegate");
+        delegate.setAccessible(true);
+        LCComposePlugin compose = (LCComposePlugin) ((kotlin.Lazy<?>) delegate.get(playback)).getValue();
+        for (String name : new String[]{"devPlugin", "cloudPlugin"}) {
+            Field player = LCComposePlugin.class.getDeclaredField(name);
+            player.setAccessible(true);
+            ((BasePlayPlugin<?, ?, ?>) player.get(compose)).getListener().onPlayStop(true);
+        }
+        View play = cover.findViewById(R.id.iv_replay);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return play.isShown() && "STOPPED".equals(controller.getPlayState());
+        }, "the stopped message's cover shows its play button");
+        ClickClock.reset();
+        play.performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return !"STOPPED".equals(controller.getPlayState());
+        }, "the message plays again");
+        screen.finish();
+    }
+
+    /** Each player window under the view gets its surface. */
+    static void giveSurfaces(View view) {
+        if (view instanceof TextureView && ((TextureView) view).getSurfaceTextureListener() != null) {
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                giveSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     @Test

@@ -59,6 +59,26 @@ class PlayMessagePlugin(
     private var playHolder: MessagePlayViewHolder? = null
     private var editDelegate: MessageEditDelegate? = null
 
+    /**
+     * The player's cover in alarm playback: its play button plays the message again (or resumes
+     * it), its next and previous play the message after or before it in the list.
+     */
+    init {
+        controller.setCoverChangeListener(object : PlaybackControllerImpl.CoverChangeListener {
+            override fun onPlayPaused() = controller.togglePlay()
+            override fun onSeekStarted() = playAdjacent(1)
+            override fun onRewindPressed() = playAdjacent(-1)
+            override fun onCoverReset() {}
+            override fun onPlayStopped() {}
+            override fun onSeekFinished() {}
+            override fun onCoverHidden() {}
+        })
+    }
+
+    private fun playAdjacent(step: Int) {
+        messages.getOrNull(maxOf(selectedIndex, 0) + step)?.let { busHolder?.handlePlayStatus(it, true) }
+    }
+
     fun setMessageEventListener(listener: MessageEventListener) {
         this.listener = listener
     }
@@ -70,6 +90,8 @@ class PlayMessagePlugin(
     fun createControlView(inflater: LayoutInflater, container: ViewGroup?): View? = null
     fun createMenuView(inflater: LayoutInflater, container: ViewGroup?): View? {
         busHolder = MessageBusViewHolder(this, inflater, container)
+        // the report panel and the back-to-live button take turns: a closed report shows it again
+        busHolder!!.setOnReportHideListener { busHolder?.setBackToLiveVisible(true) }
         return busHolder!!.rootView
     }
 

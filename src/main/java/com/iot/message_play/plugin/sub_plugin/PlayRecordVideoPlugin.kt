@@ -57,6 +57,14 @@ class PlayRecordVideoPlugin(
     /** The records of the day shown, gathered over the pages of one query. */
     private val records = ArrayList<RecordInfo>()
 
+    /** The player's cover in record playback: its play button plays the record again (or resumes it). */
+    init {
+        controller.setCoverRecordChangeListener(object : PlaybackControllerImpl.CoverRecordChangeListener {
+            override fun onCoverClick() = controller.togglePlay()
+            override fun onCoverLoad() {}
+        })
+    }
+
     fun createPlayView(inflater: LayoutInflater, container: ViewGroup?): View? {
         playHolder = RecordViewHolder(plugin, inflater, container)
         return playHolder!!.getRootView()
