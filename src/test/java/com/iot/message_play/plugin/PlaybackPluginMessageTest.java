@@ -191,12 +191,9 @@ public class PlaybackPluginMessageTest {
     public void theCoversPlayButtonPlaysTheStoppedMessageAgain() throws Exception {
         LCMediaPlayActivity screen = openScreen();
         PlaybackPlugin playback = playbackOf(screen);
-        Field controllerField = PlaybackPlugin.class.getDeclaredField("controller");
-        controllerField.setAccessible(true);
-        PlaybackControllerImpl controller = (PlaybackControllerImpl) controllerField.get(playback);
+        PlaybackControllerImpl controller = playback.getController();
         // the player's windows get their surface, so that a play goes ahead
-        View cover = screen.findViewById(R.id.compose_cover_layout);
-        giveSurfaces((View) cover.getParent());
+        giveSurfaces((View) screen.findViewById(R.id.compose_cover_layout).getParent());
         messageRows(screen).getChildAt(0).findViewById(R.id.message_layout).performClick();
         // (the player stand-in cannot decode: the play ends in the player's error)
         waitFor(() -> {
@@ -205,6 +202,16 @@ public class PlaybackPluginMessageTest {
         }, "the chosen message plays");
 
         // its stream stops: the cover shows its play button, which plays the message again
+        replayFromCover(screen, playback, controller, "the message plays again");
+        screen.finish();
+    }
+
+    /**
+     * The playing stream stops: the player's cover shows its play button, whose tap asks the
+     * player to play again (the player stand-in then reports its error).
+     */
+    static void replayFromCover(LCMediaPlayActivity screen, PlaybackPlugin playback, PlaybackControllerImpl controller,
+                                String what) throws Exception {
         Field delegate = PlaybackPlugin.class.getDeclaredField("composePlugin$delegate");
         delegate.setAccessible(true);
         LCComposePlugin compose = (LCComposePlugin) ((kotlin.Lazy<?>) delegate.get(playback)).getValue();
@@ -213,18 +220,17 @@ public class PlaybackPluginMessageTest {
             player.setAccessible(true);
             ((BasePlayPlugin<?, ?, ?>) player.get(compose)).getListener().onPlayStop(true);
         }
-        View play = cover.findViewById(R.id.iv_replay);
+        View play = screen.findViewById(R.id.compose_cover_layout).findViewById(R.id.iv_replay);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return play.isShown() && "STOPPED".equals(controller.getPlayState());
-        }, "the stopped message's cover shows its play button");
+        }, "the stopped stream's cover shows its play button");
         ClickClock.reset();
         play.performClick();
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return !"STOPPED".equals(controller.getPlayState());
-        }, "the message plays again");
-        screen.finish();
+        }, what);
     }
 
     /** Each player window under the view gets its surface. */
@@ -355,7 +361,7 @@ public class PlaybackPluginMessageTest {
 
     /** The last shown fragment of that class under the manager, its children's included. */
     /** The screen's playback plugin, as its fragment holds it. */
-    private static PlaybackPlugin playbackOf(LCMediaPlayActivity screen) {
+    static PlaybackPlugin playbackOf(LCMediaPlayActivity screen) {
         LCMediaLivePreviewFragment fragment = (LCMediaLivePreviewFragment) screen.getSupportFragmentManager()
                 .findFragmentById(com.mm.android.iot_play_module.R.id.comment);
         return (PlaybackPlugin) fragment.getPlugin("Playback_TYPE");

@@ -13,6 +13,7 @@ import app.host.cloud.CloudStandIn;
 
 import com.google.gson.JsonObject;
 import com.iot.message_play.R;
+import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
 import com.iot.message_play.ui.TimeChooseYearMonthDialog;
 import com.iot.message_play.ui.calendarview.CalendarDay2;
 import com.iot.message_play.ui.loopview.LoopView;
@@ -106,6 +107,31 @@ public class PlaybackPluginRecordTest {
             return kept[0] != null && kept[0].getState() == 3;
         }, "the chosen record's download is kept and ends");
         assertEquals(DownloadTask.SourceType.DeviceLocal, kept[0].getSourceType());
+        screen.finish();
+    }
+
+    @Test
+    public void theCoversPlayButtonPlaysTheStoppedRecordAgain() throws Exception {
+        LCMediaPlayActivity screen = PlaybackPluginMessageTest.openScreen();
+        PlaybackPlugin playback = PlaybackPluginMessageTest.playbackOf(screen);
+        PlaybackControllerImpl controller = playback.getController();
+        PlaybackPluginMessageTest.giveSurfaces((View) screen.findViewById(R.id.compose_cover_layout).getParent());
+        screen.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
+        recordList(screen, 2);
+        // a tap on the newest record plays it
+        RecyclerView list = screen.findViewById(R.id.playback_record_recyclerview);
+        View row = list.getChildAt(0);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long at = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.getRecordInfo() != null && !"STOPPED".equals(controller.getPlayState());
+        }, "the record plays");
+        assertEquals("5202", controller.getRecordInfo().getRecordId());
+        PlaybackPluginMessageTest.replayFromCover(screen, playback, controller, "the record plays again");
         screen.finish();
     }
 
