@@ -3,6 +3,7 @@ package com.iot.message_play.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.iot.message_play.R;
 import com.mm.android.iot_play_module.ui.RecordProgressOwner;
@@ -10,7 +11,9 @@ import com.mm.android.iot_play_module.ui.RecordProgressOwner;
 /**
  * The players' progress bar: it holds a {@link RecordProgressBar} (R.id.record_time_progressbar,
  * given in the layout) and hands its reports to mProgressBarListener, knowing whether the user is
- * dragging it. Only the members that the player holders call.
+ * dragging it; where the layout gives them, it shows the current and end times
+ * (R.id.full_screen_current_tv_play_time, R.id.full_screen_total_tv_play_time). Only the members
+ * that the player holders call.
  */
 public class PlaybackVerticalProgressBarNew extends FrameLayout {
 
@@ -18,6 +21,8 @@ public class PlaybackVerticalProgressBarNew extends FrameLayout {
     private RecordProgressBar.ProgressListener mProgressBarListener;
     private boolean touch;
     private boolean touchable = true;
+    private TextView currentTime;
+    private TextView endTime;
 
     public PlaybackVerticalProgressBarNew(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,6 +32,8 @@ public class PlaybackVerticalProgressBarNew extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         bar = findViewById(R.id.record_time_progressbar);
+        currentTime = findViewById(R.id.full_screen_current_tv_play_time);
+        endTime = findViewById(R.id.full_screen_total_tv_play_time);
         bar.setRecordProgressBarListener(new RecordProgressBar.ProgressListener() {
             @Override
             public void onStartTimeChanged(RecordProgressOwner progressBar, String startTime) {
@@ -109,5 +116,20 @@ public class PlaybackVerticalProgressBarNew extends FrameLayout {
 
     public void reset() {
         bar.reset();
+    }
+
+    public void setCurrentTimeText(String text) {
+        if (currentTime != null) currentTime.setText(text);
+    }
+
+    public void setEndTimeText(String text) {
+        if (endTime != null) endTime.setText(text);
+    }
+
+    /** The bar back at its start, its times cleared. */
+    public void resetTimeTexts() {
+        reset();
+        setCurrentTimeText("");
+        setEndTimeText("");
     }
 }

@@ -155,18 +155,8 @@ public class PlaybackPluginMessageTest {
             shadowOf(Looper.getMainLooper()).idle();
             return controller.isAlarmMode();
         }, "the message plays");
-        // the player stand-in cannot decode, so the player's loading and start are reported here:
         // the message player shows, and the chosen speed (4x, the third choice) plays
-        Field delegate = PlaybackPlugin.class.getDeclaredField("composePlugin$delegate");
-        delegate.setAccessible(true);
-        LCComposePlugin compose = (LCComposePlugin) ((kotlin.Lazy<?>) delegate.get(playback)).getValue();
-        for (String name : new String[]{"devPlugin", "cloudPlugin"}) {
-            Field player = LCComposePlugin.class.getDeclaredField(name);
-            player.setAccessible(true);
-            BasePlayListener listener = ((BasePlayPlugin<?, ?, ?>) player.get(compose)).getListener();
-            listener.onPlayLoading(60000L, () -> kotlin.Unit.INSTANCE);
-            listener.onPlayBegan(0);
-        }
+        LCComposePlugin compose = playerStarts(playback);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return ((View) screen.findViewById(R.id.tv_message_scale_size).getParent()).isShown() && speed.isEnabled();
@@ -298,9 +288,27 @@ public class PlaybackPluginMessageTest {
         screen.finish();
     }
 
+    /**
+     * The player stand-in cannot decode, so the player's loading and start are reported here; the
+     * playback plugin's player, returned.
+     */
+    static LCComposePlugin playerStarts(PlaybackPlugin playback) throws Exception {
+        Field delegate = PlaybackPlugin.class.getDeclaredField("composePlugin$delegate");
+        delegate.setAccessible(true);
+        LCComposePlugin compose = (LCComposePlugin) ((kotlin.Lazy<?>) delegate.get(playback)).getValue();
+        for (String name : new String[]{"devPlugin", "cloudPlugin"}) {
+            Field player = LCComposePlugin.class.getDeclaredField(name);
+            player.setAccessible(true);
+            BasePlayListener listener = ((BasePlayPlugin<?, ?, ?>) player.get(compose)).getListener();
+            listener.onPlayLoading(60000L, () -> kotlin.Unit.INSTANCE);
+            listener.onPlayBegan(0);
+        }
+        return compose;
+    }
+
     /** The last shown fragment of that class under the manager, its children's included. */
     /** The screen's playback plugin, as its fragment holds it. */
-    private static PlaybackPlugin playbackOf(LCMediaPlayActivity screen) {
+    static PlaybackPlugin playbackOf(LCMediaPlayActivity screen) {
         LCMediaLivePreviewFragment fragment = (LCMediaLivePreviewFragment) screen.getSupportFragmentManager()
                 .findFragmentById(com.mm.android.iot_play_module.R.id.comment);
         return (PlaybackPlugin) fragment.getPlugin("Playback_TYPE");
@@ -327,7 +335,7 @@ public class PlaybackPluginMessageTest {
     }
 
     /** The list of the bottom bar's message page, once it has its rows. */
-    private static RecyclerView findMessageList(View view) {
+    static RecyclerView findMessageList(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof PlayMessageListAdapter) {
             return (RecyclerView) view;
         }

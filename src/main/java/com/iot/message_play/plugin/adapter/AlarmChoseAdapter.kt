@@ -27,17 +27,17 @@ class AlarmChoseAdapter(recyclerView: RecyclerView, layoutId: Int) :
         val select = holder?.findViewById<ImageView>(R.id.iv_select)
         // Selection drives the selector background, the name colour (c10 when selected, c43
         // otherwise) and the check icon, so every bind resets all three.
-        holder?.convertView?.isSelected = data.isSelect
+        holder?.convertView?.isSelected = data.isSelect()
         val name = holder?.findViewById<TextView>(R.id.tv_choice_name)
         name?.setTextColor(
-            if (!data.isSelect) ContextCompat.getColor(
+            if (!data.isSelect()) ContextCompat.getColor(
                 holder?.convertView!!.context,
                 R.color.c43
             ) else ContextCompat.getColor(holder?.convertView!!.context, R.color.c10)
         )
-        name?.text = data.description
-        name?.setCompoundDrawablesWithIntrinsicBounds(data.drawableResId, 0, 0, 0)
-        select?.setImageResource(data.selectResId)
-        select?.visibility = if (!data.isSelect) View.GONE else View.VISIBLE
+        name?.text = data.getDescription()
+        name?.setCompoundDrawablesWithIntrinsicBounds(data.getDrawableResId(), 0, 0, 0)
+        select?.setImageResource(data.getSelectResId())
+        select?.visibility = if (!data.isSelect()) View.GONE else View.VISIBLE
     }
 }

@@ -11,6 +11,7 @@ import com.iot.message_play.plugin.PlaybackPlugin
 import com.iot.message_play.R
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl
 import com.iot.message_play.plugin.sub_plugin.sub_holder.MessageBusViewHolder
+import com.iot.message_play.plugin.sub_plugin.sub_holder.MessageLandViewHolder
 import com.iot.message_play.plugin.sub_plugin.sub_holder.MessagePlayViewHolder
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessageActionListener
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessagePlayView
@@ -36,7 +37,9 @@ import java.util.concurrent.TimeUnit
  * plays a chosen message's record through the controller. The bottom bar's message page is
  * [MessageBusViewHolder], which lists the messages and reports taps here (it is the page's
  * [AlarmMessageActionListener]). Its player page is [MessagePlayViewHolder], whose buttons report to
- * PlaybackPlugin (the speed button opens its speed choice).
+ * PlaybackPlugin (the speed button opens its speed choice). In landscape [MessageLandViewHolder]
+ * lists the same messages beside the player: its list, day and filter report here, its player
+ * buttons go on to PlaybackPlugin.
  */
 class PlayMessagePlugin(
     private val plugin: PlaybackPlugin,
@@ -57,6 +60,7 @@ class PlayMessagePlugin(
     private var messages: List<UniAlarmMessageInfo> = ArrayList()
     private var busHolder: MessageBusViewHolder? = null
     private var playHolder: MessagePlayViewHolder? = null
+    private var landHolder: MessageLandViewHolder? = null
     private var editDelegate: MessageEditDelegate? = null
 
     fun setMessageEventListener(listener: MessageEventListener) {
@@ -67,7 +71,11 @@ class PlayMessagePlugin(
         playHolder = MessagePlayViewHolder(plugin, inflater, container)
         return playHolder!!.rootView
     }
-    fun createControlView(inflater: LayoutInflater, container: ViewGroup?): View? = null
+    fun createControlView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        landHolder = MessageLandViewHolder(this, inflater, container)
+        return landHolder!!.rootView
+    }
+
     fun createMenuView(inflater: LayoutInflater, container: ViewGroup?): View? {
         busHolder = MessageBusViewHolder(this, inflater, container)
         return busHolder!!.rootView
@@ -83,6 +91,7 @@ class PlayMessagePlugin(
         channel = mediaChannel
         val day = busHolder?.calendarDate ?: Date()
         busHolder?.updateViewState(AlarmLabels.hasAnyAiAlarm(mediaChannel), false, true, day)
+        landHolder?.updateState(AlarmLabels.hasAnyAiAlarm(mediaChannel), false, true, day)
         presenter.updateChannel(mediaChannel, day)
         presenter.queryAlarmMessage(true, true)
     }
@@ -110,14 +119,22 @@ class PlayMessagePlugin(
         playHolder?.setRootVisible(visibility == View.VISIBLE)
         if (visibility == View.VISIBLE) playHolder?.refreshToolBar()
     }
-    fun updateTitle(title: String?) {}
+    fun updateTitle(title: String?) {
+        landHolder?.setLiveTitle(title)
+    }
     fun onBackPressed(): Boolean {
         if (editDelegate?.isShowing != true) return false
         editDelegate?.dismiss()
         return true
     }
-    fun setTabSelected(selected: Boolean) {}
-    fun setListVisible(visible: Boolean) {}
+    /** The landscape tabs: the message tab is chosen and its list shows, or the records' are. */
+    fun setTabSelected(selected: Boolean) {
+        landHolder?.setMessagesSelected(selected)
+    }
+
+    fun setListVisible(visible: Boolean) {
+        landHolder?.setMessageListVisible(visible)
+    }
     fun updateChannel(channel: LCMediaChannel?) {
         this.channel = channel
     }
@@ -130,9 +147,12 @@ class PlayMessagePlugin(
 
     fun setScreenLocked(locked: Boolean) {
         this.locked = locked
+        landHolder?.setLandscapeLockSelected(locked)
     }
 
-    fun handleConfigurationChanged(newConfig: Configuration?) {}
+    fun handleConfigurationChanged(newConfig: Configuration?) {
+        landHolder?.onConfigurationChanged(newConfig)
+    }
     fun setPanelActive(active: Boolean) {}
     fun setSelectedIndex(index: Int) {
         selectedIndex = index
@@ -145,11 +165,13 @@ class PlayMessagePlugin(
     /** The speed that plays shows on the player's speed button. */
     fun setSpeedLevel(speed: Float) {
         playHolder?.setSpeedLevel(speed)
+        landHolder?.setSpeedLevel(speed)
     }
 
     /** Playback starts: the player's speed choice turns on (the controller applies it while playing). */
     fun updatePlayMode(windowIndex: Int) {
         playHolder?.setSpeedEnabled(true)
+        landHolder?.setSpeedEnabled(true)
     }
     fun onCloudSourceReady() {}
     fun release() {
@@ -160,7 +182,9 @@ class PlayMessagePlugin(
     override fun showAlarmList(list: List<UniAlarmMessageInfo>) {
         messages = list
         busHolder?.bindMessages(list.toMutableList(), channel?.did ?: "", channel)
+        landHolder?.updateMessageList(list, channel?.did ?: "", channel)
         if (list.isNotEmpty()) busHolder?.showContent()
+        if (list.isNotEmpty()) landHolder?.onLoadComplete()
         if (autoPlay) {
             autoPlay = false
             playMessage()
@@ -182,6 +206,7 @@ class PlayMessagePlugin(
     override fun removeMessageAt(index: Int) {
         messages = messages.filterIndexed { i, _ -> i != index }
         busHolder?.updateItem(index)
+        landHolder?.setSelectedPosition(index)
     }
 
     override fun showToast(resId: Int) {
@@ -190,15 +215,18 @@ class PlayMessagePlugin(
 
     override fun showLoading() {
         busHolder?.showLoading()
+        landHolder?.showLoadingState()
     }
 
     override fun hideLoading() {}
     override fun showEmptyState() {
         busHolder?.showEmpty()
+        landHolder?.showEmptyState()
     }
 
     override fun onRefreshComplete() {
         busHolder?.showContent()
+        landHolder?.onLoadComplete()
     }
 
     override fun setLoadMoreEnabled(b: Boolean) {}
@@ -208,10 +236,12 @@ class PlayMessagePlugin(
 
     override fun scrollToPosition(index: Int) {
         busHolder?.scrollToPosition(index)
+        landHolder?.setAdapterState(index)
     }
     /** A failed query (its error code): the error page, or a toast over a list that is kept. */
     override fun onPageSelected(index: Int) {
         busHolder?.showError()
+        landHolder?.showErrorState()
     }
     override fun showErrorMessage(code: Int, message: String?) {}
     /** A pending jump's message (see loadMessages) plays; without one there is nothing to play. */
@@ -232,6 +262,7 @@ class PlayMessagePlugin(
     /** A tapped row: the message plays. */
     override fun onOpenAlarmDetail(uniAlarmMessageInfo: UniAlarmMessageInfo?, index: Int, list: List<UniAlarmMessageInfo>?) {
         selectedIndex = index
+        landHolder?.handleMessageStatus(uniAlarmMessageInfo, false)
         playMessage(uniAlarmMessageInfo, null, false)
     }
 
@@ -267,16 +298,47 @@ class PlayMessagePlugin(
         presenter.deleteMessage(uniAlarmMessageInfo ?: return, index)
     }
 
-    /** The day arrows load the day before or after, back to seven days ago. */
+    /**
+     * The day arrows (the landscape ones too) load the day before or after, back to seven days ago;
+     * the landscape day label, filter and its alarm-type choice act as the message page's. The
+     * landscape player buttons are PlaybackPlugin's.
+     */
     override fun onClick(v: View) {
         val holder = busHolder ?: return
         val refused = when (v.id) {
             R.id.iot_message_date_pre -> holder.moveToPrevDay()
             R.id.iot_message_date_next -> holder.moveToNextDay()
+            R.id.land_message_data_pre -> followLandDay(landHolder!!.moveToPreviousDay())
+            R.id.land_message_data_next -> followLandDay(landHolder!!.moveToNextDay())
             R.id.icon_edit -> return showEditMode()
-            else -> return
+            R.id.tv_calendar -> return onSwitchList()
+            R.id.message_list_type_filter -> return showLandFilter()
+            R.id.land_message_alarm_back, R.id.land_message_alarm_close -> return landHolder!!.setLandAlarmVisible(false)
+            R.id.land_message_alarm_sure_btn -> return applyLandFilter()
+            else -> return plugin.onClick(v)
         }
         if (!refused) loadMessages(savedState)
+    }
+
+    /** The message page takes the day that the landscape arrows moved to. */
+    private fun followLandDay(refused: Boolean): Boolean {
+        if (!refused) busHolder?.updateDate(false, landHolder!!.calendarDate)
+        return refused
+    }
+
+    /** The landscape filter: the channel's alarm types to choose one from. */
+    private fun showLandFilter() {
+        landHolder?.setData(presenter.getCommonDataList())
+        landHolder?.setLandAlarmVisible(true)
+    }
+
+    /** The landscape choice's sure: the chosen type narrows the list, as the filter dialog's does. */
+    private fun applyLandFilter() {
+        val holder = landHolder ?: return
+        holder.updateSelectedData()
+        holder.setLandAlarmVisible(false)
+        busHolder?.setFilterSelected(holder.selectedDataList.none { it.getKey() == UniAlarmMessageInfo.LabelType.allAlarm.name })
+        presenter.handleFilterMessageList(ArrayList(holder.dataList), ArrayList(holder.selectedDataList))
     }
 
     /**

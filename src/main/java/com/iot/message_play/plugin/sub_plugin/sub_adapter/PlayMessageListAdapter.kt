@@ -145,6 +145,8 @@ class PlayMessageListAdapter(
             } else {
                 vh.titleView.setTextColor(list.getColorStateList(R.drawable.message_land_title_play_status_selector))
             }
+            // the row's surface: white under the portrait page's dark titles, dark under the landscape ones
+            vh.itemView.findViewById<View>(R.id.message_layout).setBackgroundColor(if (mIsPortrait) 0xFFFFFFFF.toInt() else 0xFF2B2B2B.toInt())
 
             // 标题
             if (TextUtils.isEmpty(item.title)) {

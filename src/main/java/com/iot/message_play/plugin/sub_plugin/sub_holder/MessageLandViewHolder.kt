@@ -18,7 +18,7 @@ import com.iot.message_play.plugin.adapter.AlarmChoseAdapter
 import com.iot.message_play.plugin.sub_plugin.sub_adapter.PlayMessageListAdapter
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessageActionListener
 import com.iot.message_play.ui.PlaybackProgressInfo
-import com.iot.message_play.ui.PlaybackVerticalProgressBar
+import com.iot.message_play.ui.PlaybackVerticalProgressBarNew as PlaybackVerticalProgressBar
 import com.iot.message_play.ui.RecordProgressBar
 import com.iot.message_play.ui.load.MessageEmptyCallback
 import com.iot.message_play.ui.load.MessageErrorCallback
@@ -108,32 +108,31 @@ class MessageLandViewHolder constructor(
         rootView.findViewById<ImageView>(R.id.land_message_data_pre).setOnClickListener(presenter)
         // Auto-hide for the landscape playback toolbar after 3 * 1000 ms; the seek listener below
         // cancels it while dragging and restarts it when the drag ends.
-        tasks[REFRESH_FLOAT_TOOLBAR_KEY] = AutoHideTimer(3 * 1000, object : AutoHideTimer.AutoHideListener() {
-            override fun onShow() {
+        tasks[REFRESH_FLOAT_TOOLBAR_KEY] = AutoHideTimer(3 * 1000, object : AutoHideTimer.AutoHideListener {
+            override fun onStart() {
                 rootView.findViewById<ConstraintLayout>(R.id.playback_message_land_layout)
                     .setVisibility(View.VISIBLE)
-                toolsVisibleListener?.onToolsVisibleChanged(true)
+                toolsVisibleChangeListener?.notifyToolBarVisible(true)
             }
 
-            override fun onHide() {
+            override fun onFinish() {
                 rootView.findViewById<ConstraintLayout>(R.id.playback_message_land_layout)
                     .setVisibility(View.GONE)
-                toolsVisibleListener?.onToolsVisibleChanged(false)
+                toolsVisibleChangeListener?.notifyToolBarVisible(false)
             }
         })
         rootView.findViewById<PlaybackVerticalProgressBar>(R.id.vertical_tool_bar).setMProgressBarListener(object : RecordProgressBar.ProgressListener {
             override fun onSeekStarted(progressInfo: PlaybackProgressInfo) {
                 (tasks[REFRESH_FLOAT_TOOLBAR_KEY] as AutoHideTimer?)?.cancel()
-                playbackControl?.onSeekStart()
             }
 
             override fun onSeekFinished(progressInfo: PlaybackProgressInfo, progress: Int) {
                 (tasks[REFRESH_FLOAT_TOOLBAR_KEY] as AutoHideTimer?)?.start()
-                playbackControl?.onSeekEnd(progress)
+                playbackControl?.onSeek(progress)
             }
 
             override fun onProgressChanged2(progressInfo: PlaybackProgressInfo, progress: Int) {
-                playbackControl?.onSeekProgress(progress)
+                playbackControl?.onProgressChanged(progress)
             }
 
             override fun onLockedTouch(progressInfo: PlaybackProgressInfo) {}
@@ -192,7 +191,7 @@ class MessageLandViewHolder constructor(
         }
         alarmRecyclerView.setHasFixedSize(true)
         rootView.context.let {
-            alarmRecyclerView.addItemDecoration(SpacesItemDecoration(ViewUtils2.dp2px(it, 10f), ViewUtils2.dp2px(it, 10f)))
+            alarmRecyclerView.addItemDecoration(SpacesItemDecoration(ViewUtils2.dip2px(it, 10f), ViewUtils2.dip2px(it, 10f)))
         }
 
         alarmChoseAdapter =
@@ -299,7 +298,7 @@ class MessageLandViewHolder constructor(
         if (refreshableView.isRefreshing()) {
             refreshableView.onRefreshComplete()
         }
-        loadService?.c()
+        loadService?.showSuccess()
     }
 
     /**
@@ -316,7 +315,7 @@ class MessageLandViewHolder constructor(
         ) {
             rootView.findViewById<ConstraintLayout>(R.id.playback_message_land_layout)
                 .setVisibility(View.GONE)
-            toolsVisibleListener?.onToolsVisibleChanged(false)
+            toolsVisibleChangeListener?.notifyToolBarVisible(false)
         } else {
             (tasks[REFRESH_FLOAT_TOOLBAR_KEY] as AutoHideTimer?)?.start()
         }
@@ -339,7 +338,7 @@ class MessageLandViewHolder constructor(
         list.forEach {
             dataList.add(it)
         }
-        alarmChoseAdapter?.setData(dataList)
+        alarmChoseAdapter?.setData(dataList as List<CommonData<*>?>)
         if (alarmRecyclerView != null) {
             alarmRecyclerView.setAdapter(alarmChoseAdapter)
         }
@@ -409,12 +408,12 @@ class MessageLandViewHolder constructor(
         rootView.findViewById<SpeedImageView>(R.id.iv_landscape_speed).setEnabled(enabled)
     }
 
-    override fun onItemClick(message: UniAlarmMessageInfo, position: Int) {
+    override fun onItemClick(message: UniAlarmMessageInfo?, position: Int) {
         LogUtils.log(TAG, "onMessageItemOnclick,position == $position")
         presenter.onOpenAlarmDetail(message, position, alarmMessages)
     }
 
-    override fun onItemDelete(message: UniAlarmMessageInfo, position: Int) {
+    override fun onItemDelete(message: UniAlarmMessageInfo?, position: Int) {
         presenter.onDeleteAlarm(message, position)
     }
 
@@ -516,15 +515,15 @@ class MessageLandViewHolder constructor(
         }
         if (messageAdapter == null) {
             messageAdapter = PlayMessageListAdapter(
-                alarmMessages, deviceSn, channel
+                alarmMessages.toMutableList(), deviceSn, channel
             )
-            messageAdapter?.setPortrait(false)
-            messageAdapter?.setSelectedId(selectedMessageId)
+            messageAdapter?.setIsPortrait(false)
+            messageAdapter?.selectedId = selectedMessageId
             // Swipe-to-delete is enabled only when the list is not in descending order.
-            messageAdapter?.setSwipeEnabled(!isDescending)
+            messageAdapter?.isSwipeEnabled = !isDescending
             messageAdapter?.setMode(Attributes.Mode.Single)
             messageRecyclerView.setAdapter(messageAdapter)
-            messageAdapter?.setItemActionListener(this)
+            messageAdapter?.itemActionListener = this
         } else {
             // setMessages reports whether the list mode must change; true limits the list to
             // pull-down refresh only, otherwise both pull directions stay active.
@@ -566,7 +565,7 @@ class MessageLandViewHolder constructor(
         // Counts above 99 are capped to the text 99+, e.g. 150 shows as 99+.
         val tipText = if (count > 99) "99+" else count.toString()
         rootView.findViewById<TextView>(R.id.tv_refresh_message_tip_land).setText(
-            Utils.b().getResources()
+            Utils.getApp().getResources()
                 .getString(R.string.play_message_new_message_toast, tipText)
         )
         rootView.findViewById<TextView>(R.id.tv_refresh_message_tip_land)
@@ -602,11 +601,11 @@ class MessageLandViewHolder constructor(
 
     fun handleMessageStatus(info: UniAlarmMessageInfo?, isPlaying: Boolean) {
         if (info != null) {
-            messageAdapter?.setSelectedId(info.id)
+            messageAdapter?.selectedId = info.id
             // The adapter's selected id was just set from info, so this finds that message in the
             // current list. If it is not in the list while playing, the presenter is asked to play
             // the previous one instead.
-            val index = alarmMessages.indexOfFirst { it.id == messageAdapter?.getSelectedId() }
+            val index = alarmMessages.indexOfFirst { it.id == messageAdapter?.selectedId }
             LogUtils.log("MessageBusViewHolder", "handleMessagePlayStatus,index == $index")
             if (index != -1) {
                 messageAdapter?.notifyItemChanged(index)
@@ -641,7 +640,7 @@ class MessageLandViewHolder constructor(
         setDate(false, date)
         this.hasPermission = hasPermission
 
-        messageAdapter?.setSwipeEnabled(!isDescending)
+        messageAdapter?.isSwipeEnabled = !isDescending
         // Runs after setDate, so the permission flag overrides the date-based enabled state of the
         // next button set there.
         rootView.findViewById<ImageView>(R.id.land_message_data_next)?.setEnabled(hasPermission)
