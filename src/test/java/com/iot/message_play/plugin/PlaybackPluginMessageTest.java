@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import static app.host.Wait.waitFor;
@@ -202,13 +203,8 @@ public class PlaybackPluginMessageTest {
      */
     static void replayFromCover(LCMediaPlayActivity screen, PlaybackPlugin playback, PlaybackControllerImpl controller,
                                 String what) throws Exception {
-        Field delegate = PlaybackPlugin.class.getDeclaredField("composePlugin$delegate");
-        delegate.setAccessible(true);
-        LCComposePlugin compose = (LCComposePlugin) ((kotlin.Lazy<?>) delegate.get(playback)).getValue();
-        for (String name : new String[]{"devPlugin", "cloudPlugin"}) {
-            Field player = LCComposePlugin.class.getDeclaredField(name);
-            player.setAccessible(true);
-            ((BasePlayPlugin<?, ?, ?>) player.get(compose)).getListener().onPlayStop(true);
+        for (BasePlayListener listener : playerListeners(playerOf(playback))) {
+            listener.onPlayStop(true);
         }
         View play = screen.findViewById(R.id.compose_cover_layout).findViewById(R.id.iv_replay);
         waitFor(() -> {
@@ -354,17 +350,30 @@ public class PlaybackPluginMessageTest {
      * playback plugin's player, returned.
      */
     static LCComposePlugin playerStarts(PlaybackPlugin playback) throws Exception {
-        Field delegate = PlaybackPlugin.class.getDeclaredField("composePlugin$delegate");
-        delegate.setAccessible(true);
-        LCComposePlugin compose = (LCComposePlugin) ((kotlin.Lazy<?>) delegate.get(playback)).getValue();
-        for (String name : new String[]{"devPlugin", "cloudPlugin"}) {
-            Field player = LCComposePlugin.class.getDeclaredField(name);
-            player.setAccessible(true);
-            BasePlayListener listener = ((BasePlayPlugin<?, ?, ?>) player.get(compose)).getListener();
+        LCComposePlugin compose = playerOf(playback);
+        for (BasePlayListener listener : playerListeners(compose)) {
             listener.onPlayLoading(60000L, () -> kotlin.Unit.INSTANCE);
             listener.onPlayBegan(0);
         }
         return compose;
+    }
+
+    /** The playback plugin's player. */
+    private static LCComposePlugin playerOf(PlaybackPlugin playback) throws Exception {
+        Field delegate = PlaybackPlugin.class.getDeclaredField("composePlugin$delegate");
+        delegate.setAccessible(true);
+        return (LCComposePlugin) ((kotlin.Lazy<?>) delegate.get(playback)).getValue();
+    }
+
+    /** The listeners of the player's device and cloud players, which their streams report to. */
+    private static List<BasePlayListener> playerListeners(LCComposePlugin compose) throws Exception {
+        List<BasePlayListener> listeners = new ArrayList<>();
+        for (String name : new String[]{"devPlugin", "cloudPlugin"}) {
+            Field player = LCComposePlugin.class.getDeclaredField(name);
+            player.setAccessible(true);
+            listeners.add(((BasePlayPlugin<?, ?, ?>) player.get(compose)).getListener());
+        }
+        return listeners;
     }
 
     /** The last shown fragment of that class under the manager, its children's included. */
