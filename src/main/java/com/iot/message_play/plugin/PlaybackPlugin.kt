@@ -186,14 +186,17 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
             getFragment().requireActivity(),
             controller?.getRecordInfo()?.isCloud ?: true,
             composePlugin.speed
-        ) { speed ->
-            if (controller?.setSpeedIfPlaying(speed) == true) {
-                messagePlugin?.setSpeedLevel(speed)
-                recordPlugin?.setSpeedLevel(speed)
-                showToast(getFragment().resources.getString(R.string.play_message_speed_play_suc_toast, speed))
-            }
-        }
+        ) { speed -> applySpeed(speed) }
         speedDialog!!.show(getFragment().view)
+    }
+
+    /** The chosen speed plays (only while playing) and shows on the players' speed buttons. */
+    fun applySpeed(speed: Float) {
+        if (controller?.setSpeedIfPlaying(speed) == true) {
+            messagePlugin?.setSpeedLevel(speed)
+            recordPlugin?.setSpeedLevel(speed)
+            showToast(getFragment().resources.getString(R.string.play_message_speed_play_suc_toast, speed))
+        }
     }
 
     override fun createPlayView(

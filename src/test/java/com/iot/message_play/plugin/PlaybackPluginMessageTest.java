@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,12 +26,16 @@ import com.iot.message_play.R;
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
 import com.iot.message_play.plugin.sub_plugin.PlayMessagePlugin;
 import com.iot.message_play.plugin.sub_plugin.sub_adapter.PlayMessageListAdapter;
+import com.iot.message_play.plugin.sub_plugin.sub_holder.MessagePlayViewHolder;
+import com.iot.message_play.plugin.sub_plugin.sub_holder.RecordViewHolder;
 import com.iot.message_play.ui.MessageCalendarDialog;
 import com.iot.message_play.ui.dialog.GridDialog;
 import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.lc.media.components.base.BasePlayListener;
 import com.lc.media.components.base.BasePlayPlugin;
 import com.lc.media.components.compose.LCComposePlugin;
+import com.lc.media.components.dev.source.LCTimeDevSource;
+import com.lc.media.components.source.RecordRemoteSource;
 import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.message.cache.ChannelAlarmMessageManager;
 import com.lc.message.manager.MessageCacheManager;
@@ -36,6 +43,7 @@ import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.triple.LCMediaPlayActivity;
 import com.mm.android.iot_play_module.triple.fragment.LCMediaLivePreviewFragment;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
+import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
@@ -155,18 +163,8 @@ public class PlaybackPluginMessageTest {
             shadowOf(Looper.getMainLooper()).idle();
             return controller.isAlarmMode();
         }, "the message plays");
-        // the player stand-in cannot decode, so the player's loading and start are reported here:
         // the message player shows, and the chosen speed (4x, the third choice) plays
-        Field delegate = PlaybackPlugin.class.getDeclaredField("composePlugin$delegate");
-        delegate.setAccessible(true);
-        LCComposePlugin compose = (LCComposePlugin) ((kotlin.Lazy<?>) delegate.get(playback)).getValue();
-        for (String name : new String[]{"devPlugin", "cloudPlugin"}) {
-            Field player = LCComposePlugin.class.getDeclaredField(name);
-            player.setAccessible(true);
-            BasePlayListener listener = ((BasePlayPlugin<?, ?, ?>) player.get(compose)).getListener();
-            listener.onPlayLoading(60000L, () -> kotlin.Unit.INSTANCE);
-            listener.onPlayBegan(0);
-        }
+        LCComposePlugin compose = playerStarts(playback, 0);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return ((View) screen.findViewById(R.id.tv_message_scale_size).getParent()).isShown() && speed.isEnabled();
@@ -181,6 +179,39 @@ public class PlaybackPluginMessageTest {
         assertEquals(4f, compose.getSpeed(), 0f);
         assertEquals(4, ((ImageView) speed).getDrawable().getLevel());
         assertEquals(screen.getString(R.string.play_message_speed_play_suc_toast, 4f), ShadowToast.getTextOfLatestToast());
+        screen.finish();
+    }
+
+    @Test
+    public void aDragOnThePlayersBarPlaysTheMessagesRecordFromThatSecond() throws Exception {
+        LCMediaPlayActivity screen = openScreen();
+        PlaybackPlugin playback = playbackOf(screen);
+        PlaybackControllerImpl controller = playback.getController();
+        messageRows(screen).getChildAt(0).findViewById(R.id.message_layout).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.isAlarmMode();
+        }, "the message's record plays");
+        RecordInfo record = controller.getRecordInfo();
+        RecordRemoteSource first = controller.getCurrentSource();
+        // the player reports 5 s into the record: the bar spans the record and stands there
+        SeekBar bar = playerBar(playback, "messagePlugin");
+        playerStarts(playback, (record.getStartTime() + 999) / 1000 + 5);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return bar.isShown();
+        }, "the message player shows");
+        assertEquals((record.getEndTime() - record.getStartTime()) / 1000, bar.getMax());
+        assertEquals(5, bar.getProgress());
+        // let go at the middle: the record plays again from that second, still as the message's
+        int second = dragToMiddle(bar);
+        assertEquals(bar.getMax() / 2.0, second, 1);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.getCurrentSource() != first;
+        }, "the record plays again");
+        assertEquals(record.getStartTime() + second * 1000L, ((LCTimeDevSource) controller.getCurrentSource()).getStartPlayTime());
+        assertTrue(controller.isAlarmMode());
         screen.finish();
     }
 
@@ -298,14 +329,63 @@ public class PlaybackPluginMessageTest {
         screen.finish();
     }
 
-    /** The last shown fragment of that class under the manager, its children's included. */
+    /**
+     * The player stand-in cannot decode, so the player's loading and start, and its play time (in
+     * seconds, unless 0), are reported here as the media SDK reports them.
+     */
+    static LCComposePlugin playerStarts(PlaybackPlugin playback, long playTime) throws Exception {
+        Field delegate = PlaybackPlugin.class.getDeclaredField("composePlugin$delegate");
+        delegate.setAccessible(true);
+        LCComposePlugin compose = (LCComposePlugin) ((kotlin.Lazy<?>) delegate.get(playback)).getValue();
+        for (String name : new String[]{"devPlugin", "cloudPlugin"}) {
+            Field player = LCComposePlugin.class.getDeclaredField(name);
+            player.setAccessible(true);
+            BasePlayListener listener = ((BasePlayPlugin<?, ?, ?>) player.get(compose)).getListener();
+            listener.onPlayLoading(60000L, () -> kotlin.Unit.INSTANCE);
+            listener.onPlayBegan(0);
+            if (playTime != 0) {
+                listener.onPlayerTime(0, playTime);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return compose;
+    }
+
+    /** The progress bar of the player of the playback plugin's sub-plugin of that name. */
+    static SeekBar playerBar(PlaybackPlugin playback, String subPlugin) throws Exception {
+        Field plugin = PlaybackPlugin.class.getDeclaredField(subPlugin);
+        plugin.setAccessible(true);
+        Object owner = plugin.get(playback);
+        Field holder = owner.getClass().getDeclaredField("playHolder");
+        holder.setAccessible(true);
+        Object player = holder.get(owner);
+        View root = player instanceof MessagePlayViewHolder ? ((MessagePlayViewHolder) player).getRootView()
+                : ((RecordViewHolder) player).getRootView();
+        return root.findViewById(R.id.record_time_progressbar);
+    }
+
+    /** A finger put on the bar's thumb, dragged to the bar's middle and let go; the progress let go at. */
+    static int dragToMiddle(SeekBar bar) {
+        float y = bar.getHeight() / 2f;
+        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float start = bar.getPaddingLeft() + width * bar.getProgress() / bar.getMax();
+        float middle = bar.getPaddingLeft() + width / 2f;
+        long at = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, start, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_MOVE, middle, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(at, at + 200, MotionEvent.ACTION_UP, middle, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return bar.getProgress();
+    }
+
     /** The screen's playback plugin, as its fragment holds it. */
-    private static PlaybackPlugin playbackOf(LCMediaPlayActivity screen) {
+    static PlaybackPlugin playbackOf(LCMediaPlayActivity screen) {
         LCMediaLivePreviewFragment fragment = (LCMediaLivePreviewFragment) screen.getSupportFragmentManager()
                 .findFragmentById(com.mm.android.iot_play_module.R.id.comment);
         return (PlaybackPlugin) fragment.getPlugin("Playback_TYPE");
     }
 
+    /** The last shown fragment of that class under the manager, its children's included. */
     private static <T> T find(FragmentManager manager, Class<T> type) {
         T found = null;
         for (Fragment fragment : manager.getFragments()) {

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,9 +14,12 @@ import app.host.cloud.CloudStandIn;
 
 import com.google.gson.JsonObject;
 import com.iot.message_play.R;
+import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
 import com.iot.message_play.ui.TimeChooseYearMonthDialog;
 import com.iot.message_play.ui.calendarview.CalendarDay2;
 import com.iot.message_play.ui.loopview.LoopView;
+import com.lc.media.components.cloud.LCCloudSource;
+import com.lc.media.components.source.RecordRemoteSource;
 import com.mm.android.iot_play_module.triple.LCMediaPlayActivity;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.iot.message_play.plugin.adapter.LCRecordAdapter;
@@ -106,6 +110,48 @@ public class PlaybackPluginRecordTest {
             return kept[0] != null && kept[0].getState() == 3;
         }, "the chosen record's download is kept and ends");
         assertEquals(DownloadTask.SourceType.DeviceLocal, kept[0].getSourceType());
+        screen.finish();
+    }
+
+    @Test
+    public void aDragOnTheRecordPlayersBarPlaysTheRecordFromThatSecond() throws Exception {
+        LCMediaPlayActivity screen = PlaybackPluginMessageTest.openScreen();
+        PlaybackPlugin playback = PlaybackPluginMessageTest.playbackOf(screen);
+        PlaybackControllerImpl controller = playback.getController();
+        screen.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
+        LCRecordAdapter records = recordList(screen, 2);
+        // a tap on the newest cloud record plays it
+        RecyclerView list = screen.findViewById(R.id.playback_record_recyclerview);
+        View row = list.getChildAt(0);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long at = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.getCurrentSource() instanceof LCCloudSource;
+        }, "the tapped record plays");
+        RecordInfo record = controller.getRecordInfo();
+        assertEquals(records.getRecordInfo(0).getRecordId(), record.getRecordId());
+        RecordRemoteSource first = controller.getCurrentSource();
+        // the player reports 5 s into the record: the record player's bar spans it and stands there
+        SeekBar bar = PlaybackPluginMessageTest.playerBar(playback, "recordPlugin");
+        PlaybackPluginMessageTest.playerStarts(playback, (record.getStartTime() + 999) / 1000 + 5);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return bar.isShown();
+        }, "the record player shows");
+        assertEquals((record.getEndTime() - record.getStartTime()) / 1000, bar.getMax());
+        assertEquals(5, bar.getProgress());
+        // let go at the middle: the record plays again from that second
+        int second = PlaybackPluginMessageTest.dragToMiddle(bar);
+        assertEquals(bar.getMax() / 2.0, second, 1);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.getCurrentSource() != first;
+        }, "the record plays again");
+        assertEquals(second, ((LCCloudSource) controller.getCurrentSource()).getOffsetTime());
         screen.finish();
     }
 

@@ -19,6 +19,8 @@ import com.iot.message_play.ui.MessageCalendarDialog
 import com.iot.message_play.ui.MessageEditDelegate
 import com.iot.message_play.ui.dialog.GridDialog
 import com.iot.message_play.utils.AlarmLabels
+import com.iot.message_play.utils.PlaybackControl
+import com.lc.media.components.compose.events.ComposeEventObserver
 import com.lc.message.bean.UniAlarmMessageInfo
 import com.mm.android.mobilecommon.base.BaseListener
 import com.mm.android.mobilecommon.dialog.CommonData
@@ -36,13 +38,14 @@ import java.util.concurrent.TimeUnit
  * plays a chosen message's record through the controller. The bottom bar's message page is
  * [MessageBusViewHolder], which lists the messages and reports taps here (it is the page's
  * [AlarmMessageActionListener]). Its player page is [MessagePlayViewHolder], whose buttons report to
- * PlaybackPlugin (the speed button opens its speed choice).
+ * PlaybackPlugin (the speed button opens its speed choice); its progress bar spans the playing
+ * record, follows the player's play time and reports drags here ([PlaybackControl]).
  */
 class PlayMessagePlugin(
     private val plugin: PlaybackPlugin,
     private val controller: PlaybackControllerImpl,
     private var savedState: Bundle?
-) : AlarmMessagePlayView, AlarmMessageActionListener {
+) : AlarmMessagePlayView, AlarmMessageActionListener, PlaybackControl {
     interface MessageEventListener {
         fun onClose()
     }
@@ -55,6 +58,8 @@ class PlayMessagePlugin(
     private var selectedIndex = -1
     private var locked = false
     private var messages: List<UniAlarmMessageInfo> = ArrayList()
+    /** The message whose record plays (the controller holds the record). */
+    private var playing: UniAlarmMessageInfo? = null
     private var busHolder: MessageBusViewHolder? = null
     private var playHolder: MessagePlayViewHolder? = null
     private var editDelegate: MessageEditDelegate? = null
@@ -64,7 +69,14 @@ class PlayMessagePlugin(
     }
 
     fun createPlayView(inflater: LayoutInflater, container: ViewGroup?): View? {
-        playHolder = MessagePlayViewHolder(plugin, inflater, container)
+        playHolder = MessagePlayViewHolder(plugin, inflater, container).also { it.playbackListener = this }
+        // the player's play time (seconds) moves the bar while a message's record plays
+        controller.addPlayerListener(object : ComposeEventObserver() {
+            override fun onPositionChanged(winId: Int, position: Long) {
+                val record = controller.getRecordInfo() ?: return
+                if (controller.isAlarmMode()) playHolder?.setPlaybackProgress(position, record.startTime)
+            }
+        })
         return playHolder!!.rootView
     }
     fun createControlView(inflater: LayoutInflater, container: ViewGroup?): View? = null
@@ -172,8 +184,25 @@ class PlayMessagePlugin(
     override fun playRecord(recordInfo: RecordInfo?, uniAlarmMessageInfo: UniAlarmMessageInfo) {
         val mediaChannel = channel ?: return
         recordInfo ?: return showToast(com.iot.message_play.R.string.play_module_video_no_records)
+        playing = uniAlarmMessageInfo
+        playHolder?.setAbsoluteTime(recordInfo.startTime, recordInfo.endTime)
         controller.playMessageInfo(uniAlarmMessageInfo, recordInfo, mediaChannel, 0)
     }
+
+    // The player's progress bar (PlaybackControl): its progress counts seconds from the record's start
+
+    /** A drag ends: the message's record plays again from the second the bar was let go at. */
+    override fun onSeek(currentTime: Int) {
+        val message = playing ?: return
+        val record = controller.getRecordInfo() ?: return
+        controller.playMessageInfo(message, record, channel ?: return, record.startTime + currentTime * 1000L)
+    }
+
+    /** While dragging the bar shows the time itself; the record plays on until the drag ends. */
+    override fun onProgressChanged(progress: Int) {}
+
+    override fun onStop() = controller.stopPlay(false)
+    override fun onSpeedChange(speed: Int) = plugin.applySpeed(speed.toFloat())
 
     override fun showLoadError(e: Exception, uniAlarmMessageInfo: UniAlarmMessageInfo) {
         showToast(com.iot.message_play.R.string.play_module_video_no_records)

@@ -23,7 +23,9 @@ import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.helper.UuidUtils
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
+import com.iot.message_play.utils.PlaybackControl
 import com.iot.message_play.utils.PlaybackListener
+import com.lc.media.components.compose.events.ComposeEventObserver
 import java.util.Calendar
 import java.util.Date
 
@@ -35,13 +37,15 @@ import java.util.Date
  * record plays through the controller. The edit button of the SD-card list opens
  * [LocalRecordEditDelegate], where chosen records download. The day label opens the calendar
  * ([CalendarDelegate]), whose days with records of the tab are marked; a picked day's records
- * load. Its player page is [RecordViewHolder], whose buttons report to PlaybackPlugin.
+ * load. Its player page is [RecordViewHolder], whose buttons report to PlaybackPlugin; its progress
+ * bar spans the playing record, follows the player's play time and reports drags here
+ * ([PlaybackControl]).
  */
 class PlayRecordVideoPlugin(
     private val plugin: PlaybackPlugin,
     private val controller: PlaybackControllerImpl,
     private val savedState: Bundle?
-) : AlarmQueryView, View.OnClickListener, PlaybackListener {
+) : AlarmQueryView, View.OnClickListener, PlaybackListener, PlaybackControl {
     private val presenter = PlayRecordPresenter().also { it.attachView(this) }
     private var channel: LCMediaChannel? = null
     private var playHolder: RecordViewHolder? = null
@@ -58,7 +62,14 @@ class PlayRecordVideoPlugin(
     private val records = ArrayList<RecordInfo>()
 
     fun createPlayView(inflater: LayoutInflater, container: ViewGroup?): View? {
-        playHolder = RecordViewHolder(plugin, inflater, container)
+        playHolder = RecordViewHolder(plugin, inflater, container).also { it.playbackListener = this }
+        // the player's play time (seconds) moves the bar while a record plays
+        controller.addPlayerListener(object : ComposeEventObserver() {
+            override fun onPositionChanged(winId: Int, position: Long) {
+                val record = controller.getRecordInfo() ?: return
+                if (!controller.isAlarmMode()) playHolder?.updateProgress(position, record)
+            }
+        })
         return playHolder!!.getRootView()
     }
     fun createControlView(inflater: LayoutInflater, container: ViewGroup?): View? = null
@@ -251,12 +262,28 @@ class PlayRecordVideoPlugin(
 
     override fun playRecordInfo(recordInfo: RecordInfo, playTime: Long, isNeedPlay: Boolean, isShowTime: Boolean) {
         val mediaChannel = channel ?: return
-        if (isNeedPlay) controller.playRecordInfo(mediaChannel, recordInfo, playTime, recordInfo.endTime, true)
+        if (!isNeedPlay) return
+        playHolder?.setRecordInfo(recordInfo)
+        controller.playRecordInfo(mediaChannel, recordInfo, playTime, recordInfo.endTime, true)
     }
 
     override fun stopPlayback() {
         controller.stopPlay(false)
     }
+
+    // The player's progress bar (PlaybackControl): its progress counts seconds from the record's start
+
+    /** A drag ends: the record plays again from the second the bar was let go at. */
+    override fun onSeek(currentTime: Int) {
+        val record = controller.getRecordInfo() ?: return
+        playRecordInfo(record, record.startTime + currentTime * 1000L, true, false)
+    }
+
+    /** While dragging the bar shows the time itself; the record plays on until the drag ends. */
+    override fun onProgressChanged(progress: Int) {}
+
+    override fun onStop() = stopPlayback()
+    override fun onSpeedChange(speed: Int) = plugin.applySpeed(speed.toFloat())
 
     /**
      * 回调
