@@ -407,7 +407,7 @@ public class PlaybackPluginMessageTest {
     }
 
     /** The list of the bottom bar's message page, once it has its rows. */
-    private static RecyclerView findMessageList(View view) {
+    static RecyclerView findMessageList(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof PlayMessageListAdapter) {
             return (RecyclerView) view;
         }
