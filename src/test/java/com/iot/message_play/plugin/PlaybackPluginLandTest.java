@@ -20,17 +20,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The three-in-one screen turned to landscape while a message plays: the message player's
  * landscape controls list the channel's alarm messages of the day beside it, with the day arrows
- * and the type filter.
+ * and the type filter. Turned to landscape while the live view plays, the live window's landscape
+ * tool bar shows, and its message button opens that list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPluginLandTest {
@@ -99,6 +103,24 @@ public class PlaybackPluginLandTest {
             shadowOf(Looper.getMainLooper()).idle();
             return rows.getAdapter().getItemCount() == 2;
         }, "today's two alarms are listed again");
+        screen.finish();
+    }
+
+    @Test
+    public void theLiveLandToolbarsMessageButtonOpensTheLandList() throws Exception {
+        LCMediaPlayActivity screen = PlaybackPluginMessageTest.openScreen();
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.onConfigurationChanged(screen.getResources().getConfiguration());
+        View messages = screen.findViewById(com.mm.android.iot_play_module.R.id.tv_messages_land_Live);
+        View toolbar = (View) messages.getParent().getParent();
+        assertTrue(toolbar.isShown());
+        assertEquals("Front door", ((TextView) toolbar.findViewById(com.mm.android.iot_play_module.R.id.tv_live_title))
+                .getText().toString());
+        View land = screen.findViewById(R.id.land_message_list_rootview);
+        assertFalse(land.isShown());
+        messages.performClick();
+        RecyclerView rows = messageRows(land, 2);
+        assertEquals(8101L, ((PlayMessageListAdapter) rows.getAdapter()).getMessages().get(0).getId());
         screen.finish();
     }
 

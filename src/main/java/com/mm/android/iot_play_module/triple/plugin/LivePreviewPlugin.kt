@@ -181,7 +181,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
         liveHolder?.onConfigurationChanged(newConfig)
-        landHolder?.onConfigurationChanged(newConfig)
+        landHolder?.onOrientationChanged(newConfig, livePlugin, playController)
         playController.applyConfiguration(newConfig ?: return)
     }
 
@@ -223,7 +223,10 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
         when (v.id) {
             R.id.iv_back -> if (flipScreenHelper.isLandscape()) flipScreenHelper.setPortrait() else getFragment().activity?.onBackPressed()
             R.id.iv_full_screen -> flipScreenHelper.setLandscape()
-            R.id.iv_landscape_lock -> flipScreenHelper.setLocked(!flipScreenHelper.isLocked())
+            R.id.iv_landscape_lock -> {
+                flipScreenHelper.setLocked(!flipScreenHelper.isLocked())
+                landHolder?.setLandscapeLockSelected(flipScreenHelper.isLocked())
+            }
             R.id.iv_device_settings -> playController.getChannel(window)?.let {
                 presenter.openDeviceSettings(getFragment().requireActivity(), it)
             }
@@ -453,7 +456,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
             onWindowSelected(window)
             playController.getChannel(window)?.let {
                 liveHolder?.setLiveTitle(it.channelName)
-                landHolder?.setLiveTitle(it.channelName)
+                landHolder?.setLiveTitle(landHolder?.getChannelTitle(it))
             }
             refreshControls(window)
         }
