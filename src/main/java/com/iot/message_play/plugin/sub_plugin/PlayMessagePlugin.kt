@@ -78,13 +78,15 @@ class PlayMessagePlugin(
         controller.addPlayerListener(object : ComposeEventObserver() {
             override fun onPositionChanged(winId: Int, position: Long) {
                 val record = controller.getRecordInfo() ?: return
-                if (controller.isAlarmMode()) playHolder?.setPlaybackProgress(position, record.startTime)
+                if (!controller.isAlarmMode()) return
+                playHolder?.setPlaybackProgress(position, record.startTime)
+                landHolder?.setPlaybackTime(position, record.startTime)
             }
         })
         return playHolder!!.rootView
     }
     fun createControlView(inflater: LayoutInflater, container: ViewGroup?): View? {
-        landHolder = MessageLandViewHolder(this, inflater, container)
+        landHolder = MessageLandViewHolder(this, inflater, container).also { it.playbackControl = this }
         return landHolder!!.rootView
     }
 
@@ -210,6 +212,7 @@ class PlayMessagePlugin(
         recordInfo ?: return showToast(com.iot.message_play.R.string.play_module_video_no_records)
         playing = uniAlarmMessageInfo
         playHolder?.setAbsoluteTime(recordInfo.startTime, recordInfo.endTime)
+        landHolder?.setTimeRange(recordInfo.startTime, recordInfo.endTime)
         controller.playMessageInfo(uniAlarmMessageInfo, recordInfo, mediaChannel, 0)
     }
 
