@@ -12,6 +12,7 @@ import app.host.cloud.CloudStandIn;
 import com.iot.message_play.R;
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
 import com.iot.message_play.plugin.sub_plugin.sub_adapter.PlayMessageListAdapter;
+import com.lc.message.bean.UniAlarmMessageInfo;
 import com.mm.android.iot_play_module.triple.LCMediaPlayActivity;
 import com.mm.android.mobilecommon.utils.DateUtils;
 
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -95,9 +98,13 @@ public class PlaybackPluginLandTest {
         assertEquals(yesterday, ((TextView) land.findViewById(R.id.tv_calendar)).getText().toString());
         assertEquals(yesterday, ((TextView) screen.findViewById(R.id.iot_tv_calendar_message)).getText().toString());
         land.findViewById(R.id.land_message_data_next).performClick();
+        // a day asked again is also asked for the rest of its messages; when that brings none, the
+        // list ends in its no-more-messages row (id 0)
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return rows.getAdapter().getItemCount() == 2;
+            return ((PlayMessageListAdapter) rows.getAdapter()).getMessages().stream()
+                    .filter(message -> message.getId() != 0L).map(UniAlarmMessageInfo::getId)
+                    .collect(Collectors.toList()).equals(Arrays.asList(8101L, 8102L));
         }, "today's two alarms are listed again");
         screen.finish();
     }
