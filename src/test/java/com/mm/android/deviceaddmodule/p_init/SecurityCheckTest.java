@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -52,6 +53,7 @@ public class SecurityCheckTest {
     private static final String SN = "CAM7500SOFTAP01";
 
     private CloudStandIn cloud;
+    private ActivityController<DeviceAddActivity> wizard;
 
     @Before
     public void setUp() throws Exception {
@@ -63,6 +65,12 @@ public class SecurityCheckTest {
 
     @After
     public void tearDown() {
+        // The user leaves the wizard: its cloud step keeps asking whether the device is on line
+        // (60 s), and only a page that is gone drops the answer, which would otherwise go on with
+        // the flow a later test has started (binding that test's device)
+        if (wizard != null) {
+            wizard.pause().stop().destroy();
+        }
         INetSDK.clearStandInDevices();
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
@@ -102,7 +110,8 @@ public class SecurityCheckTest {
         ARouter.getInstance().build(ROUTE).navigation(app);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
-        DeviceAddActivity screen = Robolectric.buildActivity(DeviceAddActivity.class, started).setup().get();
+        wizard = Robolectric.buildActivity(DeviceAddActivity.class, started).setup();
+        DeviceAddActivity screen = wizard.get();
         ((EditText) screen.findViewById(R.id.et_user_input)).setText(SN);
         screen.findViewById(R.id.next_btn).performClick();
         waitFor(() -> step(screen) instanceof TipShowModelFragment);
