@@ -11,6 +11,7 @@ import com.iot.message_play.plugin.PlaybackPlugin
 import com.iot.message_play.R
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl
 import com.iot.message_play.plugin.sub_plugin.sub_holder.MessageBusViewHolder
+import com.iot.message_play.plugin.sub_plugin.sub_holder.MessageLandViewHolder
 import com.iot.message_play.plugin.sub_plugin.sub_holder.MessagePlayViewHolder
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessageActionListener
 import com.iot.message_play.plugin.sub_plugin.sub_presenter.AlarmMessagePlayView
@@ -19,6 +20,8 @@ import com.iot.message_play.ui.MessageCalendarDialog
 import com.iot.message_play.ui.MessageEditDelegate
 import com.iot.message_play.ui.dialog.GridDialog
 import com.iot.message_play.utils.AlarmLabels
+import com.iot.message_play.utils.PlaybackControl
+import com.lc.media.components.compose.events.ComposeEventObserver
 import com.lc.message.bean.UniAlarmMessageInfo
 import com.mm.android.mobilecommon.base.BaseListener
 import com.mm.android.mobilecommon.dialog.CommonData
@@ -36,13 +39,16 @@ import java.util.concurrent.TimeUnit
  * plays a chosen message's record through the controller. The bottom bar's message page is
  * [MessageBusViewHolder], which lists the messages and reports taps here (it is the page's
  * [AlarmMessageActionListener]). Its player page is [MessagePlayViewHolder], whose buttons report to
- * PlaybackPlugin (the speed button opens its speed choice).
+ * PlaybackPlugin (the speed button opens its speed choice); its progress bar spans the playing
+ * record, follows the player's play time and reports drags here ([PlaybackControl]). In landscape
+ * [MessageLandViewHolder] lists the same messages beside the player: its list, day and filter
+ * report here, its player buttons go on to PlaybackPlugin.
  */
 class PlayMessagePlugin(
     private val plugin: PlaybackPlugin,
     private val controller: PlaybackControllerImpl,
     private var savedState: Bundle?
-) : AlarmMessagePlayView, AlarmMessageActionListener {
+) : AlarmMessagePlayView, AlarmMessageActionListener, PlaybackControl {
     interface MessageEventListener {
         fun onClose()
     }
@@ -55,8 +61,11 @@ class PlayMessagePlugin(
     private var selectedIndex = -1
     private var locked = false
     private var messages: List<UniAlarmMessageInfo> = ArrayList()
+    /** The message whose record plays (the controller holds the record). */
+    private var playing: UniAlarmMessageInfo? = null
     private var busHolder: MessageBusViewHolder? = null
     private var playHolder: MessagePlayViewHolder? = null
+    private var landHolder: MessageLandViewHolder? = null
     private var editDelegate: MessageEditDelegate? = null
 
     fun setMessageEventListener(listener: MessageEventListener) {
@@ -64,10 +73,23 @@ class PlayMessagePlugin(
     }
 
     fun createPlayView(inflater: LayoutInflater, container: ViewGroup?): View? {
-        playHolder = MessagePlayViewHolder(plugin, inflater, container)
+        playHolder = MessagePlayViewHolder(plugin, inflater, container).also { it.playbackListener = this }
+        // the player's play time (seconds) moves the bar while a message's record plays
+        controller.addPlayerListener(object : ComposeEventObserver() {
+            override fun onPositionChanged(winId: Int, position: Long) {
+                val record = controller.getRecordInfo() ?: return
+                if (!controller.isAlarmMode()) return
+                playHolder?.setPlaybackProgress(position, record.startTime)
+                landHolder?.setPlaybackTime(position, record.startTime)
+            }
+        })
         return playHolder!!.rootView
     }
-    fun createControlView(inflater: LayoutInflater, container: ViewGroup?): View? = null
+    fun createControlView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        landHolder = MessageLandViewHolder(this, inflater, container).also { it.playbackControl = this }
+        return landHolder!!.rootView
+    }
+
     fun createMenuView(inflater: LayoutInflater, container: ViewGroup?): View? {
         busHolder = MessageBusViewHolder(this, inflater, container)
         return busHolder!!.rootView
@@ -83,6 +105,7 @@ class PlayMessagePlugin(
         channel = mediaChannel
         val day = busHolder?.calendarDate ?: Date()
         busHolder?.updateViewState(AlarmLabels.hasAnyAiAlarm(mediaChannel), false, true, day)
+        landHolder?.updateState(AlarmLabels.hasAnyAiAlarm(mediaChannel), false, true, day)
         presenter.updateChannel(mediaChannel, day)
         presenter.queryAlarmMessage(true, true)
     }
@@ -110,14 +133,22 @@ class PlayMessagePlugin(
         playHolder?.setRootVisible(visibility == View.VISIBLE)
         if (visibility == View.VISIBLE) playHolder?.refreshToolBar()
     }
-    fun updateTitle(title: String?) {}
+    fun updateTitle(title: String?) {
+        landHolder?.setLiveTitle(title)
+    }
     fun onBackPressed(): Boolean {
         if (editDelegate?.isShowing != true) return false
         editDelegate?.dismiss()
         return true
     }
-    fun setTabSelected(selected: Boolean) {}
-    fun setListVisible(visible: Boolean) {}
+    /** The landscape tabs: the message tab is chosen and its list shows, or the records' are. */
+    fun setTabSelected(selected: Boolean) {
+        landHolder?.setMessagesSelected(selected)
+    }
+
+    fun setListVisible(visible: Boolean) {
+        landHolder?.setMessageListVisible(visible)
+    }
     fun updateChannel(channel: LCMediaChannel?) {
         this.channel = channel
     }
@@ -130,9 +161,12 @@ class PlayMessagePlugin(
 
     fun setScreenLocked(locked: Boolean) {
         this.locked = locked
+        landHolder?.setLandscapeLockSelected(locked)
     }
 
-    fun handleConfigurationChanged(newConfig: Configuration?) {}
+    fun handleConfigurationChanged(newConfig: Configuration?) {
+        landHolder?.onConfigurationChanged(newConfig)
+    }
     fun setPanelActive(active: Boolean) {}
     fun setSelectedIndex(index: Int) {
         selectedIndex = index
@@ -145,11 +179,13 @@ class PlayMessagePlugin(
     /** The speed that plays shows on the player's speed button. */
     fun setSpeedLevel(speed: Float) {
         playHolder?.setSpeedLevel(speed)
+        landHolder?.setSpeedLevel(speed)
     }
 
     /** Playback starts: the player's speed choice turns on (the controller applies it while playing). */
     fun updatePlayMode(windowIndex: Int) {
         playHolder?.setSpeedEnabled(true)
+        landHolder?.setSpeedEnabled(true)
     }
     fun onCloudSourceReady() {}
     fun release() {
@@ -160,7 +196,9 @@ class PlayMessagePlugin(
     override fun showAlarmList(list: List<UniAlarmMessageInfo>) {
         messages = list
         busHolder?.bindMessages(list.toMutableList(), channel?.did ?: "", channel)
+        landHolder?.updateMessageList(list, channel?.did ?: "", channel)
         if (list.isNotEmpty()) busHolder?.showContent()
+        if (list.isNotEmpty()) landHolder?.onLoadComplete()
         if (autoPlay) {
             autoPlay = false
             playMessage()
@@ -172,8 +210,26 @@ class PlayMessagePlugin(
     override fun playRecord(recordInfo: RecordInfo?, uniAlarmMessageInfo: UniAlarmMessageInfo) {
         val mediaChannel = channel ?: return
         recordInfo ?: return showToast(com.iot.message_play.R.string.play_module_video_no_records)
+        playing = uniAlarmMessageInfo
+        playHolder?.setAbsoluteTime(recordInfo.startTime, recordInfo.endTime)
+        landHolder?.setTimeRange(recordInfo.startTime, recordInfo.endTime)
         controller.playMessageInfo(uniAlarmMessageInfo, recordInfo, mediaChannel, 0)
     }
+
+    // The player's progress bar (PlaybackControl): its progress counts seconds from the record's start
+
+    /** A drag ends: the message's record plays again from the second the bar was let go at. */
+    override fun onSeek(currentTime: Int) {
+        val message = playing ?: return
+        val record = controller.getRecordInfo() ?: return
+        controller.playMessageInfo(message, record, channel ?: return, record.startTime + currentTime * 1000L)
+    }
+
+    /** While dragging the bar shows the time itself; the record plays on until the drag ends. */
+    override fun onProgressChanged(progress: Int) {}
+
+    override fun onStop() = controller.stopPlay(false)
+    override fun onSpeedChange(speed: Int) = plugin.applySpeed(speed.toFloat())
 
     override fun showLoadError(e: Exception, uniAlarmMessageInfo: UniAlarmMessageInfo) {
         showToast(com.iot.message_play.R.string.play_module_video_no_records)
@@ -182,6 +238,7 @@ class PlayMessagePlugin(
     override fun removeMessageAt(index: Int) {
         messages = messages.filterIndexed { i, _ -> i != index }
         busHolder?.updateItem(index)
+        landHolder?.setSelectedPosition(index)
     }
 
     override fun showToast(resId: Int) {
@@ -190,15 +247,18 @@ class PlayMessagePlugin(
 
     override fun showLoading() {
         busHolder?.showLoading()
+        landHolder?.showLoadingState()
     }
 
     override fun hideLoading() {}
     override fun showEmptyState() {
         busHolder?.showEmpty()
+        landHolder?.showEmptyState()
     }
 
     override fun onRefreshComplete() {
         busHolder?.showContent()
+        landHolder?.onLoadComplete()
     }
 
     override fun setLoadMoreEnabled(b: Boolean) {}
@@ -208,10 +268,12 @@ class PlayMessagePlugin(
 
     override fun scrollToPosition(index: Int) {
         busHolder?.scrollToPosition(index)
+        landHolder?.setAdapterState(index)
     }
     /** A failed query (its error code): the error page, or a toast over a list that is kept. */
     override fun onPageSelected(index: Int) {
         busHolder?.showError()
+        landHolder?.showErrorState()
     }
     override fun showErrorMessage(code: Int, message: String?) {}
     /** A pending jump's message (see loadMessages) plays; without one there is nothing to play. */
@@ -232,6 +294,7 @@ class PlayMessagePlugin(
     /** A tapped row: the message plays. */
     override fun onOpenAlarmDetail(uniAlarmMessageInfo: UniAlarmMessageInfo?, index: Int, list: List<UniAlarmMessageInfo>?) {
         selectedIndex = index
+        landHolder?.handleMessageStatus(uniAlarmMessageInfo, false)
         playMessage(uniAlarmMessageInfo, null, false)
     }
 
@@ -267,16 +330,47 @@ class PlayMessagePlugin(
         presenter.deleteMessage(uniAlarmMessageInfo ?: return, index)
     }
 
-    /** The day arrows load the day before or after, back to seven days ago. */
+    /**
+     * The day arrows (the landscape ones too) load the day before or after, back to seven days ago;
+     * the landscape day label, filter and its alarm-type choice act as the message page's. The
+     * landscape player buttons are PlaybackPlugin's.
+     */
     override fun onClick(v: View) {
         val holder = busHolder ?: return
         val refused = when (v.id) {
             R.id.iot_message_date_pre -> holder.moveToPrevDay()
             R.id.iot_message_date_next -> holder.moveToNextDay()
+            R.id.land_message_data_pre -> followLandDay(landHolder!!.moveToPreviousDay())
+            R.id.land_message_data_next -> followLandDay(landHolder!!.moveToNextDay())
             R.id.icon_edit -> return showEditMode()
-            else -> return
+            R.id.tv_calendar -> return onSwitchList()
+            R.id.message_list_type_filter -> return showLandFilter()
+            R.id.land_message_alarm_back, R.id.land_message_alarm_close -> return landHolder!!.setLandAlarmVisible(false)
+            R.id.land_message_alarm_sure_btn -> return applyLandFilter()
+            else -> return plugin.onClick(v)
         }
         if (!refused) loadMessages(savedState)
+    }
+
+    /** The message page takes the day that the landscape arrows moved to. */
+    private fun followLandDay(refused: Boolean): Boolean {
+        if (!refused) busHolder?.updateDate(false, landHolder!!.calendarDate)
+        return refused
+    }
+
+    /** The landscape filter: the channel's alarm types to choose one from. */
+    private fun showLandFilter() {
+        landHolder?.setData(presenter.getCommonDataList())
+        landHolder?.setLandAlarmVisible(true)
+    }
+
+    /** The landscape choice's sure: the chosen type narrows the list, as the filter dialog's does. */
+    private fun applyLandFilter() {
+        val holder = landHolder ?: return
+        holder.updateSelectedData()
+        holder.setLandAlarmVisible(false)
+        busHolder?.setFilterSelected(holder.selectedDataList.none { it.getKey() == UniAlarmMessageInfo.LabelType.allAlarm.name })
+        presenter.handleFilterMessageList(ArrayList(holder.dataList), ArrayList(holder.selectedDataList))
     }
 
     /**
