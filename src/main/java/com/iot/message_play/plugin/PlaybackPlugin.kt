@@ -385,6 +385,22 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         when (v?.id) {
             R.id.iv_back -> getFragment().activity?.onBackPressed()
             R.id.iv_speed -> showSpeedDialog()
+            R.id.iv_playback -> controller?.togglePlay()
+            R.id.iv_pic -> controller?.snapShot()
+            R.id.iv_record -> {
+                // startRecord stops a running recording; the players' record buttons follow
+                controller?.startRecord()
+                val recording = controller?.isPlaying() == true
+                messagePlugin?.setRecording(recording)
+                recordPlugin?.setRecording(recording)
+            }
+            R.id.iv_sound -> {
+                val soundOn = !v.isSelected
+                controller?.setSoundOn(soundOn)
+                messagePlugin?.setSoundSelected(soundOn)
+                recordPlugin?.setSoundSelected(soundOn)
+            }
+            R.id.iv_full_screen -> getFlipScreenHelper()?.setLandscape()
             R.id.iv_landscape_speed -> {
                 if (controller?.nextSpeed() == true) {
                     composePlugin.speed.let {

@@ -182,6 +182,19 @@ class PlayMessagePlugin(
         landHolder?.setSpeedLevel(speed)
     }
 
+    /** A recording runs or ends: the record buttons show it and the bar is locked while it runs. */
+    fun setRecording(recording: Boolean) {
+        playHolder?.setRecordSelected(recording)
+        playHolder?.isRecording = recording
+        landHolder?.setRecordSelected(recording)
+        landHolder?.setRecording(recording)
+    }
+
+    fun setSoundSelected(soundOn: Boolean) {
+        playHolder?.setSoundSelected(soundOn)
+        landHolder?.setSoundSelected(soundOn)
+    }
+
     /** Playback starts: the player's speed choice turns on (the controller applies it while playing). */
     fun updatePlayMode(windowIndex: Int) {
         playHolder?.setSpeedEnabled(true)

@@ -157,6 +157,16 @@ class PlayRecordVideoPlugin(
         playHolder?.setSpeedLevel(speed)
     }
 
+    /** A recording runs or ends: the record button shows it and the bar is locked while it runs. */
+    fun setRecording(recording: Boolean) {
+        playHolder?.setRecordSelected(recording)
+        playHolder?.recording = recording
+    }
+
+    fun setSoundSelected(soundOn: Boolean) {
+        playHolder?.setSoundSelected(soundOn)
+    }
+
     /** Playback starts: the player's speed choice turns on (the controller applies it while playing). */
     fun updatePlayMode(windowIndex: Int) {
         playHolder?.setSpeedEnabled(true)
