@@ -3,6 +3,7 @@ package com.iot.message_play.plugin;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -326,6 +327,52 @@ public class PlaybackPluginMessageTest {
         }, "only the human alarm is listed");
         assertEquals(8101L, ((PlayMessageListAdapter) rows.getAdapter()).getMessages().get(0).getId());
         assertTrue(filter.isSelected());
+        screen.finish();
+    }
+
+    /**
+     * The message player's tool bar acts on the player through the controller. The player stand-in
+     * cannot decode, so it takes no picture and records no clip: only the storage check in front of
+     * both is reached here.
+     */
+    @Test
+    public void theMessagePlayersButtonsActOnThePlayer() throws Exception {
+        LCMediaPlayActivity screen = openScreen();
+        PlaybackPlugin playback = playbackOf(screen);
+        PlaybackControllerImpl controller = playback.getController();
+        messageRows(screen).getChildAt(0).findViewById(R.id.message_layout).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.isAlarmMode();
+        }, "the message's record plays");
+        playerStarts(playback, 0);
+        Field plugin = PlaybackPlugin.class.getDeclaredField("messagePlugin");
+        plugin.setAccessible(true);
+        Field holder = PlayMessagePlugin.class.getDeclaredField("playHolder");
+        holder.setAccessible(true);
+        View player = ((MessagePlayViewHolder) holder.get(plugin.get(playback))).getRootView();
+        // play/pause pauses the playing record
+        assertEquals("PLAYING", controller.getPlayState());
+        player.findViewById(R.id.iv_playback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("PAUSE", controller.getPlayState());
+        // sound turns on, then off again, on the button
+        View sound = player.findViewById(R.id.iv_sound);
+        sound.performClick();
+        assertTrue(sound.isSelected());
+        sound.performClick();
+        assertFalse(sound.isSelected());
+        // a snapshot or a clip needs room on the storage (Robolectric's has none): refused with the toast
+        player.findViewById(R.id.iv_pic).performClick();
+        assertEquals(screen.getString(R.string.play_module_media_play_record_sdcard_full), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        player.findViewById(R.id.iv_record).performClick();
+        assertEquals(screen.getString(R.string.play_module_media_play_record_sdcard_full), ShadowToast.getTextOfLatestToast());
+        assertFalse(controller.isPlaying());
+        assertFalse(player.findViewById(R.id.iv_record).isSelected());
+        // full screen turns the screen to landscape
+        player.findViewById(R.id.iv_full_screen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
         screen.finish();
     }
 
