@@ -212,6 +212,11 @@ public class PlaybackPluginMessageTest {
      */
     static void replayFromCover(LCMediaPlayActivity screen, PlaybackPlugin playback, PlaybackControllerImpl controller,
                                 String what) throws Exception {
+        // the play's own late answer (its record address is refused: the player's error) lands first, not after the stop
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return "PLAY_ERROR".equals(controller.getPlayState());
+        }, "the play ends in the player's error");
         for (BasePlayListener listener : playerListeners(playerOf(playback))) {
             listener.onPlayStop(true);
         }
