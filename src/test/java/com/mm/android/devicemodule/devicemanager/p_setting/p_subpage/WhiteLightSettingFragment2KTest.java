@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
@@ -69,8 +70,9 @@ public class WhiteLightSettingFragment2KTest {
     public void activatingTheSpotlightIsKeptByTheCloud() throws Exception {
         View page = openFromSettingsRow();
         CommonItem activate = page.findViewById(R.id.linkage_white_spotlight_switch);
-        waitFor(() -> cloud.calls().contains("HTTP device.ability.AbilityEnableQuery"));
-        idle();
+        // until the page has handled the answer of its first query (not only sent it): handled after
+        // the tap, that answer would switch the row back off
+        waitFor(() -> loaded(activate));
         assertFalse("the seed's spotlight is off", activate.isSwitchSelected());
 
         switchOf(activate).performClick();
@@ -108,6 +110,21 @@ public class WhiteLightSettingFragment2KTest {
         assertEquals("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.WhiteLightSettingFragment2K",
                 fragment.getClass().getName());
         return fragment.getView();
+    }
+
+    /** Whether a row's loading circle has gone (its value has come). */
+    private static boolean loaded(View view) {
+        if (view instanceof ProgressBar) {
+            return view.getVisibility() != View.VISIBLE;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (!loaded(((ViewGroup) view).getChildAt(i))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** The switch image of a row (the one tappable image in it). */
