@@ -112,16 +112,11 @@ public class WhiteLightSettingFragment2KTest {
         return fragment.getView();
     }
 
-    /** Whether a row's loading circle has gone (its value has come). */
-    private static boolean loaded(View view) {
-        if (view instanceof ProgressBar) {
-            return view.getVisibility() != View.VISIBLE;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (!loaded(((ViewGroup) view).getChildAt(i))) {
-                    return false;
-                }
+    /** Whether a row's loading circle (one of its own views) has gone: its value has come. */
+    private static boolean loaded(ViewGroup row) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof ProgressBar && row.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return false;
             }
         }
         return true;
