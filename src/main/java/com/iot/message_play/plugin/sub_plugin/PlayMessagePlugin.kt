@@ -232,8 +232,10 @@ class PlayMessagePlugin(
         messages = list
         busHolder?.bindMessages(list.toMutableList(), channel?.did ?: "", channel)
         landHolder?.updateMessageList(list, channel?.did ?: "", channel)
-        if (list.isNotEmpty()) busHolder?.showContent()
-        if (list.isNotEmpty()) landHolder?.onLoadComplete()
+        if (list.isNotEmpty()) {
+            busHolder?.showContent()
+            landHolder?.onLoadComplete()
+        }
         if (autoPlay) {
             autoPlay = false
             playMessage()
