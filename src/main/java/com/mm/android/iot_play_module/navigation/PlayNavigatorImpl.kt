@@ -50,7 +50,7 @@ class PlayNavigatorImpl : PlaybackRouter {
     override fun setPlaybackChannels(channelUUIDs: ArrayList<String>) {
         val filteredUUIDs = channelUUIDs.filter { !isNonePass(it) }
 
-        if (ProviderRouter.getUserProvider().isGuestMode() && filteredUUIDs.isNotEmpty()) {
+        if (ProviderRouter.getUserProvider().isMediaCanaryEnabled() && filteredUUIDs.isNotEmpty()) {
             val bundle = Bundle().apply {
                 putStringArrayList("CHANNEL_UUID_ARRAY", ArrayList(filteredUUIDs))
                 putBoolean("IS_VIDEO_ONLINE", true)
@@ -81,7 +81,7 @@ class PlayNavigatorImpl : PlaybackRouter {
     }
 
     override fun gotoPlaybackWithBundle(activity: Activity, bundle: Bundle, requestCode: Int) {
-        if (!ProviderRouter.getUserProvider().isGuestMode()) {
+        if (!ProviderRouter.getUserProvider().isMediaCanaryEnabled()) {
             ProviderRouter.getPlaybackRouter().gotoPlaybackWithBundle(activity, bundle, requestCode)
             return
         }
@@ -520,7 +520,7 @@ class PlayNavigatorImpl : PlaybackRouter {
         if (channelUuids != null) {
             val filteredUUIDs = channelUuids.filter { !isNonePass(it) }
 
-            if (ProviderRouter.getUserProvider().isGuestMode() && filteredUUIDs.isNotEmpty()) {
+            if (ProviderRouter.getUserProvider().isMediaCanaryEnabled() && filteredUUIDs.isNotEmpty()) {
                 val mediaBundle = Bundle().apply {
                     putStringArrayList("CHANNEL_UUID_ARRAY", ArrayList(filteredUUIDs))
                     putBoolean("IS_VIDEO_ONLINE", true)
@@ -669,7 +669,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             return false
         }
 
-        val isCanaryOn = ProviderRouter.getUserProvider().isGuestMode()
+        val isCanaryOn = ProviderRouter.getUserProvider().isMediaCanaryEnabled()
         LogUtils.debug("110664----", "isMediaCanaryOn: $isCanaryOn")
         return isCanaryOn
     }

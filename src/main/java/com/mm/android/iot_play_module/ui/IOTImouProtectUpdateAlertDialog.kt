@@ -194,7 +194,7 @@ class IOTImouProtectUpdateAlertDialog : BaseDialogFragment(), View.OnClickListen
                 if (mediaChannel != null) {
                     // The flag is added with "?", so the base URL is expected to carry no query of
                     // its own.
-                    val url = ProviderRouter.getWebViewUrlProvider().getServerAddress() + "?lorrenoPaasFlag=" + paasFlag
+                    val url = ProviderRouter.getWebViewUrlProvider().getPackageName() + "?lorrenoPaasFlag=" + paasFlag
                     LogUtils.debug("306862",url)
                     ARouter.getInstance()
                         .build("/ReactNativeModule/activity/ImouWebViewActivity")

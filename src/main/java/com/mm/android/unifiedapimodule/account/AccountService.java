@@ -222,6 +222,8 @@ public interface AccountService extends IProvider {
 	boolean isHelpHidden();
 	/** Stores whether the new media playback is switched on for the signed-in user. */
 	void setMediaCanaryOn(boolean on);
+	/** Whether the new media playback is switched on for the signed-in user (what setMediaCanaryOn stored). */
+	boolean isMediaCanaryEnabled();
 
 
 	/** Whether the signed-in user has both a phone number and an email bound. */

@@ -1506,6 +1506,12 @@ public class UserAccountProvider implements AccountService {
     }
 
     @Override
+    public boolean isMediaCanaryEnabled() {
+        // isGuestMode reads the MEDIA_CANARY flag that setAutoLogin stores
+        return isGuestMode();
+    }
+
+    @Override
     public boolean hasBoundAccounts() {
         UniUserInfo info = userService.getUserInfo();
         return info != null && !TextUtils.isEmpty(info.getPhone()) && !TextUtils.isEmpty(info.getEmail());
