@@ -18,7 +18,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mm.android.devicemodule.devicemanager.base.BaseManagerActivity;
+import com.mm.android.blelockmodule.base.BaseManagerActivity;
 import com.mm.android.blelockmodule.callback.ResultCallback;
 import com.mm.android.blelockmodule.connection.BleLockConnector2;
 import com.mm.android.blelockmodule.connection.BleLockConnector;
@@ -117,7 +117,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
     }
 
     @Override
-    protected View getContentView() {
+    protected View createTitleBar() {
         titleView2 = (CommonTitle) findViewById(R.id.ctTitle);
         titleView2.initView(R.drawable.common_title_back, 0, R.string.ble_lock_main_title);
         titleView2.setOnTitleClickListener(this);

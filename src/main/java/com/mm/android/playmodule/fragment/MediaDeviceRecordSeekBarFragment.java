@@ -212,8 +212,8 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         alarmPicList = (RecyclerView) rootView.findViewById(R.id.rv_alarm_pic);
         timeText = (TextView) rootView.findViewById(R.id.tv_record_player_time);
         ((TextView) landscapeView.findViewById(R.id.tv_landscape_title)).setText(R.string.play_module_device_record);
-        verticalToolBar.setDefinitionEnabled(false);
-        verticalToolBar.setPlaySpeedVisible(false);
+        verticalToolBar.setTalkEnabled(false);
+        verticalToolBar.setPtzEnabled(false);
         verticalToolBar.setToolBarListener(this);
         speedIcon.setVisibility(View.VISIBLE);
         // The same speed icon is made visible and then hidden by id, so in the end it is hidden.
@@ -456,7 +456,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     private void applyEncryptState(int index, int channelId, boolean encrypted) {
         if (!isViewActive()) return;
         if (encrypted) {
-            ((PlayWindowAdapter) playerController).showLockCover(index);
+            ((PlayWindowAdapter) playerController).showLockButton(index);
         } else {
             ((PlayWindowAdapter) playerController).showLockCover(index);
         }

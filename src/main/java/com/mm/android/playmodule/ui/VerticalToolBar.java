@@ -152,6 +152,19 @@ public class VerticalToolBar extends LinearLayout implements View.OnClickListene
         soundView.setEnabled(enable);
     }
 
+    /**
+     * Talk and PTZ sit on the landscape bar (HorizontalToolBar); this bar holds neither, so a
+     * record page turning them off leaves it as it is.
+     */
+    public void setTalkEnabled(boolean enable)
+    {
+    }
+
+    /** See setTalkEnabled: this bar has no PTZ control. */
+    public void setPtzEnabled(boolean enable)
+    {
+    }
+
     public void onPlayStateChanged(int state)
     {
 

@@ -199,6 +199,8 @@ public class IPDevicePlayActivityTest {
                 .findFragmentByTag(MediaIPDeviceRecordSeekBarFragment.class.getSimpleName());
         assertTrue(records instanceof MediaIPDeviceRecordSeekBarFragment);
         assertTrue(records.isResumed());
+        // Its portrait tool bar offers the play speed (the landscape speed icon is hidden).
+        assertEquals(View.VISIBLE, records.getView().findViewById(R.id.iv_play_speed).getVisibility());
 
         // The day's card records of channel 0 are read from the camera over the preview's login
         // and marked on the seek bar.
