@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -992,7 +993,10 @@ public class CloudStandIn implements AutoCloseable {
                 return collectionPoints(user, data);
             case "transfer.alarm.ChannelPirIntervalGet":
             case "transfer.alarm.ChannelPirIntervalSet":
-                return pirInterval(api.endsWith("Set"), user, data);
+                return channelValue(api.endsWith("Set"), user, data, "interval", "pirInterval", new JsonPrimitive(0));
+            case "transfer.record.LocalRecordParamGet":
+            case "transfer.record.LocalRecordParamSet":
+                return channelValue(api.endsWith("Set"), user, data, "streamType", "recordStream", new JsonPrimitive("main"));
             case "transfer.device.CommonSensitivityQuery":
             case "transfer.device.CommonSensitivityConfig":
                 return commonSensitivity(api.endsWith("Config"), user, data);
@@ -6892,11 +6896,13 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     /**
-     * The seconds between two PIR alarms of each asked channel, kept as the channel's
-     * "pirInterval" (none: 0). The query's content names channels by number; the config's
-     * content carries {channelId, interval} per channel.
+     * One value of each asked channel, kept on the channel under {@code kept} ({@code none} when
+     * never set): the seconds between two PIR alarms ("interval", kept as "pirInterval", none 0)
+     * and the stream the card records ("streamType", kept as "recordStream", none "main"). The
+     * query's content names channels by number; the config's content carries {channelId, field}
+     * per channel.
      */
-    private Reply pirInterval(boolean set, String user, JsonObject data) {
+    private Reply channelValue(boolean set, String user, JsonObject data, String field, String kept, JsonElement none) {
         JsonObject account = accountOfToken(user);
         if (account == null) {
             return new Reply(401, envelope(401, "needs a token", new JsonObject()));
@@ -6916,11 +6922,11 @@ public class CloudStandIn implements AutoCloseable {
                     return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
                 }
                 if (set) {
-                    channel.addProperty("pirInterval", e.getAsJsonObject().get("interval").getAsInt());
+                    channel.add(kept, e.getAsJsonObject().get(field));
                 } else {
                     JsonObject one = new JsonObject();
                     one.addProperty("channelId", Integer.parseInt(channelId));
-                    one.addProperty("interval", channel.has("pirInterval") ? channel.get("pirInterval").getAsInt() : 0);
+                    one.add(field, channel.has(kept) ? channel.get(kept) : none);
                     channels.add(one);
                 }
             }

@@ -150,6 +150,7 @@ import com.telberen.client.api.device.info.SetEventRemindSwitch;
 import com.telberen.client.api.device.info.SetPushRemindSwitch;
 import com.telberen.client.api.device.info.SwitchGet;
 import com.telberen.client.api.device.info.SwitchSet;
+import com.telberen.client.api.device.info.SetTimeZone;
 import com.telberen.client.api.device.linkage.DeviceChnLinkNumGet;
 import com.telberen.client.api.device.linkage.DeviceLinkageSet;
 import com.telberen.client.api.device.list.BindDeviceBasicListGet;
@@ -1469,6 +1470,18 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
             return true;
         }
         throw new BusinessException(9);
+    }
+
+    @Override
+    public boolean setTimeZone(String deviceId, String areaId, String channelId, int timeout) throws BusinessException {
+        SetTimeZone request = new SetTimeZone();
+        request.data.deviceId = deviceId;
+        request.data.areaId = areaId;
+        SetTimeZone.Response response = (SetTimeZone.Response) CivilClient2.getInstance().request2(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return true;
     }
 
     @Override

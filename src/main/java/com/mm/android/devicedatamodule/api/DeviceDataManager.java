@@ -650,7 +650,7 @@ public class DeviceDataManager implements DeviceManagerApi {
             return null;
         }
         if (DHChannel.CoverMode.auto.name().equalsIgnoreCase(channel.getPicType())) {
-            channel.setPicUrl(ProviderRouter.getAppProvider().buildFileName(channel.getDeviceId(), channel.getChannelId()));
+            channel.setPicUrl(ProviderRouter.getAppProvider().getCoverKey(channel.getDeviceId(), channel.getChannelId()));
         }
         return channel;
     }
@@ -2018,11 +2018,11 @@ public class DeviceDataManager implements DeviceManagerApi {
                 } catch (NumberFormatException numberFormatException) {
                     continue;
                 }
-                String path = ProviderRouter.getAppProvider().formatTimeText(deviceId, i);
+                String path = ProviderRouter.getAppProvider().getChannelPicUrl(deviceId, i);
                 if (!TextUtils.isEmpty(path)) {
                     FileUtils2.deletePath(path);
                 }
-                String coverKey = ProviderRouter.getAppProvider().buildFileName(deviceId, channel.getChannelId());
+                String coverKey = ProviderRouter.getAppProvider().getCoverKey(deviceId, channel.getChannelId());
                 MemoryCacheUtils.removeFromCache(coverKey, ImageLoader.getInstance().getMemoryCache());
                 DiskCacheUtils.removeFromCache(coverKey, ImageLoader.getInstance().getDiskCache());
             }

@@ -167,7 +167,7 @@ public class DeviceSmallItem extends LinearLayout implements View.OnClickListene
             return;
         String picUrl = channel.getPicUrl();
         if (DHChannel.CoverMode.auto.name().equalsIgnoreCase(channel.getPicType()) && apiHelper != null) {
-            picUrl = apiHelper.buildFileName(channel.getDeviceId(), channel.getChannelId());
+            picUrl = apiHelper.getCoverKey(channel.getDeviceId(), channel.getChannelId());
         }
         ImageLoader.getInstance().displayImage(picUrl, coverImg, DeviceHomeHelper.buildImageOptions().build(), ApiManager.getImageLoaderHelper().getLoadingListener(channel.getDeviceId()));
     }

@@ -472,7 +472,7 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
 
             }
         };
-        model.getSnapConfig(deviceId, channelId, pirSensitivityHandler);
+        model.deleteDeviceConfig(deviceId, channelId, pirSensitivityHandler);
     }
 
     private void loadHumanSensitivity(String deviceId, String channelId) {
@@ -787,12 +787,12 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
 
     @Override
     public void stopControl() {
-        ProviderRouter.getLcIoTMediaProvider().gotoSingleMotionAreaPlay(channel.getDeviceId(), channel.getChannelId(), "");
+        DeviceNavigator.startPirArea((Activity) viewRef.get().getHostContext(), channel.getDeviceId(), channel.getChannelId());
     }
 
     @Override
     public void refreshControls() {
-        DeviceNavigator.startPirArea((Activity) viewRef.get().getHostContext(), channel.getDeviceId(), channel.getChannelId());
+        ProviderRouter.getLcIoTMediaProvider().gotoSingleMotionAreaPlay(channel.getDeviceId(), channel.getChannelId(), "");
     }
 
     @Override

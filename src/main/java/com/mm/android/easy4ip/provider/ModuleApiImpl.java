@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 
 @Route(path = "/app/provider/APPProvider")
 public class ModuleApiImpl extends BaseProvider implements AppHelper {
@@ -271,6 +272,16 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
     public String getChannelPicUrl(String deviceId, int channelIndex) {
         // The same <device>_<channel>.jpg naming the device covers folder uses for old devices.
         return MediaPathConfig.getDeviceCoverDir() + deviceId + "_" + channelIndex + ".jpg";
+    }
+
+    @Override
+    public String getCsUrl() {
+        return ServerConfigManager.getInstance().getEntryServerUrl();
+    }
+
+    @Override
+    public String getCoverKey(String deviceId, String channelId) {
+        return ImageDownloader.Scheme.FILE.wrap(MediaPathConfig.getDeviceCoverDir() + deviceId + "_" + channelId + ".jpg");
     }
 
     @Override

@@ -66,8 +66,7 @@ public class CoverSettingPresenter extends ClickSubscriptionHelper {
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.title_left) {
-            // The back button shows loading and does not finish the activity here.
-            wifiConnectView.showLoading();
+            wifiConnectView.dismissView();
         } else if (id == R.id.auto_snapshot) {
             wifiConnectView.openPage(activity, 1);
         }

@@ -82,8 +82,13 @@ public class CoverSettingActivity extends DeviceBaseFragmentActivity implements 
     }
 
     @Override
-    public void showLoading() {
+    public void dismissView() {
         this.finish();
+    }
+
+    @Override
+    public void showLoading() {
+        this.showWaiting();
     }
 
     @Override

@@ -91,6 +91,12 @@ public interface AppHelper extends IProvider {
     /** Path of the cover picture kept for a device channel (named <device>_<channel>.jpg). */
     String getChannelPicUrl(String deviceId, int channelIndex);
 
+    /** Address of the cloud service the app talks to (the entry server). */
+    String getCsUrl();
+
+    /** The image cache's key of a device channel's cover picture: its file:// address. */
+    String getCoverKey(String deviceId, String channelId);
+
     /** Deletes a local recording of the app together with its cover picture. */
     void deleteFile(String path);
 

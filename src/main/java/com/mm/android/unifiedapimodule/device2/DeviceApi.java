@@ -371,6 +371,9 @@ public interface DeviceApi extends IProvider {
 
     boolean checkTripleWithFlags(String deviceId, String key, String value, int channel) throws BusinessException;
 
+    /** Sets the device's time zone to the area areaId (SetTimeZone); the channel takes the device's zone. */
+    boolean setTimeZone(String deviceId, String areaId, String channelId, int timeout) throws BusinessException;
+
     List<CityHelper.City> listCities(String countryId, String provinceId, String cityId, int timeout) throws BusinessException;
 
     boolean setIndexValue(String deviceId, int index, int timeout) throws BusinessException;

@@ -37,7 +37,7 @@ public abstract class BaseHomeListExpandableItemAdapter extends BaseMultiItemQui
         // empty-string entry.
         String uri = "";
         if (keyBuilder != null) {
-            uri = keyBuilder.buildFileName(deviceid, channelid);
+            uri = keyBuilder.getCoverKey(deviceid, channelid);
         }
         // Both memory and disk entries are dropped so the next bind reloads the thumbnail instead
         // of showing the old one.

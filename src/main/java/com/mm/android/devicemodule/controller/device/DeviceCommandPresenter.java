@@ -868,11 +868,11 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
               catch (NumberFormatException e) {
                 continue;
               }
-              String coverPath = ProviderRouter.getAppProvider().formatTimeText(deviceId, channelIndex);
+              String coverPath = ProviderRouter.getAppProvider().getChannelPicUrl(deviceId, channelIndex);
               if (!TextUtils.isEmpty(coverPath)) {
                 FileUtils2.deletePath(coverPath);
               }
-              String coverUrl = ProviderRouter.getAppProvider().buildFileName(deviceId, channel.getChannelId());
+              String coverUrl = ProviderRouter.getAppProvider().getCoverKey(deviceId, channel.getChannelId());
               // The same URL is evicted from both the memory cache and the disk cache, so a later
               // load cannot show the removed device's old cover.
               MemoryCacheUtils.removeFromCache(coverUrl, ImageLoader.getInstance().getMemoryCache());

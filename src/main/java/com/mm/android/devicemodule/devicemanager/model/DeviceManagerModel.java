@@ -535,7 +535,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             @Override
             public void doBusiness() throws BusinessException {
                 // The time-zone value is always sent as "0" for the given channel.
-                boolean result = ProviderRouter.getSaasProvider().checkTripleWithFlags(deviceId,"0",channelId, 15000);
+                boolean result = ProviderRouter.getSaasProvider().setTimeZone(deviceId,"0",channelId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -764,7 +764,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean rlt = ProviderRouter.getSaasProvider().applyTripleValue(deviceId, channelId, alias, timeoutMillis);
+                boolean rlt = ProviderRouter.getSaasProvider().applyTripleSetting(deviceId, channelId, alias, timeoutMillis);
                 if (handler != null) {
                     handler.obtainMessage(1, rlt).sendToTarget();
                 }
@@ -1181,7 +1181,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean flag = ProviderRouter.getSaasProvider().verifyTripleFlag(deviceId, channelId, remark, timeoutMillis);
+                boolean flag = ProviderRouter.getSaasProvider().applyTripleValue(deviceId, channelId, remark, timeoutMillis);
                 Handler handler = this.getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, flag).sendToTarget();
@@ -2193,7 +2193,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                int result = ProviderRouter.getSaasProvider().getIntByPair(deviceId,channelId, timeoutMillis);
+                int result = ProviderRouter.getSaasProvider().getCountByPair(deviceId,channelId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -2228,7 +2228,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     // others go through the CS URL variant, which has no auto-summer-time
                     // argument.
                     if(device == null || !"true".equalsIgnoreCase(device.getGrayFlag())) {
-                        String csUrl = ProviderRouter.getAppProvider().getLanguageCode();
+                        String csUrl = ProviderRouter.getAppProvider().getCsUrl();
                         boolean result = ProviderRouter.getSaasProvider().setEightFieldOption(str, str2, csUrl, summerTimeInfo.getAreaIndex(),
                                 "" + summerTimeInfo.getTimeZoneIndex(), summerTimeInfo.getBeginSumTime(), summerTimeInfo.getEndSumTime(),
                                 summerTimeInfo.getOffset(),15000);
@@ -2271,7 +2271,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 else {
                     DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(str2);
                     if(device == null || !"true".equalsIgnoreCase(device.getGrayFlag())) {
-                        String csUrl = ProviderRouter.getAppProvider().getLanguageCode();
+                        String csUrl = ProviderRouter.getAppProvider().getCsUrl();
                         boolean result = ProviderRouter.getSaasProvider().setEightFields(str, str2, csUrl, summerTimeInfo.getAreaIndex(),
                                 "" + summerTimeInfo.getTimeZoneIndex(), summerTimeInfo.getBeginSumTime(), summerTimeInfo.getEndSumTime(),
                                 summerTimeInfo.getOffset(),15000);
@@ -2320,7 +2320,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                         }
                     }
                     else {
-                        String csUrl = ProviderRouter.getAppProvider().getLanguageCode();
+                        String csUrl = ProviderRouter.getAppProvider().getCsUrl();
                         SummerTimeInfo result = ProviderRouter.getSaasProvider().getSummerTimeByTriple(str, str2, csUrl, 30000);
                         Handler handler = getHandler();
                         if (handler != null) {
@@ -2338,7 +2338,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                int result = ProviderRouter.getSaasProvider().getCountByPair(deviceId, channelId, 15000);
+                int result = ProviderRouter.getSaasProvider().getIntByPair(deviceId, channelId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();

@@ -588,10 +588,10 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
                 builder.setRightButton(getString(R.string.common_got_it),null);
                 builder.build().show(getActivity().getSupportFragmentManager(),"");
             }else {
-                presenter.stopControl();
+                presenter.refreshControls();
             }
         }else if(id==R.id.defence_pir_area_setting_item){
-            presenter.refreshControls();
+            presenter.stopControl();
         }else if(id==R.id.detection_time_interval_item){
             presenter.startControl();
         }else if(id==R.id.defence_human_activity_zone_item){

@@ -30,7 +30,7 @@ public class AutoPreviewExecute extends AbstractActionHandler<DeviceBaseParam> {
             failRejected(resultConsumer);
             return;
         }
-        String coverPath = ProviderRouter.getAppProvider().buildFileName(param.getDeviceId(), param.getChannelId());
+        String coverPath = ProviderRouter.getAppProvider().getCoverKey(param.getDeviceId(), param.getChannelId());
 
         LogUtils.info("AutoPreviewExecute - coverPath: " + coverPath);
         ByteArrayOutputStream baos = null;

@@ -1549,7 +1549,7 @@ public class MediaIPLivePreviewFragment
     videoView.snapPic(winID, new ValueCommand(url, false, new SnapPicCommand.SnapCallback() {
       @Override
       public void onSnapped(int windowID, String path) {
-        String key = ProviderRouter.getAppProvider().getChannelPicUrl(deviceId, ((ChannelInfo) source).getChannelIndex());
+        String key = ProviderRouter.getAppProvider().getCoverKey(deviceId, "" + ((ChannelInfo) source).getChannelIndex());
         MemoryCacheUtils.removeFromCache(key, ImageLoader.getInstance().getMemoryCache());
         DiskCacheUtils.removeFromCache(key, ImageLoader.getInstance().getDiskCache());
         ((PlayCoverAdapter) playerController).setCoverText(windowID, key);

@@ -2,7 +2,10 @@ package com.mm.android.olddevicemodule.view.contract;
 
 import android.content.Context;
 
-public interface WifiConnectView {
+/**
+ * A page that the presenter may ask to close (dismissView, its back button).
+ */
+public interface WifiConnectView extends DismissableView {
     void showLoading();
 
     void hideLoading();

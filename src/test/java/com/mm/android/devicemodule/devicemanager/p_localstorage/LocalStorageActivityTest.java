@@ -9,11 +9,18 @@ import android.widget.TextView;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.mm.android.devicemodule.R;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.google.gson.JsonObject;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
+import com.mm.android.mobilecommon.widget.CommonItem;
+import com.mm.android.mobilecommon.widget.WheelPicker;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.junit.After;
@@ -33,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The local storage route, opened with a camera's device id the way the device screens open it,
  * shows the camera's SD card: its state from the device cache and the card's total and used space
- * as the cloud reports them.
+ * as the cloud reports them; with the channel it also shows and sets the stream the card records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalStorageActivityTest {
@@ -65,16 +72,8 @@ public class LocalStorageActivityTest {
         camera.setSdcardStatus(DHDevice.SdcardStatus.normal.name());
         ProviderRouter.getDeviceManagerApi().saveDeviceDetail(camera);
 
-        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
-        ARouter.getInstance().build("/DHDeviceModule/activity/LocalStorageActivity")
-                .withString("device_id", "CAM0001")
-                .navigation(settings);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) != null);
-        assertNotNull("no screen opened", next[0]);
-        assertEquals(LocalStorageActivity.class.getName(), next[0].getComponent().getClassName());
-
-        LocalStorageActivity storage = Robolectric.buildActivity(LocalStorageActivity.class, next[0]).setup().get();
+        LocalStorageActivity storage = open(ARouter.getInstance().build("/DHDeviceModule/activity/LocalStorageActivity")
+                .withString("device_id", "CAM0001"));
         TextView total = storage.findViewById(R.id.total_space_tv);
         // the capacity query goes to the cloud and back before the card's space is shown
         waitFor(() -> total.getText().length() > 0);
@@ -83,6 +82,53 @@ public class LocalStorageActivityTest {
         assertEquals(25, ((ProgressBar) storage.findViewById(R.id.storage_progressbar)).getProgress());
         assertEquals(storage.getString(R.string.device_manager_normal),
                 ((TextView) storage.findViewById(R.id.storage_status_value)).getText().toString());
+    }
+
+    /**
+     * The stream the card records: the row shows the one the cloud keeps for the camera's channel,
+     * and the sub stream chosen in its picker is kept by the cloud (the camera keeps its name).
+     */
+    @Test
+    public void theChosenRecordingStreamIsKeptByTheCloud() throws Exception {
+        assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0001"));
+        // a one-channel camera that records to its card
+        DHDevice camera = ProviderRouter.getDeviceManagerApi().getDevice("CAM0001");
+        camera.setAbility(camera.getAbility() + ",LocalRecord");
+        camera.setChannelNum(1);
+        ProviderRouter.getDeviceManagerApi().saveDeviceDetail(camera);
+
+        LocalStorageActivity storage = open(ARouter.getInstance().build("/DHDeviceModule/activity/LocalStorageActivity")
+                .withString("device_id", "CAM0001").withString("channel_id", "0"));
+        CommonItem stream = storage.findViewById(R.id.stream_type_config_item);
+        String main = storage.getString(R.string.device_manager_main_stream);
+        waitFor(() -> main.contentEquals(stream.getNameTv().getText()));
+        assertEquals(main, stream.getNameTv().getText().toString());
+
+        stream.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = storage.getSupportFragmentManager().getFragments().get(0);
+        DialogFragment picker = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("StreamTypeSelectDialog");
+        assertNotNull("no stream picker", picker);
+        ((WheelPicker<?>) picker.getView().findViewById(R.id.wheel_vertical_view)).setSelectedItemPosition(1, false);
+        picker.getView().findViewById(R.id.confirm_btn).performClick();
+
+        String sub = storage.getString(R.string.device_manager_sub_stream);
+        waitFor(() -> sub.contentEquals(stream.getNameTv().getText()));
+        assertEquals(sub, stream.getNameTv().getText().toString());
+        JsonObject channel = cloud.deviceState("CAM0001", "channels").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("extra1", channel.get("recordStream").getAsString());
+        assertEquals("Front door", cloud.deviceState("CAM0001", "name").getAsString());
+    }
+
+    /** Opens the route from a settings screen, as the device screens do, and starts the screen. */
+    private static LocalStorageActivity open(Postcard route) throws InterruptedException {
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        route.navigation(settings);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) != null);
+        assertNotNull("no screen opened", next[0]);
+        assertEquals(LocalStorageActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(LocalStorageActivity.class, next[0]).setup().get();
     }
 
     private interface Check {
