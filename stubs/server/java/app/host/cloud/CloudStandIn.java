@@ -895,6 +895,8 @@ public class CloudStandIn implements AutoCloseable {
             // apdelete part: deleting an accessory from its gateway (the accessory's settings page)
             case "ag.operate.DeleteAPDevice":
                 return deleteApDevice(user, data);
+            case "transfer.alarmdevice.TransferGetApEelectric":
+                return apElectric(user, data);
             // syspop part: system messages popped up at start, and the promotion (newsletter) alert and its answer
             case "cloud.message.GetSystemMessagePop":
                 return systemMessagePop(user);
@@ -5614,6 +5616,33 @@ public class CloudStandIn implements AutoCloseable {
                     aps.remove(e);
                     return ok(new JsonObject());
                 }
+            }
+        }
+        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no accessory " + apId, new JsonObject()));
+    }
+
+    /**
+     * The battery of the gateway's accessory (its "apState" electric, a percentage; -1 when it
+     * reports none); an unknown gateway or accessory is refused.
+     */
+    private Reply apElectric(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String apId = string(data, "accessoryId");
+        for (JsonElement e : deviceAps(device)) {
+            JsonObject ap = e.getAsJsonObject();
+            if (ap.get("apId").getAsString().equals(apId)) {
+                JsonObject state = ap.has("apState") ? ap.getAsJsonObject("apState") : new JsonObject();
+                String electric = state.has("electric") ? state.get("electric").getAsString() : "";
+                JsonObject out = new JsonObject();
+                out.addProperty("electric", electric.matches("\\d+") ? Integer.parseInt(electric) : -1);
+                return ok(out);
             }
         }
         return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no accessory " + apId, new JsonObject()));

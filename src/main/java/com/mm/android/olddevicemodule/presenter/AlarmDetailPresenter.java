@@ -126,7 +126,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
         // phone id is sent.
         if (AppHelper.getGooglePushToken().equals("")) {
             channelView.showMessageById(R.string.device_settings_push_google_error);
-            channelView.hideLoading();
+            channelView.showEmpty();
             return;
         }
 
@@ -145,7 +145,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                         runPushTask(cancelFlag, subscribeKey);
                         break;
                     default:
-                        channelView.hideLoading();
+                        channelView.showEmpty();
                         if (cancelFlag) {
                             channelView.showMessageById(R.string.preview_unsubscription_fail);
                         } else {
@@ -199,7 +199,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                 setChannelAbilityStatus(device.getSN(), String.valueOf(channelIndex), "humanDetect", enabled, new MessageHandler() {
                     @Override
                     public void onMessage(Message msg) {
-                        channelView.hideLoading();
+                        channelView.showEmpty();
                         // Success requires both what == 1 and a true Boolean in msg.obj.
                         boolean result = msg.what == 1 && (Boolean) msg.obj;
                         int resultCode = -1;
@@ -281,7 +281,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                         Collections.singletonList("humanDetect"), new MessageHandler() {
                             @Override
                             public void onMessage(Message msg) {
-                                channelView.hideLoading();
+                                channelView.showEmpty();
                                 if (msg.what == 1) {
                                     SparseArray<HashMap<String, String>> channels = ((AbilityStatusInfo) msg.obj).getChannelArray();
                                     HashMap<String, String> abilities = channels == null ? null : channels.get(channelIndex);
@@ -343,7 +343,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                 this.taskRunner.setAlarmTypes(device, null, -1
                         , new String[]{md5name, device.getSN(), device.getDeviceName()}, tempMap);
             } else {
-                channelView.hideLoading();
+                channelView.showEmpty();
                 if (type == 1) {
                     channelView.updateRange(R.string.preview_subscription_fail, returnResult);
                 } else if (type == -1) {
@@ -370,12 +370,12 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
         // 40114 only clears the progress display. Any value other than this and 20000, including a
         // parse failure (-1), shows the read-config failure message.
         if (resultCode == 40114) {
-            channelView.hideLoading();
+            channelView.showEmpty();
         } else if (resultCode == 20000) {
             channelView.showConfirmDialog();
             refreshAfterSetting();
         } else {
-            channelView.hideLoading();
+            channelView.showEmpty();
             channelView.showMessage(context.getString(R.string.common_msg_get_cfg_failed));
         }
     }
@@ -392,7 +392,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                 taskRunner.queryDeviceConfig(this, new String[]
                         {"1", JsonHelper.buildPushContentJson(map, device.getSN())}, subType);
             } else {
-                channelView.hideLoading();
+                channelView.showEmpty();
                 if (subType == 1) {
                     channelView.updateRange(R.string.preview_subscription_fail, result);
                 } else if (subType == -1) {
@@ -452,7 +452,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
             channelView.showItem(subscribeKey, channelIndex, cancelFlag);
 
         } else {
-            channelView.hideLoading();
+            channelView.showEmpty();
             if (isDelete == 1) {
                 channelView.showMessageById(R.string.preview_subscription_fail);
             } else if (isDelete == -1) {
@@ -488,7 +488,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
             ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(device.getSN(), "alarmPIR", enable, new MessageHandler() {
                 @Override
                 public void onMessage(Message msg) {
-                    channelView.hideLoading();
+                    channelView.showEmpty();
                     boolean result = msg.what == 1 && (Boolean) msg.obj;
                     int resultCode = -1;
                     //这里上层统一参数表示成功
@@ -510,7 +510,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
 
     public void refreshAfterSetting() {
         if (skipQuery) {
-            channelView.hideLoading();
+            channelView.showEmpty();
         } else {
             // When local-alarm config is cached, the list is redrawn before the fresh IO state is
             // queried.

@@ -80,7 +80,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
         // state is changed.
         if (AppHelper.getGooglePushToken().equals("")) {
             view.showMessageById(R.string.device_settings_push_google_error);
-            view.hideLoading();
+            view.showEmpty();
             return;
         }
         // Kept in fields because the anonymous handler below reads them when the async reply
@@ -98,7 +98,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
                     AlarmPreferences.setPhoneIdSent(true);
                     applyAlarmSubscription(unsubscribe, alarmType);
                 }else{
-                    view.hideLoading();
+                    view.showEmpty();
                     if (unsubscribe) {
                         view.showMessageById(R.string.preview_unsubscription_fail);
                     } else {
@@ -300,7 +300,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
 
         @Override
         public void onNext(Integer integer) {
-            view.hideLoading();
+            view.showEmpty();
             showSubscribeResult(integer);
         }
     };
@@ -336,7 +336,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
                 pushMap.put("AlarmIPC", null);
                 model.setAlarmTypes(device, null, -1, new String[]{md5Name, device.getSN(), device.getDeviceName()}, addMap);
             } else {
-                view.hideLoading();
+                view.showEmpty();
                 if (isSet == 1) {
                     view.updateRange(R.string.preview_subscription_fail, result);
                 } else if (isSet == -1) {
@@ -350,7 +350,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
 
     @Override
     public void onGetResult(String str) {
-        view.hideLoading();
+        view.showEmpty();
         view.updateAlarmLocal(str);
     }
 
@@ -364,7 +364,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
                 // from unsubscribe.
                 model.queryDeviceConfig(this, new String[]{"1", JsonHelper.buildPushContentJson(pushMap, device.getSN())}, isSet);
             } else {
-                view.hideLoading();
+                view.showEmpty();
                 if (isSet == 1) {
                     view.updateRange(R.string.preview_subscription_fail, result);
                 } else if (isSet == -1) {
@@ -384,7 +384,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
             view.setEnabledAt(enabled, single);
             queryAlarmState();
         } else {
-            view.hideLoading();
+            view.showEmpty();
         }
     }
 
@@ -421,7 +421,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
             }
             view.showItem(alarmType, channelNum, unsubscribe);
         } else {
-            view.hideLoading();
+            view.showEmpty();
             if (isSet == 1) {
                 view.showMessageById(R.string.preview_subscription_fail);
             } else if (isSet == -1) {

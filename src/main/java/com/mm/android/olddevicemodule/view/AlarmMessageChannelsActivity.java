@@ -138,6 +138,11 @@ public class AlarmMessageChannelsActivity extends DeviceBaseActivity implements 
     }
 
     @Override
+    public void showEmpty() {
+        this.hideLoading();
+    }
+
+    @Override
     public void showMessageById(int value) {
         this.setState(value);
     }

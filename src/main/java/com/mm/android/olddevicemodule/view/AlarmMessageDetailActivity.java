@@ -182,6 +182,11 @@ public class AlarmMessageDetailActivity extends DeviceBaseFragmentActivity imple
     }
 
     @Override
+    public void showEmpty() {
+        this.hideLoading();
+    }
+
+    @Override
     public void showMessage(String msg) {
         this.showToast(msg);
     }

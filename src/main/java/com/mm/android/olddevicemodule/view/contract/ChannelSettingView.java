@@ -12,6 +12,9 @@ public interface ChannelSettingView {
     /** Hides any waiting indicator. */
     void hideLoading();
 
+    /** A request has ended: the page is shown as it is, with no waiting indicator left over it. */
+    void showEmpty();
+
     void showMessage(String msg);
 
     void showMessageById(int resId);

@@ -13,6 +13,9 @@ public interface ScheduleView {
     /** Hides any waiting indicator. */
     void hideLoading();
 
+    /** A request has ended: the page is shown as it is, with no waiting indicator left over it. */
+    void showEmpty();
+
     void showMessageById(int resId);
 
     /** Shows the waiting indicator with a text; the flag tells whether it can be cancelled. */

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import app.host.cloud.CloudClients;
@@ -15,6 +16,7 @@ import app.host.cloud.CloudStandIn;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonArray;
 import com.mm.android.devicemodule.R;
+import com.mm.android.devicemodule.databinding.IncludeDeviceStatusInfoBinding;
 import com.mm.android.devicemodule.devicemainpage.helper.DeviceMainPageHelper;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mobilecommon.common.Constants;
@@ -41,8 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An accessory of the user's alarm hub, opened from the hub's detail page on its settings screen:
- * deleting it (delete, then the menu's confirm entry) takes it off the hub in the cloud and in
- * the app's cache, and the page closes.
+ * its status block shows its battery as the cloud reads it; deleting it (delete, then the menu's
+ * confirm entry) takes it off the hub in the cloud and in the app's cache, and the page closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApSettingDeleteTest {
@@ -92,6 +94,17 @@ public class ApSettingDeleteTest {
         waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()), "no error shown");
         assertFalse(settings.isFinishing());
         assertNotNull(ProviderRouter.getDeviceManagerApi().getAp("HUB0001", "AP01"));
+    }
+
+    /** An earlier reading kept in the cache is shown first, then the cloud's reading replaces it. */
+    @Test
+    public void theStatusShowsTheAccessorysBatteryAsTheCloudReadsIt() throws Exception {
+        ProviderRouter.getDeviceManagerApi().updateApElectric("HUB0001", "AP01", "10");
+        DeviceSettingActivity settings = openPage();
+        IncludeDeviceStatusInfoBinding status = DataBindingUtil.getBinding(settings.findViewById(R.id.include_device_status_info));
+        assertNotNull("no status block bound", status);
+        waitFor(() -> "90%".contentEquals(status.leftView.getText()), "the cloud's battery reading was not shown");
+        assertTrue(cloud.calls().contains("HTTP transfer.alarmdevice.TransferGetApEelectric"));
     }
 
     /** The hub detail's accessory settings path, as the detail page's child row opens it. */
