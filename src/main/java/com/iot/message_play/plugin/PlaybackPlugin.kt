@@ -1534,7 +1534,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                 model.checkPassword(mediaChannel, source.enablePwd, false)
             }
             // Runs for every source type once the source changes.
-            PlayUtils.dismissEncryptDialog(getFragment().activity)
+            PlayUtils.showEncryptDialogIfNeeded(getFragment().activity)
             mainViewHolder?.let {
                 it.setShareEnabled(MediaPlayFuncSupportUtils.canDownloadRecord(mediaChannel, controller?.getRecordInfo()))
             }

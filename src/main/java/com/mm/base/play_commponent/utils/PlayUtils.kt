@@ -472,6 +472,20 @@ object PlayUtils {
         }
     }
 
+    /**
+     * Puts the encrypt dialog that the activity holds under its tag back on screen when it is not
+     * showing. With no such dialog, or with it showing or being removed, nothing happens: a new one
+     * is only built by the show members above, which get the callback and play type.
+     */
+    @JvmStatic
+    fun showEncryptDialogIfNeeded(activity: FragmentActivity?) {
+        val dialog = findEncryptDialog(activity) ?: return
+        if (dialog.isRemoving) {
+            return
+        }
+        dialog.dialog?.takeIf { !it.isShowing }?.show()
+    }
+
     @JvmStatic
     fun dismissEncryptDialog(
         activity: FragmentActivity?,
