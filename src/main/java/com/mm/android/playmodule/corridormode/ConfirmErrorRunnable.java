@@ -19,7 +19,8 @@ class ConfirmErrorRunnable implements Runnable {
     public void run() {
         FragmentActivity activity = callback.fragment.getActivity();
         // The password dialog comes back showing the password error.
-        PlayModuleUtils.showEncryptInputDialogWithMode(activity, callback.fragment, callback.confirmWinId, false, false, R.string.device_manager_password_error);
+        PlayModuleUtils.showEncryptInputDialogWithMode(activity, callback.fragment, callback.confirmWinId,
+                PlayModuleUtils.hasTcmAbility(callback.fragment.messageInfo.getDeviceId()), false, R.string.device_manager_password_error);
         callback.fragment.restorePlayer();
     }
 }

@@ -361,7 +361,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             return;
         }
 
-        PlayModuleUtils.showEncryptInputDialogWithMode(this.getActivity(), this, winId, false, PlayModuleUtils.hasTcmAbility(this.messageInfo.getDeviceId()), prompt);
+        PlayModuleUtils.showEncryptInputDialogWithMode(this.getActivity(), this, winId, PlayModuleUtils.hasTcmAbility(this.messageInfo.getDeviceId()), false, prompt);
     }
 
     private void showCloudStorageDialog() {

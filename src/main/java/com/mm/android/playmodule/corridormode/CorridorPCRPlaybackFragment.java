@@ -573,10 +573,10 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
         getCommonTitle().setIconRight2(R.drawable.play_module_nav_icon_share_nor_white);
         // Without cloud-record management, delete, share and download are disabled or dimmed.
         if (!MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.cloudRecordManage)) {
-            getCommonTitle().setVisibleRight(View.GONE);
+            getCommonTitle().setIconEnable(false, 2);
             getCommonTitle().getTextViewRight().setAlpha(0.3f);
             getCommonTitle().getTextViewRight2().setAlpha(0.3f);
-            getCommonTitle().setVisibleRight2(View.GONE);
+            getCommonTitle().setIconEnable(false, 3);
             toolBar.setButtonEnabled(false, "download");
         }
 

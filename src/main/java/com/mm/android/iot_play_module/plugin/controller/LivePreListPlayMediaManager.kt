@@ -461,7 +461,7 @@ class LivePreListPlayMediaManager constructor(
     }
 
     fun isFirstWindowActive(): Boolean {
-        return realTimeCache.isSoundStatus(0)
+        return realTimeCache.isPropertyRtspAuthFailed(0)
     }
 
     /**
