@@ -1,6 +1,7 @@
 // Stand-in for the vendor cloud SDK's Easy4IpComponentApi (a JNI singleton; the native library is
 // not available here). Settings are kept in place of the native SDK; calls that need the native
 // code or a server report failure the way the SDK does (empty result). Only the calls the app makes.
+// A device password reset code goes to the cloud's reset service (ResetSecurityCode).
 // The upgrade server and the devices' upgrades answer from the offers the host sets (setUpgradeOffers).
 package com.mm.easy4IpApi;
 
@@ -63,9 +64,43 @@ public class Easy4IpComponentApi {
     public void ModifyDeviceInfo(String sn, String modelInfo) {
     }
 
-    /** Needs the server; no code is produced. */
+    /**
+     * Hands a device's password reset code (the "PRST" code the device shows) to the reset
+     * service, at the cloud address the signed-in app set ("cs"): POST /device-password-reset
+     * {"code", "type", "version"}. The service's reply is the result: {"Success", "Data" (where the
+     * new security code went), "ErrorCode"}. Before an address is set, or with no reply: "".
+     */
     public String ResetSecurityCode(String catalog, String secret, int type, String appId, int version) {
-        return "";
+        String server;
+        synchronized (this) {
+            server = serverInfos.get("cs");
+        }
+        if (server == null) {
+            return "";
+        }
+        try {
+            // plain HTTP unless the address is the HTTPS port, as the app's own cloud client decides
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+                    (server.endsWith(":443") ? "https://" : "http://") + server + "/device-password-reset").openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            connection.setRequestProperty("Content-Type", "application/json");
+            byte[] body = new org.json.JSONObject().put("code", catalog).put("type", type).put("version", version)
+                    .toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            try (java.io.OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+            if (connection.getResponseCode() != 200) {
+                return "";
+            }
+            try (java.io.InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException | org.json.JSONException e) {
+            return "";
+        }
     }
 
     public synchronized void SetCaInfo(boolean caEnabled, String caPath) {

@@ -408,6 +408,9 @@ public class CloudStandIn implements AutoCloseable {
         if ("GET".equals(method) && path.startsWith(LOCK_FIRMWARE_PREFIX)) { // lockupgrade part
             return lockFirmwareImage(path.substring(LOCK_FIRMWARE_PREFIX.length()));
         }
+        if ("POST".equals(method) && DEVICE_RESET_PATH.equals(path)) { // devreset part
+            return deviceResetByCode(body); // devreset part
+        } // devreset part
         if (!"POST".equals(method) || !path.startsWith(SAAS_PREFIX)) {
             return new Reply(404, envelope(404, "no such path", new JsonObject()));
         }
@@ -4299,6 +4302,38 @@ public class CloudStandIn implements AutoCloseable {
         com.company.NetSDK.StandInLan.issueSecurityCode(device, code);
         resetTexts.add(new String[]{phone, code});
         return ok(new JsonObject());
+    }
+
+    // devreset part: the device SDK's reset service (Me > Settings > reset device password): the
+    // "PRST" code a LAN camera shows names it (its reset QR code); a security code goes to the
+    // camera's reserved mail, kept in resetTexts() as {mail, code}, and the reply is the SDK's
+    // result {Success, Data: the mail}. A camera without a mail address is refused with E901;
+    // an unknown code gets no ErrorCode (the page's plain failure).
+    private static final String DEVICE_RESET_PATH = "/device-password-reset";
+
+    private synchronized Reply deviceResetByCode(String body) {
+        calls.add("POST " + DEVICE_RESET_PATH);
+        String code;
+        try {
+            code = string(JsonParser.parseString(body).getAsJsonObject(), "code");
+        } catch (RuntimeException e) {
+            code = null;
+        }
+        com.company.NetSDK.StandInLan.LanDevice device = code == null ? null : com.company.NetSDK.StandInLan.byResetQrCode(code);
+        JsonObject out = new JsonObject();
+        out.addProperty("Success", device != null && device.resetMail.contains("@"));
+        if (device == null) {
+            return new Reply(200, out.toString());
+        }
+        if (!device.resetMail.contains("@")) {
+            out.addProperty("ErrorCode", "E901");
+            return new Reply(200, out.toString());
+        }
+        String security = String.format(Locale.ROOT, "%06d", new SecureRandom().nextInt(1000000));
+        com.company.NetSDK.StandInLan.issueSecurityCode(device, security);
+        resetTexts.add(new String[]{device.resetMail, security});
+        out.addProperty("Data", device.resetMail);
+        return new Reply(200, out.toString());
     }
 
     // ---------------------------------------------------------------- singleplay part
