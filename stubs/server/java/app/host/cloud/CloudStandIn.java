@@ -518,6 +518,7 @@ public class CloudStandIn implements AutoCloseable {
                 out.addProperty("country", string(account, "country"));
                 out.addProperty("email", emailOf(account));
                 out.addProperty("hasPwd", true);
+                boundAddress(account, out); // bindaccount part
                 out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
                 out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
                 out.add("thirdAccounts", new JsonArray());
@@ -640,6 +641,15 @@ public class CloudStandIn implements AutoCloseable {
                 return deviceTimeZone(api.endsWith("ConfigByWeek"), user, data);
             case "cloud.record.QueryCloudRecords":
                 return cloudRecords(user, data);
+            // alarmrecord part: the cloud record an alarm was recorded in (the daily quick review's
+            // player), and deleting a channel's header records (the cloud record player's delete)
+            case "cloud.record.GetRecordByAlarmId":
+                return recordOfAlarm(user, data);
+            case "cloud.record.DeleteCondensedRecords":
+                return deleteCloudRecordsById(user, data);
+            // alarmrecord part: the media SDK's address of a held cloud record (the cloud record player)
+            case "cloud.record.GenerateRecordUrlById":
+                return cloudRecordUrl(user, data);
             case "device.list.DeviceDetailsInfoGetByDeviceId":
                 return deviceDetailsById(user, data);
             case "device.ability.AbilityEnableQuery":
@@ -819,6 +829,14 @@ public class CloudStandIn implements AutoCloseable {
                 return wifiCurrentConnection(user, data);
             case "share.ag.ApSharedListGet":
                 return sharedList(user, data);
+            // sharelist part: the share list of a device, channel or accessory (its settings' share
+            // row), who shared a device with the account, and taking users off a share list
+            case "share.device.DeviceShareGetPlus":
+                return shareListPlus(user, data);
+            case "share.device.BeSharedDeviceGet":
+                return sharedByWhom(user, data);
+            case "share.device.ShareDeviceDelete":
+                return deleteShares(user, data);
             // chanstate part: per-channel battery and Wi-Fi of a multi-channel device
             case "things.control.GetRemoteDeviceElectric":
                 return channelStates(false, user, data);
@@ -850,6 +868,9 @@ public class CloudStandIn implements AutoCloseable {
                 return deviceSceneList(user);
             case "device.info.DeviceScene":
                 return deviceScene(user, data);
+            // usage part: the usage chosen on the IoT add flow's success page, among its product's scenes
+            case "additional.device.DeviceUsageAdd":
+                return deviceUsageAdd(user, data);
             // groups part: the account's device groups, their members, names and order
             case "device.group.GroupListPageGet":
             case "device.group.MoveGroupDevice":
@@ -968,6 +989,25 @@ public class CloudStandIn implements AutoCloseable {
                 return modifyNickname(user, data);
             case "user.account.ModifyPassword":
                 return modifyPassword(user, data);
+            // bindaccount part: the account info page's bound phone or email (bind, bind with a merge,
+            // unbind), a password set with the code that proved the address, sign-in with a texted
+            // code, the avatar, and the sign-out
+            case "user.account.BindEmailOrPhone":
+            case "user.account.ThirdAccountBindEmailOrPhone":
+                return bindAddress(api.contains("ThirdAccount"), user, data);
+            case "user.account.UnbindEmailOrPhone":
+                return unbindAddress(user, data);
+            case "user.account.SetNewPassword":
+                return setNewPassword(user, data);
+            case "user.account.GetTokenBySMS":
+                return tokenByCode(data);
+            case "user.info.UpdateUserIcon":
+                return updateUserIcon(user, data);
+            case "user.account.Logout":
+                return logout(user);
+            // bindaccount part: the account's VIP status is billing: never a VIP
+            case "user.info.GetVipInfo":
+                return vipInfo(user);
             // nightvision part: a camera's night vision mode (the night vision page's mode row and picker)
             case "transfer.device.NVMModeQuery":
             case "transfer.device.NVMModeConfig":
@@ -1112,6 +1152,30 @@ public class CloudStandIn implements AutoCloseable {
             // msgdelete part: deleting chosen alarms from a channel's alarm list
             case "cloud.message.DeleteDeviceAlarmMixMessage":
                 return deleteDeviceAlarms(user, data);
+            // childalarms part: the alarm lists of a hub's accessory, of a device itself (no channel)
+            // and of a Bluetooth lock, with their deletes; a channel's delete of a time range
+            case "cloud.message.GetApAlarmMessage":
+            case "cloud.message.GetDeviceAlarmMixMessage":
+                return childAlarmList(api.endsWith("GetApAlarmMessage") ? "apId" : "channelId", user, data);
+            case "cloud.message.DeleteApAlarmMessage":
+            case "cloud.message.DeleteApAlarmMessageByTime":
+            case "cloud.message.DeleteDeviceAlarmMixMessageByTime":
+                return deleteChildAlarms(api.contains("DeleteAp") ? "apId" : "channelId", api.endsWith("ByTime"), user, data);
+            case "cloud.message.GetBluetoothDeviceAlarmMessage":
+            case "cloud.message.GetBluetoothDeviceAlarmMessageDetail":
+                return lockAlarms(api.endsWith("Detail"), user, data);
+            case "cloud.message.DeleteBluetoothDeviceAlarmMessage":
+            case "cloud.message.DeleteBluetoothDeviceAlarmMessageByTime":
+                return deleteLockAlarms(api.endsWith("ByTime"), user, data);
+            // childalarms part: the user's opinion of an alarm's detection (the message player's report)
+            case "cloud.message.SetDeviceMessageUserRecommend":
+                return alarmRecommend(user, data);
+            // childalarms part: the message tab's video messages, and deleting personal or video messages
+            case "cloud.message.GetVideoMessageList":
+                return messageList("VideoMessage", user, data);
+            case "cloud.message.DeleteUserPushMessage":
+            case "cloud.message.DeleteVideoMessage":
+                return deleteMessages(api.endsWith("DeleteVideoMessage") ? "VideoMessage" : "UserPushMessage", user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -1149,6 +1213,7 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("country", string(account, "country"));
         out.addProperty("email", emailOf(account));
         out.addProperty("hasPwd", true);
+        boundAddress(account, out); // bindaccount part
         out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
         out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
         out.addProperty("entryUrlV2", hostPort());
@@ -1346,7 +1411,8 @@ public class CloudStandIn implements AutoCloseable {
         for (JsonElement e : messages) {
             JsonObject message = e.getAsJsonObject();
             if (msgType.equals(string(message, "msgType"))
-                    && (before == -1 || message.get("msgId").getAsLong() < before)) {
+                    && (before == -1 || message.get("msgId").getAsLong() < before)
+                    && asked(data, "deviceId", message) && asked(data, "channelId", message)) { // childalarms part
                 found.add(message);
             }
         }
@@ -7985,6 +8051,11 @@ public class CloudStandIn implements AutoCloseable {
         return null;
     }
 
+    /** Whether the account has a session whose token the server still takes. */
+    public boolean signedIn(String account) {
+        return sessions.values().stream().anyMatch(session -> session.account.equals(account));
+    }
+
     /** Whether an account of that name (its email) is held now. */
     public boolean hasAccount(String account) {
         return accounts.containsKey(account);
@@ -8946,6 +9017,698 @@ public class CloudStandIn implements AutoCloseable {
                     it.remove();
                 }
             }
+        }
+        return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- childalarms part
+
+    /** Whether a message is of the device or channel the request names (any, when it names none). */
+    private static boolean asked(JsonObject data, String key, JsonObject message) {
+        String want = string(data, key);
+        return want == null || want.isEmpty() || want.equals(string(message, key));
+    }
+
+    /**
+     * Whether a held alarm is of the asked child: its "apId" (key apId), or its "channelId"; a
+     * device's own alarms carry neither and are asked with no channel ("" or -1).
+     */
+    private static boolean ofChild(JsonObject alarm, String key, String id) {
+        if ("channelId".equals(key) && (id == null || id.isEmpty() || "-1".equals(id))) {
+            return !alarm.has("channelId") && !alarm.has("apId");
+        }
+        return id != null && id.equals(string(alarm, key));
+    }
+
+    /**
+     * The held alarms (copies) whose time lies within the asked beginTime..endTime, older than
+     * beginAlarmId and newer than endAlarmId (-1: no bound), of those the filter keeps, newest
+     * first, at most count (0: all).
+     */
+    private static java.util.List<JsonObject> alarmPage(JsonArray held, JsonObject ask, java.util.function.Predicate<JsonObject> of) {
+        String begin = string(ask, "beginTime");
+        String end = string(ask, "endTime");
+        long olderThan = ask.has("beginAlarmId") ? ask.get("beginAlarmId").getAsLong() : -1;
+        long newerThan = ask.has("endAlarmId") ? ask.get("endAlarmId").getAsLong() : -1;
+        int count = ask.has("count") ? ask.get("count").getAsInt() : 0;
+        java.util.List<JsonObject> picked = new java.util.ArrayList<>();
+        for (JsonElement e : held) {
+            JsonObject alarm = e.getAsJsonObject();
+            String time = string(alarm, "time");
+            long id = alarm.get("alarmId").getAsLong();
+            if (of.test(alarm) && time != null && (begin == null || time.compareTo(begin) >= 0) && (end == null || time.compareTo(end) <= 0)
+                    && (olderThan <= 0 || id < olderThan) && (newerThan <= 0 || id > newerThan)) {
+                picked.add(alarm.deepCopy());
+            }
+        }
+        picked.sort((a, b) -> {
+            int byTime = string(b, "time").compareTo(string(a, "time"));
+            return byTime != 0 ? byTime : Long.compare(b.get("alarmId").getAsLong(), a.get("alarmId").getAsLong());
+        });
+        return count > 0 && picked.size() > count ? picked.subList(0, count) : picked;
+    }
+
+    /**
+     * An accessory's alarms (GetApAlarmMessage: deviceId, apId; its name and type as the hub's
+     * "aps" give them; each with the UTC time the server took it) or a device's own alarms (GetDeviceAlarmMixMessage with no channel, or a
+     * channel's), a page of the device's held "alarmMessages" as alarmPage picks it.
+     */
+    private Reply childAlarmList(String key, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String id = string(data, key);
+        JsonArray alarms = new JsonArray();
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            resolveAlarmTimes(device);
+            JsonArray held = device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray();
+            for (JsonObject alarm : alarmPage(held, data, a -> ofChild(a, key, id))) {
+                alarm.addProperty("hasLinkage", alarm.has("hasLinkage") && alarm.get("hasLinkage").getAsBoolean());
+                alarm.addProperty("serverTime", utcTime(string(alarm, "time")));
+                alarms.add(alarm);
+            }
+            for (JsonElement ap : "apId".equals(key) && device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
+                if (ap.getAsJsonObject().get("apId").getAsString().equals(id)) {
+                    out.addProperty("name", string(ap.getAsJsonObject(), "apName"));
+                    out.addProperty("apType", string(ap.getAsJsonObject(), "apType"));
+                }
+            }
+        }
+        out.add("alarms", alarms);
+        return ok(out);
+    }
+
+    /** A held local time ("yyyyMMdd'T'HHmmss", this server's zone) as the UTC time the server took it ("...'Z'"). */
+    private static String utcTime(String local) {
+        SimpleDateFormat in = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US);
+        SimpleDateFormat out = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US);
+        out.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return out.format(in.parse(local));
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Drops alarms of one accessory (apId) or channel from the device's held "alarmMessages": the
+     * given alarmIds, or (byTime) those whose time lies within beginTime..endTime.
+     */
+    private Reply deleteChildAlarms(String key, boolean byTime, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String id = string(data, key);
+        synchronized (device) {
+            resolveAlarmTimes(device);
+            dropAlarms(device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray(),
+                    byTime, data, a -> ofChild(a, key, id));
+        }
+        return ok(new JsonObject());
+    }
+
+    /** Removes from held the alarms the filter keeps that are asked: by alarmIds, or byTime by beginTime..endTime. */
+    private static void dropAlarms(JsonArray held, boolean byTime, JsonObject data, java.util.function.Predicate<JsonObject> of) {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (JsonElement e : data.has("alarmIds") && data.get("alarmIds").isJsonArray() ? data.getAsJsonArray("alarmIds") : new JsonArray()) {
+            ids.add(e.getAsString());
+        }
+        String begin = string(data, "beginTime");
+        String end = string(data, "endTime");
+        for (java.util.Iterator<JsonElement> it = held.iterator(); it.hasNext(); ) {
+            JsonObject alarm = it.next().getAsJsonObject();
+            String time = string(alarm, "time");
+            boolean asked = byTime ? time != null && begin != null && end != null && time.compareTo(begin) >= 0 && time.compareTo(end) <= 0
+                    : ids.contains(alarm.get("alarmId").getAsString());
+            if (asked && of.test(alarm)) {
+                it.remove();
+            }
+        }
+    }
+
+    /**
+     * Gives each of a lock's kept "alarms" that has none (those the app reported) the next alarm
+     * id and a title of its type. Called with the lock locked.
+     */
+    private static JsonArray lockAlarmsOf(JsonObject lock) {
+        if (!lock.has("alarms")) {
+            lock.add("alarms", new JsonArray());
+        }
+        JsonArray alarms = lock.getAsJsonArray("alarms");
+        long next = 1;
+        for (JsonElement e : alarms) {
+            if (e.getAsJsonObject().has("alarmId")) {
+                next = Math.max(next, e.getAsJsonObject().get("alarmId").getAsLong() + 1);
+            }
+        }
+        for (JsonElement e : alarms) {
+            JsonObject alarm = e.getAsJsonObject();
+            if (!alarm.has("alarmId")) {
+                alarm.addProperty("alarmId", next++);
+            }
+            if (!alarm.has("title")) {
+                alarm.addProperty("title", string(alarm, "type"));
+            }
+        }
+        return alarms;
+    }
+
+    /**
+     * A lock's alarm list (a page of its kept "alarms" as alarmPage picks it, with the lock's name)
+     * or one of its alarms by alarmId (Detail: its "content" as kept, none without one).
+     */
+    private Reply lockAlarms(boolean detail, String user, JsonObject data) {
+        return onAccountLock(user, data, lock -> {
+            JsonObject out = new JsonObject();
+            synchronized (lock) {
+                JsonArray held = lockAlarmsOf(lock);
+                if (detail) {
+                    for (JsonElement e : held) {
+                        if (e.getAsJsonObject().get("alarmId").getAsLong() == data.get("alarmId").getAsLong()) {
+                            JsonObject alarm = e.getAsJsonObject().deepCopy();
+                            alarm.addProperty("name", string(lock, "deviceName"));
+                            out.add("alarm", alarm);
+                            return ok(out);
+                        }
+                    }
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such alarm", new JsonObject()));
+                }
+                JsonArray alarms = new JsonArray();
+                for (JsonObject alarm : alarmPage(held, data, a -> true)) {
+                    alarm.addProperty("name", string(lock, "deviceName"));
+                    alarm.addProperty("hasMoreInfo", alarm.has("content"));
+                    alarms.add(alarm);
+                }
+                out.addProperty("name", string(lock, "deviceName"));
+                out.add("alarms", alarms);
+            }
+            return ok(out);
+        });
+    }
+
+    /** Drops a lock's kept alarms: the given alarmIds, or (byTime) those within beginTime..endTime. */
+    private Reply deleteLockAlarms(boolean byTime, String user, JsonObject data) {
+        return onAccountLock(user, data, lock -> {
+            synchronized (lock) {
+                dropAlarms(lockAlarmsOf(lock), byTime, data, a -> true);
+            }
+            return ok(new JsonObject());
+        });
+    }
+
+    /**
+     * The user's opinion of alarms' detections (msgList: deviceId, channelId, alarmId, type,
+     * submit): kept on each held alarm of the account's devices as "recommend" {type, submit}.
+     */
+    private Reply alarmRecommend(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        for (JsonElement e : data.has("msgList") ? data.getAsJsonArray("msgList") : new JsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject device = accountDevice(account, string(item, "deviceId"));
+            if (device == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+            }
+            synchronized (device) {
+                for (JsonElement a : device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray()) {
+                    if (a.getAsJsonObject().get("alarmId").getAsString().equals(string(item, "alarmId"))) {
+                        JsonObject recommend = new JsonObject();
+                        recommend.addProperty("type", string(item, "type"));
+                        recommend.addProperty("submit", string(item, "submit"));
+                        a.getAsJsonObject().add("recommend", recommend);
+                    }
+                }
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    /** Deletes the account's messages of one type (personal or video) whose msgId is one of msgIds. */
+    private Reply deleteMessages(String msgType, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (JsonElement e : data.has("msgIds") && data.get("msgIds").isJsonArray() ? data.getAsJsonArray("msgIds") : new JsonArray()) {
+            ids.add(e.getAsString());
+        }
+        synchronized (account) {
+            JsonArray messages = account.has("messages") ? account.getAsJsonArray("messages") : new JsonArray();
+            for (java.util.Iterator<JsonElement> it = messages.iterator(); it.hasNext(); ) {
+                JsonObject message = it.next().getAsJsonObject();
+                if (msgType.equals(string(message, "msgType")) && ids.contains(message.get("msgId").getAsString())) {
+                    it.remove();
+                }
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- bindaccount part
+
+    /** The key source the set-password page encrypts the new password with (UserPasswordStep3Fragment). */
+    private static final String SET_PASSWORD_KEY = "PLACEHOLDER_KEY";
+
+    /** Adds the account's bound phone (with its area code) and avatar, when it has them, to a profile answer. */
+    private static void boundAddress(JsonObject account, JsonObject out) {
+        for (String field : new String[] {"phone", "areaCode", "avatarUrl", "avatarMD5"}) {
+            if (account.has(field)) {
+                out.add(field, account.get(field));
+            }
+        }
+    }
+
+    /** Whether an account other than this one goes by the address (as its name, email or phone). */
+    private boolean addressTaken(JsonObject account, String address) {
+        for (JsonObject held : accounts.values()) {
+            if (held != account && (address.equalsIgnoreCase(string(held, "account")) || address.equalsIgnoreCase(emailOf(held))
+                    || address.equals(string(held, "phone")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Binds a phone (type phone, with its areaCode) or an email to the asking account with the
+     * BindAccount code sent to it; an address another account goes by is refused. The third-party
+     * account's bind answers the profile and a code the set-password page then proves the address
+     * with (SetUserPassword).
+     */
+    private Reply bindAddress(boolean third, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String address = string(data, "account");
+        boolean phone = "phone".equals(string(data, "type"));
+        if (address == null || addressTaken(account, address)) {
+            return new Reply(200, envelope(phone ? CODE_PHONE_TAKEN : CODE_EMAIL_TAKEN, "account exists", new JsonObject()));
+        }
+        if (!takeCode("BindAccount", address, string(data, "validCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (account) {
+            if (phone) {
+                account.addProperty("phone", address);
+                account.addProperty("areaCode", string(data, "areaCode"));
+            } else {
+                account.addProperty("email", address);
+            }
+            if (third) {
+                String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+                sentCodes.put("SetUserPassword\n" + address.toLowerCase(Locale.ROOT), code);
+                out.addProperty("userId", account.get("userId").getAsLong());
+                out.addProperty("nickname", string(account, "nickname"));
+                out.addProperty("country", string(account, "country"));
+                out.addProperty("setPasswordValidCode", code);
+            }
+        }
+        return ok(out);
+    }
+
+    /** Unbinds the asking account's phone (or its bound email) with the UnBindAccount code sent to it. */
+    private Reply unbindAddress(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String address = string(data, "account");
+        String field = address != null && address.equals(string(account, "phone")) ? "phone"
+                : address != null && address.equalsIgnoreCase(string(account, "email")) ? "email" : null;
+        if (field == null || !takeCode("UnBindAccount", address, string(data, "validCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        synchronized (account) {
+            account.remove(field);
+            if ("phone".equals(field)) {
+                account.remove("areaCode");
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    /**
+     * Sets the asking account's password (the page sends it encrypted, kept as its md5) with the
+     * code that proved the account's address for SetUserPassword.
+     */
+    private Reply setNewPassword(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String passwordMd5 = cbcCipher(false, string(data, "password"), SET_PASSWORD_KEY);
+        if (passwordMd5 == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "password does not decrypt", new JsonObject()));
+        }
+        if (!takeCode("SetUserPassword", string(data, "account"), string(data, "setPasswordValidCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        synchronized (account) {
+            account.remove("password");
+            account.addProperty("passwordMd5", passwordMd5);
+        }
+        return ok(new JsonObject());
+    }
+
+    /** Signs in with the SMSLogin code sent to the account (its name, email or phone): a token as GetToken gives one. */
+    private Reply tokenByCode(JsonObject data) {
+        String address = string(data, "account");
+        JsonObject account = null;
+        for (JsonObject held : accounts.values()) {
+            if (address != null && (address.equalsIgnoreCase(string(held, "account")) || address.equals(string(held, "phone")))) {
+                account = held;
+            }
+        }
+        if (account == null || !takeCode("SMSLogin", address, string(data, "validCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        String username = randomHex(8);
+        String token = randomHex(16);
+        sessions.put(username, new Session(account.get("account").getAsString(), token));
+        JsonObject out = new JsonObject();
+        out.addProperty("username", username);
+        out.addProperty("token", token);
+        out.addProperty("sessionId", randomHex(8));
+        out.addProperty("newUser", false);
+        out.addProperty("entryUrlV2", hostPort());
+        return ok(out);
+    }
+
+    /**
+     * Keeps the picture sent (base64) as the account's avatar, with its md5 and an address on this
+     * machine that nothing serves (an avatar shown from it falls back to the page's placeholder).
+     */
+    private Reply updateUserIcon(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String pic = string(data, "pic");
+        if (pic == null || pic.isEmpty()) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "pic is required", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (account) {
+            account.addProperty("avatarPicture", pic);
+            account.addProperty("avatarMD5", md5hex(pic));
+            account.addProperty("avatarUrl", "http://127.0.0.1:" + port() + "/avatars/" + account.get("userId").getAsLong());
+            out.add("avatarUrl", account.get("avatarUrl"));
+            out.add("avatarMD5", account.get("avatarMD5"));
+        }
+        return ok(out);
+    }
+
+    /** Ends the asking session: its token is refused from then on. */
+    private Reply logout(String user) {
+        if (accountOfToken(user) == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        sessions.remove(user.substring("uuid\\".length()));
+        return ok(new JsonObject());
+    }
+
+    /** The asking account's VIP status: billing, so never a VIP (vipStatus 0), with nothing to remind. */
+    private Reply vipInfo(String user) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("userId", account.get("userId").getAsLong());
+        out.addProperty("vipStatus", 0);
+        out.addProperty("vipLevel", 0);
+        out.addProperty("remindDesc", "");
+        return ok(out);
+    }
+
+    // ---------------------------------------------------------------- sharelist part
+
+    /** The device itself (no channelId), its channel, or its accessory (an "aps" apId) that holds a share list. Called with the device locked. */
+    private static JsonObject shareHolder(JsonObject device, String channelId) {
+        if (channelId == null || channelId.isEmpty()) {
+            return device;
+        }
+        JsonObject channel = device.has("channels") ? deviceChannel(device, channelId) : null;
+        if (channel != null) {
+            return channel;
+        }
+        for (JsonElement ap : device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
+            if (channelId.equals(string(ap.getAsJsonObject(), "apId"))) {
+                return ap.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The share list of the account's device, channel or accessory (channelId), as ApSharedListGet
+     * gives a device's or channel's: its "shareList" as shareInfos with the counts it allows
+     * ("allowShareCount") and the owner's account.
+     */
+    private Reply shareListPlus(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            JsonObject holder = shareHolder(device, string(data, "channelId"));
+            if (holder == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no channel or accessory " + string(data, "channelId"), new JsonObject()));
+            }
+            JsonArray list = holder.has("shareList") ? holder.getAsJsonArray("shareList") : new JsonArray();
+            JsonObject out = new JsonObject();
+            out.addProperty("ownerAccount", account.get("account").getAsString());
+            out.addProperty("shareCount", String.valueOf(list.size()));
+            if (holder.has("allowShareCount")) {
+                int allow = holder.get("allowShareCount").getAsInt();
+                out.addProperty("allowShareCount", String.valueOf(allow));
+                out.addProperty("leftShareCount", String.valueOf(Math.max(0, allow - list.size())));
+            }
+            out.add("shareInfos", list.deepCopy());
+            return ok(out);
+        }
+    }
+
+    /** The account that owns a device (holds it in no share role), or null. */
+    private JsonObject deviceOwner(String deviceId) {
+        for (JsonObject held : accounts.values()) {
+            JsonObject device = accountDevice(held, deviceId);
+            if (device != null && !"share".equals(string(device, "role"))) {
+                return held;
+            }
+        }
+        return null;
+    }
+
+    /** Who shared the account's shared device with it: the owner's name, account and id, and the device's model. */
+    private Reply sharedByWhom(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        JsonObject owner = device == null || !"share".equals(string(device, "role")) ? null : deviceOwner(string(device, "deviceId"));
+        if (owner == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no device shared with this account", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("ownerId", String.valueOf(owner.get("userId").getAsLong()));
+        out.addProperty("ownerAccount", owner.get("account").getAsString());
+        out.addProperty("ownerNickname", string(owner, "nickname"));
+        out.addProperty("deviceName", string(device, "name"));
+        out.addProperty("deviceModel", string(device, "deviceModel"));
+        out.addProperty("deviceModelName", string(device, "deviceModelName"));
+        out.addProperty("functions", string(device, "shareFunctions"));
+        return ok(out);
+    }
+
+    /**
+     * Takes the given users (shareInfos: account, by userId or account name) off the share list
+     * of the device or channel; each of them then no longer holds the device. A user may take
+     * themself off a device shared with them (the shared device's settings' remove).
+     */
+    private Reply deleteShares(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String deviceId = string(data, "deviceId");
+        JsonObject device = accountDevice(account, deviceId);
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        java.util.Set<String> users = new java.util.HashSet<>();
+        for (JsonElement e : data.has("shareInfos") ? data.getAsJsonArray("shareInfos") : new JsonArray()) {
+            users.add(String.valueOf(string(e.getAsJsonObject(), "account")));
+        }
+        String self = String.valueOf(account.get("userId").getAsLong());
+        boolean leaving = "share".equals(string(device, "role")) && (users.contains(self) || users.contains(account.get("account").getAsString()));
+        JsonObject owner = leaving ? deviceOwner(deviceId) : account;
+        JsonObject owned = owner == null ? null : accountDevice(owner, deviceId);
+        if (owned != null) {
+            synchronized (owned) {
+                JsonObject holder = shareHolder(owned, string(data, "channelId"));
+                JsonArray list = holder == null || !holder.has("shareList") ? new JsonArray() : holder.getAsJsonArray("shareList");
+                for (java.util.Iterator<JsonElement> it = list.iterator(); it.hasNext(); ) {
+                    JsonObject share = it.next().getAsJsonObject();
+                    if (users.contains(string(share, "userId")) || users.contains(string(share, "account"))) {
+                        it.remove();
+                    }
+                }
+            }
+        }
+        for (JsonObject held : accounts.values()) {
+            JsonObject shared = accountDevice(held, deviceId);
+            if (shared != null && "share".equals(string(shared, "role"))
+                    && (users.contains(String.valueOf(held.get("userId").getAsLong())) || users.contains(held.get("account").getAsString()))) {
+                synchronized (held) {
+                    devices(held).remove(shared);
+                }
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- alarmrecord part
+
+    /**
+     * The channel's held cloud record (its "cloudRecords") whose span holds the time of the
+     * device's held alarm alarmId, with its channel; none held: refused.
+     */
+    private Reply recordOfAlarm(String user, JsonObject data) {
+        return onAccountChannel(user, data, (device, channel) -> {
+            synchronized (device) {
+                resolveAlarmTimes(device);
+                resolveRecordTimes(channel);
+                String time = null;
+                for (JsonElement e : device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray()) {
+                    if (e.getAsJsonObject().get("alarmId").getAsString().equals(string(data, "alarmId"))) {
+                        time = string(e.getAsJsonObject(), "time");
+                    }
+                }
+                for (JsonElement r : time == null || !channel.has("cloudRecords") ? new JsonArray() : channel.getAsJsonArray("cloudRecords")) {
+                    JsonObject record = r.getAsJsonObject();
+                    if (string(record, "localBeginTime").compareTo(time) <= 0 && string(record, "localEndTime").compareTo(time) >= 0) {
+                        JsonObject out = record.deepCopy();
+                        out.addProperty("channelId", string(channel, "channelId"));
+                        return ok(out);
+                    }
+                }
+            }
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no record holds the alarm", new JsonObject()));
+        });
+    }
+
+    /**
+     * The address of the channel's held cloud record recordId, with a play token: on this machine,
+     * where nothing serves a stream (the media SDK stand-in plays nothing); an unknown record is
+     * refused.
+     */
+    private Reply cloudRecordUrl(String user, JsonObject data) {
+        return onAccountChannel(user, data, (device, channel) -> {
+            synchronized (device) {
+                for (JsonElement r : channel.has("cloudRecords") ? channel.getAsJsonArray("cloudRecords") : new JsonArray()) {
+                    if (String.valueOf(string(data, "recordId")).equals(string(r.getAsJsonObject(), "recordId"))) {
+                        JsonObject out = new JsonObject();
+                        out.addProperty("url", "http://127.0.0.1:" + port() + "/cloud-records/" + string(device, "deviceId") + "/"
+                                + string(channel, "channelId") + "/" + string(data, "recordId") + ".m3u8");
+                        out.addProperty("token", randomHex(16));
+                        return ok(out);
+                    }
+                }
+            }
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such record", new JsonObject()));
+        });
+    }
+
+    /** The answer about the channel of the user's device that data's deviceId and channelId name: 401 without an account, device not found without them. */
+    private Reply onAccountChannel(String user, JsonObject data, java.util.function.BiFunction<JsonObject, JsonObject, Reply> answer) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        JsonObject channel = device == null ? null : deviceChannel(device, string(data, "channelId"));
+        if (channel == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        return answer.apply(device, channel);
+    }
+
+    /** Drops the channel's held cloud records whose recordId is one of recordIds. */
+    private Reply deleteCloudRecordsById(String user, JsonObject data) {
+        return onAccountChannel(user, data, (device, channel) -> {
+            java.util.Set<String> ids = new java.util.HashSet<>();
+            for (JsonElement e : data.has("recordIds") && data.get("recordIds").isJsonArray() ? data.getAsJsonArray("recordIds") : new JsonArray()) {
+                ids.add(e.getAsString());
+            }
+            synchronized (device) {
+                JsonArray kept = channel.has("cloudRecords") ? channel.getAsJsonArray("cloudRecords") : new JsonArray();
+                for (java.util.Iterator<JsonElement> it = kept.iterator(); it.hasNext(); ) {
+                    if (ids.contains(string(it.next().getAsJsonObject(), "recordId"))) {
+                        it.remove();
+                    }
+                }
+            }
+            return ok(new JsonObject());
+        });
+    }
+
+    // ---------------------------------------------------------------- usage part: the IoT add flow's usage
+
+    /**
+     * Keeps the usage chosen for the account's device (usage: the key of one of the scenes its
+     * product's network introduction offers on the success step) as the device's "usage" {scene},
+     * as DeviceScene keeps one; a key the product does not offer is refused.
+     */
+    private Reply deviceUsageAdd(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String usage = String.valueOf(string(data, "usage"));
+        JsonObject introduction = networkIntroductions.get(String.valueOf(string(data, "productId")));
+        boolean offered = false;
+        for (JsonElement item : introduction != null && introduction.has("item") ? introduction.getAsJsonArray("item") : new JsonArray()) {
+            for (JsonElement unit : item.getAsJsonObject().has("units") ? item.getAsJsonObject().getAsJsonArray("units") : new JsonArray()) {
+                for (JsonElement step : unit.getAsJsonObject().has("steps") ? unit.getAsJsonObject().getAsJsonArray("steps") : new JsonArray()) {
+                    for (JsonElement scene : step.getAsJsonObject().has("scenes") ? step.getAsJsonObject().getAsJsonArray("scenes") : new JsonArray()) {
+                        offered |= usage.equals(string(scene.getAsJsonObject(), "key"));
+                    }
+                }
+            }
+        }
+        if (!offered) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "usage not offered for the product", new JsonObject()));
+        }
+        JsonObject kept = new JsonObject();
+        kept.addProperty("scene", usage);
+        synchronized (device) {
+            device.add("usage", kept);
         }
         return ok(new JsonObject());
     }

@@ -120,12 +120,7 @@ public class SettingsFromTheStartTest {
     @Test
     public void deletingTheRecorderUnbindsItFromTheAccount() throws Exception {
         DeviceSettingActivity settings = openSettings("cloud/seed-start.json", "NVR0002");
-        settings.findViewById(R.id.device_setting_delete_btn).performClick();
-        idle();
-        DialogFragment menu = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("DeviceRemoveBottomMenuDialog");
-        assertNotNull("no delete menu", menu);
-        View confirm = ((ViewGroup) menu.getView().findViewById(R.id.comm)).getChildAt(0);
-        assertEquals(settings.getString(R.string.device_manager_delete_device), ((TextView) confirm).getText().toString());
+        View confirm = deleteMenuItem(settings, R.string.device_manager_delete_device);
         int reloads = Collections.frequency(cloud.calls(), "HTTP iot.smart.GetAutomationList");
         confirm.performClick();
 
@@ -169,6 +164,17 @@ public class SettingsFromTheStartTest {
         assertTrue("the chime's name has no room", name.getWidth() > 0 && name.getHeight() > 0);
     }
 
+    /** A camera another account shares with the user: its settings' remove takes it off the account and the owner's share list. */
+    @Test
+    public void removingASharedCameraTakesItOffTheAccountAndTheOwnersShareList() throws Exception {
+        DeviceSettingActivity settings = openSettings("cloud/seed-sharedremove.json", "CAM0009");
+        deleteMenuItem(settings, R.string.device_manager_remove_device).performClick();
+
+        waitFor(() -> settings.getString(R.string.mobile_common_bec_operate_success).equals(ShadowToast.getTextOfLatestToast()), "the remove is not answered");
+        assertFalse(cloud.accountHolds("alice@example.com", "CAM0009"));
+        assertEquals(0, cloud.deviceState("CAM0009", "shareList").getAsJsonArray().size());
+    }
+
     /**
      * Signs in on the seeded cloud, starts the main screen, opens the "me" tab's device centre and
      * taps the device there once the start has loaded it.
@@ -193,6 +199,17 @@ public class SettingsFromTheStartTest {
         DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class, opened(DeviceSettingActivity.class)).setup().get();
         idle();
         return settings;
+    }
+
+    /** The settings' delete button, then the first item of the menu it opens, which reads the given text. */
+    private static View deleteMenuItem(DeviceSettingActivity settings, int text) {
+        settings.findViewById(R.id.device_setting_delete_btn).performClick();
+        idle();
+        DialogFragment menu = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("DeviceRemoveBottomMenuDialog");
+        assertNotNull("no delete menu", menu);
+        View item = ((ViewGroup) menu.getView().findViewById(R.id.comm)).getChildAt(0);
+        assertEquals(settings.getString(text), ((TextView) item).getText().toString());
+        return item;
     }
 
     private static int rowOf(ExpandableListView rows, String deviceId) {

@@ -11,6 +11,7 @@ import android.net.Network;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.host.ClickClock;
 import app.host.Room;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -50,6 +53,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
+import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -145,6 +149,18 @@ public class GuideActivityTest {
         Intent success = nextStarted();
         assertEquals(IotBindSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(cloud.accountHolds(ACCOUNT, SN));
+
+        // The success step offers the product's usage scenes; the one chosen is kept by the cloud.
+        IotBindSuccessActivity done = Robolectric.buildActivity(IotBindSuccessActivity.class, success).setup().get();
+        ViewGroup scenes = done.findViewById(R.id.flow_layout);
+        assertEquals("Living room", text(scenes.getChildAt(1), R.id.tv_name));
+        ClickClock.reset();
+        scenes.getChildAt(1).findViewById(R.id.ll_scenes).performClick();
+        ((EditText) done.findViewById(R.id.iotadd_tv_device_name)).setText("Lounge");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        done.findViewById(R.id.tv_next).performClick();
+        waitFor(done::isFinishing, "the success step closes the flow; calls " + cloud.calls());
+        assertEquals("livingRoom", cloud.deviceState(SN, "usage").getAsJsonObject().get("scene").getAsString());
     }
 
     @Test

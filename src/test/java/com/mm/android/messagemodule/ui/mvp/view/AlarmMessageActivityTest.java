@@ -86,10 +86,7 @@ public class AlarmMessageActivityTest {
 
     /** Signs in to the main screen, shows the message tab and taps the row of the named channel. */
     static AlarmMessageActivity openChannel(String channelName) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
-                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 4, "the home's devices (with the Bluetooth lock)");
+        MainActivity main = mainScreen(4);
         TabLayout tabs = main.findViewById(com.mm.android.easy4ip.R.id.tab_layout);
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -115,6 +112,15 @@ public class AlarmMessageActivityTest {
         waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null, "the alarm list opened");
         assertEquals(AlarmMessageActivity.class.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(AlarmMessageActivity.class, started[0]).setup().get();
+    }
+
+    /** The signed-in main screen, once its start has loaded the home's devices. */
+    static MainActivity mainScreen(int devices) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
+                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == devices, "the home's devices");
+        return main;
     }
 
     /** The page's shown day (the pager's primary page). */
@@ -162,10 +168,46 @@ public class AlarmMessageActivityTest {
         AlarmMessageActivity page = openChannel("Front door");
         ListView list = alarmList(page, 4);
 
+        deleteChosen(page, list, "PIR alarm");
+        assertEquals(Arrays.asList("Human detected", "Battery low", "Linked alarm"), titles(list));
+        assertEquals(Arrays.asList(9101L, 9302L, 9303L, 9304L), heldAlarmIds("CAM0001"));
+    }
+
+    /**
+     * A hub accessory's alarm list, as the push router opens it for one of the accessory's alarms
+     * (the message tab has no accessory rows: the home's device list gives no accessories): its
+     * alarms (GetApAlarmMessage), titled with its name; edit mode deletes the chosen alarm from the
+     * list and the cloud (DeleteApAlarmMessage).
+     */
+    @Test
+    public void anAccessorysAlarmListShowsItsAlarmsAndEditModeDeletesOne() throws Exception {
+        cloud.close();
+        cloud = CloudStandIn.start("cloud/seed-apalarm.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+        mainScreen(1);
+        Intent pushed = new Intent(RuntimeEnvironment.getApplication(), AlarmMessageActivity.class)
+                .putExtra(AlarmMessageFragment.CHILD_ID_KEY, "AP01").putExtra(AlarmMessageFragment.DEVICE_ID_KEY, "HUB0001")
+                .putExtra(AlarmMessageFragment.CHILD_NAME_KEY, "Hall door").putExtra("CHANNEL_NAME", "Hall door")
+                .putExtra("deviceType", "Ap");
+        ClickClock.reset();
+        AlarmMessageActivity page = Robolectric.buildActivity(AlarmMessageActivity.class, pushed).setup().get();
+        assertEquals("Hall door", String.valueOf(((TextView) page.findViewById(R.id.title_center)).getText()));
+        ListView list = alarmList(page, 3);
+        assertEquals(Arrays.asList("Battery low", "Door closed", "Door opened"), titles(list));
+
+        deleteChosen(page, list, "Door closed");
+        assertEquals(Arrays.asList("Battery low", "Door opened"), titles(list));
+        assertEquals(Arrays.asList(9501L, 9503L), heldAlarmIds("HUB0001"));
+    }
+
+    /** Edit mode, the titled alarm chosen, the delete bar and its confirmation, until the list is one shorter. */
+    private static void deleteChosen(AlarmMessageActivity page, ListView list, String title) throws Exception {
+        int before = shownDay(page).adapter.getCount();
         ClickClock.reset();
         page.findViewById(R.id.title_right_txt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        int row = list.getHeaderViewsCount() + titles(list).indexOf("PIR alarm");
+        int row = list.getHeaderViewsCount() + titles(list).indexOf(title);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.menu_delete_btn).performClick();
@@ -178,13 +220,14 @@ public class AlarmMessageActivityTest {
         }
         assertNotNull("no delete confirmation", confirm);
         confirm.getView().findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn).performClick();
+        waitMoving(() -> shownDay(page).adapter.getCount() == before - 1, "the alarm is gone from the list");
+    }
 
-        waitMoving(() -> shownDay(page).adapter.getCount() == 3, "the alarm is gone from the list");
-        assertEquals(Arrays.asList("Human detected", "Battery low", "Linked alarm"), titles(list));
+    private List<Long> heldAlarmIds(String deviceId) {
         List<Long> held = new ArrayList<>();
-        for (JsonElement alarm : cloud.deviceState("CAM0001", "alarmMessages").getAsJsonArray()) {
+        for (JsonElement alarm : cloud.deviceState(deviceId, "alarmMessages").getAsJsonArray()) {
             held.add(alarm.getAsJsonObject().get("alarmId").getAsLong());
         }
-        assertEquals(Arrays.asList(9101L, 9302L, 9303L, 9304L), held);
+        return held;
     }
 }
