@@ -78,12 +78,11 @@ data class IotDeviceAddInfo(
 
     //读取当前位置并保存经纬度
     fun getGps(): Pair<String?, String?> {
-        // Reads only the first two entries, longitude then latitude, so a shorter result would
-        // throw here.
+        // LocationUtils answers {latitude, longitude}.
         val gps = LocationUtils.getLocation(AppContextHolder.getContext())
         // Overwrites both stored coordinates on every call, as text via toString.
-        longitude = gps[0].toString()
-        latitude = gps[1].toString()
+        longitude = gps[1].toString()
+        latitude = gps[0].toString()
         return Pair(longitude, latitude)
     }
 }

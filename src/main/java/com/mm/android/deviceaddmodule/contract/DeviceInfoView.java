@@ -11,35 +11,35 @@ import com.mm.android.deviceaddmodule.base.DeviceAddUi;
  */
 public interface DeviceInfoView extends DeviceAddUi<DeviceInfoPresenter> {
     /**
-     * 显示设备信息提交弹窗
+     * The account's device list is loaded: pairing can start.
      */
-    void showSubmitDialog();
+    void onDeviceListGetSuccess();
 
     /**
-     * 隐藏设备信息提交弹窗
+     * The account's device list could not be loaded.
      */
-    void hideSubmitDialog();
+    void onDeviceLIstGetFailed();
 
     /**
-     * 显示设备错误码提示
+     * The pair status query answered.
      *
-     * @param errorCode 错误码
-     * @param errorMsg  错误信息
+     * @param code    the pair status
+     * @param bindDid the device the camera paired with
      */
-    void showErrorCode(int errorCode, String errorMsg);
+    void onDevicePairSuccess(int code, String bindDid);
 
     /**
-     * 设备信息提交成功
+     * The pair status query failed (it is asked again).
      */
-    void onSubmitSuccess();
+    void onDevicePairStatusFailed();
 
     /**
-     * 设备信息提交失败
+     * The pair request failed.
      */
-    void onSubmitFailed();
+    void onDevicePairFailed();
 
     /**
-     * 取消设备信息提交
+     * The pair request was accepted.
      */
     void onCancelSubmit();
 }

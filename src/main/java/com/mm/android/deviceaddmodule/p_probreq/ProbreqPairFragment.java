@@ -128,12 +128,13 @@ public class ProbreqPairFragment extends BaseDevAddFragment implements DeviceInf
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         LogUtils.debug("ProbreqPairFragment", "onViewCreated");
-        // Starts the device-list request; the countdown begins only once showSubmitDialog arrives.
+        // Starts the device-list request; the countdown begins only once onDeviceListGetSuccess
+        // arrives.
         presenter.onConfirmClick();
     }
 
     @Override
-    public void showSubmitDialog() {
+    public void onDeviceListGetSuccess() {
         LogUtils.debug("ProbreqPairFragment","onDeviceListGetSuccess,Did == " + deviceId);
         // Pairing is switched on first, then the name request is sent, then the 120-second wait
         // starts.
@@ -143,19 +144,19 @@ public class ProbreqPairFragment extends BaseDevAddFragment implements DeviceInf
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onDeviceLIstGetFailed() {
         LogUtils.debug("ProbreqPairFragment","onDeviceLIstGetFailed,Did == " + deviceId);
         DeviceAddNavigator.navigateToPairFailed(this,deviceId);
     }
 
     @Override
-    public void hideSubmitDialog() {
+    public void onDevicePairFailed() {
         LogUtils.debug("ProbreqPairFragment","onDevicePairFailed,Did == " + deviceId);
         DeviceAddNavigator.navigateToPairFailed(this,deviceId);
     }
 
     @Override
-    public void showErrorCode(int code,String bindDid) {
+    public void onDevicePairSuccess(int code,String bindDid) {
         LogUtils.debug("ProbreqPairFragment","OnDevicePairSuccess,status == " + code +", pairDid == " + bindDid);
         // Saved so a later timeout tick would see a nonzero code, though navigation to the success
         // screen happens immediately.
@@ -164,7 +165,7 @@ public class ProbreqPairFragment extends BaseDevAddFragment implements DeviceInf
     }
 
     @Override
-    public void onSubmitFailed() {
+    public void onDevicePairStatusFailed() {
         LogUtils.debug("ProbreqPairFragment","onDevicePairStatusFailed,Did == " + deviceId);
     }
 

@@ -39,12 +39,12 @@ public class ProbreqPairPresenter implements DeviceInfoPresenter {
                 if (message.what == 1) {
                     GetProbReqPairStatus.ResponseData data = (GetProbReqPairStatus.ResponseData) message.obj;
                     if (data != null) {
-                        viewRef.get().showErrorCode(data.pairedStatus, data.pairedDeviceId);
+                        viewRef.get().onDevicePairSuccess(data.pairedStatus, data.pairedDeviceId);
                     }
                 } else {
                     // Each failure reports and re-queries immediately; stopping relies on
                     // onSwitchChanged(false).
-                    viewRef.get().onSubmitFailed();
+                    viewRef.get().onDevicePairStatusFailed();
                     onNameInput(deviceSn);
                 }
             }
@@ -72,9 +72,9 @@ public class ProbreqPairPresenter implements DeviceInfoPresenter {
                 // 1 is sent only after deviceIds is filled; any other code comes from the task
                 // itself.
                 if (message.what == 1) {
-                    viewRef.get().showSubmitDialog();
+                    viewRef.get().onDeviceListGetSuccess();
                 } else {
-                    viewRef.get().onSubmitSuccess();
+                    viewRef.get().onDeviceLIstGetFailed();
                 }
             }
         };
@@ -107,7 +107,7 @@ public class ProbreqPairPresenter implements DeviceInfoPresenter {
                 if (message.what == 1) {
                     viewRef.get().onCancelSubmit();
                 } else {
-                    viewRef.get().hideSubmitDialog();
+                    viewRef.get().onDevicePairFailed();
                 }
             }
         };

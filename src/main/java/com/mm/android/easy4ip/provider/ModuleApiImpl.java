@@ -274,6 +274,16 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
     }
 
     @Override
+    public String getDeviceThumbnailPath(String deviceId, int channelIndex) {
+        return getChannelPicUrl(deviceId, channelIndex);
+    }
+
+    @Override
+    public String getDeviceImageUrl(String deviceId, String channelId) {
+        return ImageDownloader.Scheme.FILE.wrap(MediaFileHelper.getSnapshotPath(deviceId, channelId));
+    }
+
+    @Override
     public String getSnapshotPath(String deviceId) {
         // Named like the recordings: <time>_<device>, so the device can be read back from the name.
         String name = new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS", java.util.Locale.US).format(new java.util.Date());

@@ -27,5 +27,8 @@ public interface SceneDetailView extends MvpView {
      */
     void onSceneCopied(long newSceneId);
 
-    void setRefreshing(boolean isRefresh);
+    /**
+     * The edited scene was saved; the screen hands it back and closes.
+     */
+    void onSceneAdded(boolean isSuccess);
 }

@@ -14,7 +14,10 @@ public interface SmartSceneGroupView extends MvpView {
 
     void showEmpty();
 
-    void onGroupNameChanged(String groupId, String newGroupId);
+    /**
+     * A group control was sent: the group's row leaves its sending state.
+     */
+    void onItemEvent(String groupControlId, String productId);
 
     /**
      * Receives the id returned by a successful delete.

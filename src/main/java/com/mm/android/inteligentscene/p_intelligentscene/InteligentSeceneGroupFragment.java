@@ -448,7 +448,7 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
     }
 
     @Override
-    public void onGroupNameChanged(String groupControlId, String productId) {
+    public void onItemEvent(String groupControlId, String productId) {
         if (this.adapter != null) {
             this.adapter.updateGroupState(groupControlId, productId);
         }

@@ -180,7 +180,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
     }
 
     @Override
-    public void setRefreshing(boolean isSuccess) {
+    public void onSceneAdded(boolean isSuccess) {
         Intent in = new Intent();
         Bundle ble = new Bundle();
         ble.putSerializable("SCENE_INFO", sceneInfo);

@@ -132,7 +132,7 @@ public class SceneEditPresenter<T extends SceneDetailView, F extends ScenePresen
                 // any other value is a failure whose obj may be a BusinessException.
                 if (msg.what == 1) {
                     boolean isLoading = (boolean) msg.obj;
-                    viewRef.get().setRefreshing(isLoading);
+                    viewRef.get().onSceneAdded(isLoading);
                     viewRef.get().showMessage(R.string.common_saved);
                     SceneEventReporter.reportCreateScene("createSence",
                             "update", "auto", "createSence",

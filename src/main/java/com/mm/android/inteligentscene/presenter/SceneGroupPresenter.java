@@ -58,7 +58,7 @@ public class SceneGroupPresenter<T extends SmartSceneGroupView, F extends SceneP
                 }
 
                 if (msg.what == 1) {
-                    viewRef.get().onGroupNameChanged(name, id);
+                    viewRef.get().onItemEvent(name, id);
                 } else {
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
                     // A failed send both shows an error and reports the group as deleted to the

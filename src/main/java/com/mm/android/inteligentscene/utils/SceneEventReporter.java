@@ -27,7 +27,7 @@ public class SceneEventReporter {
         // The timestamp field and the two times passed to trackEncodedV3 are read separately, so
         // they can differ by a few milliseconds.
         data.timestamp = String.valueOf(System.currentTimeMillis());
-        data.country = ProviderRouter.getUserProvider().getRegion();
+        data.country = ProviderRouter.getUserProvider().getCountryCode();
         data.res = res;
         data.userId = ProviderRouter.getUserProvider().getUserId();
         LogUtils.log("225650", "AndroidCreateSenceData ..." + data.toString());
@@ -48,7 +48,7 @@ public class SceneEventReporter {
         data.senceId = devId;
         data.res = res;
         data.timestamp = String.valueOf(System.currentTimeMillis());
-        data.country = ProviderRouter.getUserProvider().getRegion();
+        data.country = ProviderRouter.getUserProvider().getCountryCode();
         data.userId = ProviderRouter.getUserProvider().getUserId();
         LogUtils.log("225650", "AndroidExcuteSenceData ..." + data.toString());
         EventReporter2.trackEncodedV3(EventBean.EventType.AndroidExcuteSenceData.type, System.currentTimeMillis(), System.currentTimeMillis(), data.toString(), "V3");

@@ -78,6 +78,10 @@ public interface AccountService extends IProvider {
 	String getSessionId();
 	String getPhoneNumber();
 	String getNickname();
+	/** The signed-in user's country as a name ("" when no country is set). */
+	String getCountryName();
+	/** The signed-in user's country code ("" when no country is set). */
+	String getCountryCode();
 	String getAvatarUrl();
 	String getUserName();
 	String getToken2();

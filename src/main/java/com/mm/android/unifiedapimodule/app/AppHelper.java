@@ -91,6 +91,12 @@ public interface AppHelper extends IProvider {
     /** Path of the cover picture kept for a device channel (named <device>_<channel>.jpg). */
     String getChannelPicUrl(String deviceId, int channelIndex);
 
+    /** Path of the cover picture kept for a device channel, by the channel's index. */
+    String getDeviceThumbnailPath(String deviceId, int channelIndex);
+
+    /** Address (file uri) under which the image loaders cache a device channel's cover picture. */
+    String getDeviceImageUrl(String deviceId, String channelId);
+
     /** Deletes a local recording of the app together with its cover picture. */
     void deleteFile(String path);
 

@@ -505,6 +505,18 @@ public class UserAccountProvider implements AccountService {
     }
 
     @Override
+    public String getCountryName() {
+        // getAccountId answers the stored country mapped to its name
+        return getAccountId();
+    }
+
+    @Override
+    public String getCountryCode() {
+        String country = userService.getUserInfo().getCountry();
+        return country == null ? "" : country;
+    }
+
+    @Override
     public String getRegion() {
         return userService.getEmail2();
     }

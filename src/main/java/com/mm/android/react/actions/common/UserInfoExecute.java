@@ -29,7 +29,7 @@ public class UserInfoExecute extends AbstractActionHandler {
             response.put("userIcon", userInfo.getUserIcon() != null ? userInfo.getUserIcon().avatarUrl : "");
             response.put("countryCode", userInfo.getCountry());
             // The country name comes from the provider, not from the user object.
-            response.put("countryName", ProviderRouter.getUserProvider().getNickname());
+            response.put("countryName", ProviderRouter.getUserProvider().getCountryName());
             response.put("userId", userInfo.getUserId());
         } catch (JSONException e) {
             e.printStackTrace();

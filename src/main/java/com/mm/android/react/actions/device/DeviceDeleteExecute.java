@@ -60,14 +60,14 @@ public class DeviceDeleteExecute extends AbstractActionHandler<DeviceBasePara> {
                             continue;
                         }
                         String filePath = ProviderRouter.getAppProvider()
-                                .formatTimeText(resultInfo.getDeviceId(), channelIndex);
+                                .getDeviceThumbnailPath(resultInfo.getDeviceId(), channelIndex);
                         if (!TextUtils.isEmpty(filePath)) {
                             FileUtils2.deletePath(filePath);
                         }
                         // The image cache key uses the channel id string, while the thumbnail path
                         // uses the parsed index.
                         String cacheKey = ProviderRouter.getAppProvider()
-                                .buildFileName(resultInfo.getDeviceId(), channel.getChannelId());
+                                .getDeviceImageUrl(resultInfo.getDeviceId(), channel.getChannelId());
                         MemoryCacheUtils.removeFromCache(cacheKey, ImageLoader.getInstance().getMemoryCache());
                         DiskCacheUtils.removeFromCache(cacheKey, ImageLoader.getInstance().getDiskCache());
                     }
