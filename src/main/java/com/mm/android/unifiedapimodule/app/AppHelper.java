@@ -97,6 +97,12 @@ public interface AppHelper extends IProvider {
     /** The image cache's key of a device channel's cover picture: its file:// address. */
     String getCoverKey(String deviceId, String channelId);
 
+    /** Path of the cover picture kept for a device channel, by the channel's index. */
+    String getDeviceThumbnailPath(String deviceId, int channelIndex);
+
+    /** Address (file uri) under which the image loaders cache a device channel's cover picture. */
+    String getDeviceImageUrl(String deviceId, String channelId);
+
     /** Deletes a local recording of the app together with its cover picture. */
     void deleteFile(String path);
 
