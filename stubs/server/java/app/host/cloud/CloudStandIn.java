@@ -605,6 +605,13 @@ public class CloudStandIn implements AutoCloseable {
                 return iotDeviceVersion(user, data, "upgradeGeneralInfo");
             case "device.manager.DeviceVersionGet": // devupgrade part: the settings' firmware upgrade page
                 return iotDeviceVersion(user, data, "upgradeInfo");
+            // devupgrade part: the firmware upgrade page starts the offered upgrade and follows it
+            // (a device's own; a base station channel's by its channel code)
+            case "transfer.upgrade.UpgradeExcute":
+            case "transfer.upgrade.UpgradePercentGet":
+            case "transfer.upgrade.RemoteUpgradeExcute":
+            case "transfer.upgrade.RemoteUpgradePercentGet":
+                return deviceUpgrade(api, user, data);
             case "iot.manager.QueryNetworkIntroduction":
                 return networkIntroduction(data);
             case "iot.manager.QueryModelInfo":
@@ -1012,6 +1019,66 @@ public class CloudStandIn implements AutoCloseable {
                 return wifiScan(user, data);
             case "transfer.wifi.WifiOperate":
                 return wifiOperate(user, data);
+            // volume part: a device's alarm sound, volumes and siren duration (channel settings'
+            // volume, ringtone, siren and lock volume pages)
+            case "transfer.alarm.AlarmSoundGet":
+            case "transfer.alarm.AlarmSoundSet":
+            case "transfer.doorbell.SoundVolumeSizeQuery":
+            case "transfer.doorbell.SoundVolumeSizeConfig":
+            case "transfer.doorbell.MusicVolumeSizeQuery":
+            case "transfer.doorbell.MusicVolumeSizeConfig":
+            case "transfer.doorbell.CallVolumeSizeQuery":
+            case "transfer.doorbell.CallVolumeSizeConfig":
+            case "transfer.device.SirenTimeGet":
+            case "transfer.device.SirenTimeSet":
+                return deviceSounds(api, user, data);
+            // localalarm part: a device's alarm inputs switched on or off (channel settings' local alarm page)
+            case "transfer.ability.AlarmInAbilityGet":
+            case "transfer.ability.AlarmInAbilitySet":
+                return alarmInputs(api.endsWith("Set"), user, data);
+            // plans part: a channel's named alarm plans (the defence period pages) and a chime's
+            // snooze plan (its snooze period pages)
+            case "transfer.device.ChannelPlanQuery":
+            case "transfer.device.ChannelPlanConfig":
+            case "transfer.device.SleepPlanQuery":
+            case "transfer.device.SleepPlanConfig":
+                return channelPlans(api, user, data);
+            // chansettings part: a channel's human detection sensitivity, cross-region areas, smart
+            // cruise, record stream, picture direction, stream resolution and linkage PTZ position
+            // (detection, AI detection, smart cruise, local storage and live pages)
+            case "transfer.device.SmdDetectionGet":
+            case "transfer.device.SmdDetectionSet":
+            case "transfer.device.CrossRegionQuery":
+            case "transfer.device.CrossRegionConfig":
+            case "transfer.media.CruiseQuery":
+            case "transfer.media.CruiseConfig":
+            case "transfer.record.LocalRecordParamGet":
+            case "transfer.media.VideoDirectionGet":
+            case "transfer.device.VideoResolutionConfig":
+            case "transfer.media.PtzLocationSet":
+                return channelSettings(api, user, data);
+            // accessory part: a hub accessory's signal, battery, door contact, tamper switch and
+            // keys (the accessory's settings rows and status window)
+            case "transfer.alarmdevice.AccessorySignalGet":
+            case "transfer.alarmdevice.TransferGetApEelectric":
+            case "transfer.alarmdevice.DoorsensorStateGet":
+            case "transfer.alarmdevice.DepartDefenceStateGet":
+            case "transfer.alarmdevice.TransferGetApKeys":
+                return accessoryReports(api, user, data);
+            // commands part: a device's restart, card format, wake-up, alarm silencing, repeater
+            // count, custom ring, work mode and modes (more settings, storage, sleeping devices'
+            // settings, home card actions, ring recording, work mode and spotlight pages)
+            case "transfer.device.RestartDevice":
+            case "transfer.device.StorageFormat":
+            case "transfer.device.Wakeup":
+            case "transfer.device.IotDeviceNoiseReduction":
+            case "transfer.device.QueryConnectNumber":
+            case "transfer.device.AddSound":
+            case "transfer.device.WorkModeGet":
+            case "transfer.device.WorkModeSet":
+            case "transfer.device.ModeQuery":
+            case "transfer.device.ModeConfig":
+                return deviceCommands(api, user, data);
             // olddev part: a channel's cover (the old device module's cover page)
             case "device.manager.ChannelPicModify":
                 return channelCover(user, data);
@@ -2742,6 +2809,7 @@ public class CloudStandIn implements AutoCloseable {
                 item.addProperty(field, string(device, field));
             }
             item.addProperty("canBeUpgrade", String.valueOf(device.has("upgrade"))); // devupgrade part
+            item.addProperty("alarmInChannels", string(device, "alarmInChannels")); // localalarm part: its alarm inputs
             item.addProperty("status", status);
             item.addProperty("shareStatus", shareStatus);
             item.addProperty("groupId", deviceGroup);
@@ -7077,6 +7145,9 @@ public class CloudStandIn implements AutoCloseable {
 
     // ---------------------------------------------------------------- wifi part: Wi-Fi scan list and joining a network
 
+    /** A join with a wrong Wi-Fi password; the client maps it to 2010 (incorrect password). */
+    public static final int CODE_WIFI_PASSWORD_WRONG = 1109;
+
     /**
      * The networks the device sees: its "wifiList" (SSID, BSSID, intensity, auth), the one its
      * current connection ("wifi") names marked "connected".
@@ -7151,7 +7222,7 @@ public class CloudStandIn implements AutoCloseable {
             String needed = net.has("password") ? string(net, "password") : "";
             String given = string(content, "password");
             if (!"OPEN".equalsIgnoreCase(string(net, "auth")) && !needed.equals(given == null ? "" : given)) {
-                return new Reply(200, envelope(CODE_BAD_PARAMS, "wrong Wi-Fi password", new JsonObject()));
+                return new Reply(200, envelope(CODE_WIFI_PASSWORD_WRONG, "wrong Wi-Fi password", new JsonObject()));
             }
             JsonObject wifi = new JsonObject();
             wifi.addProperty("SSID", ssid);
@@ -7163,6 +7234,411 @@ public class CloudStandIn implements AutoCloseable {
             device.add("wifi", wifi);
         }
         return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- transfer part: what a device keeps
+
+    /**
+     * The answer about the user's device that data's deviceId names, worked out under the device's
+     * lock: 401 without an account, device not found without the device.
+     */
+    private Reply onAccountDevice(String user, JsonObject data, java.util.function.Function<JsonObject, Reply> answer) {
+        JsonObject account = accountOfToken(user);
+        JsonObject device = account == null ? null : accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return account == null ? new Reply(401, envelope(401, "needs a token", new JsonObject()))
+                    : new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            return answer.apply(device);
+        }
+    }
+
+    /** The request's "content" (empty when none is sent). */
+    private static JsonObject contentOf(JsonObject data) {
+        return data.has("content") && data.get("content").isJsonObject() ? data.getAsJsonObject("content") : new JsonObject();
+    }
+
+    /** The object kept on {@code holder} under {@code field}, made empty on first use. */
+    private static JsonObject kept(JsonObject holder, String field) {
+        if (!holder.has(field) || !holder.get(field).isJsonObject()) {
+            holder.add(field, new JsonObject());
+        }
+        return holder.getAsJsonObject(field);
+    }
+
+    /**
+     * A device's sounds: its alarm sound ("alarmSound": alert, notice or mute), its volumes by
+     * type ("soundVolumes": {playsound|decible|siren: "0".."100"}), its ring and call volumes in
+     * percent ("ringVolume", "callVolume") and its siren duration ("sirenTime": {index, times in
+     * seconds}). Sets keep what is sent; gets answer what is kept, a sound or volume never set
+     * reading "" or 0; a device without siren durations has none to answer.
+     */
+    private Reply deviceSounds(String api, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject content = contentOf(data);
+            JsonObject out = new JsonObject();
+            String volume = api.contains("Music") ? "ringVolume" : "callVolume";
+            switch (api) {
+                case "transfer.alarm.AlarmSoundSet":
+                    device.addProperty("alarmSound", string(content, "sound"));
+                    break;
+                case "transfer.alarm.AlarmSoundGet":
+                    out.addProperty("sound", device.has("alarmSound") ? string(device, "alarmSound") : "");
+                    break;
+                case "transfer.doorbell.SoundVolumeSizeConfig":
+                    kept(device, "soundVolumes").addProperty(string(content, "type"), string(content, "value"));
+                    break;
+                case "transfer.doorbell.SoundVolumeSizeQuery": {
+                    JsonObject volumes = kept(device, "soundVolumes");
+                    out.addProperty("value", volumes.has(string(content, "type")) ? string(volumes, string(content, "type")) : "0");
+                    break;
+                }
+                case "transfer.doorbell.MusicVolumeSizeConfig":
+                case "transfer.doorbell.CallVolumeSizeConfig":
+                    device.addProperty(volume, content.get("percent").getAsInt());
+                    break;
+                case "transfer.doorbell.MusicVolumeSizeQuery":
+                case "transfer.doorbell.CallVolumeSizeQuery":
+                    out.addProperty("percent", device.has(volume) ? device.get(volume).getAsInt() : 0);
+                    break;
+                default: { // SirenTimeGet, SirenTimeSet
+                    if (!device.has("sirenTime")) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no siren durations", new JsonObject()));
+                    }
+                    JsonObject siren = device.getAsJsonObject("sirenTime");
+                    JsonArray times = siren.getAsJsonArray("times");
+                    if (api.endsWith("Set")) {
+                        int index = Integer.parseInt(string(content, "index"));
+                        if (index < 0 || index >= times.size()) {
+                            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such duration", new JsonObject()));
+                        }
+                        siren.addProperty("index", String.valueOf(index));
+                        break;
+                    }
+                    JsonArray values = new JsonArray();
+                    for (int i = 0; i < times.size(); i++) {
+                        JsonObject value = new JsonObject();
+                        value.addProperty("index", String.valueOf(i));
+                        value.addProperty("time", times.get(i).getAsString());
+                        values.add(value);
+                    }
+                    out.addProperty("index", string(siren, "index"));
+                    out.add("values", values);
+                    break;
+                }
+            }
+            return ok(out);
+        });
+    }
+
+    /** The device's alarm inputs' switches ("alarmIn": {input number: "on"|"off"}; "off" until set). */
+    private Reply alarmInputs(boolean set, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject inputs = kept(device, "alarmIn");
+            JsonArray asked = contentOf(data).has("channels") ? contentOf(data).getAsJsonArray("channels") : new JsonArray();
+            JsonArray channels = new JsonArray();
+            for (JsonElement c : asked) {
+                if (set) {
+                    inputs.addProperty(string(c.getAsJsonObject(), "channelId"), string(c.getAsJsonObject(), "enable"));
+                } else {
+                    JsonObject input = new JsonObject();
+                    input.addProperty("channelId", c.getAsInt());
+                    input.addProperty("enable", inputs.has(c.getAsString()) ? string(inputs, c.getAsString()) : "off");
+                    channels.add(input);
+                }
+            }
+            JsonObject out = new JsonObject();
+            if (!set) {
+                out.add("channels", channels);
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * A channel's week plans: its alarm plans by type ("channelPlans": {type: [{period, beginTime,
+     * endTime}]}, ChannelPlanQuery/Config, e.g. "comAlarmPlan") and its snooze plan ("sleepPlan",
+     * SleepPlanQuery/Config). Configs replace the plan with the rules sent; queries answer the kept
+     * rules (none until set).
+     */
+    private Reply channelPlans(String api, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject content = contentOf(data);
+            JsonObject out = new JsonObject();
+            if (api.startsWith("transfer.device.Sleep")) {
+                JsonObject channel = deviceChannel(device, string(content, "channelId"));
+                if (channel == null) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+                }
+                if (api.endsWith("Config")) {
+                    channel.add("sleepPlan", content.getAsJsonArray("rules").deepCopy());
+                } else {
+                    out.add("rules", channel.has("sleepPlan") ? channel.getAsJsonArray("sleepPlan").deepCopy() : new JsonArray());
+                }
+                return ok(out);
+            }
+            String type = string(content, "type");
+            JsonArray channels = new JsonArray();
+            for (JsonElement e : content.has("channels") ? content.getAsJsonArray("channels") : content.getAsJsonArray("chans")) {
+                String channelId = e.isJsonObject() ? string(e.getAsJsonObject(), "channelId") : e.getAsString();
+                JsonObject channel = deviceChannel(device, channelId);
+                if (channel == null) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+                }
+                JsonObject plans = kept(channel, "channelPlans");
+                if (e.isJsonObject()) {
+                    plans.add(type, e.getAsJsonObject().getAsJsonArray("rules").deepCopy());
+                } else {
+                    JsonObject plan = new JsonObject();
+                    plan.addProperty("channelId", Integer.parseInt(channelId));
+                    plan.add("rules", plans.has(type) ? plans.getAsJsonArray(type).deepCopy() : new JsonArray());
+                    channels.add(plan);
+                }
+            }
+            if (api.endsWith("Query")) {
+                out.add("channels", channels);
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * A channel's picture and detection settings: its human detection sensitivity
+     * ("humanSensitivity": {value, range: [lowest, highest]}; a channel without one has none to
+     * answer), its cross-region detection areas ("crossRegions": [{name, points}]), its smart
+     * cruise plans ("cruisePlan", as CruiseConfig sends them), its local record stream
+     * ("recordStream": main until set), its picture direction ("videoDirection": normal until set),
+     * its live streams' resolutions ("resolutions": {streamType: resolution}) and the PTZ position
+     * a linkage turns it to ("ptzLocation": {horizontal, vertical, zoom}). Sets keep what is sent.
+     */
+    private Reply channelSettings(String api, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject content = contentOf(data);
+            JsonObject out = new JsonObject();
+            JsonArray answered = new JsonArray();
+            JsonArray asked = new JsonArray();
+            for (String list : new String[]{"channels", "chans", "param"}) {
+                if (content.has(list)) {
+                    asked = content.getAsJsonArray(list).deepCopy();
+                }
+            }
+            if (content.has("chan") || data.has("channelId")) {
+                asked.add(content.has("chan") ? content.get("chan") : data.get("channelId"));
+            }
+            for (JsonElement e : asked) {
+                JsonObject sent = e.isJsonObject() ? e.getAsJsonObject() : null;
+                String channelId = sent == null ? e.getAsString() : string(sent, "channelId");
+                JsonObject channel = deviceChannel(device, channelId);
+                if (channel == null || (api.contains("SmdDetection") && !channel.has("humanSensitivity"))) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel setting", new JsonObject()));
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("channelId", Integer.parseInt(channelId));
+                switch (api) {
+                    case "transfer.device.SmdDetectionSet":
+                        channel.getAsJsonObject("humanSensitivity").addProperty("value", string(content.getAsJsonObject("sensitivity"), "human"));
+                        break;
+                    case "transfer.device.SmdDetectionGet": {
+                        JsonObject human = channel.getAsJsonObject("humanSensitivity");
+                        JsonObject sensitivity = new JsonObject();
+                        sensitivity.addProperty("human", string(human, "value"));
+                        JsonObject range = new JsonObject();
+                        range.add("human", human.getAsJsonArray("range").deepCopy());
+                        out.add("sensitivity", sensitivity);
+                        out.add("senRange", range);
+                        break;
+                    }
+                    case "transfer.device.CrossRegionConfig":
+                        channel.add("crossRegions", sent.has("regions") ? sent.getAsJsonArray("regions").deepCopy() : new JsonArray());
+                        break;
+                    case "transfer.device.CrossRegionQuery":
+                        item.addProperty("chan", Integer.parseInt(channelId));
+                        item.add("regions", channel.has("crossRegions") ? channel.getAsJsonArray("crossRegions").deepCopy() : new JsonArray());
+                        answered.add(item);
+                        break;
+                    case "transfer.media.CruiseConfig":
+                        channel.add("cruisePlan", sent.getAsJsonArray("cruisePlan").deepCopy());
+                        break;
+                    case "transfer.media.CruiseQuery":
+                        item.add("cruisePlan", channel.has("cruisePlan") ? channel.getAsJsonArray("cruisePlan").deepCopy() : new JsonArray());
+                        answered.add(item);
+                        break;
+                    case "transfer.record.LocalRecordParamGet":
+                        item.addProperty("streamType", channel.has("recordStream") ? string(channel, "recordStream") : "main");
+                        answered.add(item);
+                        break;
+                    case "transfer.media.VideoDirectionGet":
+                        out.addProperty("direction", channel.has("videoDirection") ? string(channel, "videoDirection") : "normal");
+                        break;
+                    case "transfer.device.VideoResolutionConfig":
+                        kept(channel, "resolutions").addProperty(string(sent, "streamType"), string(sent, "resolution"));
+                        break;
+                    default: // PtzLocationSet
+                        channel.add("ptzLocation", content.deepCopy());
+                        break;
+                }
+            }
+            if (api.endsWith("CrossRegionQuery")) {
+                out.add("info", answered);
+            } else if (answered.size() > 0) {
+                out.add("channels", answered);
+            }
+            return ok(out);
+        });
+    }
+
+    /** The accessory of a hub with that apId (as the hub's "aps" list it), or null. */
+    private static JsonObject deviceAp(JsonObject device, String apId) {
+        for (JsonElement e : device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
+            if (string(e.getAsJsonObject(), "apId").equals(apId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A hub accessory's reports, from its kept "apState" (as the hub's details list it): its signal
+     * ("sigIntensity", AccessorySignalGet, for each asked accessory), battery ("electric" in percent,
+     * "elecType" battery unless seeded), door contact ("doormagnetic": open or close) and tamper
+     * switch ("tamper": on or off); and its keys ("keys", none unless seeded).
+     */
+    private Reply accessoryReports(String api, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject out = new JsonObject();
+            JsonArray asked = new JsonArray();
+            if (api.endsWith("AccessorySignalGet")) {
+                asked = contentOf(data).getAsJsonArray("accessoryId");
+            } else {
+                asked.add(string(data, "accessoryId"));
+            }
+            JsonArray signal = new JsonArray();
+            for (JsonElement id : asked) {
+                JsonObject ap = deviceAp(device, id.getAsString());
+                if (ap == null) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such accessory", new JsonObject()));
+                }
+                JsonObject state = kept(ap, "apState");
+                switch (api) {
+                    case "transfer.alarmdevice.AccessorySignalGet": {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("accessoryId", id.getAsString());
+                        item.addProperty("intensity", state.has("sigIntensity") ? state.get("sigIntensity").getAsInt() : 0);
+                        signal.add(item);
+                        break;
+                    }
+                    case "transfer.alarmdevice.TransferGetApEelectric":
+                        out.addProperty("electric", state.has("electric") ? state.get("electric").getAsInt() : 0);
+                        out.addProperty("elecType", state.has("elecType") ? string(state, "elecType") : "battery");
+                        break;
+                    case "transfer.alarmdevice.DoorsensorStateGet":
+                        out.addProperty("type", string(state, "doormagnetic"));
+                        break;
+                    case "transfer.alarmdevice.DepartDefenceStateGet":
+                        out.addProperty("type", string(state, "tamper"));
+                        break;
+                    default: // TransferGetApKeys
+                        out.add("keys", ap.has("keys") ? ap.getAsJsonArray("keys").deepCopy() : new JsonArray());
+                        break;
+                }
+            }
+            if (api.endsWith("AccessorySignalGet")) {
+                out.add("signal", signal);
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * A device's commands and modes. RestartDevice restarts it (counted in "restarts");
+     * StorageFormat empties its card ("storage" usedBytes 0; no card: nothing to format); Wakeup
+     * wakes it from "sleep" (on line then); IotDeviceNoiseReduction silences its alarm ("alarmAudio" off);
+     * QueryConnectNumber gives the devices on its repeater ("repeaterConnections", 0 unless seeded);
+     * AddSound adds a custom ring to its sounds of the relate type ("bellMusic", after its last
+     * index); WorkModeGet answers its kept "workMode" (as the reply gives it; a device without one
+     * has none), WorkModeSet its mode and the detail sent; ModeQuery answers the asked types of its
+     * "modes" ({type: {mode, modes}}; a type it lacks has none), ModeConfig sets one.
+     */
+    private Reply deviceCommands(String api, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject content = contentOf(data);
+            JsonObject out = new JsonObject();
+            switch (api) {
+                case "transfer.device.RestartDevice":
+                    device.addProperty("restarts", device.has("restarts") ? device.get("restarts").getAsInt() + 1 : 1);
+                    break;
+                case "transfer.device.StorageFormat":
+                    if (!device.has("storage")) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "device has no storage card", new JsonObject()));
+                    }
+                    device.getAsJsonObject("storage").addProperty("usedBytes", 0);
+                    out.addProperty("status", "formated");
+                    break;
+                case "transfer.device.Wakeup":
+                    device.addProperty("status", "online");
+                    break;
+                case "transfer.device.IotDeviceNoiseReduction":
+                    device.addProperty("alarmAudio", "off");
+                    break;
+                case "transfer.device.QueryConnectNumber":
+                    out.addProperty("num", device.has("repeaterConnections") ? device.get("repeaterConnections").getAsInt() : 0);
+                    out.addProperty("status", "online");
+                    break;
+                case "transfer.device.AddSound": {
+                    JsonObject sounds = kept(kept(device, "bellMusic"), string(content, "relateType"));
+                    if (!sounds.has("list")) {
+                        sounds.add("list", new JsonArray());
+                    }
+                    int index = 0;
+                    for (JsonElement e : sounds.getAsJsonArray("list")) {
+                        index = Math.max(index, e.getAsJsonObject().get("index").getAsInt() + 1);
+                    }
+                    JsonObject ring = new JsonObject();
+                    ring.addProperty("index", index);
+                    ring.addProperty("name", string(content, "name"));
+                    ring.addProperty("ringMode", "custom");
+                    ring.addProperty("type", string(content, "type"));
+                    ring.addProperty("url", string(content, "url"));
+                    sounds.getAsJsonArray("list").add(ring);
+                    break;
+                }
+                case "transfer.device.WorkModeGet":
+                case "transfer.device.WorkModeSet": {
+                    if (!device.has("workMode")) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no work modes", new JsonObject()));
+                    }
+                    JsonObject mode = device.getAsJsonObject("workMode");
+                    if (api.endsWith("Get")) {
+                        return ok(mode.deepCopy());
+                    }
+                    mode.addProperty("mode", string(content, "mode"));
+                    JsonObject detail = content.has("detail") && content.get("detail").isJsonObject() ? content.getAsJsonObject("detail") : new JsonObject();
+                    for (Map.Entry<String, JsonElement> e : detail.entrySet()) {
+                        kept(mode, "detail").add(e.getKey(), e.getValue().deepCopy());
+                    }
+                    break;
+                }
+                case "transfer.device.ModeConfig":
+                    kept(kept(device, "modes"), string(content, "type")).addProperty("mode", string(content, "mode"));
+                    break;
+                default: { // ModeQuery
+                    JsonArray types = new JsonArray();
+                    JsonObject modes = kept(device, "modes");
+                    for (JsonElement t : content.has("types") ? content.getAsJsonArray("types") : new JsonArray()) {
+                        if (!modes.has(t.getAsString())) {
+                            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such mode", new JsonObject()));
+                        }
+                        JsonObject type = modes.getAsJsonObject(t.getAsString()).deepCopy();
+                        type.addProperty("type", t.getAsString());
+                        types.add(type);
+                    }
+                    out.add("types", types);
+                    break;
+                }
+            }
+            return ok(out);
+        });
     }
 
     // ---------------------------------------------------------------- olddev part
@@ -8758,10 +9234,15 @@ public class CloudStandIn implements AutoCloseable {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
         JsonObject content = data.has("content") && data.get("content").isJsonObject() ? data.getAsJsonObject("content") : new JsonObject();
+        return upgradeStep(device, string(data, "url"), content);
+    }
+
+    /** One step ("upgrade/excute" or "upgrade/process") of the upgrade offered to a device, or to a base station's channel. */
+    private Reply upgradeStep(JsonObject device, String url, JsonObject content) {
         JsonObject out = new JsonObject();
         synchronized (device) {
             JsonObject offered = device.has("upgrade") ? device.getAsJsonObject("upgrade") : null;
-            if ("upgrade/excute".equals(string(data, "url"))) {
+            if ("upgrade/excute".equals(url)) {
                 if (offered == null || string(offered, "packageUrl") == null
                         || !string(offered, "packageUrl").equals(string(content, "packageUrl"))) {
                     return new Reply(200, envelope(CODE_BAD_PARAMS, "no such package", new JsonObject()));
@@ -8771,7 +9252,7 @@ public class CloudStandIn implements AutoCloseable {
                 device.add("upgradeState", out.deepCopy());
                 return ok(out);
             }
-            if (!"upgrade/process".equals(string(data, "url"))) {
+            if (!"upgrade/process".equals(url)) {
                 return new Reply(200, envelope(CODE_BAD_PARAMS, "no such transfer", new JsonObject()));
             }
             JsonObject state = device.has("upgradeState") ? device.getAsJsonObject("upgradeState") : null;
@@ -8793,6 +9274,50 @@ public class CloudStandIn implements AutoCloseable {
             out.addProperty("status", "upgrading");
             out.addProperty("percent", 100);
             return ok(out);
+        }
+    }
+
+    /**
+     * The firmware upgrade page's calls (transfer.upgrade): UpgradeExcute starts the device's
+     * offered upgrade and UpgradePercentGet follows it step by step (see firmwareUpgradeTransfer);
+     * the Remote ones do the same for the channel of a base station whose "channelCode" their
+     * "sn" names. With no upgrade running the device reports itself idle, at 100% once its last
+     * upgrade went through ("upgraded").
+     */
+    private Reply deviceUpgrade(String api, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") && data.get("content").isJsonObject() ? data.getAsJsonObject("content") : new JsonObject();
+        JsonObject holder = api.startsWith("transfer.upgrade.Remote") ? null : device;
+        for (JsonElement c : holder == null && device.has("channels") ? device.getAsJsonArray("channels") : new JsonArray()) {
+            if (string(content, "sn") != null && string(content, "sn").equals(string(c.getAsJsonObject(), "channelCode"))) {
+                holder = c.getAsJsonObject();
+            }
+        }
+        if (holder == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+        }
+        if (api.endsWith("Excute")) {
+            return upgradeStep(holder, "upgrade/excute", content);
+        }
+        synchronized (holder) {
+            if (!holder.has("upgradeState")) {
+                JsonObject idle = new JsonObject();
+                idle.addProperty("status", "idle");
+                idle.addProperty("percent", holder.has("upgraded") ? 100 : 0);
+                return ok(idle);
+            }
+            Reply step = upgradeStep(holder, "upgrade/process", content);
+            if (!holder.has("upgradeState") && !holder.has("upgrade")) {
+                holder.addProperty("upgraded", true);
+            }
+            return step;
         }
     }
 

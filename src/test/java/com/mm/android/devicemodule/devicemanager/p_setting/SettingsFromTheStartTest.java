@@ -22,17 +22,29 @@ import com.google.android.material.tabs.TabLayout;
 import com.lc.lib.entity.HomeDeviceInfo;
 import com.lorreno.pulltorefreshlistview.PullToRefreshExpandableListView;
 import com.mm.android.devicehomemodule.p_devicelist.DeviceListActivity;
+import com.mm.android.devicemodule.devicemainpage.helper.DeviceMainPageHelper;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.databinding.IncludeDeviceSettingItemBinding;
 import com.mm.android.devicemodule.devicemanager.p_cloudupgrade.CloudUpgradeActivity;
+import com.mm.android.devicemodule.devicemanager.p_defencesettings.DefenceSettingActivity;
 import com.mm.android.devicemodule.devicemanager.p_deviceinfo.DeviceBaseInfoActivity;
 import com.mm.android.devicemodule.devicemanager.p_doorbell.RelateChimeActivity;
 import com.mm.android.devicemodule.devicemanager.p_doorlock.CallRecordActivity;
 import com.mm.android.devicemodule.devicemanager.p_doorlock.UnlockRecordActivity;
 import com.mm.android.devicemodule.devicemanager.p_moresetting.DeviceMoreSettingActivity;
+import com.mm.android.devicemodule.devicemanager.p_networkconfig.DeviceWifiListActivity;
+import com.mm.android.devicemodule.devicemanager.p_networkconfig.DeviceWifiPasswordActivity;
+import com.mm.android.devicemodule.devicemanager.p_nightvision.NightVisionSettingActivity;
+import com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.CommonSubPageActivity;
+import com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.SirenConfigActivity;
+import com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.VolumeConfigActivity;
 import com.mm.android.devicemodule.devicemanager.p_setting.controller.BasePresenter2;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.mobilecommon.common.Constants;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
+import com.mm.android.mobilecommon.widget.CommonItem;
+import com.mm.android.mobilecommon.widget.WheelRoundPicker;
 import com.mm.android.mobilecommon.widget.PullToRefreshRecyclerView;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -113,8 +125,159 @@ public class SettingsFromTheStartTest {
         assertEquals("2.1.0", ((TextView) page.findViewById(R.id.latest_version_content)).getText().toString());
         assertEquals("Night vision fixes", ((TextView) page.findViewById(R.id.latest_version_msg)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.upgrade_btn).getVisibility());
+
+        // the upgrade, once started, runs on the camera until it runs the new version
+        page.findViewById(R.id.upgrade_btn).performClick();
+        idle();
+        dialogOf(upgrade.get()).getView().findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn).performClick();
+        waitFor(() -> page.findViewById(R.id.upgrade_layout).getVisibility() == View.GONE, "the upgrade did not end; calls " + cloud.calls());
+        assertEquals("2.1.0", ((TextView) page.findViewById(R.id.current_version_content)).getText().toString());
+        assertEquals(page.getString(R.string.device_manager_upgrade_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("2.1.0", cloud.deviceField("CAM0001", "version"));
         // leaving the page stops its upgrade state polling
         upgrade.pause().stop().destroy();
+    }
+
+    @Test
+    public void aWrongWifiPasswordIsRefusedAndTheRightOneJoinsTheNetwork() throws Exception {
+        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
+        BasePresenter2 row = page.getSettingItem(R.id.viewstub_network_config);
+        waitFor(() -> "Home-5F".equals(row.getSetting().getDescription()), "the current network is not shown");
+        rowView(page.getView(), row).performClick();
+        DeviceWifiListActivity<?> list = Robolectric.buildActivity(DeviceWifiListActivity.class, opened(DeviceWifiListActivity.class)).setup().visible().get();
+        // the list loads 100 ms after the page opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView networks = list.findViewById(R.id.recycler_view);
+        waitFor(() -> networks.getAdapter().getItemCount() > 1, "no networks listed");
+        networks.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        networks.layout(0, 0, 720, 1280);
+        assertEquals("Garden-AP", ((TextView) networks.getChildAt(0).findViewById(R.id.wifi_ssid)).getText().toString());
+        networks.getChildAt(0).findViewById(R.id.recycler_item).performClick();
+        DeviceWifiPasswordActivity<?> password = Robolectric.buildActivity(DeviceWifiPasswordActivity.class, opened(DeviceWifiPasswordActivity.class)).setup().get();
+
+        // a wrong password: the page says so and stays, the user stays signed in, the camera keeps its network
+        ((TextView) password.findViewById(R.id.device_wifi_password)).setText("garden-pass-0");
+        password.findViewById(R.id.device_wifi_password_done_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor(() -> password.getString(R.string.mobile_common_bec_common_password_error).equals(ShadowToast.getTextOfLatestToast()),
+                "no wrong-password notice; toast " + ShadowToast.getTextOfLatestToast());
+        assertFalse("the page closed", password.isFinishing());
+        assertTrue("signed out", ProviderRouter.getUserProvider().isLogin());
+        assertEquals("Home-5F", cloud.deviceState("CAM0001", "wifi").getAsJsonObject().get("SSID").getAsString());
+
+        ((TextView) password.findViewById(R.id.device_wifi_password)).setText("garden-pass-9");
+        password.findViewById(R.id.device_wifi_password_done_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor(password::isFinishing, "the page stayed open");
+        assertEquals("Garden-AP", cloud.deviceState("CAM0001", "wifi").getAsJsonObject().get("SSID").getAsString());
+    }
+
+    @Test
+    public void theNightVisionPageShowsTheFillLightLevelAndTheMode() throws Exception {
+        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
+        rowView(page.getView(), page.getSettingItem(R.id.viewstub_night_vision_setting)).performClick();
+        Activity nightVision = Robolectric.buildActivity(NightVisionSettingActivity.class, opened(NightVisionSettingActivity.class)).setup().get();
+        CommonItem fill = nightVision.findViewById(R.id.fill_light_item);
+        CommonItem mode = nightVision.findViewById(R.id.night_light_item);
+        waitFor(() -> "3".contentEquals(fill.getNameTv().getText()) && "Smart night vision".contentEquals(mode.getNameTv().getText()),
+                "fill light " + fill.getNameTv().getText() + ", mode " + mode.getNameTv().getText());
+    }
+
+    @Test
+    public void theVolumePageKeepsTheChosenAlarmSound() throws Exception {
+        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
+        rowView(page.getView(), page.getSettingItem(R.id.viewstub_volume_setting)).performClick();
+        androidx.fragment.app.FragmentActivity volume = Robolectric.buildActivity(VolumeConfigActivity.class, opened(VolumeConfigActivity.class)).setup().get();
+        CommonItem sound = volume.findViewById(R.id.single_config_item);
+        waitFor(() -> volume.getString(R.string.device_manager_loud_voice).contentEquals(sound.getNameTv().getText()), "the kept sound is not shown");
+
+        pick(volume, 1);
+        waitFor(() -> volume.getString(R.string.device_manager_soft_voice).contentEquals(sound.getNameTv().getText()), "the chosen sound is not shown");
+        assertEquals("notice", cloud.deviceField("CAM0001", "alarmSound"));
+    }
+
+    @Test
+    public void theSirenPageShowsItsVolumeAndKeepsTheChosenDuration() throws Exception {
+        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
+        rowView(page.getView(), page.getSettingItem(R.id.viewstub_siren_setting)).performClick();
+        androidx.fragment.app.FragmentActivity siren = Robolectric.buildActivity(SirenConfigActivity.class, opened(SirenConfigActivity.class)).setup().get();
+        CommonItem duration = siren.findViewById(R.id.single_config_item);
+        CommonItem volume = siren.findViewById(R.id.ciSirenConfigVolume);
+        // 60 % is the third of five volume levels
+        waitFor(() -> "30S".contentEquals(duration.getNameTv().getText()) && "3".contentEquals(volume.getNameTv().getText()),
+                "duration " + duration.getNameTv().getText() + ", volume " + volume.getNameTv().getText());
+
+        pick(siren, 2);
+        waitFor(() -> "60S".contentEquals(duration.getNameTv().getText()), "the chosen duration is not shown");
+        assertEquals("2", cloud.deviceState("CAM0001", "sirenTime").getAsJsonObject().get("index").getAsString());
+    }
+
+    @Test
+    public void theLocalAlarmPageSwitchesAnAlarmInputOn() throws Exception {
+        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
+        rowView(page.getView(), page.getSettingItem(R.id.viewstub_local_alarm)).performClick();
+        CommonSubPageActivity sub = Robolectric.buildActivity(CommonSubPageActivity.class, opened(CommonSubPageActivity.class)).setup().get();
+        ListView inputs = sub.findViewById(R.id.data_list_lv);
+        // the camera's two alarm inputs: the first on, the second off
+        waitFor(() -> inputs.getAdapter() != null && Boolean.TRUE.equals(inputs.getAdapter().getItem(0)), "the inputs' switches are not shown");
+        assertEquals(false, inputs.getAdapter().getItem(1));
+
+        CommonItem second = inputs.getAdapter().getView(1, null, inputs).findViewById(R.id.item_common_item);
+        for (int i = 0; i < second.getChildCount(); i++) {
+            if (second.getChildAt(i).hasOnClickListeners()) {
+                second.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> Boolean.TRUE.equals(inputs.getAdapter().getItem(1)), "the switch is not shown on");
+        assertEquals("on", cloud.deviceState("CAM0001", "alarmIn").getAsJsonObject().get("1").getAsString());
+    }
+
+    @Test
+    public void rebootingTheCameraFromItsMoreSettingsRestartsIt() throws Exception {
+        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
+        rowView(page.getView(), page.getSettingItem(R.id.viewstub_device_more_setting)).performClick();
+        androidx.fragment.app.FragmentActivity moreScreen = Robolectric.buildActivity(DeviceMoreSettingActivity.class, opened(DeviceMoreSettingActivity.class)).setup().get();
+        BaseItemFragment more = settingsPage(moreScreen);
+        rowView(more.getView(), more.getSettingItem(R.id.viewstub_device_reboot)).performClick();
+        idle();
+        dialogOf(moreScreen).getView().findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn).performClick();
+
+        // a restarted camera takes the user back to the main screen
+        opened(MainActivity.class);
+        assertEquals(1, cloud.deviceState("CAM0001", "restarts").getAsInt());
+    }
+
+    @Test
+    public void theDetectionPageShowsTheHumanDetectionSensitivity() throws Exception {
+        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
+        rowView(page.getView(), page.getSettingItem(R.id.viewstub_defence_setting)).performClick();
+        Activity detection = Robolectric.buildActivity(DefenceSettingActivity.class, opened(DefenceSettingActivity.class)).setup().get();
+        CommonItem human = detection.findViewById(R.id.defence_human_detection_sensitivity_item);
+        waitFor(() -> "3".contentEquals(human.getNameTv().getText()), "the kept sensitivity is not shown: " + human.getNameTv().getText());
+    }
+
+    @Test
+    public void theWorkModeRowShowsTheCamerasMode() throws Exception {
+        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
+        BasePresenter2 row = page.getSettingItem(R.id.viewstub_work_mode);
+        waitFor(() -> page.getString(R.string.device_work_mode_2).equals(row.getSetting().getDescription()), "the kept mode is not shown: " + row.getSetting().getDescription());
+    }
+
+    @Test
+    public void anAccessorysSettingsShowItsSignalDoorAndTamperStates() throws Exception {
+        openSettings("cloud/seed-transfer.json", "HUB0001");
+        // the hub's detail page loads its accessories; its accessory row opens the accessory's settings
+        assertEquals(1, CloudClients.loadDeviceThroughApp("HUB0001"));
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        DeviceMainPageHelper.openDeviceSetting(detail, "HUB0001", "AP01", DeviceMainPageHelper.ChildType.AP, Constants.DeviceSettingType.DEV_SETTING);
+        BaseItemFragment page = settingsPage(Robolectric.buildActivity(DeviceSettingActivity.class, opened(DeviceSettingActivity.class)).setup().get());
+        BasePresenter2 signal = page.getSettingItem(R.id.viewstub_signal_strength);
+        BasePresenter2 door = page.getSettingItem(R.id.viewstub_door_detector);
+        BasePresenter2 tamper = page.getSettingItem(R.id.viewstub_lid_detector);
+        waitFor(() -> page.getString(R.string.mobile_common_strong).equals(signal.getSetting().getValue())
+                        && page.getString(R.string.door_status_open).equals(door.getSetting().getDescription())
+                        && page.getString(R.string.door_status_closed).equals(tamper.getSetting().getDescription()),
+                "signal " + signal.getSetting().getValue() + ", door " + door.getSetting().getDescription() + ", tamper " + tamper.getSetting().getDescription());
     }
 
     @Test
@@ -216,6 +379,25 @@ public class SettingsFromTheStartTest {
             return found[0] != null;
         }, "no " + type.getSimpleName() + " opened");
         return found[0];
+    }
+
+    /** Chooses the item at {@code position} in a single-value page's picker and confirms it. */
+    private static void pick(androidx.fragment.app.FragmentActivity page, int position) {
+        page.findViewById(R.id.single_config_item).performClick();
+        idle();
+        DialogFragment picker = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("BaseSingleConfigActivity");
+        assertNotNull("no picker", picker);
+        ((WheelRoundPicker<?>) picker.getView().findViewById(R.id.wheel_vertical_view)).setSelectedItemPosition(position, false);
+        picker.getView().findViewById(R.id.confirm_btn).performClick();
+    }
+
+    private static LCAlertDialog dialogOf(androidx.fragment.app.FragmentActivity screen) {
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LCAlertDialog) {
+                return (LCAlertDialog) f;
+            }
+        }
+        throw new AssertionError("no dialog shown");
     }
 
     private static BaseItemFragment settingsPage(androidx.fragment.app.FragmentActivity screen) {

@@ -167,6 +167,10 @@ public class SirenConfigActivity<T extends SirenPresenter> extends BaseSingleCon
             // onClick is attached only when the volume ability is present; that check passed a
             // device to DeviceCapabilityHelper, and the device is dereferenced here.
             DeviceSirenVolumeActivity.start(this, device.getDeviceId(), volumeGear);
+        } else {
+            // the duration row is the base page's item: it opens the duration picker
+            super.onClick(v);
+            return;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
