@@ -26,6 +26,7 @@ import com.mm.android.devicemodule.devicemainpage.helper.DeviceMainPageHelper;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.databinding.IncludeDeviceSettingItemBinding;
 import com.mm.android.devicemodule.devicemanager.p_cloudupgrade.CloudUpgradeActivity;
+import com.mm.android.devicemodule.devicemanager.p_defencesettings.DefencePeriodListActivity;
 import com.mm.android.devicemodule.devicemanager.p_defencesettings.DefenceSettingActivity;
 import com.mm.android.devicemodule.devicemanager.p_deviceinfo.DeviceBaseInfoActivity;
 import com.mm.android.devicemodule.devicemanager.p_doorbell.RelateChimeActivity;
@@ -41,8 +42,10 @@ import com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.VolumeConfi
 import com.mm.android.devicemodule.devicemanager.p_setting.controller.BasePresenter2;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$Period;
 import com.mm.android.mobilecommon.common.Constants;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
+import com.mm.android.mobilecommon.entity.TimeSlice;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.widget.WheelRoundPicker;
 import com.mm.android.mobilecommon.widget.PullToRefreshRecyclerView;
@@ -62,6 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -174,9 +178,7 @@ public class SettingsFromTheStartTest {
 
     @Test
     public void theNightVisionPageShowsTheFillLightLevelAndTheMode() throws Exception {
-        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
-        rowView(page.getView(), page.getSettingItem(R.id.viewstub_night_vision_setting)).performClick();
-        Activity nightVision = Robolectric.buildActivity(NightVisionSettingActivity.class, opened(NightVisionSettingActivity.class)).setup().get();
+        Activity nightVision = openFromCameraRow(R.id.viewstub_night_vision_setting, NightVisionSettingActivity.class);
         CommonItem fill = nightVision.findViewById(R.id.fill_light_item);
         CommonItem mode = nightVision.findViewById(R.id.night_light_item);
         waitFor(() -> "3".contentEquals(fill.getNameTv().getText()) && "Smart night vision".contentEquals(mode.getNameTv().getText()),
@@ -185,9 +187,7 @@ public class SettingsFromTheStartTest {
 
     @Test
     public void theVolumePageKeepsTheChosenAlarmSound() throws Exception {
-        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
-        rowView(page.getView(), page.getSettingItem(R.id.viewstub_volume_setting)).performClick();
-        androidx.fragment.app.FragmentActivity volume = Robolectric.buildActivity(VolumeConfigActivity.class, opened(VolumeConfigActivity.class)).setup().get();
+        androidx.fragment.app.FragmentActivity volume = openFromCameraRow(R.id.viewstub_volume_setting, VolumeConfigActivity.class);
         CommonItem sound = volume.findViewById(R.id.single_config_item);
         waitFor(() -> volume.getString(R.string.device_manager_loud_voice).contentEquals(sound.getNameTv().getText()), "the kept sound is not shown");
 
@@ -198,9 +198,7 @@ public class SettingsFromTheStartTest {
 
     @Test
     public void theSirenPageShowsItsVolumeAndKeepsTheChosenDuration() throws Exception {
-        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
-        rowView(page.getView(), page.getSettingItem(R.id.viewstub_siren_setting)).performClick();
-        androidx.fragment.app.FragmentActivity siren = Robolectric.buildActivity(SirenConfigActivity.class, opened(SirenConfigActivity.class)).setup().get();
+        androidx.fragment.app.FragmentActivity siren = openFromCameraRow(R.id.viewstub_siren_setting, SirenConfigActivity.class);
         CommonItem duration = siren.findViewById(R.id.single_config_item);
         CommonItem volume = siren.findViewById(R.id.ciSirenConfigVolume);
         // 60 % is the third of five volume levels
@@ -214,9 +212,7 @@ public class SettingsFromTheStartTest {
 
     @Test
     public void theLocalAlarmPageSwitchesAnAlarmInputOn() throws Exception {
-        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
-        rowView(page.getView(), page.getSettingItem(R.id.viewstub_local_alarm)).performClick();
-        CommonSubPageActivity sub = Robolectric.buildActivity(CommonSubPageActivity.class, opened(CommonSubPageActivity.class)).setup().get();
+        CommonSubPageActivity sub = openFromCameraRow(R.id.viewstub_local_alarm, CommonSubPageActivity.class);
         ListView inputs = sub.findViewById(R.id.data_list_lv);
         // the camera's two alarm inputs: the first on, the second off
         waitFor(() -> inputs.getAdapter() != null && Boolean.TRUE.equals(inputs.getAdapter().getItem(0)), "the inputs' switches are not shown");
@@ -234,9 +230,7 @@ public class SettingsFromTheStartTest {
 
     @Test
     public void rebootingTheCameraFromItsMoreSettingsRestartsIt() throws Exception {
-        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
-        rowView(page.getView(), page.getSettingItem(R.id.viewstub_device_more_setting)).performClick();
-        androidx.fragment.app.FragmentActivity moreScreen = Robolectric.buildActivity(DeviceMoreSettingActivity.class, opened(DeviceMoreSettingActivity.class)).setup().get();
+        androidx.fragment.app.FragmentActivity moreScreen = openFromCameraRow(R.id.viewstub_device_more_setting, DeviceMoreSettingActivity.class);
         BaseItemFragment more = settingsPage(moreScreen);
         rowView(more.getView(), more.getSettingItem(R.id.viewstub_device_reboot)).performClick();
         idle();
@@ -249,11 +243,27 @@ public class SettingsFromTheStartTest {
 
     @Test
     public void theDetectionPageShowsTheHumanDetectionSensitivity() throws Exception {
-        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
-        rowView(page.getView(), page.getSettingItem(R.id.viewstub_defence_setting)).performClick();
-        Activity detection = Robolectric.buildActivity(DefenceSettingActivity.class, opened(DefenceSettingActivity.class)).setup().get();
+        Activity detection = openFromCameraRow(R.id.viewstub_defence_setting, DefenceSettingActivity.class);
         CommonItem human = detection.findViewById(R.id.defence_human_detection_sensitivity_item);
         waitFor(() -> "3".contentEquals(human.getNameTv().getText()), "the kept sensitivity is not shown: " + human.getNameTv().getText());
+
+        // its defence period row lists the channel's alarm plan by day
+        detection.findViewById(R.id.defence_period_setting_item).performClick();
+        Activity periods = Robolectric.buildActivity(DefencePeriodListActivity.class, opened(DefencePeriodListActivity.class)).setup().get();
+        ListView days = periods.findViewById(R.id.period_list);
+        // the list asks for the plan 100 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(days::isEnabled, "the plan never arrived");
+        List<TimeSlice> monday = (List<TimeSlice>) days.getAdapter().getItem(InterfaceConstant$Period.Monday.ordinal());
+        assertEquals(1, monday.size());
+        assertEquals("T080000", monday.get(0).getBeginTime());
+    }
+
+    @Test
+    public void openingASleepingCamerasSettingsWakesItUp() throws Exception {
+        openSettings("cloud/seed-transfer.json", "CAM0002");
+        waitFor(() -> "online".equals(cloud.deviceField("CAM0002", "status")), "the camera was not woken; calls " + cloud.calls());
+        waitFor(() -> "online".equals(ProviderRouter.getDeviceManagerApi().getDevice("CAM0002").getStatus()), "the app still holds it asleep");
     }
 
     @Test
@@ -379,6 +389,13 @@ public class SettingsFromTheStartTest {
             return found[0] != null;
         }, "no " + type.getSimpleName() + " opened");
         return found[0];
+    }
+
+    /** Opens the seed-transfer camera's settings from the start, taps the row of {@code stub} and opens the page of {@code type} it starts. */
+    private <A extends Activity> A openFromCameraRow(int stub, Class<A> type) throws Exception {
+        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
+        rowView(page.getView(), page.getSettingItem(stub)).performClick();
+        return Robolectric.buildActivity(type, opened(type)).setup().get();
     }
 
     /** Chooses the item at {@code position} in a single-value page's picker and confirms it. */
