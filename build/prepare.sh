@@ -91,8 +91,11 @@ mkdir -p "$(dirname "$K")"
   done)
   echo "    };"; echo "}"; } > "$K"
 
-# 4. Native libraries that the code loads by name: empty shared objects.
+# 4. Native libraries that the code loads by name: empty shared objects, or built from
+#    stubs/native/<name>.c where there is one; built again when that source is newer.
 mkdir -p "$T/native"
 for lib in netsdk jninetsdk configsdk gnustl_shared AudioCapture CommonSDK GMCrypto NLEEditorJni TelberenClient; do
-  [ -f "$T/native/lib$lib.so" ] || gcc -shared -fPIC -o "$T/native/lib$lib.so" stubs/native/empty.c
+  src=stubs/native/$lib.c
+  [ -f "$src" ] || src=stubs/native/empty.c
+  [ "$T/native/lib$lib.so" -nt "$src" ] || gcc -shared -fPIC -o "$T/native/lib$lib.so" "$src"
 done
