@@ -493,6 +493,12 @@ public class CloudStandIn implements AutoCloseable {
                 return getToken(user);
             case "user.account.Login":
                 return login(user);
+            case "user.account.Logout": // signout part: the asking session ends; its token signs nothing more
+                if (accountOfToken(user) == null) {
+                    return new Reply(401, envelope(401, "Logout needs a token", new JsonObject()));
+                }
+                sessions.remove(user.substring("uuid\\".length()));
+                return ok(new JsonObject());
             case "user.info.GetUserCanaryInfo": {
                 // the asking account's canary feature bits (bit n-1: feature n), 0 when it has none
                 JsonObject account = accountOfToken(user);

@@ -89,6 +89,11 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
     }
 
     @Override
+    public void relaunch(Context context, boolean deleteAccount) {
+        AppSessionHelper.logout2(context, deleteAccount);
+    }
+
+    @Override
     public void showNotification(Context context, int type) {
         // Same flags as clearAppCache; the type argument is not used.
         ARouter.getInstance().build("/app/activity/MainActivity").greenChannel().withFlags(335544320).navigation(context);

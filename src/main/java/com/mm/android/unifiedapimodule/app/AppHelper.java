@@ -32,6 +32,12 @@ public interface AppHelper extends IProvider {
 
     void clearAppCache(Context context);
 
+    /**
+     * Signs the user out on this phone and starts the app over from its welcome or login screen;
+     * deleteAccount also forgets the remembered account (the settings page's sign-out passes false).
+     */
+    void relaunch(Context context, boolean deleteAccount);
+
     String getAppName();
 
     void logEvent(String eventName);

@@ -643,6 +643,7 @@ public class UserAccountProvider implements AccountService {
     @Override
     public void clearLoginState() {
         userService.clearPasswordHelp();
+        userService.setLoggedIn(false);
     }
 
     @Override

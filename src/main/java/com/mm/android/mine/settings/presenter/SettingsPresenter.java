@@ -202,7 +202,7 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
         ProviderRouter.getUserProvider().refreshUserInfo(new MessageHandler() {
             public void onMessage(Message msg) {
                 // Relaunches whatever the sync result, success or failure.
-                ProviderRouter.getAppProvider().clearAppCache(activity);
+                ProviderRouter.getAppProvider().relaunch(activity, false);
             }
         });
     }
