@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static app.host.Wait.waitFor;
 import static com.mm.android.olddevicemodule.view.OldDevicePages.giveResult;
@@ -18,11 +19,12 @@ import static com.mm.android.olddevicemodule.view.OldDevicePages.openDeviceInfo;
 import static com.mm.android.olddevicemodule.view.OldDevicePages.started;
 import static com.mm.android.olddevicemodule.view.OldDevicePages.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * An older camera's settings screen opens its device info page from the name and cover row: the
  * page shows the name, first channel and serial the cloud holds, and its name row renames the
- * device in the cloud.
+ * device in the cloud (an empty name is refused with a toast that asks for one).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoActivityTest {
@@ -50,6 +52,11 @@ public class DeviceInfoActivityTest {
         ModifyDevChannelNameActivity rename = started(info, ModifyDevChannelNameActivity.class);
         EditText name = rename.findViewById(R.id.common_edit_text_content);
         assertEquals("Garage camera", name.getText().toString());
+        // an empty name is refused with words that tell the user what to do
+        name.setText("");
+        rename.findViewById(R.id.title_right).performClick();
+        assertEquals("Enter a device name", ShadowToast.getTextOfLatestToast());
+        assertFalse(rename.isFinishing());
         name.setText("Carport camera");
         rename.findViewById(R.id.title_right).performClick();
         waitFor(rename::isFinishing, "rename page closes once saved");
