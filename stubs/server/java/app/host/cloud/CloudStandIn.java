@@ -498,11 +498,7 @@ public class CloudStandIn implements AutoCloseable {
             case "user.account.Login":
                 return login(user);
             case "user.account.Logout": // signout part: the asking session ends; its token signs nothing more
-                if (accountOfToken(user) == null) {
-                    return new Reply(401, envelope(401, "Logout needs a token", new JsonObject()));
-                }
-                sessions.remove(user.substring("uuid\\".length()));
-                return ok(new JsonObject());
+                return logout(user);
             case "user.info.GetUserCanaryInfo": {
                 // the asking account's canary feature bits (bit n-1: feature n), 0 when it has none
                 JsonObject account = accountOfToken(user);
@@ -1019,8 +1015,6 @@ public class CloudStandIn implements AutoCloseable {
                 return tokenByCode(data);
             case "user.info.UpdateUserIcon":
                 return updateUserIcon(user, data);
-            case "user.account.Logout":
-                return logout(user);
             // bindaccount part: the account's VIP status is billing: never a VIP
             case "user.info.GetVipInfo":
                 return vipInfo(user);
