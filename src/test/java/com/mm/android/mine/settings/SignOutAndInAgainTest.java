@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -118,6 +119,7 @@ public class SignOutAndInAgainTest {
 
         WelcomeActivity welcome = open(WelcomeActivity.class, Launch.started(WelcomeActivity.class));
         assertTrue(cloud.calls().contains("HTTP user.account.Logout"));
+        waitFor(() -> !cloud.signedIn("alice@example.com"), "the cloud session is not ended");
         assertFalse("still signed in on the welcome screen", ProviderRouter.getUserProvider().isLogin());
 
         signInFrom(welcome);
