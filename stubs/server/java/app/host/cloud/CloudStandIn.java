@@ -990,6 +990,25 @@ public class CloudStandIn implements AutoCloseable {
             // collection part: a channel's saved PTZ positions (the panorama view's preset points)
             case "things.collection.GetCollection":
                 return collectionPoints(user, data);
+            // collection part: adding, calling, renaming and deleting them (the classic live
+            // screen's PTZ panel, its favourites and their settings page)
+            case "things.collection.SetCollection":
+            case "things.collection.TurnCollection":
+            case "things.collection.RenameCollection":
+            case "things.collection.DeleteCollection":
+                return changeCollectionPoints(api.substring(api.lastIndexOf('.') + 1), user, data);
+            // collection part: the same panel's panorama (a scan builds the device's panorama picture;
+            // a point on it turns the camera), its zoom and focus, and its rudder's moves
+            case "device.pano.StartPanoScan":
+            case "device.pano.StopPanoScan":
+            case "device.pano.GetPanoScanProgress":
+            case "device.pano.GetPanoPictureUrl":
+            case "device.pano.PanoLocationToPtz":
+                return devicePanorama(api.substring(api.lastIndexOf('.') + 1), user, data);
+            case "things.control.GetZoomFocus":
+            case "things.control.SetZoomFocus":
+            case "things.ptz.PtzMove":
+                return ptzControl(api.substring(api.lastIndexOf('.') + 1), user, data);
             case "transfer.alarm.ChannelPirIntervalGet":
             case "transfer.alarm.ChannelPirIntervalSet":
                 return pirInterval(api.endsWith("Set"), user, data);
@@ -1055,6 +1074,33 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.device.DefenceSceneModeInfoGet":
             case "transfer.device.DefenceSceneModeInfoSet":
                 return defenceSceneModeAps(api.endsWith("Set"), user, data);
+            // hub part: a hub's alarm sound (alert, notice or mute; hub settings > volume)
+            case "things.ap.GetApAlarmSound":
+            case "things.ap.SetApAlarmSound":
+                return keptDeviceValue(api.contains(".Set"), "alarmSound", "sound", new com.google.gson.JsonPrimitive("alert"), user, data);
+            // hub part: an accessory's firmware (its device info's version row opens the upgrade page)
+            case "things.ap.QueryApUpgradeInfo":
+            case "things.ap.ExecuteApUpgrade":
+            case "things.ap.GetApUpgradeProgress":
+                return apUpgrade(api.substring(api.lastIndexOf('.') + 1), user, data);
+            // hub part: an accessory put into pairing beside its hub (the add wizard's pairing page)
+            case "ag.operate.GetAddApResult":
+                return addApResult(user, data);
+            // hub part: an accessory's name, its arming schedule and its linked cameras (its settings)
+            case "ag.operate.ModifyAPDevice":
+            case "ag.operate.GetApPlan":
+            case "ag.operate.SetApPlan":
+            case "ag.operate.DelApLinkages":
+                return apSettings(api.substring(api.lastIndexOf('.') + 1), user, data);
+            // siren part: a device's siren from its detail page, and a camera's siren and light
+            // from the old play screen (started for the device's "sirenTime", queried, stopped)
+            case "things.control.QuerySiren":
+            case "things.control.StartSiren":
+            case "things.control.StopSiren":
+            case "things.control.EnableQuery":
+            case "things.control.EnableStart":
+            case "things.control.EnableStop":
+                return alarmOutputs(api.substring(api.lastIndexOf('.') + 1), user, data);
             // netpir part: a device's PIR zones and detection range (the detection page's PIR zone row)
             case "transfer.alarm.PirRadiusGet":
             case "transfer.alarm.PirRadiusSet":
@@ -2759,6 +2805,10 @@ public class CloudStandIn implements AutoCloseable {
                 channels.add(channel);
             }
             item.add("channelList", channels);
+            // hub part: a hub's arming mode and its accessories, as its details give them (the
+            // detail page shows them from what the start loaded)
+            item.addProperty("sceneMode", string(device, "sceneMode"));
+            item.add("apList", deviceAps(device));
             list.add(item);
         }
         out.add("deviceList", list);
@@ -3756,6 +3806,40 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return ok(out);
+    }
+
+    /**
+     * The answer about the asking account's device that data's deviceId names, given under the
+     * device's lock: 401 without an account, device not found when the account does not hold it.
+     */
+    private Reply onAccountDevice(String user, JsonObject data, java.util.function.Function<JsonObject, Reply> answer) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            return answer.apply(device);
+        }
+    }
+
+    /**
+     * A device setting kept on the device under {@code key}: a set keeps data's {@code field}, a
+     * get answers it under the same name ({@code unset} before any set or seed).
+     */
+    private Reply keptDeviceValue(boolean set, String key, String field, JsonElement unset, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject out = new JsonObject();
+            if (set) {
+                device.add(key, data.has(field) ? data.get(field).deepCopy() : unset);
+            } else {
+                out.add(field, device.has(key) ? device.get(key).deepCopy() : unset);
+            }
+            return ok(out);
+        });
     }
 
     /** The device's channel of that id, or null. */
@@ -5615,6 +5699,209 @@ public class CloudStandIn implements AutoCloseable {
         return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no accessory " + apId, new JsonObject()));
     }
 
+    /** The hub's accessory that data's apId names, or null. */
+    private static JsonObject deviceAp(JsonObject device, JsonObject data) {
+        for (JsonElement e : device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
+            if (e.getAsJsonObject().get("apId").getAsString().equals(string(data, "apId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The answer about the hub's accessory that data's deviceId and apId name (as onAccountDevice; an unknown accessory is refused). */
+    private Reply onAccountAp(String user, JsonObject data, java.util.function.BiFunction<JsonObject, JsonObject, Reply> answer) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject ap = deviceAp(device, data);
+            return ap == null ? new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no accessory " + string(data, "apId"), new JsonObject()))
+                    : answer.apply(device, ap);
+        });
+    }
+
+    /** Drops from held the links (linkDeviceId, linkChannelId) that gone names. */
+    private static void dropLinks(JsonArray held, JsonArray gone) {
+        for (JsonElement e : gone) {
+            for (int i = held.size() - 1; i >= 0; i--) {
+                JsonObject link = held.get(i).getAsJsonObject();
+                if (String.valueOf(string(link, "linkDeviceId")).equals(string(e.getAsJsonObject(), "linkDeviceId"))
+                        && String.valueOf(string(link, "linkChannelId")).equals(string(e.getAsJsonObject(), "linkChannelId"))) {
+                    held.remove(i);
+                }
+            }
+        }
+    }
+
+    /** How long a siren or light runs once started, unless the device is seeded with its "sirenTime" (seconds). */
+    private static final int DEFAULT_SIREN_SECONDS = 30;
+
+    /**
+     * A device's alarm outputs, kept as "runningUntil" ({type: end time in ms}; QuerySiren,
+     * StartSiren and StopSiren name the siren, the Enable* calls name their type, "siren" or
+     * "whiteLight", for the asked channels): a start runs the output for the device's "sirenTime";
+     * a query answers the seconds left ("on" while some are); a stop ends it. The client's local
+     * time is answered back.
+     */
+    private Reply alarmOutputs(String kind, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            String type = kind.endsWith("Siren") ? "siren" : String.valueOf(string(data, "type"));
+            if (!device.has("runningUntil")) {
+                device.add("runningUntil", new JsonObject());
+            }
+            JsonObject running = device.getAsJsonObject("runningUntil");
+            int seconds = device.has("sirenTime") ? device.get("sirenTime").getAsInt() : DEFAULT_SIREN_SECONDS;
+            if (kind.startsWith("Start") || kind.equals("EnableStart")) {
+                running.addProperty(type, now() + seconds * 1000L);
+            } else if (kind.startsWith("Stop") || kind.equals("EnableStop")) {
+                running.remove(type);
+            }
+            long left = running.has(type) ? Math.max(0, (running.get(type).getAsLong() - now() + 999) / 1000) : 0;
+            JsonObject out = new JsonObject();
+            if (kind.startsWith("Stop") || kind.equals("EnableStop")) {
+                return ok(out);
+            }
+            out.addProperty("clientLocalTime", string(data, "clientLocalTime"));
+            if (kind.endsWith("Siren")) {
+                out.addProperty("time", (int) left);
+                if ("QuerySiren".equals(kind)) {
+                    out.addProperty("whiteLight", running.has("whiteLight") && running.get("whiteLight").getAsLong() > now() ? "on" : "off");
+                }
+                return ok(out);
+            }
+            out.addProperty("time", String.valueOf(left));
+            out.addProperty("enable", left > 0 ? "on" : "off");
+            JsonArray channels = new JsonArray();
+            for (JsonElement c : data.has("channels") ? data.getAsJsonArray("channels") : new JsonArray()) {
+                JsonObject channel = new JsonObject();
+                channel.addProperty("channelId", c.getAsString());
+                channel.addProperty("time", String.valueOf(left));
+                channel.addProperty("enable", left > 0 ? "on" : "off");
+                channels.add(channel);
+            }
+            out.add("channels", channels);
+            return ok(out);
+        });
+    }
+
+    /**
+     * Whether the hub found the accessory being paired (GetAddApResult): one of its "aps", or one
+     * seeded in its "pairingAps" (an accessory in pairing mode beside it), which joins its
+     * accessories now; any other is not found yet. Found, it answers the accessory's name, type,
+     * model, version and state (on line 1).
+     */
+    private Reply addApResult(String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject ap = deviceAp(device, data);
+            JsonArray pairing = device.has("pairingAps") ? device.getAsJsonArray("pairingAps") : new JsonArray();
+            for (int i = 0; ap == null && i < pairing.size(); i++) {
+                if (String.valueOf(string(pairing.get(i).getAsJsonObject(), "apId")).equals(string(data, "apId"))) {
+                    ap = pairing.remove(i).getAsJsonObject();
+                    if (!device.has("aps")) {
+                        device.add("aps", new JsonArray());
+                    }
+                    device.getAsJsonArray("aps").add(ap);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("isExist", ap != null);
+            if (ap != null) {
+                for (String field : new String[]{"apName", "apType", "apModel", "apModelName", "apVersion", "apEnable", "apCapacity"}) {
+                    out.addProperty(field, string(ap, field));
+                }
+                out.addProperty("apStatus", "online".equals(string(ap, "apStatus")) ? 1 : 0);
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * An accessory's settings: ModifyAPDevice renames it (apName); SetApPlan keeps its arming
+     * schedule ("plan": defenceAreaType, enableDelay, rules) and GetApPlan answers it (a delayed
+     * zone with no rules until one is set); DelApLinkages drops the named cameras from its
+     * "linkages".
+     */
+    private Reply apSettings(String kind, String user, JsonObject data) {
+        return onAccountAp(user, data, (device, ap) -> {
+            JsonObject out = new JsonObject();
+            switch (kind) {
+                case "ModifyAPDevice":
+                    if (string(data, "apName") == null || string(data, "apName").isEmpty()) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no name", new JsonObject()));
+                    }
+                    ap.addProperty("apName", string(data, "apName"));
+                    break;
+                case "SetApPlan": {
+                    JsonObject plan = new JsonObject();
+                    plan.addProperty("defenceAreaType", string(data, "defenceAreaType"));
+                    plan.addProperty("enableDelay", data.has("enableDelay") ? data.get("enableDelay").getAsInt() : 0);
+                    plan.add("rules", data.has("rules") ? data.get("rules").deepCopy() : new JsonArray());
+                    ap.add("plan", plan);
+                    break;
+                }
+                case "GetApPlan":
+                    if (ap.has("plan")) {
+                        return ok(ap.getAsJsonObject("plan").deepCopy());
+                    }
+                    out.addProperty("defenceAreaType", "delay");
+                    out.addProperty("enableDelay", 0);
+                    out.add("rules", new JsonArray());
+                    break;
+                default: // DelApLinkages
+                    dropLinks(ap.has("linkages") ? ap.getAsJsonArray("linkages") : new JsonArray(),
+                            data.has("linkages") ? data.getAsJsonArray("linkages") : new JsonArray());
+                    break;
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * An accessory's firmware: QueryApUpgradeInfo answers its "apVersion" and the seeded offer
+     * ("upgrade": version, description, packageUrl; none: its own version again); ExecuteApUpgrade
+     * starts the offered package (another one is refused); each GetApUpgradeProgress moves it on,
+     * downloading, then installing, after which the accessory runs the offered version and is
+     * offered none.
+     */
+    private Reply apUpgrade(String kind, String user, JsonObject data) {
+        return onAccountAp(user, data, (device, ap) -> {
+            JsonObject offered = ap.has("upgrade") ? ap.getAsJsonObject("upgrade") : null;
+            JsonObject out = new JsonObject();
+            if ("QueryApUpgradeInfo".equals(kind)) {
+                out.addProperty("apStatus", ap.has("upgradeState") ? 1 : 0);
+                out.addProperty("apVersion", string(ap, "apVersion"));
+                out.addProperty("upgradeVersion", offered != null ? string(offered, "version") : string(ap, "apVersion"));
+                out.addProperty("upgradeDescription", offered != null ? string(offered, "description") : "");
+                out.addProperty("upgradeUrl", offered != null ? string(offered, "packageUrl") : "");
+                return ok(out);
+            }
+            if ("ExecuteApUpgrade".equals(kind)) {
+                if (offered == null || !String.valueOf(string(offered, "packageUrl")).equals(string(data, "packageUrl"))) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such package", new JsonObject()));
+                }
+                ap.addProperty("upgradeState", "downloading");
+                return ok(out);
+            }
+            String state = string(ap, "upgradeState");
+            out.addProperty("version", string(ap, "apVersion"));
+            if (state == null) {
+                out.addProperty("status", "idle");
+                out.addProperty("percent", "0");
+            } else if ("downloading".equals(state)) {
+                ap.addProperty("upgradeState", "upgrading");
+                out.addProperty("status", "downloading");
+                out.addProperty("percent", "100");
+            } else {
+                ap.remove("upgradeState");
+                ap.addProperty("apVersion", string(offered, "version"));
+                ap.addProperty("canBeUpgrade", "false");
+                ap.remove("upgrade");
+                out.addProperty("version", string(ap, "apVersion"));
+                out.addProperty("status", "upgrading");
+                out.addProperty("percent", "100");
+            }
+            return ok(out);
+        });
+    }
+
     /** The accessories the account's device holds now (a copy; empty for an unknown device). */
     public JsonArray deviceAps(String account, String deviceId) {
         JsonObject held = accounts.get(account);
@@ -6789,6 +7076,159 @@ public class CloudStandIn implements AutoCloseable {
             out.add("collections", channel.has("collections") ? channel.getAsJsonArray("collections").deepCopy() : new JsonArray());
         }
         return ok(out);
+    }
+
+    /**
+     * Changes a channel's saved PTZ positions ("collections"): SetCollection keeps a new one under
+     * a name the channel does not hold yet (its picture an address on this server, its stay time
+     * as sent) and answers the picture's address; TurnCollection turns the camera to a held one
+     * (kept as the channel's "ptzPreset"); RenameCollection renames a held one to a free name;
+     * DeleteCollection drops the named ones. A name it does not hold, or one held already, is refused.
+     */
+    private Reply changeCollectionPoints(String kind, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject channel = deviceChannel(device, string(data, "channelId"));
+            if (channel == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no such channel", new JsonObject()));
+            }
+            if (!channel.has("collections")) {
+                channel.add("collections", new JsonArray());
+            }
+            JsonArray points = channel.getAsJsonArray("collections");
+            String name = "RenameCollection".equals(kind) ? string(data, "oldName") : string(data, "name");
+            JsonObject held = null;
+            for (JsonElement e : points) {
+                String heldName = string(e.getAsJsonObject(), "name");
+                if (heldName != null && heldName.equals(name)) {
+                    held = e.getAsJsonObject();
+                }
+                if (heldName != null && heldName.equals(string(data, "newName"))) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "preset point held already", new JsonObject()));
+                }
+            }
+            JsonObject out = new JsonObject();
+            switch (kind) {
+                case "SetCollection": {
+                    if (held != null || name == null || name.isEmpty()) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "preset point held already", new JsonObject()));
+                    }
+                    JsonObject point = new JsonObject();
+                    point.addProperty("name", name);
+                    point.addProperty("picUrl", "http://127.0.0.1:" + port() + DEVICE_FILE_PREFIX
+                            + string(device, "deviceId") + "/preset-" + points.size() + ".jpg");
+                    point.addProperty("stayTime", data.has("stayTime") ? data.get("stayTime").getAsInt() : 0);
+                    points.add(point);
+                    out.addProperty("picUrl", string(point, "picUrl"));
+                    return ok(out);
+                }
+                case "DeleteCollection": {
+                    java.util.Set<String> names = new java.util.HashSet<>();
+                    for (JsonElement e : data.has("names") ? data.getAsJsonArray("names") : new JsonArray()) {
+                        names.add(e.getAsString());
+                    }
+                    for (int i = points.size() - 1; i >= 0; i--) {
+                        if (names.contains(string(points.get(i).getAsJsonObject(), "name"))) {
+                            points.remove(i);
+                        }
+                    }
+                    return ok(out);
+                }
+                default:
+                    break;
+            }
+            if (held == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such preset point", new JsonObject()));
+            }
+            if ("TurnCollection".equals(kind)) {
+                channel.addProperty("ptzPreset", name);
+            } else {
+                held.addProperty("name", string(data, "newName"));
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * A device's panorama: StartPanoScan begins a scan, each GetPanoScanProgress moves it on by
+     * half until 100, when the panorama picture's address is kept ("panoUrl") and
+     * GetPanoPictureUrl gives it ("" before a scan); StopPanoScan drops a running scan;
+     * PanoLocationToPtz keeps where the camera turned ("ptzPosition": panoX, panoY).
+     */
+    private Reply devicePanorama(String kind, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject out = new JsonObject();
+            switch (kind) {
+                case "StartPanoScan":
+                    device.addProperty("panoScan", 0);
+                    break;
+                case "StopPanoScan":
+                    device.remove("panoScan");
+                    break;
+                case "GetPanoScanProgress": {
+                    int percent = device.has("panoScan") ? Math.min(100, device.get("panoScan").getAsInt() + 50)
+                            : (device.has("panoUrl") ? 100 : 0);
+                    if (device.has("panoScan") && percent == 100) {
+                        device.remove("panoScan");
+                        device.addProperty("panoUrl", "http://127.0.0.1:" + port() + DEVICE_FILE_PREFIX + string(device, "deviceId") + "/pano.jpg");
+                    } else if (device.has("panoScan")) {
+                        device.addProperty("panoScan", percent);
+                    }
+                    out.addProperty("percent", percent);
+                    break;
+                }
+                case "GetPanoPictureUrl":
+                    out.addProperty("url", device.has("panoUrl") ? string(device, "panoUrl") : "");
+                    break;
+                default: { // PanoLocationToPtz
+                    JsonObject position = new JsonObject();
+                    position.addProperty("panoX", data.has("panoX") ? data.get("panoX").getAsInt() : 0);
+                    position.addProperty("panoY", data.has("panoY") ? data.get("panoY").getAsInt() : 0);
+                    device.add("ptzPosition", position);
+                    break;
+                }
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * A PTZ channel's zoom and focus ("zoomFocus", 0 until set; GetZoomFocus answers the asked
+     * channels, SetZoomFocus keeps the one sent and answers it) and the rudder's last move
+     * ("ptzMove": horizontal, vertical, zoom, duration).
+     */
+    private Reply ptzControl(String kind, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject out = new JsonObject();
+            if ("GetZoomFocus".equals(kind)) {
+                JsonArray channels = new JsonArray();
+                for (JsonElement id : data.has("channels") ? data.getAsJsonArray("channels") : new JsonArray()) {
+                    JsonObject channel = deviceChannel(device, id.getAsString());
+                    if (channel != null) {
+                        JsonObject one = new JsonObject();
+                        one.addProperty("channelId", id.getAsInt());
+                        one.addProperty("zoomFocus", channel.has("zoomFocus") ? channel.get("zoomFocus").getAsDouble() : 0);
+                        channels.add(one);
+                    }
+                }
+                out.add("channels", channels);
+                return ok(out);
+            }
+            JsonObject channel = deviceChannel(device, string(data, "channelId"));
+            if (channel == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no such channel", new JsonObject()));
+            }
+            if ("SetZoomFocus".equals(kind)) {
+                channel.addProperty("zoomFocus", data.has("zoomFocus") ? data.get("zoomFocus").getAsDouble() : 0);
+                out.addProperty("zoomFocus", channel.get("zoomFocus").getAsDouble());
+                return ok(out);
+            }
+            JsonObject move = new JsonObject();
+            for (String field : new String[]{"horizontal", "vertical", "zoom", "duration"}) {
+                move.add(field, data.has(field) ? data.get(field).deepCopy() : new com.google.gson.JsonPrimitive(0));
+            }
+            channel.add("ptzMove", move);
+            return ok(out);
+        });
     }
 
     /**

@@ -96,7 +96,7 @@ public class HomeDevicePagesTest {
     }
 
     /** The first view of that id that is on screen, or null. */
-    private static View shown(View view, int id) {
+    public static View shown(View view, int id) {
         if (view.getId() == id && view.isShown()) {
             return view;
         }

@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.function.BooleanSupplier;
+
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,10 +85,13 @@ public class MediaPlayAllRecordsTest {
         return null;
     }
 
-    @Test
-    public void theAllRecordsButtonOpensTheCamerasRecordManager() throws Exception {
+    /**
+     * On Wi-Fi (on a mobile network the screen first asks whether to play over it), from the
+     * program's start: once the home has loaded ({@code loaded}), its first camera card opens the
+     * old play screen.
+     */
+    public static MediaPlayActivity playScreenFromHome(BooleanSupplier loaded, String what) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // on Wi-Fi: on a mobile network the screen first asks whether to play over it
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -95,17 +100,23 @@ public class MediaPlayAllRecordsTest {
         ProviderRouter.getIotPlaybackRouter().init(app);
         ProviderRouter.getPlaybackRouter().init(app);
         MainActivity main = Launch.toMainScreen();
-        waitFor(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
-                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 3, "the home's devices (with the Bluetooth lock)");
+        waitFor(loaded, what);
         ChannelItemView[] card = {null};
         waitFor(() -> (card[0] = cameraCard(main.getWindow().getDecorView())) != null, "the camera's card");
         ClickClock.reset();
         card[0].findViewById(com.lc.lib.R.id.content).performClick();
         Intent play = Launch.started(MediaPlayActivity.class);
-        assertTrue(play.getStringExtra("CHANNEL_UUID").startsWith("CAM0001"));
-
         MediaPlayActivity screen = Robolectric.buildActivity(MediaPlayActivity.class, play).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void theAllRecordsButtonOpensTheCamerasRecordManager() throws Exception {
+        MediaPlayActivity screen = playScreenFromHome(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
+                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 3, "the home's devices (with the Bluetooth lock)");
+        assertTrue(screen.getIntent().getStringExtra("CHANNEL_UUID").startsWith("CAM0001"));
+
         ClickClock.reset();
         screen.findViewById(R.id.iv_go_to_alarm_record).performClick();
 

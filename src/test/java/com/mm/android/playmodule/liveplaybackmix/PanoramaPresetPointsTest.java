@@ -6,10 +6,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.host.ClickClock;
 import app.host.cloud.CloudClients;
@@ -20,8 +22,10 @@ import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.lc.lib.entity.HomeDeviceInfo;
 import com.lc.lib.helper.HomeListHelper;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.google.gson.JsonElement;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.playmodule.MediaPlayActivity;
+import com.mm.android.playmodule.MediaPlayAllRecordsTest;
 import com.mm.android.playmodule.R;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -45,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A PTZ camera's live preview on the old play screen: its PTZ button opens the panorama view,
  * whose preset points page lists the channel's saved positions from the cloud, and "more" opens
- * the preset points page with them.
+ * the preset points page with them; a preset added there is kept by the cloud (a name held
+ * already is refused), and tapping one turns the camera to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PanoramaPresetPointsTest {
@@ -129,5 +135,47 @@ public class PanoramaPresetPointsTest {
         assertEquals(2, points.getAdapter().getCount());
         View first = points.getAdapter().getView(0, null, points);
         assertEquals("Gate", ((TextView) first.findViewById(R.id.tv_collection_point_name)).getText().toString());
+    }
+
+    @Test
+    public void aPresetAddedFromTheHomesCameraIsKeptAndCallingOneTurnsTheCamera() throws Exception {
+        MediaPlayActivity screen = MediaPlayAllRecordsTest.playScreenFromHome(() -> true, "");
+        ClickClock.reset();
+        screen.findViewById(R.id.iv_ptz_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View panorama = panoramaOf(screen).getView();
+        ClickClock.reset();
+        panorama.findViewById(R.id.ll_collection_view).performClick();
+        waitFor(() -> panorama.findViewById(R.id.tv_fav_more).isEnabled(), "the preset points are listed");
+
+        ClickClock.reset();
+        panorama.findViewById(R.id.tv_fav_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment named = screen.getSupportFragmentManager().findFragmentByTag(PanoramaViewFragment.class.getName());
+        assertNotNull("no name dialog", named);
+        EditText name = named.getView().findViewById(R.id.et_user_input);
+        name.setText("Gate");
+        named.getView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("This name is already used", ShadowToast.getTextOfLatestToast());
+        name.setText("Porch");
+        named.getView().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> presetNames().contains("Porch"), "the cloud keeps the new preset");
+        waitFor(() -> !named.isAdded(), "the name dialog closes");
+
+        RecyclerView presets = panorama.findViewById(R.id.rv_fav_point_list);
+        RecyclerView.ViewHolder second = presets.getAdapter().createViewHolder(presets, presets.getAdapter().getItemViewType(1));
+        presets.getAdapter().bindViewHolder(second, 1);
+        assertEquals("Garden", ((TextView) second.itemView.findViewById(R.id.tv_name)).getText().toString());
+        second.itemView.findViewById(R.id.root_layout).performClick();
+        waitFor(() -> cloud.channelState("CAM0001", "0").has("ptzPreset"), "the camera is not turned");
+        assertEquals("Garden", cloud.channelState("CAM0001", "0").get("ptzPreset").getAsString());
+    }
+
+    private java.util.List<String> presetNames() {
+        java.util.List<String> names = new ArrayList<>();
+        for (JsonElement point : cloud.channelState("CAM0001", "0").getAsJsonArray("collections")) {
+            names.add(point.getAsJsonObject().get("name").getAsString());
+        }
+        return names;
     }
 }
