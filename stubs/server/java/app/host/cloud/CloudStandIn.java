@@ -578,6 +578,8 @@ public class CloudStandIn implements AutoCloseable {
                 return globalConfig(data);
             case "common.service.GetRnInfoByModule": // react part
                 return rnInfoByModule(data);
+            case "iot.manager.QueryBundleInfo": // react part: a product's React Native page looked up by the host
+                return productBundle(data);
             case "device.manager.UserDeviceInfoToBindGet":
                 return deviceInfoToBind(user, data);
             case "device.manager.UserDeviceBind":
@@ -585,6 +587,19 @@ public class CloudStandIn implements AutoCloseable {
                 return bindDevice(user, data);
             case "device.manager.UserDeviceUnbind": // unbind part
                 return unbindDevice(user, data); // unbind part
+            // unbind part: a base station's channel (a remote device) taken off it (its detail
+            // page's channel delete), and such a channel's firmware (its upgrade page)
+            case "device.manager.RemoteDeviceUnbind":
+                return onAccountDevice(user, data, device -> {
+                    JsonObject channel = deviceChannel(device, string(data, "channelId"));
+                    if (channel == null) {
+                        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no such channel", new JsonObject()));
+                    }
+                    device.getAsJsonArray("channels").remove(channel);
+                    return ok(new JsonObject());
+                });
+            case "device.manager.RemoteDeviceVersionGet":
+                return remoteDeviceVersion(user, data);
             case "iot.manager.GetMobileAreaDst":
                 return mobileAreaDst(data);
             case "iot.control.BatchSetDeviceAreaTimezoneDst":
@@ -613,6 +628,14 @@ public class CloudStandIn implements AutoCloseable {
                 return catalogueCategories();
             case "iot.manager.SectionAndProductQuery":
                 return catalogueSections(data);
+            // catalogue part: the products of the asked ids (the type choice's nearby devices), a
+            // preview device made for a product, and an offline-added device's security code
+            case "iot.manager.QueryProductInfoGetByIds":
+                return catalogueProducts(data);
+            case "iot.manager.CreateDebugDevice":
+                return createDebugDevice(data);
+            case "iot.manager.DeviceTagInfo":
+                return deviceSecurityCode(data);
             case "family.manager.UserCreateFamilyGet":
                 return userFamilies(user);
             // homelabel part: all the account's families (with role and rooms as seeded), which the
@@ -721,6 +744,14 @@ public class CloudStandIn implements AutoCloseable {
                 }
                 return ok(new JsonObject());
             }
+            // media part: where a channel's live, record and talk streams are fetched (the media
+            // SDK's players ask before they play; nothing serves a stream here, and the player
+            // stand-in plays none)
+            case "things.media.GetRealTransferStreamUrl":
+            case "things.media.GetPlaybackTransferStreamUrlByTime":
+            case "things.media.GetPlaybackTransferStreamUrlByFile":
+            case "things.media.GetTalkTransferStreamUrl":
+                return streamUrl(api.substring(api.lastIndexOf('.') + 1), data);
             case "cloud.message.ReportAiVideoFeedback": {
                 // a clip shared as AI-detection feedback: kept on the asking account's device
                 JsonObject account = accountOfToken(user);
@@ -800,6 +831,10 @@ public class CloudStandIn implements AutoCloseable {
             // lockadd part: a Bluetooth lock the add steps bound to the phone joins the account
             case "device.manager.UserBluetoothDeviceBind":
                 return bindBluetoothLock(user, data);
+            // lockstandin part: a lock's session token set again at a re-add, and a lock's delete
+            case "device.manager.BluetoothDevTokenUpdate":
+            case "device.manager.UserBluetoothDeviceUnbind":
+                return bluetoothLockChange(api.endsWith("Unbind"), user, data);
             // ipdevplay part: the password reset service of LAN devices
             case "device.password.SendResetCode":
                 return sendResetCode(data);
@@ -813,6 +848,7 @@ public class CloudStandIn implements AutoCloseable {
                 return remoteDebug(api.endsWith("Set"), user, data);
             // setgaps part: a device's current Wi-Fi connection, and the share list of a device or channel
             case "transfer.wifi.WifiCurrentConnectionInfo":
+            case "things.wifi.GetDeviceWifiStateFromServer": // the detail page's network state pop-up
                 return wifiCurrentConnection(user, data);
             case "share.ag.ApSharedListGet":
                 return sharedList(user, data);
@@ -821,6 +857,10 @@ public class CloudStandIn implements AutoCloseable {
                 return channelStates(false, user, data);
             case "transfer.wifi.WifiCurrentInfoForRemoteDevice":
                 return channelStates(true, user, data);
+            // chanstate part: a battery device's own battery (its settings' battery row)
+            case "things.control.GetDeviceElectric":
+            case "things.control.GetDeviceElectricFromServer":
+                return deviceBattery(api.endsWith("FromServer"), user, data);
             // areas part: the areas (with their time zones) a device's time can be set to
             case "device.info.GetAvailableAreas":
             case "device.info.GetAvailableGroupAreas":
@@ -861,6 +901,10 @@ public class CloudStandIn implements AutoCloseable {
             // geofence part: the automations (the app registers those a place triggers)
             case "iot.smart.GetAutomationList":
                 return automationList(user, data);
+            // scene part: how many scenes a device already acts in, against the limit (the scene
+            // editor's device action page checks it before an action is added)
+            case "iot.smart.GetDeviceAutomationLinkageLimit":
+                return sceneLinkageLimit(user, data);
             // appupgrade part: the latest client version, as offered to the asking client
             case "common.service.QueryClientUpgradeInfo":
                 return clientUpgradeInfo(REQUEST_UA.get());
@@ -1020,12 +1064,27 @@ public class CloudStandIn implements AutoCloseable {
                 return lockRecords("unlockRecords", "recordId", "records", user, data);
             case "cloud.message.GetCallRecordList":
                 return lockRecords("callRecords", "callRecordId", "callRecords", user, data);
+            // lockkeys part: a door lock's keys (its settings' key list and a key's page: name,
+            // validity, hijack alarm; delete)
+            case "things.control.GetDevKeys":
+            case "things.control.GetSecretKeyDetail":
+            case "things.control.SetDevKeys":
+            case "things.control.DeleteDevKeys":
+                return doorLockKeys(api.substring(api.lastIndexOf('.') + 1), user, data);
             // devinfo2 part: a device's label (device info's label row) and its device password
             // (device info's password row)
             case "device.manager.DeviceTagInfoGet":
                 return deviceTag(user, data);
             case "device.password.PasswordModify":
                 return deviceTagPasswordModify(user, data);
+            // devinfo2 part: the device login the user entered on the play screen's password
+            // prompt (or a device's password page), kept on the device
+            case "device.manager.DevicePasswordUpdate":
+                return onAccountDevice(user, data, device -> {
+                    device.addProperty("deviceUsername", string(data, "deviceUsername"));
+                    device.addProperty("devicePassword", string(data, "devicePassword"));
+                    return ok(new JsonObject());
+                });
             // wifi part: the Wi-Fi networks a device sees, and joining it to one of them
             case "transfer.wifi.WifiInfos":
                 return wifiScan(user, data);
@@ -1061,6 +1120,28 @@ public class CloudStandIn implements AutoCloseable {
                 return doorbellChimeLinks(api.substring(api.lastIndexOf('.') + 1), user, data);
             case "device.doorbell.LinkedBellTestRing":
                 return linkedBellTestRing(user, data);
+            // devset part: the doorbells a chime rings for (the chime's doorbell page)
+            case "device.doorbell.LinkageByBellIdGet": {
+                JsonObject account = accountOfToken(user);
+                if (account == null) {
+                    return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+                }
+                JsonArray infos = new JsonArray();
+                for (JsonElement d : devices(account)) {
+                    JsonObject door = d.getAsJsonObject();
+                    synchronized (door) {
+                        if (door.has("chimes") && door.getAsJsonArray("chimes").contains(data.get("bellId"))) {
+                            JsonObject info = new JsonObject();
+                            info.addProperty("doorId", string(door, "deviceId"));
+                            info.addProperty("doorName", string(door, "name"));
+                            infos.add(info);
+                        }
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("infos", infos);
+                return ok(out);
+            }
             case "transfer.doorbell.BellMusicQuery":
                 return bellSounds("transfer.device.BellSoundQuery", user, data);
             case "transfer.doorbell.ThirdRingTypeQuery":
@@ -1117,6 +1198,11 @@ public class CloudStandIn implements AutoCloseable {
             case "user.account.CheckCancellation":
             case "user.account.Cancellation":
                 return cancellation(api.endsWith(".Cancellation"), user, data);
+            // cancel part: giving up one of the account's devices first, with the DeviceCancel
+            // code sent to the account's address (the device list the deletion shows)
+            case "device.manager.UserDeviceCancel":
+            case "iot.manager.CancelDevice":
+                return cancelOwnDevice(user, data);
             case "user.account.ExchangeEmailOrPhone":
                 return exchangeEmailOrPhone(user, data);
             case "user.account.Register":
@@ -1152,6 +1238,14 @@ public class CloudStandIn implements AutoCloseable {
                 return deviceChannelLinkNums(user);
             case "ag.operate.SetApLinkage":
                 return setApLinkage(user, data);
+            // linkage part: the cameras a device links to itself (an HY device's "Link camera"
+            // page and its camera choice; the linked camera's angle page saves the link)
+            case "device.linkage.DeviceLinkagesGet":
+            case "device.linkage.DeviceLinkageSet":
+            case "device.linkage.DeviceLinkagesDel":
+                return deviceLinkages(api.substring(api.lastIndexOf('.') + 1), user, data);
+            case "device.linkage.DeviceChnLinkNumGet":
+                return cameraLinkNums(user, data);
             // msgdelete part: deleting chosen alarms from a channel's alarm list
             case "cloud.message.DeleteDeviceAlarmMixMessage":
                 return deleteDeviceAlarms(user, data);
@@ -1778,6 +1872,37 @@ public class CloudStandIn implements AutoCloseable {
             }
             return ok(out);
         }
+    }
+
+    /**
+     * The address of a stream of one of the cloud's devices: its live stream (the asked stream
+     * id), a record window (startTime to endTime) or record file (recordId), or its talk channel, on this server
+     * (rtsp, or rtsps for TLS); an unknown device or channel is refused.
+     */
+    private Reply streamUrl(String kind, JsonObject data) {
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null || device.getAsJsonArray("channels").size() > 0 && deviceChannel(device, string(data, "channelId")) == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String path = "/" + string(data, "deviceId") + "/" + string(data, "channelId");
+        switch (kind) {
+            case "GetRealTransferStreamUrl":
+                path = "/live" + path + "/" + string(data, "streamId");
+                break;
+            case "GetPlaybackTransferStreamUrlByTime":
+                path = "/record" + path + "?start=" + string(data, "startTime") + "&end=" + string(data, "endTime");
+                break;
+            case "GetPlaybackTransferStreamUrlByFile":
+                path = "/record" + path + "/" + string(data, "recordId");
+                break;
+            default:
+                path = "/talk" + path;
+                break;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("resource", "rtsp://127.0.0.1:" + port() + path);
+        out.addProperty("tls_resource", "rtsps://127.0.0.1:" + port() + path);
+        return ok(out);
     }
 
     /**
@@ -2975,6 +3100,70 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
+    /** The catalogue's products whose productId is one of the asked productIds (item, totalCount). */
+    private Reply catalogueProducts(JsonObject data) {
+        JsonArray asked = data.has("productIds") ? data.getAsJsonArray("productIds") : new JsonArray();
+        JsonArray items = new JsonArray();
+        for (JsonElement c : deviceCatalogue) {
+            for (JsonElement section : c.getAsJsonObject().has("sections") ? c.getAsJsonObject().getAsJsonArray("sections") : new JsonArray()) {
+                for (JsonElement product : section.getAsJsonObject().has("products") ? section.getAsJsonObject().getAsJsonArray("products") : new JsonArray()) {
+                    if (product.getAsJsonObject().has("productId") && asked.contains(product.getAsJsonObject().get("productId"))) {
+                        items.add(product.deepCopy());
+                    }
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("item", items);
+        out.addProperty("totalCount", items.size());
+        return ok(out);
+    }
+
+    /**
+     * A preview (debug) device of a product that has a thing model here: a new device id, kept as a
+     * device the cloud knows and no account holds (so it can be bound).
+     */
+    private Reply createDebugDevice(JsonObject data) {
+        String productId = string(data, "productId");
+        if (productId == null || !thingModels.containsKey(productId)) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such product", new JsonObject()));
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceId", "DBG" + randomHex(6).toUpperCase(Locale.ROOT));
+        device.addProperty("productId", productId);
+        JsonObject out = device.deepCopy();
+        device.addProperty("name", productId);
+        device.add("channels", new JsonArray());
+        device.add("properties", new JsonObject());
+        unboundDevices.put(string(device, "deviceId"), device);
+        return ok(out);
+    }
+
+    /**
+     * A device's security code (seeded "sc" of a device the cloud knows), encrypted as the add flow
+     * decrypts it: AES/CBC keyed by the md5 hex of its id (upper case) and the app's salt.
+     */
+    private Reply deviceSecurityCode(JsonObject data) {
+        String deviceId = String.valueOf(string(data, "deviceId"));
+        JsonObject device = unboundDevices.containsKey(deviceId) ? unboundDevices.get(deviceId) : findDevice(deviceId);
+        if (device == null || string(device, "sc") == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(md5hex(deviceId.toUpperCase(Locale.ROOT) + "SALT_PLACEHOLDER").toLowerCase(Locale.ROOT).getBytes(StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec("0a52uuEvqlOLc5TO".getBytes(StandardCharsets.UTF_8)));
+            out.addProperty("code", base64(cipher.doFinal(string(device, "sc").getBytes(StandardCharsets.UTF_8))));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        out.addProperty("productId", string(data, "productId"));
+        out.addProperty("deviceId", deviceId);
+        return ok(out);
+    }
+
     /** The families the asking account created (family.manager.UserCreateFamilyGet), as seeded; none by default. */
     private Reply userFamilies(String user) {
         JsonObject account = accountOfToken(user);
@@ -3147,6 +3336,34 @@ public class CloudStandIn implements AutoCloseable {
         }
         unboundDevices.put(string(device, "deviceId"), device);
         return ok(new JsonObject());
+    }
+
+    /**
+     * The firmware of a base station's channel that the asked accessDeviceId names (its seeded
+     * "channelCode"): its "version", and the seeded offer ("upgrade": version, description,
+     * packageUrl) when there is one.
+     */
+    private Reply remoteDeviceVersion(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        for (JsonElement d : devices(account)) {
+            for (JsonElement c : d.getAsJsonObject().getAsJsonArray("channels")) {
+                JsonObject channel = c.getAsJsonObject();
+                if (!String.valueOf(string(channel, "channelCode")).equals(string(data, "accessDeviceId"))) {
+                    continue;
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("version", string(channel, "version"));
+                out.addProperty("canBeUpgrade", channel.has("upgrade"));
+                if (channel.has("upgrade")) {
+                    out.add("upgradeInfo", channel.get("upgrade").deepCopy());
+                }
+                return ok(out);
+            }
+        }
+        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no such remote device", new JsonObject()));
     }
 
     /**
@@ -4169,6 +4386,36 @@ public class CloudStandIn implements AutoCloseable {
         });
     }
 
+    /**
+     * One of the user's locks: BluetoothDevTokenUpdate keeps the bind random of its new
+     * deviceToken (encrypted as at the bind; one that does not decrypt is refused) for its next
+     * session keys; UserBluetoothDeviceUnbind takes it off the account, which no longer holds it,
+     * so that it can be bound again.
+     */
+    private Reply bluetoothLockChange(boolean unbind, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        return onAccountLock(user, data, lock -> {
+            if (unbind) {
+                synchronized (account) {
+                    account.getAsJsonArray("bluetoothLocks").remove(lock);
+                }
+                JsonObject known = new JsonObject();
+                for (String field : new String[]{"deviceId", "deviceModel", "deviceModelName", "catalog", "ability"}) {
+                    known.addProperty(field, string(lock, field));
+                }
+                unboundDevices.put(string(lock, "deviceId"), known);
+                return ok(new JsonObject());
+            }
+            String bindRandom = cbcCipher(false, string(data, "deviceToken"), string(lock, "deviceId").toUpperCase(Locale.ROOT) + "ACMEKEY");
+            if (bindRandom == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "deviceToken does not decrypt", new JsonObject()));
+            }
+            lock.remove("sessionKey");
+            lock.addProperty("bindRandom", bindRandom.trim());
+            return ok(new JsonObject());
+        });
+    }
+
     /** MD5 (upper-case hex) of the login random, then the bind random, both base64 as the app sends them. */
     private static String bindSessionKey(String loginRandom, String bindRandom) {
         try {
@@ -4333,6 +4580,25 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         out.add("rnInfoList", list);
+        return ok(out);
+    }
+
+    /**
+     * QueryBundleInfo: the React Native bundle of a product (the seed's "rnBundles" entry named by
+     * its productId), unpacked, signed with the SHA-256 of its package (also its version) and
+     * downloading from this server; a product without one is refused.
+     */
+    private Reply productBundle(JsonObject data) {
+        byte[] bundle = rnBundles.get(String.valueOf(string(data, "productId")));
+        if (bundle == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no bundle for the product", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("bundleUrl", "http://127.0.0.1:" + port() + RN_BUNDLE_PREFIX + string(data, "productId"));
+        out.addProperty("hashValue", sha256hex(bundle));
+        out.addProperty("latestVersion", sha256hex(bundle));
+        out.addProperty("isForce", false);
+        out.addProperty("packFlag", "unpack");
         return ok(out);
     }
 
@@ -4543,6 +4809,27 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject out = new JsonObject();
         out.add(wifi ? "channels" : "electricitys", list);
         return ok(out);
+    }
+
+    /**
+     * A device's own battery, as seeded ("battery": type, electric, alkElec, litElec); a device
+     * without one reports its adapter and no levels. The server-side copy gives the levels as text.
+     */
+    private Reply deviceBattery(boolean asText, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject battery = device.has("battery") ? device.getAsJsonObject("battery") : new JsonObject();
+            JsonObject out = new JsonObject();
+            out.addProperty("type", battery.has("type") ? string(battery, "type") : "adapter");
+            for (String level : new String[]{"electric", "alkElec", "litElec"}) {
+                int value = battery.has(level) ? battery.get(level).getAsInt() : -1;
+                if (asText) {
+                    out.addProperty(level, String.valueOf(value));
+                } else {
+                    out.addProperty(level, value);
+                }
+            }
+            return ok(out);
+        });
     }
 
     // ---------------------------------------------------------------- areas part
@@ -5214,6 +5501,44 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         out.addProperty("id", id);
+        return ok(out);
+    }
+
+    /** How many scenes one device may act in (GetDeviceAutomationLinkageLimit's limitCount). */
+    private static final int MAX_SCENES_PER_DEVICE = 10;
+
+    /**
+     * For each asked device, how many of the account's scenes other than the one being edited
+     * (sceneId) have an action on it, and whether that reaches the limit.
+     */
+    private Reply sceneLinkageLimit(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        long editing = data.has("sceneId") ? data.get("sceneId").getAsLong() : -1;
+        JsonArray devicesOut = new JsonArray();
+        synchronized (account) {
+            JsonArray scenes = account.has("scenes") ? account.getAsJsonArray("scenes") : new JsonArray();
+            for (JsonElement asked : data.has("deviceList") ? data.getAsJsonArray("deviceList") : new JsonArray()) {
+                JsonObject one = asked.getAsJsonObject().deepCopy();
+                int count = 0;
+                for (JsonElement e : scenes) {
+                    JsonObject scene = e.getAsJsonObject();
+                    boolean acts = false;
+                    for (JsonElement action : scene.has("actionList") ? scene.getAsJsonArray("actionList") : new JsonArray()) {
+                        acts |= String.valueOf(string(action.getAsJsonObject(), "entityId")).equals(string(one, "deviceId"));
+                    }
+                    count += acts && (!scene.has("id") || scene.get("id").getAsLong() != editing) ? 1 : 0;
+                }
+                one.addProperty("count", count);
+                one.addProperty("outLimit", String.valueOf(count >= MAX_SCENES_PER_DEVICE));
+                devicesOut.add(one);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("limitCount", MAX_SCENES_PER_DEVICE);
+        out.add("deviceList", devicesOut);
         return ok(out);
     }
 
@@ -7412,6 +7737,59 @@ public class CloudStandIn implements AutoCloseable {
     // ---------------------------------------------------------------- lockrec part: a door lock's unlock and call records
 
     /**
+     * A door lock's keys, seeded as the device's "keys" (keyId, type, name, bManager,
+     * bHijackAlarm, effectTime, effectPeriod, phone, location, number): GetDevKeys lists them,
+     * GetSecretKeyDetail gives one (by type and keyId), SetDevKeys keeps a key's new name,
+     * validity, periods and hijack alarm, DeleteDevKeys drops it; a key the lock does not hold is
+     * refused.
+     */
+    private Reply doorLockKeys(String kind, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonArray keys = device.has("keys") ? device.getAsJsonArray("keys") : new JsonArray();
+            JsonObject out = new JsonObject();
+            if ("GetDevKeys".equals(kind)) {
+                JsonArray listed = new JsonArray();
+                for (JsonElement e : keys) {
+                    JsonObject key = new JsonObject();
+                    for (String field : new String[]{"keyId", "type", "name", "bManager", "bHijackAlarm"}) {
+                        if (e.getAsJsonObject().has(field)) {
+                            key.add(field, e.getAsJsonObject().get(field).deepCopy());
+                        }
+                    }
+                    listed.add(key);
+                }
+                out.add("keys", listed);
+                return ok(out);
+            }
+            JsonObject key = null;
+            for (JsonElement e : keys) {
+                if (String.valueOf(string(e.getAsJsonObject(), "keyId")).equals(string(data, "keyId"))
+                        && String.valueOf(string(e.getAsJsonObject(), "type")).equals(string(data, "type"))) {
+                    key = e.getAsJsonObject();
+                }
+            }
+            if (key == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such key", new JsonObject()));
+            }
+            if ("DeleteDevKeys".equals(kind)) {
+                keys.remove(key);
+            } else if ("SetDevKeys".equals(kind)) {
+                for (String field : new String[]{"name", "effectTime", "effectPeriod", "bHijackAlarm", "location", "phone"}) {
+                    if (data.has(field)) {
+                        key.add(field, data.get(field).deepCopy());
+                    }
+                }
+            } else {
+                out = key.deepCopy();
+                if (!out.has("effectPeriod")) {
+                    out.add("effectPeriod", new JsonArray());
+                }
+            }
+            return ok(out);
+        });
+    }
+
+    /**
      * A page of the device's held records (field: "unlockRecords" {recordId, time, type, name,
      * title, icons} or "callRecords" {callRecordId, time, status, title}; time in UTC epoch
      * seconds), newest id first: from the start when the request's cursor (idField) is -1 or 0,
@@ -8446,6 +8824,25 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     /**
+     * Takes one of the asking account's devices off it (UserDeviceCancel, or CancelDevice for an
+     * IoT device) given the DeviceCancel code sent to the account's own address (an account named
+     * in the request must be that one); the device is then held by no account, so that it can be
+     * bound again.
+     */
+    private Reply cancelOwnDevice(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String address = account.get("account").getAsString();
+        if (data.has("account") && !address.equalsIgnoreCase(string(data, "account"))
+                || !takeCode("DeviceCancel", address, string(data, "validCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        return unbindDevice(user, data);
+    }
+
+    /**
      * CheckCancellation tells whether the asking account holds devices of its own (bHaveBindDev) or
      * devices shared with it (bHaveShareDev), either of which keeps it from being deleted.
      * Cancellation takes the AccountCancellation code sent to the account's address; an account
@@ -9178,6 +9575,87 @@ public class CloudStandIn implements AutoCloseable {
             link.addProperty("hasPreset", data.has("hasPreset") ? data.get("hasPreset").getAsInt() : 0);
             return ok(new JsonObject());
         }
+    }
+
+    /**
+     * The camera channels a device links to itself, kept as the device's "linkages"
+     * (linkDeviceId, linkChannelId, hasPreset): DeviceLinkagesGet lists them, DeviceLinkageSet
+     * links one of the account's camera channels (an existing link gets the new hasPreset),
+     * DeviceLinkagesDel drops the named ones.
+     */
+    private Reply deviceLinkages(String kind, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        JsonObject camera = account == null ? null : accountDevice(account, string(data, "linkDeviceId"));
+        boolean cameraHeld = camera != null && deviceChannel(camera, string(data, "linkChannelId")) != null;
+        return onAccountDevice(user, data, device -> {
+            if (!device.has("linkages")) {
+                device.add("linkages", new JsonArray());
+            }
+            JsonArray held = device.getAsJsonArray("linkages");
+            JsonObject out = new JsonObject();
+            if ("DeviceLinkagesGet".equals(kind)) {
+                out.add("linkages", held.deepCopy());
+                return ok(out);
+            }
+            if ("DeviceLinkagesDel".equals(kind)) {
+                dropLinks(held, data.has("linkages") ? data.getAsJsonArray("linkages") : new JsonArray());
+                return ok(out);
+            }
+            if (!cameraHeld) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "camera not found", new JsonObject()));
+            }
+            JsonArray named = new JsonArray();
+            named.add(data);
+            dropLinks(held, named);
+            JsonObject kept = new JsonObject();
+            kept.addProperty("linkDeviceId", string(data, "linkDeviceId"));
+            kept.addProperty("linkChannelId", string(data, "linkChannelId"));
+            kept.addProperty("hasPreset", data.has("hasPreset") ? data.get("hasPreset").getAsInt() : 0);
+            held.add(kept);
+            return ok(out);
+        });
+    }
+
+    /**
+     * For each asked camera channel (DeviceChnLinkNumGet), how many links name it (the devices'
+     * own "linkages" and their accessories'), and the limit.
+     */
+    private Reply cameraLinkNums(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        java.util.List<JsonElement> links = new java.util.ArrayList<>();
+        for (JsonElement d : devices(account)) {
+            JsonObject device = d.getAsJsonObject();
+            synchronized (device) {
+                java.util.List<JsonElement> holders = new java.util.ArrayList<>();
+                holders.add(device);
+                (device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()).forEach(holders::add);
+                for (JsonElement holder : holders) {
+                    if (holder.getAsJsonObject().has("linkages")) {
+                        holder.getAsJsonObject().getAsJsonArray("linkages").forEach(links::add);
+                    }
+                }
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement asked : data.has("devices") ? data.getAsJsonArray("devices") : new JsonArray()) {
+            JsonObject one = new JsonObject();
+            one.addProperty("deviceId", string(asked.getAsJsonObject(), "deviceId"));
+            one.addProperty("channelId", string(asked.getAsJsonObject(), "channelId"));
+            int num = 0;
+            for (JsonElement l : links) {
+                num += String.valueOf(string(l.getAsJsonObject(), "linkDeviceId")).equals(string(one, "deviceId"))
+                        && String.valueOf(string(l.getAsJsonObject(), "linkChannelId")).equals(string(one, "channelId")) ? 1 : 0;
+            }
+            one.addProperty("num", num);
+            one.addProperty("maxNum", MAX_CHANNEL_LINKAGES);
+            out.add(one);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("linkages", out);
+        return ok(reply);
     }
 
     // ---------------------------------------------------------------- upgrade part

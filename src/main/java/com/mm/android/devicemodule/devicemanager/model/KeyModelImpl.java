@@ -160,12 +160,16 @@ public class KeyModelImpl implements SecretKeyModel {
         executor.submit(bTask);
     }
 
+    /**
+     * Despite the name, this deletes the lock's key of that type (keyId) and id (apKey) and posts
+     * whether it went (the key page's delete).
+     */
     @Override
     public void addApKey(final String deviceId, final String keyId, final String apKey, Handler handler) {
         BusinessTask bTask = new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().bindDeviceKey(deviceId, keyId, apKey, 15000);
+                boolean result = ProviderRouter.getSaasProvider().updateTripleSetting(deviceId, keyId, apKey, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.host.cloud.CloudClients;
@@ -28,10 +29,16 @@ import com.mm.android.devicemodule.devicemanager.p_cloudupgrade.CloudUpgradeActi
 import com.mm.android.devicemodule.devicemanager.p_deviceinfo.DeviceBaseInfoActivity;
 import com.mm.android.devicemodule.devicemanager.p_doorbell.RelateChimeActivity;
 import com.mm.android.devicemodule.devicemanager.p_doorlock.CallRecordActivity;
+import com.mm.android.devicemodule.devicemanager.p_doorlock.KeyEditActivity;
+import com.mm.android.devicemodule.devicemanager.p_doorlock.KeyListActivity;
 import com.mm.android.devicemodule.devicemanager.p_doorlock.UnlockRecordActivity;
+import com.mm.android.devicemodule.devicemanager.p_linkagevideo.LinkageListActivity;
 import com.mm.android.devicemodule.devicemanager.p_moresetting.DeviceMoreSettingActivity;
 import com.mm.android.devicemodule.devicemanager.p_setting.controller.BasePresenter2;
 import com.mm.android.easy4ip.MainActivity;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
+import com.mm.android.mobilecommon.entity.things.DevKeyInfo;
+import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mobilecommon.widget.PullToRefreshRecyclerView;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
@@ -64,7 +71,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A signed-in user's device settings, reached as a user reaches them: the main screen loads the
  * devices at start, the "me" tab's device centre lists them, and tapping one opens its settings.
  * The pages then work from what the start loaded: a camera's abilities, its firmware offer, a
- * recorder's delete, a lock's record pages and a doorbell's linked chimes.
+ * recorder's delete, a lock's record and key pages, a doorbell's linked chimes and a sensor's
+ * linked cameras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFromTheStartTest {
@@ -153,6 +161,62 @@ public class SettingsFromTheStartTest {
         UnlockRecordActivity<?> unlocks = Robolectric.buildActivity(UnlockRecordActivity.class, opened(UnlockRecordActivity.class)).setup().visible().get();
         RecyclerView unlockRows = ((PullToRefreshRecyclerView) unlocks.findViewById(R.id.unlock_record_list)).getRefreshableView();
         waitFor(() -> unlockRows.getChildCount() == 3, "the unlocks are not all shown");
+    }
+
+    @Test
+    public void theLocksKeyPageDeletesAKey() throws Exception {
+        BaseItemFragment page = settingsPage(openSettings("cloud/seed-lockrec.json", "LOCK0001"));
+        rowView(page.getView(), page.getSettingItem(R.id.viewstub_keys_manage)).performClick();
+        KeyListActivity<?> keys = Robolectric.buildActivity(KeyListActivity.class, opened(KeyListActivity.class)).setup().visible().get();
+        // the keys load 100 ms after the page opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ExpandableListView groups = ((PullToRefreshExpandableListView) keys.findViewById(R.id.key_list)).getRefreshableView();
+        int[] at = {-1, -1};
+        waitFor(() -> (at[0] = keyAt(groups, "Guest card", at)) >= 0, "the lock's keys are not listed; calls " + cloud.calls());
+        keys.onChildClick(groups, null, at[0], at[1], 0);
+        KeyEditActivity<?> edit = Robolectric.buildActivity(KeyEditActivity.class, opened(KeyEditActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor(() -> "Guest card".equals(((TextView) edit.findViewById(R.id.key_edit_name)).getText().toString()), "the key is not shown");
+
+        ((CommonTitle) edit.findViewById(R.id.key_edit_title)).getTextViewRight().performClick();
+        idle();
+        LCAlertDialog confirm = null;
+        for (Fragment fragment : edit.getSupportFragmentManager().getFragments()) {
+            confirm = fragment instanceof LCAlertDialog ? (LCAlertDialog) fragment : confirm;
+        }
+        assertNotNull("no delete confirmation", confirm);
+        confirm.getView().findViewById(R.id.tv_right_btn).performClick();
+        waitFor(() -> edit.getString(R.string.mobile_common_bec_operate_success).equals(ShadowToast.getTextOfLatestToast()), "the key is not deleted");
+        java.util.List<String> left = new ArrayList<>();
+        for (DevKeyInfo key : ProviderRouter.getSaasProvider().listDevKeys("LOCK0001", 10000)) {
+            left.add(key.getName());
+        }
+        assertEquals(Collections.singletonList("Owner code"), left);
+    }
+
+    @Test
+    public void theSensorsLinkCameraRowListsItsCameras() throws Exception {
+        BaseItemFragment page = settingsPage(openSettings("cloud/seed-hylink.json", "HY0001"));
+        rowView(page.getView(), page.getSettingItem(R.id.viewstub_link_camera)).performClick();
+        LinkageListActivity linkages = Robolectric.buildActivity(LinkageListActivity.class, opened(LinkageListActivity.class)).setup().visible().get();
+        RecyclerView cameras = linkages.findViewById(R.id.linkageRv);
+        waitFor(() -> cameras.getAdapter() != null && cameras.getAdapter().getItemCount() == 1, "the linked camera is not listed; calls " + cloud.calls());
+        cameras.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        cameras.layout(0, 0, 720, 1280);
+        assertEquals("Front door", ((TextView) cameras.getChildAt(0).findViewById(R.id.nameTv)).getText().toString());
+    }
+
+    /** The group of the lock's key of that name (its child index in {@code at[1]}), or -1. */
+    private static int keyAt(ExpandableListView groups, String name, int[] at) {
+        for (int g = 0; groups.getExpandableListAdapter() != null && g < groups.getExpandableListAdapter().getGroupCount(); g++) {
+            for (int c = 0; c < groups.getExpandableListAdapter().getChildrenCount(g); c++) {
+                if (name.equals(((DevKeyInfo) groups.getExpandableListAdapter().getChild(g, c)).getName())) {
+                    at[1] = c;
+                    return g;
+                }
+            }
+        }
+        return -1;
     }
 
     @Test
