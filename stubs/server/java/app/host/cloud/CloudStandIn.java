@@ -1741,6 +1741,8 @@ public class CloudStandIn implements AutoCloseable {
         item.addProperty("status", string(device, "status") != null ? string(device, "status") : "offline");
         item.addProperty("shareStatus", string(device, "role") != null ? string(device, "role") : "owner");
         item.addProperty("channelNum", String.valueOf(device.getAsJsonArray("channels").size()));
+        // graydelete part: a device on the trial firmware list (seeded "grayFlag")
+        item.addProperty("grayFlag", device.has("grayFlag") && device.get("grayFlag").getAsBoolean());
         // the device's channels, as the details reply lists them ("channels")
         JsonArray channels = new JsonArray();
         for (JsonElement c : device.getAsJsonArray("channels")) {
@@ -2778,6 +2780,7 @@ public class CloudStandIn implements AutoCloseable {
             }
             // devsettings part: the channel's "more" sheet row to its settings (a recorder's channels)
             channel.add("shortcuts", settingsShortcut(device, string(c.getAsJsonObject(), "channelId")));
+            channelCoverFields(c.getAsJsonObject(), channel); // homecover part: the card's cover
             channels.add(channel);
         }
         item.add("channelList", channels);

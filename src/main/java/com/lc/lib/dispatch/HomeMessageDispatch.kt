@@ -142,7 +142,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
             }else if(ActionEvent.channelCoverUpdateAction == event.message){
                 // The cover is evicted from both the memory and disk image caches before views are
                 // told to redraw. Otherwise the reload would show the old picture.
-                val uri = ProviderRouter.getAppProvider().buildFileName(deviceId, channelId)
+                val uri = ProviderRouter.getAppProvider().getCoverKey(deviceId, channelId)
                 MemoryCacheUtils.removeFromCache(uri, ImageLoader.getInstance().memoryCache)
                 DiskCacheUtils.removeFromCache(uri, ImageLoader.getInstance().diskCache)
                 sendCacheEvent(ActionEvent.channelCoverViewRefreshAction,productId,deviceId,channelId)

@@ -1895,6 +1895,10 @@ public class DeviceDataManager implements DeviceManagerApi {
     @Override
     public void removeDevice(String deviceId) {
         final DHDevice device = getDevice(deviceId);
+        // A device no longer in the cache (removed already) has nothing left to remove.
+        if (device == null) {
+            return;
+        }
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {

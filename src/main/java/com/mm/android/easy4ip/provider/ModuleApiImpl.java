@@ -123,8 +123,8 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
 
     @Override
     public String formatTimeText(String timePattern, int position) {
-        // The int is turned into a string and used as the file name under the given prefix.
-        return MediaFileHelper.getFilePath(timePattern, String.valueOf(position));
+        // A device channel's cover file (device id, channel index), as getChannelPicUrl.
+        return MediaFileHelper.getSnapshotPath(timePattern, String.valueOf(position));
     }
 
     @Override
@@ -169,7 +169,8 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
 
     @Override
     public String buildFileName(String filePrefix, String fileName) {
-        return ImageDownloader.Scheme.FILE.wrap(MediaFileHelper.getFilePath(filePrefix, fileName));
+        // A device channel's cover as a file uri (device id, channel id), as getCoverKey.
+        return ImageDownloader.Scheme.FILE.wrap(MediaFileHelper.getSnapshotPath(filePrefix, fileName));
     }
 
     @Override

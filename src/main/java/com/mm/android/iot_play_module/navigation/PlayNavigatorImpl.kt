@@ -623,6 +623,18 @@ class PlayNavigatorImpl : PlaybackRouter {
         ProviderRouter.getPlaybackRouter().stopPlayback()
     }
 
+    override fun refreshDeviceList() {
+        // The channels kept here come from the home device list (gotoCloudPlayback); one whose
+        // device the device cache no longer holds is dropped as gotoTimelinePlay drops one (an open
+        // player is told), and the channel list the live list starts from loses it too.
+        for (channel in ArrayList(ChannelCache.getCache().map.values)) {
+            if (channel.deviceInfo == null) {
+                gotoTimelinePlay(channel.channelKey)
+            }
+        }
+        ChannelCache.channels.removeAll { ChannelCache.getChannel(it.channelKey) == null }
+    }
+
     override fun gotoPlaybackByChannel(channelUuid: String, notifyId: Int, isCorridorCallPreview: Boolean) {
         ProviderRouter.getLcIoTMediaProvider().stopPlayback()
         if (!isMediaCanaryOn(channelUuid)) {

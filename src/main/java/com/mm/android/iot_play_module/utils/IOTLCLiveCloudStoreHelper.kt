@@ -84,7 +84,7 @@ class IOTLCLiveCloudStoreHelper(private val listener: CloudStoreListener) {
         this.channel = channel
 
         val sn = ProviderRouter.getUserProvider().getUserId()
-        val countryCode = ProviderRouter.getUserProvider().getRegion()
+        val countryCode = ProviderRouter.getUserProvider().getCountryCode()
 
         val mpuId = channel.did
         val productId = channel.pid

@@ -103,7 +103,7 @@ public class ChannelSelectAdapter extends CommonListAdapter<DHChannel> {
                 // In auto mode the stored picUrl is replaced by the local cover file only when the
                 // app provider exists.
                 if (ProviderRouter.getAppProvider() != null) {
-                    coverUrl = ProviderRouter.getAppProvider().buildFileName(mallDevice.getDeviceId(), mallDevice.getChannelId());
+                    coverUrl = ProviderRouter.getAppProvider().getCoverKey(mallDevice.getDeviceId(), mallDevice.getChannelId());
                 }
             }
             DisplayImageOptions options;

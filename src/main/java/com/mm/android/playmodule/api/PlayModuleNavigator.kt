@@ -42,6 +42,9 @@ class PlayModuleNavigator : PlaybackRouter {
 
     override fun gotoTimelinePlay(channelUuid: String) {}
 
+    // This module keeps no channel list: its pages read the device cache each time.
+    override fun refreshDeviceList() {}
+
     override fun gotoAlarmPlayback(info: UniAlarmMessageInfo?, list: ArrayList<UniAlarmMessageInfo>?, isSwitchSupported: Boolean) {
         val bundle = Bundle().apply {
             putSerializable("MESSAGE_INFO", info)

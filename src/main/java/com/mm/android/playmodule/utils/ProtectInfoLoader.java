@@ -66,7 +66,7 @@ public class ProtectInfoLoader {
         this.channel = channel;
 
             final long uid = ProviderRouter.getUserProvider().getUserId();
-            final String language = ProviderRouter.getAppProvider().getRegionCode();
+            final String language = ProviderRouter.getUserProvider().getCountryCode();
             final String deviceId = channel.getDeviceId();
             final String channelId = channel.getChannelId();
             DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);

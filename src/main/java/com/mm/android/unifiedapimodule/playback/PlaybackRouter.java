@@ -39,6 +39,12 @@ public interface PlaybackRouter extends IProvider {
 
     void stopPlayback();
 
+    /**
+     * Checks the channels that the players keep against the device cache again (a device was
+     * deleted): those of a device it no longer holds are dropped.
+     */
+    void refreshDeviceList();
+
     void gotoRecordPlay(String deviceId, RecordInfo recordInfo, Integer position);
 
     void gotoTimelinePlay(String deviceId);

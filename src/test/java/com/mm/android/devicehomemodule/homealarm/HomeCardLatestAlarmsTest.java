@@ -1,8 +1,10 @@
 package com.mm.android.devicehomemodule.homealarm;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Opening the home's "All" page loads the devices and then their latest alarm messages
- * (GetHomepageAlarmMixMessage); the camera's card shows its two newest messages by time.
+ * (GetHomepageAlarmMixMessage); the camera's card shows its two newest messages by time, and the
+ * cover saved for its channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardLatestAlarmsTest {
@@ -84,13 +92,18 @@ public class HomeCardLatestAlarmsTest {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void theCameraCardShowsItsNewestAlarmMessages() throws Exception {
-        // the home's "All" page, as the home's group pager makes it
+    /** The home's "All" page, as the home's group pager makes it. */
+    private static DeviceGroupContentFragment openAllPage() {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DeviceGroupContentFragment page = DeviceGroupContentFragment.Factory.newInstance(-1L);
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void theCameraCardShowsItsNewestAlarmMessages() throws Exception {
+        DeviceGroupContentFragment page = openAllPage();
         ChannelItemView[] card = {null};
         waitFor(() -> (card[0] = channelCard(page)) != null
                 && card[0].findViewById(R.id.msg1_container).getVisibility() == View.VISIBLE, "the camera card's messages");
@@ -99,5 +112,21 @@ public class HomeCardLatestAlarmsTest {
         assertEquals("08:15:00", text(card[0], R.id.msg_time2));
         assertEquals(View.VISIBLE, card[0].findViewById(R.id.get_more_tv).getVisibility());
         assertTrue(cloud.calls().contains("HTTP cloud.message.GetHomepageAlarmMixMessage"));
+    }
+
+    @Test
+    public void theCameraCardShowsTheCoverSavedForItsChannel() throws Exception {
+        // the camera's channel shows its own snapshot ("auto" cover): the picture the players save
+        // for it in the covers folder
+        File cover = new File(ProviderRouter.getAppProvider().getChannelPicUrl("CAM0001", 0));
+        cover.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(32, 18, BufferedImage.TYPE_INT_RGB), "jpg", cover);
+
+        DeviceGroupContentFragment page = openAllPage();
+        ChannelItemView[] card = {null};
+        waitFor(() -> (card[0] = channelCard(page)) != null, "the camera card");
+        ImageView image = card[0].findViewById(R.id.cover_img);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 32, "the saved cover on the card");
     }
 }

@@ -73,7 +73,7 @@ public class DeviceDeleteExecute extends AbstractActionHandler<DeviceBasePara> {
                     }
                 }
                 ProviderRouter.getDeviceManagerApi().removeDevice(resultInfo.getDeviceId());
-                ProviderRouter.getLcIoTMediaProvider().stopPlayback();
+                ProviderRouter.getLcIoTMediaProvider().refreshDeviceList();
                 // Listeners receive the device id under "device_id".
                 ActionEvent actionEvent = new ActionEvent(ActionEvent.deviceDeletedAction);
                 Bundle bundle = new Bundle();
