@@ -972,8 +972,6 @@ public class CloudStandIn implements AutoCloseable {
             // apdelete part: deleting an accessory from its gateway (the accessory's settings page)
             case "ag.operate.DeleteAPDevice":
                 return deleteApDevice(user, data);
-            case "transfer.alarmdevice.TransferGetApEelectric":
-                return apElectric(user, data);
             // syspop part: system messages popped up at start, and the promotion (newsletter) alert and its answer
             case "cloud.message.GetSystemMessagePop":
                 return systemMessagePop(user);
@@ -1179,7 +1177,6 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.device.CrossRegionConfig":
             case "transfer.media.CruiseQuery":
             case "transfer.media.CruiseConfig":
-            case "transfer.record.LocalRecordParamGet":
             case "transfer.media.VideoDirectionGet":
             case "transfer.device.VideoResolutionConfig":
             case "transfer.media.PtzLocationSet":
@@ -6202,33 +6199,6 @@ public class CloudStandIn implements AutoCloseable {
         return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no accessory " + apId, new JsonObject()));
     }
 
-    /**
-     * The battery of the gateway's accessory (its "apState" electric, a percentage; -1 when it
-     * reports none); an unknown gateway or accessory is refused.
-     */
-    private Reply apElectric(String user, JsonObject data) {
-        JsonObject account = accountOfToken(user);
-        if (account == null) {
-            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
-        }
-        JsonObject device = accountDevice(account, string(data, "deviceId"));
-        if (device == null) {
-            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
-        }
-        String apId = string(data, "accessoryId");
-        for (JsonElement e : deviceAps(device)) {
-            JsonObject ap = e.getAsJsonObject();
-            if (ap.get("apId").getAsString().equals(apId)) {
-                JsonObject state = ap.has("apState") ? ap.getAsJsonObject("apState") : new JsonObject();
-                String electric = state.has("electric") ? state.get("electric").getAsString() : "";
-                JsonObject out = new JsonObject();
-                out.addProperty("electric", electric.matches("\\d+") ? Integer.parseInt(electric) : -1);
-                return ok(out);
-            }
-        }
-        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no accessory " + apId, new JsonObject()));
-    }
-
     /** The hub's accessory that data's apId names, or null. */
     private static JsonObject deviceAp(JsonObject device, JsonObject data) {
         return deviceAp(device, string(data, "apId"));
@@ -8343,8 +8313,7 @@ public class CloudStandIn implements AutoCloseable {
      * A channel's picture and detection settings: its human detection sensitivity
      * ("humanSensitivity": {value, range: [lowest, highest]}; a channel without one has none to
      * answer), its cross-region detection areas ("crossRegions": [{name, points}]), its smart
-     * cruise plans ("cruisePlan", as CruiseConfig sends them), its local record stream
-     * ("recordStream": main until set), its picture direction ("videoDirection": normal until set),
+     * cruise plans ("cruisePlan", as CruiseConfig sends them), its picture direction ("videoDirection": normal until set),
      * its live streams' resolutions ("resolutions": {streamType: resolution}) and the PTZ position
      * a linkage turns it to ("ptzLocation": {horizontal, vertical, zoom}). Sets keep what is sent.
      */
@@ -8398,10 +8367,6 @@ public class CloudStandIn implements AutoCloseable {
                         break;
                     case "transfer.media.CruiseQuery":
                         item.add("cruisePlan", channel.has("cruisePlan") ? channel.getAsJsonArray("cruisePlan").deepCopy() : new JsonArray());
-                        answered.add(item);
-                        break;
-                    case "transfer.record.LocalRecordParamGet":
-                        item.addProperty("streamType", channel.has("recordStream") ? string(channel, "recordStream") : "main");
                         answered.add(item);
                         break;
                     case "transfer.media.VideoDirectionGet":
