@@ -1,6 +1,7 @@
 package com.mm.android.messagemodule.ui.mvp.view;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -18,7 +19,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.lc.device.cache.DeviceLitesMemoryCache;
 import com.lorreno.pulltorefreshlistview.PullToRefreshListView;
+import com.lc.message.db.ApAlarmMessage;
+import com.lc.message.db.ChannelAlarmMessage;
 import com.lc.message.manager.MessageCacheManager;
+import com.mm.android.easy4ip.database.AppDatabaseHelper;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.messagemodule.R;
@@ -69,6 +73,9 @@ public class AlarmMessageActivityTest {
         // the app's alarm caches (memory and its database) outlive a test in this JVM
         MessageCacheManager.getInstance().reset();
         MessageCacheManager.getInstance().clearAllCaches();
+        SQLiteDatabase db = AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.delete(ChannelAlarmMessage.TABLE_NAME, null, null);
+        db.delete(ApAlarmMessage.TABLE_NAME, null, null);
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
