@@ -1390,7 +1390,7 @@ public class CloudStandIn implements AutoCloseable {
                 channels.add(channel);
             }
             item.add("channelList", channels);
-            item.add("apList", new JsonArray());
+            item.add("apList", apList(device, false)); // msgrows part
             list.add(item);
         }
         JsonObject out = new JsonObject();
@@ -2784,7 +2784,7 @@ public class CloudStandIn implements AutoCloseable {
         // devsettings part: the card's "more" sheet row to the device's settings, on its one channel
         // when it has one, else on the device itself
         item.add("shortcuts", settingsShortcut(device, channels.size() == 1 ? string(channels.get(0).getAsJsonObject(), "channelId") : null));
-        item.add("apList", new JsonArray());
+        item.add("apList", apList(device, true)); // msgrows part
         // tabback part: the device's P2P config (seeded "p2pConfig"; none: empty), with the password
         // the app's P2pConfig needs non-null
         JsonObject p2p = device.has("p2pConfig") ? device.getAsJsonObject("p2pConfig").deepCopy() : new JsonObject();
@@ -6406,6 +6406,19 @@ public class CloudStandIn implements AutoCloseable {
         for (JsonElement d : data.has("deviceList") ? data.getAsJsonArray("deviceList") : new JsonArray()) {
             JsonObject ask = d.getAsJsonObject();
             JsonObject device = accountDevice(account, String.valueOf(string(ask, "deviceId")));
+            // msgrows part: a Bluetooth lock's row is its newest alarm, at device level
+            JsonObject lock = device == null ? accountBluetoothLock(account, string(ask, "deviceId")) : null;
+            if (lock != null) {
+                JsonObject newest = newestLockAlarm(lock);
+                if (newest != null) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("deviceId", string(ask, "deviceId"));
+                    item.addProperty("productId", string(ask, "productId"));
+                    item.add("deviceAlarm", newest);
+                    alarmList.add(item);
+                }
+                continue;
+            }
             if (device == null) {
                 continue;
             }
@@ -6432,6 +6445,13 @@ public class CloudStandIn implements AutoCloseable {
                 for (JsonElement a : ask.has("apIds") ? ask.getAsJsonArray("apIds") : new JsonArray()) {
                     JsonObject newest = newestAlarm(held, "apId", a.getAsString());
                     if (newest != null) {
+                        // msgrows part: the row names the accessory and its type, as its "aps" entry does
+                        for (JsonElement ap : device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
+                            if (a.getAsString().equals(string(ap.getAsJsonObject(), "apId"))) {
+                                newest.addProperty("name", string(ap.getAsJsonObject(), "apName"));
+                                newest.addProperty("apType", string(ap.getAsJsonObject(), "apType"));
+                            }
+                        }
                         apAlarms.add(newest);
                     }
                 }
@@ -6443,6 +6463,58 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject out = new JsonObject();
         out.add("alarmList", alarmList);
         return ok(out);
+    }
+
+    /**
+     * A Bluetooth lock's newest kept alarm (a copy) as the message centre's device-level row reads
+     * it: named after the lock, with the Bluetooth skip that makes it a lock's row; null without one.
+     */
+    private JsonObject newestLockAlarm(JsonObject lock) {
+        synchronized (lock) {
+            JsonObject newest = null;
+            resolveAlarmTimes(lockAlarmsOf(lock));
+            for (JsonElement e : lockAlarmsOf(lock)) {
+                JsonObject alarm = e.getAsJsonObject();
+                if (string(alarm, "time") != null && (newest == null || string(alarm, "time").compareTo(string(newest, "time")) > 0)) {
+                    newest = alarm;
+                }
+            }
+            if (newest == null) {
+                return null;
+            }
+            JsonObject out = newest.deepCopy();
+            out.remove("content");
+            out.addProperty("name", string(lock, "deviceName"));
+            JsonObject skip = new JsonObject();
+            skip.addProperty("view", "alarm/subMsgList");
+            skip.add("action", new JsonArray());
+            out.add("skipBluetooth", skip);
+            return out;
+        }
+    }
+
+    /**
+     * A hub's accessories (its "aps") as the device lists give them: ids and name, with the
+     * accessory's type (BasicList) or its status and the device's share role (BasicInfoQuery).
+     */
+    private static JsonArray apList(JsonObject device, boolean details) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : deviceAps(device)) {
+            JsonObject ap = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("deviceId", string(device, "deviceId"));
+            item.addProperty("apId", string(ap, "apId"));
+            item.addProperty("apName", string(ap, "apName"));
+            item.addProperty("groupId", -1);
+            if (details) {
+                item.addProperty("role", string(device, "role") != null ? string(device, "role") : "owner");
+                item.addProperty("status", string(ap, "apStatus") != null ? string(ap, "apStatus") : "offline");
+            } else {
+                item.addProperty("apType", string(ap, "apType"));
+            }
+            list.add(item);
+        }
+        return list;
     }
 
     /** The newest held alarm of one channel or accessory (a copy), or null when it has none. */
@@ -8568,8 +8640,13 @@ public class CloudStandIn implements AutoCloseable {
      * part does for its records. Called with the device locked.
      */
     private void resolveAlarmTimes(JsonObject device) {
+        resolveAlarmTimes(device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray());
+    }
+
+    /** Gives each of the alarms seeded with "hoursAgo" its time that long before now (a lock's kept "alarms" too). */
+    private void resolveAlarmTimes(JsonArray alarms) {
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US);
-        for (JsonElement e : device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray()) {
+        for (JsonElement e : alarms) {
             JsonObject alarm = e.getAsJsonObject();
             if (alarm.has("hoursAgo")) {
                 long at = now() - (long) (alarm.get("hoursAgo").getAsDouble() * 3600 * 1000);
@@ -9228,6 +9305,7 @@ public class CloudStandIn implements AutoCloseable {
             JsonObject out = new JsonObject();
             synchronized (lock) {
                 JsonArray held = lockAlarmsOf(lock);
+                resolveAlarmTimes(held); // msgrows part
                 if (detail) {
                     for (JsonElement e : held) {
                         if (e.getAsJsonObject().get("alarmId").getAsLong() == data.get("alarmId").getAsLong()) {
@@ -9256,6 +9334,7 @@ public class CloudStandIn implements AutoCloseable {
     private Reply deleteLockAlarms(boolean byTime, String user, JsonObject data) {
         return onAccountLock(user, data, lock -> {
             synchronized (lock) {
+                resolveAlarmTimes(lockAlarmsOf(lock)); // msgrows part
                 dropAlarms(lockAlarmsOf(lock), byTime, data, a -> true);
             }
             return ok(new JsonObject());

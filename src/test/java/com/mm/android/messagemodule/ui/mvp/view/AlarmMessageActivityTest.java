@@ -10,14 +10,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.host.ClickClock;
+import app.host.Launch;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.lc.device.cache.DeviceLitesMemoryCache;
 import com.lorreno.pulltorefreshlistview.PullToRefreshListView;
+import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.message.manager.MessageCacheManager;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
@@ -49,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A channel row of the message tab opens the channel's alarm list, on the day of its newest
  * alarm: the channel's alarms of that day as the cloud holds them (GetAlarmMessage over
- * SetService), newest first; an older day's alarm is not listed.
+ * SetService), newest first; an older day's alarm is not listed. A hub accessory's and a Bluetooth
+ * lock's rows open theirs the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMessageActivityTest {
@@ -86,7 +90,12 @@ public class AlarmMessageActivityTest {
 
     /** Signs in to the main screen, shows the message tab and taps the row of the named channel. */
     static AlarmMessageActivity openChannel(String channelName) throws Exception {
-        MainActivity main = mainScreen(4);
+        return openRow(4, 3, channelName);
+    }
+
+    /** The main screen once it holds the seed's devices, its message tab once it shows the rows, and the named row tapped. */
+    private static AlarmMessageActivity openRow(int devices, int rows, String channelName) throws Exception {
+        MainActivity main = mainScreen(devices);
         TabLayout tabs = main.findViewById(com.mm.android.easy4ip.R.id.tab_layout);
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -97,7 +106,7 @@ public class AlarmMessageActivityTest {
             }
         }
         ListView list = ((PullToRefreshListView) centre.getView().findViewById(R.id.refresh_layout)).getRefreshableView();
-        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 3, "the channel rows");
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == rows, "the channel rows");
 
         int row = -1;
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
@@ -174,24 +183,14 @@ public class AlarmMessageActivityTest {
     }
 
     /**
-     * A hub accessory's alarm list, as the push router opens it for one of the accessory's alarms
-     * (the message tab has no accessory rows: the home's device list gives no accessories): its
-     * alarms (GetApAlarmMessage), titled with its name; edit mode deletes the chosen alarm from the
+     * A hub accessory's row on the message tab (its newest alarm, named after it) opens its alarm
+     * list (GetApAlarmMessage), titled with its name; edit mode deletes the chosen alarm from the
      * list and the cloud (DeleteApAlarmMessage).
      */
     @Test
-    public void anAccessorysAlarmListShowsItsAlarmsAndEditModeDeletesOne() throws Exception {
-        cloud.close();
-        cloud = CloudStandIn.start("cloud/seed-apalarm.json", ServerConfigManager.getInstance().getEntryHttpPort());
-        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
-        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
-        mainScreen(1);
-        Intent pushed = new Intent(RuntimeEnvironment.getApplication(), AlarmMessageActivity.class)
-                .putExtra(AlarmMessageFragment.CHILD_ID_KEY, "AP01").putExtra(AlarmMessageFragment.DEVICE_ID_KEY, "HUB0001")
-                .putExtra(AlarmMessageFragment.CHILD_NAME_KEY, "Hall door").putExtra("CHANNEL_NAME", "Hall door")
-                .putExtra("deviceType", "Ap");
-        ClickClock.reset();
-        AlarmMessageActivity page = Robolectric.buildActivity(AlarmMessageActivity.class, pushed).setup().get();
+    public void anAccessorysRowListsItsAlarmsAndEditModeDeletesOne() throws Exception {
+        signInTo("cloud/seed-apalarm.json");
+        AlarmMessageActivity page = openRow(2, 2, "Hall door");
         assertEquals("Hall door", String.valueOf(((TextView) page.findViewById(R.id.title_center)).getText()));
         ListView list = alarmList(page, 3);
         assertEquals(Arrays.asList("Battery low", "Door closed", "Door opened"), titles(list));
@@ -199,6 +198,40 @@ public class AlarmMessageActivityTest {
         deleteChosen(page, list, "Door closed");
         assertEquals(Arrays.asList("Battery low", "Door opened"), titles(list));
         assertEquals(Arrays.asList(9501L, 9503L), heldAlarmIds("HUB0001"));
+    }
+
+    /**
+     * A Bluetooth lock's row on the message tab (its newest alarm) opens the lock's alarm list
+     * (GetBluetoothDeviceAlarmMessage); a tapped alarm opens its detail as the cloud gives it
+     * (GetBluetoothDeviceAlarmMessageDetail), and edit mode deletes the chosen alarm from the list
+     * and the cloud (DeleteBluetoothDeviceAlarmMessage).
+     */
+    @Test
+    public void aLocksRowListsItsAlarmsWhichOpenTheirDetailAndEditModeDeletesOne() throws Exception {
+        signInTo("cloud/seed-apalarm.json");
+        AlarmMessageActivity page = openRow(2, 2, "Garage lock");
+        ListView list = alarmList(page, 2);
+        assertEquals(Arrays.asList("Wrong code entered", "Battery low"), titles(list));
+
+        ClickClock.reset();
+        list.performItemClick(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), list.getHeaderViewsCount(), 0);
+        UniAlarmMessageInfo detail = (UniAlarmMessageInfo) Launch.started(DetailActivity.class).getSerializableExtra("MESSAGE_INFO");
+        assertEquals("Garage lock", detail.getName());
+        assertEquals("A wrong code was entered 3 times", detail.getRemark());
+
+        deleteChosen(page, list, "Battery low");
+        assertEquals(Arrays.asList("Wrong code entered"), titles(list));
+        JsonArray kept = cloud.bluetoothLock("alice@example.com", "LOCK0005").getAsJsonArray("alarms");
+        assertEquals(1, kept.size());
+        assertEquals(72L, kept.get(0).getAsJsonObject().get("alarmId").getAsLong());
+    }
+
+    /** The cloud stand-in with another seed, signed in as its account. */
+    private void signInTo(String seed) throws Exception {
+        cloud.close();
+        cloud = CloudStandIn.start(seed, ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
     }
 
     /** Edit mode, the titled alarm chosen, the delete bar and its confirmation, until the list is one shorter. */
