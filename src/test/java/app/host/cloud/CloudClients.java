@@ -12,7 +12,11 @@ import com.telberen.utils.Utils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +36,24 @@ public final class CloudClients {
 
     public static CloudStandIn startCloud() throws IOException {
         return CloudStandIn.start(SEED, ServerConfigManager.getInstance().getEntryHttpPort());
+    }
+
+    /**
+     * A seed resource with its text edited (pairs of strings: what, and what it becomes), as a file
+     * the stand-in starts from (deleted when the JVM ends).
+     */
+    public static String editedSeed(String resource, String... replacements) throws IOException {
+        String seed;
+        try (InputStream in = CloudClients.class.getResourceAsStream("/" + resource)) {
+            seed = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        for (int i = 0; i + 1 < replacements.length; i += 2) {
+            seed = seed.replace(replacements[i], replacements[i + 1]);
+        }
+        File file = File.createTempFile("seed-edited", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.getBytes(StandardCharsets.UTF_8));
+        return file.getPath();
     }
 
     /** CivilClient2 set up with the app's default keys (AK/SK of the server config). */

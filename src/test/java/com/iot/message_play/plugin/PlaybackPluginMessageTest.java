@@ -26,6 +26,7 @@ import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonObject;
 import com.iot.message_play.R;
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
 import com.iot.message_play.plugin.sub_plugin.PlayMessagePlugin;
@@ -92,11 +93,16 @@ public class PlaybackPluginMessageTest {
 
     /** The cloud stand-in with the triple seed, signed in as its camera's owner on Wi-Fi. */
     static CloudStandIn signedInCloud() throws Exception {
+        return signedInCloud("cloud/seed-triple.json");
+    }
+
+    /** The cloud stand-in with the given seed (the triple seed's camera), signed in as its camera's owner on Wi-Fi. */
+    private static CloudStandIn signedInCloud(String seed) throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         // the app's alarm caches (memory and its database) outlive a test in this JVM
         MessageCacheManager.getInstance().reset();
         ChannelAlarmMessageManager.getInstance().deleteByDeviceId("CAM0001");
-        CloudStandIn cloud = CloudStandIn.start("cloud/seed-triple.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudStandIn cloud = CloudStandIn.start(seed, ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
         HomeDeviceCacheManager.INSTANCE.clearAllCaches();
@@ -275,6 +281,30 @@ public class PlaybackPluginMessageTest {
         }, "the record plays again");
         assertEquals(record.getStartTime() + second * 1000L, ((LCTimeDevSource) controller.getCurrentSource()).getStartPlayTime());
         assertTrue(controller.isAlarmMode());
+        screen.finish();
+    }
+
+    /**
+     * A played message whose picture is a moving one (a gif) with no detection kept asks whether
+     * its detection was right; the answer closes the question and the cloud keeps it on the alarm
+     * (SetDeviceMessageUserRecommend).
+     */
+    @Test
+    public void theDetectionReportOfAPlayedMessageIsKeptOnItsAlarm() throws Exception {
+        signOut(cloud);
+        cloud = signedInCloud(CloudClients.editedSeed("cloud/seed-triple.json", "\"title\": \"Human detected\",",
+                "\"title\": \"Human detected\", \"picUrl\": [\"http://pics.example.com/CAM0001/8101.gif\"],"));
+        LCMediaPlayActivity screen = openScreen();
+        messageRows(screen).getChildAt(0).findViewById(R.id.message_layout).performClick();
+        View report = screen.findViewById(R.id.alarm_detect_report);
+        waitFor(() -> report.getVisibility() == View.VISIBLE, "the played message asks nothing");
+
+        report.findViewById(R.id.tv_report_right).performClick();
+        waitFor(() -> report.getVisibility() == View.GONE, "the answer is not taken; calls " + cloud.calls());
+        assertEquals(screen.getString(R.string.play_module_feed_back_right), ShadowToast.getTextOfLatestToast());
+        JsonObject kept = cloud.deviceState("CAM0001", "alarmMessages").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(8101L, kept.get("alarmId").getAsLong());
+        assertEquals("1", kept.getAsJsonObject("recommend").get("submit").getAsString());
         screen.finish();
     }
 

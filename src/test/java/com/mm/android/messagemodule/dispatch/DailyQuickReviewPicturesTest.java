@@ -18,6 +18,7 @@ import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.messagemodule.R;
 import com.mm.android.messagemodule.entity.PicInfo;
 import com.mm.android.messagemodule.ui.mvp.view.security.DailyQuickReviewPlayActivity;
+import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -40,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The daily quick review player, opened by the "message/toDailyEvent" action for a camera channel,
  * a day and the human label, shows that day's human pictures from the cloud (oldest first, each
- * numbered with its time) and the previous day's after a tap on the previous-day arrow.
+ * numbered with its time) and the previous day's after a tap on the previous-day arrow. Its detail
+ * plays the cloud record the shown picture's alarm was recorded in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyQuickReviewPicturesTest {
@@ -100,6 +102,32 @@ public class DailyQuickReviewPicturesTest {
         assertEquals("12-11", text(player.findViewById(R.id.daily_quick_review_date_calendar_tv)));
         assertEquals(List.of("http://pics.example.com/CAM0001/9104.jpg"), thumbs(player));
         assertTrue(cloud.calls().contains("HTTP cloud.message.GetDeviceAiAlarmMixPicList"));
+    }
+
+    /** The detail of the first picture: the record the cloud finds for its alarm (GetRecordByAlarmId) opens on the play screen. */
+    @Test
+    public void theDetailOfAPicturePlaysTheRecordOfItsAlarm() throws Exception {
+        // as a page asks for a camera channel without a product (its empty product id)
+        ProviderRouter.getIotPlaybackRouter().init(RuntimeEnvironment.getApplication());
+        ProviderRouter.getPlaybackRouter().init(RuntimeEnvironment.getApplication());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionHelper.doAction(caller, "lchg://message/toDailyEvent?productId=&deviceId=CAM0001&channelId=0"
+                + "&queryDateString=20261212&labelTypes=%5B%22humanAlarm%22%5D");
+        shadowOf(Looper.getMainLooper()).idle();
+        DailyQuickReviewPlayActivity<?> player = Robolectric.buildActivity(DailyQuickReviewPlayActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> player.getMessageAdapter().getData().size() == 2, "the day's pictures never came");
+
+        player.findViewById(R.id.daily_quick_detail_tv).performClick();
+        Intent[] played = {null};
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            played[0] = next != null && next.hasExtra("MediaPlayBackRecordItem") ? next : played[0];
+            return played[0] != null;
+        }, "no record played; calls " + cloud.calls());
+        RecordInfo record = (RecordInfo) played[0].getSerializableExtra("MediaPlayBackRecordItem");
+        assertEquals("6103", record.getRecordId());
+        assertEquals("records/CAM0001/6103.mp4", record.getCloudUrl());
     }
 
     private static List<String> thumbs(DailyQuickReviewPlayActivity<?> player) {

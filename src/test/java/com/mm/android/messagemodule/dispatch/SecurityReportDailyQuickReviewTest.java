@@ -37,11 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,15 +70,8 @@ public class SecurityReportDailyQuickReviewTest {
         Utils.init(RuntimeEnvironment.getApplication());
         // the quick review seed, its two alarm days moved into the page's date bar (the last seven days)
         alarmDay = daysAgo(2);
-        String seed;
-        try (InputStream in = getClass().getResourceAsStream("/cloud/seed-quickreview.json")) {
-            seed = new String(in.readAllBytes(), StandardCharsets.UTF_8)
-                    .replace("\"20261212T", "\"" + alarmDay + "T").replace("\"20261211T", "\"" + daysAgo(3) + "T");
-        }
-        File seedFile = File.createTempFile("seed-dailyreport", ".json");
-        seedFile.deleteOnExit();
-        Files.write(seedFile.toPath(), seed.getBytes(StandardCharsets.UTF_8));
-        cloud = CloudStandIn.start(seedFile.getPath(), ServerConfigManager.getInstance().getEntryHttpPort());
+        cloud = CloudStandIn.start(CloudClients.editedSeed("cloud/seed-quickreview.json",
+                "\"20261212T", "\"" + alarmDay + "T", "\"20261211T", "\"" + daysAgo(3) + "T"), ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
         HomeDeviceCacheManager.INSTANCE.clearAllCaches();

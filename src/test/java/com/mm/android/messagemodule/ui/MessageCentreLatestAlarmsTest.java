@@ -3,12 +3,14 @@ package com.mm.android.messagemodule.ui;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -22,6 +24,7 @@ import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.messagemodule.R;
 import com.mm.android.messagemodule.ui.mvp.view.CommonMessageListActivity;
 import com.mm.android.messagemodule.ui.mvp.view.MessageCenterFragment;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -41,6 +44,7 @@ import java.util.List;
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The main screen's message tab lists, per device channel, its newest alarm message
  * (GetDeviceLatestAlarmMixMessage over the devices the home loaded); a channel without alarms
  * gets no row. Its personal row opens the list of the account's personal messages
- * (GetUserPushMessageList).
+ * (GetUserPushMessageList), where a message's delete takes it off the cloud (DeleteUserPushMessage).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreLatestAlarmsTest {
@@ -121,11 +125,60 @@ public class MessageCentreLatestAlarmsTest {
 
     @Test
     public void thePersonalRowListsTheAccountsPersonalMessages() throws Exception {
+        CommonMessageListActivity<?> screen = openPersonalList(openMessageTab());
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refresh_layout)).getRefreshableView();
+        List<UniUserPushMessageInfo> shown = personalMessages(list);
+
+        assertEquals(1, shown.size());
+        assertEquals(601, shown.get(0).getId());
+        assertEquals("Front door: motion detected", shown.get(0).getTitle());
+        assertTrue(cloud.calls().contains("HTTP cloud.message.GetUserPushMessageList"));
+        assertFalse(screen.isFinishing());
+    }
+
+    /** A row's swipe menu delete, confirmed: the message leaves the list and the cloud, and the tab's personal row empties. */
+    @Test
+    public void aDeletedPersonalMessageLeavesTheListAndTheCloud() throws Exception {
         MessageCenterFragment centre = openMessageTab();
+        CommonMessageListActivity<?> screen = openPersonalList(centre);
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refresh_layout)).getRefreshableView();
+        personalMessages(list);
+        int row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof UniUserPushMessageInfo)) {
+            row++;
+        }
+        View item = list.getAdapter().getView(row, null, list);
+        ((ViewGroup) item.findViewById(R.id.swipe)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LCAlertDialog confirm = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            confirm = fragment instanceof LCAlertDialog ? (LCAlertDialog) fragment : confirm;
+        }
+        assertNotNull("no delete confirmation", confirm);
+        confirm.getView().findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn).performClick();
+
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) instanceof UniUserPushMessageInfo) {
+                    return false;
+                }
+            }
+            return true;
+        }, "the message is still listed");
+        assertTrue(cloud.calls().contains("HTTP cloud.message.DeleteUserPushMessage"));
+        // the tab reloads its rows from the cloud, which holds no personal message now
+        screen.finish();
+        TextView personal = centre.getView().findViewById(R.id.personal_pull_context);
+        waitFor(() -> !"Front door: motion detected".equals(personal.getText().toString()), "the tab still shows the deleted message");
+    }
+
+    /** The tab's personal row, once it shows the newest personal message, tapped: the list it opens. */
+    private static CommonMessageListActivity<?> openPersonalList(MessageCenterFragment centre) throws Exception {
         // the row is ready once the newest personal message is known
         TextView personal = centre.getView().findViewById(R.id.personal_pull_context);
         waitFor(() -> "Front door: motion detected".equals(personal.getText().toString()), "the personal row");
 
+        ClickClock.reset();
         centre.getView().findViewById(R.id.personal_push_ll).performClick();
         Intent[] started = new Intent[1];
         waitFor(() -> {
@@ -135,8 +188,11 @@ public class MessageCentreLatestAlarmsTest {
             }
             return started[0] != null;
         }, "the personal list");
-        CommonMessageListActivity<?> screen = Robolectric.buildActivity(CommonMessageListActivity.class, started[0]).setup().get();
-        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refresh_layout)).getRefreshableView();
+        return Robolectric.buildActivity(CommonMessageListActivity.class, started[0]).setup().get();
+    }
+
+    /** The personal messages the list shows, once it shows any. */
+    private static List<UniUserPushMessageInfo> personalMessages(ListView list) throws InterruptedException {
         List<UniUserPushMessageInfo> shown = new ArrayList<>();
         waitFor(() -> {
             shown.clear();
@@ -147,11 +203,6 @@ public class MessageCentreLatestAlarmsTest {
             }
             return !shown.isEmpty();
         }, "the personal messages");
-
-        assertEquals(1, shown.size());
-        assertEquals(601, shown.get(0).getId());
-        assertEquals("Front door: motion detected", shown.get(0).getTitle());
-        assertTrue(cloud.calls().contains("HTTP cloud.message.GetUserPushMessageList"));
-        assertFalse(screen.isFinishing());
+        return shown;
     }
 }

@@ -175,6 +175,20 @@ public class SettingsFromTheStartTest {
         assertEquals(0, cloud.deviceState("CAM0009", "shareList").getAsJsonArray().size());
     }
 
+    /** The same camera's settings name who shared it, as the cloud knows the device's owner (BeSharedDeviceGet). */
+    @Test
+    public void aSharedCamerasSettingsNameTheOwnerWhoSharedIt() throws Exception {
+        DeviceSettingActivity settings = openSettings("cloud/seed-sharedremove.json", "CAM0009");
+        String sharedBy = settings.getString(R.string.shared_by_xx, "Bob");
+        ArrayList<View> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            settings.findViewById(R.id.include_device_info).findViewsWithText(shown, sharedBy, View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty();
+        }, "the header does not name the owner; calls " + cloud.calls());
+        assertTrue(cloud.calls().contains("HTTP share.device.BeSharedDeviceGet"));
+    }
+
     /**
      * Signs in on the seeded cloud, starts the main screen, opens the "me" tab's device centre and
      * taps the device there once the start has loaded it.

@@ -15,8 +15,10 @@ import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonElement;
 import com.lc.lib.dispatch.util.ActionHelper;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.playmodule.MediaPlayActivity;
@@ -46,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * CAM0001 goes through the IoT media provider to the play module's navigator, which opens the play
  * module's record manager on its cloud tab; its day list shows the cloud records of the chosen day
  * (day buttons or the record calendar), the device tab the card's records of that day, and a
- * tapped record opens on the old play screen.
+ * tapped record opens on the old play screen, where a header record's delete takes it off the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordManagerActivityTest {
@@ -154,6 +156,49 @@ public class RecordManagerActivityTest {
 
     @Test
     public void tappedRecordOpensOnThePlayScreen() throws Exception {
+        Intent next = tapOlderRecordOfThe10th();
+        assertNotNull("no screen opened", next);
+        assertEquals(MediaPlayActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("IS_RECORD_PLAY_BACK", false));
+        assertEquals(5001L, ((RecordInfo) next.getSerializableExtra("MediaPlayBackRecordItem")).getId());
+        assertEquals(1, next.getIntExtra("MediaPlayBackRecordPosition", -1));
+    }
+
+    /**
+     * A header record (the cloud's type 5001) tapped in the day list opens on the play screen,
+     * whose delete, confirmed, takes it off the cloud (DeleteCondensedRecords) and closes the screen.
+     */
+    @Test
+    public void aHeaderRecordDeletedOnThePlayScreenIsGoneFromTheCloud() throws Exception {
+        cloud.close();
+        cloud = CloudStandIn.start(CloudClients.editedSeed(CloudClients.SEED, "\"localEndTime\": \"20261210T081530\", \"type\": \"1000\"",
+                "\"localEndTime\": \"20261210T081530\", \"type\": \"5001\""), ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+        assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0001"));
+        Intent next = tapOlderRecordOfThe10th();
+        assertEquals(RecordInfo.RecordEventType.CloudHeaderRecord, ((RecordInfo) next.getSerializableExtra("MediaPlayBackRecordItem")).getEventType());
+
+        MediaPlayActivity play = Robolectric.buildActivity(MediaPlayActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        play.getWindow().getDecorView().findViewWithTag(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LCAlertDialog confirm = null;
+        for (Fragment fragment : play.getSupportFragmentManager().getFragments()) {
+            confirm = fragment instanceof LCAlertDialog ? (LCAlertDialog) fragment : confirm;
+        }
+        assertNotNull("no delete confirmation", confirm);
+        confirm.getView().findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn).performClick();
+        waitFor(play::isFinishing, "the record is not deleted; calls " + cloud.calls());
+        List<Long> kept = new ArrayList<>();
+        for (JsonElement record : cloud.channelState("CAM0001", "0").getAsJsonArray("cloudRecords")) {
+            kept.add(record.getAsJsonObject().get("recordId").getAsLong());
+        }
+        assertEquals(java.util.Arrays.asList(5002L, 5003L), kept);
+    }
+
+    /** The cloud tab's list of 2026-12-10 (two records), its older one (5001) tapped: the screen that opens. */
+    private static Intent tapOlderRecordOfThe10th() throws Exception {
         RecordManagerActivity manager = openRecordManager();
         View page = manager.getSupportFragmentManager().findFragmentByTag("CloudRecordQueryFragment").getView();
         stepBackTo(page, 10);
@@ -164,12 +209,7 @@ public class RecordManagerActivityTest {
         // context the navigator hands on, as on first use
         ProviderRouter.getPlaybackRouter().init(RuntimeEnvironment.getApplication());
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen opened", next);
-        assertEquals(MediaPlayActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("IS_RECORD_PLAY_BACK", false));
-        assertEquals(5001L, ((RecordInfo) next.getSerializableExtra("MediaPlayBackRecordItem")).getId());
-        assertEquals(1, next.getIntExtra("MediaPlayBackRecordPosition", -1));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void stepBackTo(View page, int dayOfDecember) {
