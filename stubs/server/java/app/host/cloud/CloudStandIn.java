@@ -497,6 +497,8 @@ public class CloudStandIn implements AutoCloseable {
                 return getToken(user);
             case "user.account.Login":
                 return login(user);
+            case "user.account.Logout": // signout part: the asking session ends; its token signs nothing more
+                return logout(user);
             case "user.info.GetUserCanaryInfo": {
                 // the asking account's canary feature bits (bit n-1: feature n), 0 when it has none
                 JsonObject account = accountOfToken(user);
@@ -583,6 +585,8 @@ public class CloudStandIn implements AutoCloseable {
                 return globalConfig(data);
             case "common.service.GetRnInfoByModule": // react part
                 return rnInfoByModule(data);
+            case "iot.manager.QueryBundleInfo": // react part: a product's React Native page looked up by the host
+                return productBundle(data);
             case "device.manager.UserDeviceInfoToBindGet":
                 return deviceInfoToBind(user, data);
             case "device.manager.UserDeviceBind":
@@ -590,6 +594,19 @@ public class CloudStandIn implements AutoCloseable {
                 return bindDevice(user, data);
             case "device.manager.UserDeviceUnbind": // unbind part
                 return unbindDevice(user, data); // unbind part
+            // unbind part: a base station's channel (a remote device) taken off it (its detail
+            // page's channel delete), and such a channel's firmware (its upgrade page)
+            case "device.manager.RemoteDeviceUnbind":
+                return onAccountDevice(user, data, device -> {
+                    JsonObject channel = deviceChannel(device, string(data, "channelId"));
+                    if (channel == null) {
+                        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no such channel", new JsonObject()));
+                    }
+                    device.getAsJsonArray("channels").remove(channel);
+                    return ok(new JsonObject());
+                });
+            case "device.manager.RemoteDeviceVersionGet":
+                return remoteDeviceVersion(user, data);
             case "iot.manager.GetMobileAreaDst":
                 return mobileAreaDst(data);
             case "iot.control.BatchSetDeviceAreaTimezoneDst":
@@ -610,6 +627,13 @@ public class CloudStandIn implements AutoCloseable {
                 return iotDeviceVersion(user, data, "upgradeGeneralInfo");
             case "device.manager.DeviceVersionGet": // devupgrade part: the settings' firmware upgrade page
                 return iotDeviceVersion(user, data, "upgradeInfo");
+            // devupgrade part: the firmware upgrade page starts the offered upgrade and follows it
+            // (a device's own; a base station channel's by its channel code)
+            case "transfer.upgrade.UpgradeExcute":
+            case "transfer.upgrade.UpgradePercentGet":
+            case "transfer.upgrade.RemoteUpgradeExcute":
+            case "transfer.upgrade.RemoteUpgradePercentGet":
+                return deviceUpgrade(api, user, data);
             case "iot.manager.QueryNetworkIntroduction":
                 return networkIntroduction(data);
             case "iot.manager.QueryModelInfo":
@@ -618,6 +642,14 @@ public class CloudStandIn implements AutoCloseable {
                 return catalogueCategories();
             case "iot.manager.SectionAndProductQuery":
                 return catalogueSections(data);
+            // catalogue part: the products of the asked ids (the type choice's nearby devices), a
+            // preview device made for a product, and an offline-added device's security code
+            case "iot.manager.QueryProductInfoGetByIds":
+                return catalogueProducts(data);
+            case "iot.manager.CreateDebugDevice":
+                return createDebugDevice(data);
+            case "iot.manager.DeviceTagInfo":
+                return deviceSecurityCode(data);
             case "family.manager.UserCreateFamilyGet":
                 return userFamilies(user);
             // homelabel part: all the account's families (with role and rooms as seeded), which the
@@ -735,6 +767,14 @@ public class CloudStandIn implements AutoCloseable {
                 }
                 return ok(new JsonObject());
             }
+            // media part: where a channel's live, record and talk streams are fetched (the media
+            // SDK's players ask before they play; nothing serves a stream here, and the player
+            // stand-in plays none)
+            case "things.media.GetRealTransferStreamUrl":
+            case "things.media.GetPlaybackTransferStreamUrlByTime":
+            case "things.media.GetPlaybackTransferStreamUrlByFile":
+            case "things.media.GetTalkTransferStreamUrl":
+                return streamUrl(api.substring(api.lastIndexOf('.') + 1), data);
             case "cloud.message.ReportAiVideoFeedback": {
                 // a clip shared as AI-detection feedback: kept on the asking account's device
                 JsonObject account = accountOfToken(user);
@@ -814,6 +854,10 @@ public class CloudStandIn implements AutoCloseable {
             // lockadd part: a Bluetooth lock the add steps bound to the phone joins the account
             case "device.manager.UserBluetoothDeviceBind":
                 return bindBluetoothLock(user, data);
+            // lockstandin part: a lock's session token set again at a re-add, and a lock's delete
+            case "device.manager.BluetoothDevTokenUpdate":
+            case "device.manager.UserBluetoothDeviceUnbind":
+                return bluetoothLockChange(api.endsWith("Unbind"), user, data);
             // ipdevplay part: the password reset service of LAN devices
             case "device.password.SendResetCode":
                 return sendResetCode(data);
@@ -827,6 +871,7 @@ public class CloudStandIn implements AutoCloseable {
                 return remoteDebug(api.endsWith("Set"), user, data);
             // setgaps part: a device's current Wi-Fi connection, and the share list of a device or channel
             case "transfer.wifi.WifiCurrentConnectionInfo":
+            case "things.wifi.GetDeviceWifiStateFromServer": // the detail page's network state pop-up
                 return wifiCurrentConnection(user, data);
             case "share.ag.ApSharedListGet":
                 return sharedList(user, data);
@@ -843,6 +888,10 @@ public class CloudStandIn implements AutoCloseable {
                 return channelStates(false, user, data);
             case "transfer.wifi.WifiCurrentInfoForRemoteDevice":
                 return channelStates(true, user, data);
+            // chanstate part: a battery device's own battery (its settings' battery row)
+            case "things.control.GetDeviceElectric":
+            case "things.control.GetDeviceElectricFromServer":
+                return deviceBattery(api.endsWith("FromServer"), user, data);
             // areas part: the areas (with their time zones) a device's time can be set to
             case "device.info.GetAvailableAreas":
             case "device.info.GetAvailableGroupAreas":
@@ -886,6 +935,10 @@ public class CloudStandIn implements AutoCloseable {
             // geofence part: the automations (the app registers those a place triggers)
             case "iot.smart.GetAutomationList":
                 return automationList(user, data);
+            // scene part: how many scenes a device already acts in, against the limit (the scene
+            // editor's device action page checks it before an action is added)
+            case "iot.smart.GetDeviceAutomationLinkageLimit":
+                return sceneLinkageLimit(user, data);
             // appupgrade part: the latest client version, as offered to the asking client
             case "common.service.QueryClientUpgradeInfo":
                 return clientUpgradeInfo(REQUEST_UA.get());
@@ -919,8 +972,6 @@ public class CloudStandIn implements AutoCloseable {
             // apdelete part: deleting an accessory from its gateway (the accessory's settings page)
             case "ag.operate.DeleteAPDevice":
                 return deleteApDevice(user, data);
-            case "transfer.alarmdevice.TransferGetApEelectric":
-                return apElectric(user, data);
             // syspop part: system messages popped up at start, and the promotion (newsletter) alert and its answer
             case "cloud.message.GetSystemMessagePop":
                 return systemMessagePop(user);
@@ -1006,8 +1057,6 @@ public class CloudStandIn implements AutoCloseable {
                 return tokenByCode(data);
             case "user.info.UpdateUserIcon":
                 return updateUserIcon(user, data);
-            case "user.account.Logout":
-                return logout(user);
             // bindaccount part: the account's VIP status is billing: never a VIP
             case "user.info.GetVipInfo":
                 return vipInfo(user);
@@ -1036,6 +1085,25 @@ public class CloudStandIn implements AutoCloseable {
             // collection part: a channel's saved PTZ positions (the panorama view's preset points)
             case "things.collection.GetCollection":
                 return collectionPoints(user, data);
+            // collection part: adding, calling, renaming and deleting them (the classic live
+            // screen's PTZ panel, its favourites and their settings page)
+            case "things.collection.SetCollection":
+            case "things.collection.TurnCollection":
+            case "things.collection.RenameCollection":
+            case "things.collection.DeleteCollection":
+                return changeCollectionPoints(api.substring(api.lastIndexOf('.') + 1), user, data);
+            // collection part: the same panel's panorama (a scan builds the device's panorama picture;
+            // a point on it turns the camera), its zoom and focus, and its rudder's moves
+            case "device.pano.StartPanoScan":
+            case "device.pano.StopPanoScan":
+            case "device.pano.GetPanoScanProgress":
+            case "device.pano.GetPanoPictureUrl":
+            case "device.pano.PanoLocationToPtz":
+                return devicePanorama(api.substring(api.lastIndexOf('.') + 1), user, data);
+            case "things.control.GetZoomFocus":
+            case "things.control.SetZoomFocus":
+            case "things.ptz.PtzMove":
+                return ptzControl(api.substring(api.lastIndexOf('.') + 1), user, data);
             case "transfer.alarm.ChannelPirIntervalGet":
             case "transfer.alarm.ChannelPirIntervalSet":
                 return channelValue(api.endsWith("Set"), user, data, "interval", "pirInterval", new JsonPrimitive(0));
@@ -1050,17 +1118,91 @@ public class CloudStandIn implements AutoCloseable {
                 return lockRecords("unlockRecords", "recordId", "records", user, data);
             case "cloud.message.GetCallRecordList":
                 return lockRecords("callRecords", "callRecordId", "callRecords", user, data);
+            // lockkeys part: a door lock's keys (its settings' key list and a key's page: name,
+            // validity, hijack alarm; delete)
+            case "things.control.GetDevKeys":
+            case "things.control.GetSecretKeyDetail":
+            case "things.control.SetDevKeys":
+            case "things.control.DeleteDevKeys":
+                return doorLockKeys(api.substring(api.lastIndexOf('.') + 1), user, data);
             // devinfo2 part: a device's label (device info's label row) and its device password
             // (device info's password row)
             case "device.manager.DeviceTagInfoGet":
                 return deviceTag(user, data);
             case "device.password.PasswordModify":
                 return deviceTagPasswordModify(user, data);
+            // devinfo2 part: the device login the user entered on the play screen's password
+            // prompt (or a device's password page), kept on the device
+            case "device.manager.DevicePasswordUpdate":
+                return onAccountDevice(user, data, device -> {
+                    device.addProperty("deviceUsername", string(data, "deviceUsername"));
+                    device.addProperty("devicePassword", string(data, "devicePassword"));
+                    return ok(new JsonObject());
+                });
             // wifi part: the Wi-Fi networks a device sees, and joining it to one of them
             case "transfer.wifi.WifiInfos":
                 return wifiScan(user, data);
             case "transfer.wifi.WifiOperate":
                 return wifiOperate(user, data);
+            // volume part: a device's alarm sound, volumes and siren duration (channel settings'
+            // volume, ringtone, siren and lock volume pages)
+            case "transfer.alarm.AlarmSoundGet":
+            case "transfer.alarm.AlarmSoundSet":
+            case "transfer.doorbell.SoundVolumeSizeQuery":
+            case "transfer.doorbell.SoundVolumeSizeConfig":
+            case "transfer.doorbell.MusicVolumeSizeQuery":
+            case "transfer.doorbell.MusicVolumeSizeConfig":
+            case "transfer.doorbell.CallVolumeSizeQuery":
+            case "transfer.doorbell.CallVolumeSizeConfig":
+            case "transfer.device.SirenTimeGet":
+            case "transfer.device.SirenTimeSet":
+                return deviceSounds(api, user, data);
+            // localalarm part: a device's alarm inputs switched on or off (channel settings' local alarm page)
+            case "transfer.ability.AlarmInAbilityGet":
+            case "transfer.ability.AlarmInAbilitySet":
+                return alarmInputs(api.endsWith("Set"), user, data);
+            // plans part: a channel's named alarm plans (the defence period pages) and a chime's
+            // snooze plan (its snooze period pages)
+            case "transfer.device.ChannelPlanQuery":
+            case "transfer.device.ChannelPlanConfig":
+            case "transfer.device.SleepPlanQuery":
+            case "transfer.device.SleepPlanConfig":
+                return channelPlans(api, user, data);
+            // chansettings part: a channel's human detection sensitivity, cross-region areas, smart
+            // cruise, record stream, picture direction, stream resolution and linkage PTZ position
+            // (detection, AI detection, smart cruise, local storage and live pages)
+            case "transfer.device.SmdDetectionGet":
+            case "transfer.device.SmdDetectionSet":
+            case "transfer.device.CrossRegionQuery":
+            case "transfer.device.CrossRegionConfig":
+            case "transfer.media.CruiseQuery":
+            case "transfer.media.CruiseConfig":
+            case "transfer.media.VideoDirectionGet":
+            case "transfer.device.VideoResolutionConfig":
+            case "transfer.media.PtzLocationSet":
+                return channelSettings(api, user, data);
+            // accessory part: a hub accessory's signal, battery, door contact, tamper switch and
+            // keys (the accessory's settings rows and status window)
+            case "transfer.alarmdevice.AccessorySignalGet":
+            case "transfer.alarmdevice.TransferGetApEelectric":
+            case "transfer.alarmdevice.DoorsensorStateGet":
+            case "transfer.alarmdevice.DepartDefenceStateGet":
+            case "transfer.alarmdevice.TransferGetApKeys":
+                return accessoryReports(api, user, data);
+            // commands part: a device's restart, card format, wake-up, alarm silencing, repeater
+            // count, custom ring, work mode and modes (more settings, storage, sleeping devices'
+            // settings, home card actions, ring recording, work mode and spotlight pages)
+            case "transfer.device.RestartDevice":
+            case "transfer.device.StorageFormat":
+            case "transfer.device.Wakeup":
+            case "transfer.device.IotDeviceNoiseReduction":
+            case "transfer.device.QueryConnectNumber":
+            case "transfer.device.AddSound":
+            case "transfer.device.WorkModeGet":
+            case "transfer.device.WorkModeSet":
+            case "transfer.device.ModeQuery":
+            case "transfer.device.ModeConfig":
+                return deviceCommands(api, user, data);
             // olddev part: a channel's cover (the old device module's cover page)
             case "device.manager.ChannelPicModify":
                 return channelCover(user, data);
@@ -1091,6 +1233,28 @@ public class CloudStandIn implements AutoCloseable {
                 return doorbellChimeLinks(api.substring(api.lastIndexOf('.') + 1), user, data);
             case "device.doorbell.LinkedBellTestRing":
                 return linkedBellTestRing(user, data);
+            // devset part: the doorbells a chime rings for (the chime's doorbell page)
+            case "device.doorbell.LinkageByBellIdGet": {
+                JsonObject account = accountOfToken(user);
+                if (account == null) {
+                    return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+                }
+                JsonArray infos = new JsonArray();
+                for (JsonElement d : devices(account)) {
+                    JsonObject door = d.getAsJsonObject();
+                    synchronized (door) {
+                        if (door.has("chimes") && door.getAsJsonArray("chimes").contains(data.get("bellId"))) {
+                            JsonObject info = new JsonObject();
+                            info.addProperty("doorId", string(door, "deviceId"));
+                            info.addProperty("doorName", string(door, "name"));
+                            infos.add(info);
+                        }
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("infos", infos);
+                return ok(out);
+            }
             case "transfer.doorbell.BellMusicQuery":
                 return bellSounds("transfer.device.BellSoundQuery", user, data);
             case "transfer.doorbell.ThirdRingTypeQuery":
@@ -1104,6 +1268,33 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.device.DefenceSceneModeInfoGet":
             case "transfer.device.DefenceSceneModeInfoSet":
                 return defenceSceneModeAps(api.endsWith("Set"), user, data);
+            // hub part: a hub's alarm sound (alert, notice or mute; hub settings > volume)
+            case "things.ap.GetApAlarmSound":
+            case "things.ap.SetApAlarmSound":
+                return keptDeviceValue(api.contains(".Set"), "alarmSound", "sound", new com.google.gson.JsonPrimitive("alert"), user, data);
+            // hub part: an accessory's firmware (its device info's version row opens the upgrade page)
+            case "things.ap.QueryApUpgradeInfo":
+            case "things.ap.ExecuteApUpgrade":
+            case "things.ap.GetApUpgradeProgress":
+                return apUpgrade(api.substring(api.lastIndexOf('.') + 1), user, data);
+            // hub part: an accessory put into pairing beside its hub (the add wizard's pairing page)
+            case "ag.operate.GetAddApResult":
+                return addApResult(user, data);
+            // hub part: an accessory's name, its arming schedule and its linked cameras (its settings)
+            case "ag.operate.ModifyAPDevice":
+            case "ag.operate.GetApPlan":
+            case "ag.operate.SetApPlan":
+            case "ag.operate.DelApLinkages":
+                return apSettings(api.substring(api.lastIndexOf('.') + 1), user, data);
+            // siren part: a device's siren from its detail page, and a camera's siren and light
+            // from the old play screen (started for the device's "sirenTime", queried, stopped)
+            case "things.control.QuerySiren":
+            case "things.control.StartSiren":
+            case "things.control.StopSiren":
+            case "things.control.EnableQuery":
+            case "things.control.EnableStart":
+            case "things.control.EnableStop":
+                return alarmOutputs(api.substring(api.lastIndexOf('.') + 1), user, data);
             // netpir part: a device's PIR zones and detection range (the detection page's PIR zone row)
             case "transfer.alarm.PirRadiusGet":
             case "transfer.alarm.PirRadiusSet":
@@ -1120,6 +1311,11 @@ public class CloudStandIn implements AutoCloseable {
             case "user.account.CheckCancellation":
             case "user.account.Cancellation":
                 return cancellation(api.endsWith(".Cancellation"), user, data);
+            // cancel part: giving up one of the account's devices first, with the DeviceCancel
+            // code sent to the account's address (the device list the deletion shows)
+            case "device.manager.UserDeviceCancel":
+            case "iot.manager.CancelDevice":
+                return cancelOwnDevice(user, data);
             case "user.account.ExchangeEmailOrPhone":
                 return exchangeEmailOrPhone(user, data);
             case "user.account.Register":
@@ -1155,6 +1351,14 @@ public class CloudStandIn implements AutoCloseable {
                 return deviceChannelLinkNums(user);
             case "ag.operate.SetApLinkage":
                 return setApLinkage(user, data);
+            // linkage part: the cameras a device links to itself (an HY device's "Link camera"
+            // page and its camera choice; the linked camera's angle page saves the link)
+            case "device.linkage.DeviceLinkagesGet":
+            case "device.linkage.DeviceLinkageSet":
+            case "device.linkage.DeviceLinkagesDel":
+                return deviceLinkages(api.substring(api.lastIndexOf('.') + 1), user, data);
+            case "device.linkage.DeviceChnLinkNumGet":
+                return cameraLinkNums(user, data);
             // msgdelete part: deleting chosen alarms from a channel's alarm list
             case "cloud.message.DeleteDeviceAlarmMixMessage":
                 return deleteDeviceAlarms(user, data);
@@ -1741,6 +1945,8 @@ public class CloudStandIn implements AutoCloseable {
         item.addProperty("status", string(device, "status") != null ? string(device, "status") : "offline");
         item.addProperty("shareStatus", string(device, "role") != null ? string(device, "role") : "owner");
         item.addProperty("channelNum", String.valueOf(device.getAsJsonArray("channels").size()));
+        // graydelete part: a device on the trial firmware list (seeded "grayFlag")
+        item.addProperty("grayFlag", device.has("grayFlag") && device.get("grayFlag").getAsBoolean());
         // the device's channels, as the details reply lists them ("channels")
         JsonArray channels = new JsonArray();
         for (JsonElement c : device.getAsJsonArray("channels")) {
@@ -1807,6 +2013,37 @@ public class CloudStandIn implements AutoCloseable {
             }
             return ok(out);
         }
+    }
+
+    /**
+     * The address of a stream of one of the cloud's devices: its live stream (the asked stream
+     * id), a record window (startTime to endTime) or record file (recordId), or its talk channel, on this server
+     * (rtsp, or rtsps for TLS); an unknown device or channel is refused.
+     */
+    private Reply streamUrl(String kind, JsonObject data) {
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null || device.getAsJsonArray("channels").size() > 0 && deviceChannel(device, string(data, "channelId")) == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String path = "/" + string(data, "deviceId") + "/" + string(data, "channelId");
+        switch (kind) {
+            case "GetRealTransferStreamUrl":
+                path = "/live" + path + "/" + string(data, "streamId");
+                break;
+            case "GetPlaybackTransferStreamUrlByTime":
+                path = "/record" + path + "?start=" + string(data, "startTime") + "&end=" + string(data, "endTime");
+                break;
+            case "GetPlaybackTransferStreamUrlByFile":
+                path = "/record" + path + "/" + string(data, "recordId");
+                break;
+            default:
+                path = "/talk" + path;
+                break;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("resource", "rtsp://127.0.0.1:" + port() + path);
+        out.addProperty("tls_resource", "rtsps://127.0.0.1:" + port() + path);
+        return ok(out);
     }
 
     /**
@@ -2778,6 +3015,7 @@ public class CloudStandIn implements AutoCloseable {
             }
             // devsettings part: the channel's "more" sheet row to its settings (a recorder's channels)
             channel.add("shortcuts", settingsShortcut(device, string(c.getAsJsonObject(), "channelId")));
+            channelCoverFields(c.getAsJsonObject(), channel); // homecover part: the card's cover
             channels.add(channel);
         }
         item.add("channelList", channels);
@@ -2817,6 +3055,7 @@ public class CloudStandIn implements AutoCloseable {
                 item.addProperty(field, string(device, field));
             }
             item.addProperty("canBeUpgrade", String.valueOf(device.has("upgrade"))); // devupgrade part
+            item.addProperty("alarmInChannels", string(device, "alarmInChannels")); // localalarm part: its alarm inputs
             item.addProperty("status", status);
             item.addProperty("shareStatus", shareStatus);
             item.addProperty("groupId", deviceGroup);
@@ -2834,6 +3073,10 @@ public class CloudStandIn implements AutoCloseable {
                 channels.add(channel);
             }
             item.add("channelList", channels);
+            // hub part: a hub's arming mode and its accessories, as its details give them (the
+            // detail page shows them from what the start loaded)
+            item.addProperty("sceneMode", string(device, "sceneMode"));
+            item.add("apList", deviceAps(device));
             list.add(item);
         }
         out.add("deviceList", list);
@@ -2997,6 +3240,70 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         out.add("sections", sections);
+        return ok(out);
+    }
+
+    /** The catalogue's products whose productId is one of the asked productIds (item, totalCount). */
+    private Reply catalogueProducts(JsonObject data) {
+        JsonArray asked = data.has("productIds") ? data.getAsJsonArray("productIds") : new JsonArray();
+        JsonArray items = new JsonArray();
+        for (JsonElement c : deviceCatalogue) {
+            for (JsonElement section : c.getAsJsonObject().has("sections") ? c.getAsJsonObject().getAsJsonArray("sections") : new JsonArray()) {
+                for (JsonElement product : section.getAsJsonObject().has("products") ? section.getAsJsonObject().getAsJsonArray("products") : new JsonArray()) {
+                    if (product.getAsJsonObject().has("productId") && asked.contains(product.getAsJsonObject().get("productId"))) {
+                        items.add(product.deepCopy());
+                    }
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("item", items);
+        out.addProperty("totalCount", items.size());
+        return ok(out);
+    }
+
+    /**
+     * A preview (debug) device of a product that has a thing model here: a new device id, kept as a
+     * device the cloud knows and no account holds (so it can be bound).
+     */
+    private Reply createDebugDevice(JsonObject data) {
+        String productId = string(data, "productId");
+        if (productId == null || !thingModels.containsKey(productId)) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such product", new JsonObject()));
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceId", "DBG" + randomHex(6).toUpperCase(Locale.ROOT));
+        device.addProperty("productId", productId);
+        JsonObject out = device.deepCopy();
+        device.addProperty("name", productId);
+        device.add("channels", new JsonArray());
+        device.add("properties", new JsonObject());
+        unboundDevices.put(string(device, "deviceId"), device);
+        return ok(out);
+    }
+
+    /**
+     * A device's security code (seeded "sc" of a device the cloud knows), encrypted as the add flow
+     * decrypts it: AES/CBC keyed by the md5 hex of its id (upper case) and the app's salt.
+     */
+    private Reply deviceSecurityCode(JsonObject data) {
+        String deviceId = String.valueOf(string(data, "deviceId"));
+        JsonObject device = unboundDevices.containsKey(deviceId) ? unboundDevices.get(deviceId) : findDevice(deviceId);
+        if (device == null || string(device, "sc") == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(md5hex(deviceId.toUpperCase(Locale.ROOT) + "SALT_PLACEHOLDER").toLowerCase(Locale.ROOT).getBytes(StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec("0a52uuEvqlOLc5TO".getBytes(StandardCharsets.UTF_8)));
+            out.addProperty("code", base64(cipher.doFinal(string(device, "sc").getBytes(StandardCharsets.UTF_8))));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        out.addProperty("productId", string(data, "productId"));
+        out.addProperty("deviceId", deviceId);
         return ok(out);
     }
 
@@ -3172,6 +3479,34 @@ public class CloudStandIn implements AutoCloseable {
         }
         unboundDevices.put(string(device, "deviceId"), device);
         return ok(new JsonObject());
+    }
+
+    /**
+     * The firmware of a base station's channel that the asked accessDeviceId names (its seeded
+     * "channelCode"): its "version", and the seeded offer ("upgrade": version, description,
+     * packageUrl) when there is one.
+     */
+    private Reply remoteDeviceVersion(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        for (JsonElement d : devices(account)) {
+            for (JsonElement c : d.getAsJsonObject().getAsJsonArray("channels")) {
+                JsonObject channel = c.getAsJsonObject();
+                if (!String.valueOf(string(channel, "channelCode")).equals(string(data, "accessDeviceId"))) {
+                    continue;
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("version", string(channel, "version"));
+                out.addProperty("canBeUpgrade", channel.has("upgrade"));
+                if (channel.has("upgrade")) {
+                    out.add("upgradeInfo", channel.get("upgrade").deepCopy());
+                }
+                return ok(out);
+            }
+        }
+        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no such remote device", new JsonObject()));
     }
 
     /**
@@ -3833,6 +4168,40 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
+    /**
+     * The answer about the asking account's device that data's deviceId names, given under the
+     * device's lock: 401 without an account, device not found when the account does not hold it.
+     */
+    private Reply onAccountDevice(String user, JsonObject data, java.util.function.Function<JsonObject, Reply> answer) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            return answer.apply(device);
+        }
+    }
+
+    /**
+     * A device setting kept on the device under {@code key}: a set keeps data's {@code field}, a
+     * get answers it under the same name ({@code unset} before any set or seed).
+     */
+    private Reply keptDeviceValue(boolean set, String key, String field, JsonElement unset, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject out = new JsonObject();
+            if (set) {
+                device.add(key, data.has(field) ? data.get(field).deepCopy() : unset);
+            } else {
+                out.add(field, device.has(key) ? device.get(key).deepCopy() : unset);
+            }
+            return ok(out);
+        });
+    }
+
     /** The device's channel of that id, or null. */
     private static JsonObject deviceChannel(JsonObject device, String channelId) {
         for (JsonElement ch : device.getAsJsonArray("channels")) {
@@ -4160,6 +4529,36 @@ public class CloudStandIn implements AutoCloseable {
         });
     }
 
+    /**
+     * One of the user's locks: BluetoothDevTokenUpdate keeps the bind random of its new
+     * deviceToken (encrypted as at the bind; one that does not decrypt is refused) for its next
+     * session keys; UserBluetoothDeviceUnbind takes it off the account, which no longer holds it,
+     * so that it can be bound again.
+     */
+    private Reply bluetoothLockChange(boolean unbind, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        return onAccountLock(user, data, lock -> {
+            if (unbind) {
+                synchronized (account) {
+                    account.getAsJsonArray("bluetoothLocks").remove(lock);
+                }
+                JsonObject known = new JsonObject();
+                for (String field : new String[]{"deviceId", "deviceModel", "deviceModelName", "catalog", "ability"}) {
+                    known.addProperty(field, string(lock, field));
+                }
+                unboundDevices.put(string(lock, "deviceId"), known);
+                return ok(new JsonObject());
+            }
+            String bindRandom = cbcCipher(false, string(data, "deviceToken"), string(lock, "deviceId").toUpperCase(Locale.ROOT) + "ACMEKEY");
+            if (bindRandom == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "deviceToken does not decrypt", new JsonObject()));
+            }
+            lock.remove("sessionKey");
+            lock.addProperty("bindRandom", bindRandom.trim());
+            return ok(new JsonObject());
+        });
+    }
+
     /** MD5 (upper-case hex) of the login random, then the bind random, both base64 as the app sends them. */
     private static String bindSessionKey(String loginRandom, String bindRandom) {
         try {
@@ -4324,6 +4723,25 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         out.add("rnInfoList", list);
+        return ok(out);
+    }
+
+    /**
+     * QueryBundleInfo: the React Native bundle of a product (the seed's "rnBundles" entry named by
+     * its productId), unpacked, signed with the SHA-256 of its package (also its version) and
+     * downloading from this server; a product without one is refused.
+     */
+    private Reply productBundle(JsonObject data) {
+        byte[] bundle = rnBundles.get(String.valueOf(string(data, "productId")));
+        if (bundle == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no bundle for the product", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("bundleUrl", "http://127.0.0.1:" + port() + RN_BUNDLE_PREFIX + string(data, "productId"));
+        out.addProperty("hashValue", sha256hex(bundle));
+        out.addProperty("latestVersion", sha256hex(bundle));
+        out.addProperty("isForce", false);
+        out.addProperty("packFlag", "unpack");
         return ok(out);
     }
 
@@ -4566,6 +4984,27 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject out = new JsonObject();
         out.add(wifi ? "channels" : "electricitys", list);
         return ok(out);
+    }
+
+    /**
+     * A device's own battery, as seeded ("battery": type, electric, alkElec, litElec); a device
+     * without one reports its adapter and no levels. The server-side copy gives the levels as text.
+     */
+    private Reply deviceBattery(boolean asText, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject battery = device.has("battery") ? device.getAsJsonObject("battery") : new JsonObject();
+            JsonObject out = new JsonObject();
+            out.addProperty("type", battery.has("type") ? string(battery, "type") : "adapter");
+            for (String level : new String[]{"electric", "alkElec", "litElec"}) {
+                int value = battery.has(level) ? battery.get(level).getAsInt() : -1;
+                if (asText) {
+                    out.addProperty(level, String.valueOf(value));
+                } else {
+                    out.addProperty(level, value);
+                }
+            }
+            return ok(out);
+        });
     }
 
     // ---------------------------------------------------------------- areas part
@@ -5240,6 +5679,44 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
+    /** How many scenes one device may act in (GetDeviceAutomationLinkageLimit's limitCount). */
+    private static final int MAX_SCENES_PER_DEVICE = 10;
+
+    /**
+     * For each asked device, how many of the account's scenes other than the one being edited
+     * (sceneId) have an action on it, and whether that reaches the limit.
+     */
+    private Reply sceneLinkageLimit(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        long editing = data.has("sceneId") ? data.get("sceneId").getAsLong() : -1;
+        JsonArray devicesOut = new JsonArray();
+        synchronized (account) {
+            JsonArray scenes = account.has("scenes") ? account.getAsJsonArray("scenes") : new JsonArray();
+            for (JsonElement asked : data.has("deviceList") ? data.getAsJsonArray("deviceList") : new JsonArray()) {
+                JsonObject one = asked.getAsJsonObject().deepCopy();
+                int count = 0;
+                for (JsonElement e : scenes) {
+                    JsonObject scene = e.getAsJsonObject();
+                    boolean acts = false;
+                    for (JsonElement action : scene.has("actionList") ? scene.getAsJsonArray("actionList") : new JsonArray()) {
+                        acts |= String.valueOf(string(action.getAsJsonObject(), "entityId")).equals(string(one, "deviceId"));
+                    }
+                    count += acts && (!scene.has("id") || scene.get("id").getAsLong() != editing) ? 1 : 0;
+                }
+                one.addProperty("count", count);
+                one.addProperty("outLimit", String.valueOf(count >= MAX_SCENES_PER_DEVICE));
+                devicesOut.add(one);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("limitCount", MAX_SCENES_PER_DEVICE);
+        out.add("deviceList", devicesOut);
+        return ok(out);
+    }
+
     /**
      * The account's automations in the asked family (all when none is asked), by the sent offset
      * and limit: {"result": {"list": [...]}}.
@@ -5722,31 +6199,202 @@ public class CloudStandIn implements AutoCloseable {
         return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no accessory " + apId, new JsonObject()));
     }
 
-    /**
-     * The battery of the gateway's accessory (its "apState" electric, a percentage; -1 when it
-     * reports none); an unknown gateway or accessory is refused.
-     */
-    private Reply apElectric(String user, JsonObject data) {
-        JsonObject account = accountOfToken(user);
-        if (account == null) {
-            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
-        }
-        JsonObject device = accountDevice(account, string(data, "deviceId"));
-        if (device == null) {
-            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
-        }
-        String apId = string(data, "accessoryId");
-        for (JsonElement e : deviceAps(device)) {
-            JsonObject ap = e.getAsJsonObject();
-            if (ap.get("apId").getAsString().equals(apId)) {
-                JsonObject state = ap.has("apState") ? ap.getAsJsonObject("apState") : new JsonObject();
-                String electric = state.has("electric") ? state.get("electric").getAsString() : "";
-                JsonObject out = new JsonObject();
-                out.addProperty("electric", electric.matches("\\d+") ? Integer.parseInt(electric) : -1);
-                return ok(out);
+    /** The hub's accessory that data's apId names, or null. */
+    private static JsonObject deviceAp(JsonObject device, JsonObject data) {
+        return deviceAp(device, string(data, "apId"));
+    }
+
+    /** The answer about the hub's accessory that data's deviceId and apId name (as onAccountDevice; an unknown accessory is refused). */
+    private Reply onAccountAp(String user, JsonObject data, java.util.function.BiFunction<JsonObject, JsonObject, Reply> answer) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject ap = deviceAp(device, data);
+            return ap == null ? new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no accessory " + string(data, "apId"), new JsonObject()))
+                    : answer.apply(device, ap);
+        });
+    }
+
+    /** Drops from held the links (linkDeviceId, linkChannelId) that gone names. */
+    private static void dropLinks(JsonArray held, JsonArray gone) {
+        for (JsonElement e : gone) {
+            for (int i = held.size() - 1; i >= 0; i--) {
+                JsonObject link = held.get(i).getAsJsonObject();
+                if (String.valueOf(string(link, "linkDeviceId")).equals(string(e.getAsJsonObject(), "linkDeviceId"))
+                        && String.valueOf(string(link, "linkChannelId")).equals(string(e.getAsJsonObject(), "linkChannelId"))) {
+                    held.remove(i);
+                }
             }
         }
-        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no accessory " + apId, new JsonObject()));
+    }
+
+    /** How long a siren or light runs once started, unless the device is seeded with its "sirenTime" (seconds). */
+    private static final int DEFAULT_SIREN_SECONDS = 30;
+
+    /**
+     * A device's alarm outputs, kept as "runningUntil" ({type: end time in ms}; QuerySiren,
+     * StartSiren and StopSiren name the siren, the Enable* calls name their type, "siren" or
+     * "whiteLight", for the asked channels): a start runs the output for the device's "sirenTime";
+     * a query answers the seconds left ("on" while some are); a stop ends it. The client's local
+     * time is answered back.
+     */
+    private Reply alarmOutputs(String kind, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            String type = kind.endsWith("Siren") ? "siren" : String.valueOf(string(data, "type"));
+            if (!device.has("runningUntil")) {
+                device.add("runningUntil", new JsonObject());
+            }
+            JsonObject running = device.getAsJsonObject("runningUntil");
+            int seconds = device.has("sirenTime") ? device.get("sirenTime").getAsInt() : DEFAULT_SIREN_SECONDS;
+            if (kind.startsWith("Start") || kind.equals("EnableStart")) {
+                running.addProperty(type, now() + seconds * 1000L);
+            } else if (kind.startsWith("Stop") || kind.equals("EnableStop")) {
+                running.remove(type);
+            }
+            long left = running.has(type) ? Math.max(0, (running.get(type).getAsLong() - now() + 999) / 1000) : 0;
+            JsonObject out = new JsonObject();
+            if (kind.startsWith("Stop") || kind.equals("EnableStop")) {
+                return ok(out);
+            }
+            out.addProperty("clientLocalTime", string(data, "clientLocalTime"));
+            if (kind.endsWith("Siren")) {
+                out.addProperty("time", (int) left);
+                if ("QuerySiren".equals(kind)) {
+                    out.addProperty("whiteLight", running.has("whiteLight") && running.get("whiteLight").getAsLong() > now() ? "on" : "off");
+                }
+                return ok(out);
+            }
+            out.addProperty("time", String.valueOf(left));
+            out.addProperty("enable", left > 0 ? "on" : "off");
+            JsonArray channels = new JsonArray();
+            for (JsonElement c : data.has("channels") ? data.getAsJsonArray("channels") : new JsonArray()) {
+                JsonObject channel = new JsonObject();
+                channel.addProperty("channelId", c.getAsString());
+                channel.addProperty("time", String.valueOf(left));
+                channel.addProperty("enable", left > 0 ? "on" : "off");
+                channels.add(channel);
+            }
+            out.add("channels", channels);
+            return ok(out);
+        });
+    }
+
+    /**
+     * Whether the hub found the accessory being paired (GetAddApResult): one of its "aps", or one
+     * seeded in its "pairingAps" (an accessory in pairing mode beside it), which joins its
+     * accessories now; any other is not found yet. Found, it answers the accessory's name, type,
+     * model, version and state (on line 1).
+     */
+    private Reply addApResult(String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject ap = deviceAp(device, data);
+            JsonArray pairing = device.has("pairingAps") ? device.getAsJsonArray("pairingAps") : new JsonArray();
+            for (int i = 0; ap == null && i < pairing.size(); i++) {
+                if (String.valueOf(string(pairing.get(i).getAsJsonObject(), "apId")).equals(string(data, "apId"))) {
+                    ap = pairing.remove(i).getAsJsonObject();
+                    if (!device.has("aps")) {
+                        device.add("aps", new JsonArray());
+                    }
+                    device.getAsJsonArray("aps").add(ap);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("isExist", ap != null);
+            if (ap != null) {
+                for (String field : new String[]{"apName", "apType", "apModel", "apModelName", "apVersion", "apEnable", "apCapacity"}) {
+                    out.addProperty(field, string(ap, field));
+                }
+                out.addProperty("apStatus", "online".equals(string(ap, "apStatus")) ? 1 : 0);
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * An accessory's settings: ModifyAPDevice renames it (apName); SetApPlan keeps its arming
+     * schedule ("plan": defenceAreaType, enableDelay, rules) and GetApPlan answers it (a delayed
+     * zone with no rules until one is set); DelApLinkages drops the named cameras from its
+     * "linkages".
+     */
+    private Reply apSettings(String kind, String user, JsonObject data) {
+        return onAccountAp(user, data, (device, ap) -> {
+            JsonObject out = new JsonObject();
+            switch (kind) {
+                case "ModifyAPDevice":
+                    if (string(data, "apName") == null || string(data, "apName").isEmpty()) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no name", new JsonObject()));
+                    }
+                    ap.addProperty("apName", string(data, "apName"));
+                    break;
+                case "SetApPlan": {
+                    JsonObject plan = new JsonObject();
+                    plan.addProperty("defenceAreaType", string(data, "defenceAreaType"));
+                    plan.addProperty("enableDelay", data.has("enableDelay") ? data.get("enableDelay").getAsInt() : 0);
+                    plan.add("rules", data.has("rules") ? data.get("rules").deepCopy() : new JsonArray());
+                    ap.add("plan", plan);
+                    break;
+                }
+                case "GetApPlan":
+                    if (ap.has("plan")) {
+                        return ok(ap.getAsJsonObject("plan").deepCopy());
+                    }
+                    out.addProperty("defenceAreaType", "delay");
+                    out.addProperty("enableDelay", 0);
+                    out.add("rules", new JsonArray());
+                    break;
+                default: // DelApLinkages
+                    dropLinks(ap.has("linkages") ? ap.getAsJsonArray("linkages") : new JsonArray(),
+                            data.has("linkages") ? data.getAsJsonArray("linkages") : new JsonArray());
+                    break;
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * An accessory's firmware: QueryApUpgradeInfo answers its "apVersion" and the seeded offer
+     * ("upgrade": version, description, packageUrl; none: its own version again); ExecuteApUpgrade
+     * starts the offered package (another one is refused); each GetApUpgradeProgress moves it on,
+     * downloading, then installing, after which the accessory runs the offered version and is
+     * offered none.
+     */
+    private Reply apUpgrade(String kind, String user, JsonObject data) {
+        return onAccountAp(user, data, (device, ap) -> {
+            JsonObject offered = ap.has("upgrade") ? ap.getAsJsonObject("upgrade") : null;
+            JsonObject out = new JsonObject();
+            if ("QueryApUpgradeInfo".equals(kind)) {
+                out.addProperty("apStatus", ap.has("upgradeState") ? 1 : 0);
+                out.addProperty("apVersion", string(ap, "apVersion"));
+                out.addProperty("upgradeVersion", offered != null ? string(offered, "version") : string(ap, "apVersion"));
+                out.addProperty("upgradeDescription", offered != null ? string(offered, "description") : "");
+                out.addProperty("upgradeUrl", offered != null ? string(offered, "packageUrl") : "");
+                return ok(out);
+            }
+            if ("ExecuteApUpgrade".equals(kind)) {
+                if (offered == null || !String.valueOf(string(offered, "packageUrl")).equals(string(data, "packageUrl"))) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such package", new JsonObject()));
+                }
+                ap.addProperty("upgradeState", "downloading");
+                return ok(out);
+            }
+            String state = string(ap, "upgradeState");
+            out.addProperty("version", string(ap, "apVersion"));
+            if (state == null) {
+                out.addProperty("status", "idle");
+                out.addProperty("percent", "0");
+            } else if ("downloading".equals(state)) {
+                ap.addProperty("upgradeState", "upgrading");
+                out.addProperty("status", "downloading");
+                out.addProperty("percent", "100");
+            } else {
+                ap.remove("upgradeState");
+                ap.addProperty("apVersion", string(offered, "version"));
+                ap.addProperty("canBeUpgrade", "false");
+                ap.remove("upgrade");
+                out.addProperty("version", string(ap, "apVersion"));
+                out.addProperty("status", "upgrading");
+                out.addProperty("percent", "100");
+            }
+            return ok(out);
+        });
     }
 
     /** The accessories the account's device holds now (a copy; empty for an unknown device). */
@@ -6998,6 +7646,159 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     /**
+     * Changes a channel's saved PTZ positions ("collections"): SetCollection keeps a new one under
+     * a name the channel does not hold yet (its picture an address on this server, its stay time
+     * as sent) and answers the picture's address; TurnCollection turns the camera to a held one
+     * (kept as the channel's "ptzPreset"); RenameCollection renames a held one to a free name;
+     * DeleteCollection drops the named ones. A name it does not hold, or one held already, is refused.
+     */
+    private Reply changeCollectionPoints(String kind, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject channel = deviceChannel(device, string(data, "channelId"));
+            if (channel == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no such channel", new JsonObject()));
+            }
+            if (!channel.has("collections")) {
+                channel.add("collections", new JsonArray());
+            }
+            JsonArray points = channel.getAsJsonArray("collections");
+            String name = "RenameCollection".equals(kind) ? string(data, "oldName") : string(data, "name");
+            JsonObject held = null;
+            for (JsonElement e : points) {
+                String heldName = string(e.getAsJsonObject(), "name");
+                if (heldName != null && heldName.equals(name)) {
+                    held = e.getAsJsonObject();
+                }
+                if (heldName != null && heldName.equals(string(data, "newName"))) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "preset point held already", new JsonObject()));
+                }
+            }
+            JsonObject out = new JsonObject();
+            switch (kind) {
+                case "SetCollection": {
+                    if (held != null || name == null || name.isEmpty()) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "preset point held already", new JsonObject()));
+                    }
+                    JsonObject point = new JsonObject();
+                    point.addProperty("name", name);
+                    point.addProperty("picUrl", "http://127.0.0.1:" + port() + DEVICE_FILE_PREFIX
+                            + string(device, "deviceId") + "/preset-" + points.size() + ".jpg");
+                    point.addProperty("stayTime", data.has("stayTime") ? data.get("stayTime").getAsInt() : 0);
+                    points.add(point);
+                    out.addProperty("picUrl", string(point, "picUrl"));
+                    return ok(out);
+                }
+                case "DeleteCollection": {
+                    java.util.Set<String> names = new java.util.HashSet<>();
+                    for (JsonElement e : data.has("names") ? data.getAsJsonArray("names") : new JsonArray()) {
+                        names.add(e.getAsString());
+                    }
+                    for (int i = points.size() - 1; i >= 0; i--) {
+                        if (names.contains(string(points.get(i).getAsJsonObject(), "name"))) {
+                            points.remove(i);
+                        }
+                    }
+                    return ok(out);
+                }
+                default:
+                    break;
+            }
+            if (held == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such preset point", new JsonObject()));
+            }
+            if ("TurnCollection".equals(kind)) {
+                channel.addProperty("ptzPreset", name);
+            } else {
+                held.addProperty("name", string(data, "newName"));
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * A device's panorama: StartPanoScan begins a scan, each GetPanoScanProgress moves it on by
+     * half until 100, when the panorama picture's address is kept ("panoUrl") and
+     * GetPanoPictureUrl gives it ("" before a scan); StopPanoScan drops a running scan;
+     * PanoLocationToPtz keeps where the camera turned ("ptzPosition": panoX, panoY).
+     */
+    private Reply devicePanorama(String kind, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject out = new JsonObject();
+            switch (kind) {
+                case "StartPanoScan":
+                    device.addProperty("panoScan", 0);
+                    break;
+                case "StopPanoScan":
+                    device.remove("panoScan");
+                    break;
+                case "GetPanoScanProgress": {
+                    int percent = device.has("panoScan") ? Math.min(100, device.get("panoScan").getAsInt() + 50)
+                            : (device.has("panoUrl") ? 100 : 0);
+                    if (device.has("panoScan") && percent == 100) {
+                        device.remove("panoScan");
+                        device.addProperty("panoUrl", "http://127.0.0.1:" + port() + DEVICE_FILE_PREFIX + string(device, "deviceId") + "/pano.jpg");
+                    } else if (device.has("panoScan")) {
+                        device.addProperty("panoScan", percent);
+                    }
+                    out.addProperty("percent", percent);
+                    break;
+                }
+                case "GetPanoPictureUrl":
+                    out.addProperty("url", device.has("panoUrl") ? string(device, "panoUrl") : "");
+                    break;
+                default: { // PanoLocationToPtz
+                    JsonObject position = new JsonObject();
+                    position.addProperty("panoX", data.has("panoX") ? data.get("panoX").getAsInt() : 0);
+                    position.addProperty("panoY", data.has("panoY") ? data.get("panoY").getAsInt() : 0);
+                    device.add("ptzPosition", position);
+                    break;
+                }
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * A PTZ channel's zoom and focus ("zoomFocus", 0 until set; GetZoomFocus answers the asked
+     * channels, SetZoomFocus keeps the one sent and answers it) and the rudder's last move
+     * ("ptzMove": horizontal, vertical, zoom, duration).
+     */
+    private Reply ptzControl(String kind, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject out = new JsonObject();
+            if ("GetZoomFocus".equals(kind)) {
+                JsonArray channels = new JsonArray();
+                for (JsonElement id : data.has("channels") ? data.getAsJsonArray("channels") : new JsonArray()) {
+                    JsonObject channel = deviceChannel(device, id.getAsString());
+                    if (channel != null) {
+                        JsonObject one = new JsonObject();
+                        one.addProperty("channelId", id.getAsInt());
+                        one.addProperty("zoomFocus", channel.has("zoomFocus") ? channel.get("zoomFocus").getAsDouble() : 0);
+                        channels.add(one);
+                    }
+                }
+                out.add("channels", channels);
+                return ok(out);
+            }
+            JsonObject channel = deviceChannel(device, string(data, "channelId"));
+            if (channel == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no such channel", new JsonObject()));
+            }
+            if ("SetZoomFocus".equals(kind)) {
+                channel.addProperty("zoomFocus", data.has("zoomFocus") ? data.get("zoomFocus").getAsDouble() : 0);
+                out.addProperty("zoomFocus", channel.get("zoomFocus").getAsDouble());
+                return ok(out);
+            }
+            JsonObject move = new JsonObject();
+            for (String field : new String[]{"horizontal", "vertical", "zoom", "duration"}) {
+                move.add(field, data.has(field) ? data.get(field).deepCopy() : new com.google.gson.JsonPrimitive(0));
+            }
+            channel.add("ptzMove", move);
+            return ok(out);
+        });
+    }
+
+    /**
      * A channel's alarm push switch, kept as the channel's "remindStatus" ("on"/"off", as the
      * device list names it; none: on). Set keeps the asked state.
      */
@@ -7180,6 +7981,59 @@ public class CloudStandIn implements AutoCloseable {
     // ---------------------------------------------------------------- lockrec part: a door lock's unlock and call records
 
     /**
+     * A door lock's keys, seeded as the device's "keys" (keyId, type, name, bManager,
+     * bHijackAlarm, effectTime, effectPeriod, phone, location, number): GetDevKeys lists them,
+     * GetSecretKeyDetail gives one (by type and keyId), SetDevKeys keeps a key's new name,
+     * validity, periods and hijack alarm, DeleteDevKeys drops it; a key the lock does not hold is
+     * refused.
+     */
+    private Reply doorLockKeys(String kind, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonArray keys = device.has("keys") ? device.getAsJsonArray("keys") : new JsonArray();
+            JsonObject out = new JsonObject();
+            if ("GetDevKeys".equals(kind)) {
+                JsonArray listed = new JsonArray();
+                for (JsonElement e : keys) {
+                    JsonObject key = new JsonObject();
+                    for (String field : new String[]{"keyId", "type", "name", "bManager", "bHijackAlarm"}) {
+                        if (e.getAsJsonObject().has(field)) {
+                            key.add(field, e.getAsJsonObject().get(field).deepCopy());
+                        }
+                    }
+                    listed.add(key);
+                }
+                out.add("keys", listed);
+                return ok(out);
+            }
+            JsonObject key = null;
+            for (JsonElement e : keys) {
+                if (String.valueOf(string(e.getAsJsonObject(), "keyId")).equals(string(data, "keyId"))
+                        && String.valueOf(string(e.getAsJsonObject(), "type")).equals(string(data, "type"))) {
+                    key = e.getAsJsonObject();
+                }
+            }
+            if (key == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such key", new JsonObject()));
+            }
+            if ("DeleteDevKeys".equals(kind)) {
+                keys.remove(key);
+            } else if ("SetDevKeys".equals(kind)) {
+                for (String field : new String[]{"name", "effectTime", "effectPeriod", "bHijackAlarm", "location", "phone"}) {
+                    if (data.has(field)) {
+                        key.add(field, data.get(field).deepCopy());
+                    }
+                }
+            } else {
+                out = key.deepCopy();
+                if (!out.has("effectPeriod")) {
+                    out.add("effectPeriod", new JsonArray());
+                }
+            }
+            return ok(out);
+        });
+    }
+
+    /**
      * A page of the device's held records (field: "unlockRecords" {recordId, time, type, name,
      * title, icons} or "callRecords" {callRecordId, time, status, title}; time in UTC epoch
      * seconds), newest id first: from the start when the request's cursor (idField) is -1 or 0,
@@ -7285,6 +8139,9 @@ public class CloudStandIn implements AutoCloseable {
 
     // ---------------------------------------------------------------- wifi part: Wi-Fi scan list and joining a network
 
+    /** A join with a wrong Wi-Fi password; the client maps it to 2010 (incorrect password). */
+    public static final int CODE_WIFI_PASSWORD_WRONG = 1109;
+
     /**
      * The networks the device sees: its "wifiList" (SSID, BSSID, intensity, auth), the one its
      * current connection ("wifi") names marked "connected".
@@ -7359,7 +8216,7 @@ public class CloudStandIn implements AutoCloseable {
             String needed = net.has("password") ? string(net, "password") : "";
             String given = string(content, "password");
             if (!"OPEN".equalsIgnoreCase(string(net, "auth")) && !needed.equals(given == null ? "" : given)) {
-                return new Reply(200, envelope(CODE_BAD_PARAMS, "wrong Wi-Fi password", new JsonObject()));
+                return new Reply(200, envelope(CODE_WIFI_PASSWORD_WRONG, "wrong Wi-Fi password", new JsonObject()));
             }
             JsonObject wifi = new JsonObject();
             wifi.addProperty("SSID", ssid);
@@ -7371,6 +8228,390 @@ public class CloudStandIn implements AutoCloseable {
             device.add("wifi", wifi);
         }
         return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- transfer part: what a device keeps
+
+    /** The request's "content" (empty when none is sent). */
+    private static JsonObject contentOf(JsonObject data) {
+        return data.has("content") && data.get("content").isJsonObject() ? data.getAsJsonObject("content") : new JsonObject();
+    }
+
+    /** The object kept on {@code holder} under {@code field}, made empty on first use. */
+    private static JsonObject kept(JsonObject holder, String field) {
+        if (!holder.has(field) || !holder.get(field).isJsonObject()) {
+            holder.add(field, new JsonObject());
+        }
+        return holder.getAsJsonObject(field);
+    }
+
+    /**
+     * A device's sounds: its alarm sound ("alarmSound": alert, notice or mute), its volumes by
+     * type ("soundVolumes": {playsound|decible|siren: "0".."100"}), its ring and call volumes in
+     * percent ("ringVolume", "callVolume") and its siren duration ("sirenTime": {index, times in
+     * seconds}). Sets keep what is sent; gets answer what is kept, a sound or volume never set
+     * reading "" or 0; a device without siren durations has none to answer.
+     */
+    private Reply deviceSounds(String api, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject content = contentOf(data);
+            JsonObject out = new JsonObject();
+            String volume = api.contains("Music") ? "ringVolume" : "callVolume";
+            switch (api) {
+                case "transfer.alarm.AlarmSoundSet":
+                    device.addProperty("alarmSound", string(content, "sound"));
+                    break;
+                case "transfer.alarm.AlarmSoundGet":
+                    out.addProperty("sound", device.has("alarmSound") ? string(device, "alarmSound") : "");
+                    break;
+                case "transfer.doorbell.SoundVolumeSizeConfig":
+                    kept(device, "soundVolumes").addProperty(string(content, "type"), string(content, "value"));
+                    break;
+                case "transfer.doorbell.SoundVolumeSizeQuery": {
+                    JsonObject volumes = kept(device, "soundVolumes");
+                    out.addProperty("value", volumes.has(string(content, "type")) ? string(volumes, string(content, "type")) : "0");
+                    break;
+                }
+                case "transfer.doorbell.MusicVolumeSizeConfig":
+                case "transfer.doorbell.CallVolumeSizeConfig":
+                    device.addProperty(volume, content.get("percent").getAsInt());
+                    break;
+                case "transfer.doorbell.MusicVolumeSizeQuery":
+                case "transfer.doorbell.CallVolumeSizeQuery":
+                    out.addProperty("percent", device.has(volume) ? device.get(volume).getAsInt() : 0);
+                    break;
+                default: { // SirenTimeGet, SirenTimeSet
+                    if (!device.has("sirenTime")) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no siren durations", new JsonObject()));
+                    }
+                    JsonObject siren = device.getAsJsonObject("sirenTime");
+                    JsonArray times = siren.getAsJsonArray("times");
+                    if (api.endsWith("Set")) {
+                        int index = Integer.parseInt(string(content, "index"));
+                        if (index < 0 || index >= times.size()) {
+                            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such duration", new JsonObject()));
+                        }
+                        siren.addProperty("index", String.valueOf(index));
+                        break;
+                    }
+                    JsonArray values = new JsonArray();
+                    for (int i = 0; i < times.size(); i++) {
+                        JsonObject value = new JsonObject();
+                        value.addProperty("index", String.valueOf(i));
+                        value.addProperty("time", times.get(i).getAsString());
+                        values.add(value);
+                    }
+                    out.addProperty("index", string(siren, "index"));
+                    out.add("values", values);
+                    break;
+                }
+            }
+            return ok(out);
+        });
+    }
+
+    /** The device's alarm inputs' switches ("alarmIn": {input number: "on"|"off"}; "off" until set). */
+    private Reply alarmInputs(boolean set, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject inputs = kept(device, "alarmIn");
+            JsonArray asked = contentOf(data).has("channels") ? contentOf(data).getAsJsonArray("channels") : new JsonArray();
+            JsonArray channels = new JsonArray();
+            for (JsonElement c : asked) {
+                if (set) {
+                    inputs.addProperty(string(c.getAsJsonObject(), "channelId"), string(c.getAsJsonObject(), "enable"));
+                } else {
+                    JsonObject input = new JsonObject();
+                    input.addProperty("channelId", c.getAsInt());
+                    input.addProperty("enable", inputs.has(c.getAsString()) ? string(inputs, c.getAsString()) : "off");
+                    channels.add(input);
+                }
+            }
+            JsonObject out = new JsonObject();
+            if (!set) {
+                out.add("channels", channels);
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * A channel's week plans: its alarm plans by type ("channelPlans": {type: [{period, beginTime,
+     * endTime}]}, ChannelPlanQuery/Config, e.g. "comAlarmPlan") and its snooze plan ("sleepPlan",
+     * SleepPlanQuery/Config). Configs replace the plan with the rules sent; queries answer the kept
+     * rules (none until set).
+     */
+    private Reply channelPlans(String api, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject content = contentOf(data);
+            JsonObject out = new JsonObject();
+            if (api.startsWith("transfer.device.Sleep")) {
+                JsonObject channel = deviceChannel(device, string(content, "channelId"));
+                if (channel == null) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+                }
+                if (api.endsWith("Config")) {
+                    channel.add("sleepPlan", content.getAsJsonArray("rules").deepCopy());
+                } else {
+                    out.add("rules", channel.has("sleepPlan") ? channel.getAsJsonArray("sleepPlan").deepCopy() : new JsonArray());
+                }
+                return ok(out);
+            }
+            String type = string(content, "type");
+            JsonArray channels = new JsonArray();
+            for (JsonElement e : content.has("channels") ? content.getAsJsonArray("channels") : content.getAsJsonArray("chans")) {
+                String channelId = e.isJsonObject() ? string(e.getAsJsonObject(), "channelId") : e.getAsString();
+                JsonObject channel = deviceChannel(device, channelId);
+                if (channel == null) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+                }
+                JsonObject plans = kept(channel, "channelPlans");
+                if (e.isJsonObject()) {
+                    plans.add(type, e.getAsJsonObject().getAsJsonArray("rules").deepCopy());
+                } else {
+                    JsonObject plan = new JsonObject();
+                    plan.addProperty("channelId", Integer.parseInt(channelId));
+                    plan.add("rules", plans.has(type) ? plans.getAsJsonArray(type).deepCopy() : new JsonArray());
+                    channels.add(plan);
+                }
+            }
+            if (api.endsWith("Query")) {
+                out.add("channels", channels);
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * A channel's picture and detection settings: its human detection sensitivity
+     * ("humanSensitivity": {value, range: [lowest, highest]}; a channel without one has none to
+     * answer), its cross-region detection areas ("crossRegions": [{name, points}]), its smart
+     * cruise plans ("cruisePlan", as CruiseConfig sends them), its picture direction ("videoDirection": normal until set),
+     * its live streams' resolutions ("resolutions": {streamType: resolution}) and the PTZ position
+     * a linkage turns it to ("ptzLocation": {horizontal, vertical, zoom}). Sets keep what is sent.
+     */
+    private Reply channelSettings(String api, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject content = contentOf(data);
+            JsonObject out = new JsonObject();
+            JsonArray answered = new JsonArray();
+            JsonArray asked = new JsonArray();
+            for (String list : new String[]{"channels", "chans", "param"}) {
+                if (content.has(list)) {
+                    asked = content.getAsJsonArray(list).deepCopy();
+                }
+            }
+            if (content.has("chan") || data.has("channelId")) {
+                asked.add(content.has("chan") ? content.get("chan") : data.get("channelId"));
+            }
+            for (JsonElement e : asked) {
+                JsonObject sent = e.isJsonObject() ? e.getAsJsonObject() : null;
+                String channelId = sent == null ? e.getAsString() : string(sent, "channelId");
+                JsonObject channel = deviceChannel(device, channelId);
+                if (channel == null || (api.contains("SmdDetection") && !channel.has("humanSensitivity"))) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel setting", new JsonObject()));
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("channelId", Integer.parseInt(channelId));
+                switch (api) {
+                    case "transfer.device.SmdDetectionSet":
+                        channel.getAsJsonObject("humanSensitivity").addProperty("value", string(content.getAsJsonObject("sensitivity"), "human"));
+                        break;
+                    case "transfer.device.SmdDetectionGet": {
+                        JsonObject human = channel.getAsJsonObject("humanSensitivity");
+                        JsonObject sensitivity = new JsonObject();
+                        sensitivity.addProperty("human", string(human, "value"));
+                        JsonObject range = new JsonObject();
+                        range.add("human", human.getAsJsonArray("range").deepCopy());
+                        out.add("sensitivity", sensitivity);
+                        out.add("senRange", range);
+                        break;
+                    }
+                    case "transfer.device.CrossRegionConfig":
+                        channel.add("crossRegions", sent.has("regions") ? sent.getAsJsonArray("regions").deepCopy() : new JsonArray());
+                        break;
+                    case "transfer.device.CrossRegionQuery":
+                        item.addProperty("chan", Integer.parseInt(channelId));
+                        item.add("regions", channel.has("crossRegions") ? channel.getAsJsonArray("crossRegions").deepCopy() : new JsonArray());
+                        answered.add(item);
+                        break;
+                    case "transfer.media.CruiseConfig":
+                        channel.add("cruisePlan", sent.getAsJsonArray("cruisePlan").deepCopy());
+                        break;
+                    case "transfer.media.CruiseQuery":
+                        item.add("cruisePlan", channel.has("cruisePlan") ? channel.getAsJsonArray("cruisePlan").deepCopy() : new JsonArray());
+                        answered.add(item);
+                        break;
+                    case "transfer.media.VideoDirectionGet":
+                        out.addProperty("direction", channel.has("videoDirection") ? string(channel, "videoDirection") : "normal");
+                        break;
+                    case "transfer.device.VideoResolutionConfig":
+                        kept(channel, "resolutions").addProperty(string(sent, "streamType"), string(sent, "resolution"));
+                        break;
+                    default: // PtzLocationSet
+                        channel.add("ptzLocation", content.deepCopy());
+                        break;
+                }
+            }
+            if (api.endsWith("CrossRegionQuery")) {
+                out.add("info", answered);
+            } else if (answered.size() > 0) {
+                out.add("channels", answered);
+            }
+            return ok(out);
+        });
+    }
+
+    /** The accessory of a hub with that apId (as the hub's "aps" list it), or null. */
+    private static JsonObject deviceAp(JsonObject device, String apId) {
+        for (JsonElement e : device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
+            if (string(e.getAsJsonObject(), "apId").equals(apId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A hub accessory's reports, from its kept "apState" (as the hub's details list it): its signal
+     * ("sigIntensity", AccessorySignalGet, for each asked accessory), battery ("electric" in percent,
+     * "elecType" battery unless seeded), door contact ("doormagnetic": open or close) and tamper
+     * switch ("tamper": on or off); and its keys ("keys", none unless seeded).
+     */
+    private Reply accessoryReports(String api, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject out = new JsonObject();
+            JsonArray asked = new JsonArray();
+            if (api.endsWith("AccessorySignalGet")) {
+                asked = contentOf(data).getAsJsonArray("accessoryId");
+            } else {
+                asked.add(string(data, "accessoryId"));
+            }
+            JsonArray signal = new JsonArray();
+            for (JsonElement id : asked) {
+                JsonObject ap = deviceAp(device, id.getAsString());
+                if (ap == null) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such accessory", new JsonObject()));
+                }
+                JsonObject state = kept(ap, "apState");
+                switch (api) {
+                    case "transfer.alarmdevice.AccessorySignalGet": {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("accessoryId", id.getAsString());
+                        item.addProperty("intensity", state.has("sigIntensity") ? state.get("sigIntensity").getAsInt() : 0);
+                        signal.add(item);
+                        break;
+                    }
+                    case "transfer.alarmdevice.TransferGetApEelectric":
+                        out.addProperty("electric", state.has("electric") ? state.get("electric").getAsInt() : 0);
+                        out.addProperty("elecType", state.has("elecType") ? string(state, "elecType") : "battery");
+                        break;
+                    case "transfer.alarmdevice.DoorsensorStateGet":
+                        out.addProperty("type", string(state, "doormagnetic"));
+                        break;
+                    case "transfer.alarmdevice.DepartDefenceStateGet":
+                        out.addProperty("type", string(state, "tamper"));
+                        break;
+                    default: // TransferGetApKeys
+                        out.add("keys", ap.has("keys") ? ap.getAsJsonArray("keys").deepCopy() : new JsonArray());
+                        break;
+                }
+            }
+            if (api.endsWith("AccessorySignalGet")) {
+                out.add("signal", signal);
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * A device's commands and modes. RestartDevice restarts it (counted in "restarts");
+     * StorageFormat empties its card ("storage" usedBytes 0; no card: nothing to format); Wakeup
+     * wakes it from "sleep" (on line then); IotDeviceNoiseReduction silences its alarm ("alarmAudio" off);
+     * QueryConnectNumber gives the devices on its repeater ("repeaterConnections", 0 unless seeded);
+     * AddSound adds a custom ring to its sounds of the relate type ("bellMusic", after its last
+     * index); WorkModeGet answers its kept "workMode" (as the reply gives it; a device without one
+     * has none), WorkModeSet its mode and the detail sent; ModeQuery answers the asked types of its
+     * "modes" ({type: {mode, modes}}; a type it lacks has none), ModeConfig sets one.
+     */
+    private Reply deviceCommands(String api, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject content = contentOf(data);
+            JsonObject out = new JsonObject();
+            switch (api) {
+                case "transfer.device.RestartDevice":
+                    device.addProperty("restarts", device.has("restarts") ? device.get("restarts").getAsInt() + 1 : 1);
+                    break;
+                case "transfer.device.StorageFormat":
+                    if (!device.has("storage")) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "device has no storage card", new JsonObject()));
+                    }
+                    device.getAsJsonObject("storage").addProperty("usedBytes", 0);
+                    out.addProperty("status", "formated");
+                    break;
+                case "transfer.device.Wakeup":
+                    device.addProperty("status", "online");
+                    break;
+                case "transfer.device.IotDeviceNoiseReduction":
+                    device.addProperty("alarmAudio", "off");
+                    break;
+                case "transfer.device.QueryConnectNumber":
+                    out.addProperty("num", device.has("repeaterConnections") ? device.get("repeaterConnections").getAsInt() : 0);
+                    out.addProperty("status", "online");
+                    break;
+                case "transfer.device.AddSound": {
+                    JsonObject sounds = kept(kept(device, "bellMusic"), string(content, "relateType"));
+                    if (!sounds.has("list")) {
+                        sounds.add("list", new JsonArray());
+                    }
+                    int index = 0;
+                    for (JsonElement e : sounds.getAsJsonArray("list")) {
+                        index = Math.max(index, e.getAsJsonObject().get("index").getAsInt() + 1);
+                    }
+                    JsonObject ring = new JsonObject();
+                    ring.addProperty("index", index);
+                    ring.addProperty("name", string(content, "name"));
+                    ring.addProperty("ringMode", "custom");
+                    ring.addProperty("type", string(content, "type"));
+                    ring.addProperty("url", string(content, "url"));
+                    sounds.getAsJsonArray("list").add(ring);
+                    break;
+                }
+                case "transfer.device.WorkModeGet":
+                case "transfer.device.WorkModeSet": {
+                    if (!device.has("workMode")) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no work modes", new JsonObject()));
+                    }
+                    JsonObject mode = device.getAsJsonObject("workMode");
+                    if (api.endsWith("Get")) {
+                        return ok(mode.deepCopy());
+                    }
+                    mode.addProperty("mode", string(content, "mode"));
+                    JsonObject detail = content.has("detail") && content.get("detail").isJsonObject() ? content.getAsJsonObject("detail") : new JsonObject();
+                    for (Map.Entry<String, JsonElement> e : detail.entrySet()) {
+                        kept(mode, "detail").add(e.getKey(), e.getValue().deepCopy());
+                    }
+                    break;
+                }
+                case "transfer.device.ModeConfig":
+                    kept(kept(device, "modes"), string(content, "type")).addProperty("mode", string(content, "mode"));
+                    break;
+                default: { // ModeQuery
+                    JsonArray types = new JsonArray();
+                    JsonObject modes = kept(device, "modes");
+                    for (JsonElement t : content.has("types") ? content.getAsJsonArray("types") : new JsonArray()) {
+                        if (!modes.has(t.getAsString())) {
+                            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such mode", new JsonObject()));
+                        }
+                        JsonObject type = modes.getAsJsonObject(t.getAsString()).deepCopy();
+                        type.addProperty("type", t.getAsString());
+                        types.add(type);
+                    }
+                    out.add("types", types);
+                    break;
+                }
+            }
+            return ok(out);
+        });
     }
 
     // ---------------------------------------------------------------- olddev part
@@ -8219,6 +9460,25 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     /**
+     * Takes one of the asking account's devices off it (UserDeviceCancel, or CancelDevice for an
+     * IoT device) given the DeviceCancel code sent to the account's own address (an account named
+     * in the request must be that one); the device is then held by no account, so that it can be
+     * bound again.
+     */
+    private Reply cancelOwnDevice(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String address = account.get("account").getAsString();
+        if (data.has("account") && !address.equalsIgnoreCase(string(data, "account"))
+                || !takeCode("DeviceCancel", address, string(data, "validCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        return unbindDevice(user, data);
+    }
+
+    /**
      * CheckCancellation tells whether the asking account holds devices of its own (bHaveBindDev) or
      * devices shared with it (bHaveShareDev), either of which keeps it from being deleted.
      * Cancellation takes the AccountCancellation code sent to the account's address; an account
@@ -8958,6 +10218,87 @@ public class CloudStandIn implements AutoCloseable {
         }
     }
 
+    /**
+     * The camera channels a device links to itself, kept as the device's "linkages"
+     * (linkDeviceId, linkChannelId, hasPreset): DeviceLinkagesGet lists them, DeviceLinkageSet
+     * links one of the account's camera channels (an existing link gets the new hasPreset),
+     * DeviceLinkagesDel drops the named ones.
+     */
+    private Reply deviceLinkages(String kind, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        JsonObject camera = account == null ? null : accountDevice(account, string(data, "linkDeviceId"));
+        boolean cameraHeld = camera != null && deviceChannel(camera, string(data, "linkChannelId")) != null;
+        return onAccountDevice(user, data, device -> {
+            if (!device.has("linkages")) {
+                device.add("linkages", new JsonArray());
+            }
+            JsonArray held = device.getAsJsonArray("linkages");
+            JsonObject out = new JsonObject();
+            if ("DeviceLinkagesGet".equals(kind)) {
+                out.add("linkages", held.deepCopy());
+                return ok(out);
+            }
+            if ("DeviceLinkagesDel".equals(kind)) {
+                dropLinks(held, data.has("linkages") ? data.getAsJsonArray("linkages") : new JsonArray());
+                return ok(out);
+            }
+            if (!cameraHeld) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "camera not found", new JsonObject()));
+            }
+            JsonArray named = new JsonArray();
+            named.add(data);
+            dropLinks(held, named);
+            JsonObject kept = new JsonObject();
+            kept.addProperty("linkDeviceId", string(data, "linkDeviceId"));
+            kept.addProperty("linkChannelId", string(data, "linkChannelId"));
+            kept.addProperty("hasPreset", data.has("hasPreset") ? data.get("hasPreset").getAsInt() : 0);
+            held.add(kept);
+            return ok(out);
+        });
+    }
+
+    /**
+     * For each asked camera channel (DeviceChnLinkNumGet), how many links name it (the devices'
+     * own "linkages" and their accessories'), and the limit.
+     */
+    private Reply cameraLinkNums(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        java.util.List<JsonElement> links = new java.util.ArrayList<>();
+        for (JsonElement d : devices(account)) {
+            JsonObject device = d.getAsJsonObject();
+            synchronized (device) {
+                java.util.List<JsonElement> holders = new java.util.ArrayList<>();
+                holders.add(device);
+                (device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()).forEach(holders::add);
+                for (JsonElement holder : holders) {
+                    if (holder.getAsJsonObject().has("linkages")) {
+                        holder.getAsJsonObject().getAsJsonArray("linkages").forEach(links::add);
+                    }
+                }
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement asked : data.has("devices") ? data.getAsJsonArray("devices") : new JsonArray()) {
+            JsonObject one = new JsonObject();
+            one.addProperty("deviceId", string(asked.getAsJsonObject(), "deviceId"));
+            one.addProperty("channelId", string(asked.getAsJsonObject(), "channelId"));
+            int num = 0;
+            for (JsonElement l : links) {
+                num += String.valueOf(string(l.getAsJsonObject(), "linkDeviceId")).equals(string(one, "deviceId"))
+                        && String.valueOf(string(l.getAsJsonObject(), "linkChannelId")).equals(string(one, "channelId")) ? 1 : 0;
+            }
+            one.addProperty("num", num);
+            one.addProperty("maxNum", MAX_CHANNEL_LINKAGES);
+            out.add(one);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("linkages", out);
+        return ok(reply);
+    }
+
     // ---------------------------------------------------------------- upgrade part
 
     /** A device's firmware upgrade that failed on the device (the IoT add flow's upgrade page). */
@@ -8976,10 +10317,15 @@ public class CloudStandIn implements AutoCloseable {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
         JsonObject content = data.has("content") && data.get("content").isJsonObject() ? data.getAsJsonObject("content") : new JsonObject();
+        return upgradeStep(device, string(data, "url"), content);
+    }
+
+    /** One step ("upgrade/excute" or "upgrade/process") of the upgrade offered to a device, or to a base station's channel. */
+    private Reply upgradeStep(JsonObject device, String url, JsonObject content) {
         JsonObject out = new JsonObject();
         synchronized (device) {
             JsonObject offered = device.has("upgrade") ? device.getAsJsonObject("upgrade") : null;
-            if ("upgrade/excute".equals(string(data, "url"))) {
+            if ("upgrade/excute".equals(url)) {
                 if (offered == null || string(offered, "packageUrl") == null
                         || !string(offered, "packageUrl").equals(string(content, "packageUrl"))) {
                     return new Reply(200, envelope(CODE_BAD_PARAMS, "no such package", new JsonObject()));
@@ -8989,7 +10335,7 @@ public class CloudStandIn implements AutoCloseable {
                 device.add("upgradeState", out.deepCopy());
                 return ok(out);
             }
-            if (!"upgrade/process".equals(string(data, "url"))) {
+            if (!"upgrade/process".equals(url)) {
                 return new Reply(200, envelope(CODE_BAD_PARAMS, "no such transfer", new JsonObject()));
             }
             JsonObject state = device.has("upgradeState") ? device.getAsJsonObject("upgradeState") : null;
@@ -9011,6 +10357,50 @@ public class CloudStandIn implements AutoCloseable {
             out.addProperty("status", "upgrading");
             out.addProperty("percent", 100);
             return ok(out);
+        }
+    }
+
+    /**
+     * The firmware upgrade page's calls (transfer.upgrade): UpgradeExcute starts the device's
+     * offered upgrade and UpgradePercentGet follows it step by step (see firmwareUpgradeTransfer);
+     * the Remote ones do the same for the channel of a base station whose "channelCode" their
+     * "sn" names. With no upgrade running the device reports itself idle, at 100% once its last
+     * upgrade went through ("upgraded").
+     */
+    private Reply deviceUpgrade(String api, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") && data.get("content").isJsonObject() ? data.getAsJsonObject("content") : new JsonObject();
+        JsonObject holder = api.startsWith("transfer.upgrade.Remote") ? null : device;
+        for (JsonElement c : holder == null && device.has("channels") ? device.getAsJsonArray("channels") : new JsonArray()) {
+            if (string(content, "sn") != null && string(content, "sn").equals(string(c.getAsJsonObject(), "channelCode"))) {
+                holder = c.getAsJsonObject();
+            }
+        }
+        if (holder == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+        }
+        if (api.endsWith("Excute")) {
+            return upgradeStep(holder, "upgrade/excute", content);
+        }
+        synchronized (holder) {
+            if (!holder.has("upgradeState")) {
+                JsonObject idle = new JsonObject();
+                idle.addProperty("status", "idle");
+                idle.addProperty("percent", holder.has("upgraded") ? 100 : 0);
+                return ok(idle);
+            }
+            Reply step = upgradeStep(holder, "upgrade/process", content);
+            if (!holder.has("upgradeState") && !holder.has("upgrade")) {
+                holder.addProperty("upgraded", true);
+            }
+            return step;
         }
     }
 

@@ -90,6 +90,11 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
     }
 
     @Override
+    public void relaunch(Context context, boolean deleteAccount) {
+        AppSessionHelper.logout2(context, deleteAccount);
+    }
+
+    @Override
     public void showNotification(Context context, int type) {
         // Same flags as clearAppCache; the type argument is not used.
         ARouter.getInstance().build("/app/activity/MainActivity").greenChannel().withFlags(335544320).navigation(context);
@@ -123,8 +128,8 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
 
     @Override
     public String formatTimeText(String timePattern, int position) {
-        // The int is turned into a string and used as the file name under the given prefix.
-        return MediaFileHelper.getFilePath(timePattern, String.valueOf(position));
+        // A device channel's cover file (device id, channel index), as getChannelPicUrl.
+        return MediaFileHelper.getSnapshotPath(timePattern, String.valueOf(position));
     }
 
     @Override
@@ -169,7 +174,8 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
 
     @Override
     public String buildFileName(String filePrefix, String fileName) {
-        return ImageDownloader.Scheme.FILE.wrap(MediaFileHelper.getFilePath(filePrefix, fileName));
+        // A device channel's cover as a file uri (device id, channel id), as getCoverKey.
+        return ImageDownloader.Scheme.FILE.wrap(MediaFileHelper.getSnapshotPath(filePrefix, fileName));
     }
 
     @Override
@@ -282,6 +288,16 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
     @Override
     public String getCoverKey(String deviceId, String channelId) {
         return ImageDownloader.Scheme.FILE.wrap(MediaPathConfig.getDeviceCoverDir() + deviceId + "_" + channelId + ".jpg");
+    }
+
+    @Override
+    public String getDeviceThumbnailPath(String deviceId, int channelIndex) {
+        return getChannelPicUrl(deviceId, channelIndex);
+    }
+
+    @Override
+    public String getDeviceImageUrl(String deviceId, String channelId) {
+        return getCoverKey(deviceId, channelId);
     }
 
     @Override
