@@ -11,6 +11,7 @@ import com.mm.android.easy4ip.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -28,6 +29,11 @@ public final class Launch {
     }
 
     public static MainActivity toMainScreen() throws InterruptedException {
+        return startMainScreen().get();
+    }
+
+    /** As toMainScreen, giving the main screen's controller (a test that ends it destroys it). */
+    public static ActivityController<MainActivity> startMainScreen() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         acceptTerms(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
@@ -35,7 +41,7 @@ public final class Launch {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, "the launcher's next screen");
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }

@@ -520,7 +520,7 @@ public class CloudStandIn implements AutoCloseable {
                 out.addProperty("nickname", string(account, "nickname"));
                 out.addProperty("country", string(account, "country"));
                 out.addProperty("email", emailOf(account));
-                out.addProperty("hasPwd", true);
+                out.addProperty("hasPwd", hasPassword(account)); // bindaccount part
                 boundAddress(account, out); // bindaccount part
                 out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
                 out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
@@ -1422,7 +1422,7 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("nickname", string(account, "nickname"));
         out.addProperty("country", string(account, "country"));
         out.addProperty("email", emailOf(account));
-        out.addProperty("hasPwd", true);
+        out.addProperty("hasPwd", hasPassword(account)); // bindaccount part
         boundAddress(account, out); // bindaccount part
         out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
         out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
@@ -9561,6 +9561,13 @@ public class CloudStandIn implements AutoCloseable {
             return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
         }
         accessTokens.remove(string(data, "accessToken"));
+        moveAccount(account, newAccount);
+        return ok(new JsonObject());
+    }
+
+    /** Makes the account (and its sessions) go by a new address. */
+    private void moveAccount(JsonObject account, String newAccount) {
+        String oldAccount = account.get("account").getAsString();
         synchronized (account) {
             account.addProperty("account", newAccount);
             accounts.put(newAccount, account);
@@ -9571,7 +9578,6 @@ public class CloudStandIn implements AutoCloseable {
                 e.setValue(new Session(newAccount, e.getValue().token));
             }
         }
-        return ok(new JsonObject());
     }
 
     /** Makes a new account from a Register code, with the password the page encrypted (kept as its md5). */
@@ -9694,6 +9700,9 @@ public class CloudStandIn implements AutoCloseable {
         if (!takeCode("GrantingCredit", address, string(data, "validCode"))) {
             return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
         }
+        // bindaccount part: the proved code then signs in once (GetTokenBySMS), as the login
+        // screen's two-step check does when no password was typed (a third-party sign-in)
+        sentCodes.put("SMSLogin\n" + address.toLowerCase(Locale.ROOT), string(data, "validCode"));
         String terminal = askingTerminal();
         synchronized (account) {
             account.addProperty("terminalManageState", true);
@@ -10787,6 +10796,11 @@ public class CloudStandIn implements AutoCloseable {
     /** The key source the set-password page encrypts the new password with (UserPasswordStep3Fragment). */
     private static final String SET_PASSWORD_KEY = "PLACEHOLDER_KEY";
 
+    /** Whether the account has a password to sign in with (an account made for a third-party sign-in has none until one is set). */
+    private static boolean hasPassword(JsonObject account) {
+        return account.has("password") || account.has("passwordMd5");
+    }
+
     /** Adds the account's bound phone (with its area code) and avatar, when it has them, to a profile answer. */
     private static void boundAddress(JsonObject account, JsonObject out) {
         for (String field : new String[] {"phone", "areaCode", "avatarUrl", "avatarMD5"}) {
@@ -10831,6 +10845,10 @@ public class CloudStandIn implements AutoCloseable {
             if (phone) {
                 account.addProperty("phone", address);
                 account.addProperty("areaCode", string(data, "areaCode"));
+            } else if (emailOf(account).isEmpty()) {
+                // an account made for a third-party sign-in goes by the first email bound to it
+                account.addProperty("email", address);
+                moveAccount(account, address);
             } else {
                 account.addProperty("email", address);
             }

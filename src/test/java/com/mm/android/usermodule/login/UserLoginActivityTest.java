@@ -9,7 +9,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import app.host.Captcha;
+import app.host.Launch;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -21,8 +24,19 @@ import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.mine.MeTabFragmentNew;
+import com.mm.android.mobilecommon.base.BaseFragmentActivity;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.usermodule.R;
+import com.mm.android.usermodule.account.AccountInfoActivity;
+import com.mm.android.usermodule.bind.UserChangeActivity;
+import com.mm.android.usermodule.bind.UserChangeActivityTest;
+import com.mm.android.usermodule.bind.UserChangeStep1Fragment;
+import com.mm.android.usermodule.bind.UserChangeStep2Fragment;
+import com.mm.android.usermodule.bind.UserPasswordStep3Fragment;
+import com.mm.android.usermodule.creditTerminal.CreditTerminalManageActivity;
+import com.mm.android.usermodule.register.UserVerificationStep2Fragment;
 import com.mm.android.usermodule.register.UserVerificationActivity;
 
 import org.junit.After;
@@ -46,8 +60,9 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in and the main screen opens; a wrong password gets the screen's tips, the next try asks
  * for the captcha and, completed, works; coming back from the sign-up page leaves the screen working;
  * Facebook's sign-in (the served SDK, Facebook's page played by the test) signs in to the account
- * the cloud knows as bound, or to a new one that is asked to bind an email, and a cancel keeps the
- * screen.
+ * the cloud knows as bound, or to a new one that is asked to bind an email (then to set a password,
+ * with which the email signs in), and a cancel keeps the screen; on a phone that the account's
+ * terminal management does not trust, the two-step check's code signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginActivityTest {
@@ -174,7 +189,7 @@ public class UserLoginActivityTest {
     }
 
     @Test
-    public void facebookSignInOfAnUnboundAccountSignsInToANewAccountThatTheMainScreenAsksToBindAnEmail() throws Exception {
+    public void facebookSignInOfAnUnboundAccountSignsInToANewAccountThatBindsAnEmailAndSetsAPassword() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
                 new Intent(app, UserLoginActivity.class)).setup().get();
@@ -189,6 +204,69 @@ public class UserLoginActivityTest {
         assertEquals("", ProviderRouter.getUserProvider().getUserInfo().getEmail());
         // no email and no phone: the main screen's bind check (MainActivity.showBindEmailDialogIfNeeded)
         assertTrue(ProviderRouter.getUserProvider().isCloudAccount());
+
+        // the "me" tab's name opens the account info, whose email row binds one: the email (after the
+        // captcha), the code sent to it (ThirdAccountBindEmailOrPhone), then the password the account
+        // has none of (SetNewPassword)
+        BaseFragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeTabFragmentNew()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(com.mm.android.mine.R.id.me_nick_name).performClick();
+        AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, Launch.started(AccountInfoActivity.class)).setup().get();
+        TextView bind = info.findViewById(R.id.tv_bind_email);
+        assertEquals(info.getString(R.string.user_account_info_bind), bind.getText().toString());
+        bind.performClick();
+        UserChangeActivity change = Robolectric.buildActivity(UserChangeActivity.class, Launch.started(UserChangeActivity.class)).setup().get();
+        Fragment address = UserChangeActivityTest.latest(change, UserChangeStep1Fragment.class);
+        ((EditText) address.getView().findViewById(R.id.account_username)).setText("fay@example.org");
+        address.getView().findViewById(R.id.submit_button).performClick();
+        Captcha.complete();
+        waitFor(() -> UserChangeActivityTest.latest(change, UserChangeStep2Fragment.class) != null, "no code is sent");
+        UserChangeActivityTest.enterCode(UserChangeActivityTest.latest(change, UserChangeStep2Fragment.class), cloud.lastCodeSentTo("fay@example.org"));
+        waitFor(() -> UserChangeActivityTest.latest(change, UserPasswordStep3Fragment.class) != null, "no password step; calls " + cloud.calls());
+        View step = UserChangeActivityTest.latest(change, UserPasswordStep3Fragment.class).getView();
+        ((EditText) step.findViewById(R.id.user_bind_password)).setText("Fay-pass-27");
+        ((EditText) step.findViewById(R.id.user_bind_password_confirm)).setText("Fay-pass-27");
+        step.findViewById(R.id.submit_button).performClick();
+        waitFor(change::isFinishing, "the password is not set; calls " + cloud.calls());
+
+        // the email and that password sign in
+        ProviderRouter.getUserProvider().clearAccountData();
+        assertEquals(1, CloudClients.signInThroughApp("fay@example.org", "Fay-pass-27"));
+    }
+
+    /**
+     * Facebook's sign-in of an account whose terminal management does not trust this phone: the
+     * two-step check's code, sent to the account, makes the phone trusted (GrantingCredit) and,
+     * with no password typed, signs in (GetTokenBySMS).
+     */
+    @Test
+    public void facebookSignInOnAnUntrustedPhoneSignsInWithTheTwoStepChecksCode() throws Exception {
+        cloud.close();
+        cloud = CloudStandIn.start("cloud/seed-user.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        Application app = RuntimeEnvironment.getApplication();
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
+                new Intent(app, UserLoginActivity.class)).setup().get();
+        ((CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);
+        login.findViewById(R.id.third_login_btn).performClick();
+        answerFacebook(login, "facebook-token-of-bob");
+        waitFor(() -> UserChangeActivityTest.dialogOf(login) != null, "the login screen offers no two-step check");
+        UserChangeActivityTest.dialogOf(login).getView().findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null, "no code is sent to the account");
+        Intent toCheck = started[0];
+        CreditTerminalManageActivity check = Robolectric.buildActivity(CreditTerminalManageActivity.class, toCheck).setup().get();
+        View code = UserChangeActivityTest.latest(check, UserVerificationStep2Fragment.class).getView();
+        ((EditText) code.findViewById(R.id.valid_code)).setText(cloud.lastCodeSentTo("bob@example.com"));
+        code.findViewById(R.id.submit_button).performClick();
+        waitFor(check::isFinishing, "the phone is not trusted");
+
+        shadowOf(login).receiveResult(toCheck, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && MainActivity.class.getName().equals(started[0].getComponent().getClassName()), "no sign-in; calls " + cloud.calls());
+        assertEquals(1002L, ProviderRouter.getUserProvider().getUserId());
+        assertTrue(cloud.calls().contains("HTTP user.account.GetTokenBySMS"));
     }
 
     @Test
