@@ -520,7 +520,7 @@ public class CloudStandIn implements AutoCloseable {
                 out.addProperty("nickname", string(account, "nickname"));
                 out.addProperty("country", string(account, "country"));
                 out.addProperty("email", emailOf(account));
-                out.addProperty("hasPwd", true);
+                out.addProperty("hasPwd", hasPassword(account)); // bindaccount part
                 boundAddress(account, out); // bindaccount part
                 out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
                 out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
@@ -1422,7 +1422,7 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("nickname", string(account, "nickname"));
         out.addProperty("country", string(account, "country"));
         out.addProperty("email", emailOf(account));
-        out.addProperty("hasPwd", true);
+        out.addProperty("hasPwd", hasPassword(account)); // bindaccount part
         boundAddress(account, out); // bindaccount part
         out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
         out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
@@ -1594,7 +1594,7 @@ public class CloudStandIn implements AutoCloseable {
                 channels.add(channel);
             }
             item.add("channelList", channels);
-            item.add("apList", new JsonArray());
+            item.add("apList", apList(device, false)); // msgrows part
             list.add(item);
         }
         JsonObject out = new JsonObject();
@@ -3022,7 +3022,7 @@ public class CloudStandIn implements AutoCloseable {
         // devsettings part: the card's "more" sheet row to the device's settings, on its one channel
         // when it has one, else on the device itself
         item.add("shortcuts", settingsShortcut(device, channels.size() == 1 ? string(channels.get(0).getAsJsonObject(), "channelId") : null));
-        item.add("apList", new JsonArray());
+        item.add("apList", apList(device, true)); // msgrows part
         // tabback part: the device's P2P config (seeded "p2pConfig"; none: empty), with the password
         // the app's P2pConfig needs non-null
         JsonObject p2p = device.has("p2pConfig") ? device.getAsJsonObject("p2pConfig").deepCopy() : new JsonObject();
@@ -7054,6 +7054,19 @@ public class CloudStandIn implements AutoCloseable {
         for (JsonElement d : data.has("deviceList") ? data.getAsJsonArray("deviceList") : new JsonArray()) {
             JsonObject ask = d.getAsJsonObject();
             JsonObject device = accountDevice(account, String.valueOf(string(ask, "deviceId")));
+            // msgrows part: a Bluetooth lock's row is its newest alarm, at device level
+            JsonObject lock = device == null ? accountBluetoothLock(account, string(ask, "deviceId")) : null;
+            if (lock != null) {
+                JsonObject newest = newestLockAlarm(lock);
+                if (newest != null) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("deviceId", string(ask, "deviceId"));
+                    item.addProperty("productId", string(ask, "productId"));
+                    item.add("deviceAlarm", newest);
+                    alarmList.add(item);
+                }
+                continue;
+            }
             if (device == null) {
                 continue;
             }
@@ -7080,6 +7093,13 @@ public class CloudStandIn implements AutoCloseable {
                 for (JsonElement a : ask.has("apIds") ? ask.getAsJsonArray("apIds") : new JsonArray()) {
                     JsonObject newest = newestAlarm(held, "apId", a.getAsString());
                     if (newest != null) {
+                        // msgrows part: the row names the accessory and its type, as its "aps" entry does
+                        for (JsonElement ap : device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
+                            if (a.getAsString().equals(string(ap.getAsJsonObject(), "apId"))) {
+                                newest.addProperty("name", string(ap.getAsJsonObject(), "apName"));
+                                newest.addProperty("apType", string(ap.getAsJsonObject(), "apType"));
+                            }
+                        }
                         apAlarms.add(newest);
                     }
                 }
@@ -7091,6 +7111,58 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject out = new JsonObject();
         out.add("alarmList", alarmList);
         return ok(out);
+    }
+
+    /**
+     * A Bluetooth lock's newest kept alarm (a copy) as the message centre's device-level row reads
+     * it: named after the lock, with the Bluetooth skip that makes it a lock's row; null without one.
+     */
+    private JsonObject newestLockAlarm(JsonObject lock) {
+        synchronized (lock) {
+            JsonObject newest = null;
+            resolveAlarmTimes(lockAlarmsOf(lock));
+            for (JsonElement e : lockAlarmsOf(lock)) {
+                JsonObject alarm = e.getAsJsonObject();
+                if (string(alarm, "time") != null && (newest == null || string(alarm, "time").compareTo(string(newest, "time")) > 0)) {
+                    newest = alarm;
+                }
+            }
+            if (newest == null) {
+                return null;
+            }
+            JsonObject out = newest.deepCopy();
+            out.remove("content");
+            out.addProperty("name", string(lock, "deviceName"));
+            JsonObject skip = new JsonObject();
+            skip.addProperty("view", "alarm/subMsgList");
+            skip.add("action", new JsonArray());
+            out.add("skipBluetooth", skip);
+            return out;
+        }
+    }
+
+    /**
+     * A hub's accessories (its "aps") as the device lists give them: ids and name, with the
+     * accessory's type (BasicList) or its status and the device's share role (BasicInfoQuery).
+     */
+    private static JsonArray apList(JsonObject device, boolean details) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : deviceAps(device)) {
+            JsonObject ap = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("deviceId", string(device, "deviceId"));
+            item.addProperty("apId", string(ap, "apId"));
+            item.addProperty("apName", string(ap, "apName"));
+            item.addProperty("groupId", -1);
+            if (details) {
+                item.addProperty("role", string(device, "role") != null ? string(device, "role") : "owner");
+                item.addProperty("status", string(ap, "apStatus") != null ? string(ap, "apStatus") : "offline");
+            } else {
+                item.addProperty("apType", string(ap, "apType"));
+            }
+            list.add(item);
+        }
+        return list;
     }
 
     /** The newest held alarm of one channel or accessory (a copy), or null when it has none. */
@@ -9489,6 +9561,13 @@ public class CloudStandIn implements AutoCloseable {
             return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
         }
         accessTokens.remove(string(data, "accessToken"));
+        moveAccount(account, newAccount);
+        return ok(new JsonObject());
+    }
+
+    /** Makes the account (and its sessions) go by a new address. */
+    private void moveAccount(JsonObject account, String newAccount) {
+        String oldAccount = account.get("account").getAsString();
         synchronized (account) {
             account.addProperty("account", newAccount);
             accounts.put(newAccount, account);
@@ -9499,7 +9578,6 @@ public class CloudStandIn implements AutoCloseable {
                 e.setValue(new Session(newAccount, e.getValue().token));
             }
         }
-        return ok(new JsonObject());
     }
 
     /** Makes a new account from a Register code, with the password the page encrypted (kept as its md5). */
@@ -9622,6 +9700,9 @@ public class CloudStandIn implements AutoCloseable {
         if (!takeCode("GrantingCredit", address, string(data, "validCode"))) {
             return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
         }
+        // bindaccount part: the proved code then signs in once (GetTokenBySMS), as the login
+        // screen's two-step check does when no password was typed (a third-party sign-in)
+        sentCodes.put("SMSLogin\n" + address.toLowerCase(Locale.ROOT), string(data, "validCode"));
         String terminal = askingTerminal();
         synchronized (account) {
             account.addProperty("terminalManageState", true);
@@ -9828,8 +9909,13 @@ public class CloudStandIn implements AutoCloseable {
      * part does for its records. Called with the device locked.
      */
     private void resolveAlarmTimes(JsonObject device) {
+        resolveAlarmTimes(device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray());
+    }
+
+    /** Gives each of the alarms seeded with "hoursAgo" its time that long before now (a lock's kept "alarms" too). */
+    private void resolveAlarmTimes(JsonArray alarms) {
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US);
-        for (JsonElement e : device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray()) {
+        for (JsonElement e : alarms) {
             JsonObject alarm = e.getAsJsonObject();
             if (alarm.has("hoursAgo")) {
                 long at = now() - (long) (alarm.get("hoursAgo").getAsDouble() * 3600 * 1000);
@@ -10618,6 +10704,7 @@ public class CloudStandIn implements AutoCloseable {
             JsonObject out = new JsonObject();
             synchronized (lock) {
                 JsonArray held = lockAlarmsOf(lock);
+                resolveAlarmTimes(held); // msgrows part
                 if (detail) {
                     for (JsonElement e : held) {
                         if (e.getAsJsonObject().get("alarmId").getAsLong() == data.get("alarmId").getAsLong()) {
@@ -10646,6 +10733,7 @@ public class CloudStandIn implements AutoCloseable {
     private Reply deleteLockAlarms(boolean byTime, String user, JsonObject data) {
         return onAccountLock(user, data, lock -> {
             synchronized (lock) {
+                resolveAlarmTimes(lockAlarmsOf(lock)); // msgrows part
                 dropAlarms(lockAlarmsOf(lock), byTime, data, a -> true);
             }
             return ok(new JsonObject());
@@ -10708,6 +10796,11 @@ public class CloudStandIn implements AutoCloseable {
     /** The key source the set-password page encrypts the new password with (UserPasswordStep3Fragment). */
     private static final String SET_PASSWORD_KEY = "PLACEHOLDER_KEY";
 
+    /** Whether the account has a password to sign in with (an account made for a third-party sign-in has none until one is set). */
+    private static boolean hasPassword(JsonObject account) {
+        return account.has("password") || account.has("passwordMd5");
+    }
+
     /** Adds the account's bound phone (with its area code) and avatar, when it has them, to a profile answer. */
     private static void boundAddress(JsonObject account, JsonObject out) {
         for (String field : new String[] {"phone", "areaCode", "avatarUrl", "avatarMD5"}) {
@@ -10752,6 +10845,10 @@ public class CloudStandIn implements AutoCloseable {
             if (phone) {
                 account.addProperty("phone", address);
                 account.addProperty("areaCode", string(data, "areaCode"));
+            } else if (emailOf(account).isEmpty()) {
+                // an account made for a third-party sign-in goes by the first email bound to it
+                account.addProperty("email", address);
+                moveAccount(account, address);
             } else {
                 account.addProperty("email", address);
             }
