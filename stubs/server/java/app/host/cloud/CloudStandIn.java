@@ -111,6 +111,8 @@ public class CloudStandIn implements AutoCloseable {
 
     private volatile long clockSkewMs;
     private volatile String brokerUrl;
+    /** The broker's TLS listener (ssl://host:port), the address a phone's push channel takes; null: the plain one. */
+    private volatile String brokerSslUrl;
     private MqttClient brokerClient;
 
     private static final class Session {
@@ -339,6 +341,12 @@ public class CloudStandIn implements AutoCloseable {
         brokerUrl = url;
     }
 
+    /** As {@link #attachBroker(String)}, handing out {@code sslUrl} as the broker's TLS address. */
+    public void attachBroker(String url, String sslUrl) throws MqttException {
+        attachBroker(url);
+        brokerSslUrl = sslUrl;
+    }
+
     @Override
     public void close() {
         if (brokerClient != null) {
@@ -493,6 +501,8 @@ public class CloudStandIn implements AutoCloseable {
                 return getToken(user);
             case "user.account.Login":
                 return login(user);
+            case "client_v2/auth/get": // mqttinfo part: the push channel's broker
+                return mqttInfo(user, data);
             case "user.info.GetUserCanaryInfo": {
                 // the asking account's canary feature bits (bit n-1: feature n), 0 when it has none
                 JsonObject account = accountOfToken(user);
@@ -1150,14 +1160,38 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
         out.addProperty("entryUrlV2", hostPort());
         out.addProperty("iotEntryUrlV2", hostPort());
+        out.add("mqttServer", brokerAddresses());
+        return ok(out);
+    }
+
+    /** The attached broker's plain and TLS addresses (host:port; none without a broker). */
+    private JsonObject brokerAddresses() {
         JsonObject mqtt = new JsonObject();
         String broker = brokerUrl;
         if (broker != null) {
             String address = broker.replaceFirst("^[a-z]+://", "");
             mqtt.addProperty("tcpAddr", address);
-            mqtt.addProperty("sslAddr", address);
+            mqtt.addProperty("sslAddr", brokerSslUrl != null ? brokerSslUrl.replaceFirst("^[a-z]+://", "") : address);
         }
-        out.add("mqttServer", mqtt);
+        return mqtt;
+    }
+
+    /**
+     * The push channel's MQTT connection (client_v2/auth/get), which a phone asks for when its
+     * sign-in named no broker: the asking terminal's client id (its {@code identifier}), the user
+     * name it signs with and the attached broker's addresses; refused (503) while none is attached.
+     */
+    private Reply mqttInfo(String user, JsonObject data) {
+        if (accountOfToken(user) == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        if (brokerUrl == null) {
+            return new Reply(503, envelope(503, "no MQTT broker", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("clientId", string(data, "identifier"));
+        out.addProperty("username", user);
+        out.add("mqttServer", brokerAddresses());
         return ok(out);
     }
 

@@ -200,6 +200,11 @@ public class LCCallCloudTest {
         } finally {
             MqttManager.getInstance().disconnect();
             broker.close();
+            // the app's own push channel makes its client again, over TLS
+            LCMQTTClient.setUseSsl(true);
+            java.lang.reflect.Field made = LCMQTTClient.class.getDeclaredField("instance");
+            made.setAccessible(true);
+            made.set(null, null);
         }
     }
 }
