@@ -3,9 +3,13 @@ package app.host;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.lc.lib.adpater.home.HomeListItemAdapter;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.SplashActivity;
 
@@ -50,6 +54,50 @@ public final class Launch {
             declaration.getView().findViewById(com.kbvision.android.kbone.R.id.tv_right_btn).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * The home tab's first card that is one of the given views, once the home lists it.
+     */
+    public static View homeCard(MainActivity main, Class<?>... types) throws InterruptedException {
+        View[] card = new View[1];
+        waitFor(() -> {
+            // the home's device list sits in a pager page that is not laid out here: lay it out
+            layOutLists(main.getWindow().getDecorView());
+            for (Class<?> type : types) {
+                card[0] = card[0] != null ? card[0] : find(main.getWindow().getDecorView(), type);
+            }
+            return card[0] != null;
+        }, "the home shows no card of " + java.util.Arrays.toString(types));
+        return card[0];
+    }
+
+    /** Lays out each list of the home's device lists (HomeListItemAdapter) at a phone's size. */
+    private static void layOutLists(View root) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof HomeListItemAdapter) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 320, 20000);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                layOutLists(((ViewGroup) root).getChildAt(i));
+            }
+        }
+    }
+
+    private static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -2702,7 +2702,10 @@ public class CloudStandIn implements AutoCloseable {
         item.addProperty("name", string(device, "name"));
         item.addProperty("productId", string(device, "productId"));
         item.addProperty("deviceModel", string(device, "deviceModel"));
-        item.addProperty("catalog", string(device, "catalog"));
+        // robotcard part: a robot (seeded catalog Sweeper) is an IoT device of the original catalog Sweeper
+        boolean robot = "Sweeper".equals(string(device, "catalog"));
+        item.addProperty("catalog", robot ? "IOT" : string(device, "catalog"));
+        item.addProperty("originalCatalog", robot ? "Sweeper" : null);
         item.addProperty("status", status);
         item.addProperty("groupId", deviceGroup);
         item.addProperty("channelNum", device.getAsJsonArray("channels").size());

@@ -8,18 +8,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.host.ClickClock;
+import app.host.Launch;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.lc.lib.adpater.home.HomeListItemAdapter;
 import com.lc.lib.template.view.BleLockLargleItemView;
 import com.lc.lib.template.view.BleLockSmallItemView;
 import com.lc.lib.cache.HomeDeviceCacheManager;
@@ -141,50 +139,17 @@ public class LockMainNActivityTest {
         }
     }
 
-    /** Lays out each list of the home's device lists (HomeListItemAdapter) at a phone's size. */
-    static void layOutLists(View root) {
-        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof HomeListItemAdapter) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 320, 20000);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                layOutLists(((ViewGroup) root).getChildAt(i));
-            }
-        }
-    }
-
-    static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Home tab -> the lock's card: the lock main page it opens, set up. */
     static LockMainNActivity openFromHomeCard() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View[] card = new View[1];
+        return openFromHomeCard(Robolectric.buildActivity(MainActivity.class).setup().get(), "LOCK0003");
+    }
 
-        waitFor(() -> {
-            // the home's device list sits in a pager page that is not laid out here: lay it out
-            layOutLists(main.getWindow().getDecorView());
-            card[0] = find(main.getWindow().getDecorView(), BleLockLargleItemView.class);
-            if (card[0] == null) {
-                card[0] = find(main.getWindow().getDecorView(), BleLockSmallItemView.class);
-            }
-            return card[0] != null && ProviderRouter.getLockRepository().findLockById("LOCK0003") != null;
-        }, "the home shows no lock card");
+    /** The main screen's home tab -> the card of that lock: the lock main page it opens, set up. */
+    static LockMainNActivity openFromHomeCard(MainActivity main, String lockId) throws Exception {
+        waitFor(() -> ProviderRouter.getLockRepository().findLockById(lockId) != null, "the lock is not listed");
+        View card = Launch.homeCard(main, BleLockLargleItemView.class, BleLockSmallItemView.class);
         ClickClock.reset();
-        card[0].findViewById(com.lc.lib.R.id.card_view).performClick();
+        card.findViewById(com.lc.lib.R.id.card_view).performClick();
         // the route's interceptors run off the main thread
         Intent[] next = new Intent[1];
         waitFor(() -> {
