@@ -83,12 +83,17 @@ public class LockMainNActivityTest {
      * permissions granted.
      */
     static CloudStandIn signIn(String seed) throws Exception {
+        return signIn(seed, "alice@example.com", "Alice-pass-1");
+    }
+
+    /** The same with that account of the seed signed in. */
+    static CloudStandIn signIn(String seed, String account, String password) throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         // the home loads the lock list when its device list changes: start with none cached
         HomeDeviceCacheManager.INSTANCE.clearAllCaches();
         CloudStandIn cloud = CloudStandIn.start(seed, ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
-        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+        assertEquals(1, CloudClients.signInThroughApp(account, password));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -104,9 +109,14 @@ public class LockMainNActivityTest {
 
     /** Takes the lock out of range, forgets its link and the replies still awaited, signs out. */
     static void signOut(CloudStandIn cloud) {
-        ConnectionManager.disconnect(RuntimeEnvironment.getApplication(), MAC);
+        signOut(cloud, MAC);
+    }
+
+    /** The same for the lock at that address. */
+    static void signOut(CloudStandIn cloud, String mac) {
+        ConnectionManager.disconnect(RuntimeEnvironment.getApplication(), mac);
         StandInLock.removeAll();
-        ProviderRouter.getBleKeyApi().removeConnection(MAC);
+        ProviderRouter.getBleKeyApi().removeConnection(mac);
         ProviderRouter.getLockRepository().clearAllLocks();
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();

@@ -97,7 +97,7 @@ public class LockSettingPagesTest {
         return ((CommonTitle) page.findViewById(R.id.title)).getTextViewCenter().getText().toString();
     }
 
-    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
