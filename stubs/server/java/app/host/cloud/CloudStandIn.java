@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -416,6 +417,9 @@ public class CloudStandIn implements AutoCloseable {
         if ("GET".equals(method) && path.startsWith(LOCK_FIRMWARE_PREFIX)) { // lockupgrade part
             return lockFirmwareImage(path.substring(LOCK_FIRMWARE_PREFIX.length()));
         }
+        if ("POST".equals(method) && DEVICE_RESET_PATH.equals(path)) { // devreset part
+            return deviceResetByCode(body); // devreset part
+        } // devreset part
         if (!"POST".equals(method) || !path.startsWith(SAAS_PREFIX)) {
             return new Reply(404, envelope(404, "no such path", new JsonObject()));
         }
@@ -503,6 +507,8 @@ public class CloudStandIn implements AutoCloseable {
                 return login(user);
             case "client_v2/auth/get": // mqttinfo part: the push channel's broker
                 return mqttInfo(user, data);
+            case "user.account.Logout": // signout part: the asking session ends; its token signs nothing more
+                return logout(user);
             case "user.info.GetUserCanaryInfo": {
                 // the asking account's canary feature bits (bit n-1: feature n), 0 when it has none
                 JsonObject account = accountOfToken(user);
@@ -525,6 +531,7 @@ public class CloudStandIn implements AutoCloseable {
                 out.addProperty("country", string(account, "country"));
                 out.addProperty("email", emailOf(account));
                 out.addProperty("hasPwd", true);
+                boundAddress(account, out); // bindaccount part
                 out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
                 out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
                 out.add("thirdAccounts", new JsonArray());
@@ -588,6 +595,8 @@ public class CloudStandIn implements AutoCloseable {
                 return globalConfig(data);
             case "common.service.GetRnInfoByModule": // react part
                 return rnInfoByModule(data);
+            case "iot.manager.QueryBundleInfo": // react part: a product's React Native page looked up by the host
+                return productBundle(data);
             case "device.manager.UserDeviceInfoToBindGet":
                 return deviceInfoToBind(user, data);
             case "device.manager.UserDeviceBind":
@@ -595,6 +604,19 @@ public class CloudStandIn implements AutoCloseable {
                 return bindDevice(user, data);
             case "device.manager.UserDeviceUnbind": // unbind part
                 return unbindDevice(user, data); // unbind part
+            // unbind part: a base station's channel (a remote device) taken off it (its detail
+            // page's channel delete), and such a channel's firmware (its upgrade page)
+            case "device.manager.RemoteDeviceUnbind":
+                return onAccountDevice(user, data, device -> {
+                    JsonObject channel = deviceChannel(device, string(data, "channelId"));
+                    if (channel == null) {
+                        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no such channel", new JsonObject()));
+                    }
+                    device.getAsJsonArray("channels").remove(channel);
+                    return ok(new JsonObject());
+                });
+            case "device.manager.RemoteDeviceVersionGet":
+                return remoteDeviceVersion(user, data);
             case "iot.manager.GetMobileAreaDst":
                 return mobileAreaDst(data);
             case "iot.control.BatchSetDeviceAreaTimezoneDst":
@@ -615,6 +637,13 @@ public class CloudStandIn implements AutoCloseable {
                 return iotDeviceVersion(user, data, "upgradeGeneralInfo");
             case "device.manager.DeviceVersionGet": // devupgrade part: the settings' firmware upgrade page
                 return iotDeviceVersion(user, data, "upgradeInfo");
+            // devupgrade part: the firmware upgrade page starts the offered upgrade and follows it
+            // (a device's own; a base station channel's by its channel code)
+            case "transfer.upgrade.UpgradeExcute":
+            case "transfer.upgrade.UpgradePercentGet":
+            case "transfer.upgrade.RemoteUpgradeExcute":
+            case "transfer.upgrade.RemoteUpgradePercentGet":
+                return deviceUpgrade(api, user, data);
             case "iot.manager.QueryNetworkIntroduction":
                 return networkIntroduction(data);
             case "iot.manager.QueryModelInfo":
@@ -623,6 +652,14 @@ public class CloudStandIn implements AutoCloseable {
                 return catalogueCategories();
             case "iot.manager.SectionAndProductQuery":
                 return catalogueSections(data);
+            // catalogue part: the products of the asked ids (the type choice's nearby devices), a
+            // preview device made for a product, and an offline-added device's security code
+            case "iot.manager.QueryProductInfoGetByIds":
+                return catalogueProducts(data);
+            case "iot.manager.CreateDebugDevice":
+                return createDebugDevice(data);
+            case "iot.manager.DeviceTagInfo":
+                return deviceSecurityCode(data);
             case "family.manager.UserCreateFamilyGet":
                 return userFamilies(user);
             // homelabel part: all the account's families (with role and rooms as seeded), which the
@@ -647,6 +684,15 @@ public class CloudStandIn implements AutoCloseable {
                 return deviceTimeZone(api.endsWith("ConfigByWeek"), user, data);
             case "cloud.record.QueryCloudRecords":
                 return cloudRecords(user, data);
+            // alarmrecord part: the cloud record an alarm was recorded in (the daily quick review's
+            // player), and deleting a channel's header records (the cloud record player's delete)
+            case "cloud.record.GetRecordByAlarmId":
+                return recordOfAlarm(user, data);
+            case "cloud.record.DeleteCondensedRecords":
+                return deleteCloudRecordsById(user, data);
+            // alarmrecord part: the media SDK's address of a held cloud record (the cloud record player)
+            case "cloud.record.GenerateRecordUrlById":
+                return cloudRecordUrl(user, data);
             case "device.list.DeviceDetailsInfoGetByDeviceId":
                 return deviceDetailsById(user, data);
             case "device.ability.AbilityEnableQuery":
@@ -731,6 +777,14 @@ public class CloudStandIn implements AutoCloseable {
                 }
                 return ok(new JsonObject());
             }
+            // media part: where a channel's live, record and talk streams are fetched (the media
+            // SDK's players ask before they play; nothing serves a stream here, and the player
+            // stand-in plays none)
+            case "things.media.GetRealTransferStreamUrl":
+            case "things.media.GetPlaybackTransferStreamUrlByTime":
+            case "things.media.GetPlaybackTransferStreamUrlByFile":
+            case "things.media.GetTalkTransferStreamUrl":
+                return streamUrl(api.substring(api.lastIndexOf('.') + 1), data);
             case "cloud.message.ReportAiVideoFeedback": {
                 // a clip shared as AI-detection feedback: kept on the asking account's device
                 JsonObject account = accountOfToken(user);
@@ -810,6 +864,10 @@ public class CloudStandIn implements AutoCloseable {
             // lockadd part: a Bluetooth lock the add steps bound to the phone joins the account
             case "device.manager.UserBluetoothDeviceBind":
                 return bindBluetoothLock(user, data);
+            // lockstandin part: a lock's session token set again at a re-add, and a lock's delete
+            case "device.manager.BluetoothDevTokenUpdate":
+            case "device.manager.UserBluetoothDeviceUnbind":
+                return bluetoothLockChange(api.endsWith("Unbind"), user, data);
             // ipdevplay part: the password reset service of LAN devices
             case "device.password.SendResetCode":
                 return sendResetCode(data);
@@ -823,14 +881,27 @@ public class CloudStandIn implements AutoCloseable {
                 return remoteDebug(api.endsWith("Set"), user, data);
             // setgaps part: a device's current Wi-Fi connection, and the share list of a device or channel
             case "transfer.wifi.WifiCurrentConnectionInfo":
+            case "things.wifi.GetDeviceWifiStateFromServer": // the detail page's network state pop-up
                 return wifiCurrentConnection(user, data);
             case "share.ag.ApSharedListGet":
                 return sharedList(user, data);
+            // sharelist part: the share list of a device, channel or accessory (its settings' share
+            // row), who shared a device with the account, and taking users off a share list
+            case "share.device.DeviceShareGetPlus":
+                return shareListPlus(user, data);
+            case "share.device.BeSharedDeviceGet":
+                return sharedByWhom(user, data);
+            case "share.device.ShareDeviceDelete":
+                return deleteShares(user, data);
             // chanstate part: per-channel battery and Wi-Fi of a multi-channel device
             case "things.control.GetRemoteDeviceElectric":
                 return channelStates(false, user, data);
             case "transfer.wifi.WifiCurrentInfoForRemoteDevice":
                 return channelStates(true, user, data);
+            // chanstate part: a battery device's own battery (its settings' battery row)
+            case "things.control.GetDeviceElectric":
+            case "things.control.GetDeviceElectricFromServer":
+                return deviceBattery(api.endsWith("FromServer"), user, data);
             // areas part: the areas (with their time zones) a device's time can be set to
             case "device.info.GetAvailableAreas":
             case "device.info.GetAvailableGroupAreas":
@@ -857,6 +928,9 @@ public class CloudStandIn implements AutoCloseable {
                 return deviceSceneList(user);
             case "device.info.DeviceScene":
                 return deviceScene(user, data);
+            // usage part: the usage chosen on the IoT add flow's success page, among its product's scenes
+            case "additional.device.DeviceUsageAdd":
+                return deviceUsageAdd(user, data);
             // groups part: the account's device groups, their members, names and order
             case "device.group.GroupListPageGet":
             case "device.group.MoveGroupDevice":
@@ -871,6 +945,10 @@ public class CloudStandIn implements AutoCloseable {
             // geofence part: the automations (the app registers those a place triggers)
             case "iot.smart.GetAutomationList":
                 return automationList(user, data);
+            // scene part: how many scenes a device already acts in, against the limit (the scene
+            // editor's device action page checks it before an action is added)
+            case "iot.smart.GetDeviceAutomationLinkageLimit":
+                return sceneLinkageLimit(user, data);
             // appupgrade part: the latest client version, as offered to the asking client
             case "common.service.QueryClientUpgradeInfo":
                 return clientUpgradeInfo(REQUEST_UA.get());
@@ -975,6 +1053,23 @@ public class CloudStandIn implements AutoCloseable {
                 return modifyNickname(user, data);
             case "user.account.ModifyPassword":
                 return modifyPassword(user, data);
+            // bindaccount part: the account info page's bound phone or email (bind, bind with a merge,
+            // unbind), a password set with the code that proved the address, sign-in with a texted
+            // code, the avatar, and the sign-out
+            case "user.account.BindEmailOrPhone":
+            case "user.account.ThirdAccountBindEmailOrPhone":
+                return bindAddress(api.contains("ThirdAccount"), user, data);
+            case "user.account.UnbindEmailOrPhone":
+                return unbindAddress(user, data);
+            case "user.account.SetNewPassword":
+                return setNewPassword(user, data);
+            case "user.account.GetTokenBySMS":
+                return tokenByCode(data);
+            case "user.info.UpdateUserIcon":
+                return updateUserIcon(user, data);
+            // bindaccount part: the account's VIP status is billing: never a VIP
+            case "user.info.GetVipInfo":
+                return vipInfo(user);
             // nightvision part: a camera's night vision mode (the night vision page's mode row and picker)
             case "transfer.device.NVMModeQuery":
             case "transfer.device.NVMModeConfig":
@@ -1000,9 +1095,31 @@ public class CloudStandIn implements AutoCloseable {
             // collection part: a channel's saved PTZ positions (the panorama view's preset points)
             case "things.collection.GetCollection":
                 return collectionPoints(user, data);
+            // collection part: adding, calling, renaming and deleting them (the classic live
+            // screen's PTZ panel, its favourites and their settings page)
+            case "things.collection.SetCollection":
+            case "things.collection.TurnCollection":
+            case "things.collection.RenameCollection":
+            case "things.collection.DeleteCollection":
+                return changeCollectionPoints(api.substring(api.lastIndexOf('.') + 1), user, data);
+            // collection part: the same panel's panorama (a scan builds the device's panorama picture;
+            // a point on it turns the camera), its zoom and focus, and its rudder's moves
+            case "device.pano.StartPanoScan":
+            case "device.pano.StopPanoScan":
+            case "device.pano.GetPanoScanProgress":
+            case "device.pano.GetPanoPictureUrl":
+            case "device.pano.PanoLocationToPtz":
+                return devicePanorama(api.substring(api.lastIndexOf('.') + 1), user, data);
+            case "things.control.GetZoomFocus":
+            case "things.control.SetZoomFocus":
+            case "things.ptz.PtzMove":
+                return ptzControl(api.substring(api.lastIndexOf('.') + 1), user, data);
             case "transfer.alarm.ChannelPirIntervalGet":
             case "transfer.alarm.ChannelPirIntervalSet":
-                return pirInterval(api.endsWith("Set"), user, data);
+                return channelValue(api.endsWith("Set"), user, data, "interval", "pirInterval", new JsonPrimitive(0));
+            case "transfer.record.LocalRecordParamGet":
+            case "transfer.record.LocalRecordParamSet":
+                return channelValue(api.endsWith("Set"), user, data, "streamType", "recordStream", new JsonPrimitive("main"));
             case "transfer.device.CommonSensitivityQuery":
             case "transfer.device.CommonSensitivityConfig":
                 return commonSensitivity(api.endsWith("Config"), user, data);
@@ -1011,17 +1128,91 @@ public class CloudStandIn implements AutoCloseable {
                 return lockRecords("unlockRecords", "recordId", "records", user, data);
             case "cloud.message.GetCallRecordList":
                 return lockRecords("callRecords", "callRecordId", "callRecords", user, data);
+            // lockkeys part: a door lock's keys (its settings' key list and a key's page: name,
+            // validity, hijack alarm; delete)
+            case "things.control.GetDevKeys":
+            case "things.control.GetSecretKeyDetail":
+            case "things.control.SetDevKeys":
+            case "things.control.DeleteDevKeys":
+                return doorLockKeys(api.substring(api.lastIndexOf('.') + 1), user, data);
             // devinfo2 part: a device's label (device info's label row) and its device password
             // (device info's password row)
             case "device.manager.DeviceTagInfoGet":
                 return deviceTag(user, data);
             case "device.password.PasswordModify":
                 return deviceTagPasswordModify(user, data);
+            // devinfo2 part: the device login the user entered on the play screen's password
+            // prompt (or a device's password page), kept on the device
+            case "device.manager.DevicePasswordUpdate":
+                return onAccountDevice(user, data, device -> {
+                    device.addProperty("deviceUsername", string(data, "deviceUsername"));
+                    device.addProperty("devicePassword", string(data, "devicePassword"));
+                    return ok(new JsonObject());
+                });
             // wifi part: the Wi-Fi networks a device sees, and joining it to one of them
             case "transfer.wifi.WifiInfos":
                 return wifiScan(user, data);
             case "transfer.wifi.WifiOperate":
                 return wifiOperate(user, data);
+            // volume part: a device's alarm sound, volumes and siren duration (channel settings'
+            // volume, ringtone, siren and lock volume pages)
+            case "transfer.alarm.AlarmSoundGet":
+            case "transfer.alarm.AlarmSoundSet":
+            case "transfer.doorbell.SoundVolumeSizeQuery":
+            case "transfer.doorbell.SoundVolumeSizeConfig":
+            case "transfer.doorbell.MusicVolumeSizeQuery":
+            case "transfer.doorbell.MusicVolumeSizeConfig":
+            case "transfer.doorbell.CallVolumeSizeQuery":
+            case "transfer.doorbell.CallVolumeSizeConfig":
+            case "transfer.device.SirenTimeGet":
+            case "transfer.device.SirenTimeSet":
+                return deviceSounds(api, user, data);
+            // localalarm part: a device's alarm inputs switched on or off (channel settings' local alarm page)
+            case "transfer.ability.AlarmInAbilityGet":
+            case "transfer.ability.AlarmInAbilitySet":
+                return alarmInputs(api.endsWith("Set"), user, data);
+            // plans part: a channel's named alarm plans (the defence period pages) and a chime's
+            // snooze plan (its snooze period pages)
+            case "transfer.device.ChannelPlanQuery":
+            case "transfer.device.ChannelPlanConfig":
+            case "transfer.device.SleepPlanQuery":
+            case "transfer.device.SleepPlanConfig":
+                return channelPlans(api, user, data);
+            // chansettings part: a channel's human detection sensitivity, cross-region areas, smart
+            // cruise, record stream, picture direction, stream resolution and linkage PTZ position
+            // (detection, AI detection, smart cruise, local storage and live pages)
+            case "transfer.device.SmdDetectionGet":
+            case "transfer.device.SmdDetectionSet":
+            case "transfer.device.CrossRegionQuery":
+            case "transfer.device.CrossRegionConfig":
+            case "transfer.media.CruiseQuery":
+            case "transfer.media.CruiseConfig":
+            case "transfer.media.VideoDirectionGet":
+            case "transfer.device.VideoResolutionConfig":
+            case "transfer.media.PtzLocationSet":
+                return channelSettings(api, user, data);
+            // accessory part: a hub accessory's signal, battery, door contact, tamper switch and
+            // keys (the accessory's settings rows and status window)
+            case "transfer.alarmdevice.AccessorySignalGet":
+            case "transfer.alarmdevice.TransferGetApEelectric":
+            case "transfer.alarmdevice.DoorsensorStateGet":
+            case "transfer.alarmdevice.DepartDefenceStateGet":
+            case "transfer.alarmdevice.TransferGetApKeys":
+                return accessoryReports(api, user, data);
+            // commands part: a device's restart, card format, wake-up, alarm silencing, repeater
+            // count, custom ring, work mode and modes (more settings, storage, sleeping devices'
+            // settings, home card actions, ring recording, work mode and spotlight pages)
+            case "transfer.device.RestartDevice":
+            case "transfer.device.StorageFormat":
+            case "transfer.device.Wakeup":
+            case "transfer.device.IotDeviceNoiseReduction":
+            case "transfer.device.QueryConnectNumber":
+            case "transfer.device.AddSound":
+            case "transfer.device.WorkModeGet":
+            case "transfer.device.WorkModeSet":
+            case "transfer.device.ModeQuery":
+            case "transfer.device.ModeConfig":
+                return deviceCommands(api, user, data);
             // olddev part: a channel's cover (the old device module's cover page)
             case "device.manager.ChannelPicModify":
                 return channelCover(user, data);
@@ -1052,6 +1243,28 @@ public class CloudStandIn implements AutoCloseable {
                 return doorbellChimeLinks(api.substring(api.lastIndexOf('.') + 1), user, data);
             case "device.doorbell.LinkedBellTestRing":
                 return linkedBellTestRing(user, data);
+            // devset part: the doorbells a chime rings for (the chime's doorbell page)
+            case "device.doorbell.LinkageByBellIdGet": {
+                JsonObject account = accountOfToken(user);
+                if (account == null) {
+                    return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+                }
+                JsonArray infos = new JsonArray();
+                for (JsonElement d : devices(account)) {
+                    JsonObject door = d.getAsJsonObject();
+                    synchronized (door) {
+                        if (door.has("chimes") && door.getAsJsonArray("chimes").contains(data.get("bellId"))) {
+                            JsonObject info = new JsonObject();
+                            info.addProperty("doorId", string(door, "deviceId"));
+                            info.addProperty("doorName", string(door, "name"));
+                            infos.add(info);
+                        }
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("infos", infos);
+                return ok(out);
+            }
             case "transfer.doorbell.BellMusicQuery":
                 return bellSounds("transfer.device.BellSoundQuery", user, data);
             case "transfer.doorbell.ThirdRingTypeQuery":
@@ -1065,6 +1278,33 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.device.DefenceSceneModeInfoGet":
             case "transfer.device.DefenceSceneModeInfoSet":
                 return defenceSceneModeAps(api.endsWith("Set"), user, data);
+            // hub part: a hub's alarm sound (alert, notice or mute; hub settings > volume)
+            case "things.ap.GetApAlarmSound":
+            case "things.ap.SetApAlarmSound":
+                return keptDeviceValue(api.contains(".Set"), "alarmSound", "sound", new com.google.gson.JsonPrimitive("alert"), user, data);
+            // hub part: an accessory's firmware (its device info's version row opens the upgrade page)
+            case "things.ap.QueryApUpgradeInfo":
+            case "things.ap.ExecuteApUpgrade":
+            case "things.ap.GetApUpgradeProgress":
+                return apUpgrade(api.substring(api.lastIndexOf('.') + 1), user, data);
+            // hub part: an accessory put into pairing beside its hub (the add wizard's pairing page)
+            case "ag.operate.GetAddApResult":
+                return addApResult(user, data);
+            // hub part: an accessory's name, its arming schedule and its linked cameras (its settings)
+            case "ag.operate.ModifyAPDevice":
+            case "ag.operate.GetApPlan":
+            case "ag.operate.SetApPlan":
+            case "ag.operate.DelApLinkages":
+                return apSettings(api.substring(api.lastIndexOf('.') + 1), user, data);
+            // siren part: a device's siren from its detail page, and a camera's siren and light
+            // from the old play screen (started for the device's "sirenTime", queried, stopped)
+            case "things.control.QuerySiren":
+            case "things.control.StartSiren":
+            case "things.control.StopSiren":
+            case "things.control.EnableQuery":
+            case "things.control.EnableStart":
+            case "things.control.EnableStop":
+                return alarmOutputs(api.substring(api.lastIndexOf('.') + 1), user, data);
             // netpir part: a device's PIR zones and detection range (the detection page's PIR zone row)
             case "transfer.alarm.PirRadiusGet":
             case "transfer.alarm.PirRadiusSet":
@@ -1081,6 +1321,11 @@ public class CloudStandIn implements AutoCloseable {
             case "user.account.CheckCancellation":
             case "user.account.Cancellation":
                 return cancellation(api.endsWith(".Cancellation"), user, data);
+            // cancel part: giving up one of the account's devices first, with the DeviceCancel
+            // code sent to the account's address (the device list the deletion shows)
+            case "device.manager.UserDeviceCancel":
+            case "iot.manager.CancelDevice":
+                return cancelOwnDevice(user, data);
             case "user.account.ExchangeEmailOrPhone":
                 return exchangeEmailOrPhone(user, data);
             case "user.account.Register":
@@ -1116,9 +1361,41 @@ public class CloudStandIn implements AutoCloseable {
                 return deviceChannelLinkNums(user);
             case "ag.operate.SetApLinkage":
                 return setApLinkage(user, data);
+            // linkage part: the cameras a device links to itself (an HY device's "Link camera"
+            // page and its camera choice; the linked camera's angle page saves the link)
+            case "device.linkage.DeviceLinkagesGet":
+            case "device.linkage.DeviceLinkageSet":
+            case "device.linkage.DeviceLinkagesDel":
+                return deviceLinkages(api.substring(api.lastIndexOf('.') + 1), user, data);
+            case "device.linkage.DeviceChnLinkNumGet":
+                return cameraLinkNums(user, data);
             // msgdelete part: deleting chosen alarms from a channel's alarm list
             case "cloud.message.DeleteDeviceAlarmMixMessage":
                 return deleteDeviceAlarms(user, data);
+            // childalarms part: the alarm lists of a hub's accessory, of a device itself (no channel)
+            // and of a Bluetooth lock, with their deletes; a channel's delete of a time range
+            case "cloud.message.GetApAlarmMessage":
+            case "cloud.message.GetDeviceAlarmMixMessage":
+                return childAlarmList(api.endsWith("GetApAlarmMessage") ? "apId" : "channelId", user, data);
+            case "cloud.message.DeleteApAlarmMessage":
+            case "cloud.message.DeleteApAlarmMessageByTime":
+            case "cloud.message.DeleteDeviceAlarmMixMessageByTime":
+                return deleteChildAlarms(api.contains("DeleteAp") ? "apId" : "channelId", api.endsWith("ByTime"), user, data);
+            case "cloud.message.GetBluetoothDeviceAlarmMessage":
+            case "cloud.message.GetBluetoothDeviceAlarmMessageDetail":
+                return lockAlarms(api.endsWith("Detail"), user, data);
+            case "cloud.message.DeleteBluetoothDeviceAlarmMessage":
+            case "cloud.message.DeleteBluetoothDeviceAlarmMessageByTime":
+                return deleteLockAlarms(api.endsWith("ByTime"), user, data);
+            // childalarms part: the user's opinion of an alarm's detection (the message player's report)
+            case "cloud.message.SetDeviceMessageUserRecommend":
+                return alarmRecommend(user, data);
+            // childalarms part: the message tab's video messages, and deleting personal or video messages
+            case "cloud.message.GetVideoMessageList":
+                return messageList("VideoMessage", user, data);
+            case "cloud.message.DeleteUserPushMessage":
+            case "cloud.message.DeleteVideoMessage":
+                return deleteMessages(api.endsWith("DeleteVideoMessage") ? "VideoMessage" : "UserPushMessage", user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -1156,6 +1433,7 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("country", string(account, "country"));
         out.addProperty("email", emailOf(account));
         out.addProperty("hasPwd", true);
+        boundAddress(account, out); // bindaccount part
         out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
         out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
         out.addProperty("entryUrlV2", hostPort());
@@ -1377,7 +1655,8 @@ public class CloudStandIn implements AutoCloseable {
         for (JsonElement e : messages) {
             JsonObject message = e.getAsJsonObject();
             if (msgType.equals(string(message, "msgType"))
-                    && (before == -1 || message.get("msgId").getAsLong() < before)) {
+                    && (before == -1 || message.get("msgId").getAsLong() < before)
+                    && asked(data, "deviceId", message) && asked(data, "channelId", message)) { // childalarms part
                 found.add(message);
             }
         }
@@ -1700,6 +1979,8 @@ public class CloudStandIn implements AutoCloseable {
         item.addProperty("status", string(device, "status") != null ? string(device, "status") : "offline");
         item.addProperty("shareStatus", string(device, "role") != null ? string(device, "role") : "owner");
         item.addProperty("channelNum", String.valueOf(device.getAsJsonArray("channels").size()));
+        // graydelete part: a device on the trial firmware list (seeded "grayFlag")
+        item.addProperty("grayFlag", device.has("grayFlag") && device.get("grayFlag").getAsBoolean());
         // the device's channels, as the details reply lists them ("channels")
         JsonArray channels = new JsonArray();
         for (JsonElement c : device.getAsJsonArray("channels")) {
@@ -1766,6 +2047,37 @@ public class CloudStandIn implements AutoCloseable {
             }
             return ok(out);
         }
+    }
+
+    /**
+     * The address of a stream of one of the cloud's devices: its live stream (the asked stream
+     * id), a record window (startTime to endTime) or record file (recordId), or its talk channel, on this server
+     * (rtsp, or rtsps for TLS); an unknown device or channel is refused.
+     */
+    private Reply streamUrl(String kind, JsonObject data) {
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null || device.getAsJsonArray("channels").size() > 0 && deviceChannel(device, string(data, "channelId")) == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String path = "/" + string(data, "deviceId") + "/" + string(data, "channelId");
+        switch (kind) {
+            case "GetRealTransferStreamUrl":
+                path = "/live" + path + "/" + string(data, "streamId");
+                break;
+            case "GetPlaybackTransferStreamUrlByTime":
+                path = "/record" + path + "?start=" + string(data, "startTime") + "&end=" + string(data, "endTime");
+                break;
+            case "GetPlaybackTransferStreamUrlByFile":
+                path = "/record" + path + "/" + string(data, "recordId");
+                break;
+            default:
+                path = "/talk" + path;
+                break;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("resource", "rtsp://127.0.0.1:" + port() + path);
+        out.addProperty("tls_resource", "rtsps://127.0.0.1:" + port() + path);
+        return ok(out);
     }
 
     /**
@@ -2740,6 +3052,7 @@ public class CloudStandIn implements AutoCloseable {
             }
             // devsettings part: the channel's "more" sheet row to its settings (a recorder's channels)
             channel.add("shortcuts", settingsShortcut(device, string(c.getAsJsonObject(), "channelId")));
+            channelCoverFields(c.getAsJsonObject(), channel); // homecover part: the card's cover
             channels.add(channel);
         }
         item.add("channelList", channels);
@@ -2779,6 +3092,7 @@ public class CloudStandIn implements AutoCloseable {
                 item.addProperty(field, string(device, field));
             }
             item.addProperty("canBeUpgrade", String.valueOf(device.has("upgrade"))); // devupgrade part
+            item.addProperty("alarmInChannels", string(device, "alarmInChannels")); // localalarm part: its alarm inputs
             item.addProperty("status", status);
             item.addProperty("shareStatus", shareStatus);
             item.addProperty("groupId", deviceGroup);
@@ -2796,6 +3110,10 @@ public class CloudStandIn implements AutoCloseable {
                 channels.add(channel);
             }
             item.add("channelList", channels);
+            // hub part: a hub's arming mode and its accessories, as its details give them (the
+            // detail page shows them from what the start loaded)
+            item.addProperty("sceneMode", string(device, "sceneMode"));
+            item.add("apList", deviceAps(device));
             list.add(item);
         }
         out.add("deviceList", list);
@@ -2959,6 +3277,70 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         out.add("sections", sections);
+        return ok(out);
+    }
+
+    /** The catalogue's products whose productId is one of the asked productIds (item, totalCount). */
+    private Reply catalogueProducts(JsonObject data) {
+        JsonArray asked = data.has("productIds") ? data.getAsJsonArray("productIds") : new JsonArray();
+        JsonArray items = new JsonArray();
+        for (JsonElement c : deviceCatalogue) {
+            for (JsonElement section : c.getAsJsonObject().has("sections") ? c.getAsJsonObject().getAsJsonArray("sections") : new JsonArray()) {
+                for (JsonElement product : section.getAsJsonObject().has("products") ? section.getAsJsonObject().getAsJsonArray("products") : new JsonArray()) {
+                    if (product.getAsJsonObject().has("productId") && asked.contains(product.getAsJsonObject().get("productId"))) {
+                        items.add(product.deepCopy());
+                    }
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("item", items);
+        out.addProperty("totalCount", items.size());
+        return ok(out);
+    }
+
+    /**
+     * A preview (debug) device of a product that has a thing model here: a new device id, kept as a
+     * device the cloud knows and no account holds (so it can be bound).
+     */
+    private Reply createDebugDevice(JsonObject data) {
+        String productId = string(data, "productId");
+        if (productId == null || !thingModels.containsKey(productId)) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such product", new JsonObject()));
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceId", "DBG" + randomHex(6).toUpperCase(Locale.ROOT));
+        device.addProperty("productId", productId);
+        JsonObject out = device.deepCopy();
+        device.addProperty("name", productId);
+        device.add("channels", new JsonArray());
+        device.add("properties", new JsonObject());
+        unboundDevices.put(string(device, "deviceId"), device);
+        return ok(out);
+    }
+
+    /**
+     * A device's security code (seeded "sc" of a device the cloud knows), encrypted as the add flow
+     * decrypts it: AES/CBC keyed by the md5 hex of its id (upper case) and the app's salt.
+     */
+    private Reply deviceSecurityCode(JsonObject data) {
+        String deviceId = String.valueOf(string(data, "deviceId"));
+        JsonObject device = unboundDevices.containsKey(deviceId) ? unboundDevices.get(deviceId) : findDevice(deviceId);
+        if (device == null || string(device, "sc") == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(md5hex(deviceId.toUpperCase(Locale.ROOT) + "SALT_PLACEHOLDER").toLowerCase(Locale.ROOT).getBytes(StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec("0a52uuEvqlOLc5TO".getBytes(StandardCharsets.UTF_8)));
+            out.addProperty("code", base64(cipher.doFinal(string(device, "sc").getBytes(StandardCharsets.UTF_8))));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        out.addProperty("productId", string(data, "productId"));
+        out.addProperty("deviceId", deviceId);
         return ok(out);
     }
 
@@ -3134,6 +3516,34 @@ public class CloudStandIn implements AutoCloseable {
         }
         unboundDevices.put(string(device, "deviceId"), device);
         return ok(new JsonObject());
+    }
+
+    /**
+     * The firmware of a base station's channel that the asked accessDeviceId names (its seeded
+     * "channelCode"): its "version", and the seeded offer ("upgrade": version, description,
+     * packageUrl) when there is one.
+     */
+    private Reply remoteDeviceVersion(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        for (JsonElement d : devices(account)) {
+            for (JsonElement c : d.getAsJsonObject().getAsJsonArray("channels")) {
+                JsonObject channel = c.getAsJsonObject();
+                if (!String.valueOf(string(channel, "channelCode")).equals(string(data, "accessDeviceId"))) {
+                    continue;
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("version", string(channel, "version"));
+                out.addProperty("canBeUpgrade", channel.has("upgrade"));
+                if (channel.has("upgrade")) {
+                    out.add("upgradeInfo", channel.get("upgrade").deepCopy());
+                }
+                return ok(out);
+            }
+        }
+        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no such remote device", new JsonObject()));
     }
 
     /**
@@ -3795,6 +4205,40 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
+    /**
+     * The answer about the asking account's device that data's deviceId names, given under the
+     * device's lock: 401 without an account, device not found when the account does not hold it.
+     */
+    private Reply onAccountDevice(String user, JsonObject data, java.util.function.Function<JsonObject, Reply> answer) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            return answer.apply(device);
+        }
+    }
+
+    /**
+     * A device setting kept on the device under {@code key}: a set keeps data's {@code field}, a
+     * get answers it under the same name ({@code unset} before any set or seed).
+     */
+    private Reply keptDeviceValue(boolean set, String key, String field, JsonElement unset, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject out = new JsonObject();
+            if (set) {
+                device.add(key, data.has(field) ? data.get(field).deepCopy() : unset);
+            } else {
+                out.add(field, device.has(key) ? device.get(key).deepCopy() : unset);
+            }
+            return ok(out);
+        });
+    }
+
     /** The device's channel of that id, or null. */
     private static JsonObject deviceChannel(JsonObject device, String channelId) {
         for (JsonElement ch : device.getAsJsonArray("channels")) {
@@ -4122,6 +4566,36 @@ public class CloudStandIn implements AutoCloseable {
         });
     }
 
+    /**
+     * One of the user's locks: BluetoothDevTokenUpdate keeps the bind random of its new
+     * deviceToken (encrypted as at the bind; one that does not decrypt is refused) for its next
+     * session keys; UserBluetoothDeviceUnbind takes it off the account, which no longer holds it,
+     * so that it can be bound again.
+     */
+    private Reply bluetoothLockChange(boolean unbind, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        return onAccountLock(user, data, lock -> {
+            if (unbind) {
+                synchronized (account) {
+                    account.getAsJsonArray("bluetoothLocks").remove(lock);
+                }
+                JsonObject known = new JsonObject();
+                for (String field : new String[]{"deviceId", "deviceModel", "deviceModelName", "catalog", "ability"}) {
+                    known.addProperty(field, string(lock, field));
+                }
+                unboundDevices.put(string(lock, "deviceId"), known);
+                return ok(new JsonObject());
+            }
+            String bindRandom = cbcCipher(false, string(data, "deviceToken"), string(lock, "deviceId").toUpperCase(Locale.ROOT) + "ACMEKEY");
+            if (bindRandom == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "deviceToken does not decrypt", new JsonObject()));
+            }
+            lock.remove("sessionKey");
+            lock.addProperty("bindRandom", bindRandom.trim());
+            return ok(new JsonObject());
+        });
+    }
+
     /** MD5 (upper-case hex) of the login random, then the bind random, both base64 as the app sends them. */
     private static String bindSessionKey(String loginRandom, String bindRandom) {
         try {
@@ -4289,6 +4763,25 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
+    /**
+     * QueryBundleInfo: the React Native bundle of a product (the seed's "rnBundles" entry named by
+     * its productId), unpacked, signed with the SHA-256 of its package (also its version) and
+     * downloading from this server; a product without one is refused.
+     */
+    private Reply productBundle(JsonObject data) {
+        byte[] bundle = rnBundles.get(String.valueOf(string(data, "productId")));
+        if (bundle == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no bundle for the product", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("bundleUrl", "http://127.0.0.1:" + port() + RN_BUNDLE_PREFIX + string(data, "productId"));
+        out.addProperty("hashValue", sha256hex(bundle));
+        out.addProperty("latestVersion", sha256hex(bundle));
+        out.addProperty("isForce", false);
+        out.addProperty("packFlag", "unpack");
+        return ok(out);
+    }
+
     /** GET of a module's bundle package (a zip), or 404. */
     private void rnBundle(HttpExchange exchange) throws IOException {
         String module = exchange.getRequestURI().getRawPath().substring(RN_BUNDLE_PREFIX.length());
@@ -4336,6 +4829,38 @@ public class CloudStandIn implements AutoCloseable {
         com.company.NetSDK.StandInLan.issueSecurityCode(device, code);
         resetTexts.add(new String[]{phone, code});
         return ok(new JsonObject());
+    }
+
+    // devreset part: the device SDK's reset service (Me > Settings > reset device password): the
+    // "PRST" code a LAN camera shows names it (its reset QR code); a security code goes to the
+    // camera's reserved mail, kept in resetTexts() as {mail, code}, and the reply is the SDK's
+    // result {Success, Data: the mail}. A camera without a mail address is refused with E901;
+    // an unknown code gets no ErrorCode (the page's plain failure).
+    private static final String DEVICE_RESET_PATH = "/device-password-reset";
+
+    private synchronized Reply deviceResetByCode(String body) {
+        calls.add("POST " + DEVICE_RESET_PATH);
+        String code;
+        try {
+            code = string(JsonParser.parseString(body).getAsJsonObject(), "code");
+        } catch (RuntimeException e) {
+            code = null;
+        }
+        com.company.NetSDK.StandInLan.LanDevice device = code == null ? null : com.company.NetSDK.StandInLan.byResetQrCode(code);
+        JsonObject out = new JsonObject();
+        out.addProperty("Success", device != null && device.resetMail.contains("@"));
+        if (device == null) {
+            return new Reply(200, out.toString());
+        }
+        if (!device.resetMail.contains("@")) {
+            out.addProperty("ErrorCode", "E901");
+            return new Reply(200, out.toString());
+        }
+        String security = String.format(Locale.ROOT, "%06d", new SecureRandom().nextInt(1000000));
+        com.company.NetSDK.StandInLan.issueSecurityCode(device, security);
+        resetTexts.add(new String[]{device.resetMail, security});
+        out.addProperty("Data", device.resetMail);
+        return new Reply(200, out.toString());
     }
 
     // ---------------------------------------------------------------- singleplay part
@@ -4496,6 +5021,27 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject out = new JsonObject();
         out.add(wifi ? "channels" : "electricitys", list);
         return ok(out);
+    }
+
+    /**
+     * A device's own battery, as seeded ("battery": type, electric, alkElec, litElec); a device
+     * without one reports its adapter and no levels. The server-side copy gives the levels as text.
+     */
+    private Reply deviceBattery(boolean asText, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject battery = device.has("battery") ? device.getAsJsonObject("battery") : new JsonObject();
+            JsonObject out = new JsonObject();
+            out.addProperty("type", battery.has("type") ? string(battery, "type") : "adapter");
+            for (String level : new String[]{"electric", "alkElec", "litElec"}) {
+                int value = battery.has(level) ? battery.get(level).getAsInt() : -1;
+                if (asText) {
+                    out.addProperty(level, String.valueOf(value));
+                } else {
+                    out.addProperty(level, value);
+                }
+            }
+            return ok(out);
+        });
     }
 
     // ---------------------------------------------------------------- areas part
@@ -5170,6 +5716,44 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
+    /** How many scenes one device may act in (GetDeviceAutomationLinkageLimit's limitCount). */
+    private static final int MAX_SCENES_PER_DEVICE = 10;
+
+    /**
+     * For each asked device, how many of the account's scenes other than the one being edited
+     * (sceneId) have an action on it, and whether that reaches the limit.
+     */
+    private Reply sceneLinkageLimit(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        long editing = data.has("sceneId") ? data.get("sceneId").getAsLong() : -1;
+        JsonArray devicesOut = new JsonArray();
+        synchronized (account) {
+            JsonArray scenes = account.has("scenes") ? account.getAsJsonArray("scenes") : new JsonArray();
+            for (JsonElement asked : data.has("deviceList") ? data.getAsJsonArray("deviceList") : new JsonArray()) {
+                JsonObject one = asked.getAsJsonObject().deepCopy();
+                int count = 0;
+                for (JsonElement e : scenes) {
+                    JsonObject scene = e.getAsJsonObject();
+                    boolean acts = false;
+                    for (JsonElement action : scene.has("actionList") ? scene.getAsJsonArray("actionList") : new JsonArray()) {
+                        acts |= String.valueOf(string(action.getAsJsonObject(), "entityId")).equals(string(one, "deviceId"));
+                    }
+                    count += acts && (!scene.has("id") || scene.get("id").getAsLong() != editing) ? 1 : 0;
+                }
+                one.addProperty("count", count);
+                one.addProperty("outLimit", String.valueOf(count >= MAX_SCENES_PER_DEVICE));
+                devicesOut.add(one);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("limitCount", MAX_SCENES_PER_DEVICE);
+        out.add("deviceList", devicesOut);
+        return ok(out);
+    }
+
     /**
      * The account's automations in the asked family (all when none is asked), by the sent offset
      * and limit: {"result": {"list": [...]}}.
@@ -5650,6 +6234,204 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no accessory " + apId, new JsonObject()));
+    }
+
+    /** The hub's accessory that data's apId names, or null. */
+    private static JsonObject deviceAp(JsonObject device, JsonObject data) {
+        return deviceAp(device, string(data, "apId"));
+    }
+
+    /** The answer about the hub's accessory that data's deviceId and apId name (as onAccountDevice; an unknown accessory is refused). */
+    private Reply onAccountAp(String user, JsonObject data, java.util.function.BiFunction<JsonObject, JsonObject, Reply> answer) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject ap = deviceAp(device, data);
+            return ap == null ? new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no accessory " + string(data, "apId"), new JsonObject()))
+                    : answer.apply(device, ap);
+        });
+    }
+
+    /** Drops from held the links (linkDeviceId, linkChannelId) that gone names. */
+    private static void dropLinks(JsonArray held, JsonArray gone) {
+        for (JsonElement e : gone) {
+            for (int i = held.size() - 1; i >= 0; i--) {
+                JsonObject link = held.get(i).getAsJsonObject();
+                if (String.valueOf(string(link, "linkDeviceId")).equals(string(e.getAsJsonObject(), "linkDeviceId"))
+                        && String.valueOf(string(link, "linkChannelId")).equals(string(e.getAsJsonObject(), "linkChannelId"))) {
+                    held.remove(i);
+                }
+            }
+        }
+    }
+
+    /** How long a siren or light runs once started, unless the device is seeded with its "sirenTime" (seconds). */
+    private static final int DEFAULT_SIREN_SECONDS = 30;
+
+    /**
+     * A device's alarm outputs, kept as "runningUntil" ({type: end time in ms}; QuerySiren,
+     * StartSiren and StopSiren name the siren, the Enable* calls name their type, "siren" or
+     * "whiteLight", for the asked channels): a start runs the output for the device's "sirenTime";
+     * a query answers the seconds left ("on" while some are); a stop ends it. The client's local
+     * time is answered back.
+     */
+    private Reply alarmOutputs(String kind, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            String type = kind.endsWith("Siren") ? "siren" : String.valueOf(string(data, "type"));
+            if (!device.has("runningUntil")) {
+                device.add("runningUntil", new JsonObject());
+            }
+            JsonObject running = device.getAsJsonObject("runningUntil");
+            int seconds = device.has("sirenTime") ? device.get("sirenTime").getAsInt() : DEFAULT_SIREN_SECONDS;
+            if (kind.startsWith("Start") || kind.equals("EnableStart")) {
+                running.addProperty(type, now() + seconds * 1000L);
+            } else if (kind.startsWith("Stop") || kind.equals("EnableStop")) {
+                running.remove(type);
+            }
+            long left = running.has(type) ? Math.max(0, (running.get(type).getAsLong() - now() + 999) / 1000) : 0;
+            JsonObject out = new JsonObject();
+            if (kind.startsWith("Stop") || kind.equals("EnableStop")) {
+                return ok(out);
+            }
+            out.addProperty("clientLocalTime", string(data, "clientLocalTime"));
+            if (kind.endsWith("Siren")) {
+                out.addProperty("time", (int) left);
+                if ("QuerySiren".equals(kind)) {
+                    out.addProperty("whiteLight", running.has("whiteLight") && running.get("whiteLight").getAsLong() > now() ? "on" : "off");
+                }
+                return ok(out);
+            }
+            out.addProperty("time", String.valueOf(left));
+            out.addProperty("enable", left > 0 ? "on" : "off");
+            JsonArray channels = new JsonArray();
+            for (JsonElement c : data.has("channels") ? data.getAsJsonArray("channels") : new JsonArray()) {
+                JsonObject channel = new JsonObject();
+                channel.addProperty("channelId", c.getAsString());
+                channel.addProperty("time", String.valueOf(left));
+                channel.addProperty("enable", left > 0 ? "on" : "off");
+                channels.add(channel);
+            }
+            out.add("channels", channels);
+            return ok(out);
+        });
+    }
+
+    /**
+     * Whether the hub found the accessory being paired (GetAddApResult): one of its "aps", or one
+     * seeded in its "pairingAps" (an accessory in pairing mode beside it), which joins its
+     * accessories now; any other is not found yet. Found, it answers the accessory's name, type,
+     * model, version and state (on line 1).
+     */
+    private Reply addApResult(String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject ap = deviceAp(device, data);
+            JsonArray pairing = device.has("pairingAps") ? device.getAsJsonArray("pairingAps") : new JsonArray();
+            for (int i = 0; ap == null && i < pairing.size(); i++) {
+                if (String.valueOf(string(pairing.get(i).getAsJsonObject(), "apId")).equals(string(data, "apId"))) {
+                    ap = pairing.remove(i).getAsJsonObject();
+                    if (!device.has("aps")) {
+                        device.add("aps", new JsonArray());
+                    }
+                    device.getAsJsonArray("aps").add(ap);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("isExist", ap != null);
+            if (ap != null) {
+                for (String field : new String[]{"apName", "apType", "apModel", "apModelName", "apVersion", "apEnable", "apCapacity"}) {
+                    out.addProperty(field, string(ap, field));
+                }
+                out.addProperty("apStatus", "online".equals(string(ap, "apStatus")) ? 1 : 0);
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * An accessory's settings: ModifyAPDevice renames it (apName); SetApPlan keeps its arming
+     * schedule ("plan": defenceAreaType, enableDelay, rules) and GetApPlan answers it (a delayed
+     * zone with no rules until one is set); DelApLinkages drops the named cameras from its
+     * "linkages".
+     */
+    private Reply apSettings(String kind, String user, JsonObject data) {
+        return onAccountAp(user, data, (device, ap) -> {
+            JsonObject out = new JsonObject();
+            switch (kind) {
+                case "ModifyAPDevice":
+                    if (string(data, "apName") == null || string(data, "apName").isEmpty()) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no name", new JsonObject()));
+                    }
+                    ap.addProperty("apName", string(data, "apName"));
+                    break;
+                case "SetApPlan": {
+                    JsonObject plan = new JsonObject();
+                    plan.addProperty("defenceAreaType", string(data, "defenceAreaType"));
+                    plan.addProperty("enableDelay", data.has("enableDelay") ? data.get("enableDelay").getAsInt() : 0);
+                    plan.add("rules", data.has("rules") ? data.get("rules").deepCopy() : new JsonArray());
+                    ap.add("plan", plan);
+                    break;
+                }
+                case "GetApPlan":
+                    if (ap.has("plan")) {
+                        return ok(ap.getAsJsonObject("plan").deepCopy());
+                    }
+                    out.addProperty("defenceAreaType", "delay");
+                    out.addProperty("enableDelay", 0);
+                    out.add("rules", new JsonArray());
+                    break;
+                default: // DelApLinkages
+                    dropLinks(ap.has("linkages") ? ap.getAsJsonArray("linkages") : new JsonArray(),
+                            data.has("linkages") ? data.getAsJsonArray("linkages") : new JsonArray());
+                    break;
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * An accessory's firmware: QueryApUpgradeInfo answers its "apVersion" and the seeded offer
+     * ("upgrade": version, description, packageUrl; none: its own version again); ExecuteApUpgrade
+     * starts the offered package (another one is refused); each GetApUpgradeProgress moves it on,
+     * downloading, then installing, after which the accessory runs the offered version and is
+     * offered none.
+     */
+    private Reply apUpgrade(String kind, String user, JsonObject data) {
+        return onAccountAp(user, data, (device, ap) -> {
+            JsonObject offered = ap.has("upgrade") ? ap.getAsJsonObject("upgrade") : null;
+            JsonObject out = new JsonObject();
+            if ("QueryApUpgradeInfo".equals(kind)) {
+                out.addProperty("apStatus", ap.has("upgradeState") ? 1 : 0);
+                out.addProperty("apVersion", string(ap, "apVersion"));
+                out.addProperty("upgradeVersion", offered != null ? string(offered, "version") : string(ap, "apVersion"));
+                out.addProperty("upgradeDescription", offered != null ? string(offered, "description") : "");
+                out.addProperty("upgradeUrl", offered != null ? string(offered, "packageUrl") : "");
+                return ok(out);
+            }
+            if ("ExecuteApUpgrade".equals(kind)) {
+                if (offered == null || !String.valueOf(string(offered, "packageUrl")).equals(string(data, "packageUrl"))) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such package", new JsonObject()));
+                }
+                ap.addProperty("upgradeState", "downloading");
+                return ok(out);
+            }
+            String state = string(ap, "upgradeState");
+            out.addProperty("version", string(ap, "apVersion"));
+            if (state == null) {
+                out.addProperty("status", "idle");
+                out.addProperty("percent", "0");
+            } else if ("downloading".equals(state)) {
+                ap.addProperty("upgradeState", "upgrading");
+                out.addProperty("status", "downloading");
+                out.addProperty("percent", "100");
+            } else {
+                ap.remove("upgradeState");
+                ap.addProperty("apVersion", string(offered, "version"));
+                ap.addProperty("canBeUpgrade", "false");
+                ap.remove("upgrade");
+                out.addProperty("version", string(ap, "apVersion"));
+                out.addProperty("status", "upgrading");
+                out.addProperty("percent", "100");
+            }
+            return ok(out);
+        });
     }
 
     /** The accessories the account's device holds now (a copy; empty for an unknown device). */
@@ -6829,6 +7611,159 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     /**
+     * Changes a channel's saved PTZ positions ("collections"): SetCollection keeps a new one under
+     * a name the channel does not hold yet (its picture an address on this server, its stay time
+     * as sent) and answers the picture's address; TurnCollection turns the camera to a held one
+     * (kept as the channel's "ptzPreset"); RenameCollection renames a held one to a free name;
+     * DeleteCollection drops the named ones. A name it does not hold, or one held already, is refused.
+     */
+    private Reply changeCollectionPoints(String kind, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject channel = deviceChannel(device, string(data, "channelId"));
+            if (channel == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no such channel", new JsonObject()));
+            }
+            if (!channel.has("collections")) {
+                channel.add("collections", new JsonArray());
+            }
+            JsonArray points = channel.getAsJsonArray("collections");
+            String name = "RenameCollection".equals(kind) ? string(data, "oldName") : string(data, "name");
+            JsonObject held = null;
+            for (JsonElement e : points) {
+                String heldName = string(e.getAsJsonObject(), "name");
+                if (heldName != null && heldName.equals(name)) {
+                    held = e.getAsJsonObject();
+                }
+                if (heldName != null && heldName.equals(string(data, "newName"))) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "preset point held already", new JsonObject()));
+                }
+            }
+            JsonObject out = new JsonObject();
+            switch (kind) {
+                case "SetCollection": {
+                    if (held != null || name == null || name.isEmpty()) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "preset point held already", new JsonObject()));
+                    }
+                    JsonObject point = new JsonObject();
+                    point.addProperty("name", name);
+                    point.addProperty("picUrl", "http://127.0.0.1:" + port() + DEVICE_FILE_PREFIX
+                            + string(device, "deviceId") + "/preset-" + points.size() + ".jpg");
+                    point.addProperty("stayTime", data.has("stayTime") ? data.get("stayTime").getAsInt() : 0);
+                    points.add(point);
+                    out.addProperty("picUrl", string(point, "picUrl"));
+                    return ok(out);
+                }
+                case "DeleteCollection": {
+                    java.util.Set<String> names = new java.util.HashSet<>();
+                    for (JsonElement e : data.has("names") ? data.getAsJsonArray("names") : new JsonArray()) {
+                        names.add(e.getAsString());
+                    }
+                    for (int i = points.size() - 1; i >= 0; i--) {
+                        if (names.contains(string(points.get(i).getAsJsonObject(), "name"))) {
+                            points.remove(i);
+                        }
+                    }
+                    return ok(out);
+                }
+                default:
+                    break;
+            }
+            if (held == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such preset point", new JsonObject()));
+            }
+            if ("TurnCollection".equals(kind)) {
+                channel.addProperty("ptzPreset", name);
+            } else {
+                held.addProperty("name", string(data, "newName"));
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * A device's panorama: StartPanoScan begins a scan, each GetPanoScanProgress moves it on by
+     * half until 100, when the panorama picture's address is kept ("panoUrl") and
+     * GetPanoPictureUrl gives it ("" before a scan); StopPanoScan drops a running scan;
+     * PanoLocationToPtz keeps where the camera turned ("ptzPosition": panoX, panoY).
+     */
+    private Reply devicePanorama(String kind, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject out = new JsonObject();
+            switch (kind) {
+                case "StartPanoScan":
+                    device.addProperty("panoScan", 0);
+                    break;
+                case "StopPanoScan":
+                    device.remove("panoScan");
+                    break;
+                case "GetPanoScanProgress": {
+                    int percent = device.has("panoScan") ? Math.min(100, device.get("panoScan").getAsInt() + 50)
+                            : (device.has("panoUrl") ? 100 : 0);
+                    if (device.has("panoScan") && percent == 100) {
+                        device.remove("panoScan");
+                        device.addProperty("panoUrl", "http://127.0.0.1:" + port() + DEVICE_FILE_PREFIX + string(device, "deviceId") + "/pano.jpg");
+                    } else if (device.has("panoScan")) {
+                        device.addProperty("panoScan", percent);
+                    }
+                    out.addProperty("percent", percent);
+                    break;
+                }
+                case "GetPanoPictureUrl":
+                    out.addProperty("url", device.has("panoUrl") ? string(device, "panoUrl") : "");
+                    break;
+                default: { // PanoLocationToPtz
+                    JsonObject position = new JsonObject();
+                    position.addProperty("panoX", data.has("panoX") ? data.get("panoX").getAsInt() : 0);
+                    position.addProperty("panoY", data.has("panoY") ? data.get("panoY").getAsInt() : 0);
+                    device.add("ptzPosition", position);
+                    break;
+                }
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * A PTZ channel's zoom and focus ("zoomFocus", 0 until set; GetZoomFocus answers the asked
+     * channels, SetZoomFocus keeps the one sent and answers it) and the rudder's last move
+     * ("ptzMove": horizontal, vertical, zoom, duration).
+     */
+    private Reply ptzControl(String kind, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject out = new JsonObject();
+            if ("GetZoomFocus".equals(kind)) {
+                JsonArray channels = new JsonArray();
+                for (JsonElement id : data.has("channels") ? data.getAsJsonArray("channels") : new JsonArray()) {
+                    JsonObject channel = deviceChannel(device, id.getAsString());
+                    if (channel != null) {
+                        JsonObject one = new JsonObject();
+                        one.addProperty("channelId", id.getAsInt());
+                        one.addProperty("zoomFocus", channel.has("zoomFocus") ? channel.get("zoomFocus").getAsDouble() : 0);
+                        channels.add(one);
+                    }
+                }
+                out.add("channels", channels);
+                return ok(out);
+            }
+            JsonObject channel = deviceChannel(device, string(data, "channelId"));
+            if (channel == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no such channel", new JsonObject()));
+            }
+            if ("SetZoomFocus".equals(kind)) {
+                channel.addProperty("zoomFocus", data.has("zoomFocus") ? data.get("zoomFocus").getAsDouble() : 0);
+                out.addProperty("zoomFocus", channel.get("zoomFocus").getAsDouble());
+                return ok(out);
+            }
+            JsonObject move = new JsonObject();
+            for (String field : new String[]{"horizontal", "vertical", "zoom", "duration"}) {
+                move.add(field, data.has(field) ? data.get(field).deepCopy() : new com.google.gson.JsonPrimitive(0));
+            }
+            channel.add("ptzMove", move);
+            return ok(out);
+        });
+    }
+
+    /**
      * A channel's alarm push switch, kept as the channel's "remindStatus" ("on"/"off", as the
      * device list names it; none: on). Set keeps the asked state.
      */
@@ -6929,11 +7864,13 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     /**
-     * The seconds between two PIR alarms of each asked channel, kept as the channel's
-     * "pirInterval" (none: 0). The query's content names channels by number; the config's
-     * content carries {channelId, interval} per channel.
+     * One value of each asked channel, kept on the channel under {@code kept} ({@code none} when
+     * never set): the seconds between two PIR alarms ("interval", kept as "pirInterval", none 0)
+     * and the stream the card records ("streamType", kept as "recordStream", none "main"). The
+     * query's content names channels by number; the config's content carries {channelId, field}
+     * per channel.
      */
-    private Reply pirInterval(boolean set, String user, JsonObject data) {
+    private Reply channelValue(boolean set, String user, JsonObject data, String field, String kept, JsonElement none) {
         JsonObject account = accountOfToken(user);
         if (account == null) {
             return new Reply(401, envelope(401, "needs a token", new JsonObject()));
@@ -6953,11 +7890,11 @@ public class CloudStandIn implements AutoCloseable {
                     return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
                 }
                 if (set) {
-                    channel.addProperty("pirInterval", e.getAsJsonObject().get("interval").getAsInt());
+                    channel.add(kept, e.getAsJsonObject().get(field));
                 } else {
                     JsonObject one = new JsonObject();
                     one.addProperty("channelId", Integer.parseInt(channelId));
-                    one.addProperty("interval", channel.has("pirInterval") ? channel.get("pirInterval").getAsInt() : 0);
+                    one.add(field, channel.has(kept) ? channel.get(kept) : none);
                     channels.add(one);
                 }
             }
@@ -7007,6 +7944,59 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     // ---------------------------------------------------------------- lockrec part: a door lock's unlock and call records
+
+    /**
+     * A door lock's keys, seeded as the device's "keys" (keyId, type, name, bManager,
+     * bHijackAlarm, effectTime, effectPeriod, phone, location, number): GetDevKeys lists them,
+     * GetSecretKeyDetail gives one (by type and keyId), SetDevKeys keeps a key's new name,
+     * validity, periods and hijack alarm, DeleteDevKeys drops it; a key the lock does not hold is
+     * refused.
+     */
+    private Reply doorLockKeys(String kind, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonArray keys = device.has("keys") ? device.getAsJsonArray("keys") : new JsonArray();
+            JsonObject out = new JsonObject();
+            if ("GetDevKeys".equals(kind)) {
+                JsonArray listed = new JsonArray();
+                for (JsonElement e : keys) {
+                    JsonObject key = new JsonObject();
+                    for (String field : new String[]{"keyId", "type", "name", "bManager", "bHijackAlarm"}) {
+                        if (e.getAsJsonObject().has(field)) {
+                            key.add(field, e.getAsJsonObject().get(field).deepCopy());
+                        }
+                    }
+                    listed.add(key);
+                }
+                out.add("keys", listed);
+                return ok(out);
+            }
+            JsonObject key = null;
+            for (JsonElement e : keys) {
+                if (String.valueOf(string(e.getAsJsonObject(), "keyId")).equals(string(data, "keyId"))
+                        && String.valueOf(string(e.getAsJsonObject(), "type")).equals(string(data, "type"))) {
+                    key = e.getAsJsonObject();
+                }
+            }
+            if (key == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such key", new JsonObject()));
+            }
+            if ("DeleteDevKeys".equals(kind)) {
+                keys.remove(key);
+            } else if ("SetDevKeys".equals(kind)) {
+                for (String field : new String[]{"name", "effectTime", "effectPeriod", "bHijackAlarm", "location", "phone"}) {
+                    if (data.has(field)) {
+                        key.add(field, data.get(field).deepCopy());
+                    }
+                }
+            } else {
+                out = key.deepCopy();
+                if (!out.has("effectPeriod")) {
+                    out.add("effectPeriod", new JsonArray());
+                }
+            }
+            return ok(out);
+        });
+    }
 
     /**
      * A page of the device's held records (field: "unlockRecords" {recordId, time, type, name,
@@ -7114,6 +8104,9 @@ public class CloudStandIn implements AutoCloseable {
 
     // ---------------------------------------------------------------- wifi part: Wi-Fi scan list and joining a network
 
+    /** A join with a wrong Wi-Fi password; the client maps it to 2010 (incorrect password). */
+    public static final int CODE_WIFI_PASSWORD_WRONG = 1109;
+
     /**
      * The networks the device sees: its "wifiList" (SSID, BSSID, intensity, auth), the one its
      * current connection ("wifi") names marked "connected".
@@ -7188,7 +8181,7 @@ public class CloudStandIn implements AutoCloseable {
             String needed = net.has("password") ? string(net, "password") : "";
             String given = string(content, "password");
             if (!"OPEN".equalsIgnoreCase(string(net, "auth")) && !needed.equals(given == null ? "" : given)) {
-                return new Reply(200, envelope(CODE_BAD_PARAMS, "wrong Wi-Fi password", new JsonObject()));
+                return new Reply(200, envelope(CODE_WIFI_PASSWORD_WRONG, "wrong Wi-Fi password", new JsonObject()));
             }
             JsonObject wifi = new JsonObject();
             wifi.addProperty("SSID", ssid);
@@ -7200,6 +8193,390 @@ public class CloudStandIn implements AutoCloseable {
             device.add("wifi", wifi);
         }
         return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- transfer part: what a device keeps
+
+    /** The request's "content" (empty when none is sent). */
+    private static JsonObject contentOf(JsonObject data) {
+        return data.has("content") && data.get("content").isJsonObject() ? data.getAsJsonObject("content") : new JsonObject();
+    }
+
+    /** The object kept on {@code holder} under {@code field}, made empty on first use. */
+    private static JsonObject kept(JsonObject holder, String field) {
+        if (!holder.has(field) || !holder.get(field).isJsonObject()) {
+            holder.add(field, new JsonObject());
+        }
+        return holder.getAsJsonObject(field);
+    }
+
+    /**
+     * A device's sounds: its alarm sound ("alarmSound": alert, notice or mute), its volumes by
+     * type ("soundVolumes": {playsound|decible|siren: "0".."100"}), its ring and call volumes in
+     * percent ("ringVolume", "callVolume") and its siren duration ("sirenTime": {index, times in
+     * seconds}). Sets keep what is sent; gets answer what is kept, a sound or volume never set
+     * reading "" or 0; a device without siren durations has none to answer.
+     */
+    private Reply deviceSounds(String api, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject content = contentOf(data);
+            JsonObject out = new JsonObject();
+            String volume = api.contains("Music") ? "ringVolume" : "callVolume";
+            switch (api) {
+                case "transfer.alarm.AlarmSoundSet":
+                    device.addProperty("alarmSound", string(content, "sound"));
+                    break;
+                case "transfer.alarm.AlarmSoundGet":
+                    out.addProperty("sound", device.has("alarmSound") ? string(device, "alarmSound") : "");
+                    break;
+                case "transfer.doorbell.SoundVolumeSizeConfig":
+                    kept(device, "soundVolumes").addProperty(string(content, "type"), string(content, "value"));
+                    break;
+                case "transfer.doorbell.SoundVolumeSizeQuery": {
+                    JsonObject volumes = kept(device, "soundVolumes");
+                    out.addProperty("value", volumes.has(string(content, "type")) ? string(volumes, string(content, "type")) : "0");
+                    break;
+                }
+                case "transfer.doorbell.MusicVolumeSizeConfig":
+                case "transfer.doorbell.CallVolumeSizeConfig":
+                    device.addProperty(volume, content.get("percent").getAsInt());
+                    break;
+                case "transfer.doorbell.MusicVolumeSizeQuery":
+                case "transfer.doorbell.CallVolumeSizeQuery":
+                    out.addProperty("percent", device.has(volume) ? device.get(volume).getAsInt() : 0);
+                    break;
+                default: { // SirenTimeGet, SirenTimeSet
+                    if (!device.has("sirenTime")) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no siren durations", new JsonObject()));
+                    }
+                    JsonObject siren = device.getAsJsonObject("sirenTime");
+                    JsonArray times = siren.getAsJsonArray("times");
+                    if (api.endsWith("Set")) {
+                        int index = Integer.parseInt(string(content, "index"));
+                        if (index < 0 || index >= times.size()) {
+                            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such duration", new JsonObject()));
+                        }
+                        siren.addProperty("index", String.valueOf(index));
+                        break;
+                    }
+                    JsonArray values = new JsonArray();
+                    for (int i = 0; i < times.size(); i++) {
+                        JsonObject value = new JsonObject();
+                        value.addProperty("index", String.valueOf(i));
+                        value.addProperty("time", times.get(i).getAsString());
+                        values.add(value);
+                    }
+                    out.addProperty("index", string(siren, "index"));
+                    out.add("values", values);
+                    break;
+                }
+            }
+            return ok(out);
+        });
+    }
+
+    /** The device's alarm inputs' switches ("alarmIn": {input number: "on"|"off"}; "off" until set). */
+    private Reply alarmInputs(boolean set, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject inputs = kept(device, "alarmIn");
+            JsonArray asked = contentOf(data).has("channels") ? contentOf(data).getAsJsonArray("channels") : new JsonArray();
+            JsonArray channels = new JsonArray();
+            for (JsonElement c : asked) {
+                if (set) {
+                    inputs.addProperty(string(c.getAsJsonObject(), "channelId"), string(c.getAsJsonObject(), "enable"));
+                } else {
+                    JsonObject input = new JsonObject();
+                    input.addProperty("channelId", c.getAsInt());
+                    input.addProperty("enable", inputs.has(c.getAsString()) ? string(inputs, c.getAsString()) : "off");
+                    channels.add(input);
+                }
+            }
+            JsonObject out = new JsonObject();
+            if (!set) {
+                out.add("channels", channels);
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * A channel's week plans: its alarm plans by type ("channelPlans": {type: [{period, beginTime,
+     * endTime}]}, ChannelPlanQuery/Config, e.g. "comAlarmPlan") and its snooze plan ("sleepPlan",
+     * SleepPlanQuery/Config). Configs replace the plan with the rules sent; queries answer the kept
+     * rules (none until set).
+     */
+    private Reply channelPlans(String api, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject content = contentOf(data);
+            JsonObject out = new JsonObject();
+            if (api.startsWith("transfer.device.Sleep")) {
+                JsonObject channel = deviceChannel(device, string(content, "channelId"));
+                if (channel == null) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+                }
+                if (api.endsWith("Config")) {
+                    channel.add("sleepPlan", content.getAsJsonArray("rules").deepCopy());
+                } else {
+                    out.add("rules", channel.has("sleepPlan") ? channel.getAsJsonArray("sleepPlan").deepCopy() : new JsonArray());
+                }
+                return ok(out);
+            }
+            String type = string(content, "type");
+            JsonArray channels = new JsonArray();
+            for (JsonElement e : content.has("channels") ? content.getAsJsonArray("channels") : content.getAsJsonArray("chans")) {
+                String channelId = e.isJsonObject() ? string(e.getAsJsonObject(), "channelId") : e.getAsString();
+                JsonObject channel = deviceChannel(device, channelId);
+                if (channel == null) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+                }
+                JsonObject plans = kept(channel, "channelPlans");
+                if (e.isJsonObject()) {
+                    plans.add(type, e.getAsJsonObject().getAsJsonArray("rules").deepCopy());
+                } else {
+                    JsonObject plan = new JsonObject();
+                    plan.addProperty("channelId", Integer.parseInt(channelId));
+                    plan.add("rules", plans.has(type) ? plans.getAsJsonArray(type).deepCopy() : new JsonArray());
+                    channels.add(plan);
+                }
+            }
+            if (api.endsWith("Query")) {
+                out.add("channels", channels);
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * A channel's picture and detection settings: its human detection sensitivity
+     * ("humanSensitivity": {value, range: [lowest, highest]}; a channel without one has none to
+     * answer), its cross-region detection areas ("crossRegions": [{name, points}]), its smart
+     * cruise plans ("cruisePlan", as CruiseConfig sends them), its picture direction ("videoDirection": normal until set),
+     * its live streams' resolutions ("resolutions": {streamType: resolution}) and the PTZ position
+     * a linkage turns it to ("ptzLocation": {horizontal, vertical, zoom}). Sets keep what is sent.
+     */
+    private Reply channelSettings(String api, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject content = contentOf(data);
+            JsonObject out = new JsonObject();
+            JsonArray answered = new JsonArray();
+            JsonArray asked = new JsonArray();
+            for (String list : new String[]{"channels", "chans", "param"}) {
+                if (content.has(list)) {
+                    asked = content.getAsJsonArray(list).deepCopy();
+                }
+            }
+            if (content.has("chan") || data.has("channelId")) {
+                asked.add(content.has("chan") ? content.get("chan") : data.get("channelId"));
+            }
+            for (JsonElement e : asked) {
+                JsonObject sent = e.isJsonObject() ? e.getAsJsonObject() : null;
+                String channelId = sent == null ? e.getAsString() : string(sent, "channelId");
+                JsonObject channel = deviceChannel(device, channelId);
+                if (channel == null || (api.contains("SmdDetection") && !channel.has("humanSensitivity"))) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel setting", new JsonObject()));
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("channelId", Integer.parseInt(channelId));
+                switch (api) {
+                    case "transfer.device.SmdDetectionSet":
+                        channel.getAsJsonObject("humanSensitivity").addProperty("value", string(content.getAsJsonObject("sensitivity"), "human"));
+                        break;
+                    case "transfer.device.SmdDetectionGet": {
+                        JsonObject human = channel.getAsJsonObject("humanSensitivity");
+                        JsonObject sensitivity = new JsonObject();
+                        sensitivity.addProperty("human", string(human, "value"));
+                        JsonObject range = new JsonObject();
+                        range.add("human", human.getAsJsonArray("range").deepCopy());
+                        out.add("sensitivity", sensitivity);
+                        out.add("senRange", range);
+                        break;
+                    }
+                    case "transfer.device.CrossRegionConfig":
+                        channel.add("crossRegions", sent.has("regions") ? sent.getAsJsonArray("regions").deepCopy() : new JsonArray());
+                        break;
+                    case "transfer.device.CrossRegionQuery":
+                        item.addProperty("chan", Integer.parseInt(channelId));
+                        item.add("regions", channel.has("crossRegions") ? channel.getAsJsonArray("crossRegions").deepCopy() : new JsonArray());
+                        answered.add(item);
+                        break;
+                    case "transfer.media.CruiseConfig":
+                        channel.add("cruisePlan", sent.getAsJsonArray("cruisePlan").deepCopy());
+                        break;
+                    case "transfer.media.CruiseQuery":
+                        item.add("cruisePlan", channel.has("cruisePlan") ? channel.getAsJsonArray("cruisePlan").deepCopy() : new JsonArray());
+                        answered.add(item);
+                        break;
+                    case "transfer.media.VideoDirectionGet":
+                        out.addProperty("direction", channel.has("videoDirection") ? string(channel, "videoDirection") : "normal");
+                        break;
+                    case "transfer.device.VideoResolutionConfig":
+                        kept(channel, "resolutions").addProperty(string(sent, "streamType"), string(sent, "resolution"));
+                        break;
+                    default: // PtzLocationSet
+                        channel.add("ptzLocation", content.deepCopy());
+                        break;
+                }
+            }
+            if (api.endsWith("CrossRegionQuery")) {
+                out.add("info", answered);
+            } else if (answered.size() > 0) {
+                out.add("channels", answered);
+            }
+            return ok(out);
+        });
+    }
+
+    /** The accessory of a hub with that apId (as the hub's "aps" list it), or null. */
+    private static JsonObject deviceAp(JsonObject device, String apId) {
+        for (JsonElement e : device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
+            if (string(e.getAsJsonObject(), "apId").equals(apId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A hub accessory's reports, from its kept "apState" (as the hub's details list it): its signal
+     * ("sigIntensity", AccessorySignalGet, for each asked accessory), battery ("electric" in percent,
+     * "elecType" battery unless seeded), door contact ("doormagnetic": open or close) and tamper
+     * switch ("tamper": on or off); and its keys ("keys", none unless seeded).
+     */
+    private Reply accessoryReports(String api, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject out = new JsonObject();
+            JsonArray asked = new JsonArray();
+            if (api.endsWith("AccessorySignalGet")) {
+                asked = contentOf(data).getAsJsonArray("accessoryId");
+            } else {
+                asked.add(string(data, "accessoryId"));
+            }
+            JsonArray signal = new JsonArray();
+            for (JsonElement id : asked) {
+                JsonObject ap = deviceAp(device, id.getAsString());
+                if (ap == null) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such accessory", new JsonObject()));
+                }
+                JsonObject state = kept(ap, "apState");
+                switch (api) {
+                    case "transfer.alarmdevice.AccessorySignalGet": {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("accessoryId", id.getAsString());
+                        item.addProperty("intensity", state.has("sigIntensity") ? state.get("sigIntensity").getAsInt() : 0);
+                        signal.add(item);
+                        break;
+                    }
+                    case "transfer.alarmdevice.TransferGetApEelectric":
+                        out.addProperty("electric", state.has("electric") ? state.get("electric").getAsInt() : 0);
+                        out.addProperty("elecType", state.has("elecType") ? string(state, "elecType") : "battery");
+                        break;
+                    case "transfer.alarmdevice.DoorsensorStateGet":
+                        out.addProperty("type", string(state, "doormagnetic"));
+                        break;
+                    case "transfer.alarmdevice.DepartDefenceStateGet":
+                        out.addProperty("type", string(state, "tamper"));
+                        break;
+                    default: // TransferGetApKeys
+                        out.add("keys", ap.has("keys") ? ap.getAsJsonArray("keys").deepCopy() : new JsonArray());
+                        break;
+                }
+            }
+            if (api.endsWith("AccessorySignalGet")) {
+                out.add("signal", signal);
+            }
+            return ok(out);
+        });
+    }
+
+    /**
+     * A device's commands and modes. RestartDevice restarts it (counted in "restarts");
+     * StorageFormat empties its card ("storage" usedBytes 0; no card: nothing to format); Wakeup
+     * wakes it from "sleep" (on line then); IotDeviceNoiseReduction silences its alarm ("alarmAudio" off);
+     * QueryConnectNumber gives the devices on its repeater ("repeaterConnections", 0 unless seeded);
+     * AddSound adds a custom ring to its sounds of the relate type ("bellMusic", after its last
+     * index); WorkModeGet answers its kept "workMode" (as the reply gives it; a device without one
+     * has none), WorkModeSet its mode and the detail sent; ModeQuery answers the asked types of its
+     * "modes" ({type: {mode, modes}}; a type it lacks has none), ModeConfig sets one.
+     */
+    private Reply deviceCommands(String api, String user, JsonObject data) {
+        return onAccountDevice(user, data, device -> {
+            JsonObject content = contentOf(data);
+            JsonObject out = new JsonObject();
+            switch (api) {
+                case "transfer.device.RestartDevice":
+                    device.addProperty("restarts", device.has("restarts") ? device.get("restarts").getAsInt() + 1 : 1);
+                    break;
+                case "transfer.device.StorageFormat":
+                    if (!device.has("storage")) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "device has no storage card", new JsonObject()));
+                    }
+                    device.getAsJsonObject("storage").addProperty("usedBytes", 0);
+                    out.addProperty("status", "formated");
+                    break;
+                case "transfer.device.Wakeup":
+                    device.addProperty("status", "online");
+                    break;
+                case "transfer.device.IotDeviceNoiseReduction":
+                    device.addProperty("alarmAudio", "off");
+                    break;
+                case "transfer.device.QueryConnectNumber":
+                    out.addProperty("num", device.has("repeaterConnections") ? device.get("repeaterConnections").getAsInt() : 0);
+                    out.addProperty("status", "online");
+                    break;
+                case "transfer.device.AddSound": {
+                    JsonObject sounds = kept(kept(device, "bellMusic"), string(content, "relateType"));
+                    if (!sounds.has("list")) {
+                        sounds.add("list", new JsonArray());
+                    }
+                    int index = 0;
+                    for (JsonElement e : sounds.getAsJsonArray("list")) {
+                        index = Math.max(index, e.getAsJsonObject().get("index").getAsInt() + 1);
+                    }
+                    JsonObject ring = new JsonObject();
+                    ring.addProperty("index", index);
+                    ring.addProperty("name", string(content, "name"));
+                    ring.addProperty("ringMode", "custom");
+                    ring.addProperty("type", string(content, "type"));
+                    ring.addProperty("url", string(content, "url"));
+                    sounds.getAsJsonArray("list").add(ring);
+                    break;
+                }
+                case "transfer.device.WorkModeGet":
+                case "transfer.device.WorkModeSet": {
+                    if (!device.has("workMode")) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no work modes", new JsonObject()));
+                    }
+                    JsonObject mode = device.getAsJsonObject("workMode");
+                    if (api.endsWith("Get")) {
+                        return ok(mode.deepCopy());
+                    }
+                    mode.addProperty("mode", string(content, "mode"));
+                    JsonObject detail = content.has("detail") && content.get("detail").isJsonObject() ? content.getAsJsonObject("detail") : new JsonObject();
+                    for (Map.Entry<String, JsonElement> e : detail.entrySet()) {
+                        kept(mode, "detail").add(e.getKey(), e.getValue().deepCopy());
+                    }
+                    break;
+                }
+                case "transfer.device.ModeConfig":
+                    kept(kept(device, "modes"), string(content, "type")).addProperty("mode", string(content, "mode"));
+                    break;
+                default: { // ModeQuery
+                    JsonArray types = new JsonArray();
+                    JsonObject modes = kept(device, "modes");
+                    for (JsonElement t : content.has("types") ? content.getAsJsonArray("types") : new JsonArray()) {
+                        if (!modes.has(t.getAsString())) {
+                            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such mode", new JsonObject()));
+                        }
+                        JsonObject type = modes.getAsJsonObject(t.getAsString()).deepCopy();
+                        type.addProperty("type", t.getAsString());
+                        types.add(type);
+                    }
+                    out.add("types", types);
+                    break;
+                }
+            }
+            return ok(out);
+        });
     }
 
     // ---------------------------------------------------------------- olddev part
@@ -7987,6 +9364,11 @@ public class CloudStandIn implements AutoCloseable {
         return null;
     }
 
+    /** Whether the account has a session whose token the server still takes. */
+    public boolean signedIn(String account) {
+        return sessions.values().stream().anyMatch(session -> session.account.equals(account));
+    }
+
     /** Whether an account of that name (its email) is held now. */
     public boolean hasAccount(String account) {
         return accounts.containsKey(account);
@@ -8040,6 +9422,25 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("valid", true);
         out.addProperty("accessToken", token);
         return ok(out);
+    }
+
+    /**
+     * Takes one of the asking account's devices off it (UserDeviceCancel, or CancelDevice for an
+     * IoT device) given the DeviceCancel code sent to the account's own address (an account named
+     * in the request must be that one); the device is then held by no account, so that it can be
+     * bound again.
+     */
+    private Reply cancelOwnDevice(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String address = account.get("account").getAsString();
+        if (data.has("account") && !address.equalsIgnoreCase(string(data, "account"))
+                || !takeCode("DeviceCancel", address, string(data, "validCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        return unbindDevice(user, data);
     }
 
     /**
@@ -8777,6 +10178,87 @@ public class CloudStandIn implements AutoCloseable {
         }
     }
 
+    /**
+     * The camera channels a device links to itself, kept as the device's "linkages"
+     * (linkDeviceId, linkChannelId, hasPreset): DeviceLinkagesGet lists them, DeviceLinkageSet
+     * links one of the account's camera channels (an existing link gets the new hasPreset),
+     * DeviceLinkagesDel drops the named ones.
+     */
+    private Reply deviceLinkages(String kind, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        JsonObject camera = account == null ? null : accountDevice(account, string(data, "linkDeviceId"));
+        boolean cameraHeld = camera != null && deviceChannel(camera, string(data, "linkChannelId")) != null;
+        return onAccountDevice(user, data, device -> {
+            if (!device.has("linkages")) {
+                device.add("linkages", new JsonArray());
+            }
+            JsonArray held = device.getAsJsonArray("linkages");
+            JsonObject out = new JsonObject();
+            if ("DeviceLinkagesGet".equals(kind)) {
+                out.add("linkages", held.deepCopy());
+                return ok(out);
+            }
+            if ("DeviceLinkagesDel".equals(kind)) {
+                dropLinks(held, data.has("linkages") ? data.getAsJsonArray("linkages") : new JsonArray());
+                return ok(out);
+            }
+            if (!cameraHeld) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "camera not found", new JsonObject()));
+            }
+            JsonArray named = new JsonArray();
+            named.add(data);
+            dropLinks(held, named);
+            JsonObject kept = new JsonObject();
+            kept.addProperty("linkDeviceId", string(data, "linkDeviceId"));
+            kept.addProperty("linkChannelId", string(data, "linkChannelId"));
+            kept.addProperty("hasPreset", data.has("hasPreset") ? data.get("hasPreset").getAsInt() : 0);
+            held.add(kept);
+            return ok(out);
+        });
+    }
+
+    /**
+     * For each asked camera channel (DeviceChnLinkNumGet), how many links name it (the devices'
+     * own "linkages" and their accessories'), and the limit.
+     */
+    private Reply cameraLinkNums(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        java.util.List<JsonElement> links = new java.util.ArrayList<>();
+        for (JsonElement d : devices(account)) {
+            JsonObject device = d.getAsJsonObject();
+            synchronized (device) {
+                java.util.List<JsonElement> holders = new java.util.ArrayList<>();
+                holders.add(device);
+                (device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()).forEach(holders::add);
+                for (JsonElement holder : holders) {
+                    if (holder.getAsJsonObject().has("linkages")) {
+                        holder.getAsJsonObject().getAsJsonArray("linkages").forEach(links::add);
+                    }
+                }
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement asked : data.has("devices") ? data.getAsJsonArray("devices") : new JsonArray()) {
+            JsonObject one = new JsonObject();
+            one.addProperty("deviceId", string(asked.getAsJsonObject(), "deviceId"));
+            one.addProperty("channelId", string(asked.getAsJsonObject(), "channelId"));
+            int num = 0;
+            for (JsonElement l : links) {
+                num += String.valueOf(string(l.getAsJsonObject(), "linkDeviceId")).equals(string(one, "deviceId"))
+                        && String.valueOf(string(l.getAsJsonObject(), "linkChannelId")).equals(string(one, "channelId")) ? 1 : 0;
+            }
+            one.addProperty("num", num);
+            one.addProperty("maxNum", MAX_CHANNEL_LINKAGES);
+            out.add(one);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("linkages", out);
+        return ok(reply);
+    }
+
     // ---------------------------------------------------------------- upgrade part
 
     /** A device's firmware upgrade that failed on the device (the IoT add flow's upgrade page). */
@@ -8795,10 +10277,15 @@ public class CloudStandIn implements AutoCloseable {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
         JsonObject content = data.has("content") && data.get("content").isJsonObject() ? data.getAsJsonObject("content") : new JsonObject();
+        return upgradeStep(device, string(data, "url"), content);
+    }
+
+    /** One step ("upgrade/excute" or "upgrade/process") of the upgrade offered to a device, or to a base station's channel. */
+    private Reply upgradeStep(JsonObject device, String url, JsonObject content) {
         JsonObject out = new JsonObject();
         synchronized (device) {
             JsonObject offered = device.has("upgrade") ? device.getAsJsonObject("upgrade") : null;
-            if ("upgrade/excute".equals(string(data, "url"))) {
+            if ("upgrade/excute".equals(url)) {
                 if (offered == null || string(offered, "packageUrl") == null
                         || !string(offered, "packageUrl").equals(string(content, "packageUrl"))) {
                     return new Reply(200, envelope(CODE_BAD_PARAMS, "no such package", new JsonObject()));
@@ -8808,7 +10295,7 @@ public class CloudStandIn implements AutoCloseable {
                 device.add("upgradeState", out.deepCopy());
                 return ok(out);
             }
-            if (!"upgrade/process".equals(string(data, "url"))) {
+            if (!"upgrade/process".equals(url)) {
                 return new Reply(200, envelope(CODE_BAD_PARAMS, "no such transfer", new JsonObject()));
             }
             JsonObject state = device.has("upgradeState") ? device.getAsJsonObject("upgradeState") : null;
@@ -8830,6 +10317,50 @@ public class CloudStandIn implements AutoCloseable {
             out.addProperty("status", "upgrading");
             out.addProperty("percent", 100);
             return ok(out);
+        }
+    }
+
+    /**
+     * The firmware upgrade page's calls (transfer.upgrade): UpgradeExcute starts the device's
+     * offered upgrade and UpgradePercentGet follows it step by step (see firmwareUpgradeTransfer);
+     * the Remote ones do the same for the channel of a base station whose "channelCode" their
+     * "sn" names. With no upgrade running the device reports itself idle, at 100% once its last
+     * upgrade went through ("upgraded").
+     */
+    private Reply deviceUpgrade(String api, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") && data.get("content").isJsonObject() ? data.getAsJsonObject("content") : new JsonObject();
+        JsonObject holder = api.startsWith("transfer.upgrade.Remote") ? null : device;
+        for (JsonElement c : holder == null && device.has("channels") ? device.getAsJsonArray("channels") : new JsonArray()) {
+            if (string(content, "sn") != null && string(content, "sn").equals(string(c.getAsJsonObject(), "channelCode"))) {
+                holder = c.getAsJsonObject();
+            }
+        }
+        if (holder == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+        }
+        if (api.endsWith("Excute")) {
+            return upgradeStep(holder, "upgrade/excute", content);
+        }
+        synchronized (holder) {
+            if (!holder.has("upgradeState")) {
+                JsonObject idle = new JsonObject();
+                idle.addProperty("status", "idle");
+                idle.addProperty("percent", holder.has("upgraded") ? 100 : 0);
+                return ok(idle);
+            }
+            Reply step = upgradeStep(holder, "upgrade/process", content);
+            if (!holder.has("upgradeState") && !holder.has("upgrade")) {
+                holder.addProperty("upgraded", true);
+            }
+            return step;
         }
     }
 
@@ -8948,6 +10479,698 @@ public class CloudStandIn implements AutoCloseable {
                     it.remove();
                 }
             }
+        }
+        return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- childalarms part
+
+    /** Whether a message is of the device or channel the request names (any, when it names none). */
+    private static boolean asked(JsonObject data, String key, JsonObject message) {
+        String want = string(data, key);
+        return want == null || want.isEmpty() || want.equals(string(message, key));
+    }
+
+    /**
+     * Whether a held alarm is of the asked child: its "apId" (key apId), or its "channelId"; a
+     * device's own alarms carry neither and are asked with no channel ("" or -1).
+     */
+    private static boolean ofChild(JsonObject alarm, String key, String id) {
+        if ("channelId".equals(key) && (id == null || id.isEmpty() || "-1".equals(id))) {
+            return !alarm.has("channelId") && !alarm.has("apId");
+        }
+        return id != null && id.equals(string(alarm, key));
+    }
+
+    /**
+     * The held alarms (copies) whose time lies within the asked beginTime..endTime, older than
+     * beginAlarmId and newer than endAlarmId (-1: no bound), of those the filter keeps, newest
+     * first, at most count (0: all).
+     */
+    private static java.util.List<JsonObject> alarmPage(JsonArray held, JsonObject ask, java.util.function.Predicate<JsonObject> of) {
+        String begin = string(ask, "beginTime");
+        String end = string(ask, "endTime");
+        long olderThan = ask.has("beginAlarmId") ? ask.get("beginAlarmId").getAsLong() : -1;
+        long newerThan = ask.has("endAlarmId") ? ask.get("endAlarmId").getAsLong() : -1;
+        int count = ask.has("count") ? ask.get("count").getAsInt() : 0;
+        java.util.List<JsonObject> picked = new java.util.ArrayList<>();
+        for (JsonElement e : held) {
+            JsonObject alarm = e.getAsJsonObject();
+            String time = string(alarm, "time");
+            long id = alarm.get("alarmId").getAsLong();
+            if (of.test(alarm) && time != null && (begin == null || time.compareTo(begin) >= 0) && (end == null || time.compareTo(end) <= 0)
+                    && (olderThan <= 0 || id < olderThan) && (newerThan <= 0 || id > newerThan)) {
+                picked.add(alarm.deepCopy());
+            }
+        }
+        picked.sort((a, b) -> {
+            int byTime = string(b, "time").compareTo(string(a, "time"));
+            return byTime != 0 ? byTime : Long.compare(b.get("alarmId").getAsLong(), a.get("alarmId").getAsLong());
+        });
+        return count > 0 && picked.size() > count ? picked.subList(0, count) : picked;
+    }
+
+    /**
+     * An accessory's alarms (GetApAlarmMessage: deviceId, apId; its name and type as the hub's
+     * "aps" give them; each with the UTC time the server took it) or a device's own alarms (GetDeviceAlarmMixMessage with no channel, or a
+     * channel's), a page of the device's held "alarmMessages" as alarmPage picks it.
+     */
+    private Reply childAlarmList(String key, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String id = string(data, key);
+        JsonArray alarms = new JsonArray();
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            resolveAlarmTimes(device);
+            JsonArray held = device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray();
+            for (JsonObject alarm : alarmPage(held, data, a -> ofChild(a, key, id))) {
+                alarm.addProperty("hasLinkage", alarm.has("hasLinkage") && alarm.get("hasLinkage").getAsBoolean());
+                alarm.addProperty("serverTime", utcTime(string(alarm, "time")));
+                alarms.add(alarm);
+            }
+            for (JsonElement ap : "apId".equals(key) && device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
+                if (ap.getAsJsonObject().get("apId").getAsString().equals(id)) {
+                    out.addProperty("name", string(ap.getAsJsonObject(), "apName"));
+                    out.addProperty("apType", string(ap.getAsJsonObject(), "apType"));
+                }
+            }
+        }
+        out.add("alarms", alarms);
+        return ok(out);
+    }
+
+    /** A held local time ("yyyyMMdd'T'HHmmss", this server's zone) as the UTC time the server took it ("...'Z'"). */
+    private static String utcTime(String local) {
+        SimpleDateFormat in = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US);
+        SimpleDateFormat out = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US);
+        out.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return out.format(in.parse(local));
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Drops alarms of one accessory (apId) or channel from the device's held "alarmMessages": the
+     * given alarmIds, or (byTime) those whose time lies within beginTime..endTime.
+     */
+    private Reply deleteChildAlarms(String key, boolean byTime, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String id = string(data, key);
+        synchronized (device) {
+            resolveAlarmTimes(device);
+            dropAlarms(device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray(),
+                    byTime, data, a -> ofChild(a, key, id));
+        }
+        return ok(new JsonObject());
+    }
+
+    /** Removes from held the alarms the filter keeps that are asked: by alarmIds, or byTime by beginTime..endTime. */
+    private static void dropAlarms(JsonArray held, boolean byTime, JsonObject data, java.util.function.Predicate<JsonObject> of) {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (JsonElement e : data.has("alarmIds") && data.get("alarmIds").isJsonArray() ? data.getAsJsonArray("alarmIds") : new JsonArray()) {
+            ids.add(e.getAsString());
+        }
+        String begin = string(data, "beginTime");
+        String end = string(data, "endTime");
+        for (java.util.Iterator<JsonElement> it = held.iterator(); it.hasNext(); ) {
+            JsonObject alarm = it.next().getAsJsonObject();
+            String time = string(alarm, "time");
+            boolean asked = byTime ? time != null && begin != null && end != null && time.compareTo(begin) >= 0 && time.compareTo(end) <= 0
+                    : ids.contains(alarm.get("alarmId").getAsString());
+            if (asked && of.test(alarm)) {
+                it.remove();
+            }
+        }
+    }
+
+    /**
+     * Gives each of a lock's kept "alarms" that has none (those the app reported) the next alarm
+     * id and a title of its type. Called with the lock locked.
+     */
+    private static JsonArray lockAlarmsOf(JsonObject lock) {
+        if (!lock.has("alarms")) {
+            lock.add("alarms", new JsonArray());
+        }
+        JsonArray alarms = lock.getAsJsonArray("alarms");
+        long next = 1;
+        for (JsonElement e : alarms) {
+            if (e.getAsJsonObject().has("alarmId")) {
+                next = Math.max(next, e.getAsJsonObject().get("alarmId").getAsLong() + 1);
+            }
+        }
+        for (JsonElement e : alarms) {
+            JsonObject alarm = e.getAsJsonObject();
+            if (!alarm.has("alarmId")) {
+                alarm.addProperty("alarmId", next++);
+            }
+            if (!alarm.has("title")) {
+                alarm.addProperty("title", string(alarm, "type"));
+            }
+        }
+        return alarms;
+    }
+
+    /**
+     * A lock's alarm list (a page of its kept "alarms" as alarmPage picks it, with the lock's name)
+     * or one of its alarms by alarmId (Detail: its "content" as kept, none without one).
+     */
+    private Reply lockAlarms(boolean detail, String user, JsonObject data) {
+        return onAccountLock(user, data, lock -> {
+            JsonObject out = new JsonObject();
+            synchronized (lock) {
+                JsonArray held = lockAlarmsOf(lock);
+                if (detail) {
+                    for (JsonElement e : held) {
+                        if (e.getAsJsonObject().get("alarmId").getAsLong() == data.get("alarmId").getAsLong()) {
+                            JsonObject alarm = e.getAsJsonObject().deepCopy();
+                            alarm.addProperty("name", string(lock, "deviceName"));
+                            out.add("alarm", alarm);
+                            return ok(out);
+                        }
+                    }
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such alarm", new JsonObject()));
+                }
+                JsonArray alarms = new JsonArray();
+                for (JsonObject alarm : alarmPage(held, data, a -> true)) {
+                    alarm.addProperty("name", string(lock, "deviceName"));
+                    alarm.addProperty("hasMoreInfo", alarm.has("content"));
+                    alarms.add(alarm);
+                }
+                out.addProperty("name", string(lock, "deviceName"));
+                out.add("alarms", alarms);
+            }
+            return ok(out);
+        });
+    }
+
+    /** Drops a lock's kept alarms: the given alarmIds, or (byTime) those within beginTime..endTime. */
+    private Reply deleteLockAlarms(boolean byTime, String user, JsonObject data) {
+        return onAccountLock(user, data, lock -> {
+            synchronized (lock) {
+                dropAlarms(lockAlarmsOf(lock), byTime, data, a -> true);
+            }
+            return ok(new JsonObject());
+        });
+    }
+
+    /**
+     * The user's opinion of alarms' detections (msgList: deviceId, channelId, alarmId, type,
+     * submit): kept on each held alarm of the account's devices as "recommend" {type, submit}.
+     */
+    private Reply alarmRecommend(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        for (JsonElement e : data.has("msgList") ? data.getAsJsonArray("msgList") : new JsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject device = accountDevice(account, string(item, "deviceId"));
+            if (device == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+            }
+            synchronized (device) {
+                for (JsonElement a : device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray()) {
+                    if (a.getAsJsonObject().get("alarmId").getAsString().equals(string(item, "alarmId"))) {
+                        JsonObject recommend = new JsonObject();
+                        recommend.addProperty("type", string(item, "type"));
+                        recommend.addProperty("submit", string(item, "submit"));
+                        a.getAsJsonObject().add("recommend", recommend);
+                    }
+                }
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    /** Deletes the account's messages of one type (personal or video) whose msgId is one of msgIds. */
+    private Reply deleteMessages(String msgType, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (JsonElement e : data.has("msgIds") && data.get("msgIds").isJsonArray() ? data.getAsJsonArray("msgIds") : new JsonArray()) {
+            ids.add(e.getAsString());
+        }
+        synchronized (account) {
+            JsonArray messages = account.has("messages") ? account.getAsJsonArray("messages") : new JsonArray();
+            for (java.util.Iterator<JsonElement> it = messages.iterator(); it.hasNext(); ) {
+                JsonObject message = it.next().getAsJsonObject();
+                if (msgType.equals(string(message, "msgType")) && ids.contains(message.get("msgId").getAsString())) {
+                    it.remove();
+                }
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- bindaccount part
+
+    /** The key source the set-password page encrypts the new password with (UserPasswordStep3Fragment). */
+    private static final String SET_PASSWORD_KEY = "PLACEHOLDER_KEY";
+
+    /** Adds the account's bound phone (with its area code) and avatar, when it has them, to a profile answer. */
+    private static void boundAddress(JsonObject account, JsonObject out) {
+        for (String field : new String[] {"phone", "areaCode", "avatarUrl", "avatarMD5"}) {
+            if (account.has(field)) {
+                out.add(field, account.get(field));
+            }
+        }
+    }
+
+    /** Whether an account other than this one goes by the address (as its name, email or phone). */
+    private boolean addressTaken(JsonObject account, String address) {
+        for (JsonObject held : accounts.values()) {
+            if (held != account && (address.equalsIgnoreCase(string(held, "account")) || address.equalsIgnoreCase(emailOf(held))
+                    || address.equals(string(held, "phone")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Binds a phone (type phone, with its areaCode) or an email to the asking account with the
+     * BindAccount code sent to it; an address another account goes by is refused. The third-party
+     * account's bind answers the profile and a code the set-password page then proves the address
+     * with (SetUserPassword).
+     */
+    private Reply bindAddress(boolean third, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String address = string(data, "account");
+        boolean phone = "phone".equals(string(data, "type"));
+        if (address == null || addressTaken(account, address)) {
+            return new Reply(200, envelope(phone ? CODE_PHONE_TAKEN : CODE_EMAIL_TAKEN, "account exists", new JsonObject()));
+        }
+        if (!takeCode("BindAccount", address, string(data, "validCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (account) {
+            if (phone) {
+                account.addProperty("phone", address);
+                account.addProperty("areaCode", string(data, "areaCode"));
+            } else {
+                account.addProperty("email", address);
+            }
+            if (third) {
+                String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+                sentCodes.put("SetUserPassword\n" + address.toLowerCase(Locale.ROOT), code);
+                out.addProperty("userId", account.get("userId").getAsLong());
+                out.addProperty("nickname", string(account, "nickname"));
+                out.addProperty("country", string(account, "country"));
+                out.addProperty("setPasswordValidCode", code);
+            }
+        }
+        return ok(out);
+    }
+
+    /** Unbinds the asking account's phone (or its bound email) with the UnBindAccount code sent to it. */
+    private Reply unbindAddress(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String address = string(data, "account");
+        String field = address != null && address.equals(string(account, "phone")) ? "phone"
+                : address != null && address.equalsIgnoreCase(string(account, "email")) ? "email" : null;
+        if (field == null || !takeCode("UnBindAccount", address, string(data, "validCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        synchronized (account) {
+            account.remove(field);
+            if ("phone".equals(field)) {
+                account.remove("areaCode");
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    /**
+     * Sets the asking account's password (the page sends it encrypted, kept as its md5) with the
+     * code that proved the account's address for SetUserPassword.
+     */
+    private Reply setNewPassword(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String passwordMd5 = cbcCipher(false, string(data, "password"), SET_PASSWORD_KEY);
+        if (passwordMd5 == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "password does not decrypt", new JsonObject()));
+        }
+        if (!takeCode("SetUserPassword", string(data, "account"), string(data, "setPasswordValidCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        synchronized (account) {
+            account.remove("password");
+            account.addProperty("passwordMd5", passwordMd5);
+        }
+        return ok(new JsonObject());
+    }
+
+    /** Signs in with the SMSLogin code sent to the account (its name, email or phone): a token as GetToken gives one. */
+    private Reply tokenByCode(JsonObject data) {
+        String address = string(data, "account");
+        JsonObject account = null;
+        for (JsonObject held : accounts.values()) {
+            if (address != null && (address.equalsIgnoreCase(string(held, "account")) || address.equals(string(held, "phone")))) {
+                account = held;
+            }
+        }
+        if (account == null || !takeCode("SMSLogin", address, string(data, "validCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        String username = randomHex(8);
+        String token = randomHex(16);
+        sessions.put(username, new Session(account.get("account").getAsString(), token));
+        JsonObject out = new JsonObject();
+        out.addProperty("username", username);
+        out.addProperty("token", token);
+        out.addProperty("sessionId", randomHex(8));
+        out.addProperty("newUser", false);
+        out.addProperty("entryUrlV2", hostPort());
+        return ok(out);
+    }
+
+    /**
+     * Keeps the picture sent (base64) as the account's avatar, with its md5 and an address on this
+     * machine that nothing serves (an avatar shown from it falls back to the page's placeholder).
+     */
+    private Reply updateUserIcon(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String pic = string(data, "pic");
+        if (pic == null || pic.isEmpty()) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "pic is required", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (account) {
+            account.addProperty("avatarPicture", pic);
+            account.addProperty("avatarMD5", md5hex(pic));
+            account.addProperty("avatarUrl", "http://127.0.0.1:" + port() + "/avatars/" + account.get("userId").getAsLong());
+            out.add("avatarUrl", account.get("avatarUrl"));
+            out.add("avatarMD5", account.get("avatarMD5"));
+        }
+        return ok(out);
+    }
+
+    /** Ends the asking session: its token is refused from then on. */
+    private Reply logout(String user) {
+        if (accountOfToken(user) == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        sessions.remove(user.substring("uuid\\".length()));
+        return ok(new JsonObject());
+    }
+
+    /** The asking account's VIP status: billing, so never a VIP (vipStatus 0), with nothing to remind. */
+    private Reply vipInfo(String user) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("userId", account.get("userId").getAsLong());
+        out.addProperty("vipStatus", 0);
+        out.addProperty("vipLevel", 0);
+        out.addProperty("remindDesc", "");
+        return ok(out);
+    }
+
+    // ---------------------------------------------------------------- sharelist part
+
+    /** The device itself (no channelId), its channel, or its accessory (an "aps" apId) that holds a share list. Called with the device locked. */
+    private static JsonObject shareHolder(JsonObject device, String channelId) {
+        if (channelId == null || channelId.isEmpty()) {
+            return device;
+        }
+        JsonObject channel = device.has("channels") ? deviceChannel(device, channelId) : null;
+        if (channel != null) {
+            return channel;
+        }
+        for (JsonElement ap : device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
+            if (channelId.equals(string(ap.getAsJsonObject(), "apId"))) {
+                return ap.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The share list of the account's device, channel or accessory (channelId), as ApSharedListGet
+     * gives a device's or channel's: its "shareList" as shareInfos with the counts it allows
+     * ("allowShareCount") and the owner's account.
+     */
+    private Reply shareListPlus(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            JsonObject holder = shareHolder(device, string(data, "channelId"));
+            if (holder == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no channel or accessory " + string(data, "channelId"), new JsonObject()));
+            }
+            JsonArray list = holder.has("shareList") ? holder.getAsJsonArray("shareList") : new JsonArray();
+            JsonObject out = new JsonObject();
+            out.addProperty("ownerAccount", account.get("account").getAsString());
+            out.addProperty("shareCount", String.valueOf(list.size()));
+            if (holder.has("allowShareCount")) {
+                int allow = holder.get("allowShareCount").getAsInt();
+                out.addProperty("allowShareCount", String.valueOf(allow));
+                out.addProperty("leftShareCount", String.valueOf(Math.max(0, allow - list.size())));
+            }
+            out.add("shareInfos", list.deepCopy());
+            return ok(out);
+        }
+    }
+
+    /** The account that owns a device (holds it in no share role), or null. */
+    private JsonObject deviceOwner(String deviceId) {
+        for (JsonObject held : accounts.values()) {
+            JsonObject device = accountDevice(held, deviceId);
+            if (device != null && !"share".equals(string(device, "role"))) {
+                return held;
+            }
+        }
+        return null;
+    }
+
+    /** Who shared the account's shared device with it: the owner's name, account and id, and the device's model. */
+    private Reply sharedByWhom(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        JsonObject owner = device == null || !"share".equals(string(device, "role")) ? null : deviceOwner(string(device, "deviceId"));
+        if (owner == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no device shared with this account", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("ownerId", String.valueOf(owner.get("userId").getAsLong()));
+        out.addProperty("ownerAccount", owner.get("account").getAsString());
+        out.addProperty("ownerNickname", string(owner, "nickname"));
+        out.addProperty("deviceName", string(device, "name"));
+        out.addProperty("deviceModel", string(device, "deviceModel"));
+        out.addProperty("deviceModelName", string(device, "deviceModelName"));
+        out.addProperty("functions", string(device, "shareFunctions"));
+        return ok(out);
+    }
+
+    /**
+     * Takes the given users (shareInfos: account, by userId or account name) off the share list
+     * of the device or channel; each of them then no longer holds the device. A user may take
+     * themself off a device shared with them (the shared device's settings' remove).
+     */
+    private Reply deleteShares(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String deviceId = string(data, "deviceId");
+        JsonObject device = accountDevice(account, deviceId);
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        java.util.Set<String> users = new java.util.HashSet<>();
+        for (JsonElement e : data.has("shareInfos") ? data.getAsJsonArray("shareInfos") : new JsonArray()) {
+            users.add(String.valueOf(string(e.getAsJsonObject(), "account")));
+        }
+        String self = String.valueOf(account.get("userId").getAsLong());
+        boolean leaving = "share".equals(string(device, "role")) && (users.contains(self) || users.contains(account.get("account").getAsString()));
+        JsonObject owner = leaving ? deviceOwner(deviceId) : account;
+        JsonObject owned = owner == null ? null : accountDevice(owner, deviceId);
+        if (owned != null) {
+            synchronized (owned) {
+                JsonObject holder = shareHolder(owned, string(data, "channelId"));
+                JsonArray list = holder == null || !holder.has("shareList") ? new JsonArray() : holder.getAsJsonArray("shareList");
+                for (java.util.Iterator<JsonElement> it = list.iterator(); it.hasNext(); ) {
+                    JsonObject share = it.next().getAsJsonObject();
+                    if (users.contains(string(share, "userId")) || users.contains(string(share, "account"))) {
+                        it.remove();
+                    }
+                }
+            }
+        }
+        for (JsonObject held : accounts.values()) {
+            JsonObject shared = accountDevice(held, deviceId);
+            if (shared != null && "share".equals(string(shared, "role"))
+                    && (users.contains(String.valueOf(held.get("userId").getAsLong())) || users.contains(held.get("account").getAsString()))) {
+                synchronized (held) {
+                    devices(held).remove(shared);
+                }
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- alarmrecord part
+
+    /**
+     * The channel's held cloud record (its "cloudRecords") whose span holds the time of the
+     * device's held alarm alarmId, with its channel; none held: refused.
+     */
+    private Reply recordOfAlarm(String user, JsonObject data) {
+        return onAccountChannel(user, data, (device, channel) -> {
+            synchronized (device) {
+                resolveAlarmTimes(device);
+                resolveRecordTimes(channel);
+                String time = null;
+                for (JsonElement e : device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray()) {
+                    if (e.getAsJsonObject().get("alarmId").getAsString().equals(string(data, "alarmId"))) {
+                        time = string(e.getAsJsonObject(), "time");
+                    }
+                }
+                for (JsonElement r : time == null || !channel.has("cloudRecords") ? new JsonArray() : channel.getAsJsonArray("cloudRecords")) {
+                    JsonObject record = r.getAsJsonObject();
+                    if (string(record, "localBeginTime").compareTo(time) <= 0 && string(record, "localEndTime").compareTo(time) >= 0) {
+                        JsonObject out = record.deepCopy();
+                        out.addProperty("channelId", string(channel, "channelId"));
+                        return ok(out);
+                    }
+                }
+            }
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no record holds the alarm", new JsonObject()));
+        });
+    }
+
+    /**
+     * The address of the channel's held cloud record recordId, with a play token: on this machine,
+     * where nothing serves a stream (the media SDK stand-in plays nothing); an unknown record is
+     * refused.
+     */
+    private Reply cloudRecordUrl(String user, JsonObject data) {
+        return onAccountChannel(user, data, (device, channel) -> {
+            synchronized (device) {
+                for (JsonElement r : channel.has("cloudRecords") ? channel.getAsJsonArray("cloudRecords") : new JsonArray()) {
+                    if (String.valueOf(string(data, "recordId")).equals(string(r.getAsJsonObject(), "recordId"))) {
+                        JsonObject out = new JsonObject();
+                        out.addProperty("url", "http://127.0.0.1:" + port() + "/cloud-records/" + string(device, "deviceId") + "/"
+                                + string(channel, "channelId") + "/" + string(data, "recordId") + ".m3u8");
+                        out.addProperty("token", randomHex(16));
+                        return ok(out);
+                    }
+                }
+            }
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such record", new JsonObject()));
+        });
+    }
+
+    /** The answer about the channel of the user's device that data's deviceId and channelId name: 401 without an account, device not found without them. */
+    private Reply onAccountChannel(String user, JsonObject data, java.util.function.BiFunction<JsonObject, JsonObject, Reply> answer) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        JsonObject channel = device == null ? null : deviceChannel(device, string(data, "channelId"));
+        if (channel == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        return answer.apply(device, channel);
+    }
+
+    /** Drops the channel's held cloud records whose recordId is one of recordIds. */
+    private Reply deleteCloudRecordsById(String user, JsonObject data) {
+        return onAccountChannel(user, data, (device, channel) -> {
+            java.util.Set<String> ids = new java.util.HashSet<>();
+            for (JsonElement e : data.has("recordIds") && data.get("recordIds").isJsonArray() ? data.getAsJsonArray("recordIds") : new JsonArray()) {
+                ids.add(e.getAsString());
+            }
+            synchronized (device) {
+                JsonArray kept = channel.has("cloudRecords") ? channel.getAsJsonArray("cloudRecords") : new JsonArray();
+                for (java.util.Iterator<JsonElement> it = kept.iterator(); it.hasNext(); ) {
+                    if (ids.contains(string(it.next().getAsJsonObject(), "recordId"))) {
+                        it.remove();
+                    }
+                }
+            }
+            return ok(new JsonObject());
+        });
+    }
+
+    // ---------------------------------------------------------------- usage part: the IoT add flow's usage
+
+    /**
+     * Keeps the usage chosen for the account's device (usage: the key of one of the scenes its
+     * product's network introduction offers on the success step) as the device's "usage" {scene},
+     * as DeviceScene keeps one; a key the product does not offer is refused.
+     */
+    private Reply deviceUsageAdd(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String usage = String.valueOf(string(data, "usage"));
+        JsonObject introduction = networkIntroductions.get(String.valueOf(string(data, "productId")));
+        boolean offered = false;
+        for (JsonElement item : introduction != null && introduction.has("item") ? introduction.getAsJsonArray("item") : new JsonArray()) {
+            for (JsonElement unit : item.getAsJsonObject().has("units") ? item.getAsJsonObject().getAsJsonArray("units") : new JsonArray()) {
+                for (JsonElement step : unit.getAsJsonObject().has("steps") ? unit.getAsJsonObject().getAsJsonArray("steps") : new JsonArray()) {
+                    for (JsonElement scene : step.getAsJsonObject().has("scenes") ? step.getAsJsonObject().getAsJsonArray("scenes") : new JsonArray()) {
+                        offered |= usage.equals(string(scene.getAsJsonObject(), "key"));
+                    }
+                }
+            }
+        }
+        if (!offered) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "usage not offered for the product", new JsonObject()));
+        }
+        JsonObject kept = new JsonObject();
+        kept.addProperty("scene", usage);
+        synchronized (device) {
+            device.add("usage", kept);
         }
         return ok(new JsonObject());
     }

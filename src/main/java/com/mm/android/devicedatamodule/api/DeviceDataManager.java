@@ -650,7 +650,7 @@ public class DeviceDataManager implements DeviceManagerApi {
             return null;
         }
         if (DHChannel.CoverMode.auto.name().equalsIgnoreCase(channel.getPicType())) {
-            channel.setPicUrl(ProviderRouter.getAppProvider().buildFileName(channel.getDeviceId(), channel.getChannelId()));
+            channel.setPicUrl(ProviderRouter.getAppProvider().getCoverKey(channel.getDeviceId(), channel.getChannelId()));
         }
         return channel;
     }
@@ -1895,6 +1895,10 @@ public class DeviceDataManager implements DeviceManagerApi {
     @Override
     public void removeDevice(String deviceId) {
         final DHDevice device = getDevice(deviceId);
+        // A device no longer in the cache (removed already) has nothing left to remove.
+        if (device == null) {
+            return;
+        }
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
@@ -2018,11 +2022,11 @@ public class DeviceDataManager implements DeviceManagerApi {
                 } catch (NumberFormatException numberFormatException) {
                     continue;
                 }
-                String path = ProviderRouter.getAppProvider().formatTimeText(deviceId, i);
+                String path = ProviderRouter.getAppProvider().getChannelPicUrl(deviceId, i);
                 if (!TextUtils.isEmpty(path)) {
                     FileUtils2.deletePath(path);
                 }
-                String coverKey = ProviderRouter.getAppProvider().buildFileName(deviceId, channel.getChannelId());
+                String coverKey = ProviderRouter.getAppProvider().getCoverKey(deviceId, channel.getChannelId());
                 MemoryCacheUtils.removeFromCache(coverKey, ImageLoader.getInstance().getMemoryCache());
                 DiskCacheUtils.removeFromCache(coverKey, ImageLoader.getInstance().getDiskCache());
             }

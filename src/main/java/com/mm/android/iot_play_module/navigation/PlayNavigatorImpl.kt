@@ -50,7 +50,7 @@ class PlayNavigatorImpl : PlaybackRouter {
     override fun setPlaybackChannels(channelUUIDs: ArrayList<String>) {
         val filteredUUIDs = channelUUIDs.filter { !isNonePass(it) }
 
-        if (ProviderRouter.getUserProvider().isGuestMode() && filteredUUIDs.isNotEmpty()) {
+        if (ProviderRouter.getUserProvider().isMediaCanaryEnabled() && filteredUUIDs.isNotEmpty()) {
             val bundle = Bundle().apply {
                 putStringArrayList("CHANNEL_UUID_ARRAY", ArrayList(filteredUUIDs))
                 putBoolean("IS_VIDEO_ONLINE", true)
@@ -81,7 +81,7 @@ class PlayNavigatorImpl : PlaybackRouter {
     }
 
     override fun gotoPlaybackWithBundle(activity: Activity, bundle: Bundle, requestCode: Int) {
-        if (!ProviderRouter.getUserProvider().isGuestMode()) {
+        if (!ProviderRouter.getUserProvider().isMediaCanaryEnabled()) {
             ProviderRouter.getPlaybackRouter().gotoPlaybackWithBundle(activity, bundle, requestCode)
             return
         }
@@ -520,7 +520,7 @@ class PlayNavigatorImpl : PlaybackRouter {
         if (channelUuids != null) {
             val filteredUUIDs = channelUuids.filter { !isNonePass(it) }
 
-            if (ProviderRouter.getUserProvider().isGuestMode() && filteredUUIDs.isNotEmpty()) {
+            if (ProviderRouter.getUserProvider().isMediaCanaryEnabled() && filteredUUIDs.isNotEmpty()) {
                 val mediaBundle = Bundle().apply {
                     putStringArrayList("CHANNEL_UUID_ARRAY", ArrayList(filteredUUIDs))
                     putBoolean("IS_VIDEO_ONLINE", true)
@@ -623,6 +623,18 @@ class PlayNavigatorImpl : PlaybackRouter {
         ProviderRouter.getPlaybackRouter().stopPlayback()
     }
 
+    override fun refreshDeviceList() {
+        // The channels kept here come from the home device list (gotoCloudPlayback); one whose
+        // device the device cache no longer holds is dropped as gotoTimelinePlay drops one (an open
+        // player is told), and the channel list the live list starts from loses it too.
+        for (channel in ArrayList(ChannelCache.getCache().map.values)) {
+            if (channel.deviceInfo == null) {
+                gotoTimelinePlay(channel.channelKey)
+            }
+        }
+        ChannelCache.channels.removeAll { ChannelCache.getChannel(it.channelKey) == null }
+    }
+
     override fun gotoPlaybackByChannel(channelUuid: String, notifyId: Int, isCorridorCallPreview: Boolean) {
         ProviderRouter.getLcIoTMediaProvider().stopPlayback()
         if (!isMediaCanaryOn(channelUuid)) {
@@ -669,7 +681,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             return false
         }
 
-        val isCanaryOn = ProviderRouter.getUserProvider().isGuestMode()
+        val isCanaryOn = ProviderRouter.getUserProvider().isMediaCanaryEnabled()
         LogUtils.debug("110664----", "isMediaCanaryOn: $isCanaryOn")
         return isCanaryOn
     }

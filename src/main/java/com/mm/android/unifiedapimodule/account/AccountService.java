@@ -78,6 +78,10 @@ public interface AccountService extends IProvider {
 	String getSessionId();
 	String getPhoneNumber();
 	String getNickname();
+	/** The signed-in user's country as a name ("" when no country is set). */
+	String getCountryName();
+	/** The signed-in user's country code ("" when no country is set). */
+	String getCountryCode();
 	String getAvatarUrl();
 	String getUserName();
 	String getToken2();
@@ -222,6 +226,8 @@ public interface AccountService extends IProvider {
 	boolean isHelpHidden();
 	/** Stores whether the new media playback is switched on for the signed-in user. */
 	void setMediaCanaryOn(boolean on);
+	/** Whether the new media playback is switched on for the signed-in user (what setMediaCanaryOn stored). */
+	boolean isMediaCanaryEnabled();
 
 
 	/** Whether the signed-in user has both a phone number and an email bound. */

@@ -32,6 +32,12 @@ public interface AppHelper extends IProvider {
 
     void clearAppCache(Context context);
 
+    /**
+     * Signs the user out on this phone and starts the app over from its welcome or login screen;
+     * deleteAccount also forgets the remembered account (the settings page's sign-out passes false).
+     */
+    void relaunch(Context context, boolean deleteAccount);
+
     String getAppName();
 
     void logEvent(String eventName);
@@ -90,6 +96,18 @@ public interface AppHelper extends IProvider {
 
     /** Path of the cover picture kept for a device channel (named <device>_<channel>.jpg). */
     String getChannelPicUrl(String deviceId, int channelIndex);
+
+    /** Address of the cloud service the app talks to (the entry server). */
+    String getCsUrl();
+
+    /** The image cache's key of a device channel's cover picture: its file:// address. */
+    String getCoverKey(String deviceId, String channelId);
+
+    /** Path of the cover picture kept for a device channel, by the channel's index. */
+    String getDeviceThumbnailPath(String deviceId, int channelIndex);
+
+    /** Address (file uri) under which the image loaders cache a device channel's cover picture. */
+    String getDeviceImageUrl(String deviceId, String channelId);
 
     /** Deletes a local recording of the app together with its cover picture. */
     void deleteFile(String path);

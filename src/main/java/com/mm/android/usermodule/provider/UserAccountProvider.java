@@ -505,6 +505,18 @@ public class UserAccountProvider implements AccountService {
     }
 
     @Override
+    public String getCountryName() {
+        // getAccountId answers the stored country mapped to its name
+        return getAccountId();
+    }
+
+    @Override
+    public String getCountryCode() {
+        String country = userService.getUserInfo().getCountry();
+        return country == null ? "" : country;
+    }
+
+    @Override
     public String getRegion() {
         return userService.getEmail2();
     }
@@ -643,6 +655,7 @@ public class UserAccountProvider implements AccountService {
     @Override
     public void clearLoginState() {
         userService.clearPasswordHelp();
+        userService.setLoggedIn(false);
     }
 
     @Override
@@ -1503,6 +1516,12 @@ public class UserAccountProvider implements AccountService {
     public void setMediaCanaryOn(boolean on) {
         // setAutoLogin stores the flag under the key isGuestMode reads
         setAutoLogin(on);
+    }
+
+    @Override
+    public boolean isMediaCanaryEnabled() {
+        // isGuestMode reads the MEDIA_CANARY flag that setAutoLogin stores
+        return isGuestMode();
     }
 
     @Override

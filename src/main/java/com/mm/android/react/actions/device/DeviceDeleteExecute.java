@@ -60,20 +60,20 @@ public class DeviceDeleteExecute extends AbstractActionHandler<DeviceBasePara> {
                             continue;
                         }
                         String filePath = ProviderRouter.getAppProvider()
-                                .formatTimeText(resultInfo.getDeviceId(), channelIndex);
+                                .getDeviceThumbnailPath(resultInfo.getDeviceId(), channelIndex);
                         if (!TextUtils.isEmpty(filePath)) {
                             FileUtils2.deletePath(filePath);
                         }
                         // The image cache key uses the channel id string, while the thumbnail path
                         // uses the parsed index.
                         String cacheKey = ProviderRouter.getAppProvider()
-                                .buildFileName(resultInfo.getDeviceId(), channel.getChannelId());
+                                .getDeviceImageUrl(resultInfo.getDeviceId(), channel.getChannelId());
                         MemoryCacheUtils.removeFromCache(cacheKey, ImageLoader.getInstance().getMemoryCache());
                         DiskCacheUtils.removeFromCache(cacheKey, ImageLoader.getInstance().getDiskCache());
                     }
                 }
                 ProviderRouter.getDeviceManagerApi().removeDevice(resultInfo.getDeviceId());
-                ProviderRouter.getLcIoTMediaProvider().stopPlayback();
+                ProviderRouter.getLcIoTMediaProvider().refreshDeviceList();
                 // Listeners receive the device id under "device_id".
                 ActionEvent actionEvent = new ActionEvent(ActionEvent.deviceDeletedAction);
                 Bundle bundle = new Bundle();
