@@ -36,6 +36,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -114,7 +115,8 @@ public class UpgradeSuccessActivityTest {
 
         Intent upgradeIntent = nextStarted();
         assertEquals(UpgradeActivity.class.getName(), upgradeIntent.getComponent().getClassName());
-        UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class, upgradeIntent).setup().get();
+        ActivityController<UpgradeActivity> upgradePage = Robolectric.buildActivity(UpgradeActivity.class, upgradeIntent).setup();
+        UpgradeActivity upgrade = upgradePage.get();
         waitFor(() -> ((TextView) upgrade.findViewById(R.id.tv_new_version)).getText().length() > 0, "new version shown");
         assertEquals("1.1.0", ((TextView) upgrade.findViewById(R.id.tv_new_version)).getText().toString());
 
@@ -124,7 +126,12 @@ public class UpgradeSuccessActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("A new version is available. The device restarts after the upgrade.", ((TextView) confirm.findViewById(R.id.tv_tip)).getText().toString());
         confirm.findViewById(R.id.tv_right).performClick();
-        return nextStarted();
+        Intent end = nextStarted();
+        // the page finished itself; the system then destroys it, which ends its 2 s version
+        // polling (Robolectric destroys nothing, and the polling would go on into the next test)
+        assertTrue(upgrade.isFinishing());
+        upgradePage.destroy();
+        return end;
     }
 
     /** The host hands the (on line, unbound) device over; start, connect cloud, bind success. */
