@@ -287,7 +287,7 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
 
     @Override
     public String getCoverKey(String deviceId, String channelId) {
-        return ImageDownloader.Scheme.FILE.wrap(MediaPathConfig.getDeviceCoverDir() + deviceId + "_" + channelId + ".jpg");
+        return ImageDownloader.Scheme.FILE.wrap(MediaFileHelper.getSnapshotPath(deviceId, channelId));
     }
 
     @Override
