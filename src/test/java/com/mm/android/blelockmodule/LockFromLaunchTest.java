@@ -1,7 +1,6 @@
 package com.mm.android.blelockmodule;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -81,16 +80,9 @@ public class LockFromLaunchTest {
     }
 
     /** The page of that class that the app started next, set up (waiting for the route's interceptors). */
-    private static Activity next(Activity from, String pageClass) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            Intent started = shadowOf(from).getNextStartedActivity();
-            if (started != null && pageClass.equals(started.getComponent().getClassName())) {
-                next[0] = started;
-            }
-            return next[0] != null;
-        }, "no " + pageClass);
-        return Robolectric.buildActivity(Class.forName(pageClass).asSubclass(Activity.class), next[0]).setup().get();
+    private static Activity next(String pageClass) throws Exception {
+        Class<? extends Activity> page = Class.forName(pageClass).asSubclass(Activity.class);
+        return Robolectric.buildActivity(page, Launch.started(page)).setup().get();
     }
 
     private static String shown(Activity page, int itemId) {
@@ -109,9 +101,9 @@ public class LockFromLaunchTest {
         runUntil(() -> cloud.calls().contains("HTTP cloud.message.BluetoothDeviceAlarmMessageAdd"), "the cloud was not told");
 
         page.onTitleClick(CommonTitle.ID_RIGHT);
-        BleLockDetailActivity detail = (BleLockDetailActivity) next(page, BleLockDetailActivity.class.getName());
+        BleLockDetailActivity detail = (BleLockDetailActivity) next(BleLockDetailActivity.class.getName());
         detail.findViewById(R.id.ble_lock_unlock_record_item).performClick();
-        Activity records = next(detail, "com.mm.android.blelockmodule.p_unlockRecord.BleUnlockRecordActivity");
+        Activity records = next("com.mm.android.blelockmodule.p_unlockRecord.BleUnlockRecordActivity");
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.call_record_list)).getRefreshableView();
         runUntil(() -> list.getAdapter() != null && list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 4,
                 "the lock's records are not listed");
@@ -121,16 +113,16 @@ public class LockFromLaunchTest {
     public void theLockSettingsReadAndSetTheLock() throws Exception {
         LockMainNActivity page = openConnected();
         page.onTitleClick(CommonTitle.ID_RIGHT);
-        BleLockDetailActivity detail = (BleLockDetailActivity) next(page, BleLockDetailActivity.class.getName());
+        BleLockDetailActivity detail = (BleLockDetailActivity) next(BleLockDetailActivity.class.getName());
 
         detail.findViewById(R.id.ble_lock_key_item).performClick();
-        Activity keyList = next(detail, "com.mm.android.blelockmodule.p_blekeylist.BleKeyListActivity");
+        Activity keyList = next("com.mm.android.blelockmodule.p_blekeylist.BleKeyListActivity");
         ExpandableListView keys = ((PullToRefreshExpandableListView) keyList.findViewById(R.id.key_list)).getRefreshableView();
         runUntil(() -> keys.getExpandableListAdapter().getGroupCount() == 1, "the lock's keys are not listed");
         keyList.finish();
 
         detail.findViewById(R.id.ble_lock_volume_item).performClick();
-        Activity volume = next(detail, "com.mm.android.blelockmodule.p_volume.VolumeActivity");
+        Activity volume = next("com.mm.android.blelockmodule.p_volume.VolumeActivity");
         runUntil(() -> "2".equals(shown(volume, R.id.volume_switch)), "the lock's volume is not shown");
         volume.findViewById(R.id.volume_switch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -141,7 +133,7 @@ public class LockFromLaunchTest {
         volume.finish();
 
         detail.findViewById(R.id.ble_lock_auto_close_item).performClick();
-        Activity autoClose = next(detail, "com.mm.android.blelockmodule.p_autoClose.AutoCloseActivity");
+        Activity autoClose = next("com.mm.android.blelockmodule.p_autoClose.AutoCloseActivity");
         CommonItem onOff = autoClose.findViewById(R.id.auto_close_switch);
         runUntil(() -> "10S".equals(shown(autoClose, R.id.auto_close_time)), "the lock's auto lock state is not read");
         onOff.getChildAt(1).performClick();
@@ -149,7 +141,7 @@ public class LockFromLaunchTest {
         autoClose.finish();
 
         detail.findViewById(R.id.ble_lock_work_model_item).performClick();
-        Activity mode = next(detail, "com.mm.android.blelockmodule.p_workmodel.BleLockWorkModelActivity");
+        Activity mode = next("com.mm.android.blelockmodule.p_workmodel.BleLockWorkModelActivity");
         TextView name = mode.findViewById(R.id.work_model_name_tv);
         assertEquals(mode.getString(R.string.ble_lock_work_model_normal), name.getText().toString());
         mode.findViewById(R.id.mode_channel_btn).performClick();
@@ -157,9 +149,9 @@ public class LockFromLaunchTest {
         mode.onBackPressed();
 
         detail.findViewById(R.id.ble_lock_summer_time_item).performClick();
-        Activity summer = next(detail, "com.mm.android.blelockmodule.p_summerTime.SummerTimeSettingActivity");
+        Activity summer = next("com.mm.android.blelockmodule.p_summerTime.SummerTimeSettingActivity");
         summer.findViewById(R.id.areaZoneItem).performClick();
-        Activity areas = next(summer, "com.mm.android.blelockmodule.p_summerTime.AreaZoneSelectActivity");
+        Activity areas = next("com.mm.android.blelockmodule.p_summerTime.AreaZoneSelectActivity");
         RecyclerView list = areas.findViewById(R.id.rvAreaZoneListView);
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 1000);
@@ -176,7 +168,7 @@ public class LockFromLaunchTest {
         View upgradeIcon = page.findViewById(R.id.bleLockUpgradeIv);
         runUntil(() -> upgradeIcon.getVisibility() == View.VISIBLE, "no upgrade offered");
         upgradeIcon.performClick();
-        BleCloudUpgradeNActivity<?> upgrade = (BleCloudUpgradeNActivity<?>) next(page, BleCloudUpgradeNActivity.class.getName());
+        BleCloudUpgradeNActivity<?> upgrade = (BleCloudUpgradeNActivity<?>) next(BleCloudUpgradeNActivity.class.getName());
         waitFor(() -> upgrade.findViewById(R.id.upgrade_btn).isEnabled(), "the upgrade is not offered");
         upgrade.findViewById(R.id.upgrade_btn).performClick();
         waitFor(() -> "K2CV01.05.R.260601".equals(lock.getFirmwareVersion()), "the lock was not upgraded: " + lock.getFirmwareVersion());

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import app.host.Launch;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
@@ -16,8 +14,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mine.R;
-import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.usermodule.bind.UserChangeActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,20 +88,11 @@ public class ResetPwdCaptureTest {
                 "the page's no-mail message");
 
         page.onDecoded(camera.resetQrCode, null, 0, 0);
-        waitFor(() -> dialogOf(page) != null && dialogOf(page).getView() != null, "the page's answer; calls " + cloud.calls());
-        TextView message = dialogOf(page).getView().findViewById(com.mm.android.mobilecommon.R.id.tv_message);
+        waitFor(() -> UserChangeActivityTest.dialogOf(page) != null && UserChangeActivityTest.dialogOf(page).getView() != null, "the page's answer; calls " + cloud.calls());
+        TextView message = UserChangeActivityTest.dialogOf(page).getView().findViewById(com.mm.android.mobilecommon.R.id.tv_message);
         assertEquals(page.getString(R.string.me_settings_reset_pwd_tip, "owner@example.com"), message.getText().toString());
         List<String[]> sent = cloud.resetTexts();
         assertEquals(1, sent.size());
         assertArrayEquals(new String[]{"owner@example.com", camera.resetSecurityCode}, sent.get(0));
-    }
-
-    private static LCAlertDialog dialogOf(ResetPwdCaptureActivity page) {
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LCAlertDialog) {
-                return (LCAlertDialog) f;
-            }
-        }
-        return null;
     }
 }

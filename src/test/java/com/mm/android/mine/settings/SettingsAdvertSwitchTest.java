@@ -60,7 +60,7 @@ public class SettingsAdvertSwitchTest {
     }
 
     /** Me tab -> Settings, as the user taps them. */
-    static SettingsActivity openSettings() {
+    private SettingsActivity openSettings() {
         BaseFragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeTabFragmentNew()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,8 +6,6 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-
 import app.host.ClickClock;
 import app.host.Launch;
 import app.host.cloud.CloudClients;
@@ -21,6 +19,7 @@ import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mine.R;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.usermodule.bind.UserChangeActivityTest;
 import com.mm.android.usermodule.login.UserLoginActivity;
 import com.mm.android.usermodule.login.WelcomeActivity;
 
@@ -112,8 +111,7 @@ public class SignOutAndInAgainTest {
         SettingsActivity settings = open(SettingsActivity.class, Launch.started(SettingsActivity.class));
         settings.findViewById(R.id.me_settings_logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment confirm = settings.getSupportFragmentManager().getFragments().stream()
-                .filter(LCAlertDialog.class::isInstance).findFirst().orElse(null);
+        LCAlertDialog confirm = UserChangeActivityTest.dialogOf(settings);
         assertNotNull("no sign-out confirmation", confirm);
         confirm.getView().findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn).performClick();
 

@@ -51,7 +51,6 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.inteligentscene.constant2.InterfaceConstant$Period;
 import com.mm.android.mobilecommon.common.Constants;
-import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.TimeSlice;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.widget.WheelRoundPicker;
@@ -348,14 +347,9 @@ public class SettingsFromTheStartTest {
 
         ((CommonTitle) edit.findViewById(R.id.key_edit_title)).getTextViewRight().performClick();
         idle();
-        LCAlertDialog confirm = null;
-        for (Fragment fragment : edit.getSupportFragmentManager().getFragments()) {
-            confirm = fragment instanceof LCAlertDialog ? (LCAlertDialog) fragment : confirm;
-        }
-        assertNotNull("no delete confirmation", confirm);
-        confirm.getView().findViewById(R.id.tv_right_btn).performClick();
+        dialogOf(edit).getView().findViewById(R.id.tv_right_btn).performClick();
         waitFor(() -> edit.getString(R.string.mobile_common_bec_operate_success).equals(ShadowToast.getTextOfLatestToast()), "the key is not deleted");
-        java.util.List<String> left = new ArrayList<>();
+        List<String> left = new ArrayList<>();
         for (DevKeyInfo key : ProviderRouter.getSaasProvider().listDevKeys("LOCK0001", 10000)) {
             left.add(key.getName());
         }
@@ -504,7 +498,7 @@ public class SettingsFromTheStartTest {
     }
 
     private static LCAlertDialog dialogOf(androidx.fragment.app.FragmentActivity screen) {
-        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof LCAlertDialog) {
                 return (LCAlertDialog) f;
             }

@@ -58,7 +58,12 @@ public class RecordManagerActivityTest {
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        cloud = CloudStandIn.start(CloudClients.SEED, ServerConfigManager.getInstance().getEntryHttpPort());
+        signInTo(CloudClients.SEED);
+    }
+
+    /** The cloud stand-in with that seed, signed in as Alice, the camera CAM0001 loaded. */
+    private void signInTo(String seed) throws Exception {
+        cloud = CloudStandIn.start(seed, ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
         assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0001"));
@@ -128,10 +133,7 @@ public class RecordManagerActivityTest {
     @Test
     public void deviceTabListsTheCardRecordsOfTheSameDay() throws Exception {
         cloud.close();
-        cloud = CloudStandIn.start("cloud/seed-tasks.json", ServerConfigManager.getInstance().getEntryHttpPort());
-        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
-        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
-        assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0001"));
+        signInTo("cloud/seed-tasks.json");
 
         RecordManagerActivity manager = openRecordManager();
         CloudRecordQueryFragment cloudTab = (CloudRecordQueryFragment) manager.getSupportFragmentManager().findFragmentByTag("CloudRecordQueryFragment");
@@ -171,11 +173,8 @@ public class RecordManagerActivityTest {
     @Test
     public void aHeaderRecordDeletedOnThePlayScreenIsGoneFromTheCloud() throws Exception {
         cloud.close();
-        cloud = CloudStandIn.start(CloudClients.editedSeed(CloudClients.SEED, "\"localEndTime\": \"20261210T081530\", \"type\": \"1000\"",
-                "\"localEndTime\": \"20261210T081530\", \"type\": \"5001\""), ServerConfigManager.getInstance().getEntryHttpPort());
-        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
-        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
-        assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0001"));
+        signInTo(CloudClients.editedSeed(CloudClients.SEED, "\"localEndTime\": \"20261210T081530\", \"type\": \"1000\"",
+                "\"localEndTime\": \"20261210T081530\", \"type\": \"5001\""));
         Intent next = tapOlderRecordOfThe10th();
         assertEquals(RecordInfo.RecordEventType.CloudHeaderRecord, ((RecordInfo) next.getSerializableExtra("MediaPlayBackRecordItem")).getEventType());
 

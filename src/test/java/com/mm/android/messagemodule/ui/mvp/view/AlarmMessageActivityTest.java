@@ -67,9 +67,7 @@ public class AlarmMessageActivityTest {
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        cloud = CloudStandIn.start("cloud/seed-message.json", ServerConfigManager.getInstance().getEntryHttpPort());
-        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
-        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+        signInTo("cloud/seed-message.json");
     }
 
     @After
@@ -196,6 +194,7 @@ public class AlarmMessageActivityTest {
      */
     @Test
     public void anAccessorysRowListsItsAlarmsAndEditModeDeletesOne() throws Exception {
+        cloud.close();
         signInTo("cloud/seed-apalarm.json");
         AlarmMessageActivity page = openRow(2, 2, "Hall door");
         assertEquals("Hall door", String.valueOf(((TextView) page.findViewById(R.id.title_center)).getText()));
@@ -215,6 +214,7 @@ public class AlarmMessageActivityTest {
      */
     @Test
     public void aLocksRowListsItsAlarmsWhichOpenTheirDetailAndEditModeDeletesOne() throws Exception {
+        cloud.close();
         signInTo("cloud/seed-apalarm.json");
         AlarmMessageActivity page = openRow(2, 2, "Garage lock");
         ListView list = alarmList(page, 2);
@@ -233,9 +233,8 @@ public class AlarmMessageActivityTest {
         assertEquals(72L, kept.get(0).getAsJsonObject().get("alarmId").getAsLong());
     }
 
-    /** The cloud stand-in with another seed, signed in as its account. */
+    /** The cloud stand-in with that seed, signed in as its account. */
     private void signInTo(String seed) throws Exception {
-        cloud.close();
         cloud = CloudStandIn.start(seed, ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
