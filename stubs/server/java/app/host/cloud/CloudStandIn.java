@@ -1281,7 +1281,7 @@ public class CloudStandIn implements AutoCloseable {
             // hub part: a hub's alarm sound (alert, notice or mute; hub settings > volume)
             case "things.ap.GetApAlarmSound":
             case "things.ap.SetApAlarmSound":
-                return keptDeviceValue(api.contains(".Set"), "alarmSound", "sound", new com.google.gson.JsonPrimitive("alert"), user, data);
+                return keptDeviceValue(api.contains(".Set"), "alarmSound", "sound", new JsonPrimitive("alert"), user, data);
             // hub part: an accessory's firmware (its device info's version row opens the upgrade page)
             case "things.ap.QueryApUpgradeInfo":
             case "things.ap.ExecuteApUpgrade":
@@ -6236,15 +6236,10 @@ public class CloudStandIn implements AutoCloseable {
         return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no accessory " + apId, new JsonObject()));
     }
 
-    /** The hub's accessory that data's apId names, or null. */
-    private static JsonObject deviceAp(JsonObject device, JsonObject data) {
-        return deviceAp(device, string(data, "apId"));
-    }
-
     /** The answer about the hub's accessory that data's deviceId and apId name (as onAccountDevice; an unknown accessory is refused). */
     private Reply onAccountAp(String user, JsonObject data, java.util.function.BiFunction<JsonObject, JsonObject, Reply> answer) {
         return onAccountDevice(user, data, device -> {
-            JsonObject ap = deviceAp(device, data);
+            JsonObject ap = deviceAp(device, string(data, "apId"));
             return ap == null ? new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no accessory " + string(data, "apId"), new JsonObject()))
                     : answer.apply(device, ap);
         });
@@ -6276,10 +6271,7 @@ public class CloudStandIn implements AutoCloseable {
     private Reply alarmOutputs(String kind, String user, JsonObject data) {
         return onAccountDevice(user, data, device -> {
             String type = kind.endsWith("Siren") ? "siren" : String.valueOf(string(data, "type"));
-            if (!device.has("runningUntil")) {
-                device.add("runningUntil", new JsonObject());
-            }
-            JsonObject running = device.getAsJsonObject("runningUntil");
+            JsonObject running = kept(device, "runningUntil");
             int seconds = device.has("sirenTime") ? device.get("sirenTime").getAsInt() : DEFAULT_SIREN_SECONDS;
             if (kind.startsWith("Start") || kind.equals("EnableStart")) {
                 running.addProperty(type, now() + seconds * 1000L);
@@ -6322,7 +6314,7 @@ public class CloudStandIn implements AutoCloseable {
      */
     private Reply addApResult(String user, JsonObject data) {
         return onAccountDevice(user, data, device -> {
-            JsonObject ap = deviceAp(device, data);
+            JsonObject ap = deviceAp(device, string(data, "apId"));
             JsonArray pairing = device.has("pairingAps") ? device.getAsJsonArray("pairingAps") : new JsonArray();
             for (int i = 0; ap == null && i < pairing.size(); i++) {
                 if (String.valueOf(string(pairing.get(i).getAsJsonObject(), "apId")).equals(string(data, "apId"))) {
@@ -6364,7 +6356,7 @@ public class CloudStandIn implements AutoCloseable {
                 case "SetApPlan": {
                     JsonObject plan = new JsonObject();
                     plan.addProperty("defenceAreaType", string(data, "defenceAreaType"));
-                    plan.addProperty("enableDelay", data.has("enableDelay") ? data.get("enableDelay").getAsInt() : 0);
+                    plan.addProperty("enableDelay", intParam(data, "enableDelay"));
                     plan.add("rules", data.has("rules") ? data.get("rules").deepCopy() : new JsonArray());
                     ap.add("plan", plan);
                     break;
@@ -7131,11 +7123,10 @@ public class CloudStandIn implements AutoCloseable {
                     JsonObject newest = newestAlarm(held, "apId", a.getAsString());
                     if (newest != null) {
                         // msgrows part: the row names the accessory and its type, as its "aps" entry does
-                        for (JsonElement ap : device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
-                            if (a.getAsString().equals(string(ap.getAsJsonObject(), "apId"))) {
-                                newest.addProperty("name", string(ap.getAsJsonObject(), "apName"));
-                                newest.addProperty("apType", string(ap.getAsJsonObject(), "apType"));
-                            }
+                        JsonObject ap = deviceAp(device, a.getAsString());
+                        if (ap != null) {
+                            newest.addProperty("name", string(ap, "apName"));
+                            newest.addProperty("apType", string(ap, "apType"));
                         }
                         apAlarms.add(newest);
                     }
@@ -7720,7 +7711,7 @@ public class CloudStandIn implements AutoCloseable {
                     point.addProperty("name", name);
                     point.addProperty("picUrl", "http://127.0.0.1:" + port() + DEVICE_FILE_PREFIX
                             + string(device, "deviceId") + "/preset-" + points.size() + ".jpg");
-                    point.addProperty("stayTime", data.has("stayTime") ? data.get("stayTime").getAsInt() : 0);
+                    point.addProperty("stayTime", intParam(data, "stayTime"));
                     points.add(point);
                     out.addProperty("picUrl", string(point, "picUrl"));
                     return ok(out);
@@ -7785,8 +7776,8 @@ public class CloudStandIn implements AutoCloseable {
                     break;
                 default: { // PanoLocationToPtz
                     JsonObject position = new JsonObject();
-                    position.addProperty("panoX", data.has("panoX") ? data.get("panoX").getAsInt() : 0);
-                    position.addProperty("panoY", data.has("panoY") ? data.get("panoY").getAsInt() : 0);
+                    position.addProperty("panoX", intParam(data, "panoX"));
+                    position.addProperty("panoY", intParam(data, "panoY"));
                     device.add("ptzPosition", position);
                     break;
                 }
@@ -7828,7 +7819,7 @@ public class CloudStandIn implements AutoCloseable {
             }
             JsonObject move = new JsonObject();
             for (String field : new String[]{"horizontal", "vertical", "zoom", "duration"}) {
-                move.add(field, data.has(field) ? data.get(field).deepCopy() : new com.google.gson.JsonPrimitive(0));
+                move.add(field, data.has(field) ? data.get(field).deepCopy() : new JsonPrimitive(0));
             }
             channel.add("ptzMove", move);
             return ok(out);
