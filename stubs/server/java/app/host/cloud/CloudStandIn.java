@@ -10422,7 +10422,7 @@ public class CloudStandIn implements AutoCloseable {
         if (device == null) {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
-        JsonObject content = data.has("content") && data.get("content").isJsonObject() ? data.getAsJsonObject("content") : new JsonObject();
+        JsonObject content = contentOf(data);
         JsonObject holder = api.startsWith("transfer.upgrade.Remote") ? null : device;
         for (JsonElement c : holder == null && device.has("channels") ? device.getAsJsonArray("channels") : new JsonArray()) {
             if (string(content, "sn") != null && string(content, "sn").equals(string(c.getAsJsonObject(), "channelCode"))) {
@@ -10552,19 +10552,10 @@ public class CloudStandIn implements AutoCloseable {
         if (!data.has("alarmIds") || !data.get("alarmIds").isJsonArray()) {
             return new Reply(200, envelope(CODE_BAD_PARAMS, "alarmIds needed", new JsonObject()));
         }
-        java.util.Set<String> ids = new java.util.HashSet<>();
-        for (JsonElement e : data.getAsJsonArray("alarmIds")) {
-            ids.add(e.getAsString());
-        }
         String channelId = String.valueOf(string(data, "channelId"));
         synchronized (device) {
-            JsonArray held = device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray();
-            for (java.util.Iterator<JsonElement> it = held.iterator(); it.hasNext(); ) {
-                JsonObject alarm = it.next().getAsJsonObject();
-                if (channelId.equals(string(alarm, "channelId")) && ids.contains(alarm.get("alarmId").getAsString())) {
-                    it.remove();
-                }
-            }
+            dropAlarms(device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray(),
+                    false, data, alarm -> channelId.equals(string(alarm, "channelId")));
         }
         return ok(new JsonObject());
     }
@@ -10622,34 +10613,25 @@ public class CloudStandIn implements AutoCloseable {
      * channel's), a page of the device's held "alarmMessages" as alarmPage picks it.
      */
     private Reply childAlarmList(String key, String user, JsonObject data) {
-        JsonObject account = accountOfToken(user);
-        if (account == null) {
-            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
-        }
-        JsonObject device = accountDevice(account, string(data, "deviceId"));
-        if (device == null) {
-            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
-        }
         String id = string(data, key);
-        JsonArray alarms = new JsonArray();
-        JsonObject out = new JsonObject();
-        synchronized (device) {
+        return onAccountDevice(user, data, device -> {
             resolveAlarmTimes(device);
+            JsonArray alarms = new JsonArray();
+            JsonObject out = new JsonObject();
             JsonArray held = device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray();
             for (JsonObject alarm : alarmPage(held, data, a -> ofChild(a, key, id))) {
                 alarm.addProperty("hasLinkage", alarm.has("hasLinkage") && alarm.get("hasLinkage").getAsBoolean());
                 alarm.addProperty("serverTime", utcTime(string(alarm, "time")));
                 alarms.add(alarm);
             }
-            for (JsonElement ap : "apId".equals(key) && device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
-                if (ap.getAsJsonObject().get("apId").getAsString().equals(id)) {
-                    out.addProperty("name", string(ap.getAsJsonObject(), "apName"));
-                    out.addProperty("apType", string(ap.getAsJsonObject(), "apType"));
-                }
+            JsonObject ap = "apId".equals(key) ? deviceAp(device, id) : null;
+            if (ap != null) {
+                out.addProperty("name", string(ap, "apName"));
+                out.addProperty("apType", string(ap, "apType"));
             }
-        }
-        out.add("alarms", alarms);
-        return ok(out);
+            out.add("alarms", alarms);
+            return ok(out);
+        });
     }
 
     /** A held local time ("yyyyMMdd'T'HHmmss", this server's zone) as the UTC time the server took it ("...'Z'"). */
@@ -10669,21 +10651,13 @@ public class CloudStandIn implements AutoCloseable {
      * given alarmIds, or (byTime) those whose time lies within beginTime..endTime.
      */
     private Reply deleteChildAlarms(String key, boolean byTime, String user, JsonObject data) {
-        JsonObject account = accountOfToken(user);
-        if (account == null) {
-            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
-        }
-        JsonObject device = accountDevice(account, string(data, "deviceId"));
-        if (device == null) {
-            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
-        }
         String id = string(data, key);
-        synchronized (device) {
+        return onAccountDevice(user, data, device -> {
             resolveAlarmTimes(device);
             dropAlarms(device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray(),
                     byTime, data, a -> ofChild(a, key, id));
-        }
-        return ok(new JsonObject());
+            return ok(new JsonObject());
+        });
     }
 
     /** Removes from held the alarms the filter keeps that are asked: by alarmIds, or byTime by beginTime..endTime. */
@@ -10770,8 +10744,9 @@ public class CloudStandIn implements AutoCloseable {
     private Reply deleteLockAlarms(boolean byTime, String user, JsonObject data) {
         return onAccountLock(user, data, lock -> {
             synchronized (lock) {
-                resolveAlarmTimes(lockAlarmsOf(lock)); // msgrows part
-                dropAlarms(lockAlarmsOf(lock), byTime, data, a -> true);
+                JsonArray held = lockAlarmsOf(lock);
+                resolveAlarmTimes(held); // msgrows part
+                dropAlarms(held, byTime, data, a -> true);
             }
             return ok(new JsonObject());
         });
@@ -11024,15 +10999,7 @@ public class CloudStandIn implements AutoCloseable {
             return device;
         }
         JsonObject channel = device.has("channels") ? deviceChannel(device, channelId) : null;
-        if (channel != null) {
-            return channel;
-        }
-        for (JsonElement ap : device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
-            if (channelId.equals(string(ap.getAsJsonObject(), "apId"))) {
-                return ap.getAsJsonObject();
-            }
-        }
-        return null;
+        return channel != null ? channel : deviceAp(device, channelId);
     }
 
     /**
