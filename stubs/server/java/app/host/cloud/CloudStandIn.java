@@ -6258,7 +6258,7 @@ public class CloudStandIn implements AutoCloseable {
         }
     }
 
-    /** How long a siren or light runs once started, unless the device is seeded with its "sirenTime" (seconds). */
+    /** How long a siren or light runs once started, unless the device is seeded with its siren durations ("sirenTime"). */
     private static final int DEFAULT_SIREN_SECONDS = 30;
 
     /**
@@ -6272,7 +6272,10 @@ public class CloudStandIn implements AutoCloseable {
         return onAccountDevice(user, data, device -> {
             String type = kind.endsWith("Siren") ? "siren" : String.valueOf(string(data, "type"));
             JsonObject running = kept(device, "runningUntil");
-            int seconds = device.has("sirenTime") ? device.get("sirenTime").getAsInt() : DEFAULT_SIREN_SECONDS;
+            // the duration chosen among the device's siren durations ("sirenTime": {index, times})
+            JsonObject siren = device.has("sirenTime") ? device.getAsJsonObject("sirenTime") : null;
+            int seconds = siren == null ? DEFAULT_SIREN_SECONDS
+                    : siren.getAsJsonArray("times").get(Integer.parseInt(string(siren, "index"))).getAsInt();
             if (kind.startsWith("Start") || kind.equals("EnableStart")) {
                 running.addProperty(type, now() + seconds * 1000L);
             } else if (kind.startsWith("Stop") || kind.equals("EnableStop")) {
