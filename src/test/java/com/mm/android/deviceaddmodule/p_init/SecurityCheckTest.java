@@ -17,6 +17,7 @@ import com.company.NetSDK.StandInLan;
 import com.mm.android.deviceaddmodule.DeviceAddActivity;
 import com.mm.android.deviceaddmodule.helper.DeviceAddNavigator;
 import com.mm.android.deviceaddmodule.R;
+import com.mm.android.deviceaddmodule.model.DeviceAddModel;
 import com.mm.android.deviceaddmodule.p_cloudconnect.CloudConnectFragment;
 import com.mm.android.deviceaddmodule.p_showdevicemodel.TipShowModelFragment;
 import com.mm.android.deviceaddmodule.p_wiredwireless.WifiPwdFragment;
@@ -91,6 +92,11 @@ public class SecurityCheckTest {
         DeviceAddActivity screen = modelPage();
         step(screen).requireView().findViewById(R.id.tv_next).performClick();
         waitFor(() -> step(screen) instanceof CloudConnectFragment);
+        // the cloud step asks every 2 s for 60 s whether the device is on line, page or no page,
+        // and the asks would reach later tests' clouds: it is stopped as the page stops it when it
+        // goes on, and its last ask (after the pause) is let end on this test's cloud
+        DeviceAddModel.getInstance().setPolling(false);
+        Thread.sleep(2500);
     }
 
     @Test
