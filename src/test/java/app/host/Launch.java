@@ -65,12 +65,13 @@ public final class Launch {
     /**
      * The home tab's first card that is one of the given views, once the home lists it.
      */
-    public static View homeCard(MainActivity main, Class<?>... types) throws InterruptedException {
+    @SafeVarargs
+    public static View homeCard(MainActivity main, Class<? extends View>... types) throws InterruptedException {
         View[] card = new View[1];
         waitFor(() -> {
             // the home's device list sits in a pager page that is not laid out here: lay it out
             layOutLists(main.getWindow().getDecorView());
-            for (Class<?> type : types) {
+            for (Class<? extends View> type : types) {
                 card[0] = card[0] != null ? card[0] : find(main.getWindow().getDecorView(), type);
             }
             return card[0] != null;
@@ -91,13 +92,14 @@ public final class Launch {
         }
     }
 
-    private static View find(View root, Class<?> type) {
+    /** The first view of the given type under root (root itself included), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
-            return root;
+            return type.cast(root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
+                T found = find(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

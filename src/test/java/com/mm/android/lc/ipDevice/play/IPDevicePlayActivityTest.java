@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.host.ClickClock;
+import app.host.Launch;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -204,7 +205,7 @@ public class IPDevicePlayActivityTest {
 
         // The day's card records of channel 0 are read from the camera over the preview's login
         // and marked on the seek bar.
-        DateSeekBar bar = find(play.getWindow().getDecorView(), DateSeekBar.class);
+        DateSeekBar bar = Launch.find(play.getWindow().getDecorView(), DateSeekBar.class);
         waitFor(() -> bar.getClipRectCounts() > 0, "the camera's records are not on the seek bar");
         List<RecordInfo> day = RecordPlaybackManager.getInstance().getLocalRecordList();
         assertEquals(2, day.size());
@@ -246,21 +247,6 @@ public class IPDevicePlayActivityTest {
         time.set(Calendar.SECOND, 0);
         time.set(Calendar.MILLISECOND, 0);
         return time;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Whether a visible view with this id under root shows the text. */
