@@ -2,6 +2,7 @@ package app.host;
 
 import org.junit.runner.notification.RunListener;
 
+import java.time.ZoneOffset;
 import java.util.TimeZone;
 
 /**
@@ -14,8 +15,6 @@ public class MidDay extends RunListener {
 
     public MidDay() {
         long hourOfDay = System.currentTimeMillis() / 3600000L % 24;
-        long ahead = 12 - hourOfDay;
-        // Etc/GMT-N is N hours ahead of UTC
-        TimeZone.setDefault(TimeZone.getTimeZone(ahead == 0 ? "Etc/GMT" : ahead > 0 ? "Etc/GMT-" + ahead : "Etc/GMT+" + -ahead));
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((int) (12 - hourOfDay))));
     }
 }
