@@ -1723,6 +1723,9 @@ public class CloudStandIn implements AutoCloseable {
                 }
             }
         }
+        if (picked.has("40100")) { // robot part: the saved maps with the addresses of their files
+            picked.add("40100", robotMapFiles(device, picked.get("40100")));
+        }
         JsonObject out = new JsonObject();
         out.addProperty("deviceId", string(device, "deviceId"));
         out.add("properties", picked);
@@ -2360,16 +2363,22 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
-    /** GET of a file deviceFileUrls handed out ({deviceId}/{refId}): the kept property's content. */
+    /**
+     * GET of a file deviceFileUrls handed out ({deviceId}/{refId}): the kept property's content; of
+     * a robot's saved map ({deviceId}/{refId}/{mapId}, robotMapFiles): the kept one while it is of that map.
+     */
     private Reply deviceFile(String rest) {
         String[] parts = rest.split("/");
-        JsonObject device = parts.length == 2 ? findDevice(parts[0]) : null;
+        JsonObject device = parts.length == 2 || parts.length == 3 ? findDevice(parts[0]) : null;
         if (device == null) {
             return new Reply(404, envelope(404, "no such file", new JsonObject()));
         }
         JsonObject props = device.getAsJsonObject("properties");
         synchronized (props) {
             JsonElement value = props.get(parts[1]);
+            if (value != null && parts.length == 3 && !parts[2].equals(robotMapId(value))) {
+                value = null;
+            }
             return value == null ? new Reply(404, envelope(404, "no such file", new JsonObject()))
                     : new Reply(200, fileText(value));
         }
@@ -8749,6 +8758,30 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("service", string(data, "service"));
         out.add("outputData", output);
         return ok(out);
+    }
+
+    /**
+     * A robot's saved maps (property 40100, a list as JSON text or as the list) as the map list reads
+     * them: each with the addresses of its map and area files on this server (40103, 40104), its
+     * map id naming the kept map (50300) and rooms (50400) of that map.
+     */
+    private JsonElement robotMapFiles(JsonObject device, JsonElement maps) {
+        JsonArray list = maps.isJsonPrimitive() ? JsonParser.parseString(maps.getAsString()).getAsJsonArray() : maps.getAsJsonArray().deepCopy();
+        String files = "http://127.0.0.1:" + port() + DEVICE_FILE_PREFIX + string(device, "deviceId") + "/";
+        for (JsonElement map : list) {
+            map.getAsJsonObject().addProperty("40103", files + "50300/" + string(map.getAsJsonObject(), "3002"));
+            map.getAsJsonObject().addProperty("40104", files + "50400/" + string(map.getAsJsonObject(), "3002"));
+        }
+        return maps.isJsonPrimitive() ? new JsonPrimitive(gson.toJson(list)) : list;
+    }
+
+    /** The map id of a kept map (50300, in its DevMapSend's data) or of its rooms (50400). */
+    private String robotMapId(JsonElement value) {
+        JsonObject file = JsonParser.parseString(fileText(value)).getAsJsonObject();
+        if (file.has("DevMapSend")) {
+            file = JsonParser.parseString(file.getAsJsonArray("DevMapSend").get(0).getAsString()).getAsJsonObject().getAsJsonObject("data");
+        }
+        return string(file, "mapId");
     }
 
     /** The cells of a kept map's data (one byte a cell, LZ4 and base64). */

@@ -3,12 +3,15 @@ package com.mm.android.robot.view;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.host.ClickClock;
 import app.host.Launch;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
+import com.lc.lib.dispatch.util.ActionHelper;
 import com.lc.lib.template.view.IotLargeItemView;
 import com.lc.lib.template.view.IotSmallItemView;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
@@ -31,13 +34,15 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * A robot on the home tab from the program's start: its IoT card opens the robot page (through
- * the robot navigator), where start, pause and dock command the robot and the page shows its state.
+ * the robot navigator), where start, pause and dock command the robot and the page shows its state;
+ * its map list draws the saved maps from their files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RobotCardTest {
 
     private CloudStandIn cloud;
     private ActivityController<RobotMiddlePageActivity> page;
+    private ActivityController<MapManagerActivity> maps;
 
     @Before
     public void setUp() throws Exception {
@@ -49,6 +54,9 @@ public class RobotCardTest {
 
     @After
     public void tearDown() {
+        if (maps != null) {
+            maps.pause().stop().destroy();
+        }
         if (page != null) {
             // stops the page's map polling and tasks
             page.pause().stop().destroy();
@@ -88,5 +96,25 @@ public class RobotCardTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_positive).performClick();
         waitFor(() -> "true".equals(property("1019")), "the robot was not sent to its dock");
         waitFor(() -> robot.getString(R.string.sweeper_docking).contentEquals(status.getText()), "the page does not show the robot docking");
+    }
+
+    @Test
+    public void theRobotsSavedMapsShowTheirPictures() throws Exception {
+        View card = Launch.homeCard(Launch.toMainScreen(), IotLargeItemView.class, IotSmallItemView.class);
+        ClickClock.reset();
+        card.findViewById(com.lc.lib.R.id.card_view).performClick();
+        page = Robolectric.buildActivity(RobotMiddlePageActivity.class, Launch.started(RobotMiddlePageActivity.class)).setup();
+        // the robot's settings (a React page, whose script does not run here) link to its maps so
+        ActionHelper.doAction(page.get(), "lchg://device/toMapManage?productId=HWtbmQvU&deviceId=RBT6301");
+        maps = Robolectric.buildActivity(MapManagerActivity.class, Launch.started(MapManagerActivity.class)).setup();
+        RecyclerView list = maps.get().findViewById(R.id.recycler_view);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0
+                    && list.getChildAt(0).findViewById(R.id.layout_item_map_loading_suc).getVisibility() == View.VISIBLE;
+        }, "the map in use (Ground floor) is not drawn");
+        assertEquals("Ground floor", ((TextView) list.getChildAt(0).findViewById(R.id.tv_map_name)).getText().toString());
     }
 }
