@@ -3230,6 +3230,15 @@ public class CloudStandIn implements AutoCloseable {
                 : accessoryProducts.containsKey(String.valueOf(string(data, "productId"))) ? "selectGateway" // parts part
                 : "online".equals(string(out, "status")) ? "bind" : "networkConfig");
         out.addProperty("defaultCommunication", "");
+        // a label with only the product: the product's config modes, as its seeded guide gives them
+        JsonObject guide = networkIntroductions.get(String.valueOf(string(data, "productId")));
+        if ((string(data, "deviceId") == null || string(data, "deviceId").isEmpty()) && guide != null && guide.has("item")) {
+            java.util.List<String> modes = new java.util.ArrayList<>();
+            for (JsonElement item : guide.getAsJsonArray("item")) {
+                modes.add(string(item.getAsJsonObject(), "communicate"));
+            }
+            out.addProperty("communicate", String.join(",", modes));
+        }
         return ok(out);
     }
 
