@@ -1711,7 +1711,13 @@ public class CloudStandIn implements AutoCloseable {
         if (device == null) {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
-        JsonObject all = device.getAsJsonObject("properties");
+        // motion part: the bundled thing model's motion region properties, from the channel's kept region
+        JsonObject all = platformMotionRegion(device, string(data, "channelId"));
+        if (device.has("properties")) {
+            for (Map.Entry<String, JsonElement> e : device.getAsJsonObject("properties").entrySet()) {
+                all.add(e.getKey(), e.getValue());
+            }
+        }
         JsonObject picked = new JsonObject();
         JsonArray names = data.has("properties") && data.get("properties").isJsonArray() ? data.getAsJsonArray("properties") : null;
         if (names == null) {
@@ -2387,9 +2393,21 @@ public class CloudStandIn implements AutoCloseable {
         if (!data.has("properties") || !data.get("properties").isJsonObject()) {
             return new Reply(200, envelope(CODE_BAD_PARAMS, "properties missing", new JsonObject()));
         }
+        JsonObject sent = data.getAsJsonObject("properties").deepCopy();
+        // motion part: the bundled thing model's motion region is kept as the channel's region
+        String regionRef = platformProperties().get("MotionDetectRegion").get("ref").getAsString();
+        JsonObject channel = deviceChannel(device, string(data, "channelId"));
+        if (sent.has(regionRef) && channel != null && channel.has("motionRegion")) {
+            synchronized (device) {
+                Reply refused = keepMotionRegion(channel.getAsJsonObject("motionRegion"), sent.remove(regionRef).getAsString());
+                if (refused != null || sent.size() == 0) {
+                    return refused != null ? refused : ok(new JsonObject());
+                }
+            }
+        }
         JsonObject props = device.getAsJsonObject("properties");
         synchronized (props) {
-            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("properties").entrySet()) {
+            for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
                 props.add(e.getKey(), e.getValue());
             }
         }
@@ -2451,20 +2469,39 @@ public class CloudStandIn implements AutoCloseable {
     private Map<String, JsonObject> platformServices() {
         if (platformServices == null) {
             Map<String, JsonObject> byRef = new LinkedHashMap<>();
-            java.io.File file = new java.io.File("src/main/assets/standard_platform.json");
-            if (file.isFile()) {
-                try (InputStream in = new java.io.FileInputStream(file)) {
-                    JsonObject model = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                    for (JsonElement e : model.getAsJsonArray("services")) {
-                        byRef.put(e.getAsJsonObject().get("ref").getAsString(), e.getAsJsonObject());
-                    }
-                } catch (IOException e) {
-                    throw new IllegalStateException(e);
-                }
+            for (JsonElement e : platformModel("services")) {
+                byRef.put(e.getAsJsonObject().get("ref").getAsString(), e.getAsJsonObject());
             }
             platformServices = byRef;
         }
         return platformServices;
+    }
+
+    /** Properties of the thing model the app bundles, by identifier (read on first use). */
+    private volatile Map<String, JsonObject> platformProperties;
+
+    private Map<String, JsonObject> platformProperties() {
+        if (platformProperties == null) {
+            Map<String, JsonObject> byIdentifier = new LinkedHashMap<>();
+            for (JsonElement e : platformModel("properties")) {
+                byIdentifier.put(string(e.getAsJsonObject(), "identifier"), e.getAsJsonObject());
+            }
+            platformProperties = byIdentifier;
+        }
+        return platformProperties;
+    }
+
+    /** One list of the bundled platform thing model (empty when the model file is not there). */
+    private static JsonArray platformModel(String list) {
+        java.io.File file = new java.io.File("src/main/assets/standard_platform.json");
+        if (!file.isFile()) {
+            return new JsonArray();
+        }
+        try (InputStream in = new java.io.FileInputStream(file)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray(list);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -4274,16 +4311,44 @@ public class CloudStandIn implements AutoCloseable {
             JsonObject region = channel.getAsJsonObject("motionRegion");
             if (set) {
                 JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
-                String given = string(content, "region");
-                if (given == null || given.split(",").length != region.get("row").getAsInt()) {
-                    return new Reply(200, envelope(CODE_BAD_PARAMS, "region does not fit the grid", new JsonObject()));
+                Reply refused = keepMotionRegion(region, string(content, "region"));
+                if (refused != null) {
+                    return refused;
                 }
-                region.addProperty("region", given);
             } else {
                 out = region.deepCopy();
             }
         }
         return ok(out);
+    }
+
+    /** Keeps the given rows as a channel's motion region; null, or the refusal of rows that do not fit its grid. */
+    private Reply keepMotionRegion(JsonObject region, String given) {
+        if (given == null || given.split(",").length != region.get("row").getAsInt()) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "region does not fit the grid", new JsonObject()));
+        }
+        region.addProperty("region", given);
+        return null;
+    }
+
+    /**
+     * A channel's kept motion region as the bundled thing model's MotionDetectRegion and
+     * MotionDetectMaxRange properties, by ref (a camera without a product of its own: the IoT
+     * motion area page asks for them); empty when the channel holds none.
+     */
+    private JsonObject platformMotionRegion(JsonObject device, String channelId) {
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            JsonObject channel = deviceChannel(device, channelId);
+            if (channel == null || !channel.has("motionRegion")) {
+                return out;
+            }
+            JsonObject region = channel.getAsJsonObject("motionRegion");
+            JsonObject range = platformProperties().get("MotionDetectMaxRange");
+            out.add(platformProperties().get("MotionDetectRegion").get("ref").getAsString(), region.get("region").deepCopy());
+            out.add(range.get("ref").getAsString(), convertParams(range.getAsJsonObject("dataType").getAsJsonArray("specs"), region, true));
+        }
+        return out;
     }
 
     /**
