@@ -2631,14 +2631,15 @@ public class CloudStandIn implements AutoCloseable {
      * picture address ("panoUrl") is kept; StopPanoScan drops a running scan; GetPanoPictureUrl
      * answers the kept address ("" before a scan); PanoLocationToPtz keeps where the camera turned
      * ("ptzPosition"). The preset points ("collections": Name, PicUrl, StayTime) are listed,
-     * added (a name held already is refused), turned to (an unknown name is refused) and deleted by
-     * name. Null for any other service.
+     * added (a name held already is refused), turned to (an unknown name is refused), renamed (to a
+     * name not held) and deleted by name. Null for any other service.
      */
     private Reply panoramaService(JsonObject data) {
         JsonObject service = platformServices().get(string(data, "service"));
         String kind = service == null ? "" : string(service, "identifier");
         if (!java.util.Arrays.asList("StartPanoScan", "StopPanoScan", "GetPanoScanProgress", "GetPanoPictureUrl",
-                "PanoLocationToPtz", "P_GetCollection", "P_SetCollection", "TurnCollection", "DeleteCollection").contains(kind)) {
+                "PanoLocationToPtz", "P_GetCollection", "P_SetCollection", "TurnCollection", "RenameCollection",
+                "DeleteCollection").contains(kind)) {
             return null;
         }
         JsonObject device = findDevice(string(data, "deviceId"));
@@ -2693,7 +2694,7 @@ public class CloudStandIn implements AutoCloseable {
                     out.add("collection", points.deepCopy());
                     break;
                 case "P_SetCollection": {
-                    String name = string(in, "Name");
+                    String name = string(in, "name");
                     for (JsonElement e : points) {
                         if (String.valueOf(name).equals(string(e.getAsJsonObject(), "Name"))) {
                             return new Reply(200, envelope(CODE_BAD_PARAMS, "preset point held already", new JsonObject()));
@@ -2703,13 +2704,13 @@ public class CloudStandIn implements AutoCloseable {
                     point.addProperty("Name", name);
                     point.addProperty("PicUrl", "http://127.0.0.1:" + port() + DEVICE_FILE_PREFIX
                             + string(device, "deviceId") + "/preset-" + points.size() + ".jpg");
-                    point.addProperty("StayTime", String.valueOf(intParam(in, "StayTime")));
+                    point.addProperty("StayTime", String.valueOf(intParam(in, "stayTime")));
                     points.add(point);
                     out.addProperty("PicUrl", string(point, "PicUrl"));
                     break;
                 }
                 case "TurnCollection": {
-                    String name = string(in, "Name");
+                    String name = string(in, "name");
                     JsonObject turned = null;
                     for (JsonElement e : points) {
                         if (String.valueOf(name).equals(string(e.getAsJsonObject(), "Name"))) {
@@ -2722,10 +2723,25 @@ public class CloudStandIn implements AutoCloseable {
                     channel.addProperty("ptzPreset", name);
                     break;
                 }
+                case "RenameCollection": {
+                    JsonObject renamed = null;
+                    for (JsonElement e : points) {
+                        String held = string(e.getAsJsonObject(), "Name");
+                        if (String.valueOf(string(in, "newName")).equals(held)) {
+                            return new Reply(200, envelope(CODE_BAD_PARAMS, "preset point held already", new JsonObject()));
+                        }
+                        renamed = String.valueOf(string(in, "oldName")).equals(held) ? e.getAsJsonObject() : renamed;
+                    }
+                    if (renamed == null) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no such preset point", new JsonObject()));
+                    }
+                    renamed.addProperty("Name", string(in, "newName"));
+                    break;
+                }
                 default: { // DeleteCollection
                     java.util.Set<String> names = new java.util.HashSet<>();
-                    if (in.has("Names") && in.get("Names").isJsonArray()) {
-                        for (JsonElement e : in.getAsJsonArray("Names")) {
+                    if (in.has("names") && in.get("names").isJsonArray()) {
+                        for (JsonElement e : in.getAsJsonArray("names")) {
                             names.add(e.getAsString());
                         }
                     }
