@@ -163,6 +163,29 @@ public class LockFromLaunchTest {
     }
 
     @Test
+    public void aHalfHourZoneShowsItsMinutesAndSetsTheLockClockByThem() throws Exception {
+        // the lock's clock is set from the time the cloud gives at the connection, or the phone's
+        long before = System.currentTimeMillis() / 1000;
+        LockMainNActivity page = openConnected();
+        page.onTitleClick(CommonTitle.ID_RIGHT);
+        next(BleLockDetailActivity.class.getName()).findViewById(R.id.ble_lock_summer_time_item).performClick();
+        Activity summer = next("com.mm.android.blelockmodule.p_summerTime.SummerTimeSettingActivity");
+        summer.findViewById(R.id.areaZoneItem).performClick();
+        Activity areas = next("com.mm.android.blelockmodule.p_summerTime.AreaZoneSelectActivity");
+        RecyclerView list = areas.findViewById(R.id.rvAreaZoneListView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 1000);
+        // the fourth area, Asia/Kolkata
+        assertEquals("UTC+05:30", ((TextView) list.getChildAt(3).findViewById(R.id.tvAreaZoneCode)).getText().toString());
+        list.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        summer.findViewById(R.id.btnSave).performClick();
+        runUntil(summer::isFinishing, "the area was not saved");
+        // the lock's clock is set back by five and a half hours
+        assertTrue("clock " + lock.getClock(), lock.getClock() >= before - 19800 && lock.getClock() <= System.currentTimeMillis() / 1000 - 19800);
+    }
+
+    @Test
     public void theLockFirmwareIsUpgradedFromItsPage() throws Exception {
         LockMainNActivity page = openConnected();
         View upgradeIcon = page.findViewById(R.id.bleLockUpgradeIv);

@@ -80,7 +80,7 @@ public class AreaZoneSelectActivity extends BaseFragmentActivity {
             long rawOffsetM = TimeZone.getDefault().getRawOffset() / (60 * 1000);
             long offH = rawOffsetM / 60;
             long remainFH = rawOffsetM % 60;
-            float offTimeZone = offH + remainFH * 0.01f;
+            float offTimeZone = offH + remainFH / 60f;
             LogUtils.debug("initParam - rowOffsetM: " + rawOffsetM + " offsetH: " + offH + " remainFH: " + remainFH + " offTimeZone: " + offTimeZone);
             for (int i = 0; i < cityList.size(); i++) {
                 if (offTimeZone == cityList.get(i).getTimeZoneFloat()) {

@@ -139,8 +139,8 @@ public class CityHelper {
         }
 
         /**
-         * The zone's offset from UTC as hours and minutes in one number, minutes after the point:
-         * "UTC+05:30" gives 5.30, "GMT-03:00" gives -3.0; 0 when the zone carries no offset.
+         * The zone's offset from UTC in hours, minutes as a fraction of the hour:
+         * "UTC+05:30" gives 5.5, "GMT-03:00" gives -3.0; 0 when the zone carries no offset.
          */
         public float getTimeZoneFloat() {
             if (TextUtils.isEmpty(timeZone)) {
@@ -152,7 +152,7 @@ public class CityHelper {
             }
             float value = Integer.parseInt(matcher.group(2));
             if (matcher.group(3) != null) {
-                value += Integer.parseInt(matcher.group(3)) * 0.01f;
+                value += Integer.parseInt(matcher.group(3)) / 60f;
             }
             return "-".equals(matcher.group(1)) ? -value : value;
         }
