@@ -120,6 +120,13 @@ public class SettingsFromTheStartTest {
     }
 
     @Test
+    public void theCellularRecordersNetworkRowIsTitledInWords() throws Exception {
+        BaseItemFragment page = settingsPage(openSettings("cloud/seed-nvrcell.json", "NVR0005"));
+        View shown = rowView(page.getView(), page.getSettingItem(R.id.viewstub_network_type));
+        assertEquals("Network", ((IncludeDeviceSettingItemBinding) DataBindingUtil.getBinding(shown)).arrowText.getText().toString().trim());
+    }
+
+    @Test
     public void theDeviceInfosVersionRowOpensTheUpgradeOnOffer() throws Exception {
         DeviceSettingActivity settings = openSettings("cloud/seed-start.json", "CAM0001");
         settings.findViewById(R.id.include_device_info).performClick();
