@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -46,6 +47,8 @@ public class CreditTerminalManageActivityTest {
     private static final String BOB = "bob@example.com";
 
     private CloudStandIn cloud;
+    /** The login screen the test opened: tearDown ends it, or a later test's Facebook sign-in reaches it too (EventBus). */
+    private ActivityController<UserLoginActivity> loginScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -57,6 +60,9 @@ public class CreditTerminalManageActivityTest {
 
     @After
     public void tearDown() {
+        if (loginScreen != null) {
+            loginScreen.pause().stop().destroy();
+        }
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
@@ -64,8 +70,8 @@ public class CreditTerminalManageActivityTest {
     @Test
     public void theCodeMakesThisPhoneTrustedAndTheSignInGoesThrough() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
-                new Intent(app, UserLoginActivity.class)).setup().get();
+        loginScreen = Robolectric.buildActivity(UserLoginActivity.class, new Intent(app, UserLoginActivity.class)).setup();
+        UserLoginActivity login = loginScreen.get();
         ((EditText) login.findViewById(R.id.login_username)).setText(BOB);
         ((EditText) login.findViewById(R.id.login_password)).setText("Bob-pass-1");
         ((CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);

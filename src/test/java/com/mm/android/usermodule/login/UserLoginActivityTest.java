@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static app.host.Wait.waitFor;
@@ -68,6 +69,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserLoginActivityTest {
 
     private CloudStandIn cloud;
+    /** The login screen the test opened: tearDown ends it, or a later test's Facebook sign-in reaches it too (EventBus). */
+    private ActivityController<UserLoginActivity> loginScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -79,8 +82,16 @@ public class UserLoginActivityTest {
 
     @After
     public void tearDown() {
+        if (loginScreen != null) {
+            loginScreen.pause().stop().destroy();
+        }
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
+    }
+
+    private UserLoginActivity open(Application app) {
+        loginScreen = Robolectric.buildActivity(UserLoginActivity.class, new Intent(app, UserLoginActivity.class)).setup();
+        return loginScreen.get();
     }
 
     private static Intent nextStarted(Application app) throws InterruptedException {
@@ -97,8 +108,7 @@ public class UserLoginActivityTest {
     public void accountAndPasswordSignInAndOpenTheMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertFalse(ProviderRouter.getUserProvider().isLogin());
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
-                new Intent(app, UserLoginActivity.class)).setup().get();
+        UserLoginActivity login = open(app);
 
         ((EditText) login.findViewById(R.id.login_username)).setText("alice@example.com");
         ((EditText) login.findViewById(R.id.login_password)).setText("Alice-pass-1");
@@ -124,8 +134,7 @@ public class UserLoginActivityTest {
     @Test
     public void aWrongPasswordGetsTheScreensTipsThenTheCaptchaAndTheRightOneThenSignsIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
-                new Intent(app, UserLoginActivity.class)).setup().get();
+        UserLoginActivity login = open(app);
         TextView tip = login.findViewById(R.id.login_error_tip);
 
         signIn(login, "Alice-pass-2");
@@ -169,8 +178,7 @@ public class UserLoginActivityTest {
     @Test
     public void facebookSignInOfABoundAccountOpensTheMainScreenAfterACancelKeptTheLoginScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
-                new Intent(app, UserLoginActivity.class)).setup().get();
+        UserLoginActivity login = open(app);
         assertEquals(View.VISIBLE, login.findViewById(R.id.third_login_layout).getVisibility());
         ((CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);
 
@@ -191,8 +199,7 @@ public class UserLoginActivityTest {
     @Test
     public void facebookSignInOfAnUnboundAccountSignsInToANewAccountThatBindsAnEmailAndSetsAPassword() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
-                new Intent(app, UserLoginActivity.class)).setup().get();
+        UserLoginActivity login = open(app);
         ((CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);
 
         login.findViewById(R.id.third_login_btn).performClick();
@@ -246,8 +253,7 @@ public class UserLoginActivityTest {
         cloud = CloudStandIn.start("cloud/seed-user.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         Application app = RuntimeEnvironment.getApplication();
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
-                new Intent(app, UserLoginActivity.class)).setup().get();
+        UserLoginActivity login = open(app);
         ((CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);
         login.findViewById(R.id.third_login_btn).performClick();
         answerFacebook(login, "facebook-token-of-bob");
@@ -272,8 +278,7 @@ public class UserLoginActivityTest {
     @Test
     public void backFromTheSignUpPageLeavesTheLoginScreenWorking() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
-                new Intent(app, UserLoginActivity.class)).setup().get();
+        UserLoginActivity login = open(app);
         login.findViewById(R.id.login_register).performClick();
         Intent toSignUp = shadowOf(login).getNextStartedActivity();
         assertEquals(UserVerificationActivity.class.getName(), toSignUp.getComponent().getClassName());

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -48,6 +49,8 @@ public class UserRegisterSuccessActivityTest {
     private static final String PASSWORD = "Wander-7-lake";
 
     private CloudStandIn cloud;
+    /** The login screen the test opened: tearDown ends it, or a later test's Facebook sign-in reaches it too (EventBus). */
+    private ActivityController<UserLoginActivity> loginScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -59,6 +62,9 @@ public class UserRegisterSuccessActivityTest {
 
     @After
     public void tearDown() {
+        if (loginScreen != null) {
+            loginScreen.pause().stop().destroy();
+        }
         // the main screen that the sign-in opens is not started here, so it never shows (and clears) the plan offer
         DataStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean("REGISTER_SUCCESS_JOIN_UE_PLAN", false);
         ProviderRouter.getUserProvider().clearAccountData();
@@ -68,8 +74,8 @@ public class UserRegisterSuccessActivityTest {
     @Test
     public void aRegisteredAccountIsSignedInFromTheSuccessPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
-                new Intent(app, UserLoginActivity.class)).setup().get();
+        loginScreen = Robolectric.buildActivity(UserLoginActivity.class, new Intent(app, UserLoginActivity.class)).setup();
+        UserLoginActivity login = loginScreen.get();
         login.findViewById(R.id.login_register).performClick();
         Intent toRegister = shadowOf(login).getNextStartedActivity();
         assertEquals(UserVerificationActivity.class.getName(), toRegister.getComponent().getClassName());

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -45,6 +46,8 @@ public class UserVerificationActivityTest {
     private static final String NEW_PASSWORD = "Harbor-9-kite";
 
     private CloudStandIn cloud;
+    /** The login screen the test opened: tearDown ends it, or a later test's Facebook sign-in reaches it too (EventBus). */
+    private ActivityController<UserLoginActivity> loginScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -56,6 +59,9 @@ public class UserVerificationActivityTest {
 
     @After
     public void tearDown() {
+        if (loginScreen != null) {
+            loginScreen.pause().stop().destroy();
+        }
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
@@ -63,8 +69,8 @@ public class UserVerificationActivityTest {
     @Test
     public void theResetPasswordIsTheOneThatSignsIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
-                new Intent(app, UserLoginActivity.class)).setup().get();
+        loginScreen = Robolectric.buildActivity(UserLoginActivity.class, new Intent(app, UserLoginActivity.class)).setup();
+        UserLoginActivity login = loginScreen.get();
         login.findViewById(R.id.login_forget).performClick();
         Intent toReset = shadowOf(login).getNextStartedActivity();
         assertEquals(UserVerificationActivity.class.getName(), toReset.getComponent().getClassName());
