@@ -1058,6 +1058,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
                     // 家庭数据可能尚未返回；避免此时判断引导误入第二步，延后到 onResume 再判断
                     if (!ProviderRouter.getFamilyApi().isFamilyListLoaded()) {
                         pendingGuideCheck = true;
+                        presenter.updateButtons(true, false, false);
                         return;
                     }
                     if (checkShowSmartDialog(true)) {
