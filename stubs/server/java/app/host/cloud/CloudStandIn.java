@@ -3093,6 +3093,11 @@ public class CloudStandIn implements AutoCloseable {
             }
             item.addProperty("canBeUpgrade", String.valueOf(device.has("upgrade"))); // devupgrade part
             item.addProperty("alarmInChannels", string(device, "alarmInChannels")); // localalarm part: its alarm inputs
+            // devfields part: its TLS switch ("true"/"false", from its abilityStatus), its card's state
+            // (normal with a seeded storage card, else empty) and its encryption mode (default unless seeded)
+            item.addProperty("tlsEnable", String.valueOf(device.has("abilityStatus") && "on".equals(string(device.getAsJsonObject("abilityStatus"), "tlsEnable"))));
+            item.addProperty("sdcardStatus", device.has("storage") ? "normal" : "empty");
+            item.addProperty("encryptMode", string(device, "encryptMode") != null ? string(device, "encryptMode") : "default");
             item.addProperty("status", status);
             item.addProperty("shareStatus", shareStatus);
             item.addProperty("groupId", deviceGroup);

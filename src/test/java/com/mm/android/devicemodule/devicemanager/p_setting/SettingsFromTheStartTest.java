@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -36,6 +37,7 @@ import com.mm.android.devicemodule.devicemanager.p_doorlock.KeyEditActivity;
 import com.mm.android.devicemodule.devicemanager.p_doorlock.KeyListActivity;
 import com.mm.android.devicemodule.devicemanager.p_doorlock.UnlockRecordActivity;
 import com.mm.android.devicemodule.devicemanager.p_linkagevideo.LinkageListActivity;
+import com.mm.android.devicemodule.devicemanager.p_localstorage.LocalStorageActivity;
 import com.mm.android.devicemodule.devicemanager.p_moresetting.DeviceMoreSettingActivity;
 import com.mm.android.devicemodule.devicemanager.p_networkconfig.DeviceWifiListActivity;
 import com.mm.android.devicemodule.devicemanager.p_networkconfig.DeviceWifiPasswordActivity;
@@ -44,6 +46,7 @@ import com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.CommonSubPa
 import com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.SirenConfigActivity;
 import com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.VolumeConfigActivity;
 import com.mm.android.devicemodule.devicemanager.p_setting.controller.BasePresenter2;
+import com.mm.android.devicemodule.devicemanager.p_tls.DeviceTlsActivity;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.things.DevKeyInfo;
@@ -56,6 +59,8 @@ import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.widget.WheelRoundPicker;
 import com.mm.android.mobilecommon.widget.PullToRefreshRecyclerView;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.olddevicemodule.view.SettingActivity;
+import com.mm.android.olddevicemodule.view.encryption.VideoEncryptionActivity;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.usermodule.login.WelcomeActivity;
 
@@ -85,9 +90,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A signed-in user's device settings, reached as a user reaches them: the main screen loads the
  * devices at start, the "me" tab's device centre lists them, and tapping one opens its settings.
- * The pages then work from what the start loaded: a camera's abilities, its firmware offer, a
- * recorder's delete, a lock's record and key pages, a doorbell's linked chimes and a sensor's
- * linked cameras.
+ * The pages then work from what the start loaded: a camera's abilities, its firmware offer, its
+ * card and TLS, a recorder's delete, a lock's record and key pages, a doorbell's linked chimes, a
+ * sensor's linked cameras and an older camera's encryption.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFromTheStartTest {
@@ -420,11 +425,63 @@ public class SettingsFromTheStartTest {
         assertTrue(cloud.calls().contains("HTTP share.device.BeSharedDeviceGet"));
     }
 
+    /** The camera's card as the start loaded it: the settings' capacity bar shows its space and opens its format page. */
+    @Test
+    public void theCamerasCardBarShowsItsSpaceAndOpensItsFormatPage() throws Exception {
+        View bar = openSettings("cloud/seed-devfields.json", "CAM0001").findViewById(R.id.include_storage_progressbar);
+        TextView space = bar.findViewById(R.id.storage_value_tv);
+        waitFor(() -> bar.getVisibility() == View.VISIBLE && space.getText().length() > 0, "the card's bar is not shown; calls " + cloud.calls());
+        assertEquals("4.00 GB / 32.00 GB", space.getText().toString());
+        bar.performClick();
+        Activity storage = Robolectric.buildActivity(LocalStorageActivity.class, opened(LocalStorageActivity.class)).setup().get();
+        idle();
+        assertEquals("4.00G / 32.00G", ((TextView) storage.findViewById(R.id.current_storage_text)).getText().toString());
+        assertEquals(View.VISIBLE, storage.findViewById(R.id.format_storage_tv).getVisibility());
+    }
+
+    /** The camera's TLS as the start loaded it (on): its page's switch turns it off, then on again. */
+    @Test
+    public void theTlsSwitchTurnsTheCamerasTlsOffAndOn() throws Exception {
+        androidx.fragment.app.FragmentActivity moreScreen = openFromCameraRow("cloud/seed-devfields.json", R.id.viewstub_device_more_setting, DeviceMoreSettingActivity.class);
+        BaseItemFragment more = settingsPage(moreScreen);
+        rowView(more.getView(), more.getSettingItem(R.id.viewstub_tls_status)).performClick();
+        View toggle = Robolectric.buildActivity(DeviceTlsActivity.class, opened(DeviceTlsActivity.class)).setup().get().findViewById(R.id.tls_switch);
+        toggle.performClick();
+        waitFor(() -> "off".equals(cloudTls()) && !ProviderRouter.getDeviceManagerApi().getDevice("CAM0001").isTlsEnable(), "TLS is not turned off: " + cloudTls());
+        toggle.performClick();
+        waitFor(() -> "on".equals(cloudTls()) && ProviderRouter.getDeviceManagerApi().getDevice("CAM0001").isTlsEnable(), "TLS is not turned on: " + cloudTls());
+    }
+
+    private String cloudTls() {
+        return cloud.deviceState("CAM0001", "abilityStatus").getAsJsonObject().get("tlsEnable").getAsString();
+    }
+
+    /** An older camera seeded without encryption: its settings' encryption page shows it off. */
+    @Test
+    public void anOlderCamerasEncryptionPageShowsItOff() throws Exception {
+        tapInDeviceCentre("cloud/seed-devfields.json", "E4P0003");
+        Activity settings = Robolectric.buildActivity(SettingActivity.class, opened(SettingActivity.class)).setup().get();
+        idle();
+        ClickClock.reset();
+        settings.findViewById(R.id.device_settings_storage_safe).performClick();
+        Activity page = Robolectric.buildActivity(VideoEncryptionActivity.class, opened(VideoEncryptionActivity.class)).setup().get();
+        idle();
+        assertFalse("encryption shows on", page.findViewById(R.id.video_encryption_img).isSelected());
+    }
+
+    /** The settings screen that tapping the device in the device centre opens. */
+    private DeviceSettingActivity openSettings(String seed, String deviceId) throws Exception {
+        tapInDeviceCentre(seed, deviceId);
+        DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class, opened(DeviceSettingActivity.class)).setup().get();
+        idle();
+        return settings;
+    }
+
     /**
      * Signs in on the seeded cloud, starts the main screen, opens the "me" tab's device centre and
      * taps the device there once the start has loaded it.
      */
-    private DeviceSettingActivity openSettings(String seed, String deviceId) throws Exception {
+    private void tapInDeviceCentre(String seed, String deviceId) throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         cloud = CloudStandIn.start(seed, ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
@@ -441,9 +498,6 @@ public class SettingsFromTheStartTest {
                 "the device centre does not list " + deviceId + "; calls " + cloud.calls());
         rows.performItemClick(rows.getExpandableListAdapter().getGroupView(row[0], false, null, rows),
                 rows.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(row[0])), 0);
-        DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class, opened(DeviceSettingActivity.class)).setup().get();
-        idle();
-        return settings;
     }
 
     /** The settings' delete button, then the first item of the menu it opens, which reads the given text. */
@@ -482,7 +536,11 @@ public class SettingsFromTheStartTest {
 
     /** Opens the seed-transfer camera's settings from the start, taps the row of {@code stub} and opens the page of {@code type} it starts. */
     private <A extends Activity> A openFromCameraRow(int stub, Class<A> type) throws Exception {
-        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
+        return openFromCameraRow("cloud/seed-transfer.json", stub, type);
+    }
+
+    private <A extends Activity> A openFromCameraRow(String seed, int stub, Class<A> type) throws Exception {
+        BaseItemFragment page = settingsPage(openSettings(seed, "CAM0001"));
         rowView(page.getView(), page.getSettingItem(stub)).performClick();
         return Robolectric.buildActivity(type, opened(type)).setup().get();
     }
