@@ -9412,6 +9412,9 @@ public class CloudStandIn implements AutoCloseable {
     /** Register of a phone or an email an account already has; the client maps them to 23002 / 23003. */
     public static final int CODE_PHONE_TAKEN = 12003;
     public static final int CODE_EMAIL_TAKEN = 12005;
+    /** A password reset code asked for a phone or an email that no account has; the client maps them to 23026 / 23027. */
+    public static final int CODE_NO_PHONE_ACCOUNT = 12106;
+    public static final int CODE_NO_EMAIL_ACCOUNT = 12107;
     /** GetToken from a terminal the account does not trust while its terminal management is on; the client maps it to 22006. */
     public static final int CODE_TERMINAL_NOT_TRUSTED = 12112;
     /** The key source the register and forgotten-password pages encrypt the new password with (UserVerificationStep1Fragment). */
@@ -9463,7 +9466,7 @@ public class CloudStandIn implements AutoCloseable {
         return code != null && sentCodes.remove(key, code);
     }
 
-    /** Sends (keeps) a new six-digit code for the address and usage; a taken address is refused for Register. */
+    /** Sends (keeps) a new six-digit code for the address and usage; a taken address is refused for Register, one no account has for ResetPassword. */
     private Reply sendValidCode(String user, JsonObject data) {
         String address = string(data, "account");
         String usage = string(data, "usage");
@@ -9473,6 +9476,10 @@ public class CloudStandIn implements AutoCloseable {
         if ("Register".equals(usage) && accounts.containsKey(address)) {
             return new Reply(200, envelope("phone".equals(string(data, "type")) ? CODE_PHONE_TAKEN : CODE_EMAIL_TAKEN,
                     "account exists", new JsonObject()));
+        }
+        if ("ResetPassword".equals(usage) && !accounts.containsKey(address)) {
+            return new Reply(200, envelope("phone".equals(string(data, "type")) ? CODE_NO_PHONE_ACCOUNT : CODE_NO_EMAIL_ACCOUNT,
+                    "no such account", new JsonObject()));
         }
         String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
         sentCodes.put(usage + "\n" + address.toLowerCase(Locale.ROOT), code);

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.host.Captcha;
+import app.host.Launch;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -19,6 +20,7 @@ import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.usermodule.R;
 import com.mm.android.usermodule.login.UserLoginActivity;
+import com.mm.android.usermodule.login.WelcomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -92,6 +96,33 @@ public class UserVerificationActivityTest {
 
         assertNotEquals(1, CloudClients.signInThroughApp(ALICE, "Alice-pass-1"));
         assertEquals(1, CloudClients.signInThroughApp(ALICE, NEW_PASSWORD));
+    }
+
+    /**
+     * Signed out, from the welcome screen (the launcher's first screen then) and the login screen:
+     * "forgot password" for an address that has no account is refused before any code is sent,
+     * with the reason.
+     */
+    @Test
+    public void aResetForAnAddressWithNoAccountSaysSo() throws Exception {
+        // built here, not through the launcher: the login interceptor that opens it from there keeps
+        // the first test's application as its context, so a later test does not see that start
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.user_welcome_login).performClick();
+        Activity login = Robolectric.buildActivity(UserLoginActivity.class, Launch.started(UserLoginActivity.class)).setup().get();
+        login.findViewById(R.id.login_forget).performClick();
+        UserVerificationActivity reset = Robolectric.buildActivity(UserVerificationActivity.class, Launch.started(UserVerificationActivity.class)).setup().get();
+
+        Fragment account = latest(reset, UserVerificationStep1Fragment.class);
+        ((EditText) account.getView().findViewById(R.id.account_username)).setText("nobody.else@example.com");
+        ((EditText) account.getView().findViewById(R.id.account_password)).setText(NEW_PASSWORD);
+        ((EditText) account.getView().findViewById(R.id.account_confirm_password)).setText(NEW_PASSWORD);
+        ((CheckBox) account.getView().findViewById(R.id.protocol_cb)).setChecked(true);
+        account.getView().findViewById(R.id.submit_button).performClick();
+        Captcha.complete();
+        String none = reset.getString(R.string.mobile_common_bec_account_is_none);
+        waitFor(() -> none.equals(ShadowToast.getTextOfLatestToast()), "no reason shown; toast " + ShadowToast.getTextOfLatestToast());
+        assertNull("the code page opened", latest(reset, UserVerificationStep2Fragment.class));
     }
 
     private static Fragment latest(FragmentActivity activity, Class<?> kind) {
