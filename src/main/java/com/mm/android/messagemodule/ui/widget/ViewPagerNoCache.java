@@ -2,16 +2,21 @@ package com.mm.android.messagemodule.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
+import android.widget.FrameLayout;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
- * ViewPager whose paging by swipe can be switched off, so pages change only through
- * setCurrentItem (the alarm message screen pages by the date bar).
+ * Pager of the alarm message screen that holds no page but the shown one: the adapter builds
+ * each page for the day the date bar has just chosen, so a page is built when it is shown and the
+ * one shown before is destroyed (a ViewPager builds the pages either side as well, which this
+ * adapter would build for the same day). Pages change only through setCurrentItem; there is no
+ * swipe to switch off.
  */
-public class ViewPagerNoCache extends ViewPager {
-    private boolean scrollEnabled = true;
+public class ViewPagerNoCache extends FrameLayout {
+    private PagerAdapter adapter;
+    private int currentItem;
+    private Object currentPage;
 
     public ViewPagerNoCache(Context context) {
         super(context);
@@ -22,16 +27,21 @@ public class ViewPagerNoCache extends ViewPager {
     }
 
     public void setScrollEnabled(boolean enabled) {
-        scrollEnabled = enabled;
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollEnabled && super.onInterceptTouchEvent(ev);
+    public void setAdapter(PagerAdapter adapter) {
+        this.adapter = adapter;
     }
 
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return scrollEnabled && super.onTouchEvent(ev);
+    /** Shows the adapter's page at item in place of the page shown (no scroll to it). */
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        adapter.startUpdate(this);
+        if (currentPage != null) {
+            adapter.destroyItem(this, currentItem, currentPage);
+        }
+        currentItem = item;
+        currentPage = adapter.instantiateItem(this, item);
+        adapter.setPrimaryItem(this, item, currentPage);
+        adapter.finishUpdate(this);
     }
 }
