@@ -1473,6 +1473,11 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
+    public boolean modifyDeviceUser(String deviceId, String key, String token, int timeout) throws BusinessException {
+        return updateTripleValue(deviceId, key, token, timeout);
+    }
+
+    @Override
     public boolean setTimeZone(String deviceId, String areaId, String channelId, int timeout) throws BusinessException {
         SetTimeZone request = new SetTimeZone();
         request.data.deviceId = deviceId;

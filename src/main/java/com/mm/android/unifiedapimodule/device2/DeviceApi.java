@@ -199,6 +199,8 @@ public interface DeviceApi extends IProvider {
 
     boolean updateTripleValue(String deviceId, String key, String value, int timeout) throws BusinessException;
 
+    boolean modifyDeviceUser(String deviceId, String key, String token, int timeout) throws BusinessException;
+
     ShareFriendInfo getShareFriendInfo(String deviceId, int timeout) throws BusinessException;
 
     boolean applyTripleValue(String deviceId, String key, String value, int timeout) throws BusinessException;

@@ -485,7 +485,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean flag = ProviderRouter.getSaasProvider().verifyTriple(deviceId, username, password, 15000);
+                boolean flag = ProviderRouter.getSaasProvider().modifyDeviceUser(deviceId, username, password, 15000);
                 // The new credential is encrypted with the server IV and stored locally before the
                 // result is checked. The encrypt mode also becomes custom even when the provider
                 // returned false.

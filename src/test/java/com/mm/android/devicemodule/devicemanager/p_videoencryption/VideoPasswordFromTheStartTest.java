@@ -1,0 +1,147 @@
+package com.mm.android.devicemodule.devicemanager.p_videoencryption;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.host.ClickClock;
+import app.host.Launch;
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.android.material.tabs.TabLayout;
+import com.lc.lib.entity.HomeDeviceInfo;
+import com.lorreno.pulltorefreshlistview.PullToRefreshExpandableListView;
+import com.mm.android.devicehomemodule.p_devicelist.DeviceListActivity;
+import com.mm.android.devicemodule.R;
+import com.mm.android.devicemodule.devicemanager.p_setting.BaseItemFragment;
+import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingActivity;
+import com.mm.android.easy4ip.MainActivity;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A camera's video password, from the start: the "me" tab's device centre, the device's settings
+ * and their video encryption page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPasswordFromTheStartTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        cloud = CloudStandIn.start("cloud/seed-videopwd.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+    }
+
+    @After
+    public void tearDown() {
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    /** Matching passwords give the cloud the camera's key (and leave the camera's login alone). */
+    @Test
+    public void settingTheVideoPasswordGivesTheCloudTheKey() throws Exception {
+        DeviceSettingActivity settings = openSettings("VPW0001", DeviceSettingActivity.class);
+        BaseItemFragment page = (BaseItemFragment) settings.getSupportFragmentManager().findFragmentById(R.id.comment);
+        page.getSettingItem(R.id.viewstub_video_encryption).onClick2(page.getView());
+        VideoEncryptionActivity encryption = open(VideoEncryptionActivity.class);
+        tap(switchOf(encryption.findViewById(R.id.video_encryption_switch)));
+        tap(dialogOf(encryption).getView().findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn));
+
+        EncryptionPasswordActivity password = open(EncryptionPasswordActivity.class);
+        ((EditText) password.findViewById(R.id.input_psw_et)).setText("Gate-pass-77");
+        ((EditText) password.findViewById(R.id.input_psw_confirm_et)).setText("Gate-pass-77");
+        tap(password.findViewById(R.id.title_right));
+        waitFor(password::isFinishing, "the password page stayed open; calls " + cloud.calls());
+        assertEquals("custom", cloud.deviceField("VPW0001", "encryptMode"));
+        assertNull("the camera's login was changed", cloud.deviceField("VPW0001", "deviceUsername"));
+    }
+
+    /** Starts the program, opens the "me" tab's device centre and taps the device: its settings page. */
+    private static <T extends Activity> T openSettings(String deviceId, Class<T> type) throws Exception {
+        MainActivity main = Launch.toMainScreen();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        idle();
+        tap(main.findViewById(R.id.me_device_center_tv));
+        DeviceListActivity centre = open(DeviceListActivity.class);
+        ExpandableListView rows = ((PullToRefreshExpandableListView) centre.findViewById(R.id.device_list_refresh_list)).getRefreshableView();
+        int[] row = {-1};
+        waitFor(() -> (row[0] = rowOf(rows, deviceId)) >= 0 && ProviderRouter.getDeviceManagerApi().getDevice(deviceId) != null,
+                "the device centre does not list " + deviceId);
+        rows.performItemClick(rows.getExpandableListAdapter().getGroupView(row[0], false, null, rows),
+                rows.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(row[0])), 0);
+        return open(type);
+    }
+
+    private static int rowOf(ExpandableListView rows, String deviceId) {
+        for (int i = 0; rows.getExpandableListAdapter() != null && i < rows.getExpandableListAdapter().getGroupCount(); i++) {
+            if (deviceId.equals(((HomeDeviceInfo) rows.getExpandableListAdapter().getGroup(i)).getDeviceId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The switch of a switch row (its tappable picture). */
+    private static View switchOf(ViewGroup row) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof ImageView && row.getChildAt(i).hasOnClickListeners()) {
+                return row.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no switch");
+    }
+
+    private static LCAlertDialog dialogOf(FragmentActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LCAlertDialog) {
+                return (LCAlertDialog) f;
+            }
+        }
+        throw new AssertionError("no dialog shown");
+    }
+
+    private static void tap(View view) throws Exception {
+        ClickClock.reset();
+        view.performClick();
+        idle();
+    }
+
+    private static <T extends Activity> T open(Class<T> page) throws Exception {
+        T screen = Robolectric.buildActivity(page, Launch.started(page)).setup().get();
+        idle();
+        return screen;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
