@@ -28,6 +28,7 @@ import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.junit.After;
@@ -37,15 +38,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A camera's video password, from the start: the "me" tab's device centre, the device's settings
- * and their video encryption page.
+ * and their video encryption page (an older camera's in the old device module).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPasswordFromTheStartTest {
@@ -83,6 +86,39 @@ public class VideoPasswordFromTheStartTest {
         waitFor(password::isFinishing, "the password page stayed open; calls " + cloud.calls());
         assertEquals("custom", cloud.deviceField("VPW0001", "encryptMode"));
         assertNull("the camera's login was changed", cloud.deviceField("VPW0001", "deviceUsername"));
+    }
+
+    /** An older camera's video encryption is turned off with its password only: a wrong one is refused. */
+    @Test
+    public void anOlderCamerasEncryptionTurnsOffWithItsPasswordOnly() throws Exception {
+        Activity settings = openSettings("VPW0002", com.mm.android.olddevicemodule.view.SettingActivity.class);
+        tap(settings.findViewById(com.mm.android.olddevicemodule.R.id.device_settings_storage_safe));
+        FragmentActivity page = open(com.mm.android.olddevicemodule.view.encryption.VideoEncryptionActivity.class);
+        View encryption = page.findViewById(com.mm.android.olddevicemodule.R.id.video_encryption_img);
+
+        turnOff(page, encryption, "Wrong-pass-2");
+        waitFor(() -> page.getString(com.mm.android.olddevicemodule.R.string.playback_pwd_error_try_again).equals(ShadowToast.getTextOfLatestToast()),
+                "the wrong password is not refused; toast " + ShadowToast.getTextOfLatestToast());
+        assertTrue("encryption turned off", encryption.isSelected());
+        assertEquals("custom", cloud.deviceField("VPW0002", "encryptMode"));
+
+        turnOff(page, encryption, "Right-pass-1");
+        waitFor(() -> !encryption.isSelected(), "the right password is refused; toast " + ShadowToast.getTextOfLatestToast());
+        assertEquals("default", cloud.deviceField("VPW0002", "encryptMode"));
+    }
+
+    /** Taps the on switch and types the password, a key at a time, into the dialog it opens. */
+    private static void turnOff(FragmentActivity page, View encryption, String password) throws Exception {
+        tap(encryption);
+        VideoEncryptInputDialog shown = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            shown = f instanceof VideoEncryptInputDialog ? (VideoEncryptInputDialog) f : shown;
+        }
+        View dialog = shown.getView() != null ? shown.getView() : shown.getDialog().getWindow().getDecorView();
+        for (char key : password.toCharArray()) {
+            ((EditText) dialog.findViewById(com.mm.android.olddevicemodule.R.id.et_input_psw)).append(String.valueOf(key));
+        }
+        tap(dialog.findViewById(com.mm.android.olddevicemodule.R.id.tv_confirm));
     }
 
     /** Starts the program, opens the "me" tab's device centre and taps the device: its settings page. */

@@ -142,7 +142,10 @@ public class VideoEncryptionActivityTest {
         }
         assertNotNull("no password dialog", dialog);
         View view = dialog.getView() != null ? dialog.getView() : dialog.getDialog().getWindow().getDecorView();
-        ((EditText) view.findViewById(R.id.et_input_psw)).setText(password);
+        // typed a key at a time, as a user types: the empty field takes six characters at once
+        for (char key : password.toCharArray()) {
+            ((EditText) view.findViewById(R.id.et_input_psw)).append(String.valueOf(key));
+        }
         view.findViewById(R.id.tv_confirm).performClick();
     }
 
