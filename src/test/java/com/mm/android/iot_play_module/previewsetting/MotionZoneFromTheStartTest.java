@@ -23,6 +23,7 @@ import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingActivity
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.R;
+import com.mm.android.iot_play_module.navigation.PlayNavigatorImpl;
 import com.mm.android.iot_play_module.previewsetting.p_motionarea.LCMotionAreaSettingFragment;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -88,6 +89,10 @@ public class MotionZoneFromTheStartTest {
         BaseItemFragment page = (BaseItemFragment) settings.getSupportFragmentManager().findFragmentById(R.id.comment);
         page.getSettingItem(R.id.viewstub_defence_setting).onClick2(page.getView());
         DefenceSettingActivity detection = open(DefenceSettingActivity.class);
+        // the IoT play navigator keeps the context of its first start across a run's tests: this test's application
+        Field navigatorContext = PlayNavigatorImpl.class.getDeclaredField("context");
+        navigatorContext.setAccessible(true);
+        navigatorContext.set(ProviderRouter.getLcIoTMediaProvider(), RuntimeEnvironment.getApplication());
         detection.findViewById(R.id.defence_detection_area_setting_item).performClick();
         PreviewSettingActivity screen = open(PreviewSettingActivity.class);
         LCMotionAreaSettingFragment fragment = (LCMotionAreaSettingFragment)
