@@ -5,13 +5,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.lc.lib.adpater.home.HomeListItemAdapter;
+import com.lc.lib.entity.HomeDeviceInfo;
+import com.lorreno.pulltorefreshlistview.PullToRefreshExpandableListView;
+import com.mm.android.devicehomemodule.p_devicelist.DeviceListActivity;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.SplashActivity;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -117,5 +124,33 @@ public final class Launch {
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && screen.getName().equals(next[0].getComponent().getClassName()), screen.getSimpleName());
         return next[0];
+    }
+
+    /**
+     * From the main screen, the "me" tab's device centre: taps the device there once the start has
+     * loaded it (the screen that opens is the caller's).
+     */
+    public static void tapInDeviceCentre(MainActivity main, String deviceId) throws Exception {
+        ((TabLayout) main.findViewById(com.kbvision.android.kbone.R.id.tab_layout)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClickClock.reset();
+        main.findViewById(com.kbvision.android.kbone.R.id.me_device_center_tv).performClick();
+        DeviceListActivity centre = Robolectric.buildActivity(DeviceListActivity.class, started(DeviceListActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView rows = ((PullToRefreshExpandableListView) centre.findViewById(com.kbvision.android.kbone.R.id.device_list_refresh_list)).getRefreshableView();
+        int[] row = {-1};
+        waitFor(() -> (row[0] = rowOf(rows, deviceId)) >= 0 && ProviderRouter.getDeviceManagerApi().getDevice(deviceId) != null,
+                "the device centre does not list " + deviceId);
+        rows.performItemClick(rows.getExpandableListAdapter().getGroupView(row[0], false, null, rows),
+                rows.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(row[0])), 0);
+    }
+
+    private static int rowOf(ExpandableListView rows, String deviceId) {
+        for (int i = 0; rows.getExpandableListAdapter() != null && i < rows.getExpandableListAdapter().getGroupCount(); i++) {
+            if (deviceId.equals(((HomeDeviceInfo) rows.getExpandableListAdapter().getGroup(i)).getDeviceId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

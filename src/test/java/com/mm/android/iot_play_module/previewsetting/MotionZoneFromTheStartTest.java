@@ -3,9 +3,6 @@ package com.mm.android.iot_play_module.previewsetting;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ExpandableListView;
-
-import com.google.android.material.tabs.TabLayout;
 
 import app.host.Launch;
 import app.host.cloud.CloudClients;
@@ -13,14 +10,10 @@ import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
 import com.lc.lib.cache.HomeDeviceCacheManager;
-import com.lc.lib.entity.HomeDeviceInfo;
 import com.lc.media.components.live.LCLivePlugin;
-import com.lorreno.pulltorefreshlistview.PullToRefreshExpandableListView;
-import com.mm.android.devicehomemodule.p_devicelist.DeviceListActivity;
 import com.mm.android.devicemodule.devicemanager.p_defencesettings.DefenceSettingActivity;
 import com.mm.android.devicemodule.devicemanager.p_setting.BaseItemFragment;
 import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingActivity;
-import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.R;
 import com.mm.android.iot_play_module.navigation.PlayNavigatorImpl;
@@ -74,17 +67,7 @@ public class MotionZoneFromTheStartTest {
 
     @Test
     public void theActivityZoneShowsTheCamerasAreaAndKeepsADrawnOne() throws Exception {
-        MainActivity main = Launch.toMainScreen();
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();
-        idle();
-        main.findViewById(R.id.me_device_center_tv).performClick();
-        DeviceListActivity centre = open(DeviceListActivity.class);
-        ExpandableListView rows = ((PullToRefreshExpandableListView) centre.findViewById(R.id.device_list_refresh_list)).getRefreshableView();
-        int[] row = {-1};
-        waitFor(() -> (row[0] = rowOf(rows, "CAMG2201")) >= 0 && ProviderRouter.getDeviceManagerApi().getDevice("CAMG2201") != null,
-                "the device centre does not list the camera");
-        rows.performItemClick(rows.getExpandableListAdapter().getGroupView(row[0], false, null, rows),
-                rows.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(row[0])), 0);
+        Launch.tapInDeviceCentre(Launch.toMainScreen(), "CAMG2201");
         DeviceSettingActivity settings = open(DeviceSettingActivity.class);
         BaseItemFragment page = (BaseItemFragment) settings.getSupportFragmentManager().findFragmentById(R.id.comment);
         page.getSettingItem(R.id.viewstub_defence_setting).onClick2(page.getView());
@@ -130,14 +113,6 @@ public class MotionZoneFromTheStartTest {
         return screen;
     }
 
-    private static int rowOf(ExpandableListView rows, String deviceId) {
-        for (int i = 0; rows.getExpandableListAdapter() != null && i < rows.getExpandableListAdapter().getGroupCount(); i++) {
-            if (deviceId.equals(((HomeDeviceInfo) rows.getExpandableListAdapter().getGroup(i)).getDeviceId())) {
-                return i;
-            }
-        }
-        return -1;
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

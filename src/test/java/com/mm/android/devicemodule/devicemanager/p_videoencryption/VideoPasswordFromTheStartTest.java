@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -17,14 +16,9 @@ import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
-import com.google.android.material.tabs.TabLayout;
-import com.lc.lib.entity.HomeDeviceInfo;
-import com.lorreno.pulltorefreshlistview.PullToRefreshExpandableListView;
-import com.mm.android.devicehomemodule.p_devicelist.DeviceListActivity;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.p_setting.BaseItemFragment;
 import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingActivity;
-import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
@@ -123,27 +117,8 @@ public class VideoPasswordFromTheStartTest {
 
     /** Starts the program, opens the "me" tab's device centre and taps the device: its settings page. */
     private static <T extends Activity> T openSettings(String deviceId, Class<T> type) throws Exception {
-        MainActivity main = Launch.toMainScreen();
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();
-        idle();
-        tap(main.findViewById(R.id.me_device_center_tv));
-        DeviceListActivity centre = open(DeviceListActivity.class);
-        ExpandableListView rows = ((PullToRefreshExpandableListView) centre.findViewById(R.id.device_list_refresh_list)).getRefreshableView();
-        int[] row = {-1};
-        waitFor(() -> (row[0] = rowOf(rows, deviceId)) >= 0 && ProviderRouter.getDeviceManagerApi().getDevice(deviceId) != null,
-                "the device centre does not list " + deviceId);
-        rows.performItemClick(rows.getExpandableListAdapter().getGroupView(row[0], false, null, rows),
-                rows.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(row[0])), 0);
+        Launch.tapInDeviceCentre(Launch.toMainScreen(), deviceId);
         return open(type);
-    }
-
-    private static int rowOf(ExpandableListView rows, String deviceId) {
-        for (int i = 0; rows.getExpandableListAdapter() != null && i < rows.getExpandableListAdapter().getGroupCount(); i++) {
-            if (deviceId.equals(((HomeDeviceInfo) rows.getExpandableListAdapter().getGroup(i)).getDeviceId())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** The switch of a switch row (its tappable picture). */
