@@ -87,7 +87,7 @@ public final class Launch {
     }
 
     /** Lays out each list of the home's device lists (HomeListItemAdapter) at a phone's size. */
-    private static void layOutLists(View root) {
+    public static void layOutLists(View root) {
         if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof HomeListItemAdapter) {
             root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));

@@ -9,6 +9,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mm.android.devicemodule.R;
 import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
+import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
+import com.mm.android.mobilecommon.eventbus.event.StringEvent;
 
 /**
  * The device settings screen: hosts the setting fragment the opened child calls for, an
@@ -53,5 +55,15 @@ public class DeviceSettingActivity extends BaseFragmentActivity {
         }
         fragment.setArguments(data);
         getSupportFragmentManager().beginTransaction().add(R.id.comment, fragment).commit();
+    }
+
+    @Override
+    public void onMessageEvent(StringEvent event) {
+        super.onMessageEvent(event);
+        // Only deletion of the main device closes the screen; one that carries "child_id" is about a child.
+        if (event instanceof ActionEvent && ActionEvent.deviceDeletedAction.equalsIgnoreCase(event.getMessage())
+                && !((ActionEvent) event).getExtras().containsKey("child_id")) {
+            finish();
+        }
     }
 }
