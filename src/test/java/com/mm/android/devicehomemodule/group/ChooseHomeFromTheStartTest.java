@@ -2,6 +2,7 @@ package com.mm.android.devicehomemodule.group;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.host.ClickClock;
 import app.host.Launch;
@@ -9,6 +10,7 @@ import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
+import com.lc.lib.template.view.ChannelItemView;
 import com.mm.android.devicehomemodule.R;
 import com.mm.android.devicehomemodule.p_home.ChooseUseSceneActivity;
 import com.mm.android.easy4ip.MainActivity;
@@ -36,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A first sign-in of an account that has not chosen its use scene: "Home" on the scene choice
- * page, then back on the home tab the account's families are loaded and the default family's
- * rooms show as tabs.
+ * page, then back on the home tab the account's families are loaded: the default family's
+ * rooms show as tabs, its name as the title and its devices on All.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseHomeFromTheStartTest {
@@ -80,5 +82,8 @@ public class ChooseHomeFromTheStartTest {
 
         waitFor(() -> HomeGroupsTest.tabNames(main.get()).size() == 3, "the family's rooms");
         assertEquals(Arrays.asList("All", "Den", "Porch"), HomeGroupsTest.tabNames(main.get()));
+        assertEquals("Elm house", ((TextView) main.get().findViewById(R.id.imou_life)).getText().toString());
+        Launch.homeCard(main.get(), ChannelItemView.class);
+        main.pause().stop().destroy();
     }
 }
