@@ -14,10 +14,10 @@ internal class PanoramaBuildErrorHandler(
 ) : (ApiResult<*>?) -> Unit {
 
     override fun invoke(result: ApiResult<*>?) {
-        view.realTimeCache.setBuildState(winId, MediaPlayPropertyKey.BuildPanoramaState.Stopped)
+        view.realTimeCache.setBuildPanoramaState(winId, MediaPlayPropertyKey.BuildPanoramaState.Stopped)
         // If the sample adapter is null, the speed refresh is skipped.
-        view.getSampleAdapter()?.onSpeedChanged(winId)
-        view.getActivity()?.let {
+        view.mSampleAdapter?.onSpeedChanged(winId)
+        view.getOwnerActivity()?.let {
             Toast.makeText(it, R.string.play_module_media_play_image_build_failed, Toast.LENGTH_LONG).show()
         }
     }

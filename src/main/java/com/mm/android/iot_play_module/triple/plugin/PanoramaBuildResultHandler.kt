@@ -19,21 +19,21 @@ internal class PanoramaBuildResultHandler(
         // error 3020 asks for the stream key, unless the channel uses TCM
         if (result != null && 3020 == result.code) {
             // A missing channel or media config counts as no TCM support.
-            val useTcm = view.getChannelOf(winId)?.mediaConfig?.isSupportTCM == true
+            val useTcm = view.getChannel(winId)?.mediaConfig?.isSupportTCM() == true
             if (useTcm) {
-                view.getActivity()?.let {
+                view.getOwnerActivity()?.let {
                     Toast.makeText(it, R.string.play_module_media_play_generate_key_error, Toast.LENGTH_LONG).show()
                 }
             } else {
                 // Without TCM the user is asked to enter the key rather than shown a toast.
-                adapter.showEncryptDialogFor(winId)
+                adapter.showPasswordInputDialog(winId)
             }
         } else {
-            view.getActivity()?.let {
+            view.getOwnerActivity()?.let {
                 Toast.makeText(it, R.string.play_module_media_play_image_build_failed, Toast.LENGTH_LONG).show()
             }
         }
-        view.realTimeCache.setBuildState(winId, MediaPlayPropertyKey.BuildPanoramaState.Stopped)
+        view.realTimeCache.setBuildPanoramaState(winId, MediaPlayPropertyKey.BuildPanoramaState.Stopped)
         adapter.onSpeedChanged(winId)
     }
 }

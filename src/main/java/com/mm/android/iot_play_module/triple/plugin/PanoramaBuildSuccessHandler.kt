@@ -13,15 +13,15 @@ internal class PanoramaBuildSuccessHandler(
 ) : () -> Unit {
 
     override fun invoke() {
-        view.model.checkDevicePassword(view.getChannelOf(winId), password, true)
+        view.mModel.checkDevicePassword(view.getChannel(winId), password, true)
         // A null password is reported as the empty string.
-        view.getListener()?.onSetKeySuccess(winId, password ?: "")
-        view.realTimeCache.setBuildState(winId, MediaPlayPropertyKey.BuildPanoramaState.Success)
+        view.mListener?.onSetKeySuccess(winId, password ?: "")
+        view.realTimeCache.setBuildPanoramaState(winId, MediaPlayPropertyKey.BuildPanoramaState.Success)
         // The on-screen panorama view changes only when it shows this window; other windows keep
         // just the cached state.
-        if (view.panoramaView?.getWinID() == winId) {
-            view.panoramaView?.onBuildingCompleted()
-            view.panoramaView?.showLoadingState()
+        if (view.mPanoramaView?.winID == winId) {
+            view.mPanoramaView?.onBuildingCompleted()
+            view.mPanoramaView?.showLoadingState()
         }
     }
 }

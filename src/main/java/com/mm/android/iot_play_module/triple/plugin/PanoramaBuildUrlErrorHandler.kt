@@ -14,9 +14,9 @@ internal class PanoramaBuildUrlErrorHandler(
 ) : (ApiResult<*>?) -> Unit {
 
     override fun invoke(result: ApiResult<*>?) {
-        view.processBuildFailedOf(winId, view.hasPanorama(winId))
-        view.getActivity()?.let {
-            Toast.makeText(it, ErrorMessages.getErrorTip(result?.code ?: 0, view.getActivity()), Toast.LENGTH_LONG).show()
+        view.processBuildPanoramaFailed(winId, view.hasPanoramaUrl(winId))
+        view.getOwnerActivity()?.let {
+            Toast.makeText(it, ErrorMessages.getErrorMessage(result?.code ?: 0, view.getOwnerActivity()), Toast.LENGTH_LONG).show()
         }
     }
 }

@@ -13,10 +13,10 @@ internal class PanoramaBuildUrlHandler(
     override fun invoke(url: String) {
         if (!TextUtils.isEmpty(url)) {
             view.realTimeCache.setPanoramaUrl(winId, url)
-            view.cachePanoramaUrlFor(winId, url)
-            view.loadPanoramaImage(winId, url, null)
+            view.savePanoramaUrl(winId, url)
+            view.loadPanorama(winId, url, null)
         } else {
-            view.processBuildFailedOf(winId, view.hasPanorama(winId))
+            view.processBuildPanoramaFailed(winId, view.hasPanoramaUrl(winId))
         }
     }
 }

@@ -124,13 +124,13 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
     /** 实时度缓存 **/
     internal val realTimeCache: WindowStateStore = realTimeCache
 
-    private val mModel by lazy { IotServiceController("PanoramaView") }
+    internal val mModel by lazy { IotServiceController("PanoramaView") }
     private val mPanoManager by lazy { PanoManager() }
 
     private var mFavAdapter: FavPointRvAdapter? = null
-    private var mSampleAdapter: SampleAdapter? = null
+    internal var mSampleAdapter: SampleAdapter? = null
 
-    private var mListener: PanoramaListener? = null
+    internal var mListener: PanoramaListener? = null
 
     private var mSupportPanoramaMode: Boolean = false
     private var mSupportCollectPoint: Boolean = false
@@ -169,7 +169,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
             EventBus.getDefault().register(this)
     }
 
-    private fun getOwnerActivity(): FragmentActivity? {
+    internal fun getOwnerActivity(): FragmentActivity? {
         return plugin.getFragment().activity
     }
 
@@ -296,7 +296,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         }
     }
 
-    private fun getChannel(winID: Int): LCMediaChannel? {
+    internal fun getChannel(winID: Int): LCMediaChannel? {
         val liveSource: RemoteSource? = videoPlugin.getPlaySource(winID)
         liveSource?.let {
             return ChannelCache.getChannel(UuidUtils.buildUuid(it.did, it.cid.toString(), it.pid))
@@ -327,7 +327,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         }
     }
 
-    private fun hasPanoramaUrl(winID: Int): Boolean {
+    internal fun hasPanoramaUrl(winID: Int): Boolean {
         // A URL counts as present only when it is non-empty.
         return !TextUtils.isEmpty(realTimeCache.getPanoramaUrl(winID))
     }
@@ -420,7 +420,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
      * @param panoramaUrl 全景图片地址
      * @param secret      用户输入的密钥
      */
-    private fun loadPanorama(winID: Int, panoramaUrl: String?, secret: String?) {
+    internal fun loadPanorama(winID: Int, panoramaUrl: String?, secret: String?) {
         LogUtils.d("PanoramaView", "loadPanorama: winID == $winID panoramaUrl == $panoramaUrl")
         // An empty URL shows the no-panorama state. In load-after-key mode (mPanoMode 0), the key
         // dialog is closed first.
@@ -547,7 +547,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
      * @param winID       窗口ID
      * @param hasPanorama 是否有全景图片
      */
-    private fun processBuildPanoramaFailed(winID: Int, hasPanorama: Boolean) {
+    internal fun processBuildPanoramaFailed(winID: Int, hasPanorama: Boolean) {
         LogUtils.d("PanoramaView", "processBuildPanoramaFailed: winID = $winID ;hasPanorama = $hasPanorama")
         // The Failed state makes onPanoramaViewClick rebuild instead of reloading the cached URL.
         realTimeCache.setBuildPanoramaState(winID, BuildPanoramaState.Failed)
@@ -625,7 +625,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         }
     }
 
-    private fun savePanoramaUrl(winID: Int, url: String?) {
+    internal fun savePanoramaUrl(winID: Int, url: String?) {
         if (getOwnerActivity() == null) return
         val key = getChannelUuid(winID) + "PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId()
         val activity = getOwnerActivity()!!
@@ -1518,7 +1518,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
          *
          * @param winID 窗口ID
          */
-        private fun showPasswordInputDialog(winID: Int) {
+        internal fun showPasswordInputDialog(winID: Int) {
             mEncryptDialog?.dismiss()
             if (mEncryptDialog == null) {
                 mEncryptDialog = VideoEncryptInputDialog(this, R.string.mobile_common_custom_video_encryption,
@@ -1552,27 +1552,12 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                         request,
                         {
                         },
-                        {
-                        },
-                        {
-                            // A key rejection stores KeyError and reopens the password dialog in
-                            // build mode.
-                            realTimeCache.setBuildPanoramaState(winID, BuildPanoramaState.KeyError)
-                            showPasswordInputDialog(winID)
-                        },
+                        PanoramaBuildSuccessHandler(this@PanoramaView, winID, secret),
+                        PanoramaBuildResultHandler(this@PanoramaView, winID, this),
                         PanoramaBuildProgressHandler(this@PanoramaView, winID),
-                        {
-                            processBuildPanoramaFailed(winID, hasPanoramaUrl(winID))
-                        },
-                        { url ->
-                            if (!TextUtils.isEmpty(url)) {
-                                savePanoramaUrl(winID, url)
-                                loadPanorama(winID, url, secret)
-                            }
-                        },
-                        {
-                            processLoadPanoramaFailed(winID, false)
-                        }
+                        PanoramaBuildErrorHandler(this@PanoramaView, winID),
+                        PanoramaBuildUrlHandler(this@PanoramaView, winID),
+                        PanoramaBuildUrlErrorHandler(this@PanoramaView, winID)
                 )
             }
         }
