@@ -2731,8 +2731,8 @@ public class CloudStandIn implements AutoCloseable {
                     break;
                 case "PanoLocationToPtz": {
                     JsonObject position = new JsonObject();
-                    position.addProperty("PanoX", intParam(in, "PanoX"));
-                    position.addProperty("PanoY", intParam(in, "PanoY"));
+                    position.addProperty("PanoX", intParam(in, "panoX"));
+                    position.addProperty("PanoY", intParam(in, "panoY"));
                     channel.add("ptzPosition", position);
                     break;
                 }
