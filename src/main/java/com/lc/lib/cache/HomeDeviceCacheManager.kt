@@ -319,6 +319,7 @@ object HomeDeviceCacheManager {
         deviceCache.map.clear()
         groupedDeviceCache.map.clear()
         deviceLitesCache.clearAll()
+        groupDataHashes.clear()
     }
 
     fun removeApFromCaches(productId: String?, deviceId: String?) {
