@@ -319,7 +319,6 @@ object HomeDeviceCacheManager {
         deviceCache.map.clear()
         groupedDeviceCache.map.clear()
         deviceLitesCache.clearAll()
-        groupDataHashes.clear()
     }
 
     fun removeApFromCaches(productId: String?, deviceId: String?) {
