@@ -83,12 +83,7 @@ public class DeleteFromTheStartTest {
         waitFor(settings::isFinishing, "the deleted camera's settings stay open; calls " + cloud.calls());
         screen.pause().stop().destroy();
         start.restart().resume();
-        try {
-            waitFor(() -> named(home, "Attic camera").isEmpty() && !named(home, "Porch camera").isEmpty(), "the home");
-        } catch (AssertionError e) {
-            throw new AssertionError("the home shows Attic " + named(home, "Attic camera").size() + ", Porch "
-                    + named(home, "Porch camera").size() + " after the delete; calls " + cloud.calls());
-        }
+        waitFor(() -> named(home, "Attic camera").isEmpty() && !named(home, "Porch camera").isEmpty(), "the home still shows the deleted camera");
         start.pause().stop().destroy();
     }
 
