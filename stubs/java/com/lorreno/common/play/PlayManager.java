@@ -1,15 +1,26 @@
 /*
  * Stand-in for com.lorreno.common.play.PlayManager, the media SDK's handle on one native player
  * (decode, render, zoom/translate, record, snapshot). There is no native player here: the stand-in
- * keeps the view state the app reads back (scale, translation, speed, recording) and the calls
- * that need a stream report failure (-1). Only the members the app calls.
+ * keeps the view state the app reads back (scale, translation, speed, recording) and starts every
+ * stream it is asked for: on the main thread, as the player's own thread would call back, the
+ * listener hears the player's success result for the stream's protocol and then that the play
+ * began, for the play's context id. Pause, resume, seek and audio answer done (0); a snapshot
+ * writes a small solid-colour JPEG at its path and a recording a file at its path. Nothing is
+ * decoded or drawn. Only the members the app calls.
  */
 package com.lorreno.common.play;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class PlayManager {
 
@@ -25,6 +36,8 @@ public class PlayManager {
     private float playSpeed = 1.0f;
     private boolean recording;
     private boolean played;
+    /** Counts plays and stops, so that a start still queued for a stopped play is dropped. */
+    private int playCount;
 
     public static void setPlaySDKLogLevel(int level) {
         sLogLevel = level;
@@ -43,55 +56,84 @@ public class PlayManager {
         surface = s;
     }
 
-    /** No native player: a stream cannot start. */
+    /** The stream starts; the listener hears it as {@link #playAsync()} says. */
     public int play() {
-        return -1;
+        playAsync();
+        return 0;
     }
 
     /**
-     * No native player: the stream cannot start, so the listener gets the player's failed result
-     * (-1 in the player's own result group, 2) for the play's context id.
+     * The stream starts: the listener gets the player's success result where the stream's protocol
+     * has one (RTSP play ready: "4" in group 0; HLS download begun: "1" in group 1; a device HTTP
+     * stream's play ready: "3000" in group 5; none for a device handle or a local file), then
+     * onPlayBegan, both for the play's context id.
      */
     public void playAsync() {
-        if (listener != null) {
-            listener.onPlayerResult(contextOf(playUrl), "-1", 2);
+        final IPlayListener l = listener;
+        final int count = ++playCount;
+        final String context = contextOf(playUrl);
+        final JsonObject fields = fieldsOf(playUrl);
+        final String url = fields.has("url") ? fields.get("url").getAsString() : "";
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (count != playCount) {
+                return;
+            }
+            played = true;
+            if (l == null || l != listener) {
+                return;
+            }
+            if (fields.has("timeout")) {
+                l.onPlayerResult(context, "1", 1);
+            } else if (url.startsWith("rtsp")) {
+                l.onPlayerResult(context, "4", 0);
+            } else if (fields.has("isPlayback")) {
+                l.onPlayerResult(context, "3000", 5);
+            }
+            l.onPlayBegan(context);
+        });
+    }
+
+    /** The JSON play parameters' named values ("fields"), or none. */
+    private static JsonObject fieldsOf(String playParam) {
+        try {
+            JsonObject fields = JsonParser.parseString(playParam).getAsJsonObject().getAsJsonObject("fields");
+            if (fields != null) {
+                return fields;
+            }
+        } catch (RuntimeException e) {
+            // not JSON parameters: no named values
         }
+        return new JsonObject();
     }
 
     /** The play's context id in the JSON play parameters ("fields"."context"), or "0". */
     private static String contextOf(String playParam) {
-        try {
-            JsonObject fields = JsonParser.parseString(playParam).getAsJsonObject().getAsJsonObject("fields");
-            if (fields != null && fields.has("context")) {
-                return fields.get("context").getAsString();
-            }
-        } catch (RuntimeException e) {
-            // not JSON parameters: no context id
-        }
-        return "0";
+        JsonObject fields = fieldsOf(playParam);
+        return fields.has("context") ? fields.get("context").getAsString() : "0";
     }
 
     public void continuePlayAsync() {}
 
     public int pause() {
-        return -1;
+        return 0;
     }
 
     public void pauseAsync() {}
 
     public int resume() {
-        return -1;
+        return 0;
     }
 
     public void resumeAsync() {}
 
     public int seek(long seekTime) {
-        return -1;
+        return 0;
     }
 
     public void seekAsync(long seekTime) {}
 
     public int stop() {
+        playCount++;
         played = false;
         recording = false;
         return 0;
@@ -114,7 +156,7 @@ public class PlayManager {
     public void keepLastFrameAsync() {}
 
     public int playAudio() {
-        return -1;
+        return 0;
     }
 
     public int stopAudio() {
@@ -143,8 +185,9 @@ public class PlayManager {
         return 0;
     }
 
+    /** 0 while a stream plays, else 1. */
     public int getPlayerStatus() {
-        return 0;
+        return played ? 0 : 1;
     }
 
     public long getStreamHandle(long[] videoStreams) {
@@ -230,12 +273,27 @@ public class PlayManager {
 
     public void setViewProportion(boolean enable) {}
 
+    /** Writes a small solid-colour JPEG at filePath. */
     public int snapPic(String filePath) {
-        return -1;
+        Bitmap picture = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.DKGRAY);
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            return 0;
+        } catch (IOException e) {
+            return -1;
+        }
     }
 
+    /** Starts a recording: writes a file at the path it is given (no frames are written into it). */
     public int startRecord(String file, int fileType, int maxSize) {
-        return -1;
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{0});
+            recording = true;
+            return 0;
+        } catch (IOException e) {
+            return -1;
+        }
     }
 
     public boolean isRecording() {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.lorreno.common.play.PlayWindow, the media SDK's player view (a surface the
  * native player renders into, owning one PlayManager). Here it is a plain FrameLayout whose
- * player calls go to the PlayManager stand-in. Only the members the app calls.
+ * player calls go to the PlayManager stand-in, which starts the streams it is asked for and draws
+ * nothing. Only the members the app calls.
  */
 package com.lorreno.common.play;
 
@@ -52,9 +53,9 @@ public class PlayWindow extends FrameLayout {
         return mPlayerManager.getStreamHandle(videoStreams);
     }
 
-    /** The player's state, 0 while a stream plays; with no native player none ever does (1). */
+    /** The player's state, 0 while a stream plays, else 1. */
     public int getPlayerStatus() {
-        return 1;
+        return mPlayerManager.getPlayerStatus();
     }
 
     public int getLiveCountDown() {
