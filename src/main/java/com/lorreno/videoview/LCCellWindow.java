@@ -1394,8 +1394,8 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
                     androidPlayBegin.time = System.currentTimeMillis();
                     androidPlayBegin.channelInfo = playerSource;
                     androidPlayBegin.cost = androidPlayBegin.time - oldTime;
-                    lcPlaySource.putProperty(AndroidPlayStart.class.getSimpleName() + "costOfFirstDataToIFrame", androidPlayBegin.time - firstDataTime);
-                    lcPlaySource.putProperty(AndroidPlayStart.class.getSimpleName() + "totalTime", androidPlayBegin.cost);
+                    lcPlaySource.putProperty(AndroidPlayStart.class.getSimpleName() + "costOfFirstDataToIFrame", Long.valueOf(androidPlayBegin.time - firstDataTime));
+                    lcPlaySource.putProperty(AndroidPlayStart.class.getSimpleName() + "totalTime", Long.valueOf(androidPlayBegin.cost));
                     lcPlaySource.putProperty(AndroidPlayerResult.class.getSimpleName(), "success");
                     EventReporter2.setupStub(EventBean.EventType.AndroidPlayBegin.type, androidPlayBegin.toString());
                 }
