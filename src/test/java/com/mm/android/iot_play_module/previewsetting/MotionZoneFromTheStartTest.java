@@ -1,7 +1,9 @@
 package com.mm.android.iot_play_module.previewsetting;
 
 import android.app.Activity;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 
 import app.host.Launch;
@@ -10,7 +12,6 @@ import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
 import com.lc.lib.cache.HomeDeviceCacheManager;
-import com.lc.media.components.live.LCLivePlugin;
 import com.mm.android.devicemodule.devicemanager.p_defencesettings.DefenceSettingActivity;
 import com.mm.android.devicemodule.devicemanager.p_setting.BaseItemFragment;
 import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingActivity;
@@ -28,11 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-
-import kotlin.Lazy;
+import java.time.Duration;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -41,8 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From the start, the "me" tab's device centre, a camera's settings and its detection page: the
  * activity zone row opens the IoT motion area editor (the account's other camera has a product, so
- * the new media pages are on) for this camera without a product of its own. The editor shows the
- * area the camera holds and the cloud keeps the inverted one saved there.
+ * the new media pages are on) for this camera without a product of its own. Once its stream plays
+ * (player stand-in), the editor shows the area the camera holds and the cloud keeps the inverted
+ * one saved there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MotionZoneFromTheStartTest {
@@ -77,13 +79,16 @@ public class MotionZoneFromTheStartTest {
         navigatorContext.setAccessible(true);
         navigatorContext.set(ProviderRouter.getLcIoTMediaProvider(), RuntimeEnvironment.getApplication());
         detection.findViewById(R.id.defence_detection_area_setting_item).performClick();
-        PreviewSettingActivity screen = open(PreviewSettingActivity.class);
+        ActivityController<PreviewSettingActivity> editor = Robolectric.buildActivity(PreviewSettingActivity.class, Launch.started(PreviewSettingActivity.class)).setup();
+        PreviewSettingActivity screen = editor.get();
         LCMotionAreaSettingFragment fragment = (LCMotionAreaSettingFragment)
                 screen.getSupportFragmentManager().findFragmentById(R.id.preview_setting_fragment);
         View root = fragment.getView();
 
-        // the camera holds rows 4 to 7 of its 18 x 22 grid
-        streamBegins(fragment);
+        // the phone gives the live window its surface: the stream the editor asks for plays, and the
+        // editor shows the rows the camera holds (4 to 7 of its 18 x 22 grid)
+        Launch.find(root, TextureView.class).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         waitFor(() -> root.findViewById(R.id.motion_area_setting_save_btn).getVisibility() == View.VISIBLE,
                 "no grid shown; toast " + ShadowToast.getTextOfLatestToast());
         byte[][] shown = fragment.getRegion();
@@ -97,14 +102,7 @@ public class MotionZoneFromTheStartTest {
         waitFor(() -> inverted.equals(cloud.channelState("CAMG2201", "0").getAsJsonObject("motionRegion").get("region").getAsString()),
                 "the drawn area is not kept; toast " + ShadowToast.getTextOfLatestToast());
         waitFor(() -> screen.getString(R.string.device_manager_save_success).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void streamBegins(LCMotionAreaSettingFragment fragment) throws Exception {
-        Field delegate = LCMotionAreaSettingFragment.class.getDeclaredField("_liveSettingPlugin$delegate");
-        delegate.setAccessible(true);
-        LCLivePlugin plugin = (LCLivePlugin) ((Lazy<?>) delegate.get(fragment)).getValue();
-        plugin.getListener().onPlayBegan(plugin.getWinId());
-        idle();
+        editor.pause().stop().destroy();
     }
 
     private static <T extends Activity> T open(Class<T> page) throws Exception {
