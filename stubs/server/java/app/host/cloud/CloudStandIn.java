@@ -4205,7 +4205,8 @@ public class CloudStandIn implements AutoCloseable {
      * lists the card records ("localRecords") overlapping [beginTime, endTime] of the asked type
      * ("all" or a name of PLAY_LOCAL_TYPES), oldest first, from start (1-based), at most limit, with a
      * sessionId while more remain; the two bitmaps mark with '1' each day of the asked month with a
-     * cloud or card record; DeleteCloudRecordByRecordIds drops the given cloud records.
+     * cloud or card record; DeleteCloudRecordByRecordIds drops the given cloud records. Records
+     * seeded with "hoursAgo" get their times first (resolveRecordTimes), as QueryCloudRecords does.
      */
     private Reply playRecords(String api, String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
@@ -4226,6 +4227,9 @@ public class CloudStandIn implements AutoCloseable {
             channel.add(keptName, new JsonArray());
         }
         JsonArray kept = channel.getAsJsonArray(keptName);
+        synchronized (device) {
+            resolveRecordTimes(channel);
+        }
         JsonObject out = new JsonObject();
         synchronized (kept) {
             if (api.endsWith("GetLocalRecords")) {
