@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import app.host.ClickClock;
+import app.host.Launch;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -12,6 +13,7 @@ import com.blankj.utilcode.util.Utils;
 import com.lc.device.cache.DeviceLitesMemoryCache;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.playmodule.liveplaybackmix.DateSeekBar;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.junit.After;
@@ -30,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the home tab's camera card, the old play screen's record playback opens on the cloud tab,
- * and its SD-card tab switches to the card's records: each tab underlines itself when chosen.
+ * and its SD-card tab switches to the card's records: each tab underlines itself when chosen, and
+ * the card's records show on the time bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicRecordTabsTest {
@@ -72,6 +75,20 @@ public class ClassicRecordTabsTest {
         cloudTab.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(chosen, ((ColorDrawable) cloudTab.getChildAt(1).getBackground()).getColor());
+        screen.finish();
+    }
+
+    @Test
+    public void theDeviceRecordsTabDrawsTheCardsRecordsOnTheTimeBar() throws Exception {
+        MediaPlayActivity screen = MediaPlayAllRecordsTest.playScreenFromHome(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
+                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 1, "the home's camera");
+        waitFor(() -> sdkLogged("playRealTimeStream devicesn:CAMG2101"), "the live stream");
+        ClickClock.reset();
+        screen.findViewById(R.id.tv_go_to_continue_alarm_record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        screen.findViewById(R.id.rl_go_to_device_record).performClick();
+        DateSeekBar bar = Launch.find(screen.getWindow().getDecorView(), DateSeekBar.class);
+        waitFor(() -> bar.getClipRectCounts() > 0, "the card's records on the time bar");
         screen.finish();
     }
 

@@ -179,6 +179,7 @@ public class RecordConverter {
         recordInfo.setChannelIndex("" + queParam.getRecordCount());
         recordInfo.setStreamType(record.streamType);
         recordInfo.setType(RecordInfo.RecordType.DeviceLocal);
+        recordInfo.setCloud(false);
         long begin = DateUtils.parseCompactDateTime(record.beginTime);
         long end = DateUtils.parseCompactDateTime(record.endTime);
         if (end < begin) {
