@@ -21,25 +21,25 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The old player's video view plays a live camera in one of its windows: play() sends the start
  * command through the window's player to the cell window, which opens the URL on the media SDK's
- * play window. With no decoder on this host the SDK reports the play as failed, and that result
- * comes back through the player to the view's window listeners as a player error for the window.
+ * play window. The SDK's player starts the stream, and its begin comes back through the player to
+ * the view's window listeners (onVolumeChange, the view's play-began call) for the window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LCVideoViewLivePlayTest {
 
     @Test
-    public void liveCameraPlayedInAWindowReportsTheSdkFailureToTheWindowListener() {
+    public void liveCameraPlayedInAWindowReportsItsBeginToTheWindowListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LCVideoView videoView = new LCVideoView(activity);
         activity.setContentView(videoView);
 
-        List<Object[]> errors = new ArrayList<>();
+        List<Object[]> begun = new ArrayList<>();
         videoView.addWindowListener((PlayerEventListener) Proxy.newProxyInstance(
                 PlayerEventListener.class.getClassLoader(), new Class<?>[]{PlayerEventListener.class},
                 (proxy, method, args) -> {
-                    // the view reports a player error through onUserData(window, code, type)
-                    if (method.getName().equals("onUserData")) {
-                        errors.add(args);
+                    // the view reports a play's begin through onVolumeChange(window)
+                    if (method.getName().equals("onVolumeChange")) {
+                        begun.add(args);
                     }
                     return null;
                 }));
@@ -53,10 +53,9 @@ public class LCVideoViewLivePlayTest {
         videoView.play(winId);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("the play failure did not reach the window listener", 1, errors.size());
-        assertEquals(winId, errors.get(0)[0]);
-        assertEquals("-1", errors.get(0)[1]);
-        assertEquals(PlayState.STOPPED, videoView.getPlayState(winId));
+        assertEquals("the play's begin did not reach the window listener", 1, begun.size());
+        assertEquals(winId, begun.get(0)[0]);
+        assertEquals(PlayState.PLAYING, videoView.getPlayState(winId));
         assertTrue(videoView.isCameraExist(winId));
     }
 }
