@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -170,8 +171,11 @@ public class LockAddTest {
      */
     private BleLockAddActivity lockStepsFromTheWizard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> !CityHelper.getHelper().getCityList(app).isEmpty());
+        // closed once it has the areas: left open, the added lock's home refresh outlives the test, and
+        // its EventBus delivery, dropped with the looper, stops every later one off the main thread
+        home.pause().stop().destroy();
         ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity").navigation(app);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         com.mm.android.deviceaddmodule.DeviceAddActivity wizard = Robolectric.buildActivity(
