@@ -571,7 +571,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         boolean supportSound = MediaPlayFuncSupportUtils.isAudioEncodeEnabled(channel, device);
         // Sound can be toggled only when supported and no talk session is running. The shown state
         // is off (0) whenever sound is unsupported, whatever the player reports.
-        boolean soundEnabled = supportSound && !videoView.isTalking();
+        boolean soundEnabled = supportSound && !videoView.isCurPageTalkOpened();
         int soundState = supportSound && videoView.isSoundOpened(winId) ? 1 : 0;
         verticalToolBar.setSound(soundState);
         horizontalToolBar.setSound(soundState);
