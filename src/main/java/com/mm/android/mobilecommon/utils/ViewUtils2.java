@@ -28,7 +28,9 @@ public class ViewUtils2 {
 
     /**
      * True when this click follows the last counted one by less than FAST_CLICK_INTERVAL and
-     * should be ignored; otherwise the click is counted and false is returned.
+     * should be ignored; otherwise the click is counted and false is returned. A check at the very
+     * time of the counted click is that same click passing a second guard (a dialog row's and the
+     * handler it calls), not a second click.
      */
     public static synchronized boolean isFastClick() {
         return isFastClickWithin(FAST_CLICK_INTERVAL);
@@ -37,7 +39,7 @@ public class ViewUtils2 {
     /** Like isFastClick, with the caller's own interval in milliseconds. */
     public static synchronized boolean isFastClickWithin(long intervalMillis) {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < intervalMillis) {
+        if (lastClickTime != 0 && now != lastClickTime && now - lastClickTime < intervalMillis) {
             return true;
         }
         lastClickTime = now;

@@ -92,6 +92,7 @@ public class StringAndViewUtilsTest {
         // The ignored click did not restart the interval: it still ends 500 ms after the first.
         ShadowSystemClock.advanceBy(Duration.ofMillis(1));
         assertFalse(ViewUtils2.isFastClick());
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1));
         assertTrue(ViewUtils2.isFastClick());
     }
 }
