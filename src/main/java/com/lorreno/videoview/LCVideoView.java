@@ -834,7 +834,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return;
         }
 
-        pageManager.setMuted(winId);
+        pageManager.stopWindow(winId);
         return;
     }
 
