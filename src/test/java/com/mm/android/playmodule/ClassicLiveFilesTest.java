@@ -1,0 +1,170 @@
+package com.mm.android.playmodule;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.host.ClickClock;
+import app.host.Launch;
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.android.material.tabs.TabLayout;
+import com.lc.lib.template.view.ChannelItemView;
+import com.lorreno.videoview.PlayState;
+import com.mm.android.easy4ip.MainActivity;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.mine.localfile.LocalFileActivity;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.playmodule.fragment.MediaLivePreviewFragment;
+import com.mm.android.playmodule.ui.VerticalToolBar;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+
+import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * From the home's camera card, the old play screen's live view plays: a snapshot and a recording
+ * taken there are listed in Me > Local files; its sound and quality switch while it plays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassicLiveFilesTest {
+
+    private CloudStandIn cloud;
+    private ActivityController<MainActivity> main;
+    private ActivityController<MediaPlayActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        cloud = CloudStandIn.start("cloud/seed-classiclive.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("ines@example.org", "Ines-pw-58"));
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.destroy();
+        }
+        main.destroy();
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    /** On Wi-Fi, the home's camera card opens the old play screen; its live view plays. */
+    private MediaLivePreviewFragment liveView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // ARouter keeps its providers across a run's tests: this test's application is their context
+        ProviderRouter.getIotPlaybackRouter().init(app);
+        ProviderRouter.getPlaybackRouter().init(app);
+        main = Launch.startMainScreen();
+        ClickClock.reset();
+        Launch.homeCard(main.get(), ChannelItemView.class).findViewById(com.lc.lib.R.id.content).performClick();
+        screen = Robolectric.buildActivity(MediaPlayActivity.class, Launch.started(MediaPlayActivity.class)).setup();
+        MediaLivePreviewFragment live = (MediaLivePreviewFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.comment);
+        waitFor(() -> live.getVideoView().getPlayState(live.getVideoView().getSelectedWinID()) == PlayState.PLAYING, "the live view plays");
+        return live;
+    }
+
+    private void tap(int id) throws Exception {
+        ClickClock.reset();
+        screen.get().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aSnapshotAndARecordingOfTheLiveViewAreListedInLocalFiles() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the phone's storage is mounted, with room
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        liveView();
+        tap(R.id.tv_capture);
+        tap(R.id.tv_record);
+        // the app counts a recording's length in whole seconds of the phone's clock: one lasts a second
+        Thread.sleep(1000);
+        tap(R.id.tv_record);
+        screen.get().finish();
+
+        ((TabLayout) main.get().findViewById(com.mm.android.easy4ip.R.id.tab_layout)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClickClock.reset();
+        main.get().findViewById(com.mm.android.mine.R.id.me_local_files_tv).performClick();
+        LocalFileActivity files = Robolectric.buildActivity(LocalFileActivity.class, Launch.started(LocalFileActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((GridView) files.findViewById(com.mm.android.mine.R.id.grid)).getAdapter().getCount());
+        files.findViewById(com.mm.android.mine.R.id.settings_localfile_tagphoto).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((GridView) files.findViewById(com.mm.android.mine.R.id.grid)).getAdapter().getCount());
+        files.finish();
+    }
+
+    @Test
+    public void soundAndQualitySwitchWhileTheLiveViewPlays() throws Exception {
+        MediaLivePreviewFragment live = liveView();
+        int win = live.getVideoView().getSelectedWinID();
+        View bar = Launch.find(screen.get().getWindow().getDecorView(), VerticalToolBar.class);
+        assertTrue("the sound button can be tapped", bar.findViewById(R.id.sound).isEnabled());
+        ClickClock.reset();
+        bar.findViewById(R.id.sound).performClick();
+        // the first time, the app tells how the device's sound works
+        Fragment[] tip = {null};
+        waitFor(() -> (tip[0] = screen.get().getSupportFragmentManager().findFragmentByTag("deviceAudioTipDialog")) != null, "the sound tip");
+        tip[0].getView().findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn).performClick();
+        waitFor(() -> live.getVideoView().isSoundOpened(win), "the sound opens");
+
+        ClickClock.reset();
+        bar.findViewById(R.id.definition).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.defnition_recyclerview);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1000);
+        ShadowLog.clear();
+        ClickClock.reset();
+        rows.getChildAt(1).performClick();
+        waitFor(() -> live.getVideoView().getPlayState(win) == PlayState.PLAYING && played(), "the stream plays again");
+        assertEquals("SD", ((TextView) bar.findViewById(R.id.definition)).getText().toString());
+    }
+
+    private static boolean played() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LCSDK")) {
+            if (item.msg.contains("playRealTimeStream devicesn:CAMG5101")) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
