@@ -2,7 +2,12 @@ package com.mm.android.playmodule;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.host.ClickClock;
 import app.host.Launch;
@@ -11,9 +16,14 @@ import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
 import com.lc.device.cache.DeviceLitesMemoryCache;
+import com.lorreno.videoview.LCVideoView;
+import com.lorreno.videoview.PlayState;
+import com.lorreno.videoview.command.CloudRecordCamera;
+import com.lorreno.videoview.command.DevRecordCamera;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.playmodule.liveplaybackmix.DateSeekBar;
+import com.mm.android.playmodule.liveplaybackmix.adapter.AlarmPicRvAdapter;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.junit.After;
@@ -24,10 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Locale;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,6 +103,70 @@ public class ClassicRecordTabsTest {
         DateSeekBar bar = Launch.find(screen.getWindow().getDecorView(), DateSeekBar.class);
         waitFor(() -> bar.getClipRectCounts() > 0, "the card's records on the time bar");
         screen.finish();
+    }
+
+    @Test
+    public void aCloudRecordTappedInTheListPlays() throws Exception {
+        MediaPlayActivity screen = MediaPlayAllRecordsTest.playScreenFromHome(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
+                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 1, "the home's camera");
+        LCVideoView video = Launch.find(screen.getWindow().getDecorView(), LCVideoView.class);
+        waitFor(() -> video.getPlayState(0) == PlayState.PLAYING, "the live stream");
+        ClickClock.reset();
+        screen.findViewById(R.id.tv_go_to_continue_alarm_record).performClick();
+        RecyclerView list = screen.findViewById(R.id.rv_alarm_pic);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, "the cloud records");
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 400);
+        ClickClock.reset();
+        list.getChildAt(0).findViewById(R.id.iv_thumb).performClick();
+        waitFor(() -> video.getPlayerSource2(0) instanceof CloudRecordCamera && video.getPlayState(0) == PlayState.PLAYING, "the cloud record playing");
+        assertPlaying(screen, ((AlarmPicRvAdapter) list.getAdapter()).getRecord(0).getStartTime(), 0);
+        assertTrue(screen.findViewById(R.id.iv_play_speed).isShown());
+        screen.finish();
+    }
+
+    @Test
+    public void aCardRecordDraggedToOnTheTimeBarPlaysAsADeviceRecord() throws Exception {
+        MediaPlayActivity screen = MediaPlayAllRecordsTest.playScreenFromHome(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
+                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 1, "the home's camera");
+        LCVideoView video = Launch.find(screen.getWindow().getDecorView(), LCVideoView.class);
+        waitFor(() -> video.getPlayState(0) == PlayState.PLAYING, "the live stream");
+        ClickClock.reset();
+        screen.findViewById(R.id.tv_go_to_continue_alarm_record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        screen.findViewById(R.id.rl_go_to_device_record).performClick();
+        DateSeekBar bar = Launch.find(screen.getWindow().getDecorView(), DateSeekBar.class);
+        waitFor(() -> bar.getClipRectCounts() > 0, "the card's records on the time bar");
+        String begin = cloud.channelState("CAMG2101", "0").getAsJsonArray("localRecords").get(1).getAsJsonObject().get("localBeginTime").getAsString();
+        long start = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US).parse(begin).getTime();
+        // a drag moves the bar by a fixed number of seconds a pixel: one to learn it, one to the record
+        float before = bar.getProgress();
+        drag(bar, -100);
+        drag(bar, -((start - bar.getStartTime()) / 1000f + 20 - bar.getProgress()) * 100 / (bar.getProgress() - before));
+        // the bar settles on a timer; the screen starts the record 10 ms later (the looper's clock)
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return video.getPlayerSource2(0) instanceof DevRecordCamera && video.getPlayState(0) == PlayState.PLAYING;
+        }, "the card record playing");
+        assertPlaying(screen, start, 60);
+        screen.finish();
+    }
+
+    /** The pause control is on and the time bar stands in the playing record's first seconds. */
+    private static void assertPlaying(MediaPlayActivity screen, long start, int seconds) {
+        View pause = screen.findViewById(R.id.record_play);
+        assertTrue(pause.isShown() && pause.isEnabled() && pause.isSelected());
+        float at = Launch.find(screen.getWindow().getDecorView(), DateSeekBar.class).getProgress()
+                - (start - Launch.find(screen.getWindow().getDecorView(), DateSeekBar.class).getStartTime()) / 1000f;
+        assertTrue("the time bar stands " + at + " s from the record", at >= 0 && at <= seconds + 1);
+    }
+
+    private static void drag(DateSeekBar bar, float dx) {
+        float x = bar.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x + dx, 10, 0));
     }
 
     private static boolean sdkLogged(String text) {
