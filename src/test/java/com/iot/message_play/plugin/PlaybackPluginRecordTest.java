@@ -280,7 +280,7 @@ public class PlaybackPluginRecordTest {
     }
 
     /** The record page's list, once it holds the given number of records. */
-    private static LCRecordAdapter recordList(LCMediaPlayActivity screen, int count) throws Exception {
+    static LCRecordAdapter recordList(LCMediaPlayActivity screen, int count) throws Exception {
         RecyclerView list = screen.findViewById(R.id.playback_record_recyclerview);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();

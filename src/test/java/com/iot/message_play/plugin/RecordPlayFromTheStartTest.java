@@ -1,0 +1,125 @@
+package com.iot.message_play.plugin;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.host.ClickClock;
+import app.host.Launch;
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.iot.message_play.R;
+import com.iot.message_play.plugin.adapter.LCRecordAdapter;
+import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
+import com.lc.lib.template.view.ChannelItemView;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.iot_play_module.triple.LCMediaPlayActivity;
+import com.mm.android.mobilecommon.entity.RecordInfo;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * From the start, the home's camera opens the three-in-one screen; on its record tab a tapped cloud
+ * record, and then a tapped SD-card record, plays through the player stand-in: the record player's
+ * pause and speed buttons are on and its bar spans the record, at its start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordPlayFromTheStartTest {
+
+    private CloudStandIn cloud;
+    private ActivityController<LCMediaPlayActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        cloud = CloudStandIn.start("cloud/seed-triplerec.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("hugo@example.net", "Hugo-pw-19"));
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        PlaybackPluginMessageTest.signOut(cloud);
+    }
+
+    @Test
+    public void aCloudAndACardRecordEachPlay() throws Exception {
+        // the phone is on Wi-Fi (on mobile data a play asks first)
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // ARouter keeps its providers across the tests of a run: this run's application is theirs
+        ProviderRouter.getLcIoTMediaProvider().init(RuntimeEnvironment.getApplication());
+        View card = Launch.homeCard(Launch.toMainScreen(), ChannelItemView.class);
+        ClickClock.reset();
+        card.findViewById(com.lc.lib.R.id.content).performClick();
+        screen = Robolectric.buildActivity(LCMediaPlayActivity.class, Launch.started(LCMediaPlayActivity.class)).setup();
+        LCMediaPlayActivity page = screen.get();
+        // the phone gives the screen's windows their surfaces
+        PlaybackPluginMessageTest.giveSurfaces(page.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
+        plays(page, PlaybackPluginRecordTest.recordList(page, 3));
+        page.findViewById(R.id.tv_local_record_title).performClick();
+        plays(page, PlaybackPluginRecordTest.recordList(page, 2));
+    }
+
+    /** Taps the list's first row shown: its record plays, pause and speed on, the bar spanning it at its start. */
+    private static void plays(LCMediaPlayActivity page, LCRecordAdapter records) throws Exception {
+        RecyclerView list = page.findViewById(R.id.playback_record_recyclerview);
+        View row = list.getChildAt(0);
+        RecordInfo record = records.getRecordInfo(list.getChildLayoutPosition(row));
+        long at = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
+        PlaybackPlugin playback = PlaybackPluginMessageTest.playbackOf(page);
+        PlaybackControllerImpl controller = playback.getController();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.getRecordInfo() != null && controller.getRecordInfo().getStartTime() == record.getStartTime()
+                    && "PLAYING".equals(controller.getPlayState());
+        }, "the tapped record plays");
+        SeekBar bar = PlaybackPluginMessageTest.playerBar(playback, "recordPlugin");
+        View player = bar;
+        while (player.findViewById(R.id.iv_speed) == null) {
+            player = (View) player.getParent();
+        }
+        View speed = player.findViewById(R.id.iv_speed);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return bar.isShown() && speed.isEnabled();
+        }, "the record player shows, its speed choice on");
+        assertTrue(player.findViewById(R.id.iv_playback).isEnabled());
+        assertEquals((record.getEndTime() - record.getStartTime()) / 1000, bar.getMax());
+        assertEquals(0, bar.getProgress());
+    }
+}
