@@ -82,7 +82,14 @@ public class DeleteFromTheStartTest {
         tap(((ViewGroup) menu.getView().findViewById(R.id.comm)).getChildAt(0));
         waitFor(settings::isFinishing, "the deleted camera's settings stay open; calls " + cloud.calls());
         screen.pause().stop().destroy();
-        start.destroy();
+        start.restart().resume();
+        try {
+            waitFor(() -> named(home, "Attic camera").isEmpty() && !named(home, "Porch camera").isEmpty(), "the home");
+        } catch (AssertionError e) {
+            throw new AssertionError("the home shows Attic " + named(home, "Attic camera").size() + ", Porch "
+                    + named(home, "Porch camera").size() + " after the delete; calls " + cloud.calls());
+        }
+        start.pause().stop().destroy();
     }
 
     /** The views under root that read the text, the home's lists laid out first. */
