@@ -53,12 +53,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From the start, the home's camera opens the three-in-one screen; once its stream plays (player
  * stand-in), a snapshot and a recording (started and stopped by the record button) taken there
- * show in Me > Local files.
+ * show in Me > Local files, and the sound button turns the sound on and off.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TripleLiveFilesTest {
+public class TripleLiveFromTheStartTest {
 
     private CloudStandIn cloud;
+    private MainActivity main;
+    private ActivityController<LCMediaPlayActivity> live;
 
     @Before
     public void setUp() throws Exception {
@@ -70,6 +72,9 @@ public class TripleLiveFilesTest {
 
     @After
     public void tearDown() {
+        if (live != null) {
+            live.pause().stop().destroy();
+        }
         DataStore.getInstance(RuntimeEnvironment.getApplication())
                 .putInt(ProviderRouter.getUserProvider().getUserId() + "USER_CANARY_INFO", 0);
         ProviderRouter.getUserProvider().setMediaCanaryOn(false);
@@ -77,8 +82,8 @@ public class TripleLiveFilesTest {
         cloud.close();
     }
 
-    @Test
-    public void aSnapshotAndARecordingShowInLocalFiles() throws Exception {
+    /** Launcher, main screen, the camera's home card: its three-in-one screen once the stream plays. */
+    private View playing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // on Wi-Fi, with room for the files
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -89,11 +94,11 @@ public class TripleLiveFilesTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         // ARouter keeps its providers across the tests of a run: this run's application is theirs
         ProviderRouter.getLcIoTMediaProvider().init(app);
-        MainActivity main = Launch.toMainScreen();
+        main = Launch.toMainScreen();
         View card = Launch.homeCard(main, ChannelItemView.class);
         ClickClock.reset();
         card.findViewById(com.lc.lib.R.id.content).performClick();
-        ActivityController<LCMediaPlayActivity> live = Robolectric.buildActivity(LCMediaPlayActivity.class,
+        live = Robolectric.buildActivity(LCMediaPlayActivity.class,
                 Launch.started(LCMediaPlayActivity.class)).setup();
         LCMediaPlayActivity screen = live.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,7 +109,12 @@ public class TripleLiveFilesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shown(bar, R.id.iv_record) != null && shown(bar, R.id.iv_record).isEnabled();
         }, "the stream does not play; toast " + ShadowToast.getTextOfLatestToast());
+        return bar;
+    }
 
+    @Test
+    public void aSnapshotAndARecordingShowInLocalFiles() throws Exception {
+        View bar = playing();
         View record = shown(bar, R.id.iv_record);
         shown(bar, R.id.iv_pic).performClick();
         record.performClick();
@@ -115,7 +125,6 @@ public class TripleLiveFilesTest {
         record.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(record.isSelected());
-        live.pause().stop().destroy();
 
         ((TabLayout) main.findViewById(com.mm.android.easy4ip.R.id.tab_layout)).getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -128,6 +137,17 @@ public class TripleLiveFilesTest {
         files.findViewById(com.mm.android.mine.R.id.settings_localfile_tagphoto).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((GridView) files.findViewById(com.mm.android.mine.R.id.grid)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theSoundTurnsOnAndOff() throws Exception {
+        View sound = shown(playing(), R.id.iv_sound);
+        sound.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sound.isSelected());
+        sound.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sound.isSelected());
     }
 
     /** The shown view of this id (the screen's other pages hold views of the same ids). */
