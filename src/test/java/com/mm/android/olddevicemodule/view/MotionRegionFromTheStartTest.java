@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.Utils;
 import com.company.NetSDK.CFG_MOTION_INFO;
 import com.company.NetSDK.INetSDK;
 import com.lc.lib.cache.HomeDeviceCacheManager;
+import com.lorreno.lcsdk.LCSDK_Login;
 import com.lorreno.lcsdk.login.Login;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
@@ -61,6 +62,10 @@ public class MotionRegionFromTheStartTest {
         cloud = CloudStandIn.start("cloud/seed-olddev.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+        // the login SDK the player gets the camera's handle through: the main screen's start-up
+        // sets it up only once for the whole run (InitManager keeps CertificateAppInit), and a
+        // test's clean-up (tearDown here, OldDevicePages.stop) takes it down again
+        LCSDK_Login.getInstance().initSDK();
         // the camera holds rows 4 to 7 of its 18 x 22 grid
         CFG_MOTION_INFO held = new CFG_MOTION_INFO();
         held.nMotionRow = 18;
