@@ -441,6 +441,13 @@ class LCMulLivePlugin(
     }
 
     /**
+     * 判断指定窗口是否正在录像。
+     */
+    fun isWindowRecording(index: Int): Boolean {
+        return framedLCLivePlugins[index]?.isRecording ?: false
+    }
+
+    /**
      * 获取指定插件的当前播放状态。
      */
     override fun getPlayState(index: Int): String {

@@ -151,6 +151,7 @@ internal class MulLivePluginFactory(
 
             override fun onAudioStateChanged(window: Int, enabled: Boolean) {
                 super.onAudioStateChanged(window, enabled)
+                preview.playController.realTimeCache.setSoundStatus(window, enabled)
                 preview.getMessageBridge().onAudioStateChanged(window, enabled)
             }
 

@@ -481,9 +481,9 @@ class LivePlayController(
         if (channel != null) {
             val path =
                 ProviderRouter.getAppProvider().getRecordPaths(channel.did)
-            // A window that is not playing starts recording at path[1] and path[0], in that order.
-            // A playing window is sent to resumeChannel instead.
-            if (!isPlayingWindow(livePlugin.getCurrentWindow())) {
+            // A window that is not recording starts recording at path[1] and path[0], in that order.
+            // A recording window is sent to resumeChannel instead, which stops the recording.
+            if (!livePlugin.isWindowRecording(livePlugin.getCurrentWindow())) {
                 if (checkStorageAvailable()) {
                     livePlugin.startRecord(
                         path[1],

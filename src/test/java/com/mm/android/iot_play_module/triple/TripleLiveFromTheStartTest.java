@@ -1,0 +1,166 @@
+package com.mm.android.iot_play_module.triple;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.graphics.SurfaceTexture;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import app.host.ClickClock;
+import app.host.Launch;
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.android.material.tabs.TabLayout;
+import com.lc.lib.template.view.ChannelItemView;
+import com.mm.android.easy4ip.MainActivity;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.iot_play_module.R;
+import com.mm.android.mine.localfile.LocalFileActivity;
+import com.mm.android.mobilecommon.utils.DataStore;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * From the start, the home's camera opens the three-in-one screen; once its stream plays (player
+ * stand-in), a snapshot and a recording (started and stopped by the record button) taken there
+ * show in Me > Local files, and the sound button turns the sound on and off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TripleLiveFromTheStartTest {
+
+    private CloudStandIn cloud;
+    private MainActivity main;
+    private ActivityController<LCMediaPlayActivity> live;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        cloud = CloudStandIn.start("cloud/seed-triple-presets.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("hugo@example.net", "Hugo-pw-19"));
+    }
+
+    @After
+    public void tearDown() {
+        if (live != null) {
+            live.pause().stop().destroy();
+        }
+        DataStore.getInstance(RuntimeEnvironment.getApplication())
+                .putInt(ProviderRouter.getUserProvider().getUserId() + "USER_CANARY_INFO", 0);
+        ProviderRouter.getUserProvider().setMediaCanaryOn(false);
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    /** Launcher, main screen, the camera's home card: its three-in-one screen once the stream plays. */
+    private View playing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // on Wi-Fi, with room for the files
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        // ARouter keeps its providers across the tests of a run: this run's application is theirs
+        ProviderRouter.getLcIoTMediaProvider().init(app);
+        main = Launch.toMainScreen();
+        View card = Launch.homeCard(main, ChannelItemView.class);
+        ClickClock.reset();
+        card.findViewById(com.lc.lib.R.id.content).performClick();
+        live = Robolectric.buildActivity(LCMediaPlayActivity.class,
+                Launch.started(LCMediaPlayActivity.class)).setup();
+        LCMediaPlayActivity screen = live.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Launch.find(screen.findViewById(R.id.play_containor), TextureView.class)
+                .getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        View bar = screen.getWindow().getDecorView();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shown(bar, R.id.iv_record) != null && shown(bar, R.id.iv_record).isEnabled();
+        }, "the stream does not play; toast " + ShadowToast.getTextOfLatestToast());
+        return bar;
+    }
+
+    @Test
+    public void aSnapshotAndARecordingShowInLocalFiles() throws Exception {
+        View bar = playing();
+        View record = shown(bar, R.id.iv_record);
+        shown(bar, R.id.iv_pic).performClick();
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no recording; toast " + ShadowToast.getTextOfLatestToast(), record.isSelected());
+        // the recorder counts whole seconds, and Local files lists no recording of none
+        Thread.sleep(1000);
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(record.isSelected());
+
+        ((TabLayout) main.findViewById(com.mm.android.easy4ip.R.id.tab_layout)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ClickClock.reset();
+        main.findViewById(com.mm.android.mine.R.id.me_local_files_tv).performClick();
+        LocalFileActivity files = Robolectric.buildActivity(LocalFileActivity.class, Launch.started(LocalFileActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((GridView) files.findViewById(com.mm.android.mine.R.id.grid)).getAdapter().getCount());
+        ClickClock.reset();
+        files.findViewById(com.mm.android.mine.R.id.settings_localfile_tagphoto).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((GridView) files.findViewById(com.mm.android.mine.R.id.grid)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theSoundTurnsOnAndOff() throws Exception {
+        View sound = shown(playing(), R.id.iv_sound);
+        sound.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sound.isSelected());
+        sound.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sound.isSelected());
+    }
+
+    /** The shown view of this id (the screen's other pages hold views of the same ids). */
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
