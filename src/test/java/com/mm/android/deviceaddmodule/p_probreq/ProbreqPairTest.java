@@ -80,7 +80,11 @@ public class ProbreqPairTest {
         assertFalse(cloud.accountHolds(ACCOUNT, "CAM7300TAKEN01"));
     }
 
-    /** From the gateway's add entry to the pairing step, through the confirm pages. */
+    /**
+     * From the gateway's add entry through the confirm pages to Add now. The pairing step it opens
+     * is not waited for: it moves on as soon as the gateway has paired, which can be within the
+     * same looper run, so callers wait for the step after it.
+     */
     private DeviceAddActivity pairThrough(String gatewayId) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build(ROUTE).withBoolean("probreq_pair_param", true)
@@ -104,7 +108,6 @@ public class ProbreqPairTest {
         step(screen).requireView().findViewById(R.id.tv_reset_confirm).performClick();
         waitFor(() -> step(screen) instanceof ProbreqAddConfirmFragment);
         step(screen).requireView().findViewById(R.id.tv_add).performClick();
-        waitFor(() -> step(screen) instanceof ProbreqPairFragment);
         return screen;
     }
 
