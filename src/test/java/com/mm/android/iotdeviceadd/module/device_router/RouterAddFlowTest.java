@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -71,6 +72,7 @@ public class RouterAddFlowTest {
     private CloudStandIn cloud;
     private IotRouterDevice router;
     private FragmentActivity host;
+    private ActivityController<GuideActivity> guide;
 
     @Before
     public void setUp() throws Exception {
@@ -97,6 +99,11 @@ public class RouterAddFlowTest {
 
     @After
     public void tearDown() {
+        // the guide's router heartbeat runs until the guide is destroyed (Robolectric destroys
+        // nothing): left on, it fails on later tests' pages and its "quit adding" dialog covers theirs
+        if (guide != null) {
+            guide.destroy();
+        }
         IotActivityManager.INSTANCE.finishAllActivity();
         DIKt.stopDependencyInjection();
         ProviderRouter.getUserProvider().clearAccountData();
@@ -288,7 +295,8 @@ public class RouterAddFlowTest {
         startFlow(sn);
         Intent guideIntent = nextStarted();
         assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
-        return Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup();
+        return guide.get();
     }
 
     private static String text(android.app.Activity screen, int id) {
