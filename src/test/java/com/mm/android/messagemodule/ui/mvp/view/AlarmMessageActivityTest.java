@@ -72,14 +72,22 @@ public class AlarmMessageActivityTest {
 
     @After
     public void tearDown() {
-        // the app's alarm caches (memory and its database) outlive a test in this JVM
+        clearAlarms();
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    /**
+     * Empties the app's alarm caches (memory and its database), which outlive a test in this JVM:
+     * the next test's cloud gives the same alarm ids other times (its "hoursAgo" counts from its
+     * start), and a kept row (the id is unique) keeps its old time, out of the list's new range.
+     */
+    static void clearAlarms() {
         MessageCacheManager.getInstance().reset();
         MessageCacheManager.getInstance().clearAllCaches();
         SQLiteDatabase db = AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
         db.delete(ChannelAlarmMessage.TABLE_NAME, null, null);
         db.delete(ApAlarmMessage.TABLE_NAME, null, null);
-        ProviderRouter.getUserProvider().clearAccountData();
-        cloud.close();
     }
 
     /** Runs the main looper, moving its clock on (the list starts its refresh 200 ms late). */

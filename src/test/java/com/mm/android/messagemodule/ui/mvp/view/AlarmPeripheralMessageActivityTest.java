@@ -48,6 +48,7 @@ public class AlarmPeripheralMessageActivityTest {
 
     @After
     public void tearDown() {
+        AlarmMessageActivityTest.clearAlarms();
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }

@@ -52,6 +52,7 @@ public class NBIoTLinkageMessageActivityTest {
 
     @After
     public void tearDown() {
+        AlarmMessageActivityTest.clearAlarms();
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
