@@ -240,7 +240,7 @@ public class PlaybackPluginMessageTest {
     }
 
     /** Each player window under the view gets its surface. */
-    static void giveSurfaces(View view) {
+    public static void giveSurfaces(View view) {
         if (view instanceof TextureView && ((TextureView) view).getSurfaceTextureListener() != null) {
             ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
         }
@@ -504,7 +504,7 @@ public class PlaybackPluginMessageTest {
     }
 
     /** The progress bar of the player of the playback plugin's sub-plugin of that name. */
-    static SeekBar playerBar(PlaybackPlugin playback, String subPlugin) throws Exception {
+    public static SeekBar playerBar(PlaybackPlugin playback, String subPlugin) throws Exception {
         Field plugin = PlaybackPlugin.class.getDeclaredField(subPlugin);
         plugin.setAccessible(true);
         Object owner = plugin.get(playback);

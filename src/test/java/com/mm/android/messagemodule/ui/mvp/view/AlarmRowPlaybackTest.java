@@ -1,6 +1,10 @@
 package com.mm.android.messagemodule.ui.mvp.view;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +18,7 @@ import app.host.cloud.CloudStandIn;
 import com.blankj.utilcode.util.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.iot.message_play.plugin.PlaybackPlugin;
+import com.iot.message_play.plugin.PlaybackPluginMessageTest;
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
 import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.lc.message.bean.UniAlarmMessageInfo;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -45,6 +51,7 @@ import static com.mm.android.messagemodule.ui.mvp.view.AlarmMessageActivityTest.
 import static com.mm.android.messagemodule.ui.mvp.view.AlarmMessageActivityTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -84,6 +91,10 @@ public class AlarmRowPlaybackTest {
 
     @Test
     public void theChosenAlarmPlaysItsRecordThroughThePlaybackPlugin() throws Exception {
+        // the phone is on Wi-Fi (on mobile data a play asks first)
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         MainActivity main = Launch.toMainScreen();
         TabLayout tabs = main.findViewById(com.mm.android.easy4ip.R.id.tab_layout);
         tabs.getTabAt(2).select();
@@ -123,6 +134,19 @@ public class AlarmRowPlaybackTest {
             return controller.isAlarmMode();
         }, "the alarm's record plays");
         assertEquals("/mnt/sd/alarm/5101.dav", controller.getRecordInfo().getFileName());
+        // the phone gives the player's windows their surfaces: the play, which looks for one
+        // every 50 ms, goes ahead, and the message player's pause and speed are on
+        PlaybackPluginMessageTest.giveSurfaces(screen.getWindow().getDecorView());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return "PLAYING".equals(controller.getPlayState());
+        }, "the record plays");
+        View player = PlaybackPluginMessageTest.playerBar(playbackOf(fragment), "messagePlugin");
+        while (player.findViewById(com.iot.message_play.R.id.iv_speed) == null) {
+            player = (View) player.getParent();
+        }
+        assertTrue(player.findViewById(com.iot.message_play.R.id.iv_speed).isEnabled());
+        assertTrue(player.findViewById(com.iot.message_play.R.id.iv_playback).isEnabled());
         screen.finish();
     }
 
@@ -158,8 +182,12 @@ public class AlarmRowPlaybackTest {
     }
 
     private static PlaybackControllerImpl controllerOf(LCMediaMessagePlaybackFragment fragment) throws Exception {
+        return playbackOf(fragment).getController();
+    }
+
+    private static PlaybackPlugin playbackOf(LCMediaMessagePlaybackFragment fragment) throws Exception {
         Field plugin = LCMediaMessagePlaybackFragment.class.getDeclaredField("playbackPlugin");
         plugin.setAccessible(true);
-        return ((PlaybackPlugin) plugin.get(fragment)).getController();
+        return (PlaybackPlugin) plugin.get(fragment);
     }
 }
