@@ -119,13 +119,19 @@ public class ClassicLiveFilesTest {
         tap(R.id.tv_record);
         screen.get().finish();
 
-        ((TabLayout) main.get().findViewById(com.mm.android.easy4ip.R.id.tab_layout)).getTabAt(3).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        oneVideoAndOnePhotoListed(main.get());
+    }
+
+    /** The main screen's Me > Local files lists one video and, on its photo tab, one photo. */
+    public static void oneVideoAndOnePhotoListed(MainActivity main) throws Exception {
+        ((TabLayout) main.findViewById(com.mm.android.easy4ip.R.id.tab_layout)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ClickClock.reset();
-        main.get().findViewById(com.mm.android.mine.R.id.me_local_files_tv).performClick();
+        main.findViewById(com.mm.android.mine.R.id.me_local_files_tv).performClick();
         LocalFileActivity files = Robolectric.buildActivity(LocalFileActivity.class, Launch.started(LocalFileActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((GridView) files.findViewById(com.mm.android.mine.R.id.grid)).getAdapter().getCount());
+        ClickClock.reset();
         files.findViewById(com.mm.android.mine.R.id.settings_localfile_tagphoto).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((GridView) files.findViewById(com.mm.android.mine.R.id.grid)).getAdapter().getCount());

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 
 import app.host.ClickClock;
 import app.host.Launch;
@@ -19,12 +18,11 @@ import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
-import com.google.android.material.tabs.TabLayout;
 import com.lc.lib.template.view.ChannelItemView;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.R;
-import com.mm.android.mine.localfile.LocalFileActivity;
+import com.mm.android.playmodule.ClassicLiveFilesTest;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -126,17 +124,7 @@ public class TripleLiveFromTheStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(record.isSelected());
 
-        ((TabLayout) main.findViewById(com.mm.android.easy4ip.R.id.tab_layout)).getTabAt(3).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ClickClock.reset();
-        main.findViewById(com.mm.android.mine.R.id.me_local_files_tv).performClick();
-        LocalFileActivity files = Robolectric.buildActivity(LocalFileActivity.class, Launch.started(LocalFileActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((GridView) files.findViewById(com.mm.android.mine.R.id.grid)).getAdapter().getCount());
-        ClickClock.reset();
-        files.findViewById(com.mm.android.mine.R.id.settings_localfile_tagphoto).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((GridView) files.findViewById(com.mm.android.mine.R.id.grid)).getAdapter().getCount());
+        ClassicLiveFilesTest.oneVideoAndOnePhotoListed(main);
     }
 
     @Test
