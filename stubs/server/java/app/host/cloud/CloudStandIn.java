@@ -1040,6 +1040,9 @@ public class CloudStandIn implements AutoCloseable {
             case "vas.manage.UserImouProtectStatus":
             case "vas.charge.GetImouProtectInfoRealTime":
                 return protectStatus(api.endsWith("RealTime"), user, data);
+            // vas part: a channel's protection pop-up state (the live preview's service bar closed), kept
+            case "vas.charge.SetImouProtectPop":
+                return protectPop(user, data);
             // qrconfirm part: the account answers a device share it was offered (accept or decline)
             case "share.device.ConfirmQRCodeShare":
             case "share.bluetooth.ConfirmQRCodeShare":
@@ -7471,6 +7474,34 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("statusDesc", "");
         out.addProperty("popFlag", false);
         return ok(out);
+    }
+
+    /**
+     * A channel's protection pop-up state as the app tells it (SetImouProtectPop; the live
+     * preview's service bar closed: operateType "vasStatus"), kept in the channel's "protectPops"
+     * by operateType as the vasCurrentStatus given ("" when none).
+     */
+    private Reply protectPop(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no such device", new JsonObject()));
+        }
+        synchronized (device) {
+            JsonObject channel = deviceChannel(device, string(data, "channelId"));
+            if (channel == null || string(data, "operateType") == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "channel and operateType are required", new JsonObject()));
+            }
+            if (!channel.has("protectPops")) {
+                channel.add("protectPops", new JsonObject());
+            }
+            String status = string(data, "vasCurrentStatus");
+            channel.getAsJsonObject("protectPops").addProperty(string(data, "operateType"), status == null ? "" : status);
+        }
+        return ok(new JsonObject());
     }
 
     // ---------------------------------------------------------------- qrconfirm part: answering a device share

@@ -49,12 +49,14 @@ import java.time.Duration;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the home's camera card, the old play screen's live view plays: a snapshot and a recording
- * taken there are listed in Me > Local files; its sound and quality switch while it plays.
+ * taken there are listed in Me > Local files; its sound and quality switch while it plays; closing
+ * its cloud-service banner leaves the user signed in there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicLiveFilesTest {
@@ -163,6 +165,18 @@ public class ClassicLiveFilesTest {
         rows.getChildAt(1).performClick();
         waitFor(() -> live.getVideoView().getPlayState(win) == PlayState.PLAYING && played(), "the stream plays again");
         assertEquals("SD", ((TextView) bar.findViewById(R.id.definition)).getText().toString());
+    }
+
+    @Test
+    public void closingTheCloudBannerKeepsTheUserOnTheLiveView() throws Exception {
+        liveView();
+        tap(R.id.iv_cloud_close);
+        // the close tells the cloud the banner's state; a refusal signs the user out
+        waitFor(() -> cloud.channelState("CAMG5101", "0").has("protectPops") || !ProviderRouter.getUserProvider().isLogin(),
+                "the banner's close answered; calls " + cloud.calls());
+        assertTrue("signed out", ProviderRouter.getUserProvider().isLogin());
+        assertFalse(screen.get().isFinishing());
+        assertEquals(View.GONE, screen.get().findViewById(R.id.lay_cloud_store).getVisibility());
     }
 
     private static boolean played() {
