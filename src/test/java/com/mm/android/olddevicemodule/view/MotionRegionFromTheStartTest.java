@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From the start, the "me" tab's device centre and an older (Easy4IP) camera's settings: the video
  * settings row opens the camera's motion region over its live picture. Once the stream plays, the
- * grid shows the rows the camera holds; a drag over the top two rows and Edit save them on the
+ * grid shows the rows the camera holds; a drag over the top two rows and Save keep them on the
  * camera (device SDK stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
