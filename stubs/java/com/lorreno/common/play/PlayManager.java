@@ -4,7 +4,8 @@
  * keeps the view state the app reads back (scale, translation, speed, recording) and starts every
  * stream it is asked for: on the main thread, as the player's own thread would call back, the
  * listener hears the player's success result for the stream's protocol and then that the play
- * began, for the play's context id. Pause, resume, seek and audio answer done (0); a snapshot
+ * began, for the play's context id. An asynchronous resume tells it again that the play began
+ * (the play goes on). Pause, resume, seek and audio answer done (0); a snapshot
  * writes a small solid-colour JPEG at its path and a recording a file at its path. Nothing is
  * decoded or drawn. Only the members the app calls.
  */
@@ -124,7 +125,17 @@ public class PlayManager {
         return 0;
     }
 
-    public void resumeAsync() {}
+    /** The paused stream goes on: the listener hears onPlayBegan again, for the play's context id. */
+    public void resumeAsync() {
+        final IPlayListener l = listener;
+        final int count = playCount;
+        final String context = contextOf(playUrl);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (count == playCount && l != null && l == listener) {
+                l.onPlayBegan(context);
+            }
+        });
+    }
 
     public int seek(long seekTime) {
         return 0;

@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From the start, the home's camera opens the three-in-one screen; on its record tab a tapped cloud
  * record, and then a tapped SD-card record, plays through the player stand-in: the record player's
- * pause and speed buttons are on and its bar spans the record, at its start.
+ * pause and speed buttons are on and its bar spans the record, at its start; its pause button
+ * pauses the record and a second tap plays it on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordPlayFromTheStartTest {
@@ -91,7 +92,10 @@ public class RecordPlayFromTheStartTest {
         plays(page, PlaybackPluginRecordTest.recordList(page, 2));
     }
 
-    /** Taps the list's first row shown: its record plays, pause and speed on, the bar spanning it at its start. */
+    /**
+     * Taps the list's first row shown: its record plays, pause and speed on, the bar spanning it at
+     * its start; pause pauses it and a second tap plays it on.
+     */
     private static void plays(LCMediaPlayActivity page, LCRecordAdapter records) throws Exception {
         RecyclerView list = page.findViewById(R.id.playback_record_recyclerview);
         View row = list.getChildAt(0);
@@ -118,8 +122,16 @@ public class RecordPlayFromTheStartTest {
             shadowOf(Looper.getMainLooper()).idle();
             return bar.isShown() && speed.isEnabled();
         }, "the record player shows, its speed choice on");
-        assertTrue(player.findViewById(R.id.iv_playback).isEnabled());
+        View pause = player.findViewById(R.id.iv_playback);
+        assertTrue(pause.isEnabled());
         assertEquals((record.getEndTime() - record.getStartTime()) / 1000, bar.getMax());
         assertEquals(0, bar.getProgress());
+        // its pause button pauses it, a second tap plays it on
+        pause.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("PAUSE", controller.getPlayState());
+        pause.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("PLAYING", controller.getPlayState());
     }
 }
