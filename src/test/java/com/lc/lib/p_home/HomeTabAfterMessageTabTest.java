@@ -75,7 +75,7 @@ public class HomeTabAfterMessageTabTest {
     }
 
     /** The device names the page's list draws. */
-    private static List<String> deviceNames(DeviceGroupContentFragment page) {
+    public static List<String> deviceNames(DeviceGroupContentFragment page) {
         RecyclerView list = page.getView().findViewById(R.id.device_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2560);

@@ -1163,11 +1163,14 @@ public class DeviceHomeFragment<T extends GroupManageView>
     @Override
     public void onFamiliesLoaded() {
         // A title that does not name the current family yet (a first start, or the usage type just
-        // turned to 1) is named now, and the device pages follow the family, as a family switch does.
+        // turned to 1) is named now, and the device pages follow the family, as a family switch does:
+        // every page built so far, not the current one alone, read its devices before the family was known.
         FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
         if (familityInfo != null && !imouLifeTv.getText().toString().equals(familityInfo.getName())) {
             updateFamilyName(familityInfo);
-            groupContentAdapter.onItemRemoved(groupViewPager.getCurrentItem());
+            for (int i = 0; i < groupContentAdapter.getCount(); i++) {
+                groupContentAdapter.onItemRemoved(i);
+            }
         }
         // A guide check put off while the family list was still loading runs now.
         if (pendingGuideCheck && isResumed()) {
