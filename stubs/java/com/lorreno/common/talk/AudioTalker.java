@@ -1,8 +1,12 @@
 /*
  * Stand-in for com.lorreno.common.talk.AudioTalker, the media SDK's two-way audio talker (native
- * audio). There is no native audio engine here: the session parameters, listener and settings are
- * kept, a talk never starts (startTalk reports failure, as the SDK does when it cannot open the
- * audio link), and results are passed on to the listener. Only the members the app calls.
+ * audio). There is no audio engine here and nothing is recorded or played: startTalk starts the
+ * talk it is asked for and answers started (1); a talk over a stream address or a handle key
+ * tells its listener with the success result that the app's talk listeners wait for ("4", type 0),
+ * while for a talk over a logged-in device handle the caller reports the start from that answer.
+ * stopTalk ends the talk; the sound and sampling calls answer done (1) while a talk runs, -1
+ * otherwise. The session parameters, listener and settings are kept. Only the members the app
+ * calls.
  */
 package com.lorreno.common.talk;
 
@@ -13,6 +17,7 @@ public class AudioTalker {
     private final AnalysisData analysisData = new AnalysisData();
     private TalkerParam param;
     private TalkerListener listener;
+    private boolean talking;
     private boolean hardwareAecEnable;
     private String aceDebugSavePath;
     private float audioRecScaling = 1f;
@@ -34,12 +39,17 @@ public class AudioTalker {
         this.listener = listener;
     }
 
-    /** Returns 1 when the talk started; without a native audio engine it never does. */
+    /** Starts the talk: 1; the listener hears its success unless it runs over a login handle. */
     public int startTalk() {
-        return 0;
+        talking = true;
+        if (listener != null && (param == null || param.loginHandle == 0)) {
+            listener.onTalkResult("4", 0);
+        }
+        return 1;
     }
 
     public void stopTalk() {
+        talking = false;
     }
 
     public void onTalkResult(String result, int type) {
@@ -73,20 +83,20 @@ public class AudioTalker {
         return true;
     }
 
-    /** Audio play/record need a started talk, which never exists here: -1. */
+    /** Audio play/record need a started talk: done (1) while one runs, -1 otherwise. */
     public int playSound() {
-        return -1;
+        return talking ? 1 : -1;
     }
 
     public int stopSound() {
-        return -1;
+        return talking ? 1 : -1;
     }
 
     public int startSampleAudio() {
-        return -1;
+        return talking ? 1 : -1;
     }
 
     public int stopSampleAudio() {
-        return -1;
+        return talking ? 1 : -1;
     }
 }

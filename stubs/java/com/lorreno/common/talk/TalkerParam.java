@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.lorreno.common.talk.TalkerParam, the media SDK's description of one talk
  * session (URL talk, handle-key talk, or talk over a logged-in device handle) and its audio
- * format. Only the constructors and setters the app calls are here; it just holds the values.
+ * format. Only the constructors and setters the app calls are here; it just holds the values (the
+ * talker stand-in reads whether a login handle is given).
  */
 package com.lorreno.common.talk;
 
@@ -20,7 +21,7 @@ public class TalkerParam {
     private String wsseKey;
     private int handleType;
     private String talkType;
-    private long loginHandle;
+    long loginHandle;
     private boolean talkWithChannel;
     private int channelId;
     private boolean autoDecideParam;

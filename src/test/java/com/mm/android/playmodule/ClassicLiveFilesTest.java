@@ -7,7 +7,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import app.host.cloud.CloudStandIn;
 import com.blankj.utilcode.util.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.lc.lib.template.view.ChannelItemView;
+import com.lorreno.videoview.LCCellWindow;
 import com.lorreno.videoview.PlayState;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
@@ -49,12 +53,14 @@ import java.time.Duration;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the home's camera card, the old play screen's live view plays: a snapshot and a recording
- * taken there are listed in Me > Local files; its sound and quality switch while it plays.
+ * taken there are listed in Me > Local files; its sound and quality switch while it plays; its talk
+ * button starts and ends a talk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicLiveFilesTest {
@@ -147,9 +153,7 @@ public class ClassicLiveFilesTest {
         ClickClock.reset();
         bar.findViewById(R.id.sound).performClick();
         // the first time, the app tells how the device's sound works
-        Fragment[] tip = {null};
-        waitFor(() -> (tip[0] = screen.get().getSupportFragmentManager().findFragmentByTag("deviceAudioTipDialog")) != null, "the sound tip");
-        tip[0].getView().findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn).performClick();
+        confirmAudioTip();
         waitFor(() -> live.getVideoView().isSoundOpened(win), "the sound opens");
 
         ClickClock.reset();
@@ -163,6 +167,54 @@ public class ClassicLiveFilesTest {
         rows.getChildAt(1).performClick();
         waitFor(() -> live.getVideoView().getPlayState(win) == PlayState.PLAYING && played(), "the stream plays again");
         assertEquals("SD", ((TextView) bar.findViewById(R.id.definition)).getText().toString());
+    }
+
+    @Test
+    public void theTalkButtonStartsATalkAndASecondTapEndsIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MediaLivePreviewFragment live = liveView();
+        View talk = screen.get().findViewById(R.id.tv_talk);
+        View sound = Launch.find(screen.get().getWindow().getDecorView(), VerticalToolBar.class).findViewById(R.id.sound);
+        tap(R.id.tv_talk);
+        // the first time, the app tells how the device's two-way audio works
+        confirmAudioTip();
+        waitFor(talk::isSelected, "the talk starts");
+        assertFalse("the sound is off while talking", sound.isEnabled());
+        tapVideo(live);
+        assertTrue("the talk still runs", talk.isSelected());
+
+        tap(R.id.tv_talk);
+        assertFalse(talk.isSelected());
+        assertTrue(sound.isEnabled());
+    }
+
+    /** Confirms the tip that the app shows on the first use of the device's audio. */
+    private void confirmAudioTip() throws Exception {
+        Fragment[] tip = {null};
+        waitFor(() -> (tip[0] = screen.get().getSupportFragmentManager().findFragmentByTag("deviceAudioTipDialog")) != null, "the audio tip");
+        tip[0].getView().findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn).performClick();
+    }
+
+    /** A tap (touch down and up) on the live view's selected window. */
+    private static void tapVideo(MediaLivePreviewFragment live) {
+        View cell = window(live.getVideoView(), live.getVideoView().getSelectedWinID());
+        long now = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static LCCellWindow window(View root, int winId) {
+        if (root instanceof LCCellWindow && ((LCCellWindow) root).getWinID() == winId) {
+            return (LCCellWindow) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            LCCellWindow found = window(((ViewGroup) root).getChildAt(i), winId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean played() {
