@@ -32,6 +32,7 @@ import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mine.localfile.LocalFileActivity;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.playmodule.fragment.MediaLivePreviewFragment;
+import com.mm.android.playmodule.ui.HorizontalToolBar;
 import com.mm.android.playmodule.ui.VerticalToolBar;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -60,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From the home's camera card, the old play screen's live view plays: a snapshot and a recording
  * taken there are listed in Me > Local files; its sound and quality switch while it plays; its talk
- * button starts and ends a talk.
+ * button starts and ends a talk, and marks the talk of the selected window only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicLiveFilesTest {
@@ -186,6 +187,14 @@ public class ClassicLiveFilesTest {
         tap(R.id.tv_talk);
         assertFalse(talk.isSelected());
         assertTrue(sound.isEnabled());
+    }
+
+    @Test
+    public void aTapOnTheVideoMarksNoTalkWhenNoneRuns() throws Exception {
+        MediaLivePreviewFragment live = liveView();
+        tapVideo(live);
+        assertFalse(screen.get().findViewById(R.id.tv_talk).isSelected());
+        assertFalse(Launch.find(screen.get().getWindow().getDecorView(), HorizontalToolBar.class).findViewById(R.id.talk).isSelected());
     }
 
     /** Confirms the tip that the app shows on the first use of the device's audio. */

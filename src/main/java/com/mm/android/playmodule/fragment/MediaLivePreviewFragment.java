@@ -4041,7 +4041,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 getRudder().setRudderEnabled(ptzSupported);
                 refreshStreamInfo();
                 updateSoundState(winId, channel, device);
-                int talking = videoView.isTalking() ? 1 : 0;
+                int talking = videoView.isWindowOpened(winId) ? 1 : 0;
                 talkButton.setSelected(talking != 0);
                 horizontalToolBar.setTalk(talking);
                 int recording = videoView.isRecording(winId) ? 1 : 0;
