@@ -3,6 +3,8 @@ package com.mm.android.playmodule;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -49,12 +51,14 @@ import java.time.Duration;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the home's camera card, the old play screen's live view plays: a snapshot and a recording
- * taken there are listed in Me > Local files; its sound and quality switch while it plays.
+ * taken there are listed in Me > Local files; its sound and quality switch while it plays. The day
+ * arrows show in record mode only; full screen, the share button's panel holds its entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicLiveFilesTest {
@@ -163,6 +167,31 @@ public class ClassicLiveFilesTest {
         rows.getChildAt(1).performClick();
         waitFor(() -> live.getVideoView().getPlayState(win) == PlayState.PLAYING && played(), "the stream plays again");
         assertEquals("SD", ((TextView) bar.findViewById(R.id.definition)).getText().toString());
+    }
+
+    @Test
+    public void theDayArrowsShowInRecordModeOnlyAndTheFullScreenSharePanelsEntriesAreTapped() throws Exception {
+        liveView();
+        View lastDay = screen.get().findViewById(R.id.iv_last_day_record_video);
+        View nextDay = screen.get().findViewById(R.id.iv_next_day_record_video);
+        assertFalse(lastDay.isShown() || nextDay.isShown());
+        tap(R.id.full_screen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.get().getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        tap(R.id.iv_landscape_preview_share);
+        View panel = screen.get().findViewById(R.id.live_preview_landscape_right_button_layout);
+        View share = screen.get().findViewById(R.id.tv_landscape_preview_device_share);
+        View shortcut = screen.get().findViewById(R.id.tv_landscape_preview_shortcut);
+        assertTrue(share.isShown() && share.getGlobalVisibleRect(new Rect()) && shortcut.isShown() && shortcut.getGlobalVisibleRect(new Rect()));
+        // the entry's tap closes the panel
+        tap(R.id.tv_landscape_preview_device_share);
+        assertFalse(panel.isShown());
+
+        RuntimeEnvironment.setQualifiers("+port");
+        screen.configurationChange();
+        tap(R.id.tv_go_to_continue_alarm_record);
+        assertTrue(lastDay.isShown() && nextDay.isShown());
     }
 
     private static boolean played() {

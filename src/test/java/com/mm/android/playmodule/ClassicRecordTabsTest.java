@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import com.lorreno.videoview.command.DevRecordCamera;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.playmodule.liveplaybackmix.DateSeekBar;
+import com.mm.android.playmodule.liveplaybackmix.RecordPlaybackManager;
 import com.mm.android.playmodule.liveplaybackmix.adapter.AlarmPicRvAdapter;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -36,17 +39,20 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Locale;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the home tab's camera card, the old play screen's record playback opens on the cloud tab,
  * and its SD-card tab switches to the card's records: each tab underlines itself when chosen, and
- * the card's records show on the time bar.
+ * the card's records show on the time bar. Its date opens the record calendar, whose day picked
+ * lists that day's records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicRecordTabsTest {
@@ -63,6 +69,9 @@ public class ClassicRecordTabsTest {
 
     @After
     public void tearDown() {
+        // the tests finish their play screens, which are not destroyed: the record manager the
+        // screens share forgets the channel, or the next screen's record mode reloads nothing
+        RecordPlaybackManager.getInstance().release();
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
@@ -149,6 +158,49 @@ public class ClassicRecordTabsTest {
             return video.getPlayerSource2(0) instanceof DevRecordCamera && video.getPlayState(0) == PlayState.PLAYING;
         }, "the card record playing");
         assertPlaying(screen, start, 60);
+        screen.finish();
+    }
+
+    @Test
+    public void theDateOpensTheCalendarWhoseDayPickedListsThatDaysRecords() throws Exception {
+        MediaPlayActivity screen = MediaPlayAllRecordsTest.playScreenFromHome(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
+                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 1, "the home's camera");
+        LCVideoView video = Launch.find(screen.getWindow().getDecorView(), LCVideoView.class);
+        waitFor(() -> video.getPlayState(0) == PlayState.PLAYING, "the live stream");
+        ClickClock.reset();
+        screen.findViewById(R.id.tv_go_to_continue_alarm_record).performClick();
+        RecyclerView list = screen.findViewById(R.id.rv_alarm_pic);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, "today's cloud records");
+        ClickClock.reset();
+        screen.findViewById(R.id.tv_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View calendar = screen.getSupportFragmentManager().findFragmentByTag("RecordCalendarFragment").requireView();
+        waitFor(() -> !calendar.findViewById(R.id.loading_layout).isShown(), "the calendar's month");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -1);
+        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+            ClickClock.reset();
+            calendar.findViewById(R.id.iv_last_month).performClick();
+            waitFor(() -> !calendar.findViewById(R.id.loading_layout).isShown(), "the calendar's month before");
+        }
+        GridView days = calendar.findViewById(R.id.grid_date);
+        days.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 720, 2000);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            TextView date = days.getChildAt(i).findViewById(R.id.txt_dateName);
+            if (date != null && date.isShown() && date.getText().toString().equals(String.valueOf(day.get(Calendar.DAY_OF_MONTH)))) {
+                ClickClock.reset();
+                days.getChildAt(i).performClick();
+                break;
+            }
+        }
+        // yesterday's record is listed
+        Calendar listed = Calendar.getInstance();
+        waitFor(() -> {
+            listed.setTimeInMillis(((AlarmPicRvAdapter) list.getAdapter()).getRecord(0).getStartTime());
+            return listed.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR);
+        }, "the picked day's records");
+        assertFalse(screen.isFinishing());
         screen.finish();
     }
 
