@@ -672,6 +672,9 @@ public class CloudStandIn implements AutoCloseable {
                 return familyWeather(user, data);
             case "client.config.IntroductionInfosGetByLanguageModel":
                 return introductions(data);
+            // shortcut part: a device model's picture (the live screen's desktop shortcut icon)
+            case "client.config.ClientModelImageInfoGetByDeviceModelName":
+                return modelImage(user, data);
             case "device.group.GroupChannelListPageGet":
                 return groupChannelPage(user, data);
             case "transfer.device.StorageCapacityGet":
@@ -3528,6 +3531,32 @@ public class CloudStandIn implements AutoCloseable {
         out.add("introductions", kept != null && kept.has("introductions") ? kept.getAsJsonArray("introductions") : new JsonArray());
         out.add("images", kept != null && kept.has("images") ? kept.getAsJsonArray("images") : new JsonArray());
         out.addProperty("updateTime", kept != null && kept.has("updateTime") ? string(kept, "updateTime") : "");
+        return ok(out);
+    }
+
+    /**
+     * A device model's picture (ClientModelImageInfoGetByDeviceModelName): the seeded icon of one
+     * of the account's devices of that model, empty when none has one.
+     */
+    private Reply modelImage(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String model = string(data, "deviceModelName");
+        String image = "";
+        synchronized (account) {
+            for (JsonElement e : devices(account)) {
+                JsonObject device = e.getAsJsonObject();
+                if (device.has("icon") && String.valueOf(model).equals(string(device, "deviceModelName"))) {
+                    image = string(device, "icon");
+                    break;
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("deviceImageURI", image);
+        out.addProperty("deviceModelName", model);
         return ok(out);
     }
 

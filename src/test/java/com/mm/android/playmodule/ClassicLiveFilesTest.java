@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -65,7 +66,8 @@ import static org.robolectric.Shadows.shadowOf;
  * taken there are listed in Me > Local files; its sound and quality switch while it plays; closing
  * its cloud-service banner leaves the user signed in there; its talk button starts and ends a talk,
  * and marks the talk of the selected window only. The day arrows show in record mode only; full
- * screen, the share button's panel holds its entries.
+ * screen, the share button's panel holds its entries, and its shortcut entry pins the camera's
+ * shortcut.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicLiveFilesTest {
@@ -192,6 +194,12 @@ public class ClassicLiveFilesTest {
         // the entry's tap closes the panel
         tap(R.id.tv_landscape_preview_device_share);
         assertFalse(panel.isShown());
+        // the shortcut entry asks the launcher to pin the camera's shortcut, named after it
+        tap(R.id.iv_landscape_preview_share);
+        tap(R.id.tv_landscape_preview_shortcut);
+        ShortcutManager shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
+        waitFor(() -> !shortcuts.getPinnedShortcuts().isEmpty(), "the shortcut asked for");
+        assertEquals("Quayside", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
 
         RuntimeEnvironment.setQualifiers("+port");
         screen.configurationChange();
