@@ -19,6 +19,7 @@ import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
 import com.lc.lib.template.view.ChannelItemView;
+import com.lorreno.lcsdk.LCSDK_Talk;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.R;
@@ -45,13 +46,15 @@ import java.time.Duration;
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the start, the home's camera opens the three-in-one screen; once its stream plays (player
  * stand-in), a snapshot and a recording (started and stopped by the record button) taken there
- * show in Me > Local files, and the sound button turns the sound on and off.
+ * show in Me > Local files, the sound button turns the sound on and off, and the talk button starts
+ * a talk and ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripleLiveFromTheStartTest {
@@ -73,6 +76,8 @@ public class TripleLiveFromTheStartTest {
         if (live != null) {
             live.pause().stop().destroy();
         }
+        // the talk test ends talking, and the SDK keeps its talker
+        LCSDK_Talk.stopTalk();
         DataStore.getInstance(RuntimeEnvironment.getApplication())
                 .putInt(ProviderRouter.getUserProvider().getUserId() + "USER_CANARY_INFO", 0);
         ProviderRouter.getUserProvider().setMediaCanaryOn(false);
@@ -136,6 +141,23 @@ public class TripleLiveFromTheStartTest {
         sound.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(sound.isSelected());
+    }
+
+    @Test
+    public void theTalkButtonStartsATalkAndASecondTapEndsIt() throws Exception {
+        View bar = playing();
+        View talk = shown(bar, R.id.iv_talk);
+        View sound = shown(bar, R.id.iv_sound);
+        assertNotNull("no talk button", talk);
+        talk.performClick();
+        waitFor(talk::isSelected, "the talk starts");
+        assertFalse("the sound button is off while talking", sound.isEnabled());
+        talk.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the talk still runs", talk.isSelected());
+        assertTrue(sound.isEnabled());
+        talk.performClick();
+        waitFor(talk::isSelected, "the talk starts again");
     }
 
     /** The shown view of this id (the screen's other pages hold views of the same ids). */

@@ -232,7 +232,10 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
             }
             R.id.iv_pic -> playController.capturePicture()
             R.id.iv_record -> playController.startRecording()
-            R.id.iv_talk -> playController.restartStream(true, true)
+            R.id.iv_talk -> if (getTalkState()) {
+                playController.talkPlugin.reset()
+                bridge.onWindowPlayed(window, getTalkState())
+            } else playController.restartStream(true, true)
             R.id.iv_sound -> playController.toggleStream(window)
             R.id.tv_messages_land_Live -> stateListener?.onPrimaryAction()
             R.id.tv_cloud_records_land_Live -> stateListener?.onSecondaryAction()

@@ -96,7 +96,7 @@ class LiveOperViewHolder(plugin: PlayView, private val inflater: LayoutInflater,
                 // Turns the index among visible buttons into a child index. This assumes the GONE
                 // children all come before the visible ones: with 6 children, 2 of them GONE,
                 // count - operList.size = 2 is added.
-                rootView.findViewById<LinearLayout>(R.id.function_layout).addView(this, index + (count - operList.size))
+                this@LiveOperViewHolder.rootView.findViewById<LinearLayout>(R.id.function_layout).addView(this, index + (count - operList.size))
                 // 2或4个按钮需要加占位符
                 if (operList.size == 2 || operList.size == 4) {
                     val iv = ImageView(this.context).apply {
