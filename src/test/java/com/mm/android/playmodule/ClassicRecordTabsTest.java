@@ -116,14 +116,9 @@ public class ClassicRecordTabsTest {
 
     @Test
     public void aCloudRecordTappedInTheListPlays() throws Exception {
-        MediaPlayActivity screen = MediaPlayAllRecordsTest.playScreenFromHome(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
-                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 1, "the home's camera");
+        MediaPlayActivity screen = cloudRecordsListed();
         LCVideoView video = Launch.find(screen.getWindow().getDecorView(), LCVideoView.class);
-        waitFor(() -> video.getPlayState(0) == PlayState.PLAYING, "the live stream");
-        ClickClock.reset();
-        screen.findViewById(R.id.tv_go_to_continue_alarm_record).performClick();
         RecyclerView list = screen.findViewById(R.id.rv_alarm_pic);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, "the cloud records");
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 400);
         ClickClock.reset();
@@ -163,14 +158,8 @@ public class ClassicRecordTabsTest {
 
     @Test
     public void theDateOpensTheCalendarWhoseDayPickedListsThatDaysRecords() throws Exception {
-        MediaPlayActivity screen = MediaPlayAllRecordsTest.playScreenFromHome(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
-                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 1, "the home's camera");
-        LCVideoView video = Launch.find(screen.getWindow().getDecorView(), LCVideoView.class);
-        waitFor(() -> video.getPlayState(0) == PlayState.PLAYING, "the live stream");
-        ClickClock.reset();
-        screen.findViewById(R.id.tv_go_to_continue_alarm_record).performClick();
+        MediaPlayActivity screen = cloudRecordsListed();
         RecyclerView list = screen.findViewById(R.id.rv_alarm_pic);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, "today's cloud records");
         ClickClock.reset();
         screen.findViewById(R.id.tv_date).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -202,6 +191,19 @@ public class ClassicRecordTabsTest {
         }, "the picked day's records");
         assertFalse(screen.isFinishing());
         screen.finish();
+    }
+
+    /** From the home's camera card, the live stream plays, then record mode lists the day's cloud records. */
+    private static MediaPlayActivity cloudRecordsListed() throws Exception {
+        MediaPlayActivity screen = MediaPlayAllRecordsTest.playScreenFromHome(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
+                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 1, "the home's camera");
+        LCVideoView video = Launch.find(screen.getWindow().getDecorView(), LCVideoView.class);
+        waitFor(() -> video.getPlayState(0) == PlayState.PLAYING, "the live stream");
+        ClickClock.reset();
+        screen.findViewById(R.id.tv_go_to_continue_alarm_record).performClick();
+        RecyclerView list = screen.findViewById(R.id.rv_alarm_pic);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, "the cloud records");
+        return screen;
     }
 
     /** The pause control is on and the time bar stands in the playing record's first seconds. */
