@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * From the start, the home's camera opens the three-in-one screen; once its stream plays (player
  * stand-in), a snapshot and a recording (started and stopped by the record button) taken there
  * show in Me > Local files, the sound button turns the sound on and off, and the talk button starts
- * a talk and ends it.
+ * a talk and ends it, and leaving the screen ends it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripleLiveFromTheStartTest {
@@ -76,8 +76,6 @@ public class TripleLiveFromTheStartTest {
         if (live != null) {
             live.pause().stop().destroy();
         }
-        // the talk test ends talking, and the SDK keeps its talker
-        LCSDK_Talk.stopTalk();
         DataStore.getInstance(RuntimeEnvironment.getApplication())
                 .putInt(ProviderRouter.getUserProvider().getUserId() + "USER_CANARY_INFO", 0);
         ProviderRouter.getUserProvider().setMediaCanaryOn(false);
@@ -158,6 +156,9 @@ public class TripleLiveFromTheStartTest {
         assertTrue(sound.isEnabled());
         talk.performClick();
         waitFor(talk::isSelected, "the talk starts again");
+        live.pause().stop().destroy();
+        live = null;
+        assertEquals("leaving the screen leaves the talk running", -1, LCSDK_Talk.stopSound());
     }
 
     /** The shown view of this id (the screen's other pages hold views of the same ids). */

@@ -175,6 +175,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
         super.onDestroy()
         statusListener.stop()
         presenter.detachView()
+        playController.stopTalk()
         livePlugin.release()
     }
 
@@ -466,6 +467,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
 
         fun onWindowPlayed(window: Int, talking: Boolean) {
             operHolder?.setTalkSelected(talking)
+            landHolder?.setTalkSelected(talking)
             refreshControls(window)
         }
     }
