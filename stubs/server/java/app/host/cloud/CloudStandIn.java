@@ -7524,11 +7524,8 @@ public class CloudStandIn implements AutoCloseable {
             if (channel == null || string(data, "operateType") == null) {
                 return new Reply(200, envelope(CODE_BAD_PARAMS, "channel and operateType are required", new JsonObject()));
             }
-            if (!channel.has("protectPops")) {
-                channel.add("protectPops", new JsonObject());
-            }
             String status = string(data, "vasCurrentStatus");
-            channel.getAsJsonObject("protectPops").addProperty(string(data, "operateType"), status == null ? "" : status);
+            kept(channel, "protectPops").addProperty(string(data, "operateType"), status == null ? "" : status);
         }
         return ok(new JsonObject());
     }
