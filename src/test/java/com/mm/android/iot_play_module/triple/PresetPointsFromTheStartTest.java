@@ -21,6 +21,7 @@ import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lc.lib.template.view.ChannelItemView;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.R;
@@ -176,9 +177,12 @@ public class PresetPointsFromTheStartTest {
     /** The names of the preset points the cloud keeps for the camera's channel. */
     private List<String> names() {
         List<String> names = new ArrayList<>();
-        for (JsonElement point : cloud.channelState("CAMG2201", "0").getAsJsonArray("collections")) {
-            JsonElement name = point.getAsJsonObject().get("Name");
-            names.add(name.isJsonNull() ? null : name.getAsString());
+        JsonObject channel = cloud.channelState("CAMG2201", "0");
+        synchronized (channel) { // the server changes the points under this lock
+            for (JsonElement point : channel.getAsJsonArray("collections")) {
+                JsonElement name = point.getAsJsonObject().get("Name");
+                names.add(name.isJsonNull() ? null : name.getAsString());
+            }
         }
         return names;
     }
