@@ -14,6 +14,7 @@ import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
+import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.mm.android.devicemodule.databinding.IncludeDeviceSettingItemBinding;
 import com.mm.android.devicemodule.devicemainpage.helper.DeviceMainPageHelper;
 import com.mm.android.devicemodule.devicemanager.p_setting.BaseItemFragment;
@@ -57,11 +58,19 @@ public class SingleDeviceScenesTest {
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
         assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0001"));
         SceneDataManager.getInstance().clearAll();
+        // the home tab's device load, which the settings' smart scene row reads its device from
+        boolean[] loaded = {false};
+        new Thread(() -> {
+            HomeDeviceCacheManager.INSTANCE.loadBasicInfoList(-1L, true, "");
+            loaded[0] = true;
+        }).start();
+        waitFor(() -> loaded[0]);
     }
 
     @After
     public void tearDown() {
         SceneDataManager.getInstance().clearAll();
+        HomeDeviceCacheManager.INSTANCE.clearAllCaches();
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
