@@ -3,6 +3,8 @@ package com.mm.android.iot_play_module.triple;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ShortcutManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.SurfaceTexture;
@@ -11,6 +13,9 @@ import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.host.ClickClock;
 import app.host.Launch;
@@ -24,6 +29,7 @@ import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.R;
 import com.mm.android.playmodule.ClassicLiveFilesTest;
+import com.mm.android.react.webview.ImouWebViewActivity;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -37,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +61,9 @@ import static org.robolectric.Shadows.shadowOf;
  * From the start, the home's camera opens the three-in-one screen; once its stream plays (player
  * stand-in), a snapshot and a recording (started and stopped by the record button) taken there
  * show in Me > Local files, the sound button turns the sound on and off, and the talk button starts
- * a talk and ends it, and leaving the screen ends it too.
+ * a talk and ends it, and leaving the screen ends it too; the quality button lists the camera's
+ * clarities and plays the chosen one, and the share button offers the device's share page and its
+ * desktop shortcut.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripleLiveFromTheStartTest {
@@ -159,6 +168,76 @@ public class TripleLiveFromTheStartTest {
         live.pause().stop().destroy();
         live = null;
         assertEquals("leaving the screen leaves the talk running", -1, LCSDK_Talk.stopSound());
+    }
+
+    @Test
+    public void theQualityButtonListsTheClaritiesAndPlaysTheChosenOne() throws Exception {
+        View bar = playing();
+        TextView quality = (TextView) shown(bar, R.id.iv_definition);
+        ShadowLog.clear();
+        // the SD stream, the second of the camera's two
+        tapClarity(quality, R.id.rv_resolution, 1);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return playedStream(1) && shown(bar, R.id.iv_record).isEnabled();
+        }, "the SD stream plays");
+        assertEquals("SD", quality.getText().toString());
+        // full screen: the landscape bar's quality button lists them too, and HD plays the main stream
+        shown(bar, R.id.iv_full_screen).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        live.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView landQuality = (TextView) shown(bar, R.id.iv_definition);
+        ShadowLog.clear();
+        tapClarity(landQuality, R.id.defnition_recyclerview, 0);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return playedStream(0);
+        }, "the HD stream plays");
+        assertEquals("HD", landQuality.getText().toString());
+        assertFalse(landQuality.isSelected());
+    }
+
+    @Test
+    public void theShareButtonOpensTheDevicesSharePageAndPinsItsShortcut() throws Exception {
+        View share = shown(playing(), R.id.iv_device_share);
+        ClickClock.reset();
+        share.performClick();
+        View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View deviceShare = choices.findViewById(R.id.share_combine_device_share);
+        assertEquals(View.VISIBLE, deviceShare.getVisibility());
+        deviceShare.performClick();
+        Intent page = Launch.started(ImouWebViewActivity.class);
+        assertEquals("CAMG2201", page.getStringExtra("device_id"));
+        ClickClock.reset();
+        share.performClick();
+        choices.findViewById(R.id.share_combine_add_to_top).performClick();
+        ShortcutManager shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
+        waitFor(() -> !shortcuts.getPinnedShortcuts().isEmpty(), "the shortcut asked for");
+        assertEquals("Seawall", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
+    }
+
+    /** Taps the quality button, then the clarity at this position of the list it opens. */
+    private static void tapClarity(View quality, int list, int position) throws Exception {
+        ClickClock.reset();
+        quality.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 720, 1000);
+        ClickClock.reset();
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The player was given the camera's stream of this type (0 main, 1 sub) since the log was cleared. */
+    private static boolean playedStream(int type) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LCSDK")) {
+            if (item.msg.contains("rtspUrl") && item.msg.endsWith("/live/CAMG2201/0/" + type)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The shown view of this id (the screen's other pages hold views of the same ids). */

@@ -12,6 +12,7 @@ import com.iot.message_play.events.observer.ProtectInfoObserver
 import com.iot.message_play.plugin.BottomBusNavPlugin
 import com.iot.message_play.plugin.listener.MessagePlayListener
 import com.lc.media.components.live.LCMulLivePlugin
+import com.lc.media.components.live.source.LCLiveSource
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.dialog.TalkGuideDialog
 import com.mm.android.iot_play_module.fragment.TalkPopupHelper
@@ -24,6 +25,8 @@ import com.mm.android.iot_play_module.triple.plugin.view_holder.LiveOperViewHold
 import com.mm.android.iot_play_module.triple.plugin.view_holder.LiveViewHolder
 import com.mm.android.iot_play_module.triple.plugin.view_holder.PanoramaViewHolder
 import com.mm.android.iot_play_module.triple.report.AndroidTIOUIData
+import com.mm.android.iot_play_module.triple.ui.HorizontalDefinitionDialog
+import com.mm.android.iot_play_module.triple.utils.DefinitionSelector
 import com.mm.android.iot_play_module.triple.utils.IOTLivePlayStatusListener
 import com.mm.android.mobilecommon.entity.SoundCameraStatusInfo
 import com.mm.android.mobilecommon.utils.LogUtils
@@ -31,6 +34,7 @@ import com.mm.base.play_commponent.base.BasePlayPlugin
 import com.mm.base.play_commponent.base.PlayView
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.cache.LCMediaFunctionsConfig
+import com.mm.base.play_commponent.cache.StreamClarity
 import com.mm.base.play_commponent.helper.FlipScreenHelper
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -68,6 +72,8 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
     }
 
     private val voiceChangeHelper: TalkPopupHelper by lazy(VcTalkManagerFactory(fragment))
+
+    private val definitionSelector by lazy { DefinitionSelector(this, livePlugin, playController) }
 
     private val bridge by lazy { MessageBridge() }
     private val statusListener by lazy { IOTLivePlayStatusListener(this) }
@@ -238,12 +244,50 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
                 bridge.onWindowPlayed(window, getTalkState())
             } else playController.restartStream(true, true)
             R.id.iv_sound -> playController.toggleStream(window)
+            R.id.iv_definition -> showClarities(window)
+            R.id.iv_device_share -> playController.getChannel(window)?.let {
+                definitionSelector.showSharePopup(!it.rulesConfig.isShare())
+            }
             R.id.tv_messages_land_Live -> stateListener?.onPrimaryAction()
             R.id.tv_cloud_records_land_Live -> stateListener?.onSecondaryAction()
             R.id.tv_local_records_land_Live -> stateListener?.onClose()
             R.id.pop_cancel -> liveHolder?.setCommentVisible(false)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+
+    /**
+     * Lists the window's clarities, the playing one selected: portrait in the resolution popup,
+     * landscape in the definition dialog.
+     */
+    private fun showClarities(window: Int) {
+        val channel = playController.getChannel(window) ?: return
+        val source = livePlugin.getPlaySource(window) ?: return
+        val clarities = channel.mediaConfig?.streamClarity?.takeIf { it.isNotEmpty() } ?: return
+        val current = clarities.lastOrNull { it.imageSize == source.imageSize && it.isMainStream() == source.isMainStream }
+            ?: clarities[0]
+        if (flipScreenHelper.isLandscape()) {
+            HorizontalDefinitionDialog(getFragment().requireActivity(), clarities.toMutableList(), current) {
+                applyClarity(channel, source, it)
+            }.showAt(getFragment().requireView())
+        } else {
+            definitionSelector.showResolutionPopup(clarities, current) { applyClarity(channel, source, it) }
+        }
+    }
+
+    /** The chosen clarity: the buttons read it and the window plays again with its stream. */
+    private fun applyClarity(channel: LCMediaChannel, source: LCLiveSource, clarity: StreamClarity) {
+        source.imageSize = clarity.imageSize
+        source.isMainStream = clarity.isMainStream()
+        source.streamName = clarity.name
+        operHolder?.setDefinitionText(clarity.name)
+        landHolder?.setDefinitionText(clarity.name)
+        landHolder?.setDefinitionSelected(clarity.isMainStream())
+        when (clarity.imageSize) {
+            StreamClarity.IMAGE_SIZE_HD -> presenter.setVideoResolution(channel, "main", "HD")
+            StreamClarity.IMAGE_SIZE_4K -> presenter.setVideoResolution(channel, "main", "FHD")
+        }
+        playController.restartIfActive()
     }
 
     fun setStateListener(listener: LivePreviewListener?) {
