@@ -11,15 +11,22 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
+
 import app.host.ClickClock;
+import app.host.Launch;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
 import com.lc.lib.R;
 import com.lc.lib.cache.HomeDeviceCacheManager;
+import com.lc.lib.template.view.IPCSmallItemView;
+import com.lc.lib.template.view.IPCSmallNoCoverItemView;
 import com.lc.lib.template.view.MoreSettingDialog;
 import com.mm.android.deviceaddmodule.DeviceAddActivity;
+import com.mm.android.deviceaddmodule.p_inputsn.ManualInputFragment;
+import com.mm.android.deviceaddmodule.p_inputsn.ScanFragment;
 import com.mm.android.devicemodule.devicemanager.p_notifications.NotificationsSettingActivity;
 import com.mm.android.devicemodule.devicemanager.p_setting.BaseItemFragment;
 import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingActivity;
@@ -27,6 +34,10 @@ import com.mm.android.devicemodule.devicemanager.p_setting.controller.BasePresen
 import com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.SirenConfigActivity;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.mine.settings.HomeDisplaySettingsActivity;
+import com.mm.android.mine.settings.SettingsActivity;
+import com.mm.android.mine.views.DisplayModeDialog;
+import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.olddevicemodule.view.SettingActivity;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
@@ -39,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -56,7 +68,9 @@ import static org.robolectric.Shadows.shadowOf;
  * the user's device cards and a card opens the camera's play page (a user with no device is offered
  * to add one); a card's "more" sheet and the play page's settings icon open the device's settings (the settings page of a cloud camera, the
  * old device module's of an older device), and the settings' pages open and show the camera as it
- * is (owned, online).
+ * is (owned, online). From the launcher, the home's "+" menu shows its two rows, each opening its
+ * page of the add wizard, and the home screen layout picked in the settings' dialog redraws the
+ * home's cards.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -67,9 +81,15 @@ public class HomeDevicePagesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private CloudStandIn cloud;
     private MainActivity main;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @After
     public void tearDown() throws Exception {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).pause().stop().destroy();
+        }
+        // the home's layout is kept per user: back to the large cards for the tests after this one
+        DataStore.getInstance(app).putInt("dev_list_mode_" + ProviderRouter.getUserProvider().getUserId(), 101);
         ClickClock.reset();
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
@@ -81,8 +101,21 @@ public class HomeDevicePagesTest {
         waitFor(() -> shown(main.getWindow().getDecorView(), R.id.content) != null, "the home's device cards");
     }
 
+    /** Signs in on the seed's cloud and starts the program from its launcher, until the home shows a card. */
+    private void launchHome(String seed, String account, String password) throws Exception {
+        signIn(seed, account, password);
+        started.add(Launch.startMainScreen());
+        main = (MainActivity) started.get(0).get();
+        waitFor(() -> shown(main.getWindow().getDecorView(), R.id.content) != null, "the home's device cards");
+    }
+
     /** Signs in on the seed's cloud and opens the main screen. */
     private void startMain(String seed, String account, String password) throws Exception {
+        signIn(seed, account, password);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private void signIn(String seed, String account, String password) throws Exception {
         Utils.init(app);
         HomeDeviceCacheManager.INSTANCE.clearAllCaches();
         cloud = CloudStandIn.start(seed, ServerConfigManager.getInstance().getEntryHttpPort());
@@ -92,7 +125,6 @@ public class HomeDevicePagesTest {
         // context the play providers start their screens from, as on first use
         ProviderRouter.getIotPlaybackRouter().init(app);
         ProviderRouter.getPlaybackRouter().init(app);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** The first view of that id that is on screen, or null. */
@@ -146,9 +178,10 @@ public class HomeDevicePagesTest {
     }
 
     private <T extends Activity> T open(Class<T> page) throws Exception {
-        T screen = Robolectric.buildActivity(page, opened(page)).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(page, opened(page)).setup();
+        started.add(screen);
         shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return screen.get();
     }
 
     /** The camera card's "more" sheet and its settings row. */
@@ -194,6 +227,55 @@ public class HomeDevicePagesTest {
 
         tap(add);
         assertTrue(opened(DeviceAddActivity.class).getBooleanExtra("device_add_is_sacn", false));
+    }
+
+    /** A row a user sees: on screen, with room, and its word. */
+    private static void assertShowsWord(View row, String word) {
+        TextView text = Launch.find(row, TextView.class);
+        assertTrue("nothing to see", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0 && text != null);
+        assertEquals(word, text.getText().toString());
+    }
+
+    @Test
+    public void plusMenuRowsShowAndOpenTheAddWizardsScanAndSerialPages() throws Exception {
+        launchHome(SEED, "alice@example.com", "Alice-pass-1");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        int[] rows = {R.id.device_add_scan_ll, R.id.device_add_ll};
+        String[] words = {"Scan", "Add device"};
+        Class<?>[] pages = {ScanFragment.class, ManualInputFragment.class};
+        for (int i = 0; i < rows.length; i++) {
+            tap(main.findViewById(R.id.add_device_image));
+            View row = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(rows[i]);
+            assertShowsWord(row, words[i]);
+
+            tap(row);
+            DeviceAddActivity add = open(DeviceAddActivity.class);
+            assertEquals(pages[i], add.getSupportFragmentManager().findFragmentById(R.id.device_add_content).getClass());
+        }
+    }
+
+    @Test
+    public void homeScreenLayoutDialogTurnsTheHomeToSmallCards() throws Exception {
+        launchHome(SEED, "alice@example.com", "Alice-pass-1");
+        // the settings offer "Customize home" to a user of type 5 only
+        ProviderRouter.getUserProvider().getUserInfo().setUserType(5);
+        ((TabLayout) main.findViewById(com.kbvision.android.kbone.R.id.tab_layout)).getTabAt(3).select();
+        tap(main.findViewById(R.id.me_settings_tv));
+        tap(open(SettingsActivity.class).findViewById(R.id.me_settings_customize_home));
+        HomeDisplaySettingsActivity customize = open(HomeDisplaySettingsActivity.class);
+        tap(customize.findViewById(R.id.large_layout));
+
+        View dialog = ((DisplayModeDialog) customize.getSupportFragmentManager().findFragmentByTag("")).getView();
+        assertShowsWord(dialog.findViewById(R.id.big_view_layout), "Large view");
+        assertShowsWord(dialog.findViewById(R.id.small_view_layout), "Small view");
+        assertTrue(dialog.findViewById(R.id.big_view_layout).isSelected());
+        tap(dialog.findViewById(R.id.small_view_layout));
+        tap(dialog.findViewById(R.id.display_mode_ok));
+        assertEquals("Small view", ((TextView) customize.findViewById(R.id.display_mode)).getText().toString());
+
+        // back on the home, which redraws its cards when the page closes
+        started.remove(started.size() - 1).pause().stop().destroy();
+        Launch.homeCard(main, IPCSmallItemView.class, IPCSmallNoCoverItemView.class);
     }
 
     @Test
