@@ -178,7 +178,7 @@ public class ClassicLiveFilesTest {
 
     @Test
     public void theDayArrowsShowInRecordModeOnlyAndTheFullScreenSharePanelsEntriesAreTapped() throws Exception {
-        liveView();
+        MediaLivePreviewFragment live = liveView();
         View lastDay = screen.get().findViewById(R.id.iv_last_day_record_video);
         View nextDay = screen.get().findViewById(R.id.iv_next_day_record_video);
         assertFalse(lastDay.isShown() || nextDay.isShown());
@@ -186,6 +186,9 @@ public class ClassicLiveFilesTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.get().getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+land");
         screen.configurationChange();
+        // a tap on the video shows full screen's tool bars over it
+        tapVideo(live);
+        assertTrue(screen.get().findViewById(R.id.iv_landscape_preview_share).getGlobalVisibleRect(new Rect()));
         tap(R.id.iv_landscape_preview_share);
         View panel = screen.get().findViewById(R.id.live_preview_landscape_right_button_layout);
         View share = screen.get().findViewById(R.id.tv_landscape_preview_device_share);

@@ -1,5 +1,6 @@
 package com.mm.android.playmodule;
 
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -85,6 +86,7 @@ public class ClassicRecordTabsTest {
         ViewGroup cardTab = screen.findViewById(R.id.rl_go_to_device_record);
         int chosen = screen.getResources().getColor(R.color.c10);
 
+        assertTrue(screen.findViewById(R.id.tv_go_to_continue_alarm_record).getGlobalVisibleRect(new Rect()));
         ClickClock.reset();
         screen.findViewById(R.id.tv_go_to_continue_alarm_record).performClick();
         // the screen lays the record panel out

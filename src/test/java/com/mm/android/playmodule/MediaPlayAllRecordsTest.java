@@ -3,6 +3,7 @@ package com.mm.android.playmodule;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -117,6 +118,7 @@ public class MediaPlayAllRecordsTest {
                 && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 3, "the home's devices (with the Bluetooth lock)");
         assertTrue(screen.getIntent().getStringExtra("CHANNEL_UUID").startsWith("CAM0001"));
 
+        assertTrue(screen.findViewById(R.id.iv_go_to_alarm_record).getGlobalVisibleRect(new Rect()));
         ClickClock.reset();
         screen.findViewById(R.id.iv_go_to_alarm_record).performClick();
 
