@@ -575,6 +575,7 @@ public class CloudStandIn implements AutoCloseable {
                 records = records != null ? records : deleteAlarmMessageService(data); // message part
                 records = records != null ? records : panoramaService(data); // triple part
                 records = records != null ? records : protectInfoService(data); // triple part
+                records = records != null ? records : liveControlService(user, data); // triple part
                 return records != null ? records : setService(data);
             }
             case "iot.smart.GetMixtureHomeList":
@@ -2810,6 +2811,64 @@ public class CloudStandIn implements AutoCloseable {
         reply.addProperty("service", string(data, "service"));
         reply.add("outputData", convertParams(service.getAsJsonArray("outputData"), out, true));
         return ok(reply);
+    }
+
+    /**
+     * A channel's siren and white light (EnableStart / EnableStop / EnableQuery; type 0 the siren,
+     * 1 the white light), zoom (SetZoomFocus: type 1 a step in, 2 a step out, 3 to the sent value,
+     * within 0..1) and rudder (PtzMoveEight) over SetService (services of the thing model the app
+     * bundles), run as alarmOutputs and ptzControl run them. Null for any other service.
+     */
+    private Reply liveControlService(String user, JsonObject data) {
+        JsonObject service = platformServices().get(string(data, "service"));
+        String kind = service == null ? "" : string(service, "identifier");
+        if (!java.util.Arrays.asList("EnableStart", "EnableStop", "EnableQuery", "SetZoomFocus", "PtzMoveEight").contains(kind)) {
+            return null;
+        }
+        JsonObject in = data.has("inputData") && data.get("inputData").isJsonObject()
+                ? convertParams(service.getAsJsonArray("inputData"), data.getAsJsonObject("inputData"), false)
+                : new JsonObject();
+        JsonObject call = new JsonObject();
+        call.addProperty("deviceId", string(data, "deviceId"));
+        call.addProperty("channelId", string(data, "channelId"));
+        Reply reply;
+        if (kind.startsWith("Enable")) {
+            call.addProperty("type", intParam(in, "type") == 0 ? "siren" : "whiteLight");
+            call.addProperty("clientLocalTime", string(in, "clientLocalTime"));
+            reply = alarmOutputs(kind, user, call);
+        } else if ("SetZoomFocus".equals(kind)) {
+            JsonObject channel = channelState(string(data, "deviceId"), string(data, "channelId"));
+            double kept = channel != null && channel.has("zoomFocus") ? channel.get("zoomFocus").getAsDouble() : 0;
+            double sent = in.has("zoomFocus") ? in.get("zoomFocus").getAsDouble() : 0;
+            int type = intParam(in, "type");
+            double zoom = type == 1 ? kept + sent : type == 2 ? kept - sent : sent;
+            call.addProperty("zoomFocus", Math.round(Math.max(0, Math.min(1, zoom)) * 100) / 100.0);
+            reply = ptzControl(kind, user, call);
+        } else {
+            for (String field : new String[]{"horizontal", "vertical", "zoom", "duration"}) {
+                call.add(field, in.get(field));
+            }
+            reply = ptzControl("PtzMove", user, call);
+        }
+        JsonObject answer = JsonParser.parseString(reply.body).getAsJsonObject();
+        if (reply.status != 200 || answer.get("code").getAsInt() != SUCCESS) {
+            return reply;
+        }
+        JsonObject kept = answer.getAsJsonObject("data");
+        JsonObject out = new JsonObject();
+        if (kind.startsWith("Enable")) {
+            out.add("clientLocalTime", kept.get("clientLocalTime"));
+            if (kept.has("time")) {
+                out.addProperty("time", kept.get("time").getAsInt());
+            }
+            out.addProperty("enable", "on".equals(string(kept, "enable")) ? 1 : 0);
+        } else if (kept.has("zoomFocus")) {
+            out.add("ZoomFocus", kept.get("zoomFocus"));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("service", string(data, "service"));
+        result.add("outputData", convertParams(service.getAsJsonArray("outputData"), out, true));
+        return ok(result);
     }
 
     /** A channel's kept panorama and preset-point state ("panoUrl", "collections", ...) as held now, or null. */

@@ -19,6 +19,7 @@ import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
 import com.lc.lib.template.view.ChannelItemView;
+import com.lc.media.components.ui.live.LCVideoView;
 import com.lorreno.lcsdk.LCSDK_Talk;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
@@ -54,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
  * From the start, the home's camera opens the three-in-one screen; once its stream plays (player
  * stand-in), a snapshot and a recording (started and stopped by the record button) taken there
  * show in Me > Local files, the sound button turns the sound on and off, and the talk button starts
- * a talk and ends it, and leaving the screen ends it too.
+ * a talk and ends it, and leaving the screen ends it too; four-split turns the one window into four
+ * and back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripleLiveFromTheStartTest {
@@ -159,6 +161,27 @@ public class TripleLiveFromTheStartTest {
         live.pause().stop().destroy();
         live = null;
         assertEquals("leaving the screen leaves the talk running", -1, LCSDK_Talk.stopSound());
+    }
+
+    @Test
+    public void fourSplitTurnsTheViewToFourWindowsAndBack() throws Exception {
+        View bar = playing();
+        LCVideoView windows = Launch.find(bar.findViewById(R.id.play_containor), LCVideoView.class);
+        assertEquals(1, shownCount(windows));
+        shown(bar, R.id.iv_four_split).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, shownCount(windows));
+        shown(bar, R.id.iv_four_split).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shownCount(windows));
+    }
+
+    private static int shownCount(ViewGroup group) {
+        int count = 0;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            count += group.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return count;
     }
 
     /** The shown view of this id (the screen's other pages hold views of the same ids). */

@@ -190,7 +190,6 @@ class LCVideoView @JvmOverloads constructor(
      */
     fun initWindows(maximize: Boolean, pos: Int) {
         init = true
-        this.maximized = maximize
         val contentRect = Rect(0, 0, width, height)
 
         for (window in windows) {
@@ -199,7 +198,9 @@ class LCVideoView @JvmOverloads constructor(
         }
 
         if (windows.size > 0) {
-            if (isMaximized()) {
+            // maximizeWindow marks the view maximized itself, and hides the other windows even
+            // when the start window was selected before the layout.
+            if (maximize) {
                 // pos is a list index, not a windowIndex, and must be in range or this throws.
                 maximizeWindow(windows[pos].windowIndex, false)
             } else {

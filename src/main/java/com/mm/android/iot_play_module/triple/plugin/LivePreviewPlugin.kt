@@ -9,9 +9,13 @@ import androidx.fragment.app.Fragment
 import com.iot.message_play.events.BackToTheLiveEvent
 import com.iot.message_play.events.PlaybackObservable
 import com.iot.message_play.events.observer.ProtectInfoObserver
+import com.iot.message_play.iot_entity.IOTSetZoomFocusRequest
 import com.iot.message_play.plugin.BottomBusNavPlugin
 import com.iot.message_play.plugin.listener.MessagePlayListener
+import com.iot.message_play.ui.Rudder
+import com.lc.lib.http.bean.IOTServiceParam
 import com.lc.media.components.live.LCMulLivePlugin
+import com.lorreno.lcsdk.LCSDK_Talk
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.dialog.TalkGuideDialog
 import com.mm.android.iot_play_module.fragment.TalkPopupHelper
@@ -25,14 +29,18 @@ import com.mm.android.iot_play_module.triple.plugin.view_holder.LiveViewHolder
 import com.mm.android.iot_play_module.triple.plugin.view_holder.PanoramaViewHolder
 import com.mm.android.iot_play_module.triple.report.AndroidTIOUIData
 import com.mm.android.iot_play_module.triple.utils.IOTLivePlayStatusListener
+import com.mm.android.mobilecommon.entity.PtzReqParams
 import com.mm.android.mobilecommon.entity.SoundCameraStatusInfo
+import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.android.mobilecommon.utils.LogUtils
+import com.mm.base.play_commponent.annotation.Direction
 import com.mm.base.play_commponent.base.BasePlayPlugin
 import com.mm.base.play_commponent.base.PlayView
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.cache.LCMediaFunctionsConfig
 import com.mm.base.play_commponent.helper.FlipScreenHelper
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
+import com.mm.base.play_commponent.utils.PlayUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import java.util.Observable
@@ -126,6 +134,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
 
     override fun createControlView(inflater: LayoutInflater, container: ViewGroup?): View? {
         landHolder = LiveLandViewHolder(this, inflater, container)
+        landHolder?.setRudderListener(rudderListener)
         return landHolder?.getHostView()
     }
 
@@ -183,6 +192,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
         super.onConfigurationChanged(newConfig)
         liveHolder?.onConfigurationChanged(newConfig)
         landHolder?.onOrientationChanged(newConfig, livePlugin, playController)
+        bridge.refreshControls(livePlugin.getCurrentWindow())
         playController.applyConfiguration(newConfig ?: return)
     }
 
@@ -218,6 +228,39 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
         view.show(layoutId)
     }
 
+    /** Zooms the selected window's camera a step in (1) or out (2); the zoom bars follow the answer. */
+    private fun setZoomFocus(type: Int) {
+        val channel = playController.getChannel() ?: return
+        val param = IOTServiceParam.Builder(channel.did, channel.pid).channelId(channel.channelNo.toString())
+            .inputData(IOTSetZoomFocusRequest(type, 0.1)).service("SetZoomFocus").builder()
+        playController.mModel.doZoomFocusRequest(param, ZoomSeekBarsCallback(channel, this, param))
+    }
+
+    /** The landscape rudder turns the selected window's camera while it is held in a direction. */
+    private val rudderListener = object : Rudder.RudderListener {
+        private var direction: Direction? = null
+
+        override fun onRudderPressed() = flipScreenHelper.disableOrientationListener()
+
+        override fun onRudderReleased() = flipScreenHelper.enableOrientationListener()
+
+        override fun onDirectionStart(dir: Direction?) = movePtz(dir, PtzReqParams.Duration.Short, false)
+
+        override fun onDirectionChanged(dir: Direction?) {
+            if (dir == null && direction != null) movePtz(direction, PtzReqParams.Duration.Short, true)
+            else if (dir != direction) movePtz(dir, PtzReqParams.Duration.Long, false)
+            direction = dir
+        }
+    }
+
+    private fun movePtz(direction: Direction?, duration: PtzReqParams.Duration, stop: Boolean) {
+        val channel = playController.getChannel() ?: return
+        val params = PtzReqParams(if (stop) PtzReqParams.Operation.Stop else PtzReqParams.Operation.Move, PlayUtils.convertDirection(direction))
+        params.setDuration(duration)
+        PlayUtils.convertDirection(direction)?.let { playController.controlPtz(it, duration, stop) }
+        playController.mModel.sendPtzMove(channel, params, PtzControlCallback(channel, System.currentTimeMillis()))
+    }
+
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         val window = livePlugin.getCurrentWindow()
@@ -242,6 +285,33 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
             R.id.tv_cloud_records_land_Live -> stateListener?.onSecondaryAction()
             R.id.tv_local_records_land_Live -> stateListener?.onClose()
             R.id.pop_cancel -> liveHolder?.setCommentVisible(false)
+            R.id.iv_four_split -> {
+                if (livePlugin.isLoopMode()) livePlugin.setMultiWindow(window) else livePlugin.setSingleWindow(window)
+                landHolder?.setFourSplitSelected(!livePlugin.isLoopMode())
+            }
+            R.id.iv_vc_talk -> voiceChangeHelper.showVcTalkPopupWithOverride(playController.getChannel(window), {
+                LCSDK_Talk.setSpeechChange(true, voiceChangeHelper.talkMode, 0.0f)
+            }, true)
+            R.id.iv_ptz -> playController.getChannel(window)?.let {
+                val show = !v.isSelected
+                landHolder?.setPtzSelected(show)
+                landHolder?.setRudderVisibility(if (show && it.functionsConfig.supportPTZ()) View.VISIBLE else View.GONE)
+                landHolder?.setZoomSeekBarVisible(show && it.channelRefs.hasProperty("autoZoomFocus"))
+            }
+            R.id.zoom_add, R.id.zoom_add_vertical, R.id.landscape_zoom_add -> setZoomFocus(1)
+            R.id.zoom_reduce, R.id.zoom_reduce_vertical, R.id.landscape_zoom_reduce -> setZoomFocus(2)
+            R.id.iv_sound_alarm, R.id.iv_sound_alarm_count_text -> playController.getChannel(window)?.let {
+                val time = DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d")
+                if (landHolder?.isSoundAlarmSelected() == true) presenter.stopSirenAlarm(time, it) else presenter.startSirenAlarm(time, it)
+            }
+            R.id.iv_light_white, R.id.iv_light_white_count_text -> playController.getChannel(window)?.let {
+                val time = DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d")
+                if (landHolder?.isWhiteLightSelected() == true) presenter.stopLightAlarm(time, it) else presenter.startLightAlarm(time, it)
+            }
+            R.id.pop_comment_part2 -> {
+                playController.liveAdapter.stopCountDown(window)
+                liveHolder?.setCommentVisible(false)
+            }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
@@ -364,10 +434,12 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
 
     override fun onVolumeChanged(volume: Int) {
         landHolder?.setSoundAlarmSelected(volume > 0)
+        if (volume > 0) landHolder?.setSoundAlarmProgress(volume)
     }
 
     override fun onStreamTypeChanged(streamType: Int) {
         landHolder?.setWhiteLightSelected(streamType > 0)
+        if (streamType > 0) landHolder?.setWhiteLightProgress(streamType)
     }
 
     override fun onCameraStatusLoaded(soundCameraStatusInfo: SoundCameraStatusInfo) {
@@ -380,10 +452,12 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
 
     override fun onRecordStateChanged() {
         landHolder?.setSoundAlarmSelected(false)
+        landHolder?.onSoundAlarmCountdownComplete()
     }
 
     override fun onPlaybackStopped() {
         landHolder?.setWhiteLightSelected(false)
+        landHolder?.onWhiteLightCountdownComplete()
     }
 
     /**
