@@ -24,6 +24,7 @@ import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
 import com.lc.lib.template.view.ChannelItemView;
+import com.lc.media.components.ui.live.LCVideoView;
 import com.lorreno.lcsdk.LCSDK_Talk;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
@@ -63,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
  * show in Me > Local files, the sound button turns the sound on and off, and the talk button starts
  * a talk and ends it, and leaving the screen ends it too; the quality button lists the camera's
  * clarities and plays the chosen one, and the share button offers the device's share page and its
- * desktop shortcut.
+ * desktop shortcut; four-split turns the one window into four and back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripleLiveFromTheStartTest {
@@ -238,6 +239,27 @@ public class TripleLiveFromTheStartTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void fourSplitTurnsTheViewToFourWindowsAndBack() throws Exception {
+        View bar = playing();
+        LCVideoView windows = Launch.find(bar.findViewById(R.id.play_containor), LCVideoView.class);
+        assertEquals(1, shownCount(windows));
+        shown(bar, R.id.iv_four_split).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, shownCount(windows));
+        shown(bar, R.id.iv_four_split).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shownCount(windows));
+    }
+
+    private static int shownCount(ViewGroup group) {
+        int count = 0;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            count += group.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return count;
     }
 
     /** The shown view of this id (the screen's other pages hold views of the same ids). */
