@@ -106,6 +106,16 @@ public final class CloudClients {
         return firstAnswer(handler -> ProviderRouter.getDeviceManagerApi().requestDeviceInfo(deviceId, handler));
     }
 
+    /** Loads the home tab's devices into the app's home device caches, off the main thread as the home does. */
+    public static void loadHomeDevicesThroughApp() throws InterruptedException {
+        boolean[] loaded = {false};
+        new Thread(() -> {
+            com.lc.lib.cache.HomeDeviceCacheManager.INSTANCE.loadBasicInfoList(-1L, true, "");
+            loaded[0] = true;
+        }).start();
+        app.host.Wait.waitFor(() -> loaded[0]);
+    }
+
     /** Hands a main-looper handler to the request and runs the looper until its first answer (10 s at most). */
     private static int firstAnswer(java.util.function.Consumer<Handler> request) throws InterruptedException {
         List<Message> received = new ArrayList<>();

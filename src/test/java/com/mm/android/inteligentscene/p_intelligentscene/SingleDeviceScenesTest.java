@@ -59,12 +59,7 @@ public class SingleDeviceScenesTest {
         assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0001"));
         SceneDataManager.getInstance().clearAll();
         // the home tab's device load, which the settings' smart scene row reads its device from
-        boolean[] loaded = {false};
-        new Thread(() -> {
-            HomeDeviceCacheManager.INSTANCE.loadBasicInfoList(-1L, true, "");
-            loaded[0] = true;
-        }).start();
-        waitFor(() -> loaded[0]);
+        CloudClients.loadHomeDevicesThroughApp();
     }
 
     @After
