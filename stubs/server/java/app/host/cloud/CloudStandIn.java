@@ -2589,9 +2589,7 @@ public class CloudStandIn implements AutoCloseable {
         if (channel == null) {
             return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
         }
-        JsonObject in = data.has("inputData") && data.get("inputData").isJsonObject()
-                ? convertParams(service.getAsJsonArray("inputData"), data.getAsJsonObject("inputData"), false)
-                : new JsonObject();
+        JsonObject in = serviceInput(service, data);
         boolean cloud = !kind.contains("Local");
         String keptName = cloud ? "cloudRecords" : "localRecords";
         if (!channel.has(keptName)) {
@@ -2671,10 +2669,7 @@ public class CloudStandIn implements AutoCloseable {
                 }
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("service", string(data, "service"));
-        reply.add("outputData", convertParams(service.getAsJsonArray("outputData"), out, true));
-        return ok(reply);
+        return serviceAnswer(service, data, out);
     }
 
     /**
@@ -2703,9 +2698,7 @@ public class CloudStandIn implements AutoCloseable {
         if (channel == null) {
             return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
         }
-        JsonObject in = data.has("inputData") && data.get("inputData").isJsonObject()
-                ? convertParams(service.getAsJsonArray("inputData"), data.getAsJsonObject("inputData"), false)
-                : new JsonObject();
+        JsonObject in = serviceInput(service, data);
         JsonObject out = new JsonObject();
         synchronized (channel) {
             if (!channel.has("collections")) {
@@ -2807,10 +2800,7 @@ public class CloudStandIn implements AutoCloseable {
                 }
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("service", string(data, "service"));
-        reply.add("outputData", convertParams(service.getAsJsonArray("outputData"), out, true));
-        return ok(reply);
+        return serviceAnswer(service, data, out);
     }
 
     /**
@@ -2825,9 +2815,7 @@ public class CloudStandIn implements AutoCloseable {
         if (!java.util.Arrays.asList("EnableStart", "EnableStop", "EnableQuery", "SetZoomFocus", "PtzMoveEight").contains(kind)) {
             return null;
         }
-        JsonObject in = data.has("inputData") && data.get("inputData").isJsonObject()
-                ? convertParams(service.getAsJsonArray("inputData"), data.getAsJsonObject("inputData"), false)
-                : new JsonObject();
+        JsonObject in = serviceInput(service, data);
         JsonObject call = new JsonObject();
         call.addProperty("deviceId", string(data, "deviceId"));
         call.addProperty("channelId", string(data, "channelId"));
@@ -2865,10 +2853,22 @@ public class CloudStandIn implements AutoCloseable {
         } else if (kept.has("zoomFocus")) {
             out.add("ZoomFocus", kept.get("zoomFocus"));
         }
-        JsonObject result = new JsonObject();
-        result.addProperty("service", string(data, "service"));
-        result.add("outputData", convertParams(service.getAsJsonArray("outputData"), out, true));
-        return ok(result);
+        return serviceAnswer(service, data, out);
+    }
+
+    /** A SetService call's input, converted by its thing-model service's inputData (empty when none was sent). */
+    private JsonObject serviceInput(JsonObject service, JsonObject data) {
+        return data.has("inputData") && data.get("inputData").isJsonObject()
+                ? convertParams(service.getAsJsonArray("inputData"), data.getAsJsonObject("inputData"), false)
+                : new JsonObject();
+    }
+
+    /** A SetService call's answer: the service named and its output, converted by the service's outputData. */
+    private Reply serviceAnswer(JsonObject service, JsonObject data, JsonObject out) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("service", string(data, "service"));
+        reply.add("outputData", convertParams(service.getAsJsonArray("outputData"), out, true));
+        return ok(reply);
     }
 
     /** A channel's kept panorama and preset-point state ("panoUrl", "collections", ...) as held now, or null. */
@@ -2907,10 +2907,7 @@ public class CloudStandIn implements AutoCloseable {
         free.addProperty("rightsInfo", "[]");
         out.add("freeInfo", free);
         out.addProperty("icon", "");
-        JsonObject reply = new JsonObject();
-        reply.addProperty("service", string(data, "service"));
-        reply.add("outputData", convertParams(service.getAsJsonArray("outputData"), out, true));
-        return ok(reply);
+        return serviceAnswer(service, data, out);
     }
 
     /** Kept records overlapping [begin, end] (compact local times; null: open) of a type (0: any). */
@@ -10257,9 +10254,7 @@ public class CloudStandIn implements AutoCloseable {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
         String channelId = String.valueOf(string(data, "channelId"));
-        JsonObject in = data.has("inputData") && data.get("inputData").isJsonObject()
-                ? convertParams(service.getAsJsonArray("inputData"), data.getAsJsonObject("inputData"), false)
-                : new JsonObject();
+        JsonObject in = serviceInput(service, data);
         String begin = string(in, "beginTime");
         String end = string(in, "endTime");
         long olderThan = in.has("beginAlarmId") ? in.get("beginAlarmId").getAsLong() : -1;
@@ -10302,10 +10297,7 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject out = new JsonObject();
         out.addProperty("name", string(deviceChannel(device, channelId) == null ? device : deviceChannel(device, channelId), "channelName"));
         out.add("alarms", alarms);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("service", string(data, "service"));
-        reply.add("outputData", convertParams(service.getAsJsonArray("outputData"), out, true));
-        return ok(reply);
+        return serviceAnswer(service, data, out);
     }
 
     /**
@@ -10325,9 +10317,7 @@ public class CloudStandIn implements AutoCloseable {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
         String channelId = String.valueOf(string(data, "channelId"));
-        JsonObject in = data.has("inputData") && data.get("inputData").isJsonObject()
-                ? convertParams(service.getAsJsonArray("inputData"), data.getAsJsonObject("inputData"), false)
-                : new JsonObject();
+        JsonObject in = serviceInput(service, data);
         java.util.Set<String> ids = new java.util.HashSet<>();
         for (JsonElement id : in.has("alarmIds") ? in.getAsJsonArray("alarmIds") : new JsonArray()) {
             ids.add(id.getAsString());
