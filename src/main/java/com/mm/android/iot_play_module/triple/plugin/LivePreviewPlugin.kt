@@ -261,9 +261,10 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
 
     private fun movePtz(direction: Direction?, duration: PtzReqParams.Duration, stop: Boolean) {
         val channel = playController.getChannel() ?: return
-        val params = PtzReqParams(if (stop) PtzReqParams.Operation.Stop else PtzReqParams.Operation.Move, PlayUtils.convertDirection(direction))
+        val ptzDirection = PlayUtils.convertDirection(direction)
+        val params = PtzReqParams(if (stop) PtzReqParams.Operation.Stop else PtzReqParams.Operation.Move, ptzDirection)
         params.setDuration(duration)
-        PlayUtils.convertDirection(direction)?.let { playController.controlPtz(it, duration, stop) }
+        ptzDirection?.let { playController.controlPtz(it, duration, stop) }
         playController.mModel.sendPtzMove(channel, params, PtzControlCallback(channel, System.currentTimeMillis()))
     }
 
