@@ -108,6 +108,14 @@ class LCMulLivePlugin(
             }
 
             /**
+             * 单击窗口：选中该窗口，页面观察者收到窗口选中事件。
+             */
+            override fun onQualityChanged(index: Int) {
+                super.onQualityChanged(index)
+                endLayout?.setWindowBorder(index)
+            }
+
+            /**
              * 处理缩放比例变更，同步至底层布局组件。
              *
              * @param index 触发事件的索引。

@@ -574,9 +574,13 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
             LogUtils.debug(TAG, "zoom focus $window $zoomFocus")
         }
 
-        /** A window was selected: the others hear its channel, and the title shows it. */
+        /**
+         * A window was selected (a tap on the video): the others hear its channel, the title shows
+         * it, and in full screen the tool bar shows or hides.
+         */
         fun onVolumeChanged(window: Int) {
             onWindowSelected(window)
+            if (flipScreenHelper.isLandscape()) landHolder?.toggleToolbar()
             playController.getChannel(window)?.let {
                 liveHolder?.setLiveTitle(it.channelName)
                 landHolder?.setLiveTitle(landHolder?.getChannelTitle(it))

@@ -1,0 +1,145 @@
+package com.mm.android.iot_play_module.triple;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.host.ClickClock;
+import app.host.Launch;
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.lc.lib.template.view.ChannelItemView;
+import com.lc.media.components.ui.LCGestureLayout;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.iot_play_module.R;
+import com.mm.android.mobilecommon.utils.DataStore;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+
+import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * From the start, the three-in-one screen of a camera with voice-change talk ("Harbour crane"):
+ * in full screen a tap on the video brings back the tool bar that hid itself, and a second tap
+ * hides it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TripleVcTalkFromTheStartTest {
+
+    private CloudStandIn cloud;
+    private ActivityController<LCMediaPlayActivity> live;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        cloud = CloudStandIn.start("cloud/seed-triple-vctalk.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        CloudClients.signInThroughApp("oskar@example.net", "Oskar-pw-58");
+    }
+
+    @After
+    public void tearDown() {
+        if (live != null) {
+            live.pause().stop().destroy();
+        }
+        DataStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean("Live_vc_talk_guide_key", false);
+        DataStore.getInstance(RuntimeEnvironment.getApplication())
+                .putInt(ProviderRouter.getUserProvider().getUserId() + "USER_CANARY_INFO", 0);
+        ProviderRouter.getUserProvider().setMediaCanaryOn(false);
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    /** Launcher, main screen, the camera's home card: its three-in-one screen once the stream plays. */
+    private LCMediaPlayActivity playing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // ARouter keeps its providers across the tests of a run: this run's application is theirs
+        ProviderRouter.getLcIoTMediaProvider().init(app);
+        View card = Launch.homeCard(Launch.toMainScreen(), ChannelItemView.class);
+        ClickClock.reset();
+        card.findViewById(com.lc.lib.R.id.content).performClick();
+        live = Robolectric.buildActivity(LCMediaPlayActivity.class, Launch.started(LCMediaPlayActivity.class)).setup();
+        LCMediaPlayActivity screen = live.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Launch.find(screen.findViewById(R.id.play_containor), TextureView.class)
+                .getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View record = shown(screen.getWindow().getDecorView(), R.id.iv_record);
+            return record != null && record.isEnabled();
+        }, "the stream does not play");
+        return screen;
+    }
+
+    @Test
+    public void inFullScreenATapOnTheVideoShowsTheHiddenBarAndASecondHidesIt() throws Exception {
+        LCMediaPlayActivity screen = playing();
+        shown(screen.getWindow().getDecorView(), R.id.iv_full_screen).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        live.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        View lock = screen.findViewById(R.id.iv_landscape_lock);
+        assertTrue(lock.isShown());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !lock.isShown();
+        }, "the bar hides itself");
+        View video = Launch.find(screen.findViewById(R.id.play_containor), LCGestureLayout.class);
+        tap(video);
+        assertTrue("the tap does not bring the bar back", lock.isShown());
+        tap(video);
+        assertFalse(lock.isShown());
+    }
+
+    /** A finger down and up in the middle of the view, then the wait that tells it from a double tap. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** The shown view of this id (the screen's other pages hold views of the same ids). */
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
