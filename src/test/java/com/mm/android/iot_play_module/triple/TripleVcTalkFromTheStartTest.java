@@ -22,6 +22,7 @@ import com.lc.lib.template.view.ChannelItemView;
 import com.lc.media.components.ui.LCGestureLayout;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.R;
+import com.mm.android.iot_play_module.dialog.TalkGuideDialog;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -46,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From the start, the three-in-one screen of a camera with voice-change talk ("Harbour crane"):
  * in full screen a tap on the video brings back the tool bar that hid itself, and a second tap
- * hides it.
+ * hides it; the first talk shows the voice-change guide, and once it is closed the voice-change
+ * button shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripleVcTalkFromTheStartTest {
@@ -117,6 +120,21 @@ public class TripleVcTalkFromTheStartTest {
         assertTrue("the tap does not bring the bar back", lock.isShown());
         tap(video);
         assertFalse(lock.isShown());
+    }
+
+    @Test
+    public void theFirstTalkShowsTheGuideAndThenTheVoiceChangeButton() throws Exception {
+        View root = playing().getWindow().getDecorView();
+        View talk = shown(root, R.id.iv_talk);
+        talk.performClick();
+        waitFor(talk::isSelected, "the talk starts");
+        shadowOf(Looper.getMainLooper()).idle();
+        TalkGuideDialog guide = (TalkGuideDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no guide", guide.isShowing());
+        guide.findViewById(R.id.ll_guide).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(talk.isSelected());
+        assertTrue("no voice-change button", shown(root, R.id.iv_vc_talk) != null);
     }
 
     /** A finger down and up in the middle of the view, then the wait that tells it from a double tap. */
