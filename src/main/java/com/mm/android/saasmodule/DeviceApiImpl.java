@@ -4139,6 +4139,10 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
         if (!TextUtils.isEmpty(offset)) {
             request.data.offset = offset;
         }
+        // As with TimeZoneConfigByDay, a city from the cloud's area list is also sent as the areaID.
+        if (CityHelper.getHelper().sourceFromCloud) {
+            request.data.areaID = areaIndex;
+        }
         TimeZoneConfigByWeek.Response response = (TimeZoneConfigByWeek.Response) CivilClient2.getInstance().request2(request, timeout);
         // A non-null response counts as success even when it carries no data.
         if (response != null) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A camera with summer time abilities gets a "Time zone" row on its more-settings screen; the row
  * opens the time zone page, which shows the zone and summer time the cloud holds for the camera.
  * Picking another city, or a week rule for summer time, and saving leaves the new value in the
- * cloud, and the page shows it when opened again.
+ * cloud, and the page shows it when opened again; so does a city picked for a camera that sets its
+ * summer time from its city (AUTODSTV2), which shows no city until one is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeZoneConfigActivityTest {
@@ -91,7 +93,7 @@ public class TimeZoneConfigActivityTest {
 
     @Test
     public void pickedCityIsSavedToTheCloudAndShownOnTheNextOpen() throws Exception {
-        Intent open = openTimeZoneRow();
+        Intent open = openTimeZoneRow("CAM0001");
         TimeZoneConfigActivity<?> page = showPage(open);
         CommonItem zone = page.findViewById(R.id.time_zone_item);
         CommonItem summer = page.findViewById(R.id.summer_time_item);
@@ -130,7 +132,7 @@ public class TimeZoneConfigActivityTest {
 
     @Test
     public void weekRuleFromTheSummerTimePageIsSavedAndShownOnTheNextOpen() throws Exception {
-        Intent open = openTimeZoneRow();
+        Intent open = openTimeZoneRow("CAM0001");
         TimeZoneConfigActivity<?> page = showPage(open);
 
         page.findViewById(R.id.summer_time_layout).performClick();
@@ -162,14 +164,37 @@ public class TimeZoneConfigActivityTest {
         assertEquals("Nov 1st Sun 00:00", text(again, R.id.summer_time_to));
     }
 
+    @Test
+    public void cityPickedForAnAutoSummerTimeCameraIsShownOnTheNextOpen() throws Exception {
+        assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0002"));
+        Intent open = openTimeZoneRow("CAM0002");
+        TimeZoneConfigActivity<?> page = showPage(open);
+        CommonItem zone = page.findViewById(R.id.time_zone_item);
+        assertEquals("Please choose", zone.getNameTv().getText().toString());
+
+        // the zone opens the city wheels; Berlin is searched for and tapped
+        waitFor(() -> !page.zoneNames.isEmpty(), "area groups");
+        zone.getNameTv().performClick();
+        idle();
+        View picker = page.getSupportFragmentManager().findFragmentByTag("TimeZoneConfigActivity").getView();
+        ((EditText) picker.findViewById(R.id.search_edittext)).setText("Berlin");
+        ((ListView) picker.findViewById(R.id.result_list)).performItemClick(null, 0, 0);
+        assertEquals("(UTC+01:00)Europe/Berlin", zone.getNameTv().getText().toString());
+        page.findViewById(R.id.save).performClick();
+        waitFor(page::isFinishing, "page closes once saved");
+
+        TimeZoneConfigActivity<?> again = showPage(open);
+        assertEquals("(UTC+01:00)Europe/Berlin", ((CommonItem) again.findViewById(R.id.time_zone_item)).getNameTv().getText().toString());
+    }
+
     private JsonObject keptZone() {
         return cloud.deviceState("CAM0001", "timeZone").getAsJsonObject();
     }
 
     /** The more-settings screen of the camera (as its settings page's "More" row opens it); its time zone row tapped. */
-    private static Intent openTimeZoneRow() {
+    private static Intent openTimeZoneRow(String deviceId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceMoreSettingActivity.class);
-        intent.putExtra("DHDEVICE_INFO", ProviderRouter.getDeviceManagerApi().getDevice("CAM0001"));
+        intent.putExtra("DHDEVICE_INFO", ProviderRouter.getDeviceManagerApi().getDevice(deviceId));
         DeviceMoreSettingActivity screen = Robolectric.buildActivity(DeviceMoreSettingActivity.class, intent).setup().get();
         idle();
         Fragment fragment = screen.getSupportFragmentManager().findFragmentById(R.id.comment);
@@ -181,7 +206,7 @@ public class TimeZoneConfigActivityTest {
         Intent next = shadowOf(more.getActivity()).getNextStartedActivity();
         assertNotNull("the row opened nothing", next);
         assertEquals(TimeZoneConfigActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("CAM0001", next.getStringExtra("device_id"));
+        assertEquals(deviceId, next.getStringExtra("device_id"));
         return next;
     }
 
@@ -192,7 +217,7 @@ public class TimeZoneConfigActivityTest {
         // the page asks for the zone 100 ms after it opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         waitFor(() -> queries() > asked, "zone asked");
-        waitFor(() -> page.findViewById(R.id.save).isEnabled(), "zone shown");
+        waitFor(() -> ((CommonItem) page.findViewById(R.id.time_zone_item)).getNameTv().getVisibility() == View.VISIBLE, "zone shown");
         return page;
     }
 
