@@ -3143,6 +3143,7 @@ public class CloudStandIn implements AutoCloseable {
         item.addProperty("catalog", robot ? "IOT" : string(device, "catalog"));
         item.addProperty("originalCatalog", robot ? "Sweeper" : null);
         item.addProperty("status", status);
+        item.addProperty("action", string(device, "action")); // setpwd part: e.g. "setPassword" while its password is unset
         item.addProperty("groupId", deviceGroup);
         item.addProperty("channelNum", device.getAsJsonArray("channels").size());
         JsonArray channels = new JsonArray();
@@ -8362,7 +8363,8 @@ public class CloudStandIn implements AutoCloseable {
 
     /**
      * PasswordModify: the device's password ("devicePassword") becomes the new one when the old one
-     * matches it; both come encrypted with the device key.
+     * matches it; both come encrypted with the device key, but for the old one the home's
+     * set-password dialog sends the P2P password as is.
      */
     private Reply deviceTagPasswordModify(String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
@@ -8375,6 +8377,7 @@ public class CloudStandIn implements AutoCloseable {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
         String oldPassword = cbcCipher(false, string(data, "oldPassword"), deviceId);
+        oldPassword = oldPassword != null ? oldPassword : string(data, "oldPassword"); // setpwd part
         String newPassword = cbcCipher(false, string(data, "newPassword"), deviceId);
         synchronized (device) {
             if (oldPassword == null || !oldPassword.equals(string(device, "devicePassword"))) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.lc.lib.template.view.IPCSmallItemView;
 import com.lc.lib.template.view.IPCSmallNoCoverItemView;
 import com.lc.lib.template.view.MoreSettingDialog;
+import com.lc.lib.views.SetPasswordInputDialog;
 import com.mm.android.deviceaddmodule.DeviceAddActivity;
 import com.mm.android.deviceaddmodule.p_inputsn.ManualInputFragment;
 import com.mm.android.deviceaddmodule.p_inputsn.ScanFragment;
@@ -52,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From a signed-in start to the home tab and on, on a phone-sized screen: the home's list shows
  * the user's device cards and a card opens the camera's play page (a user with no device is offered
- * to add one); a card's "more" sheet and the play page's settings icon open the device's settings (the settings page of a cloud camera, the
+ * to add one; a camera whose password is unset asks for one first, once a day); a card's "more" sheet and the play page's settings icon open the device's settings (the settings page of a cloud camera, the
  * old device module's of an older device), and the settings' pages open and show the camera as it
  * is (owned, online). From the launcher, the home's "+" menu shows its two rows, each opening its
  * page of the add wizard, and the home screen layout picked in the settings' dialog redraws the
@@ -214,6 +217,31 @@ public class HomeDevicePagesTest {
 
         tap(card);
         assertEquals("CAM0001$0$0", opened(MediaPlayActivity.class).getStringExtra("CHANNEL_UUID"));
+    }
+
+    @Test
+    public void aCameraWithItsPasswordUnsetAsksForOneOnceADay() throws Exception {
+        startHome("cloud/seed-setpwd.json", "uma@example.org", "Uma-pw-73");
+        View card = shown(main.getWindow().getDecorView(), R.id.content);
+        tap(card);
+        SetPasswordInputDialog dialog = (SetPasswordInputDialog) main.getSupportFragmentManager()
+                .findFragmentByTag(SetPasswordInputDialog.class.getName());
+        assertNotNull("no set-password dialog", dialog);
+        EditText entry = dialog.getView().findViewById(R.id.et_input_psw);
+        assertTrue("no room to type", entry.isShown() && entry.getWidth() > card.getWidth() / 2);
+        entry.setText("12345678");
+        tap(dialog.getView().findViewById(R.id.tv_confirm));
+        assertEquals(app.getString(R.string.mobile_common_password_too_simple), ShadowToast.getTextOfLatestToast());
+        assertEquals("Shed-old-31", cloud.deviceField("ER7C0731", "devicePassword"));
+
+        entry.setText("Shed-new-26");
+        tap(dialog.getView().findViewById(R.id.tv_confirm));
+        waitFor(() -> "Shed-new-26".equals(cloud.deviceField("ER7C0731", "devicePassword")), "the new password kept");
+        opened(MediaPlayActivity.class);
+        // the next entry that day goes straight to the play page
+        tap(card);
+        opened(MediaPlayActivity.class);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(SetPasswordInputDialog.class.getName()) == null);
     }
 
     @Test
