@@ -117,6 +117,12 @@ public class ClassicLiveFilesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** A tap on a button that is on the screen with a size to take it. */
+    private void tapButton(int id) throws Exception {
+        assertTrue("the button takes a tap", screen.get().findViewById(id).getGlobalVisibleRect(new Rect()));
+        tap(id);
+    }
+
     @Test
     public void aSnapshotAndARecordingOfTheLiveViewAreListedInLocalFiles() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -182,7 +188,7 @@ public class ClassicLiveFilesTest {
         View lastDay = screen.get().findViewById(R.id.iv_last_day_record_video);
         View nextDay = screen.get().findViewById(R.id.iv_next_day_record_video);
         assertFalse(lastDay.isShown() || nextDay.isShown());
-        tap(R.id.full_screen);
+        tapButton(R.id.full_screen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.get().getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+land");
         screen.configurationChange();
@@ -228,7 +234,7 @@ public class ClassicLiveFilesTest {
         MediaLivePreviewFragment live = liveView();
         View talk = screen.get().findViewById(R.id.tv_talk);
         View sound = Launch.find(screen.get().getWindow().getDecorView(), VerticalToolBar.class).findViewById(R.id.sound);
-        tap(R.id.tv_talk);
+        tapButton(R.id.tv_talk);
         // the first time, the app tells how the device's two-way audio works
         confirmAudioTip();
         waitFor(talk::isSelected, "the talk starts");

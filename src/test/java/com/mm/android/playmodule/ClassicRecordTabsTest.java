@@ -28,6 +28,7 @@ import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.playmodule.liveplaybackmix.DateSeekBar;
 import com.mm.android.playmodule.liveplaybackmix.RecordPlaybackManager;
 import com.mm.android.playmodule.liveplaybackmix.adapter.AlarmPicRvAdapter;
+import com.mm.android.playmodule.ui.VerticalToolBar;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.junit.After;
@@ -210,7 +211,7 @@ public class ClassicRecordTabsTest {
 
     /** The pause control is on and the time bar stands in the playing record's first seconds. */
     private static void assertPlaying(MediaPlayActivity screen, long start, int seconds) {
-        View pause = screen.findViewById(R.id.record_play);
+        View pause = Launch.find(screen.getWindow().getDecorView(), VerticalToolBar.class).findViewById(R.id.record_play);
         assertTrue(pause.isShown() && pause.isEnabled() && pause.isSelected());
         float at = Launch.find(screen.getWindow().getDecorView(), DateSeekBar.class).getProgress()
                 - (start - Launch.find(screen.getWindow().getDecorView(), DateSeekBar.class).getStartTime()) / 1000f;
