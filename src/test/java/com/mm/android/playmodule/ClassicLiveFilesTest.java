@@ -265,7 +265,7 @@ public class ClassicLiveFilesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static LCCellWindow window(View root, int winId) {
+    static LCCellWindow window(View root, int winId) {
         if (root instanceof LCCellWindow && ((LCCellWindow) root).getWinID() == winId) {
             return (LCCellWindow) root;
         }
