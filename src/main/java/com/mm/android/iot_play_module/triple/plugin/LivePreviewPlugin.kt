@@ -150,6 +150,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
         busHolder = bus
         val panorama = PanoramaViewHolder(this, inflater, container)
         panoramaHolder = panorama
+        panorama.setRudderListener(rudderListener)
         bus.addFunctionView(panorama.rootView, RUDDER_TYPE)
         navPlugin?.views?.add(bus.rootView)
         return null
@@ -242,7 +243,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
         playController.mModel.doZoomFocusRequest(param, ZoomSeekBarsCallback(channel, this, param))
     }
 
-    /** The landscape rudder turns the selected window's camera while it is held in a direction. */
+    /** Both rudders (the PTZ page's, the landscape one) turn the selected window's camera while held in a direction. */
     private val rudderListener = object : Rudder.RudderListener {
         private var direction: Direction? = null
 
@@ -274,6 +275,8 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
         when (v.id) {
             R.id.iv_back -> if (flipScreenHelper.isLandscape()) flipScreenHelper.setPortrait() else getFragment().activity?.onBackPressed()
             R.id.iv_full_screen -> flipScreenHelper.setLandscape()
+            R.id.ll_panorama -> busHolder?.showFunctionView(RUDDER_TYPE)
+            R.id.ll_function -> busHolder?.showFunctionView(FUNCTION_TYPE)
             R.id.iv_landscape_lock -> {
                 flipScreenHelper.setLocked(!flipScreenHelper.isLocked())
                 landHolder?.setLandscapeLockSelected(flipScreenHelper.isLocked())
@@ -594,6 +597,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
     companion object {
         private const val TAG = "LivePreviewPlugin"
         private const val RUDDER_TYPE = "RUDDER_TYPE"
+        private const val FUNCTION_TYPE = "FUNCTION_TYPE"
 
         @JvmStatic
         fun getPtzView(plugin: LivePreviewPlugin): LiveViewHolder? = plugin.liveHolder

@@ -158,7 +158,7 @@ class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher<SoundC
                         return true
                     }
                 }
-            )
+            ).execute(2)
     }
 
     fun startCloseSiren(clientLocalTime: String, mediaChannel: LCMediaChannel) {
@@ -217,7 +217,7 @@ class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher<SoundC
                         return true
                     }
                 }
-            )
+            ).execute(2)
     }
 
     /**
@@ -320,7 +320,7 @@ class FunctionPresenter : BasePresenter<SoundCameraView>(), AsyncLauncher<SoundC
                         return true
                     }
                 }
-            )
+            ).execute(2)
     }
 
 
