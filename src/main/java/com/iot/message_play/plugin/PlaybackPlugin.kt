@@ -1587,8 +1587,8 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
         private const val NAV_PAGE_CODE_LIVE = 0
         private const val NAV_PAGE_CODE_MESSAGE = 1
         private const val NAV_PAGE_CODE_RECORD = 2
-        private const val PLAYBACK_MESSAGE_TYPE = "PLAYBACK_MESSAGE_TYPE"
-        private const val PLAYBACK_RECORD_TYPE = "PLAYBACK_RECORD_TYPE"
+        const val PLAYBACK_MESSAGE_TYPE = "PLAYBACK_MESSAGE_TYPE"
+        const val PLAYBACK_RECORD_TYPE = "PLAYBACK_RECORD_TYPE"
     }
 
     /**

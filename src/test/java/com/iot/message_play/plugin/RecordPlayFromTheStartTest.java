@@ -1,12 +1,15 @@
 package com.iot.message_play.plugin;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,8 @@ import com.iot.message_play.R;
 import com.iot.message_play.plugin.adapter.LCRecordAdapter;
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
 import com.lc.lib.template.view.ChannelItemView;
+import com.lc.message.cache.ChannelAlarmMessageManager;
+import com.lc.message.manager.MessageCacheManager;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.triple.LCMediaPlayActivity;
 import com.mm.android.mobilecommon.entity.RecordInfo;
@@ -37,6 +42,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,17 +56,22 @@ import static org.robolectric.Shadows.shadowOf;
  * From the start, the home's camera opens the three-in-one screen; on its record tab a tapped cloud
  * record, and then a tapped SD-card record, plays through the player stand-in: the record player's
  * pause and speed buttons are on and its bar spans the record, at its start; its pause button
- * pauses the record and a second tap plays it on.
+ * pauses the record and a second tap plays it on. A message tapped on the Messages tab plays too.
+ * As on a phone, only the player windows that show get their surfaces.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordPlayFromTheStartTest {
 
     private CloudStandIn cloud;
     private ActivityController<LCMediaPlayActivity> screen;
+    private final Set<View> surfaced = new HashSet<>();
 
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
+        // the app's alarm caches (memory and its database) outlive a test in this JVM
+        MessageCacheManager.getInstance().reset();
+        ChannelAlarmMessageManager.getInstance().deleteByDeviceId("CAMG2201");
         cloud = CloudStandIn.start("cloud/seed-triplerec.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("hugo@example.net", "Hugo-pw-19"));
@@ -72,7 +87,30 @@ public class RecordPlayFromTheStartTest {
 
     @Test
     public void aCloudAndACardRecordEachPlay() throws Exception {
-        // the phone is on Wi-Fi (on mobile data a play asks first)
+        LCMediaPlayActivity page = open();
+        page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
+        plays(page, PlaybackPluginRecordTest.recordList(page, 3));
+        page.findViewById(R.id.tv_local_record_title).performClick();
+        plays(page, PlaybackPluginRecordTest.recordList(page, 2));
+    }
+
+    @Test
+    public void aMessageOfTheMessagesTabPlays() throws Exception {
+        LCMediaPlayActivity page = open();
+        page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_message).performClick();
+        RecyclerView[] messages = {null};
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            messages[0] = PlaybackPluginMessageTest.findMessageList(page.getWindow().getDecorView());
+            return messages[0] != null && messages[0].getChildCount() == 1 && messages[0].isShown();
+        }, "the Messages tab lists the message");
+        messages[0].getChildAt(0).findViewById(R.id.message_layout).performClick();
+        PlaybackControllerImpl controller = PlaybackPluginMessageTest.playbackOf(page).getController();
+        playing(page, () -> controller.isAlarmMode() && "PLAYING".equals(controller.getPlayState()), "the message plays");
+    }
+
+    /** On Wi-Fi (on mobile data a play asks first), the home's camera card opens the three-in-one screen. */
+    private LCMediaPlayActivity open() throws Exception {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -82,21 +120,40 @@ public class RecordPlayFromTheStartTest {
         ClickClock.reset();
         card.findViewById(com.lc.lib.R.id.content).performClick();
         screen = Robolectric.buildActivity(LCMediaPlayActivity.class, Launch.started(LCMediaPlayActivity.class)).setup();
-        LCMediaPlayActivity page = screen.get();
-        // the phone gives the screen's windows their surfaces
-        PlaybackPluginMessageTest.giveSurfaces(page.getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
-        plays(page, PlaybackPluginRecordTest.recordList(page, 3));
-        page.findViewById(R.id.tv_local_record_title).performClick();
-        plays(page, PlaybackPluginRecordTest.recordList(page, 2));
+        return screen.get();
+    }
+
+    /**
+     * Runs the screen, giving each player window that shows its surface (a phone gives a hidden
+     * one none), until the condition holds.
+     */
+    private void playing(LCMediaPlayActivity page, BooleanSupplier done, String what) throws Exception {
+        waitFor(() -> {
+            giveShownSurfaces(page.getWindow().getDecorView());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return done.getAsBoolean();
+        }, what);
+    }
+
+    /** Each player window under the view that shows gets its surface, once. */
+    private void giveShownSurfaces(View view) {
+        if (view instanceof TextureView && view.isShown() && ((TextureView) view).getSurfaceTextureListener() != null
+                && surfaced.add(view)) {
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                giveShownSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /**
      * Taps the list's first row shown: its record plays, pause and speed on, the bar spanning it at
      * its start; pause pauses it and a second tap plays it on.
      */
-    private static void plays(LCMediaPlayActivity page, LCRecordAdapter records) throws Exception {
+    private void plays(LCMediaPlayActivity page, LCRecordAdapter records) throws Exception {
         RecyclerView list = page.findViewById(R.id.playback_record_recyclerview);
         View row = list.getChildAt(0);
         RecordInfo record = records.getRecordInfo(list.getChildLayoutPosition(row));
@@ -107,11 +164,8 @@ public class RecordPlayFromTheStartTest {
         list.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
         PlaybackPlugin playback = PlaybackPluginMessageTest.playbackOf(page);
         PlaybackControllerImpl controller = playback.getController();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return controller.getRecordInfo() != null && controller.getRecordInfo().getStartTime() == record.getStartTime()
-                    && "PLAYING".equals(controller.getPlayState());
-        }, "the tapped record plays");
+        playing(page, () -> controller.getRecordInfo() != null && controller.getRecordInfo().getStartTime() == record.getStartTime()
+                && "PLAYING".equals(controller.getPlayState()), "the tapped record plays");
         SeekBar bar = PlaybackPluginMessageTest.playerBar(playback, "recordPlugin");
         View player = bar;
         while (player.findViewById(R.id.iv_speed) == null) {

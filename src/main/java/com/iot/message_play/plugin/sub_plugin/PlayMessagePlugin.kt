@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import com.blankj.utilcode.util.Utils
+import com.iot.message_play.bean.PlaybackTypeBean
 import com.iot.message_play.plugin.PlaybackPlugin
 import com.iot.message_play.R
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl
@@ -251,6 +252,8 @@ class PlayMessagePlugin(
         playHolder?.setAbsoluteTime(recordInfo.startTime, recordInfo.endTime)
         landHolder?.setTimeRange(recordInfo.startTime, recordInfo.endTime)
         controller.playMessageInfo(uniAlarmMessageInfo, recordInfo, mediaChannel, 0)
+        // the message player (and the window's surface) shows before the stream starts
+        controller.startQueryMessageInfo(PlaybackTypeBean(PlaybackPlugin.PLAYBACK_MESSAGE_TYPE))
     }
 
     // The player's progress bar (PlaybackControl): its progress counts seconds from the record's start

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.iot.message_play.R
+import com.iot.message_play.bean.PlaybackTypeBean
 import com.iot.message_play.bean.RecordResponse
 import com.iot.message_play.plugin.PlaybackPlugin
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl
@@ -283,6 +284,8 @@ class PlayRecordVideoPlugin(
         if (!isNeedPlay) return
         playHolder?.setRecordInfo(recordInfo)
         controller.playRecordInfo(mediaChannel, recordInfo, playTime, recordInfo.endTime, true)
+        // the record player (and the window's surface) shows before the stream starts
+        controller.startQueryMessageInfo(PlaybackTypeBean(PlaybackPlugin.PLAYBACK_RECORD_TYPE))
     }
 
     override fun stopPlayback() {
