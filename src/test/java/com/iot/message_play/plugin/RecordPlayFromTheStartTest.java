@@ -2,6 +2,7 @@ package com.iot.message_play.plugin;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +51,9 @@ import java.util.function.BooleanSupplier;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
  * From the start, the home's camera opens the three-in-one screen; on its record tab a tapped cloud
  * record, and then a tapped SD-card record, plays through the player stand-in: the record player's
  * pause and speed buttons are on and its bar spans the record, at its start; its pause button
- * pauses the record and a second tap plays it on. A message tapped on the Messages tab plays too.
+ * pauses the record and a second tap plays it on, the button showing the play state. A message
+ * tapped on the Messages tab plays too, its player's pause button likewise.
  * As on a phone, only the player windows that show get their surfaces.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +113,11 @@ public class RecordPlayFromTheStartTest {
         messages[0].getChildAt(0).findViewById(R.id.message_layout).performClick();
         PlaybackControllerImpl controller = PlaybackPluginMessageTest.playbackOf(page).getController();
         playing(page, () -> controller.isAlarmMode() && "PLAYING".equals(controller.getPlayState()), "the message plays");
+        View player = PlaybackPluginMessageTest.playerBar(PlaybackPluginMessageTest.playbackOf(page), "messagePlugin");
+        while (player.findViewById(R.id.iv_playback) == null) {
+            player = (View) player.getParent();
+        }
+        pausesAndPlaysOn(controller, player.findViewById(R.id.iv_playback));
     }
 
     /** On Wi-Fi (on mobile data a play asks first), the home's camera card opens the three-in-one screen. */
@@ -176,16 +187,29 @@ public class RecordPlayFromTheStartTest {
             shadowOf(Looper.getMainLooper()).idle();
             return bar.isShown() && speed.isEnabled();
         }, "the record player shows, its speed choice on");
-        View pause = player.findViewById(R.id.iv_playback);
+        ImageView pause = player.findViewById(R.id.iv_playback);
         assertTrue(pause.isEnabled());
         assertEquals((record.getEndTime() - record.getStartTime()) / 1000, bar.getMax());
         assertEquals(0, bar.getProgress());
-        // its pause button pauses it, a second tap plays it on
-        pause.performClick();
+        pausesAndPlaysOn(controller, pause);
+    }
+
+    /**
+     * The player's play/pause button shows its pause while the play runs; it pauses the play,
+     * showing its play picture, and a second tap plays it on.
+     */
+    private static void pausesAndPlaysOn(PlaybackControllerImpl controller, ImageView button) {
+        assertTrue(button.isSelected());
+        Drawable pausePicture = button.getDrawable().getCurrent();
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("PAUSE", controller.getPlayState());
-        pause.performClick();
+        assertFalse(button.isSelected());
+        assertNotSame(pausePicture, button.getDrawable().getCurrent());
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("PLAYING", controller.getPlayState());
+        assertTrue(button.isSelected());
+        assertSame(pausePicture, button.getDrawable().getCurrent());
     }
 }

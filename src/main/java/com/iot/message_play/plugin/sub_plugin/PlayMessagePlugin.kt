@@ -23,6 +23,7 @@ import com.iot.message_play.ui.dialog.GridDialog
 import com.iot.message_play.utils.AlarmLabels
 import com.iot.message_play.utils.PlaybackControl
 import com.lc.media.components.compose.events.ComposeEventObserver
+import com.lc.media.components.utils.LCObservable
 import com.lc.message.bean.UniAlarmMessageInfo
 import com.mm.android.mobilecommon.base.BaseListener
 import com.mm.android.mobilecommon.dialog.CommonData
@@ -95,8 +96,16 @@ class PlayMessagePlugin(
 
     fun createPlayView(inflater: LayoutInflater, container: ViewGroup?): View? {
         playHolder = MessagePlayViewHolder(plugin, inflater, container).also { it.playbackListener = this }
-        // the player's play time (seconds) moves the bar while a message's record plays
+        // the player's play time (seconds) moves the bar while a message's record plays; the
+        // play/pause buttons follow the play state
         controller.addPlayerListener(object : ComposeEventObserver() {
+            override fun onChanged(o: LCObservable, any: Any?) {
+                super.onChanged(o, any)
+                val playing = controller.getPlayState() == "PLAYING"
+                playHolder?.setPlaySelected(playing)
+                landHolder?.setPlaybackSelected(playing)
+            }
+
             override fun onPositionChanged(winId: Int, position: Long) {
                 val record = controller.getRecordInfo() ?: return
                 if (!controller.isAlarmMode()) return

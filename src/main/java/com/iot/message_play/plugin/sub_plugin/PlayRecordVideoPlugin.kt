@@ -27,6 +27,7 @@ import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
 import com.iot.message_play.utils.PlaybackControl
 import com.iot.message_play.utils.PlaybackListener
 import com.lc.media.components.compose.events.ComposeEventObserver
+import com.lc.media.components.utils.LCObservable
 import java.util.Calendar
 import java.util.Date
 
@@ -72,8 +73,14 @@ class PlayRecordVideoPlugin(
 
     fun createPlayView(inflater: LayoutInflater, container: ViewGroup?): View? {
         playHolder = RecordViewHolder(plugin, inflater, container).also { it.playbackListener = this }
-        // the player's play time (seconds) moves the bar while a record plays
+        // the player's play time (seconds) moves the bar while a record plays; its play/pause
+        // button follows the play state
         controller.addPlayerListener(object : ComposeEventObserver() {
+            override fun onChanged(o: LCObservable, any: Any?) {
+                super.onChanged(o, any)
+                playHolder?.setPlaybackSelected(controller.getPlayState() == "PLAYING")
+            }
+
             override fun onPositionChanged(winId: Int, position: Long) {
                 val record = controller.getRecordInfo() ?: return
                 if (!controller.isAlarmMode()) playHolder?.updateProgress(position, record)
