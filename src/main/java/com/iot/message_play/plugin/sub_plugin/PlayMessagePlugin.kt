@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import com.blankj.utilcode.util.Utils
+import com.iot.message_play.bean.PlaybackTypeBean
 import com.iot.message_play.plugin.PlaybackPlugin
 import com.iot.message_play.R
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl
@@ -22,6 +23,7 @@ import com.iot.message_play.ui.dialog.GridDialog
 import com.iot.message_play.utils.AlarmLabels
 import com.iot.message_play.utils.PlaybackControl
 import com.lc.media.components.compose.events.ComposeEventObserver
+import com.lc.media.components.utils.LCObservable
 import com.lc.message.bean.UniAlarmMessageInfo
 import com.mm.android.mobilecommon.base.BaseListener
 import com.mm.android.mobilecommon.dialog.CommonData
@@ -94,8 +96,16 @@ class PlayMessagePlugin(
 
     fun createPlayView(inflater: LayoutInflater, container: ViewGroup?): View? {
         playHolder = MessagePlayViewHolder(plugin, inflater, container).also { it.playbackListener = this }
-        // the player's play time (seconds) moves the bar while a message's record plays
+        // the player's play time (seconds) moves the bar while a message's record plays; the
+        // play/pause buttons follow the play state
         controller.addPlayerListener(object : ComposeEventObserver() {
+            override fun onChanged(o: LCObservable, any: Any?) {
+                super.onChanged(o, any)
+                val playing = controller.getPlayState() == "PLAYING"
+                playHolder?.setPlaySelected(playing)
+                landHolder?.setPlaybackSelected(playing)
+            }
+
             override fun onPositionChanged(winId: Int, position: Long) {
                 val record = controller.getRecordInfo() ?: return
                 if (!controller.isAlarmMode()) return
@@ -251,6 +261,8 @@ class PlayMessagePlugin(
         playHolder?.setAbsoluteTime(recordInfo.startTime, recordInfo.endTime)
         landHolder?.setTimeRange(recordInfo.startTime, recordInfo.endTime)
         controller.playMessageInfo(uniAlarmMessageInfo, recordInfo, mediaChannel, 0)
+        // the message player (and the window's surface) shows before the stream starts
+        controller.startQueryMessageInfo(PlaybackTypeBean(PlaybackPlugin.PLAYBACK_MESSAGE_TYPE))
     }
 
     // The player's progress bar (PlaybackControl): its progress counts seconds from the record's start

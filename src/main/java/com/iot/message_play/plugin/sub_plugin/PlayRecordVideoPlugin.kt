@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.iot.message_play.R
+import com.iot.message_play.bean.PlaybackTypeBean
 import com.iot.message_play.bean.RecordResponse
 import com.iot.message_play.plugin.PlaybackPlugin
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl
@@ -26,6 +27,7 @@ import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
 import com.iot.message_play.utils.PlaybackControl
 import com.iot.message_play.utils.PlaybackListener
 import com.lc.media.components.compose.events.ComposeEventObserver
+import com.lc.media.components.utils.LCObservable
 import java.util.Calendar
 import java.util.Date
 
@@ -71,8 +73,14 @@ class PlayRecordVideoPlugin(
 
     fun createPlayView(inflater: LayoutInflater, container: ViewGroup?): View? {
         playHolder = RecordViewHolder(plugin, inflater, container).also { it.playbackListener = this }
-        // the player's play time (seconds) moves the bar while a record plays
+        // the player's play time (seconds) moves the bar while a record plays; its play/pause
+        // button follows the play state
         controller.addPlayerListener(object : ComposeEventObserver() {
+            override fun onChanged(o: LCObservable, any: Any?) {
+                super.onChanged(o, any)
+                playHolder?.setPlaybackSelected(controller.getPlayState() == "PLAYING")
+            }
+
             override fun onPositionChanged(winId: Int, position: Long) {
                 val record = controller.getRecordInfo() ?: return
                 if (!controller.isAlarmMode()) playHolder?.updateProgress(position, record)
@@ -283,6 +291,8 @@ class PlayRecordVideoPlugin(
         if (!isNeedPlay) return
         playHolder?.setRecordInfo(recordInfo)
         controller.playRecordInfo(mediaChannel, recordInfo, playTime, recordInfo.endTime, true)
+        // the record player (and the window's surface) shows before the stream starts
+        controller.startQueryMessageInfo(PlaybackTypeBean(PlaybackPlugin.PLAYBACK_RECORD_TYPE))
     }
 
     override fun stopPlayback() {
