@@ -18,6 +18,8 @@ import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lc.lib.template.view.ChannelItemView;
 import com.lc.media.components.ui.LCGestureLayout;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
@@ -42,17 +44,20 @@ import java.time.Duration;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * From the start, the three-in-one screen of a camera with voice-change talk ("Harbour crane"):
- * in full screen a tap on the video brings back the tool bar that hid itself, and a second tap
+ * From the start, the three-in-one screen of a PTZ camera with voice-change talk ("Harbour crane"):
+ * the PTZ page shows under the video and its rudder turns the camera; the Functions tab shows the
+ * channel's function grid, whose siren entry starts the siren; in full screen a tap on the video brings back the tool bar that hid itself, and a second tap
  * hides it; the first talk shows the voice-change guide, and once it is closed the voice-change
  * button shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TripleVcTalkFromTheStartTest {
+public class TripleCraneFromTheStartTest {
 
     private CloudStandIn cloud;
     private ActivityController<LCMediaPlayActivity> live;
@@ -60,7 +65,7 @@ public class TripleVcTalkFromTheStartTest {
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        cloud = CloudStandIn.start("cloud/seed-triple-vctalk.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        cloud = CloudStandIn.start("cloud/seed-triple-crane.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         CloudClients.signInThroughApp("oskar@example.net", "Oskar-pw-58");
     }
@@ -100,6 +105,40 @@ public class TripleVcTalkFromTheStartTest {
             return record != null && record.isEnabled();
         }, "the stream does not play");
         return screen;
+    }
+
+    @Test
+    public void thePtzPageTurnsTheCameraAndTheFunctionsTabShowsTheGrid() throws Exception {
+        View root = playing().getWindow().getDecorView();
+        // the PTZ page shows; a press on the rudder's right turns the camera right
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View rudder = shown(root, R.id.rudder);
+            return rudder != null && rudder.isEnabled();
+        }, "no PTZ page, or its rudder stays off");
+        View rudder = shown(root, R.id.rudder);
+        long now = SystemClock.uptimeMillis();
+        rudder.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                rudder.getWidth() * 0.85f, rudder.getHeight() / 2f, 0));
+        rudder.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
+                rudder.getWidth() * 0.85f, rudder.getHeight() / 2f, 0));
+        waitFor(() -> {
+            JsonObject move = cloud.channelState("CAMC7101", "0").getAsJsonObject("ptzMove");
+            return move != null && move.get("horizontal").getAsDouble() > 0;
+        }, "the camera does not turn right");
+
+        // Functions: the grid with the channel's siren in place of the PTZ page; its tap starts the siren
+        shown(root, R.id.ll_function).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shown(root, R.id.rudder));
+        assertNotNull("no function grid", shown(root, R.id.function_layout));
+        View siren = shown(root, R.id.iv_sound_alarm);
+        assertNotNull("no siren in the grid", siren);
+        siren.performClick();
+        waitFor(() -> {
+            JsonElement running = cloud.deviceState("CAMC7101", "runningUntil");
+            return running != null && ((JsonObject) running).has("siren");
+        }, "the siren does not start");
     }
 
     @Test
