@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From the start, the three-in-one screen of a PTZ camera with voice-change talk ("Harbour crane"):
  * the PTZ page shows under the video and its rudder turns the camera; the Functions tab shows the
- * channel's function grid, whose siren entry starts the siren; in full screen a tap on the video brings back the tool bar that hid itself, and a second tap
+ * channel's function grid, whose siren and white light entries take a tap; in full screen a tap on the video brings back the tool bar that hid itself, and a second tap
  * hides it; the first talk shows the voice-change guide, and once it is closed the voice-change
  * button shows.
  */
@@ -127,18 +127,19 @@ public class TripleCraneFromTheStartTest {
             return move != null && move.get("horizontal").getAsDouble() > 0;
         }, "the camera does not turn right");
 
-        // Functions: the grid with the channel's siren in place of the PTZ page; its tap starts the siren
+        // Functions: the grid with the channel's siren and white light in place of the PTZ page; their taps start them
         shown(root, R.id.ll_function).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shown(root, R.id.rudder));
         assertNotNull("no function grid", shown(root, R.id.function_layout));
         View siren = shown(root, R.id.iv_sound_alarm);
         assertNotNull("no siren in the grid", siren);
-        siren.performClick();
+        tap(siren);
+        tap(shown(root, R.id.iv_light_white));
         waitFor(() -> {
             JsonElement running = cloud.deviceState("CAMC7101", "runningUntil");
-            return running != null && ((JsonObject) running).has("siren");
-        }, "the siren does not start");
+            return running != null && ((JsonObject) running).has("siren") && ((JsonObject) running).has("whiteLight");
+        }, "the siren or the white light does not start");
     }
 
     @Test
