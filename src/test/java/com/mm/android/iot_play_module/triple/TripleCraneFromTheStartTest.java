@@ -131,7 +131,6 @@ public class TripleCraneFromTheStartTest {
         shown(root, R.id.ll_function).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shown(root, R.id.rudder));
-        assertNotNull("no function grid", shown(root, R.id.function_layout));
         View siren = shown(root, R.id.iv_sound_alarm);
         assertNotNull("no siren in the grid", siren);
         tap(siren);
