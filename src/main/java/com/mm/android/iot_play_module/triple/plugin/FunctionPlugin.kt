@@ -230,7 +230,7 @@ class FunctionPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
     }
 
     companion object {
-        private const val FUNCTION_TYPE = "FUNCTION_TYPE"
+        const val FUNCTION_TYPE = "FUNCTION_TYPE"
         private const val LIVE_PLUGIN_KEY = "LivePreview_TYPE"
     }
 }

@@ -276,7 +276,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
             R.id.iv_back -> if (flipScreenHelper.isLandscape()) flipScreenHelper.setPortrait() else getFragment().activity?.onBackPressed()
             R.id.iv_full_screen -> flipScreenHelper.setLandscape()
             R.id.ll_panorama -> busHolder?.showFunctionView(RUDDER_TYPE)
-            R.id.ll_function -> busHolder?.showFunctionView(FUNCTION_TYPE)
+            R.id.ll_function -> busHolder?.showFunctionView(FunctionPlugin.FUNCTION_TYPE)
             R.id.iv_landscape_lock -> {
                 flipScreenHelper.setLocked(!flipScreenHelper.isLocked())
                 landHolder?.setLandscapeLockSelected(flipScreenHelper.isLocked())
@@ -601,7 +601,6 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
     companion object {
         private const val TAG = "LivePreviewPlugin"
         private const val RUDDER_TYPE = "RUDDER_TYPE"
-        private const val FUNCTION_TYPE = "FUNCTION_TYPE"
 
         @JvmStatic
         fun getPtzView(plugin: LivePreviewPlugin): LiveViewHolder? = plugin.liveHolder
