@@ -263,7 +263,7 @@ public class TripleLiveFromTheStartTest {
     }
 
     /** The shown view of this id (the screen's other pages hold views of the same ids). */
-    private static View shown(View root, int id) {
+    static View shown(View root, int id) {
         if (root.getId() == id && root.isShown()) {
             return root;
         }
