@@ -97,7 +97,8 @@ public class LCLivePluginTest {
         LCLivePlugin plugin = pluginOnScreen(failures);
 
         plugin.playDeviceRTStream(frontDoorChannel());
-        shadowOf(Looper.getMainLooper()).idle();
+        // read before the main looper runs: the SDK's own thread then asks the cloud for the
+        // stream's address, and no cloud runs here, so its refusal would follow at a random moment
 
         assertEquals("LOADING", plugin.getPlayState());
         assertTrue(sdkLogged("playRealTimeStream devicesn:CAM0001 ,channel: 0"));
