@@ -2806,13 +2806,14 @@ public class CloudStandIn implements AutoCloseable {
     /**
      * A channel's siren and white light (EnableStart / EnableStop / EnableQuery; type 0 the siren,
      * 1 the white light), zoom (SetZoomFocus: type 1 a step in, 2 a step out, 3 to the sent value,
-     * within 0..1) and rudder (PtzMoveEight) over SetService (services of the thing model the app
-     * bundles), run as alarmOutputs and ptzControl run them. Null for any other service.
+     * within 0..1; GetZoomFocus: the kept one) and rudder (PtzMoveEight) over SetService (services
+     * of the thing model the app bundles), run as alarmOutputs and ptzControl run them. Null for
+     * any other service.
      */
     private Reply liveControlService(String user, JsonObject data) {
         JsonObject service = platformServices().get(string(data, "service"));
         String kind = service == null ? "" : string(service, "identifier");
-        if (!java.util.Arrays.asList("EnableStart", "EnableStop", "EnableQuery", "SetZoomFocus", "PtzMoveEight").contains(kind)) {
+        if (!java.util.Arrays.asList("EnableStart", "EnableStop", "EnableQuery", "SetZoomFocus", "GetZoomFocus", "PtzMoveEight").contains(kind)) {
             return null;
         }
         JsonObject in = serviceInput(service, data);
@@ -2831,6 +2832,11 @@ public class CloudStandIn implements AutoCloseable {
             int type = intParam(in, "type");
             double zoom = type == 1 ? kept + sent : type == 2 ? kept - sent : sent;
             call.addProperty("zoomFocus", Math.round(Math.max(0, Math.min(1, zoom)) * 100) / 100.0);
+            reply = ptzControl(kind, user, call);
+        } else if ("GetZoomFocus".equals(kind)) {
+            JsonArray channels = new JsonArray();
+            channels.add(string(data, "channelId"));
+            call.add("channels", channels);
             reply = ptzControl(kind, user, call);
         } else {
             for (String field : new String[]{"horizontal", "vertical", "zoom", "duration"}) {
@@ -2852,6 +2858,8 @@ public class CloudStandIn implements AutoCloseable {
             out.addProperty("enable", "on".equals(string(kept, "enable")) ? 1 : 0);
         } else if (kept.has("zoomFocus")) {
             out.add("ZoomFocus", kept.get("zoomFocus"));
+        } else if (kept.has("channels") && kept.getAsJsonArray("channels").size() > 0) {
+            out.add("ZoomFocus", kept.getAsJsonArray("channels").get(0).getAsJsonObject().get("zoomFocus"));
         }
         return serviceAnswer(service, data, out);
     }

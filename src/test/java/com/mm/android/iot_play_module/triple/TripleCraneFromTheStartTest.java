@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.host.ClickClock;
 import app.host.Launch;
@@ -51,7 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the start, the three-in-one screen of a PTZ camera with voice-change talk ("Harbour crane"):
- * the PTZ page shows under the video and its rudder turns the camera; the Functions tab shows the
+ * the PTZ page shows under the video and its rudder turns the camera, its zoom bar zooms the camera
+ * to the bar's value (as full screen's does) and its preset points entry opens the preset page (a
+ * camera without preset points or zoom, "Dock gate", shows neither); the Functions tab shows the
  * channel's function grid, whose siren and white light entries take a tap; in full screen a tap on the video brings back the tool bar that hid itself, and a second tap
  * hides it; the first talk shows the voice-change guide, and once it is closed the voice-change
  * button shows.
@@ -85,13 +89,18 @@ public class TripleCraneFromTheStartTest {
 
     /** Launcher, main screen, the camera's home card: its three-in-one screen once the stream plays. */
     private LCMediaPlayActivity playing() throws Exception {
+        return playing("Harbour crane");
+    }
+
+    /** As playing(), from the home card of the named camera. */
+    private LCMediaPlayActivity playing(String camera) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // ARouter keeps its providers across the tests of a run: this run's application is theirs
         ProviderRouter.getLcIoTMediaProvider().init(app);
-        View card = Launch.homeCard(Launch.toMainScreen(), ChannelItemView.class);
+        View card = named(Launch.homeCard(Launch.toMainScreen(), ChannelItemView.class).getRootView(), camera);
         ClickClock.reset();
         card.findViewById(com.lc.lib.R.id.content).performClick();
         live = Robolectric.buildActivity(LCMediaPlayActivity.class, Launch.started(LCMediaPlayActivity.class)).setup();
@@ -174,6 +183,89 @@ public class TripleCraneFromTheStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(talk.isSelected());
         assertTrue("no voice-change button", shown(root, R.id.iv_vc_talk) != null);
+    }
+
+    @Test
+    public void thePtzPagesZoomBarSetsTheZoomAndItsPresetEntryOpensThePresetPage() throws Exception {
+        LCMediaPlayActivity screen = playing();
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View bar = shown(root, R.id.zoom_seek_bar);
+            return bar != null && bar.isEnabled();
+        }, "no zoom bar on the PTZ page, or it stays off");
+        drag(shown(root, R.id.zoom_seek_bar), 0.8f);
+        waitFor(() -> zoom() == 0.8, "the camera does not zoom to the bar's 80");
+
+        shown(root, R.id.panorama_collection_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNotNull("no preset page", shown(root, R.id.tv_fav_add));
+    }
+
+    @Test
+    public void inFullScreenTheZoomBarSetsTheZoom() throws Exception {
+        LCMediaPlayActivity screen = playing();
+        View root = screen.getWindow().getDecorView();
+        shown(root, R.id.iv_full_screen).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        live.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(root, R.id.iv_ptz).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(shown(root, R.id.zoom_seek_bar_vertical), 0.3f);
+        waitFor(() -> zoom() == 0.3, "the camera does not zoom to the bar's 30");
+    }
+
+    @Test
+    public void aCameraWithoutPresetPointsOrZoomShowsNeitherOnThePtzPage() throws Exception {
+        View root = playing("Dock gate").getWindow().getDecorView();
+        assertNotNull(shown(root, R.id.rudder));
+        assertNull("a preset points entry", shown(root, R.id.panorama_collection_tv));
+        assertNull("a zoom bar", shown(root, R.id.zoom_seek_bar));
+    }
+
+    /** The camera's zoom as the stand-in keeps it (0 until set). */
+    private double zoom() {
+        JsonElement zoom = cloud.channelState("CAMC7101", "0").get("zoomFocus");
+        return zoom == null ? 0 : zoom.getAsDouble();
+    }
+
+    /** The home card under the title that shows the camera's name. */
+    private static View named(View root, String camera) {
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View next = ((ViewGroup) root).getChildAt(i + 1);
+            if (next instanceof ChannelItemView && hasText(((ViewGroup) root).getChildAt(i), camera)) {
+                return next;
+            }
+            View found = named(((ViewGroup) root).getChildAt(i), camera);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (hasText(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A finger down at the foot of the upright bar, moved up to this share of its height and lifted. */
+    private static void drag(View bar, float share) {
+        long now = SystemClock.uptimeMillis();
+        float x = bar.getWidth() / 2f;
+        float foot = bar.getHeight() - bar.getPaddingBottom();
+        float y = foot - share * (foot - bar.getPaddingTop());
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, foot, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** A finger down and up in the middle of the view, then the wait that tells it from a double tap. */

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import com.iot.message_play.events.BackToTheLiveEvent
 import com.iot.message_play.events.PlaybackObservable
@@ -141,6 +142,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
     override fun createControlView(inflater: LayoutInflater, container: ViewGroup?): View? {
         landHolder = LiveLandViewHolder(this, inflater, container)
         landHolder?.setRudderListener(rudderListener)
+        landHolder?.rootView?.findViewById<SeekBar>(R.id.zoom_seek_bar_vertical)?.setOnSeekBarChangeListener(ZoomSeekBarListener(this))
         return landHolder?.getHostView()
     }
 
@@ -151,6 +153,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
         val panorama = PanoramaViewHolder(this, inflater, container)
         panoramaHolder = panorama
         panorama.setRudderListener(rudderListener)
+        panorama.setSeekBarChangeListener(ZoomSeekBarListener(this))
         bus.addFunctionView(panorama.rootView, RUDDER_TYPE)
         navPlugin?.views?.add(bus.rootView)
         return null
@@ -235,11 +238,14 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
         view.show(layoutId)
     }
 
-    /** Zooms the selected window's camera a step in (1) or out (2); the zoom bars follow the answer. */
-    private fun setZoomFocus(type: Int) {
+    /**
+     * Zooms the selected window's camera a step in (1) or out (2), or to [step] (3, a zoom bar's
+     * drag); the zoom bars follow the answer.
+     */
+    internal fun setZoomFocus(type: Int, step: Double = 0.1) {
         val channel = playController.getChannel() ?: return
         val param = IOTServiceParam.Builder(channel.did, channel.pid).channelId(channel.channelNo.toString())
-            .inputData(IOTSetZoomFocusRequest(type, 0.1)).service("SetZoomFocus").builder()
+            .inputData(IOTSetZoomFocusRequest(type, step)).service("SetZoomFocus").builder()
         playController.mModel.doZoomFocusRequest(param, ZoomSeekBarsCallback(channel, this, param))
     }
 
@@ -277,6 +283,7 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
             R.id.iv_full_screen -> flipScreenHelper.setLandscape()
             R.id.ll_panorama -> busHolder?.showFunctionView(RUDDER_TYPE)
             R.id.ll_function -> busHolder?.showFunctionView(FunctionPlugin.FUNCTION_TYPE)
+            R.id.panorama_collection_tv -> showPanorama(R.layout.triple_play_fav_point_layout)
             R.id.iv_landscape_lock -> {
                 flipScreenHelper.setLocked(!flipScreenHelper.isLocked())
                 landHolder?.setLandscapeLockSelected(flipScreenHelper.isLocked())
@@ -571,6 +578,8 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
             landHolder?.setAllControlsEnabled(playing)
             operHolder?.setPtzEnabled(playing && MediaPlayFuncSupportUtils.isPtzSupported(channel))
             panoramaHolder?.setRudderEnable(playing && MediaPlayFuncSupportUtils.isPtzSupported(channel))
+            val abilities = Bundle().apply { putBoolean("COLLECTION_POINT_SUPPORT", MediaPlayFuncSupportUtils.hasGetCollection(channel)) }
+            panoramaHolder?.setPanoramaViewVisibility(abilities, channel)
         }
 
         fun onZoomFocus(window: Int, zoomFocus: String) {

@@ -1,7 +1,7 @@
 package com.mm.android.iot_play_module.triple.plugin
 
 internal class ZoomSeekBarListener(
-    private val view: PanoramaView
+    private val view: LivePreviewPlugin
 ) : android.widget.SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: android.widget.SeekBar, progress: Int, fromUser: Boolean) {}
@@ -12,6 +12,6 @@ internal class ZoomSeekBarListener(
      * Zoom is sent only when the drag ends, not on every progress step. Progress 150 becomes 1.5.
      */
     override fun onStopTrackingTouch(seekBar: android.widget.SeekBar) {
-        view.adjustZoomFocus(3, (seekBar.progress / 100.0).toDouble())
+        view.setZoomFocus(3, (seekBar.progress / 100.0).toDouble())
     }
 }
