@@ -30,6 +30,7 @@ import com.lc.message.cache.ChannelAlarmMessageManager;
 import com.lc.message.manager.MessageCacheManager;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.triple.LCMediaPlayActivity;
+import com.mm.android.iot_play_module.triple.TripleCraneFromTheStartTest;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -62,7 +63,9 @@ import static org.robolectric.Shadows.shadowOf;
  * record, and then a tapped SD-card record, plays through the player stand-in: the record player's
  * pause and speed buttons are on and its bar spans the record, at its start; its pause button
  * pauses the record and a second tap plays it on, the button showing the play state. A message
- * tapped on the Messages tab plays too, its player's pause button likewise.
+ * tapped on the Messages tab plays too, its player's pause button likewise. The playing record's
+ * or message's tool bar hides itself; a tap on the video brings it back and a second hides it, in
+ * portrait and in full screen.
  * As on a phone, only the player windows that show get their surfaces.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +105,31 @@ public class RecordPlayFromTheStartTest {
 
     @Test
     public void aMessageOfTheMessagesTabPlays() throws Exception {
+        LCMediaPlayActivity page = playsTheMessage();
+        PlaybackControllerImpl controller = PlaybackPluginMessageTest.playbackOf(page).getController();
+        View player = PlaybackPluginMessageTest.playerBar(PlaybackPluginMessageTest.playbackOf(page), "messagePlugin");
+        while (player.findViewById(R.id.iv_playback) == null) {
+            player = (View) player.getParent();
+        }
+        pausesAndPlaysOn(controller, player.findViewById(R.id.iv_playback));
+    }
+
+    @Test
+    public void aTapOnThePlayingRecordsVideoShowsTheHiddenBarAndASecondHidesIt() throws Exception {
+        LCMediaPlayActivity page = open();
+        page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
+        plays(page, PlaybackPluginRecordTest.recordList(page, 3));
+        tapsBringBackTheBar(PlaybackPluginMessageTest.playerBar(PlaybackPluginMessageTest.playbackOf(page), "recordPlugin"));
+    }
+
+    @Test
+    public void aTapOnThePlayingMessagesVideoShowsTheHiddenBarAndASecondHidesIt() throws Exception {
+        LCMediaPlayActivity page = playsTheMessage();
+        tapsBringBackTheBar(PlaybackPluginMessageTest.playerBar(PlaybackPluginMessageTest.playbackOf(page), "messagePlugin"));
+    }
+
+    /** The Messages tab lists the message; tapped, it plays. */
+    private LCMediaPlayActivity playsTheMessage() throws Exception {
         LCMediaPlayActivity page = open();
         page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_message).performClick();
         RecyclerView[] messages = {null};
@@ -113,11 +141,40 @@ public class RecordPlayFromTheStartTest {
         messages[0].getChildAt(0).findViewById(R.id.message_layout).performClick();
         PlaybackControllerImpl controller = PlaybackPluginMessageTest.playbackOf(page).getController();
         playing(page, () -> controller.isAlarmMode() && "PLAYING".equals(controller.getPlayState()), "the message plays");
-        View player = PlaybackPluginMessageTest.playerBar(PlaybackPluginMessageTest.playbackOf(page), "messagePlugin");
-        while (player.findViewById(R.id.iv_playback) == null) {
-            player = (View) player.getParent();
+        return page;
+    }
+
+    /**
+     * The playing player's tool bar (around its progress bar) hides itself; a tap on the video
+     * brings it back and a second tap hides it; the same in full screen, from the bar's button.
+     */
+    private void tapsBringBackTheBar(View progress) throws Exception {
+        View tools = progress;
+        while (tools.getId() != R.id.portait_live_bottom_layout) {
+            tools = (View) tools.getParent();
         }
-        pausesAndPlaysOn(controller, player.findViewById(R.id.iv_playback));
+        View video = tools;
+        while (video.getId() != R.id.video_view_layout) {
+            video = (View) video.getParent();
+        }
+        hidesAndComesBack(tools, video);
+        TripleCraneFromTheStartTest.tap(video);
+        tools.findViewById(R.id.iv_full_screen).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        hidesAndComesBack(tools, video);
+    }
+
+    private static void hidesAndComesBack(View tools, View video) throws Exception {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !tools.isShown();
+        }, "the bar hides itself");
+        TripleCraneFromTheStartTest.tap(video);
+        assertTrue("the tap does not bring the bar back", tools.isShown());
+        TripleCraneFromTheStartTest.tap(video);
+        assertFalse(tools.isShown());
     }
 
     /** On Wi-Fi (on mobile data a play asks first), the home's camera card opens the three-in-one screen. */

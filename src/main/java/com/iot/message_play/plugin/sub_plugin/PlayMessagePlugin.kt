@@ -23,6 +23,7 @@ import com.iot.message_play.ui.dialog.GridDialog
 import com.iot.message_play.utils.AlarmLabels
 import com.iot.message_play.utils.PlaybackControl
 import com.lc.media.components.compose.events.ComposeEventObserver
+import com.lc.media.components.ui.observer.UiEventObserver
 import com.lc.media.components.utils.LCObservable
 import com.lc.message.bean.UniAlarmMessageInfo
 import com.mm.android.mobilecommon.base.BaseListener
@@ -111,6 +112,12 @@ class PlayMessagePlugin(
                 if (!controller.isAlarmMode()) return
                 playHolder?.setPlaybackProgress(position, record.startTime)
                 landHolder?.setPlaybackTime(position, record.startTime)
+            }
+        })
+        // a tap on the video (its window selected) shows the message player's hidden tool bar, or hides it
+        controller.addStateListener(object : UiEventObserver() {
+            override fun onQualityChanged(winId: Int) {
+                if (controller.isAlarmMode()) playHolder?.toggleToolBar()
             }
         })
         return playHolder!!.rootView

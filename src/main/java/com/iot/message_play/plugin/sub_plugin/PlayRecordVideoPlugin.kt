@@ -27,6 +27,7 @@ import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
 import com.iot.message_play.utils.PlaybackControl
 import com.iot.message_play.utils.PlaybackListener
 import com.lc.media.components.compose.events.ComposeEventObserver
+import com.lc.media.components.ui.observer.UiEventObserver
 import com.lc.media.components.utils.LCObservable
 import java.util.Calendar
 import java.util.Date
@@ -84,6 +85,12 @@ class PlayRecordVideoPlugin(
             override fun onPositionChanged(winId: Int, position: Long) {
                 val record = controller.getRecordInfo() ?: return
                 if (!controller.isAlarmMode()) playHolder?.updateProgress(position, record)
+            }
+        })
+        // a tap on the video (its window selected) shows the record player's hidden tool bar, or hides it
+        controller.addStateListener(object : UiEventObserver() {
+            override fun onQualityChanged(winId: Int) {
+                if (!controller.isAlarmMode()) playHolder?.toggleBottomLayout()
             }
         })
         return playHolder!!.getRootView()

@@ -177,7 +177,7 @@ public class TripleCraneFromTheStartTest {
     }
 
     /** A finger down and up in the middle of the view, then the wait that tells it from a double tap. */
-    private static void tap(View view) {
+    public static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;

@@ -10,8 +10,8 @@ import android.view.MotionEvent;
  * (window selected), double tap, long press (held 450 ms without moving), two-finger zoom
  * (begin, step ratios, end), one-finger drag (translate begin, steps as a fraction of the window
  * size, end) and, when the finger lifts, the swipe direction. Direction codes: -1 none, 0 up,
- * 1 down, 2 left, 3 right, 4 left-up, 5 left-down, 6 right-up, 7 right-down. While locked, no
- * gesture is reported.
+ * 1 down, 2 left, 3 right, 4 left-up, 5 left-down, 6 right-up, 7 right-down. While locked, only
+ * the tap is reported.
  */
 public abstract class CellWindowGestureListener extends GestureDetector.SimpleOnGestureListener {
 
@@ -190,7 +190,7 @@ public abstract class CellWindowGestureListener extends GestureDetector.SimpleOn
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        if (listener == null || locked) {
+        if (listener == null) {
             return false;
         }
         listener.onTouchEvent(e);
