@@ -67,7 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
  * its cloud-service banner leaves the user signed in there; its talk button starts and ends a talk,
  * and marks the talk of the selected window only. The day arrows show in record mode only; full
  * screen, the share button's panel holds its entries, and its shortcut entry pins the camera's
- * shortcut.
+ * shortcut. Full screen shows the video alone over the whole screen, and back, the portrait page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicLiveFilesTest {
@@ -214,6 +214,34 @@ public class ClassicLiveFilesTest {
         screen.configurationChange();
         tap(R.id.tv_go_to_continue_alarm_record);
         assertTrue(lastDay.isShown() && nextDay.isShown());
+    }
+
+    /** Full screen shows the video over the whole screen, without the title and tool bar; back, portrait's page returns. */
+    @Test
+    public void fullScreenShowsTheVideoOverTheWholeScreenAndBackThePortraitPageReturns() throws Exception {
+        MediaLivePreviewFragment live = liveView();
+        View title = screen.get().findViewById(R.id.common_title);
+        View toolBar = screen.get().findViewById(R.id.vertical_tool_bar);
+        View video = live.getVideoView();
+        int portraitHeight = video.getHeight();
+        tapButton(R.id.full_screen);
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(title.isShown() || toolBar.isShown());
+        View whole = screen.get().getWindow().getDecorView();
+        Rect shown = new Rect();
+        assertTrue(video.getGlobalVisibleRect(shown));
+        assertEquals(new Rect(0, 0, whole.getWidth(), whole.getHeight()), shown);
+        // a tap on the video shows full screen's bars, whose back button leaves it
+        tapVideo(live);
+        tapButton(R.id.iv_landscape_preview_back);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.get().getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+        screen.configurationChange();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(title.isShown() && toolBar.isShown());
+        assertEquals(portraitHeight, video.getHeight());
     }
 
     @Test

@@ -4492,7 +4492,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         LogUtils.debug("onConfigurationChanged", "newConfig.orientation: " + newConfig.orientation + " mIsFullScreen: " + fullScreen);
         updateBottomBarVisibility();
         arButton.setSelected(false);
-        updateLayoutForOrientation(newConfig);
+        updateOrientationViews(newConfig);
         hideControlViews();
         dismissDialogs();
 
