@@ -30,6 +30,7 @@ import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.MediaPlayActivity;
 import com.mm.android.iot_play_module.fragment.message.LCMediaMessagePlaybackFragment;
 import com.mm.android.messagemodule.R;
+import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -85,6 +86,9 @@ public class AlarmRowPlaybackTest {
         MessageCacheManager.getInstance().reset();
         MessageCacheManager.getInstance().clearAllCaches();
         ChannelAlarmMessageManager.getInstance().deleteByDeviceId("CAM0001");
+        // the stored canary flags outlive the test's application: the next test's account has its own
+        DataStore.getInstance(RuntimeEnvironment.getApplication())
+                .putInt(ProviderRouter.getUserProvider().getUserId() + "USER_CANARY_INFO", 0);
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
