@@ -269,4 +269,36 @@ public class RecordPlayFromTheStartTest {
         assertTrue(button.isSelected());
         assertSame(pausePicture, button.getDrawable().getCurrent());
     }
+
+    @Test
+    public void aPlayingMessageOrRecordShowsItsVideoWithoutTheCover() throws Exception {
+        LCMediaPlayActivity page = playsTheMessage();
+        showsTheVideo(page, "messagePlugin");
+        page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
+        plays(page, PlaybackPluginRecordTest.recordList(page, 3));
+        showsTheVideo(page, "recordPlugin");
+        page.findViewById(R.id.tv_local_record_title).performClick();
+        plays(page, PlaybackPluginRecordTest.recordList(page, 2));
+        showsTheVideo(page, "recordPlugin");
+    }
+
+    /**
+     * Over the playing video no cover picture, spinner or replay button shows: the bar that hid
+     * itself comes back at a tap on the video's centre.
+     */
+    private static void showsTheVideo(LCMediaPlayActivity page, String player) throws Exception {
+        View tools = PlaybackPluginMessageTest.playerBar(PlaybackPluginMessageTest.playbackOf(page), player);
+        while (tools.getId() != R.id.portait_live_bottom_layout) {
+            tools = (View) tools.getParent();
+        }
+        View video = tools;
+        while (video.getId() != R.id.video_view_layout) {
+            video = (View) video.getParent();
+        }
+        for (int cover : new int[] {R.id.cover, R.id.waiting_progress_layout, R.id.replay_layout}) {
+            assertFalse(page.getResources().getResourceEntryName(cover) + " shows over the playing video",
+                    video.findViewById(cover).isShown());
+        }
+        hidesAndComesBack(tools, video);
+    }
 }

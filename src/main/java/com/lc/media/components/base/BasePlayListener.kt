@@ -358,6 +358,8 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
      */
     override fun onPlayBegan(winId: Int) {
         handler.runOnMainThread({
+            // A play's first began (a resume's finds it paused) tells first that it is prepared.
+            if (playStatus == LOADING) onPrepareSuccess()
             playStatus = PLAYING
             timer.stopTimer()
             setChanged()
