@@ -5,7 +5,8 @@
  * stream it is asked for: on the main thread, as the player's own thread would call back, the
  * listener hears the player's success result for the stream's protocol and then that the play
  * began, for the play's context id. An asynchronous resume tells it again that the play began
- * (the play goes on). Pause, resume, seek and audio answer done (0); a snapshot
+ * (the play goes on). Pause, resume, seek and audio answer done (0), audio logging its start or
+ * stop (tag PlayManager); a snapshot
  * writes a small solid-colour JPEG at its path and a recording a file at its path. Nothing is
  * decoded or drawn. Only the members the app calls.
  */
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.Surface;
 
 import com.google.gson.JsonObject;
@@ -167,10 +169,12 @@ public class PlayManager {
     public void keepLastFrameAsync() {}
 
     public int playAudio() {
+        Log.d("PlayManager", "playAudio");
         return 0;
     }
 
     public int stopAudio() {
+        Log.d("PlayManager", "stopAudio");
         return 0;
     }
 

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -65,7 +66,8 @@ import static org.robolectric.Shadows.shadowOf;
  * pauses the record and a second tap plays it on, the button showing the play state. A message
  * tapped on the Messages tab plays too, its player's pause button likewise. The playing record's
  * or message's tool bar hides itself; a tap on the video brings it back and a second hides it, in
- * portrait and in full screen.
+ * portrait and in full screen. The sound button of a playing message, cloud record or SD-card
+ * record starts its player's audio and a second tap stops it.
  * As on a phone, only the player windows that show get their surfaces.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +130,19 @@ public class RecordPlayFromTheStartTest {
         tapsBringBackTheBar(PlaybackPluginMessageTest.playerBar(PlaybackPluginMessageTest.playbackOf(page), "messagePlugin"));
     }
 
+    @Test
+    public void theSoundButtonOfAPlayingMessageOrRecordStartsItsAudioAndASecondTapStopsIt() throws Exception {
+        LCMediaPlayActivity page = playsTheMessage();
+        PlaybackPlugin playback = PlaybackPluginMessageTest.playbackOf(page);
+        soundGoesOnAndOff(PlaybackPluginMessageTest.playerBar(playback, "messagePlugin"));
+        page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
+        plays(page, PlaybackPluginRecordTest.recordList(page, 3));
+        soundGoesOnAndOff(PlaybackPluginMessageTest.playerBar(playback, "recordPlugin"));
+        page.findViewById(R.id.tv_local_record_title).performClick();
+        plays(page, PlaybackPluginRecordTest.recordList(page, 2));
+        soundGoesOnAndOff(PlaybackPluginMessageTest.playerBar(playback, "recordPlugin"));
+    }
+
     /** The Messages tab lists the message; tapped, it plays. */
     private LCMediaPlayActivity playsTheMessage() throws Exception {
         LCMediaPlayActivity page = open();
@@ -175,6 +190,36 @@ public class RecordPlayFromTheStartTest {
         assertTrue("the tap does not bring the bar back", tools.isShown());
         TripleCraneFromTheStartTest.tap(video);
         assertFalse(tools.isShown());
+    }
+
+    /**
+     * The player's sound button (by its progress bar) starts the player stand-in's audio, showing
+     * it on, and a second tap stops it, showing it off.
+     */
+    private static void soundGoesOnAndOff(View bar) {
+        View player = bar;
+        while (player.findViewById(R.id.iv_sound) == null) {
+            player = (View) player.getParent();
+        }
+        View sound = player.findViewById(R.id.iv_sound);
+        int started = audioLogged("playAudio");
+        int stopped = audioLogged("stopAudio");
+        sound.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sound.isSelected());
+        assertEquals("the tap starts no audio", started + 1, audioLogged("playAudio"));
+        sound.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sound.isSelected());
+        assertEquals("the second tap stops no audio", stopped + 1, audioLogged("stopAudio"));
+    }
+
+    private static int audioLogged(String call) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PlayManager")) {
+            count += call.equals(item.msg) ? 1 : 0;
+        }
+        return count;
     }
 
     /** On Wi-Fi (on mobile data a play asks first), the home's camera card opens the three-in-one screen. */

@@ -849,7 +849,7 @@ class PlaybackControllerImpl(
     }
 
     fun setSoundOn(isOn:Boolean){
-        composePlugin.setMuted(!isOn)
+        composePlugin.setAudioEnabled(isOn)
     }
 
     fun hideCover(){

@@ -255,9 +255,9 @@ class LCComposePlugin(context: Context) {
 
         source?.let {
             if (it is LCCloudSource) {
-                cloudPlugin.startAudio(isEnable)
+                if (isEnable) cloudPlugin.startAudio(true) else cloudPlugin.stopAudio(true)
             } else {
-                devPlugin.startAudio(isEnable)
+                if (isEnable) devPlugin.startAudio(true) else devPlugin.stopAudio(true)
             }
         }
 
