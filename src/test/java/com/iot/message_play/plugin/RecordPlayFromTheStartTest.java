@@ -66,8 +66,9 @@ import static org.robolectric.Shadows.shadowOf;
  * pauses the record and a second tap plays it on, the button showing the play state. A message
  * tapped on the Messages tab plays too, its player's pause button likewise. The playing record's
  * or message's tool bar hides itself; a tap on the video brings it back and a second hides it, in
- * portrait and in full screen. The sound button of a playing message, cloud record or SD-card
- * record starts its player's audio and a second tap stops it.
+ * portrait and in full screen. Over a playing message, cloud record or SD-card record no cover,
+ * spinner or replay button shows. Its sound button starts its player's audio and a second tap
+ * stops it.
  * As on a phone, only the player windows that show get their surfaces.
  */
 @RunWith(RobolectricTestRunner.class)
