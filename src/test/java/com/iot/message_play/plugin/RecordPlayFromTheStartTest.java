@@ -110,10 +110,7 @@ public class RecordPlayFromTheStartTest {
     public void aMessageOfTheMessagesTabPlays() throws Exception {
         LCMediaPlayActivity page = playsTheMessage();
         PlaybackControllerImpl controller = PlaybackPluginMessageTest.playbackOf(page).getController();
-        View player = PlaybackPluginMessageTest.playerBar(PlaybackPluginMessageTest.playbackOf(page), "messagePlugin");
-        while (player.findViewById(R.id.iv_playback) == null) {
-            player = (View) player.getParent();
-        }
+        View player = around(PlaybackPluginMessageTest.playerBar(PlaybackPluginMessageTest.playbackOf(page), "messagePlugin"), R.id.iv_playback);
         pausesAndPlaysOn(controller, player.findViewById(R.id.iv_playback));
     }
 
@@ -144,6 +141,18 @@ public class RecordPlayFromTheStartTest {
         soundGoesOnAndOff(PlaybackPluginMessageTest.playerBar(playback, "recordPlugin"));
     }
 
+    @Test
+    public void aPlayingMessageOrRecordShowsItsVideoWithoutTheCover() throws Exception {
+        LCMediaPlayActivity page = playsTheMessage();
+        showsTheVideo(page, "messagePlugin");
+        page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
+        plays(page, PlaybackPluginRecordTest.recordList(page, 3));
+        showsTheVideo(page, "recordPlugin");
+        page.findViewById(R.id.tv_local_record_title).performClick();
+        plays(page, PlaybackPluginRecordTest.recordList(page, 2));
+        showsTheVideo(page, "recordPlugin");
+    }
+
     /** The Messages tab lists the message; tapped, it plays. */
     private LCMediaPlayActivity playsTheMessage() throws Exception {
         LCMediaPlayActivity page = open();
@@ -165,14 +174,8 @@ public class RecordPlayFromTheStartTest {
      * brings it back and a second tap hides it; the same in full screen, from the bar's button.
      */
     private void tapsBringBackTheBar(View progress) throws Exception {
-        View tools = progress;
-        while (tools.getId() != R.id.portait_live_bottom_layout) {
-            tools = (View) tools.getParent();
-        }
-        View video = tools;
-        while (video.getId() != R.id.video_view_layout) {
-            video = (View) video.getParent();
-        }
+        View tools = around(progress, R.id.portait_live_bottom_layout);
+        View video = around(tools, R.id.video_view_layout);
         hidesAndComesBack(tools, video);
         TripleCraneFromTheStartTest.tap(video);
         tools.findViewById(R.id.iv_full_screen).performClick();
@@ -198,11 +201,7 @@ public class RecordPlayFromTheStartTest {
      * it on, and a second tap stops it, showing it off.
      */
     private static void soundGoesOnAndOff(View bar) {
-        View player = bar;
-        while (player.findViewById(R.id.iv_sound) == null) {
-            player = (View) player.getParent();
-        }
-        View sound = player.findViewById(R.id.iv_sound);
+        View sound = around(bar, R.id.iv_sound).findViewById(R.id.iv_sound);
         int started = audioLogged("playAudio");
         int stopped = audioLogged("stopAudio");
         sound.performClick();
@@ -221,6 +220,14 @@ public class RecordPlayFromTheStartTest {
             count += call.equals(item.msg) ? 1 : 0;
         }
         return count;
+    }
+
+    /** The view itself or its nearest parent that holds the view of this id. */
+    private static View around(View view, int id) {
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** On Wi-Fi (on mobile data a play asks first), the home's camera card opens the three-in-one screen. */
@@ -281,10 +288,7 @@ public class RecordPlayFromTheStartTest {
         playing(page, () -> controller.getRecordInfo() != null && controller.getRecordInfo().getStartTime() == record.getStartTime()
                 && "PLAYING".equals(controller.getPlayState()), "the tapped record plays");
         SeekBar bar = PlaybackPluginMessageTest.playerBar(playback, "recordPlugin");
-        View player = bar;
-        while (player.findViewById(R.id.iv_speed) == null) {
-            player = (View) player.getParent();
-        }
+        View player = around(bar, R.id.iv_speed);
         View speed = player.findViewById(R.id.iv_speed);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
@@ -316,31 +320,14 @@ public class RecordPlayFromTheStartTest {
         assertSame(pausePicture, button.getDrawable().getCurrent());
     }
 
-    @Test
-    public void aPlayingMessageOrRecordShowsItsVideoWithoutTheCover() throws Exception {
-        LCMediaPlayActivity page = playsTheMessage();
-        showsTheVideo(page, "messagePlugin");
-        page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
-        plays(page, PlaybackPluginRecordTest.recordList(page, 3));
-        showsTheVideo(page, "recordPlugin");
-        page.findViewById(R.id.tv_local_record_title).performClick();
-        plays(page, PlaybackPluginRecordTest.recordList(page, 2));
-        showsTheVideo(page, "recordPlugin");
-    }
-
     /**
      * Over the playing video no cover picture, spinner or replay button shows: the bar that hid
      * itself comes back at a tap on the video's centre.
      */
     private static void showsTheVideo(LCMediaPlayActivity page, String player) throws Exception {
-        View tools = PlaybackPluginMessageTest.playerBar(PlaybackPluginMessageTest.playbackOf(page), player);
-        while (tools.getId() != R.id.portait_live_bottom_layout) {
-            tools = (View) tools.getParent();
-        }
-        View video = tools;
-        while (video.getId() != R.id.video_view_layout) {
-            video = (View) video.getParent();
-        }
+        View tools = around(PlaybackPluginMessageTest.playerBar(PlaybackPluginMessageTest.playbackOf(page), player),
+                R.id.portait_live_bottom_layout);
+        View video = around(tools, R.id.video_view_layout);
         for (int cover : new int[] {R.id.cover, R.id.waiting_progress_layout, R.id.replay_layout}) {
             assertFalse(page.getResources().getResourceEntryName(cover) + " shows over the playing video",
                     video.findViewById(cover).isShown());
