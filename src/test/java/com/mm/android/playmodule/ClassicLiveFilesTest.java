@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.time.Duration;
 
 import static app.host.Wait.waitFor;
@@ -68,6 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
  * and marks the talk of the selected window only. The day arrows show in record mode only; full
  * screen, the share button's panel holds its entries, and its shortcut entry pins the camera's
  * shortcut. Full screen shows the video alone over the whole screen, and back, the portrait page.
+ * Once the video plays, its cover picture stays hidden over it, in portrait and full screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicLiveFilesTest {
@@ -242,6 +244,25 @@ public class ClassicLiveFilesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(title.isShown() && toolBar.isShown());
         assertEquals(portraitHeight, video.getHeight());
+    }
+
+    /** Once the live video plays, its snapshot refreshes the channel's stored picture and the cover stays hidden over the video. */
+    @Test
+    public void thePlayingVideoShowsWithoutItsCoverInPortraitAndFullScreen() throws Exception {
+        MediaLivePreviewFragment live = liveView();
+        File picture = new File(ProviderRouter.getAppProvider().getChannelPicUrl("CAMG5101", 0));
+        waitFor(picture::exists, "the channel's picture stored");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("cover shows over the playing video", cover(live).isShown());
+        tapButton(R.id.full_screen);
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("cover shows over the playing full-screen video", cover(live).isShown());
+    }
+
+    private static View cover(MediaLivePreviewFragment live) {
+        return window(live.getVideoView(), live.getVideoView().getSelectedWinID()).findViewById(R.id.cover);
     }
 
     @Test

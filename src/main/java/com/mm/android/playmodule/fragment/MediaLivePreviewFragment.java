@@ -3137,7 +3137,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                     // Otherwise the image loader would serve the stale picture again.
                     MemoryCacheUtils.removeFromCache(key, ImageLoader.getInstance().getMemoryCache());
                     DiskCacheUtils.removeFromCache(key, ImageLoader.getInstance().getDiskCache());
-                    ((P2pWindowAdapter) playerController).setCoverImage(taskID, key);
+                    ((P2pWindowAdapter) playerController).refreshCover(taskID, key);
                     Bundle bundle = new Bundle();
                     bundle.putString("device_id", deviceSN);
                     bundle.putString("channel_id", "" + channelInfo.getChannelIndex());

@@ -88,6 +88,14 @@ public class P2pWindowAdapter extends PlayWindowAdapter {
         coverView.loadDeviceCover(text);
     }
 
+    public void refreshCover(int win_id, String key){
+        CoverView coverView = windowViews.get(win_id);
+        if(coverView == null){
+            return;
+        }
+        coverView.loadDeviceCover(key);
+    }
+
     public void setAudioEnabled(int win_id, boolean audioEnabled){
         CoverView coverView = windowViews.get(win_id);
         if (coverView == null){
