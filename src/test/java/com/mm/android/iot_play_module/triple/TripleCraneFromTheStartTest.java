@@ -2,6 +2,7 @@ package com.mm.android.iot_play_module.triple;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.time.Duration;
 
 import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -57,7 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
  * to the bar's value (as full screen's does) and its preset points entry opens the preset page (a
  * camera without preset points or zoom, "Dock gate", shows neither); the Functions tab shows the
  * channel's function grid, whose siren and white light entries take a tap; in full screen a tap on the video brings back the tool bar that hid itself, and a second tap
- * hides it; the first talk shows the voice-change guide, and once it is closed the voice-change
+ * hides it; back from full screen, a tap brings back the portrait bar that hid itself, whose full-screen
+ * button turns the screen again; the first talk shows the voice-change guide, and once it is closed the voice-change
  * button shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -168,6 +171,27 @@ public class TripleCraneFromTheStartTest {
         assertTrue("the tap does not bring the bar back", lock.isShown());
         tap(video);
         assertFalse(lock.isShown());
+    }
+
+    @Test
+    public void backFromFullScreenATapOnTheVideoShowsTheHiddenPortraitBarAndItsFullScreenButton() throws Exception {
+        LCMediaPlayActivity screen = playing();
+        View full = shown(screen.getWindow().getDecorView(), R.id.iv_full_screen);
+        full.performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        live.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(screen.getWindow().getDecorView(), R.id.iv_back).performClick();
+        RuntimeEnvironment.setQualifiers("+port");
+        live.configurationChange();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !full.isShown();
+        }, "the portrait bar hides itself");
+        tap(Launch.find(screen.findViewById(R.id.play_containor), LCGestureLayout.class));
+        assertTrue("the tap does not bring the portrait bar back", full.isShown());
+        full.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
     }
 
     @Test

@@ -588,11 +588,13 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
 
         /**
          * A window was selected (a tap on the video): the others hear its channel, the title shows
-         * it, and in full screen the tool bar shows or hides.
+         * it, and the tool bar (full screen's or the portrait one) shows or hides; the page's own
+         * selection at its start (onViewCreated3, not yet resumed) leaves the portrait bar shown.
          */
         fun onVolumeChanged(window: Int) {
             onWindowSelected(window)
             if (flipScreenHelper.isLandscape()) landHolder?.toggleToolbar()
+            else if (getFragment().isResumed) liveHolder?.toggleToolBar()
             playController.getChannel(window)?.let {
                 liveHolder?.setLiveTitle(it.channelName)
                 landHolder?.setLiveTitle(landHolder?.getChannelTitle(it))
