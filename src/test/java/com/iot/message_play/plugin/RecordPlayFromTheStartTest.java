@@ -1,5 +1,6 @@
 package com.iot.message_play.plugin;
 
+import android.Manifest;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.Drawable;
@@ -34,6 +35,8 @@ import com.mm.android.iot_play_module.triple.TripleCraneFromTheStartTest;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.download.bean.DownloadTask;
+import com.mm.download.database.DownloadManager2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -68,7 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
  * or message's tool bar hides itself; a tap on the video brings it back and a second hides it, in
  * portrait and in full screen. Over a playing message, cloud record or SD-card record no cover,
  * spinner or replay button shows. Its sound button starts its player's audio and a second tap
- * stops it.
+ * stops it. The playing cloud record's more menu's Download saves it, its task done.
  * As on a phone, only the player windows that show get their surfaces.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +98,7 @@ public class RecordPlayFromTheStartTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
+        DownloadManager2.getInstance().init();
         PlaybackPluginMessageTest.signOut(cloud);
     }
 
@@ -151,6 +156,27 @@ public class RecordPlayFromTheStartTest {
         page.findViewById(R.id.tv_local_record_title).performClick();
         plays(page, PlaybackPluginRecordTest.recordList(page, 2));
         showsTheVideo(page, "recordPlugin");
+    }
+
+    @Test
+    public void aPlayingCloudRecordsDownloadEndsDoneAndSavesItsFile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LCMediaPlayActivity page = open();
+        page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
+        plays(page, PlaybackPluginRecordTest.recordList(page, 3));
+        PlaybackPlugin playback = PlaybackPluginMessageTest.playbackOf(page);
+        ClickClock.reset();
+        around(PlaybackPluginMessageTest.playerBar(playback, "recordPlugin"), R.id.iv_more).findViewById(R.id.iv_more).performClick();
+        RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 720, 200);
+        ClickClock.reset();
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        String recordId = playback.getController().getRecordInfo().getRecordId();
+        waitFor(() -> {
+            DownloadTask task = DownloadManager2.getInstance().getTask(recordId);
+            return task != null && task.getState() == 1 && new File(task.getmFilePath()).exists();
+        }, "the record's download ends done, its file saved");
     }
 
     /** The Messages tab lists the message; tapped, it plays. */
