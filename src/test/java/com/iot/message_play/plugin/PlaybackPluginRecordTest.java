@@ -106,7 +106,8 @@ public class PlaybackPluginRecordTest {
                     kept[0] = task;
                 }
             }
-            // 0 downloading, 2 queued: the media SDK stand-in has no device stream, so its start fails
+            // 0 downloading, 2 queued: signed in without the app's start, the media SDK's rest client
+            // is not set up, so the record's address lookup fails
             return kept[0] != null && kept[0].getState() == 3;
         }, "the chosen record's download is kept and ends");
         assertEquals(DownloadTask.SourceType.DeviceLocal, kept[0].getSourceType());

@@ -72,7 +72,8 @@ import static org.robolectric.Shadows.shadowOf;
  * or message's tool bar hides itself; a tap on the video brings it back and a second hides it, in
  * portrait and in full screen. Over a playing message, cloud record or SD-card record no cover,
  * spinner or replay button shows. Its sound button starts its player's audio and a second tap
- * stops it. The playing cloud record's more menu's Download saves it, its task done.
+ * stops it. The playing cloud record's more menu's Download saves it, its task done; so do the
+ * SD-card records chosen all on the edit page and downloaded.
  * As on a phone, only the player windows that show get their surfaces.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +178,32 @@ public class RecordPlayFromTheStartTest {
             DownloadTask task = DownloadManager2.getInstance().getTask(recordId);
             return task != null && task.getState() == 1 && new File(task.getmFilePath()).exists();
         }, "the record's download ends done, its file saved");
+    }
+
+    @Test
+    public void theCardRecordsChosenAllAndDownloadedEndDoneTheirFilesSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LCMediaPlayActivity page = open();
+        page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
+        PlaybackPluginRecordTest.recordList(page, 3);
+        page.findViewById(R.id.tv_local_record_title).performClick();
+        PlaybackPluginRecordTest.recordList(page, 2);
+        page.findViewById(R.id.record_edit_iv).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView grid = page.findViewById(R.id.local_record_rvlist);
+            return grid != null && grid.isAttachedToWindow() && grid.getAdapter().getItemCount() > 0;
+        }, "the edit page lists the card's records");
+        page.findViewById(R.id.local_choose_all).performClick();
+        page.findViewById(R.id.local_record_edit_download_btn).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            int done = 0;
+            for (DownloadTask task : DownloadManager2.getInstance().getAllTasks()) {
+                done += task.getState() == 1 && new File(task.getmFilePath()).exists() ? 1 : 0;
+            }
+            return done == 2;
+        }, "each chosen card record's download ends done, its file saved");
     }
 
     /** The Messages tab lists the message; tapped, it plays. */
