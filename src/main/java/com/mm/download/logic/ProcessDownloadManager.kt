@@ -578,9 +578,9 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
 
     override fun onCompleted(downloadTask: DownloadTask) {
         EventBus.getDefault().post(TaskHandle(downloadTask))
-        if (taskListeners.containsKey(downloadTask)) {
-            taskListeners[downloadTask]!!.forEach { it.onPause() }
-        }
+        // The listeners look for the finished file in the record folder, so they hear of the
+        // completion once it is moved there (they are taken before the task stops being tracked).
+        val listeners = taskListeners[downloadTask]
         // The finally block always sends the media broadcasts, even when the file move fails, so
         // galleries can rescan the record folder.
         try {
@@ -612,6 +612,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
             context.applicationContext.sendBroadcast(Intent("com.android.camera.NEW_PICTURE"))
             context.applicationContext.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE"))
         }
+        listeners?.forEach { it.onPause() }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.iot.message_play.plugin;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -18,6 +19,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.host.ClickClock;
+import app.host.FileProviderRoots;
 import app.host.Launch;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -72,7 +75,8 @@ import static org.robolectric.Shadows.shadowOf;
  * or message's tool bar hides itself; a tap on the video brings it back and a second hides it, in
  * portrait and in full screen. Over a playing message, cloud record or SD-card record no cover,
  * spinner or replay button shows. Its sound button starts its player's audio and a second tap
- * stops it. The playing cloud record's more menu's Download saves it, its task done.
+ * stops it. The playing cloud record's more menu's Download saves it, its task done;
+ * its share menu's third-party share downloads it and opens the share chooser.
  * As on a phone, only the player windows that show get their surfaces.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +181,27 @@ public class RecordPlayFromTheStartTest {
             DownloadTask task = DownloadManager2.getInstance().getTask(recordId);
             return task != null && task.getState() == 1 && new File(task.getmFilePath()).exists();
         }, "the record's download ends done, its file saved");
+    }
+
+    @Test
+    public void sharingAPlayingCloudRecordDownloadsItAndOpensTheShareChooser() throws Exception {
+        FileProviderRoots.forget();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LCMediaPlayActivity page = open();
+        page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
+        plays(page, PlaybackPluginRecordTest.recordList(page, 3));
+        SeekBar bar = PlaybackPluginMessageTest.playerBar(PlaybackPluginMessageTest.playbackOf(page), "recordPlugin");
+        ClickClock.reset();
+        around(bar, R.id.iv_device_share).findViewById(R.id.iv_device_share).performClick();
+        RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 720, 200);
+        ClickClock.reset();
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> {
+            ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+            return asked != null && Intent.ACTION_CHOOSER.equals(asked.intent.getAction());
+        }, "the record's download ends in the share chooser");
     }
 
     /** The Messages tab lists the message; tapped, it plays. */
