@@ -1,7 +1,7 @@
 // Stand-in for the media SDK's com.lorreno.common.download.DownloadManager, the native record
 // downloader (RTSP/HLS/HTTP/device). There is no stream to fetch here: every start writes a small
-// file at its path (making its folder) and, on the main thread, as the downloader's own thread
-// would call back, its listener hears the bytes written (onDownloadReceiveData) and then the
+// file at its path (making its folder) and, posted to the main thread (the SDK calls back on a
+// thread of its own), its listener hears the bytes written (onDownloadReceiveData) and then the
 // completion code of the start's source (onDownloadState): RTSP "5" in group 0, HLS "2" in group 1
 // (a cloud address not rtsp), device HTTP "2000" in group 5, device record file "1" in group 3.
 // A start whose file cannot be written reports failure (false); stopDownload stops a start not

@@ -62,7 +62,9 @@ public class PlaybackPluginRecordTest {
 
     @After
     public void tearDown() {
-        ProcessDownloadManager.Companion.getInstance().stopAndReset();
+        // drops this test's tasks and workers but leaves the manager running: the main screen's
+        // init stage starts it only once in a process, so later tests' downloads need it
+        ProcessDownloadManager.Companion.getInstance().stopWorkers(false);
         PlaybackPluginMessageTest.signOut(cloud);
     }
 

@@ -435,7 +435,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
             }
         }
 
-        override fun onPause() {
+        override fun onStop() {
             task.state = 3
             if (activity != null) {
                 val fragment = this@DownloadFragment
@@ -443,7 +443,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
             }
         }
 
-        override fun onStop() {
+        override fun onPause() {
             task.state = 1
             if (activity != null) {
                 val fragment = this@DownloadFragment
