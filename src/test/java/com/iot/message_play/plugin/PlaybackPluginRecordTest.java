@@ -23,16 +23,12 @@ import com.lc.media.components.source.RecordRemoteSource;
 import com.mm.android.iot_play_module.triple.LCMediaPlayActivity;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.iot.message_play.plugin.adapter.LCRecordAdapter;
-import com.mm.download.bean.DownloadTask;
-import com.mm.download.database.DownloadManager2;
-import com.mm.download.logic.ProcessDownloadManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,8 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The three-in-one screen's record page (the bottom bar's record tab): the channel's cloud records
- * of the day, and on its SD-card tab the card's records of the day, whose edit page downloads the
- * chosen ones through com.mm.download.
+ * of the day, and on its SD-card tab the card's records of the day, whose edit page's download
+ * button is on once records are chosen (RecordPlayFromTheStartTest downloads them from the start).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPluginRecordTest {
@@ -62,9 +58,6 @@ public class PlaybackPluginRecordTest {
 
     @After
     public void tearDown() {
-        // drops this test's tasks and workers but leaves the manager running: the main screen's
-        // init stage starts it only once in a process, so later tests' downloads need it
-        ProcessDownloadManager.Companion.getInstance().stopWorkers(false);
         PlaybackPluginMessageTest.signOut(cloud);
     }
 
@@ -85,34 +78,12 @@ public class PlaybackPluginRecordTest {
         assertEquals("/mnt/sd/alarm/5101.dav", record.getFileName());
         assertEquals(false, record.isCloud());
 
-        // edit: the card's records laid over the screen; all chosen, they download
-        screen.findViewById(R.id.record_edit_iv).performClick();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView grid = screen.findViewById(R.id.local_record_rvlist);
-            return grid != null && grid.isAttachedToWindow() && grid.getAdapter().getItemCount() > 0;
-        }, "the edit page lists the card's records");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        // the main screen's start (its init stage) starts the download manager
-        ProcessDownloadManager.Companion.getInstance().start();
+        // edit: the card's records laid over the screen; all chosen, the download button is on
+        editsTheCardRecords(screen);
         View download = screen.findViewById(R.id.local_record_edit_download_btn);
         assertEquals(false, download.isEnabled());
         screen.findViewById(R.id.local_choose_all).performClick();
         assertTrue(download.isEnabled());
-        download.performClick();
-        DownloadTask[] kept = {null};
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (DownloadTask task : DownloadManager2.getInstance().getAllTasks()) {
-                if ("/mnt/sd/alarm/5101.dav".equals(task.getRemoteFileName())) {
-                    kept[0] = task;
-                }
-            }
-            // 0 downloading, 2 queued: signed in without the app's start, the media SDK's rest client
-            // is not set up, so the record's address lookup fails
-            return kept[0] != null && kept[0].getState() == 3;
-        }, "the chosen record's download is kept and ends");
-        assertEquals(DownloadTask.SourceType.DeviceLocal, kept[0].getSourceType());
         screen.finish();
     }
 
@@ -280,6 +251,16 @@ public class PlaybackPluginRecordTest {
         list.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
         return records;
+    }
+
+    /** The SD-card tab's edit button lays the card's records over the screen. */
+    static void editsTheCardRecords(LCMediaPlayActivity screen) throws InterruptedException {
+        screen.findViewById(R.id.record_edit_iv).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView grid = screen.findViewById(R.id.local_record_rvlist);
+            return grid != null && grid.isAttachedToWindow() && grid.getAdapter().getItemCount() > 0;
+        }, "the edit page lists the card's records");
     }
 
     /** The record page's list, once it holds the given number of records. */

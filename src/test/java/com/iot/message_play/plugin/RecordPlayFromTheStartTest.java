@@ -192,12 +192,7 @@ public class RecordPlayFromTheStartTest {
         PlaybackPluginRecordTest.recordList(page, 3);
         page.findViewById(R.id.tv_local_record_title).performClick();
         PlaybackPluginRecordTest.recordList(page, 2);
-        page.findViewById(R.id.record_edit_iv).performClick();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView grid = page.findViewById(R.id.local_record_rvlist);
-            return grid != null && grid.isAttachedToWindow() && grid.getAdapter().getItemCount() > 0;
-        }, "the edit page lists the card's records");
+        PlaybackPluginRecordTest.editsTheCardRecords(page);
         page.findViewById(R.id.local_choose_all).performClick();
         page.findViewById(R.id.local_record_edit_download_btn).performClick();
         waitFor(() -> {
