@@ -39,6 +39,7 @@ import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.download.bean.DownloadTask;
 import com.mm.download.database.DownloadManager2;
+import com.mm.download.logic.ProcessDownloadManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,19 +166,8 @@ public class RecordPlayFromTheStartTest {
 
     @Test
     public void aPlayingCloudRecordsDownloadEndsDoneAndSavesItsFile() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LCMediaPlayActivity page = open();
-        page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
-        plays(page, PlaybackPluginRecordTest.recordList(page, 3));
-        PlaybackPlugin playback = PlaybackPluginMessageTest.playbackOf(page);
-        ClickClock.reset();
-        around(PlaybackPluginMessageTest.playerBar(playback, "recordPlugin"), R.id.iv_more).findViewById(R.id.iv_more).performClick();
-        RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 720, 200);
-        ClickClock.reset();
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        String recordId = playback.getController().getRecordInfo().getRecordId();
+        LCMediaPlayActivity page = tapsAPlayingCloudRecordsMenuRow(R.id.iv_more, 1);
+        String recordId = PlaybackPluginMessageTest.playbackOf(page).getController().getRecordInfo().getRecordId();
         waitFor(() -> {
             DownloadTask task = DownloadManager2.getInstance().getTask(recordId);
             return task != null && task.getState() == 1 && new File(task.getmFilePath()).exists();
@@ -186,8 +176,7 @@ public class RecordPlayFromTheStartTest {
 
     @Test
     public void theCardRecordsChosenAllAndDownloadedEndDoneTheirFilesSaved() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LCMediaPlayActivity page = open();
+        LCMediaPlayActivity page = openToDownload();
         page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
         PlaybackPluginRecordTest.recordList(page, 3);
         page.findViewById(R.id.tv_local_record_title).performClick();
@@ -208,22 +197,39 @@ public class RecordPlayFromTheStartTest {
     @Test
     public void sharingAPlayingCloudRecordDownloadsItAndOpensTheShareChooser() throws Exception {
         FileProviderRoots.forget();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LCMediaPlayActivity page = open();
-        page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
-        plays(page, PlaybackPluginRecordTest.recordList(page, 3));
-        SeekBar bar = PlaybackPluginMessageTest.playerBar(PlaybackPluginMessageTest.playbackOf(page), "recordPlugin");
-        ClickClock.reset();
-        around(bar, R.id.iv_device_share).findViewById(R.id.iv_device_share).performClick();
-        RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 720, 200);
-        ClickClock.reset();
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        LCMediaPlayActivity page = tapsAPlayingCloudRecordsMenuRow(R.id.iv_device_share, 0);
         waitFor(() -> {
             ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
             return asked != null && Intent.ACTION_CHOOSER.equals(asked.intent.getAction());
         }, "the record's download ends in the share chooser");
+    }
+
+    /**
+     * The screen, with storage granted and the download manager running: the main screen's init
+     * stage starts it once a process, and an earlier test's sign-out in this JVM (as
+     * SignOutAndInAgainTest's) leaves it stopped.
+     */
+    private LCMediaPlayActivity openToDownload() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LCMediaPlayActivity page = open();
+        ProcessDownloadManager.Companion.getInstance().start();
+        return page;
+    }
+
+    /** A cloud record plays; a button of its player's bar opens a menu, whose row is tapped. */
+    private LCMediaPlayActivity tapsAPlayingCloudRecordsMenuRow(int button, int row) throws Exception {
+        LCMediaPlayActivity page = openToDownload();
+        page.findViewById(com.mm.android.iot_play_module.R.id.play_navgate_bottom_record).performClick();
+        plays(page, PlaybackPluginRecordTest.recordList(page, 3));
+        ClickClock.reset();
+        around(PlaybackPluginMessageTest.playerBar(PlaybackPluginMessageTest.playbackOf(page), "recordPlugin"), button)
+                .findViewById(button).performClick();
+        RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 720, 200);
+        ClickClock.reset();
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        return page;
     }
 
     /** The Messages tab lists the message; tapped, it plays. */
