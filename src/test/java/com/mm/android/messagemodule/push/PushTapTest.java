@@ -17,6 +17,7 @@ import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.SplashActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.easy4ip.services.HmsPushReceiveService;
+import com.mm.android.messagemodule.push.channel.impl.HuaweiChannel;
 import com.mm.android.react.webview.ImouWebViewActivity;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.List;
 
+import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +91,8 @@ public class PushTapTest {
         for (String key : fields.keySet()) {
             push.addData(key, fields.getString(key));
         }
+        // the main screen's start registers the push channel's handler on a background thread
+        waitFor(() -> HuaweiChannel.getCallback() != null, "the push channel's handler");
         Robolectric.setupService(HmsPushReceiveService.class).onMessageReceived(push.build());
         shadowOf(Looper.getMainLooper()).idle();
 
