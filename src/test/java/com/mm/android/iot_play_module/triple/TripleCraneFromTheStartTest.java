@@ -153,13 +153,18 @@ public class TripleCraneFromTheStartTest {
         }, "the siren or the white light does not start");
     }
 
-    @Test
-    public void inFullScreenATapOnTheVideoShowsTheHiddenBarAndASecondHidesIt() throws Exception {
-        LCMediaPlayActivity screen = playing();
+    /** The bar's full-screen button turns the screen to landscape. */
+    private void fullScreen(LCMediaPlayActivity screen) {
         shown(screen.getWindow().getDecorView(), R.id.iv_full_screen).performClick();
         RuntimeEnvironment.setQualifiers("+land");
         live.configurationChange();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void inFullScreenATapOnTheVideoShowsTheHiddenBarAndASecondHidesIt() throws Exception {
+        LCMediaPlayActivity screen = playing();
+        fullScreen(screen);
         View lock = screen.findViewById(R.id.iv_landscape_lock);
         assertTrue(lock.isShown());
         waitFor(() -> {
@@ -177,10 +182,7 @@ public class TripleCraneFromTheStartTest {
     public void backFromFullScreenATapOnTheVideoShowsTheHiddenPortraitBarAndItsFullScreenButton() throws Exception {
         LCMediaPlayActivity screen = playing();
         View full = shown(screen.getWindow().getDecorView(), R.id.iv_full_screen);
-        full.performClick();
-        RuntimeEnvironment.setQualifiers("+land");
-        live.configurationChange();
-        shadowOf(Looper.getMainLooper()).idle();
+        fullScreen(screen);
         shown(screen.getWindow().getDecorView(), R.id.iv_back).performClick();
         RuntimeEnvironment.setQualifiers("+port");
         live.configurationChange();
@@ -230,10 +232,7 @@ public class TripleCraneFromTheStartTest {
     public void inFullScreenTheZoomBarSetsTheZoom() throws Exception {
         LCMediaPlayActivity screen = playing();
         View root = screen.getWindow().getDecorView();
-        shown(root, R.id.iv_full_screen).performClick();
-        RuntimeEnvironment.setQualifiers("+land");
-        live.configurationChange();
-        shadowOf(Looper.getMainLooper()).idle();
+        fullScreen(screen);
         shown(root, R.id.iv_ptz).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         drag(shown(root, R.id.zoom_seek_bar_vertical), 0.3f);
