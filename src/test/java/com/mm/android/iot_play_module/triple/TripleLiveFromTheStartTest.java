@@ -64,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
  * show in Me > Local files, the sound button turns the sound on and off, and the talk button starts
  * a talk and ends it, and leaving the screen ends it too; the quality button lists the camera's
  * clarities and plays the chosen one, and the share button offers the device's share page and its
- * desktop shortcut; four-split turns the one window into four and back.
+ * desktop shortcut; four-split turns the one window into four (page "1/1") and back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripleLiveFromTheStartTest {
@@ -249,6 +249,7 @@ public class TripleLiveFromTheStartTest {
         shown(bar, R.id.iv_four_split).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, shownCount(windows));
+        assertEquals("1/1", ((TextView) bar.findViewById(R.id.tv_page)).getText().toString());
         shown(bar, R.id.iv_four_split).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shownCount(windows));

@@ -429,9 +429,9 @@ class LivePreviewPlugin(fragment: Fragment, private val flipScreenHelper: FlipSc
         recording = isRecording && isBuffering
     }
 
-    /** The window layout changed to a page of [layout] windows: the page text shows it. */
+    /** The page changed: the page text shows [window] (counted from 1) of [layout]. */
     fun applyLayoutChange(window: Int, layout: Int) {
-        val text = "${window + 1}/$layout"
+        val text = "$window/$layout"
         liveHolder?.setPageText(text)
         landHolder?.setPageText(text)
     }
