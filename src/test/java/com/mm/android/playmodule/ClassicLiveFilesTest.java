@@ -27,6 +27,8 @@ import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.lc.lib.p_home.HomeDevicePagesTest;
 import com.lc.lib.template.view.ChannelItemView;
 import com.lorreno.videoview.LCCellWindow;
 import com.lorreno.videoview.PlayState;
@@ -69,7 +71,8 @@ import static org.robolectric.Shadows.shadowOf;
  * and marks the talk of the selected window only. The day arrows show in record mode only; full
  * screen, the share button's panel holds its entries, and its shortcut entry pins the camera's
  * shortcut. Full screen shows the video alone over the whole screen, and back, the portrait page.
- * Once the video plays, its cover picture stays hidden over it, in portrait and full screen.
+ * Once the video plays, its cover picture stays hidden over it, in portrait and full screen. A drag
+ * on its PTZ page's stick turns the camera and stops it, and the video plays on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicLiveFilesTest {
@@ -302,6 +305,33 @@ public class ClassicLiveFilesTest {
         tapVideo(live);
         assertFalse(screen.get().findViewById(R.id.tv_talk).isSelected());
         assertFalse(Launch.find(screen.get().getWindow().getDecorView(), HorizontalToolBar.class).findViewById(R.id.talk).isSelected());
+    }
+
+    /** A drag on the PTZ page's stick turns the camera and stops it on release; the video keeps playing. */
+    @Test
+    public void aDragOnThePtzStickTurnsTheCameraAndTheVideoKeepsPlaying() throws Exception {
+        MediaLivePreviewFragment live = liveView();
+        tapButton(R.id.iv_ptz_btn);
+        View stick = HomeDevicePagesTest.shown(screen.get().getWindow().getDecorView(), R.id.rudder);
+        long now = SystemClock.uptimeMillis();
+        stick.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stick.getWidth() / 2f, stick.getHeight() / 2f, 0));
+        stick.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, stick.getWidth() * 0.85f, stick.getHeight() / 2f, 0));
+        waitFor(() -> ptzMove("horizontal") > 0, "the camera turns right");
+        stick.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stick.getWidth() * 0.85f, stick.getHeight() / 2f, 0));
+        waitFor(() -> ptzMove("duration") == 0, "the camera stops");
+        stillPlays(live);
+    }
+
+    /** A second on, the live view's selected window still plays. */
+    static void stillPlays(MediaLivePreviewFragment live) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("the video pauses", PlayState.PLAYING, live.getVideoView().getPlayState(live.getVideoView().getSelectedWinID()));
+    }
+
+    /** A field of the camera's last PTZ move the cloud got (0 before any). */
+    private double ptzMove(String field) {
+        JsonObject move = cloud.channelState("CAMG5101", "0").getAsJsonObject("ptzMove");
+        return move == null ? 0 : move.get(field).getAsDouble();
     }
 
     /** Confirms the tip that the app shows on the first use of the device's audio. */

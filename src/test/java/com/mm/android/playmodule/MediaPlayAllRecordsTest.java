@@ -20,9 +20,11 @@ import app.host.cloud.CloudStandIn;
 import com.blankj.utilcode.util.Utils;
 import com.lc.device.cache.DeviceLitesMemoryCache;
 import com.lc.lib.template.view.ChannelItemView;
+import com.lorreno.videoview.PlayState;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.playmodule.fragment.MediaLivePreviewFragment;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.junit.After;
@@ -45,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the home tab's camera card, the old play screen's all-records button opens the camera's
- * record manager, and its tap is reported as an all-records event (an encoded log payload).
+ * record manager, and its tap is reported as an all-records event (an encoded log payload). The
+ * camera has no PTZ, and its live view plays on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayAllRecordsTest {
@@ -117,6 +120,10 @@ public class MediaPlayAllRecordsTest {
         MediaPlayActivity screen = playScreenFromHome(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
                 && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 3, "the home's devices (with the Bluetooth lock)");
         assertTrue(screen.getIntent().getStringExtra("CHANNEL_UUID").startsWith("CAM0001"));
+        // the camera has no PTZ: its live view plays, and plays on
+        MediaLivePreviewFragment live = (MediaLivePreviewFragment) screen.getSupportFragmentManager().findFragmentById(R.id.comment);
+        waitFor(() -> live.getVideoView().getPlayState(live.getVideoView().getSelectedWinID()) == PlayState.PLAYING, "the live view plays");
+        ClassicLiveFilesTest.stillPlays(live);
 
         assertTrue(screen.findViewById(R.id.iv_go_to_alarm_record).getGlobalVisibleRect(new Rect()));
         ClickClock.reset();

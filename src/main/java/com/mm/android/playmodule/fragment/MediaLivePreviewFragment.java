@@ -926,8 +926,8 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         rudder.setRudderListener(new Rudder.RudderListener() {
             @Override
             public void onRudderPressed() {
-                // Pressing the stick stops any running PTZ move before scheduling, and releasing
-                // it cancels that schedule before pausing.
+                // Pressing the stick turns the orientation listener on before scheduling, and
+                // releasing it cancels that schedule before turning the listener off.
                 stopPtz();
                 PlayModuleUtils.scheduleRetryMessage(getHandler(), true);
             }
@@ -5404,19 +5404,16 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     @Override
     public void onRecordCompleted() {
     }
-    /** Ends a running stick move of the PTZ control with a stop for its last direction. */
+    /** The stick's and the panorama page's name for the parent's initPlayerView (orientation listener on). */
     @Override
     public void stopPtz() {
-        if (currentDirection != null) {
-            sendPtzMove(currentDirection, PtzReqParams.Duration.Short, true);
-            currentDirection = null;
-        }
+        initPlayerView();
     }
 
-    /** Pauses the selected window through the presenter's video view. */
+    /** The stick's and the panorama page's name for the parent's onPlayerDestroy (orientation listener off). */
     @Override
     public void pausePlayback() {
-        deviceCapabilityChecker.pausePlayback();
+        onPlayerDestroy();
     }
 
     /** The presenter of this page (the media model made in createMediaModel). */
