@@ -819,7 +819,12 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
         return resultTasks
     }
 
+    /**
+     * A running manager is not started a second time: a second delivery thread would start the
+     * queue's tasks side by side.
+     */
     fun start() {
+        if (!isStopped && workerThread?.isAlive == true) return
         isStopped = false
         startWorkerThread()
     }

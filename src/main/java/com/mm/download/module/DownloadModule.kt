@@ -16,10 +16,10 @@ class DownloadModule : BaseInitializer() {
     protected fun isMainProcessOnly() = false
 
     /**
-     * Returns false, so whatever acts on isEnabled treats this initializer as switched off even
-     * though onAppInit starts the download manager.
+     * Returns false, so each time stage 3 is reached (each main screen, as after a sign-out that
+     * stopped it and a sign-in) doInit starts the download manager, not only the first time.
      */
-    public fun isEnabled() = false
+    public override fun shouldInit() = false
 
     override fun doInit(application: Application, state: Int): Boolean {
         ProcessDownloadManager.instance.start()

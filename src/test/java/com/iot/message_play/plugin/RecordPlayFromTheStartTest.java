@@ -31,15 +31,16 @@ import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
 import com.lc.lib.template.view.ChannelItemView;
 import com.lc.message.cache.ChannelAlarmMessageManager;
 import com.lc.message.manager.MessageCacheManager;
+import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.triple.LCMediaPlayActivity;
 import com.mm.android.iot_play_module.triple.TripleCraneFromTheStartTest;
+import com.mm.android.mine.settings.SignOutAndInAgainTest;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.download.bean.DownloadTask;
 import com.mm.download.database.DownloadManager2;
-import com.mm.download.logic.ProcessDownloadManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +56,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -76,9 +79,9 @@ import static org.robolectric.Shadows.shadowOf;
  * or message's tool bar hides itself; a tap on the video brings it back and a second hides it, in
  * portrait and in full screen. Over a playing message, cloud record or SD-card record no cover,
  * spinner or replay button shows. Its sound button starts its player's audio and a second tap
- * stops it. The playing cloud record's more menu's Download saves it, its task done; so do the
- * SD-card records chosen all on the edit page and downloaded; its share menu's third-party share
- * downloads it and opens the share chooser.
+ * stops it. After the user signs out and in again, the playing cloud record's more menu's Download
+ * saves it, its task done; so do the SD-card records chosen all on the edit page and downloaded;
+ * its share menu's third-party share downloads it and opens the share chooser.
  * As on a phone, only the player windows that show get their surfaces.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -205,15 +208,14 @@ public class RecordPlayFromTheStartTest {
     }
 
     /**
-     * The screen, with storage granted and the download manager running: the main screen's init
-     * stage starts it once a process, and an earlier test's sign-out in this JVM (as
-     * SignOutAndInAgainTest's) leaves it stopped.
+     * The screen, with storage granted, from the main screen that the user reaches signing out
+     * (which stops the download manager) and in again.
      */
     private LCMediaPlayActivity openToDownload() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LCMediaPlayActivity page = open();
-        ProcessDownloadManager.Companion.getInstance().start();
-        return page;
+        List<ActivityController<?>> screens = new ArrayList<>();
+        return open(SignOutAndInAgainTest.signInFrom(SignOutAndInAgainTest.signOutFrom(Launch.toMainScreen(), screens),
+                "hugo@example.net", "Hugo-pw-19", screens));
     }
 
     /** A cloud record plays; a button of its player's bar opens a menu, whose row is tapped. */
@@ -311,12 +313,16 @@ public class RecordPlayFromTheStartTest {
 
     /** On Wi-Fi (on mobile data a play asks first), the home's camera card opens the three-in-one screen. */
     private LCMediaPlayActivity open() throws Exception {
+        return open(Launch.toMainScreen());
+    }
+
+    private LCMediaPlayActivity open(MainActivity main) throws Exception {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // ARouter keeps its providers across the tests of a run: this run's application is theirs
         ProviderRouter.getLcIoTMediaProvider().init(RuntimeEnvironment.getApplication());
-        View card = Launch.homeCard(Launch.toMainScreen(), ChannelItemView.class);
+        View card = Launch.homeCard(main, ChannelItemView.class);
         ClickClock.reset();
         card.findViewById(com.lc.lib.R.id.content).performClick();
         screen = Robolectric.buildActivity(LCMediaPlayActivity.class, Launch.started(LCMediaPlayActivity.class)).setup();

@@ -75,7 +75,7 @@ public class SignOutAndInAgainTest {
         cloud.close();
     }
 
-    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+    private static <T extends android.app.Activity> T open(List<ActivityController<?>> screens, Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,16 +83,32 @@ public class SignOutAndInAgainTest {
     }
 
     /** The welcome screen's button, then the account and password on the login screen. */
-    private MainActivity signInFrom(WelcomeActivity welcome) throws Exception {
+    public static MainActivity signInFrom(WelcomeActivity welcome, String account, String password,
+            List<ActivityController<?>> screens) throws Exception {
         welcome.findViewById(com.mm.android.usermodule.R.id.user_welcome_login).performClick();
-        UserLoginActivity login = open(UserLoginActivity.class, Launch.started(UserLoginActivity.class));
-        ((EditText) login.findViewById(com.mm.android.usermodule.R.id.login_username)).setText("alice@example.com");
-        ((EditText) login.findViewById(com.mm.android.usermodule.R.id.login_password)).setText("Alice-pass-1");
+        UserLoginActivity login = open(screens, UserLoginActivity.class, Launch.started(UserLoginActivity.class));
+        ((EditText) login.findViewById(com.mm.android.usermodule.R.id.login_username)).setText(account);
+        ((EditText) login.findViewById(com.mm.android.usermodule.R.id.login_password)).setText(password);
         ((CheckBox) login.findViewById(com.mm.android.usermodule.R.id.protocol_cb)).setChecked(true);
         login.findViewById(com.mm.android.usermodule.R.id.login_login).performClick();
-        MainActivity main = open(MainActivity.class, Launch.started(MainActivity.class));
+        MainActivity main = open(screens, MainActivity.class, Launch.started(MainActivity.class));
         assertTrue(ProviderRouter.getUserProvider().isLogin());
         return main;
+    }
+
+    /** From the main screen, Me > Settings > Sign out > Confirm: the welcome screen it ends on. */
+    public static WelcomeActivity signOutFrom(MainActivity main, List<ActivityController<?>> screens) throws Exception {
+        TabLayout tabs = main.findViewById(com.mm.android.easy4ip.R.id.tab_layout);
+        tabs.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.me_settings_tv).performClick();
+        SettingsActivity settings = open(screens, SettingsActivity.class, Launch.started(SettingsActivity.class));
+        settings.findViewById(R.id.me_settings_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LCAlertDialog confirm = UserChangeActivityTest.dialogOf(settings);
+        assertNotNull("no sign-out confirmation", confirm);
+        confirm.getView().findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn).performClick();
+        return open(screens, WelcomeActivity.class, Launch.started(WelcomeActivity.class));
     }
 
     @Test
@@ -100,27 +116,16 @@ public class SignOutAndInAgainTest {
         // signed in as the login screen does, then the launcher (which starts the app's crash
         // handling, as on a phone) and the main screen it opens
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
-        Launch.acceptTerms(open(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        Launch.acceptTerms(open(screens, SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        MainActivity main = open(MainActivity.class, Launch.started(MainActivity.class));
+        MainActivity main = open(screens, MainActivity.class, Launch.started(MainActivity.class));
 
-        TabLayout tabs = main.findViewById(com.mm.android.easy4ip.R.id.tab_layout);
-        tabs.getTabAt(3).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.me_settings_tv).performClick();
-        SettingsActivity settings = open(SettingsActivity.class, Launch.started(SettingsActivity.class));
-        settings.findViewById(R.id.me_settings_logout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        LCAlertDialog confirm = UserChangeActivityTest.dialogOf(settings);
-        assertNotNull("no sign-out confirmation", confirm);
-        confirm.getView().findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn).performClick();
-
-        WelcomeActivity welcome = open(WelcomeActivity.class, Launch.started(WelcomeActivity.class));
+        WelcomeActivity welcome = signOutFrom(main, screens);
         assertTrue(cloud.calls().contains("HTTP user.account.Logout"));
         waitFor(() -> !cloud.signedIn("alice@example.com"), "the cloud session is not ended");
         assertFalse("still signed in on the welcome screen", ProviderRouter.getUserProvider().isLogin());
 
-        signInFrom(welcome);
+        signInFrom(welcome, "alice@example.com", "Alice-pass-1", screens);
         assertEquals(1001L, ProviderRouter.getUserProvider().getUserId());
     }
 }
