@@ -25,16 +25,21 @@ import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.android.material.tabs.TabLayout;
 import com.iot.message_play.R;
 import com.iot.message_play.plugin.adapter.LCRecordAdapter;
 import com.iot.message_play.plugin.controller.PlaybackControllerImpl;
 import com.lc.lib.template.view.ChannelItemView;
 import com.lc.message.cache.ChannelAlarmMessageManager;
 import com.lc.message.manager.MessageCacheManager;
+import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.iot_play_module.downloadlist.DownloadManagerActivity;
+import com.mm.android.iot_play_module.downloadlist.DownloadManagerActivityTest;
 import com.mm.android.iot_play_module.triple.LCMediaPlayActivity;
 import com.mm.android.iot_play_module.triple.TripleCraneFromTheStartTest;
 import com.mm.android.mobilecommon.entity.RecordInfo;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.download.bean.DownloadTask;
@@ -55,6 +60,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -76,9 +82,9 @@ import static org.robolectric.Shadows.shadowOf;
  * or message's tool bar hides itself; a tap on the video brings it back and a second hides it, in
  * portrait and in full screen. Over a playing message, cloud record or SD-card record no cover,
  * spinner or replay button shows. Its sound button starts its player's audio and a second tap
- * stops it. The playing cloud record's more menu's Download saves it, its task done; so do the
- * SD-card records chosen all on the edit page and downloaded; its share menu's third-party share
- * downloads it and opens the share chooser.
+ * stops it. The playing cloud record's more menu's Download saves it, its task done, as does a failed
+ * download's retry from Me > Download list; so do the SD-card records chosen all on the edit page
+ * and downloaded; its share menu's third-party share downloads it and opens the share chooser.
  * As on a phone, only the player windows that show get their surfaces.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +92,7 @@ public class RecordPlayFromTheStartTest {
 
     private CloudStandIn cloud;
     private ActivityController<LCMediaPlayActivity> screen;
+    private MainActivity main;
     private final Set<View> surfaced = new HashSet<>();
 
     @Before
@@ -166,12 +173,44 @@ public class RecordPlayFromTheStartTest {
 
     @Test
     public void aPlayingCloudRecordsDownloadEndsDoneAndSavesItsFile() throws Exception {
+        endsIn(downloadsAPlayingCloudRecord(), 1);
+    }
+
+    /**
+     * A download that fails (its temporary folder taken by a file) shows its retry in Me > Download
+     * list; once the folder is free, the retry's tap downloads it again, ending done, its file saved.
+     */
+    @Test
+    public void aFailedDownloadRetriedFromTheDownloadListEndsDoneItsFileSaved() throws Exception {
+        // the app's media folders are those of this run's files folder, which the start sets up
+        File tmp = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "download");
+        FileUtils2.deletePath(tmp.getPath());
+        assertTrue(tmp.createNewFile());
+        String recordId = downloadsAPlayingCloudRecord();
+        endsIn(recordId, 3);
+        assertTrue(tmp.delete());
+        ((TabLayout) main.findViewById(com.mm.android.easy4ip.R.id.tab_layout)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClickClock.reset();
+        main.findViewById(com.mm.android.mine.R.id.me_download_list_tv).performClick();
+        View list = DownloadManagerActivityTest.listShown(Launch.started(DownloadManagerActivity.class), new ArrayList<>());
+        ClickClock.reset();
+        list.findViewById(com.mm.android.iot_play_module.R.id.btn_download_manager_listitem_iv).performClick();
+        endsIn(recordId, 1);
+    }
+
+    /** A playing cloud record's more menu's Download starts its download; the record's id. */
+    private String downloadsAPlayingCloudRecord() throws Exception {
         LCMediaPlayActivity page = tapsAPlayingCloudRecordsMenuRow(R.id.iv_more, 1);
-        String recordId = PlaybackPluginMessageTest.playbackOf(page).getController().getRecordInfo().getRecordId();
+        return PlaybackPluginMessageTest.playbackOf(page).getController().getRecordInfo().getRecordId();
+    }
+
+    /** The record's download ends in the state, done (1) with its file saved, or failed (3). */
+    private static void endsIn(String recordId, int state) throws Exception {
         waitFor(() -> {
             DownloadTask task = DownloadManager2.getInstance().getTask(recordId);
-            return task != null && task.getState() == 1 && new File(task.getmFilePath()).exists();
-        }, "the record's download ends done, its file saved");
+            return task != null && task.getState() == state && (state != 1 || new File(task.getmFilePath()).exists());
+        }, "the record's download ends in state " + state + (state == 1 ? ", its file saved" : ""));
     }
 
     @Test
@@ -316,7 +355,8 @@ public class RecordPlayFromTheStartTest {
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // ARouter keeps its providers across the tests of a run: this run's application is theirs
         ProviderRouter.getLcIoTMediaProvider().init(RuntimeEnvironment.getApplication());
-        View card = Launch.homeCard(Launch.toMainScreen(), ChannelItemView.class);
+        main = Launch.toMainScreen();
+        View card = Launch.homeCard(main, ChannelItemView.class);
         ClickClock.reset();
         card.findViewById(com.lc.lib.R.id.content).performClick();
         screen = Robolectric.buildActivity(LCMediaPlayActivity.class, Launch.started(LCMediaPlayActivity.class)).setup();

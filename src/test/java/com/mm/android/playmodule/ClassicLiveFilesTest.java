@@ -3,6 +3,7 @@ package com.mm.android.playmodule;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Rect;
@@ -64,7 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the home's camera card, the old play screen's live view plays: a snapshot and a recording
- * taken there are listed in Me > Local files; its sound and quality switch while it plays; closing
+ * taken there are listed in Me > Local files, and each one's thumbnail opens Local files on the
+ * photos or on the videos; its sound and quality switch while it plays; closing
  * its cloud-service banner leaves the user signed in there; its talk button starts and ends a talk,
  * and marks the talk of the selected window only. The day arrows show in record mode only; full
  * screen, the share button's panel holds its entries, and its shortcut entry pins the camera's
@@ -134,13 +136,24 @@ public class ClassicLiveFilesTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         liveView();
         tap(R.id.tv_capture);
+        // the snapshot's thumbnail opens Local files on the photos
+        assertTrue(thumbnailOpens().getBooleanExtra("isLocalPic", false));
         tap(R.id.tv_record);
         // the app counts a recording's length in whole seconds of the phone's clock: one lasts a second
         Thread.sleep(1000);
         tap(R.id.tv_record);
+        // the recording's thumbnail opens them on the videos, listing it
+        oneVideoAndOnePhotoListed(thumbnailOpens());
         screen.get().finish();
 
         oneVideoAndOnePhotoListed(main.get());
+    }
+
+    /** The thumbnail of the snapshot or recording just taken, once it shows, tapped: the Local files screen it opens. */
+    private Intent thumbnailOpens() throws Exception {
+        waitFor(screen.get().findViewById(R.id.iv_thumb_img)::isShown, "the thumbnail shows");
+        tap(R.id.iv_thumb_img);
+        return Launch.started(LocalFileActivity.class);
     }
 
     /** The main screen's Me > Local files lists one video and, on its photo tab, one photo. */
@@ -149,8 +162,14 @@ public class ClassicLiveFilesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ClickClock.reset();
         main.findViewById(com.mm.android.mine.R.id.me_local_files_tv).performClick();
-        LocalFileActivity files = Robolectric.buildActivity(LocalFileActivity.class, Launch.started(LocalFileActivity.class)).setup().get();
+        oneVideoAndOnePhotoListed(Launch.started(LocalFileActivity.class));
+    }
+
+    /** Local files, opened on its videos, lists one video and, on its photo tab, one photo. */
+    private static void oneVideoAndOnePhotoListed(Intent opened) throws Exception {
+        LocalFileActivity files = Robolectric.buildActivity(LocalFileActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("Local files opens on the photos", files.findViewById(com.mm.android.mine.R.id.settings_localfile_tagvideo).isSelected());
         assertEquals(1, ((GridView) files.findViewById(com.mm.android.mine.R.id.grid)).getAdapter().getCount());
         ClickClock.reset();
         files.findViewById(com.mm.android.mine.R.id.settings_localfile_tagphoto).performClick();

@@ -20,7 +20,7 @@ import app.base.common.context.AppContextHolder;
  */
 public class MediaPathConfig {
     private static final String CAPTURE_DIR = "capture/";
-    private static final String RECORD_DIR = "record/";
+    private static final String RECORD_DIR = "video/";
     private static final String DEVICE_COVER_DIR = "cover/";
     private static final String SHARE_DIR = "share/";
     private static final String DOWNLOAD_TEMP_DIR = "download/";

@@ -95,9 +95,15 @@ public class DownloadManagerActivityTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(DownloadManagerActivity.class.getName(), opened.getComponent().getClassName());
 
+        List<String> shown = new ArrayList<>();
+        listShown(opened, shown);
+        assertEquals(List.of("Front door 12:00"), shown);
+    }
+
+    /** The download manager that the intent opens, laid out at a phone's size once its list shows the names (into shown). */
+    public static View listShown(Intent opened, List<String> shown) throws Exception {
         DownloadManagerActivity page = Robolectric.buildActivity(DownloadManagerActivity.class, opened).setup().get();
         View root = page.getWindow().getDecorView();
-        List<String> shown = new ArrayList<>();
         waitFor(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
@@ -106,6 +112,6 @@ public class DownloadManagerActivityTest {
             names(root, shown);
             return !shown.isEmpty();
         }, "the download list");
-        assertEquals(List.of("Front door 12:00"), shown);
+        return root;
     }
 }
