@@ -74,7 +74,8 @@ import static org.robolectric.Shadows.shadowOf;
  * screen, the share button's panel holds its entries, and its shortcut entry pins the camera's
  * shortcut. Full screen shows the video alone over the whole screen, and back, the portrait page.
  * Once the video plays, its cover picture stays hidden over it, in portrait and full screen. A drag
- * on its PTZ page's stick turns the camera and stops it, and the video plays on.
+ * on its PTZ page's stick turns the camera and stops it, and the video plays on; full screen, the
+ * stick keeps to the left, and a tap on the video beside it shows the bars and a second hides them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicLiveFilesTest {
@@ -331,6 +332,35 @@ public class ClassicLiveFilesTest {
     public void aDragOnThePtzStickTurnsTheCameraAndTheVideoKeepsPlaying() throws Exception {
         MediaLivePreviewFragment live = liveView();
         tapButton(R.id.iv_ptz_btn);
+        dragsTheShownStick();
+        stillPlays(live);
+    }
+
+    /** Full screen with PTZ open, the stick keeps to the left: a tap on the rest of the video shows the bars, a second hides them. */
+    @Test
+    public void inFullScreenTheVideoBesideThePtzStickTakesTheTapThatShowsTheBars() throws Exception {
+        MediaLivePreviewFragment live = liveView();
+        tapButton(R.id.iv_ptz_btn);
+        tapButton(R.id.full_screen);
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Rect video = new Rect();
+        Rect stick = new Rect();
+        assertTrue(live.getVideoView().getGlobalVisibleRect(video));
+        assertTrue(HomeDevicePagesTest.shown(screen.get().getWindow().getDecorView(), R.id.rudder).getGlobalVisibleRect(stick));
+        assertTrue("the stick keeps to the left of the video: " + stick, stick.left == video.left && stick.right < video.centerX());
+        View bar = screen.get().findViewById(R.id.live_preview_landscape_bottom_toolbar_layout);
+        tapScreen(video.centerX(), video.centerY());
+        assertTrue("a tap on the video shows the bars", bar.isShown());
+        tapScreen(video.centerX(), video.centerY());
+        assertFalse("a second tap hides them", bar.isShown());
+        dragsTheShownStick();
+        stillPlays(live);
+    }
+
+    /** A drag to the right on the shown stick turns the camera right, and its release stops it. */
+    private void dragsTheShownStick() throws Exception {
         View stick = HomeDevicePagesTest.shown(screen.get().getWindow().getDecorView(), R.id.rudder);
         long now = SystemClock.uptimeMillis();
         stick.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stick.getWidth() / 2f, stick.getHeight() / 2f, 0));
@@ -338,7 +368,17 @@ public class ClassicLiveFilesTest {
         waitFor(() -> ptzMove("horizontal") > 0, "the camera turns right");
         stick.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stick.getWidth() * 0.85f, stick.getHeight() / 2f, 0));
         waitFor(() -> ptzMove("duration") == 0, "the camera stops");
-        stillPlays(live);
+    }
+
+    /** A tap (touch down and up) at a point of the screen, taken by whichever view is there. */
+    private void tapScreen(int x, int y) throws InterruptedException {
+        View whole = screen.get().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        whole.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        whole.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the video tells a double tap (which zooms the window out) by the wall clock: the next tap comes later
+        Thread.sleep(400);
     }
 
     /** A second on, the live view's selected window still plays. */
