@@ -68,8 +68,7 @@ class BlurTransformation(
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // Radius and sampling are concatenated without a separator, so radius 1 with sampling 25
-        // and radius 12 with sampling 5 give the same key.
-        messageDigest.update((ID + radius + sampling).toByteArray(Key.CHARSET))
+        // Radius and sampling are separated so that distinct settings give distinct keys.
+        messageDigest.update((ID + radius + "," + sampling).toByteArray(Key.CHARSET))
     }
 }
