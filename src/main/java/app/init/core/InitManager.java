@@ -121,10 +121,10 @@ public class InitManager {
             // ignored.
             if (className.startsWith("com.lc.lf.configs.Lf$$Container$$Init")) {
                 InitContainer container = instantiate(className);
-                // A container that cannot be created ends loading here, and the remaining names
-                // are not processed.
+                // A container that cannot be created is skipped, and the remaining names are
+                // still processed.
                 if (container == null) {
-                    return;
+                    continue;
                 }
                 Collection<AppInit> inits = container.provideInits();
                 if (inits != null) {
@@ -230,7 +230,7 @@ public class InitManager {
      */
     private <T> T instantiate(String className) {
         // Any failure, such as a missing class or constructor, prints the trace and returns null.
-        // The caller treats null as a stop.
+        // The caller skips a null result.
         Class<?> clazz;
         @SuppressWarnings("unchecked")
         T instance = null;
