@@ -21,8 +21,8 @@ class UserLabelPushTask(private var message: IPushMessage) : PushTask {
 
         if (userLabelMessage.label == null || label != userLabelMessage.label) {
             // Posts a timestamp event parsed from the new label, which throws if the label is not
-            // numeric; posts null when the label is absent.
-            EventBus.getDefault().post(if (userLabelMessage.label != null) FingerprintTimestampEvent(userLabelMessage.label!!.toLong()) else null)
+            // numeric; posts nothing when the label is absent.
+            userLabelMessage.label?.let { EventBus.getDefault().post(FingerprintTimestampEvent(it.toLong())) }
             return
         }
 
