@@ -31,10 +31,10 @@ open class InterceptingRequest<T>(private val responseType: Class<T>) : TaskErro
     override fun onSuccess(result: ApiResult<T>?) {
         super.onSuccess(result)
         val data = result?.data
-        // Round-tripping through JSON converts the data into responseType; a null result or null
-        // data throws here.
-        val json = JsonHelper.toJson(data!!)
-        val t = JsonHelper.fromJson<T>(json, responseType)
+        // Round-tripping through JSON converts the data into responseType; null data is passed
+        // on as null.
+        @Suppress("UNCHECKED_CAST")
+        val t = if (data != null) JsonHelper.fromJson<T>(JsonHelper.toJson(data), responseType) else null as T
         callbackIntercept?.onSuccess(LfResult.of(result!!.code, result.msg(), result.desc(), t))
 
     }
