@@ -177,6 +177,7 @@ class MultiTouchScaleDetector(private val listener: ScaleListener) {
                                 }
                             }
                             if (switched) {
+                                prevEvent?.recycle()
                                 prevEvent = MotionEvent.obtain(event)
                                 updateStateByEvent(v, event)
                                 listener.onScaleBegin(v, this)
