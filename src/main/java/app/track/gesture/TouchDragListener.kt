@@ -107,6 +107,7 @@ class TouchDragListener(val clickListener: () -> Unit, val dragListener: DragLis
             }
             MotionEvent.ACTION_CANCEL -> {
                 if (longPressed) {
+                    dragListener.onDragEnd()
                     longPressed = false
                 }
                 if (!moved) {
