@@ -6,12 +6,13 @@ import com.bytedance.ies.nle.editor_jni.NLETrackType
 import com.bytedance.ies.nlemediajava.utils.TimeUtils
 import com.ss.android.vesdk.VEEditor
 import com.ss.android.vesdk.VEListener
+import java.util.concurrent.ConcurrentHashMap
 
 class AudioFilterHandler(private val indexMapper: ClipIndexMap) {
     private var editor: VEEditor? = null
-    private val filterIndexByName = HashMap<String, Int>()
+    private val filterIndexByName = ConcurrentHashMap<String, Int>()
     private val filterRegistry = FilterRegistry()
-    private val filterActionByName = HashMap<String, String>()
+    private val filterActionByName = ConcurrentHashMap<String, String>()
 
     /**
      * A slot without an audio filter adds nothing; a track with no slots also returns before any
