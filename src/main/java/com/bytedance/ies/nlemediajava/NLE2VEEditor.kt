@@ -80,7 +80,7 @@ class NLE2VEEditor (workSpace: String, view: SurfaceView?)  {
     companion object {
         private const val TAG = "NLE2VEEditor"
 
-        private const val DEFAULT_AMAZING_PARAM = "\"{intensity\":1.0}"
+        private const val DEFAULT_AMAZING_PARAM = "{\"intensity\":1.0}"
     }
 
     lateinit var veEditor: VEEditor
@@ -383,6 +383,7 @@ class NLE2VEEditor (workSpace: String, view: SurfaceView?)  {
             veEditor.seek(0, VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_LastSeek)
             // prepare之后再应用各轨道的片段
             timelineModel.tracks.forEach {
+                if (!it.enable || NLETrackMV.dynamicCast(it) != null) return@forEach
                 applySlots(it)
             }
         }
@@ -921,7 +922,7 @@ class NLE2VEEditor (workSpace: String, view: SurfaceView?)  {
     private fun moveVideoClip(
     oriTrack: NLETrack,
     newTrack: NLETrack,
-  ) {
+  ): Int {
     // 从两端向中间收缩，找到首尾第一个不一致的片段位置
     var i = 0
     var j = oriTrack.slots.size - 1
@@ -949,7 +950,7 @@ class NLE2VEEditor (workSpace: String, view: SurfaceView?)  {
       }
     }
 
-    // 判断片段移动的方向；无法匹配时置为 -1
+    // 判断片段移动的方向；无法匹配时置为 -1，返回 -205 由调用方全量重建
     if (newTrack.sortedSlots[i].name != oriTrack.sortedSlots[j].name) {
       if (newTrack.sortedSlots[j].name == oriTrack.sortedSlots[i].name) {
         val temp = i
@@ -960,6 +961,7 @@ class NLE2VEEditor (workSpace: String, view: SurfaceView?)  {
         i = -1
       }
     }
+    if (i < 0) return -205
     // 先插入新位置再删除旧位置，索引需根据先后关系修正
     val insertIndex = if (j < i) i + 1 else i
     val deleteIndex = if (j >= i) j + 1 else j
@@ -982,6 +984,7 @@ class NLE2VEEditor (workSpace: String, view: SurfaceView?)  {
       clipIndexMap.removeSlotIndex(deleteIndex)
       rebuildVideoSlot(newTrack, oriSlot, it)
     }
+    return 0
   }
 
     // MARK: Filter
@@ -1400,11 +1403,14 @@ class NLE2VEEditor (workSpace: String, view: SurfaceView?)  {
         val clipSource = VEClipSourceParam()
         clipSource.sourceType = 0
         val slot = NLESegmentVideo.dynamicCast(newSlot.mainSegment)
-        var videoPath = if (!TextUtils.isEmpty(getReverseVideoPath(slot))) getReverseVideoPath(slot) else slot.avFile.resourceFile
+        var videoPath = if (slot.rewind && !TextUtils.isEmpty(getReverseVideoPath(slot))) getReverseVideoPath(slot) else slot.avFile.resourceFile
         clipSource.clipFilePath = videoPath
 
         val param = VEClipTimelineParam()
-        if (slot.type == NLEResType.VIDEO) {
+        if (!slot.rewind) {
+            param.trimIn = slot.timeClipStart.toIntTime()
+            param.trimOut = slot.timeClipEnd.toIntTime()
+        } else if (slot.type == NLEResType.VIDEO) {
             val info = VEUtils.getVideoFileInfo(videoPath)
             val duration = info.duration
             // Trims are measured back from the end of the file, because the clip plays reversed.
@@ -2059,7 +2065,7 @@ class NLE2VEEditor (workSpace: String, view: SurfaceView?)  {
         val videoSeg = NLESegmentVideo.dynamicCast(slot.mainSegment)
         if (videoSeg != null) {
             // Only main-track video is deleted by clip index here; sub-track video goes through
-            // deleteSubVideo and then falls through to the checks below.
+            // deleteSubVideo and returns.
             if (track.mainTrack) {
                 // 主轨
                 val clipIndex = clipIndexMap.getVideoClipIndex(slot.slotId())
@@ -2097,6 +2103,7 @@ class NLE2VEEditor (workSpace: String, view: SurfaceView?)  {
                 return 200
             } else {
                 deleteSubVideo(slot)
+                return 200
             }
         }
 
@@ -2360,7 +2367,8 @@ class NLE2VEEditor (workSpace: String, view: SurfaceView?)  {
             // Clip order is only rearranged on the main track, and before the deletes, adds and
             // updates below.
             if (hasSlotOrderChanged(ori, new, slotChangeInfos)) {
-                moveVideoClip(ori, new)
+                val moveRet = moveVideoClip(ori, new)
+                if (moveRet < 0) return moveRet
             }
         }
         var res = 0
@@ -3200,7 +3208,7 @@ class NLE2VEEditor (workSpace: String, view: SurfaceView?)  {
         amazingFilterParam.path = effectFile
 
         // 这里写死强度参数
-        amazingFilterParam.param = "\"{intensity\":1.0}"
+        amazingFilterParam.param = "{\"intensity\":1.0}"
         amazingFilterParam.amazingEngineType = segment.applyTargetType
         amazingFilterParam.order = newSlot.transformZ
         amazingFilterParam.filterDurationType = 0
@@ -3589,6 +3597,7 @@ class NLE2VEEditor (workSpace: String, view: SurfaceView?)  {
         return keyframeInfos
     }
 
+    @JvmName("obtainVeEditor")
     fun getVeEditor(): VEEditor {
         return veEditor
     }
