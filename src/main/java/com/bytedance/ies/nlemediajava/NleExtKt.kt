@@ -36,11 +36,11 @@ fun NLEModel.getTrackLayer(): Int = if (TextUtils.isEmpty(getExtra("track_layer"
 }
 
 /**
- * The width is read with getExtra but written by setCanvasWidth with setTransientExtra, so the two
- * may not meet. Empty gives null, and non-numeric text throws.
+ * The width is read with getTransientExtra, the same store that setCanvasWidth writes to.
+ * Empty gives null, and non-numeric text throws.
  */
 fun NLEModel.getCanvasWidth(): Int? {
-    val width = getExtra("Canvas_Width")
+    val width = getTransientExtra("Canvas_Width")
     if (width.isEmpty()) return null
     return width.toInt()
 }
