@@ -49,10 +49,10 @@ public class PullHeaderView extends ViewGroup implements //
         final int refreshViewWidth = refreshView.getMeasuredWidth();
         final int refreshViewHeight = refreshView.getMeasuredHeight();
 
-        // Offset is added to the card top and again to its bottom, so during the animation the
-        // card grows by offset as it moves down.
+        // Offset is added to the card top only, so during the animation the card keeps its
+        // height as it moves down.
         final int cardTop = getMeasuredHeight() - cardViewHeight - refreshViewHeight + offset;
-        final int cardBottom = cardTop + cardViewHeight + offset;
+        final int cardBottom = cardTop + cardViewHeight;
 
         cardView.layout(0, cardTop, cardViewWidth, cardBottom);
         // Refresh area sits directly under the card, so it follows the animated card bottom.
@@ -173,8 +173,9 @@ public class PullHeaderView extends ViewGroup implements //
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // With either child missing no measured size is set here.
+        // With either child missing the default measured size is used.
         if (cardView == null || refreshView == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
         if (cardOnTop) {
