@@ -8,7 +8,7 @@ public class PullStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
     private PullScrollHandler scrollHelper;
 
     protected PullStaggeredGridLayoutManager() {
-        super(0, 0);
+        super(1, VERTICAL);
     }
 
     @Override
