@@ -35,9 +35,9 @@ open class BasePresenter<T : BaseView> : Presenter<T> {
 
 
     override fun <T> asynch(callback: Callback<T>?, start: CoroutineStart, func: () -> T): Job {
-        // Jobs are keyed by the lambda's toString(). A second call with the same lambda replaces
-        // the entry, and the earlier job keeps running where cancelAll no longer reaches it.
-        jobs[func.toString()] = GlobalScope.launch(Dispatchers.Main, start) {
+        // Jobs are keyed by the lambda's toString() plus the map size, so each call keeps its own
+        // entry and cancelAll reaches every job.
+        val job = GlobalScope.launch(Dispatchers.Main, start) {
             try {
                 val asynchIO = withContext(Dispatchers.IO) {
                     LogUtils.info("test_asynch", "start _thread_time_start")
@@ -76,7 +76,8 @@ open class BasePresenter<T : BaseView> : Presenter<T> {
             }
         }
 
-        return jobs[func.toString()]!!
+        jobs[func.toString() + "#" + jobs.size] = job
+        return job
     }
 
 
