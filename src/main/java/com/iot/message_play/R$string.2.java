@@ -137,9 +137,9 @@ public final class R$string {
 
   public static final int mobile_common_copy = 0x7f110e01;
 
-  public static final int mobile_common_custom_video_encryption;
+  public static final int mobile_common_custom_video_encryption = 0x7f110e02;
 
-  public static final int mobile_common_data_loading;
+  public static final int mobile_common_data_loading = 0x7f110e03;
 
   /**
    * This entry is 0x0e04, two after mobile_common_copy at 0x0e01. The names between them therefore
@@ -159,7 +159,7 @@ public final class R$string {
 
   public static final int mobile_common_device_pwd_rule = 0x7f110e0a;
 
-  public static final int mobile_common_device_share;
+  public static final int mobile_common_device_share = 0x7f110e0b;
 
   public static final int mobile_common_device_timezone = 0x7f110e0c;
 
@@ -181,7 +181,7 @@ public final class R$string {
 
   public static final int mobile_common_download_manager_prepare_logout_cancel_running_task = 0x7f110e15;
 
-  public static final int mobile_common_download_manager_use_mobile_msg;
+  public static final int mobile_common_download_manager_use_mobile_msg = 0x7f110e16;
 
   public static final int mobile_common_download_manager_using_cellular_network_tip = 0x7f110e17;
 
@@ -203,7 +203,7 @@ public final class R$string {
 
   public static final int mobile_common_get_info_failed = 0x7f110e20;
 
-  public static final int mobile_common_go_on;
+  public static final int mobile_common_go_on = 0x7f110e21;
 
   public static final int mobile_common_how_modify_device_pwd = 0x7f110e22;
 
@@ -227,7 +227,7 @@ public final class R$string {
 
   public static final int mobile_common_img_uploading_tips = 0x7f110e2c;
 
-  public static final int mobile_common_input_video_password_tip;
+  public static final int mobile_common_input_video_password_tip = 0x7f110e2d;
 
   public static final int mobile_common_invitation = 0x7f110e2e;
 
@@ -251,7 +251,7 @@ public final class R$string {
 
   public static final int mobile_common_media_play_mobile_network_tip_message = 0x7f110e38;
 
-  public static final int mobile_common_media_play_mobile_network_tip_title;
+  public static final int mobile_common_media_play_mobile_network_tip_title = 0x7f110e39;
 
   public static final int mobile_common_microphone_usage_description = 0x7f110e3a;
 
@@ -369,7 +369,7 @@ public final class R$string {
 
   public static final int mobile_common_property = 0x7f110e73;
 
-  public static final int mobile_common_pull_down_to_refresh;
+  public static final int mobile_common_pull_down_to_refresh = 0x7f110e74;
 
   public static final int mobile_common_pwd_not_match = 0x7f110e75;
 
@@ -383,7 +383,7 @@ public final class R$string {
 
   public static final int mobile_common_rate_app_tip = 0x7f110e7a;
 
-  public static final int mobile_common_release_to_load;
+  public static final int mobile_common_release_to_load = 0x7f110e7b;
 
   public static final int mobile_common_release_to_refresh = 0x7f110e7c;
 
@@ -611,7 +611,7 @@ public final class R$string {
 
   public static final int not_support_google_service_huawei_tip = 0x7f110ee5;
 
-  public static final int not_support_light_alarm;
+  public static final int not_support_light_alarm = 0x7f110ee6;
 
   public static final int notifications_hint = 0x7f110ee7;
 

@@ -114,7 +114,7 @@ public final class R$string {
     public static final int add_box_tip1 = 0x7f11004b;
     public static final int add_box_tip2 = 0x7f11004c;
     public static final int add_box_tip_confirm_btn = 0x7f11004d;
-    public static final int add_desktop_shortcut;
+    public static final int add_desktop_shortcut = 0x7f11004e;
     /**
      * This constant (0x7f110050) follows 0x7f11004d. Only this field lies between them, and it has
      * no value shown, so the IDs here do not line up with the field positions.

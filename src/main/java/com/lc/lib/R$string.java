@@ -384,7 +384,7 @@ public final class R$string {
     public static final int common_google_play_services_update_title=0x7f120447;
     public static final int common_google_play_services_updating_text=0x7f120448;
     public static final int common_google_play_services_wear_update_text=0x7f120449;
-    public static final int common_got_it;
+    public static final int common_got_it=0x7f12044a;
     public static final int common_groups=0x7f12044b;
     public static final int common_help=0x7f12044c;
     public static final int common_hint=0x7f12044d;

@@ -248,7 +248,7 @@ public final class R$string {
     public static final int user_account_info_verify_email_address = 0x7f1113b8;
     public static final int user_account_info_verify_phone_number = 0x7f1113b9;
     public static final int user_account_info_wechat = 0x7f1113ba;
-    public static final int user_account_my_device;
+    public static final int user_account_my_device = 0x7f1113bb;
     /**
      * The value 0x7f1113bc comes right after 0x7f1113ba. The field between them is given no value
      * in this class.

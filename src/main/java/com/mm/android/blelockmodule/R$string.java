@@ -64,13 +64,13 @@ public final class R$string {
 
     public static final int register_select_country = 2131824819;
 
-    public static final int repeater_add_fail_alert_content;
+    public static final int repeater_add_fail_alert_content = 2131824833;
 
     public static final int repeater_add_fail_title_password = 2131824834;
 
-    public static final int save_album_failed;
+    public static final int save_album_failed = 2131824846;
 
-    public static final int save_album_success;
+    public static final int save_album_success = 2131824847;
 
     /**
      * The sensors_analytics_* identifiers run in one unbroken consecutive block, 2131824864

@@ -41,7 +41,7 @@ public final class R$string {
     public static final int sweeper_blocksCleaning = 2131825245;
     public static final int sweeper_cannot_operate_room_when_cleaning = 2131825246;
     public static final int sweeper_cannot_set_clean_order_when_cleaning = 2131825247;
-    public static final int splash_jump_icon;
+    public static final int splash_jump_icon = 2131825174;
     /**
      * The srl_ run goes up by one, from 2131825176 to 2131825192, right after this field's value
      * of 2131825175.
@@ -89,8 +89,8 @@ public final class R$string {
     public static final int subcribe_total_subscribe_email_newsletters = 2131825212;
     public static final int summary_description = 2131825213;
     public static final int summer_time = 2131825214;
-    public static final int summer_time_area_zone;
-    public static final int summer_time_set_tip;
+    public static final int summer_time_area_zone = 2131825215;
+    public static final int summer_time_set_tip = 2131825216;
     public static final int summer_time_support_tip = 2131825217;
     public static final int summer_time_time_set_tip = 2131825218;
     public static final int summer_time_zone = 2131825219;
@@ -98,7 +98,7 @@ public final class R$string {
     public static final int support_center = 2131825221;
     public static final int sure_2_use_linkage_view = 2131825222;
     public static final int sure_to_close_fingerprint = 2131825223;
-    public static final int soft_ap_auto_connect_failed_tip;
+    public static final int soft_ap_auto_connect_failed_tip = 2131825170;
     /**
      * The smart_scene_ IDs are split across several runs further down the file: 2131824986 through
      * 2131824999, 2131825002 through 2131825047, and 2131825048 through 2131825168. Their values

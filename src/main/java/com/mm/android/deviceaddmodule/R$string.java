@@ -444,13 +444,13 @@ public final class R$string {
 
   public static final int login_email_error=0x7f120bd9;
 
-  public static final int login_out_of_max_con;
+  public static final int login_out_of_max_con=0x7f120bda;
 
   public static final int login_password_no_same=0x7f120bdb;
 
   public static final int login_send_auth=0x7f120bdc;
 
-  public static final int login_system_busy;
+  public static final int login_system_busy=0x7f120bdd;
 
   public static final int login_third_facebook=0x7f120bde;
 
@@ -462,7 +462,7 @@ public final class R$string {
 
   public static final int login_user_invalid_token=0x7f120be3;
 
-  public static final int login_user_logined;
+  public static final int login_user_logined=0x7f120be4;
 
   public static final int login_user_not_activated=0x7f120be5;
 

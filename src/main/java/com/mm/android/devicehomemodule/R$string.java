@@ -47,13 +47,13 @@ public final class R$string {
      * This field has no value written next to it. Its number cannot be read off this listing, and
      * it should not be inferred from its neighbours, because the sequence has gaps.
      */
-    public static final int device_ap_pair_succeed_goto_linkage_tip;
+    public static final int device_ap_pair_succeed_goto_linkage_tip = 0x7f1104da;
     public static final int device_battery_powered = 0x7f1104db;
     public static final int device_batttery_abnormal = 0x7f1104dc;
     public static final int device_ble_lock_title = 0x7f1104dd;
     public static final int device_center = 0x7f1104de;
-    public static final int device_center_devices_description;
-    public static final int device_center_groups_description;
+    public static final int device_center_devices_description = 0x7f1104df;
+    public static final int device_center_groups_description = 0x7f1104e0;
     public static final int device_charging = 0x7f1104e1;
     public static final int device_common_abnormal_tip = 0x7f1104e2;
     public static final int device_common_operate_fail_try_again = 0x7f1104e3;
@@ -87,10 +87,10 @@ public final class R$string {
     public static final int device_display_big_view = 0x7f1104ff;
     public static final int device_display_small_view = 0x7f110500;
     public static final int device_display_switch_tip = 0x7f110501;
-    public static final int device_disturb_state_failed;
+    public static final int device_disturb_state_failed = 0x7f110502;
     public static final int device_disturb_state_off = 0x7f110503;
     public static final int device_disturb_state_on = 0x7f110504;
-    public static final int device_disturb_tip;
+    public static final int device_disturb_tip = 0x7f110505;
     public static final int device_doorlock_anti_lock = 0x7f110506;
     public static final int device_doorlock_be_closed = 0x7f110507;
     public static final int device_doorlock_false_lock = 0x7f110508;
@@ -123,7 +123,7 @@ public final class R$string {
     public static final int device_list_no_camera_tip = 0x7f110523;
     public static final int device_list_no_device_shop = 0x7f110524;
     public static final int device_list_no_device_tip = 0x7f110525;
-    public static final int device_list_no_more_data;
+    public static final int device_list_no_more_data = 0x7f110526;
     public static final int device_list_refresh_tip = 0x7f110527;
     public static final int device_list_shared = 0x7f110528;
     public static final int device_list_wifi_failed = 0x7f110529;
@@ -348,7 +348,7 @@ public final class R$string {
     public static final int device_manager_equipment_experience_plan_tip = 0x7f1105fe;
     public static final int device_manager_everyday = 0x7f1105ff;
     public static final int device_manager_everyday_tip = 0x7f110600;
-    public static final int device_manager_exit;
+    public static final int device_manager_exit = 0x7f110601;
     public static final int device_manager_face_opening = 0x7f110602;
     public static final int device_manager_face_opening_des = 0x7f110603;
     public static final int device_manager_face_opening_dialog_tip = 0x7f110604;

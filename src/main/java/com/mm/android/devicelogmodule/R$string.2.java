@@ -8,14 +8,14 @@ package com.mm.android.devicelogmodule;
  * using it until they are recompiled.
  */
 public final class R$string {
-    public static final int click_to_reload;
-    public static final int common_cancel;
-    public static final int common_confirm;
-    public static final int common_connect_failed;
-    public static final int common_copy_success;
-    public static final int common_download;
-    public static final int common_next;
-    public static final int common_tips;
+    public static final int click_to_reload = 2131821555;
+    public static final int common_cancel = 2131821597;
+    public static final int common_confirm = 2131821603;
+    public static final int common_connect_failed = 2131821605;
+    public static final int common_copy_success = 2131821606;
+    public static final int common_download = 2131821617;
+    public static final int common_next = 2131821677;
+    public static final int common_tips = 2131821723;
     /**
      * From here on the IDs rise in the same order as the names. They are not contiguous, so an ID
      * must never be worked out by adding an offset to a neighbouring field. Look each one up by

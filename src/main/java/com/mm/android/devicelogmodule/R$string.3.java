@@ -120,7 +120,7 @@ public final class R$string {
     public final static int device_manager_open_linkage_siren_tip = 2131822251;
     public final static int device_manager_pair_hub = 2131822252;
     public final static int device_manager_panorama_cruise = 2131822253;
-    public final static int device_manager_password_error;
+    public final static int device_manager_password_error = 2131822254;
     public final static int device_manager_password_reset_tip = 2131822255;
     public final static int device_manager_password_rule = 2131822256;
     public final static int device_manager_pause = 2131822257;

@@ -250,7 +250,7 @@ public final class R$string {
         public static final int tap_to_get_share_device_tips = 0x7f11132e;
         public static final int thank_feedback_we_will_do_better_error = 0x7f11132f;
         public static final int thank_feedback_we_will_do_better_right = 0x7f111330;
-        public static final int the_door_was_opened;
+        public static final int the_door_was_opened = 0x7f111331;
         /**
          * The value jumps from 0x7f111330 on the previous initialised line to 0x7f111332 here.
          * Neighbouring entries are related by name only, never by a fixed offset.
@@ -271,7 +271,7 @@ public final class R$string {
         public static final int touchid_inputpwd = 0x7f11133e;
         public static final int track_by_sound = 0x7f11133f;
         public static final int track_by_sound_hint = 0x7f111340;
-        public static final int turning_off_no_longer_receive_alarm_notification;
+        public static final int turning_off_no_longer_receive_alarm_notification = 0x7f111341;
         public static final int uncle_sound = 0x7f11134a;
         public static final int undo_toast_prompt = 0x7f11134b;
         public static final int unsubcribe_faild = 0x7f11134d;

@@ -151,7 +151,7 @@ public final class R$string {
     public static final int play_module_open_succuss = 0x7f110fec;
     public static final int play_module_operation_cancel_by_mask_tip = 0x7f110fed;
     public static final int play_module_query_all_records = 0x7f110fee;
-    public static final int play_module_query_failed;
+    public static final int play_module_query_failed = 0x7f110fef;
     public static final int play_module_record_close_with_sleep = 0x7f110ff0;
     public static final int play_module_record_history = 0x7f110ff1;
     public static final int play_module_record_query_alarm_record_no_more = 0x7f110ff2;
@@ -280,9 +280,9 @@ public final class R$string {
     public static final int playback_pwd_info_tips = 0x7f111067;
     public static final int playback_tab_time_line = 0x7f111068;
     public static final int please_input_sence_name = 0x7f111069;
-    public static final int please_select_device;
+    public static final int please_select_device = 0x7f11106a;
     public static final int please_select_slot = 0x7f11106b;
-    public static final int please_selected_area;
+    public static final int please_selected_area = 0x7f11106c;
     public static final int plz_verify_touch_id = 0x7f11106d;
     public static final int preview_hub_add_more_ipc = 0x7f11106e;
     public static final int preview_hub_ap_guide = 0x7f11106f;
@@ -387,7 +387,7 @@ public final class R$string {
     public static final int sd_card_free = 0x7f1110d7;
     public static final int search_menu_title = 0x7f1110d9;
     public static final int searching_device_tip = 0x7f1110da;
-    public static final int select_device_condition;
+    public static final int select_device_condition = 0x7f1110dc;
     public static final int send_email = 0x7f1110dd;
     public static final int send_email_failed = 0x7f1110de;
     public static final int send_email_success = 0x7f1110df;

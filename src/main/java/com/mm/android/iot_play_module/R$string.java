@@ -145,7 +145,7 @@ public final class R$string {
     public static final int add_device_ap_type_magnetomer=0x7f110075;
     public static final int add_device_ap_type_mobile_senser=0x7f110076;
     public static final int add_device_ap_type_sound_light=0x7f110077;
-    public static final int add_device_bind_failed;
+    public static final int add_device_bind_failed=0x7f110078;
     public static final int add_device_bind_success_quit_tip=0x7f110079;
     public static final int add_device_binding_to_account=0x7f11007a;
     public static final int add_device_blue_light_always=0x7f11007b;

@@ -246,7 +246,7 @@ public final class R$string {
   public static final int app_version_update_update=0x7f11023b;
   public static final int app_version_update_update_content=0x7f11023c;
   public static final int appbar_scrolling_view_behavior=0x7f11023d;
-  public static final int application_name;
+  public static final int application_name=0x7f11023e;
   public static final int assetfont_html=0x7f11023f;
   public static final int audio=0x7f110240;
   public static final int audio_file_cut=0x7f110243;

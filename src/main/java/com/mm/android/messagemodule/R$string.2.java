@@ -6,13 +6,12 @@ package com.mm.android.messagemodule;
  * a value here has no effect on callers that are not recompiled.
  */
 public final class R$string {
-    // Blank finals: their values are assigned elsewhere in the class.
-    public static final int common_call;
-    public static final int common_cancel;
-    public static final int common_confirm;
-    public static final int common_delete;
-    public static final int common_delete_success;
-    public static final int common_learn_more_button;
+    public static final int common_call = 2131821596;
+    public static final int common_cancel = 2131821597;
+    public static final int common_confirm = 2131821603;
+    public static final int common_delete = 2131821612;
+    public static final int common_delete_success = 2131821613;
+    public static final int common_learn_more_button = 2131821650;
 
     // ===== R.string.ble_lock constants =====
     public static final int ble_lock_low_battery_tip = 2131821240;

@@ -8,7 +8,7 @@ package com.mm.android.messagemodule;
  * rebuild can assign different values.
  */
 public final class R$string {
-    public static final int device_settings_share_user_not_exist;
+    public static final int device_settings_share_user_not_exist = 2131822783;
     /**
      * Names are in sorted order and their IDs rise with them. A new name placed between two
      * existing ones gets an entry index inside that order, so every later ID can shift by one.
@@ -39,8 +39,8 @@ public final class R$string {
     public static final int device_settings_white_light_brightness = 2131822798;
     public static final int device_settings_wifi_config_pwd_hint = 2131822799;
     public static final int device_settings_wifi_not_support = 2131822800;
-    public static final int device_share_agree;
-    public static final int device_share_error_desc_Application_has_expired;
+    public static final int device_share_agree = 2131822801;
+    public static final int device_share_error_desc_Application_has_expired = 2131822802;
     /**
      * Skipped numbers between neighbouring constants are IDs that no field here names. No ID may
      * be reused for a second name in the same type.
@@ -48,10 +48,10 @@ public final class R$string {
     public static final int device_share_error_desc_max = 2131822803;
     public static final int device_share_qrcode_invalid = 2131822804;
     public static final int device_share_reject = 2131822805;
-    public static final int device_share_state_agreed;
-    public static final int device_share_state_invalid;
-    public static final int device_share_state_rejected;
-    public static final int device_shared_to_this_user;
+    public static final int device_share_state_agreed = 2131822806;
+    public static final int device_share_state_invalid = 2131822807;
+    public static final int device_share_state_rejected = 2131822808;
+    public static final int device_shared_to_this_user = 2131822809;
     public static final int device_signal_common_tip = 2131822810;
     public static final int device_sleeping = 2131822811;
     public static final int device_solar_charging = 2131822812;
@@ -167,7 +167,7 @@ public final class R$string {
     public static final int exo_track_surround_5_point_1 = 2131822911;
     public static final int exo_track_surround_7_point_1 = 2131822912;
     public static final int exo_track_unknown = 2131822913;
-    public static final int expire_after_24h;
+    public static final int expire_after_24h = 2131822914;
     public static final int export_saved = 2131822915;
     public static final int exposed_dropdown_menu_content_description = 2131822916;
     public static final int fab_transformation_scrim_behavior = 2131822917;
@@ -408,7 +408,7 @@ public final class R$string {
     public static final int homepage_manage_home_title = 2131823163;
     public static final int homepage_more_button_popup = 2131823164;
     public static final int homepage_more_events = 2131823165;
-    public static final int homepage_network_error;
+    public static final int homepage_network_error = 2131823166;
     public static final int homepage_no_manual_scene_display_button = 2131823167;
     public static final int homepage_not_enable_background_popup_tips = 2131823168;
     public static final int homepage_offline_help_note_ap_mode = 2131823169;

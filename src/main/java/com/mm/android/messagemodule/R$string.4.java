@@ -40,14 +40,14 @@ public final class R$string {
     public static final int message_pushconfig_timesettip = 0x7f110d16;
     public static final int message_read_all = 0x7f110d17;
     public static final int message_report_subtitle = 0x7f110d18;
-    public static final int message_security_report;
+    public static final int message_security_report = 0x7f110d19;
     public static final int message_security_report_daily_alerts = 0x7f110d1a;
     public static final int message_security_report_daily_events = 0x7f110d1b;
-    public static final int message_security_report_meassage_cannot_filter;
-    public static final int message_security_report_message_other;
-    public static final int message_security_report_message_pet;
+    public static final int message_security_report_meassage_cannot_filter = 0x7f110d1c;
+    public static final int message_security_report_message_other = 0x7f110d1d;
+    public static final int message_security_report_message_pet = 0x7f110d1e;
     public static final int message_security_report_message_total = 0x7f110d1f;
-    public static final int message_security_report_no_message;
+    public static final int message_security_report_no_message = 0x7f110d20;
     public static final int message_security_report_no_summary = 0x7f110d21;
     public static final int message_security_report_no_vip_popup = 0x7f110d22;
     public static final int message_security_report_notification_switch_off_popup = 0x7f110d23;
@@ -69,20 +69,20 @@ public final class R$string {
      */
     public static final int message_tab_alarm = 0x7f110d30;
     public static final int message_tab_system = 0x7f110d31;
-    public static final int message_title_battery_abnormal;
-    public static final int message_title_call_from_someone;
+    public static final int message_title_battery_abnormal = 0x7f110d32;
+    public static final int message_title_call_from_someone = 0x7f110d33;
     public static final int message_title_choose_message_number = 0x7f110d34;
-    public static final int message_title_electric_abnormal;
-    public static final int message_title_fire_alarm;
-    public static final int message_title_low_power_of_equipment;
-    public static final int message_title_malicious_open_the_door;
-    public static final int message_title_opend_by_the_key;
-    public static final int message_title_someone_gohome;
-    public static final int message_title_someone_is_intimidated;
-    public static final int message_title_someone_try_to_open_the_door;
-    public static final int message_title_someone_wandering_outerside_the_door;
+    public static final int message_title_electric_abnormal = 0x7f110d35;
+    public static final int message_title_fire_alarm = 0x7f110d36;
+    public static final int message_title_low_power_of_equipment = 0x7f110d37;
+    public static final int message_title_malicious_open_the_door = 0x7f110d38;
+    public static final int message_title_opend_by_the_key = 0x7f110d39;
+    public static final int message_title_someone_gohome = 0x7f110d3a;
+    public static final int message_title_someone_is_intimidated = 0x7f110d3b;
+    public static final int message_title_someone_try_to_open_the_door = 0x7f110d3c;
+    public static final int message_title_someone_wandering_outerside_the_door = 0x7f110d3d;
     public static final int message_title_upper_limit_of_push = 0x7f110d3e;
-    public static final int message_title_wireless_signal;
+    public static final int message_title_wireless_signal = 0x7f110d3f;
     public static final int mine_tools_wifi_check = 0x7f110d41;
     /**
      * The wifi-check strings follow alphabetical order, not the order of the check steps, so
@@ -170,7 +170,7 @@ public final class R$string {
     public static final int mobile_common_bec_device_cloud_storage_card_not_exist = 0x7f110d8b;
     public static final int mobile_common_bec_device_cloud_storage_error_tip = 0x7f110d8c;
     public static final int mobile_common_bec_device_custom_encryption = 0x7f110d8d;
-    public static final int mobile_common_bec_device_has_deleted;
+    public static final int mobile_common_bec_device_has_deleted = 0x7f110d8e;
     public static final int mobile_common_bec_device_initial_failed = 0x7f110d8f;
     public static final int mobile_common_bec_device_linkage_limit = 0x7f110d90;
     public static final int mobile_common_bec_device_locked = 0x7f110d91;
@@ -180,7 +180,7 @@ public final class R$string {
     public static final int mobile_common_bec_device_not_exist = 0x7f110d95;
     public static final int mobile_common_bec_device_not_found = 0x7f110d96;
     public static final int mobile_common_bec_device_not_unbind_device_form_mine = 0x7f110d97;
-    public static final int mobile_common_bec_device_offline;
+    public static final int mobile_common_bec_device_offline = 0x7f110d98;
     public static final int mobile_common_bec_device_plan_upper_limit = 0x7f110d99;
     public static final int mobile_common_bec_device_project_not_match = 0x7f110d9a;
     public static final int mobile_common_bec_device_regcode_error = 0x7f110d9b;
@@ -290,9 +290,9 @@ public final class R$string {
      */
     public static final int mobile_common_confirm = 0x7f110e00;
     public static final int mobile_common_copy = 0x7f110e01;
-    public static final int mobile_common_custom_video_encryption;
-    public static final int mobile_common_data_loading;
-    public static final int mobile_common_data_loading_more;
+    public static final int mobile_common_custom_video_encryption = 0x7f110e02;
+    public static final int mobile_common_data_loading = 0x7f110e03;
+    public static final int mobile_common_data_loading_more = 0x7f110e04;
     public static final int mobile_common_date = 0x7f110e05;
     public static final int mobile_common_device = 0x7f110e06;
     public static final int mobile_common_device_encrypt_permisson = 0x7f110e07;
@@ -333,7 +333,7 @@ public final class R$string {
     public static final int mobile_common_img_upload_again_tips = 0x7f110e2a;
     public static final int mobile_common_img_upload_fail_tips = 0x7f110e2b;
     public static final int mobile_common_img_uploading_tips = 0x7f110e2c;
-    public static final int mobile_common_input_video_password_tip;
+    public static final int mobile_common_input_video_password_tip = 0x7f110e2d;
     public static final int mobile_common_invitation = 0x7f110e2e;
     public static final int mobile_common_invite = 0x7f110e2f;
     public static final int mobile_common_join = 0x7f110e30;

@@ -109,9 +109,9 @@ public final class R$string {
 
 	public final static int register_subcribe_newsletter_subscribe    = 2131824825;
 
-	public final static int register_subcribe_newsletter_subscribe_fail;
+	public final static int register_subcribe_newsletter_subscribe_fail    = 2131824826;
 
-	public final static int register_subcribe_newsletter_subscribe_success;
+	public final static int register_subcribe_newsletter_subscribe_success    = 2131824827;
 
 	public final static int register_subcribe_newsletter_title    = 2131824828;
 

@@ -63,8 +63,7 @@ public final class R$string {
     public static final int clear_text_end_icon_content_description = 2131821554;
     public static final int click_to_reload = 2131821555;
     public static final int click_touch_id_login = 2131821556;
-    // Blank finals in this class are assigned in a static initializer elsewhere in the class.
-    public static final int close_log = 2131821557, cloud_services = 2131821558, cloud_storage_basic = 2131821559, cloud_storage_deactivated, cloud_storage_hint = 2131821561, cloud_storage_plus = 2131821562;
+    public static final int close_log = 2131821557, cloud_services = 2131821558, cloud_storage_basic = 2131821559, cloud_storage_deactivated = 2131821560, cloud_storage_hint = 2131821561, cloud_storage_plus = 2131821562;
     /**
      * Another gap follows collect_full_device_log_tip before commen_maybe_later. The values
      * continue to rise in name order across it.
@@ -77,93 +76,60 @@ public final class R$string {
      * written.
      */
     public static final int commen_maybe_later = 2131821589, common_abnormal = 2131821590, common_add = 2131821591, common_add_device_title = 2131821592, common_album = 2131821593, common_button_confirm = 2131821594, common_button_get_valid_code = 2131821595, common_call = 2131821596;
-    /**
-     * common_cancel has no initializer, so it is a blank final. It is not a constant expression
-     * and cannot be used as a case label in a switch statement. Other classes read its value at
-     * run time rather than inlining it.
-     */
-    public static final int common_cancel, common_clear = 2131821598, common_close = 2131821599;
-    /**
-     * The blank finals from here on must each be assigned exactly once during static
-     * initialization. Reading one before that runs gives 0, and 0 is not a valid resource ID.
-     */
-    public static final int common_close_failed;
-    public static final int common_close_success;
-    public static final int common_complete;
-    /**
-     * common_confirm is a blank final, while common_button_confirm and common_save_confirm carry
-     * fixed values. Switch labels can use only the latter kind.
-     */
-    public static final int common_confirm;
+    public static final int common_cancel = 2131821597, common_clear = 2131821598, common_close = 2131821599;
+    public static final int common_close_failed = 2131821600;
+    public static final int common_close_success = 2131821601;
+    public static final int common_complete = 2131821602;
+    public static final int common_confirm = 2131821603;
     public static final int common_confirm_delete = 2131821604;
-    public static final int common_connect_failed;
+    public static final int common_connect_failed = 2131821605;
     public static final int common_copy_success = 2131821606;
-    /**
-     * These names sit between two blank finals and keep fixed consecutive values. Mixing the two
-     * kinds in one list does not change the numbering of the fixed ones.
-     */
     public static final int common_correct = 2131821607, common_cut_notice = 2131821608, common_cut_notice_exit = 2131821609, common_cut_notice_tip = 2131821610, common_default = 2131821611;
-    public static final int common_delete;
-    public static final int common_delete_success;
+    public static final int common_delete = 2131821612;
+    public static final int common_delete_success = 2131821613;
     public static final int common_device_waking_up = 2131821614, common_devices = 2131821615, common_disabled = 2131821616, common_download = 2131821617, common_download_continue = 2131821618, common_download_downloaded = 2131821619, common_download_is_delete_downloading_file = 2131821620, common_download_is_delete_downloading_files = 2131821621, common_download_list = 2131821622, common_download_start_check_in_download_list = 2131821623, common_enabled = 2131821624;
-    public static final int common_forget_password;
+    public static final int common_forget_password = 2131821625;
     /**
      * The common_google_play_services_ names form one consecutive run inside the common_ block.
      */
     public static final int common_get_photo_failed = 2131821626, common_google_play_services_enable_button = 2131821627, common_google_play_services_enable_text = 2131821628, common_google_play_services_enable_title = 2131821629, common_google_play_services_install_button = 2131821630, common_google_play_services_install_text = 2131821631, common_google_play_services_install_title = 2131821632, common_google_play_services_notification_channel_name = 2131821633, common_google_play_services_notification_ticker = 2131821634, common_google_play_services_unknown_issue = 2131821635, common_google_play_services_unsupported_text = 2131821636, common_google_play_services_update_button = 2131821637, common_google_play_services_update_text = 2131821638, common_google_play_services_update_title = 2131821639, common_google_play_services_updating_text = 2131821640, common_google_play_services_wear_update_text = 2131821641, common_got_it = 2131821642, common_groups = 2131821643, common_help = 2131821644, common_hint = 2131821645, common_hour = 2131821646, common_i_know = 2131821647, common_incorrect = 2131821648;
-    /**
-     * common_is_abandon_change is a blank final. Any code comparing an ID against it needs an
-     * if/else chain rather than a switch.
-     */
-    public static final int common_is_abandon_change;
+    public static final int common_is_abandon_change = 2131821649;
     public static final int common_learn_more_button = 2131821650, common_linked = 2131821651, common_local_photo = 2131821652, common_login = 2131821653, common_me_imou_protect = 2131821654, common_minute = 2131821655, common_modify_password = 2131821656, common_msg_channel_not_exist = 2131821657, common_msg_connecting = 2131821658, common_msg_del_confirm = 2131821659, common_msg_disconnected = 2131821660, common_msg_fetch_channelInfo_success = 2131821661;
-    /**
-     * Each blank final in this stretch lies between fixed neighbours in name order. Its slot in
-     * the sequence is kept even though no literal appears here.
-     */
-    public static final int common_msg_get_cfg_failed;
+    public static final int common_msg_get_cfg_failed = 2131821662;
     public static final int common_msg_loading_channel_success = 2131821663, common_msg_no_alarm_out = 2131821664;
-    public static final int common_msg_no_permission;
-    public static final int common_msg_no_sdcard;
+    public static final int common_msg_no_permission = 2131821665;
+    public static final int common_msg_no_sdcard = 2131821666;
     public static final int common_msg_no_support = 2131821667;
     public static final int common_msg_quit_confirm = 2131821668;
     public static final int common_msg_record_saved = 2131821669;
-    public static final int common_msg_save_cfg;
-    public static final int common_msg_save_cfg_failed;
-    public static final int common_msg_save_cfg_success;
+    public static final int common_msg_save_cfg = 2131821670;
+    public static final int common_msg_save_cfg_failed = 2131821671;
+    public static final int common_msg_save_cfg_success = 2131821672;
     public static final int common_msg_sdcard_full = 2131821673;
-    public static final int common_msg_sure_save;
-    public static final int common_msg_wait;
-    /**
-     * One declaration may mix a blank final with an initialized field. Only common_next here is a
-     * compile-time constant.
-     */
-    public static final int common_network_exception, common_next = 2131821677;
-    public static final int common_no;
+    public static final int common_msg_sure_save = 2131821674;
+    public static final int common_msg_wait = 2131821675;
+    public static final int common_network_exception = 2131821676, common_next = 2131821677;
+    public static final int common_no = 2131821678;
     public static final int common_no_authority = 2131821679, common_no_devices = 2131821680, common_no_select = 2131821681, common_notice = 2131821682;
-    public static final int common_offline;
+    public static final int common_offline = 2131821683;
     public static final int common_open = 2131821684, common_open_camera_permission = 2131821685;
-    public static final int common_open_failed;
+    public static final int common_open_failed = 2131821686;
     public static final int common_open_on_phone = 2131821687, common_open_storage_permission = 2131821688;
-    public static final int common_open_success;
+    public static final int common_open_success = 2131821689;
     public static final int common_or = 2131821690;
-    /**
-     * common_over_limit is blank, while common_permission_request in the same statement has a
-     * fixed value.
-     */
-    public static final int common_over_limit, common_permission_request = 2131821692;
-    public static final int common_pwd_modify_success;
+    public static final int common_over_limit = 2131821691, common_permission_request = 2131821692;
+    public static final int common_pwd_modify_success = 2131821693;
     /**
      * The misspelling in common_pwd_mofify_failed is the real field name. It is a separate field
      * from common_pwd_modify_success.
      */
-    public static final int common_pwd_mofify_failed;
+    public static final int common_pwd_mofify_failed = 2131821694;
     public static final int common_query_failed = 2131821695, common_rename = 2131821696, common_retry = 2131821697;
-    public static final int common_save;
+    public static final int common_save = 2131821698;
     public static final int common_save_confirm = 2131821699, common_saved = 2131821700, common_saved_to_my_file = 2131821701, common_second_hint = 2131821702;
-    public static final int common_set;
+    public static final int common_set = 2131821703;
     public static final int common_setting_success = 2131821704, common_share = 2131821705, common_share_copy_link = 2131821706, common_share_device_limit_basic = 2131821707, common_share_device_limit_general = 2131821708, common_share_device_limit_plus = 2131821709, common_share_email = 2131821710, common_share_qq_friend = 2131821711, common_share_qq_zone = 2131821712, common_share_sina = 2131821713, common_share_sms = 2131821714, common_share_wechat_friend = 2131821715, common_share_wechat_friends = 2131821716, common_signin_button_text = 2131821717, common_signin_button_text_long = 2131821718, common_ssid = 2131821719, common_startpreview = 2131821720, common_switch_to_phone_verify_button = 2131821721, common_take_photo = 2131821722, common_tips = 2131821723, common_today = 2131821724, common_unsubscribe = 2131821725, common_unsubscribed = 2131821726, common_user_no_login_tip = 2131821727;
-    public static final int common_verify_failed;
+    public static final int common_verify_failed = 2131821728;
     /**
      * This run is consecutive through default_talk_sound_tip_1. The next value used, for
      * detection, skips one.

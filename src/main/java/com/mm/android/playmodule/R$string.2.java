@@ -297,7 +297,7 @@ public final class R$string {
      * Every other field carries an explicit literal, and the ID each field reaches depends only on
      * its own initializer.
      */
-    public static final int user_account_info_update_failed;
+    public static final int user_account_info_update_failed = 2131825590;
 
     public static final int user_account_info_update_success = 2131825591;
 

@@ -20,7 +20,7 @@ public final class R$string {
 	public static final int play_module_device_record = 0x7f110fb7;
 	public static final int play_module_device_sleep_tip = 0x7f110fb8;
 	public static final int play_module_download_manager_fail_sdcard_full = 0x7f110fb9;
-	public static final int play_module_downloading_record;
+	public static final int play_module_downloading_record = 0x7f110fba;
 	public static final int play_module_event_type = 0x7f110fbb;
 	public static final int play_module_event_type_abnoraml_sound = 0x7f110fbc;
 	public static final int play_module_event_type_all = 0x7f110fbd;
@@ -318,9 +318,9 @@ public final class R$string {
 	 */
 	public static final int rmb = 0x7f1110c8;
 	public static final int rn_tab_description = 0x7f1110c9;
-	public static final int robot_cleaning_record_anywhere;
-	public static final int robot_cleaning_record_fixed_point;
-	public static final int robot_cleaning_record_other;
+	public static final int robot_cleaning_record_anywhere = 0x7f1110ca;
+	public static final int robot_cleaning_record_fixed_point = 0x7f1110cb;
+	public static final int robot_cleaning_record_other = 0x7f1110cc;
 	/**
 	 * The spelling "samrt" is part of the resource name and has to stay as written.
 	 */

@@ -7,9 +7,9 @@ package com.mm.android.robot;
  * or throws Resources.NotFoundException.
  */
 public final class R$string {
-    public static final int device_manager_exit;
-    public static final int device_manager_save_failed;
-    public static final int device_manager_save_success;
+    public static final int device_manager_exit = 2131822081;
+    public static final int device_manager_save_failed = 2131822308;
+    public static final int device_manager_save_success = 2131822309;
     /**
      * Android packs a resource ID as 0xPPTTEEEE: package byte, type byte, entry index. 2131822042
      * is 0x7F1105DA, so the package byte is 0x7F (the app's own package), the type byte is 0x11

@@ -163,7 +163,7 @@ public final class R$string {
     public static final int mobile_common_bec_common_tip = 0x7f110d7b;
     public static final int mobile_common_bec_common_unknown = 0x7f110d7c;
     public static final int mobile_common_bec_common_valid_code_is_limit = 0x7f110d7d;
-    public static final int mobile_common_bec_common_valid_error;
+    public static final int mobile_common_bec_common_valid_error = 0x7f110d7e;
     public static final int mobile_common_bec_common_valid_expire = 0x7f110d7f;
     public static final int mobile_common_bec_common_valid_limit = 0x7f110d80;
     public static final int mobile_common_bec_common_valid_send_failed = 0x7f110d81;
@@ -230,7 +230,7 @@ public final class R$string {
     public static final int mobile_common_bec_no_phone = 0x7f110dbe;
     public static final int mobile_common_bec_no_such_medium_error = 0x7f110dbf;
     public static final int mobile_common_bec_operate_fail = 0x7f110dc0;
-    public static final int mobile_common_bec_operate_success;
+    public static final int mobile_common_bec_operate_success = 0x7f110dc1;
     public static final int mobile_common_bec_record_cloud_storage_not_found = 0x7f110dc2;
     public static final int mobile_common_bec_record_share_limit = 0x7f110dc3;
     public static final int mobile_common_bec_report_device_unbind_table = 0x7f110dc4;
@@ -267,7 +267,7 @@ public final class R$string {
     public static final int mobile_common_bec_terminal_locked = 0x7f110de3;
     public static final int mobile_common_bec_third_email_bind = 0x7f110de4;
     public static final int mobile_common_bec_third_email_exist = 0x7f110de5;
-    public static final int mobile_common_bec_third_error;
+    public static final int mobile_common_bec_third_error = 0x7f110de6;
     public static final int mobile_common_bec_third_exist = 0x7f110de7;
     public static final int mobile_common_bec_third_not_bind_account = 0x7f110de8;
     public static final int mobile_common_bec_third_phone_bind = 0x7f110de9;
@@ -278,7 +278,7 @@ public final class R$string {
     public static final int mobile_common_bec_user_invalid_account = 0x7f110dee;
     public static final int mobile_common_bec_user_invalid_phone = 0x7f110def;
     public static final int mobile_common_bec_user_name_exist = 0x7f110df0;
-    public static final int mobile_common_bec_user_password_error;
+    public static final int mobile_common_bec_user_password_error = 0x7f110df1;
     public static final int mobile_common_bec_user_phone_exist = 0x7f110df2;
     public static final int mobile_common_bec_user_save_icon_failed = 0x7f110df3;
     public static final int mobile_common_bec_user_single_sign_error = 0x7f110df4;
@@ -335,7 +335,7 @@ public final class R$string {
     public static final int mobile_common_file_rename_invalid_null = 0x7f110e1d;
     public static final int mobile_common_file_video_rename_hint = 0x7f110e1e;
     public static final int mobile_common_firmware_update = 0x7f110e1f;
-    public static final int mobile_common_get_info_failed;
+    public static final int mobile_common_get_info_failed = 0x7f110e20;
     public static final int mobile_common_go_on = 0x7f110e21;
     public static final int mobile_common_how_modify_device_pwd = 0x7f110e22;
     public static final int mobile_common_hub_add_new_ipc_tip = 0x7f110e23;

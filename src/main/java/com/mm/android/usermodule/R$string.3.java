@@ -28,7 +28,7 @@ public final class R$string {
      * through its field name, so the next number should not be inferred from a neighbour.
      */
     public static final int sure_2_use_linkage_view = 0x7f111246;
-    public static final int sure_to_close_fingerprint;
+    public static final int sure_to_close_fingerprint = 0x7f111247;
     /**
      * Same type byte 0x11 as the fields above, so every constant in this class resolves against
      * the string table of package 0x7f.

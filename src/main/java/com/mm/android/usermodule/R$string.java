@@ -66,36 +66,36 @@ public final class R$string {
      * Field names mirror the resource names, so renaming a field without renaming the resource
      * breaks every reference that uses it.
      */
-    public static final int account_close_pwd_suc;
-    public static final int account_comm_pwd_login;
-    public static final int account_create_gesture_pwd;
-    public static final int account_create_gesture_pwd_again;
-    public static final int account_create_gesture_pwd_error;
-    public static final int account_email_exists_bind_information_prompt;
-    public static final int account_gesture_login_err_count;
-    public static final int account_gesture_login_has_err_count;
-    public static final int account_gesture_pwd_cell_need;
-    public static final int account_gesture_pwd_login;
-    public static final int account_gesture_pwd_login_desc;
-    public static final int account_input_gesture_pwd;
-    public static final int account_input_ori_pwd;
-    public static final int account_modify_gesture_pwd;
-    public static final int account_modify_pwd_suc;
-    public static final int account_new_old_pwd_not_same;
+    public static final int account_close_pwd_suc = 0x7f10002b;
+    public static final int account_comm_pwd_login = 0x7f10002c;
+    public static final int account_create_gesture_pwd = 0x7f10002d;
+    public static final int account_create_gesture_pwd_again = 0x7f10002e;
+    public static final int account_create_gesture_pwd_error = 0x7f10002f;
+    public static final int account_email_exists_bind_information_prompt = 0x7f100030;
+    public static final int account_gesture_login_err_count = 0x7f100031;
+    public static final int account_gesture_login_has_err_count = 0x7f100032;
+    public static final int account_gesture_pwd_cell_need = 0x7f100033;
+    public static final int account_gesture_pwd_login = 0x7f100034;
+    public static final int account_gesture_pwd_login_desc = 0x7f100035;
+    public static final int account_input_gesture_pwd = 0x7f100036;
+    public static final int account_input_ori_pwd = 0x7f100037;
+    public static final int account_modify_gesture_pwd = 0x7f100038;
+    public static final int account_modify_pwd_suc = 0x7f100039;
+    public static final int account_new_old_pwd_not_same = 0x7f10003a;
     /**
      * The entry index for this name is 0x003b. It is fixed by the resource table rather than by
      * where the field appears in this class.
      */
     public static final int account_open_pwd_suc = 0x7f10003b;
-    public static final int account_phone_exists_bind_information_prompt;
-    public static final int account_please_use_login_way;
-    public static final int account_pwd_err;
+    public static final int account_phone_exists_bind_information_prompt = 0x7f10003c;
+    public static final int account_please_use_login_way = 0x7f10003d;
+    public static final int account_pwd_err = 0x7f10003e;
     public static final int account_reset_gesture = 0x7f10003f;
-    public static final int account_safety;
-    public static final int account_set_gesture_pwd;
-    public static final int account_set_pwd_suc;
+    public static final int account_safety = 0x7f100040;
+    public static final int account_set_gesture_pwd = 0x7f100041;
+    public static final int account_set_pwd_suc = 0x7f100042;
     public static final int account_switch_login_way = 0x7f100043;
-    public static final int account_title_input_gesture_pwd;
+    public static final int account_title_input_gesture_pwd = 0x7f100044;
     /**
      * The index jumps from 0x0043 to 0x0046, another sign that ID values reflect the resource
      * table and not the order of fields here.

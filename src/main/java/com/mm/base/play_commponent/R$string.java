@@ -306,7 +306,7 @@ public final class R$string {
     public static final int common_complete=0x7f110422;
     public static final int common_confirm=0x7f110423;
     public static final int common_confirm_delete=0x7f110424;
-    public static final int common_connect_failed;
+    public static final int common_connect_failed=0x7f110425;
     public static final int common_copy_success=0x7f110426;
     public static final int common_correct=0x7f110427;
     public static final int common_cut_notice=0x7f110428;
