@@ -648,7 +648,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                 controller?.togglePlay()
             }
         }
-        controller?.setPaused(true)
+        controller?.setPaused(false)
     }
 
     override fun onPause() {
@@ -1296,6 +1296,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
             }
             // These flags are cleared right away on the calling thread, not inside the posted
             // runnable. They can therefore change before the UI update runs.
+            setDownloadPending(false)
             localSavePending = false
         }
 
@@ -1350,6 +1351,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                                             ) {
                                                 encryptDialog?.dismiss()
                                                 showProgressDialog()
+                                                pendingDownloadStart = true
                                                 RecordDownloader.downloadRecord(
                                                     controller?.getRecordInfo()!!, password,
                                                     mediaChannel?.mediaConfig?.devicePassword ?: "",
