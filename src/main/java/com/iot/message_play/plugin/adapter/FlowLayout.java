@@ -61,20 +61,20 @@ public class FlowLayout extends ViewGroup{
             }
             childWidth += marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
             childHeight += marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
-            maxHeightOfLine = Math.max(maxHeightOfLine, childHeight);
             if(childX + childWidth + getPaddingRight() > maxContainerWidth){
                 childX = getPaddingLeft();
                 childY += maxHeightOfLine;
                 // Once the line count passes maxLines, this child and all later ones get no rect.
                 // onLayout then leaves them unplaced, and visibleItemCount stops before them.
                 if(++linesCount > maxLines){
-                    maxHeightOfLine = childHeight;
+                    maxHeightOfLine = 0;
                     containerWidthNoAllUseAdj = 0;
                     break;
                 }
                 maxHeightOfLine = childHeight;
                 containerWidthNoAllUseAdj = 0;
             }
+            maxHeightOfLine = Math.max(maxHeightOfLine, childHeight);
             final int leftFLayout = childX + marginLayoutParams.leftMargin;
             final int topFLayout = childY + marginLayoutParams.topMargin;
             // Margins were added to childWidth and childHeight above and are taken off again here.
