@@ -153,7 +153,12 @@ public class LCRecordGridAdapter extends BaseCommonAdapter<ClouldRecordNewInfo> 
         // A missing record gives -1 and nothing is removed.
         if (index >= 0 && index < items.size()) {
             items.remove(index);
-            // selectedPosition is not adjusted here.
+            // selectedPosition shifts down, or becomes -1 if the selected item was removed.
+            if (index < selectedPosition) {
+                selectedPosition--;
+            } else if (index == selectedPosition) {
+                selectedPosition = -1;
+            }
             notifyItemRemoved(index);
         }
     }
