@@ -46,6 +46,9 @@ class MoreAdapter(
         tvItem.visibility = View.GONE
         ivIcon.visibility = View.VISIBLE
         holder.convertView.isEnabled = true
+        tvName.alpha = 1.0f
+        ivIcon.alpha = 1.0f
+        tvItem.alpha = 1.0f
         if (s != null) {
             when (s) {
                 "resolution" -> {
