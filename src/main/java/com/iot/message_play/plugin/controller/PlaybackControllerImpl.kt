@@ -102,6 +102,7 @@ class PlaybackControllerImpl(
         composePlugin.setCoverAdapter(composeAdapter)
         composeAdapter.onPlayStopped(composePlugin.winId)
         composePlugin.setMuted(true)
+        setLoopEnabled(true)
     }
 
     interface CoverChangeListener {
