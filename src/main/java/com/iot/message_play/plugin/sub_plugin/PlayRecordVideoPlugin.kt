@@ -162,10 +162,12 @@ class PlayRecordVideoPlugin(
     fun setListVisible(visible: Boolean) {}
     fun updateChannel(channel: LCMediaChannel?) {
         this.channel = channel
+        editDelegate = null
     }
 
     fun switchChannel(did: String, channelId: String, pid: String?, reload: Boolean, reset: Boolean) {
         channel = ChannelCache.getChannel(UuidUtils.buildUuid(did, channelId, pid ?: ""))
+        editDelegate = null
         if (reload) queryRecordsByType()
     }
 
