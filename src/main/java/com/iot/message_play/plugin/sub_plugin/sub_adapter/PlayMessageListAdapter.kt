@@ -307,16 +307,21 @@ class PlayMessageListAdapter(
             }
         }
 
+        private var swipeCloseAction: (() -> Unit)? = null
+
         fun bindSwipeClose(action: () -> Unit) {
             // LayDown show mode keeps the swiped content fixed while the view underneath is
             // revealed.
             swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown)
-            swipeLayout.addSwipeListener(object : SwipeListenerAdapter() {
-                override fun onClose(layout: SwipeLayout) {
-                    super.onClose(layout)
-                    action.invoke()
-                }
-            })
+            if (swipeCloseAction == null) {
+                swipeLayout.addSwipeListener(object : SwipeListenerAdapter() {
+                    override fun onClose(layout: SwipeLayout) {
+                        super.onClose(layout)
+                        swipeCloseAction?.invoke()
+                    }
+                })
+            }
+            swipeCloseAction = action
         }
 
         fun setOnItemClick(action: (View) -> Unit) {
@@ -533,8 +538,9 @@ class PlayMessageListAdapter(
                 // when its last item equals the new data's last item. The return value reports
                 // that state.
                 hasMore = true
-                UniAlarmMessageInfo().setId(0L)
-                data.add(UniAlarmMessageInfo())
+                val tipInfo = UniAlarmMessageInfo()
+                tipInfo.setId(0L)
+                data.add(tipInfo)
             }
         }
         this.messages = data
