@@ -397,6 +397,21 @@ public class PlaybackPluginMessageTest {
     }
 
     @Test
+    public void theDayBeforeArrowTurnsOffOnTheLastOfTheSevenDays() throws Exception {
+        LCMediaPlayActivity screen = openScreen();
+        messageRows(screen);
+        View before = screen.findViewById(R.id.iot_message_date_pre);
+        // today and the six days before it can be listed: six steps back reach the last of them
+        for (int i = 0; i < 6; i++) {
+            assertTrue(before.isEnabled());
+            before.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(before.isEnabled());
+        screen.finish();
+    }
+
+    @Test
     public void theTypeFilterNarrowsTheListToTheChosenType() throws Exception {
         LCMediaPlayActivity screen = openScreen();
         RecyclerView rows = messageRows(screen);

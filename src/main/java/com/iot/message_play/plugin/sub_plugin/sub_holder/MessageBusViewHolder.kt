@@ -173,8 +173,8 @@ class MessageBusViewHolder(
         hideRefreshTip()
         setFilterIconVisible(haveRiskType)
         onSelectionChanged(haveRiskType && isFilterSelected)
-        // This runs before hasPermission is updated, and the date buttons are re-enabled from
-        // permission afterwards. The order decides which rule wins for the arrows.
+        // This runs before hasPermission is updated. The date buttons then keep the range limit
+        // set here and are also disabled without permission.
         updateDate(false, time)
         hasPermission = hasMessagePermission
         inSelectMode = isInSelectMode
@@ -182,8 +182,8 @@ class MessageBusViewHolder(
         rootView.findViewById<ImageView>(R.id.icon_edit).isVisible = !inSelectMode
         rootView.findViewById<ImageView>(R.id.icon_filter).isEnabled = hasPermission
         rootView.findViewById<ConstraintLayout>(R.id.iot_message_show_tool).isEnabled = hasPermission
-        rootView.findViewById<ImageView>(R.id.iot_message_date_pre).isEnabled = hasPermission
-        rootView.findViewById<ImageView>(R.id.iot_message_date_next).isEnabled = hasPermission
+        rootView.findViewById<ImageView>(R.id.iot_message_date_pre).apply { isEnabled = hasPermission && isEnabled }
+        rootView.findViewById<ImageView>(R.id.iot_message_date_next).apply { isEnabled = hasPermission && isEnabled }
         rootView.findViewById<TextView>(R.id.tv_calendar).isEnabled = hasPermission
         rootView.findViewById<TextView>(R.id.iot_tv_calendar_message).isEnabled = hasPermission
         // Without permission, the no-permission page covers the list whatever page was showing.
@@ -278,8 +278,8 @@ class MessageBusViewHolder(
         // the button is disabled.
         rootView.findViewById<ImageView>(R.id.iot_message_date_pre).apply {
             // This setting replaces the isEnabled = hasPermission value from updateViewState.
-            // updateViewState calls updateDate before it writes hasPermission, so its own
-            // permission flags are written last.
+            // updateViewState calls updateDate before it writes hasPermission, and then combines
+            // its permission flag with this range setting.
             isEnabled =
                 ((Date().time - minDate.time.time) / (1000 * 3600 * 24)) < 7
         }
