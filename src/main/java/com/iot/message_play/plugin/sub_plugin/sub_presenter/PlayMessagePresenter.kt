@@ -368,10 +368,15 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
     }
 
     private fun queryAllDayFormNetOther(remoteInterval: AlarmTimeRange) {
+        val queryDeviceId = deviceId
+        val queryChannelId = channelId
         asynch(object : Callback<List<UniAlarmMessageInfo>> {
 
                 override fun onSuccess(m: List<UniAlarmMessageInfo>) {
                     getViewRef()?.get()?.onRefreshComplete()
+                    if (queryDeviceId != getDeviceId() || queryChannelId != channelId) {
+                        return
+                    }
                     updateDisplayedMessages(m);
                 }
 
@@ -402,6 +407,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
             override fun getApId(): String = ChannelMessageHelper.getEmptyLabel(this)
             override fun getChildType() = ChannelMessageHelper.getDefaultChildType(this)
         }
+        var followUpRange: AlarmTimeRange? = null
         asynch(
             object : Callback<List<UniAlarmMessageInfo>> {
 
@@ -414,6 +420,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
                         return
                     }
                     updateDisplayedMessages(m)
+                    followUpRange?.let { queryAllDayFormNetOther(it) }
                     // The pending jump is resolved once, only on the first result after the flag
                     // is set; it is cleared even when no message matched.
                     if (auto && isPendingJump) {
@@ -441,9 +448,9 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
             ) {
                 return@asynch filter(messageQueryResult.alarmMessages);
             }
-            // This is started before the first page is returned, so the two results can reach the
-            // view in either order.
-            queryAllDayFormNetOther(messageQueryResult.timeRange)
+            // This is started only after the first page has been shown, so the fuller result
+            // always reaches the view last.
+            followUpRange = messageQueryResult.timeRange
             filter(messageQueryResult.alarmMessages)
         }
     }
