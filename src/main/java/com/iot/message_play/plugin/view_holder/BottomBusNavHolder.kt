@@ -66,6 +66,7 @@ class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
 
     }
     private var listener: NavListener? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     init {
         viewPager.adapter = pagerAdapter
@@ -150,7 +151,8 @@ class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
         magicIndicator.setBackgroundColor(Color.WHITE)
         navigator.adapter = BottomNavAdapter()
         magicIndicator.setNavigator(navigator)
-        viewPager.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        val pageListener = object: ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
                 magicIndicator.onPageScrollStateChanged(state)
             }
@@ -170,7 +172,9 @@ class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
                 getListener()?.onNavSelected(navItems[position].type)
             }
 
-        })
+        }
+        pageChangeListener = pageListener
+        viewPager.addOnPageChangeListener(pageListener)
     }
 
     /**
