@@ -36,6 +36,7 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
     private TextView reportWrongView;
     private ImageView closeView;
     private TextView tipsView;
+    private CharSequence defaultTip;
     /**
      * Cleared by the close button; refreshDetectVisibility returns false from then on.
      */
@@ -87,6 +88,7 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
         reportWrongView = findViewById(R.id.tv_report_wrong);
         closeView = findViewById(R.id.iv_close);
         tipsView = findViewById(R.id.tips);
+        defaultTip = tipsView.getText();
         reportRightView.setOnClickListener(this);
         reportWrongView.setOnClickListener(this);
         closeView.setOnClickListener(this);
@@ -169,6 +171,7 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
 
     public void bindAndShow(UniAlarmMessageInfo info, boolean visible) {
         messageInfo = info;
+        tipsView.setText(defaultTip);
         super.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

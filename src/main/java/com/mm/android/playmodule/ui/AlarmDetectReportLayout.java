@@ -43,6 +43,7 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
     private List<RecommendDetect> detects = new ArrayList<>();
     private AlarmDetectInterface alarmDetectInterface;
     private TextView tipsView;
+    private CharSequence defaultTip;
 
     public AlarmDetectReportLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -65,6 +66,7 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
         tvRightButton = findViewById(R.id.tv_report_right);
         tvWrongButton = findViewById(R.id.tv_report_wrong);
         tipsView = findViewById(R.id.tips);
+        defaultTip = tipsView.getText();
         tvRightButton.setOnClickListener(this);
         tvWrongButton.setOnClickListener(this);
     }
@@ -118,6 +120,7 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
 
     public void showAlarm(UniAlarmMessageInfo info,boolean isShow){
         alarmInfo = info;
+        tipsView.setText(defaultTip);
         int visibility = isShow ? VISIBLE : GONE;
         super.setVisibility(visibility);
     }
