@@ -130,7 +130,8 @@ public class DragConstraintLayout extends ConstraintLayout {
                 this.listener.onDragMoved(margin.topMargin);
             }
 
-        } else if(event.getAction() == MotionEvent.ACTION_UP) {
+        } else if(event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             //分发 UP 事件
             notDragging = true;
             ViewGroup.MarginLayoutParams margin =  (ViewGroup.MarginLayoutParams) this.getLayoutParams();
