@@ -24,6 +24,7 @@ import java.util.List;
  */
 public class FunctionGridLayout extends ViewGroup {
     private int columnCount;
+    private int configuredColumnCount;
     private int rowCount;
     private List<View> visibleChildren;
     //是否使用自动调节大小，即高度剩余平均分配
@@ -61,6 +62,7 @@ public class FunctionGridLayout extends ViewGroup {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.FunctionGridLayout);
         columnCount = a.getInteger(R.styleable.FunctionGridLayout_grid_column_count, 3);
+        configuredColumnCount = columnCount;
         autoColumn = a.getBoolean(R.styleable.FunctionGridLayout_grid_is_auto_column, false);
 
         a.recycle();
@@ -95,9 +97,9 @@ public class FunctionGridLayout extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 currentTouchY = (int) ev.getY();
                 int dy = currentTouchY - lastTouchY;
-                // A vertical move of 5px or more since DOWN takes the gesture away from the
-                // children.
-                if (Math.abs(dy) >= 5) {
+                // When the rows overflow, a vertical move of 5px or more since DOWN takes the
+                // gesture away from the children.
+                if (needsScroll && Math.abs(dy) >= 5) {
                     return true;
                 }
                 break;
@@ -166,17 +168,19 @@ public class FunctionGridLayout extends ViewGroup {
             }
         }
 
+        if (this.autoColumn) {
+            this.columnCount = this.configuredColumnCount;
+        }
+
         if (visibleChildren.size() > 0) {
-            // Counts a whole extra row even when the items divide evenly. Example: 6 children in 3
-            // columns give rowCount 3.
-            this.rowCount = (visibleChildren.size() / this.columnCount) + 1;
+            // Rounds up to whole rows. Example: 6 children in 3 columns give rowCount 2.
+            this.rowCount = (visibleChildren.size() + this.columnCount - 1) / this.columnCount;
         }
 
         if (this.autoColumn) {
-            // Auto mode shrinks columnCount to the child count so a short row fills the width; it
-            // is never raised again later, and with no visible children it becomes 0, so the width
-            // division below fails.
-            if (visibleChildren.size() < this.columnCount) {
+            // Auto mode shrinks columnCount to the visible child count so a short row fills the
+            // width; it starts from the configured count on every measure.
+            if (visibleChildren.size() > 0 && visibleChildren.size() < this.columnCount) {
                 this.columnCount = visibleChildren.size();
             }
         }
