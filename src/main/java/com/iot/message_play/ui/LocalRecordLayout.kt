@@ -222,7 +222,10 @@ class LocalRecordLayout @JvmOverloads constructor(
         // update works on this filtered list, never on the raw one.
         mRecordList = RecordFilterUtils.buildRecordItems(list, true)
         mAdapter.setItems(mRecordList)
-        // A new list replaces the old data, but the current selection is not cleared here.
+        // A new list replaces the old data, and the current selection is cleared with it.
+        chooseList.clear()
+        chooseListInfo.clear()
+        resetSelectionUi()
         refreshListener?.onDataChanged()
     }
 
