@@ -38,9 +38,11 @@ public class MessageCalendarDialog extends BaseDialogFragment implements PreMess
 
     @Override
     public void onDateSelected(int dayIndex, Date dayZeroDate) {
-        // This throws if setOnDayChangeListener was never called, or if a selection arrives after
-        // dismiss has cleared the listener.
-        dayChangeListener.onDateSelected(dayIndex, dayZeroDate);
+        // No caller is told if setOnDayChangeListener was never called on this instance, or if a
+        // selection arrives after dismiss has cleared the listener.
+        if (dayChangeListener != null) {
+            dayChangeListener.onDateSelected(dayIndex, dayZeroDate);
+        }
         dismiss();
     }
 
