@@ -30,6 +30,7 @@ class MessageEditDelegate(context: FragmentActivity) {
      * clears the selection.
      */
     private var selectMode = false
+    private var dismissing = false
     private var adapter: MessageEditAdapter? = null
     private var listener: MessageEditListener? = null
     private val rootView: ViewGroup = context.findViewById(android.R.id.content)
@@ -161,9 +162,15 @@ class MessageEditDelegate(context: FragmentActivity) {
      * animation ends.
      */
     fun dismiss() {
-        if (editView.parent != null) {
+        if (editView.parent != null && !dismissing) {
+            dismissing = true
             YoYo.with(Techniques.SlideOutRight).duration(500)
-                .onEnd { rootView.removeView(editView) }
+                .onEnd {
+                    if (dismissing) {
+                        dismissing = false
+                        rootView.removeView(editView)
+                    }
+                }
                 .interpolate(AccelerateDecelerateInterpolator())
                 .playOn(editView)
             if (listener != null) {
@@ -206,6 +213,7 @@ class MessageEditDelegate(context: FragmentActivity) {
         )
         // Removing the view first lets showMessages be called while the overlay is already
         // attached.
+        dismissing = false
         rootView.removeView(editView)
         rootView.addView(editView, params)
         // The overlay always opens with nothing selected and with delete and mark disabled.
