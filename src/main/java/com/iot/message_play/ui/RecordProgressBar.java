@@ -114,6 +114,7 @@ public class RecordProgressBar extends AppCompatSeekBar implements RecordProgres
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
 				startProgress = seekBar.getProgress();
+				lastProgress = startProgress;
 				tracking = true;
 				if (listener != null) {
 					listener.onSeekStarted(RecordProgressBar.this);

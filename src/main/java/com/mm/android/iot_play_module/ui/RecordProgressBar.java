@@ -102,6 +102,7 @@ public class RecordProgressBar extends AppCompatSeekBar implements RecordProgres
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 startProgress = seekBar.getProgress();
+                progress = startProgress;
                 tracking = true;
                 if (null != listener) {
                     listener.onSeekStart(RecordProgressBar.this);

@@ -245,6 +245,7 @@ public class RecordProgressBar extends AppCompatSeekBar implements PlayerCallbac
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 startProgress = seekBar.getProgress();
+                lastProgress = startProgress;
                 tracking = true;
 
                 if (null != listener) {
