@@ -205,7 +205,7 @@ import com.mm.base.play_commponent.annotation.Direction;
         // 除了方向图片是全用同一张之外，其余都是左右两张，左边的是横屏用，右边的是竖屏用。使用时需注意
         if(landscapeCircleBg == null) {
             landscapeCircleBg = BitmapFactory.decodeResource(getResources(),
-                    R.drawable.lc_message_play_video_cloudstage_direction_default);
+                    R.drawable.lc_message_play_video_cloudstage_direction_four);
         }
         if(landscapeArrowBitmap == null) {
             landscapeArrowBitmap = BitmapFactory.decodeResource(getResources(),
@@ -234,6 +234,7 @@ import com.mm.base.play_commponent.annotation.Direction;
         // Reset and notify only on a real enabled-to-disabled transition, so repeated disable
         // calls don't fire onRudderReleased again.
         if (this.enabled && !enabled) {
+            touchState = NONE;
             showArrow = false;
             knobPosition = new Point(center);
             invalidate();
