@@ -83,6 +83,8 @@ public class TimeChooseYearMonthDialog extends BaseDialogFragment implements and
             yearLabels.add(String.valueOf(i));
             yearValues.add(i);
         }
+        selectedYearIndex = yearValues.size() - 1;
+        selectedMonthIndex = monthValues.size() - 1;
     }
 
     private void setupWheels() {
