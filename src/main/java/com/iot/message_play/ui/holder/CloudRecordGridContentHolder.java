@@ -20,6 +20,7 @@ import com.mm.android.mobilecommon.widget.roll.BaseViewHolder;
 import com.mm.base.play_commponent.helper.DeviceImageDecoder;
 import com.mm.base.play_commponent.helper.EncryptedImageDecoder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.base.DecoderImageLoader;
 
 import java.util.ArrayList;
@@ -197,8 +198,8 @@ public class CloudRecordGridContentHolder extends BaseViewHolder<ClouldRecordNew
             String imgUrl = data.getImgUrl();
             LogUtils.log(TAG, "updateUI,imgUrl == " + imgUrl + " ,Sncode == " + data.getDeviceSnCode() + " ,recordType == " + data.getRecordType() + " ,data.isChoosed() == " + data.isChoosed());
 
-            // With an empty URL no load is started, so a recycled cell may still show the previous
-            // record's cover.
+            // With an empty URL no load is started; the placeholder is shown instead so a recycled
+            // cell does not keep the previous record's cover.
             if (!TextUtils.isEmpty(imgUrl)) {
                 // Public cloud covers are decoded with a key derived from the device password,
                 // with the locked placeholder shown while loading and on failure; other record
@@ -209,6 +210,11 @@ public class CloudRecordGridContentHolder extends BaseViewHolder<ClouldRecordNew
                 } else {
                     DecoderImageLoader.displayImage(imgUrl, picView, createSmallCoverOptions(), new DeviceImageDecoder(data.getDeviceSnCode()));
                 }
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(picView);
+                picView.setImageResource(RecordInfo.RecordType.PublicCloud.equals(data.getRecordType())
+                        ? R.drawable.play_module_common_cover_locked_square
+                        : R.drawable.play_module_common_defaultcover_small);
             }
             // Null on the older layout, where the icon row is skipped entirely.
             if (multiTypeLayout != null) {

@@ -20,6 +20,7 @@ import com.mm.android.mobilecommon.widget.roll.BaseViewHolder;
 import com.mm.base.play_commponent.helper.DeviceImageDecoder;
 import com.mm.base.play_commponent.helper.EncryptedImageDecoder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.base.DecoderImageLoader;
 
 import java.util.ArrayList;
@@ -170,6 +171,11 @@ public class ClouldRecordEditContentHolder extends
                 } else {
                     DecoderImageLoader.displayImage(imgUrl, picView, createVideoCoverOptions(), new DeviceImageDecoder(data.getDeviceSnCode()));
                 }
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(picView);
+                picView.setImageResource(RecordInfo.RecordType.PublicCloud.equals(data.getRecordType())
+                        ? R.drawable.play_module_common_cover_locked_square
+                        : R.drawable.play_module_common_video_defaultpic_video);
             }
             // The icon row is left unchanged when there is no record info, so a recycled cell can
             // keep the previous icons.
