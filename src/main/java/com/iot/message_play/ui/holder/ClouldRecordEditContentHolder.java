@@ -177,8 +177,7 @@ public class ClouldRecordEditContentHolder extends
                         ? R.drawable.play_module_common_cover_locked_square
                         : R.drawable.play_module_common_video_defaultpic_video);
             }
-            // The icon row is left unchanged when there is no record info, so a recycled cell can
-            // keep the previous icons.
+            // The icon row is hidden when there is no record info.
             if(data.getRecordInfo()!=null){
                 // Any of the seven recognised codes shows the row; the per-icon code pairs match
                 // those in the grid holder.
@@ -188,6 +187,8 @@ public class ClouldRecordEditContentHolder extends
                 petIcon.setVisibility(splitMultiType(data.getRecordInfo().getMultiType()).contains("2002")?View.VISIBLE:View.GONE);
                 packageIcon.setVisibility((splitMultiType(data.getRecordInfo().getMultiType()).contains("2003") || splitMultiType(data.getRecordInfo().getMultiType()).contains("1005"))?View.VISIBLE:View.GONE);
                 carIcon.setVisibility((splitMultiType(data.getRecordInfo().getMultiType()).contains("2004") || splitMultiType(data.getRecordInfo().getMultiType()).contains("1002"))?View.VISIBLE:View.GONE);
+            } else {
+                multiTypeLayout.setVisibility(View.GONE);
             }
         }
     }
