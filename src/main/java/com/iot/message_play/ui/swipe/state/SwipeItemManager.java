@@ -57,6 +57,7 @@ public class SwipeItemManager {
             tag.swipeListener.setPosition(position);
             tag.positionListener.setPosition(position);
             tag.position = position;
+            openLayouts.add(swipeLayout);
         }
     }
 
@@ -141,7 +142,7 @@ public class SwipeItemManager {
         public void onClose(SwipeLayout layout) {
             if (mode == Attributes.Mode.Multiple) {
                 openPositions.remove(position);
-            } else {
+            } else if (openPosition == position) {
                 openPosition = noPosition;
             }
         }
