@@ -15,10 +15,10 @@ public class FileSizeFormatter {
             return String.valueOf(kb) + "KB";
         } else if (mb < 1024) {
             long mb100 = (kb * 100) / 1024; // Multiply by 100 to maintain 2 decimal places
-            return String.valueOf(mb100 / 100) + "." + String.valueOf(mb100 % 100) + "MB";
+            return String.valueOf(mb100 / 100) + "." + (mb100 % 100 < 10 ? "0" : "") + String.valueOf(mb100 % 100) + "MB";
         } else {
             long gb100 = (mb * 100) / 1024; // Multiply by 100 to maintain 2 decimal places
-            return String.valueOf(gb100 / 100) + "." + String.valueOf(gb100 % 100) + "GB";
+            return String.valueOf(gb100 / 100) + "." + (gb100 % 100 < 10 ? "0" : "") + String.valueOf(gb100 % 100) + "GB";
         }
     }
 }
