@@ -87,6 +87,7 @@ object LocalDownloadUtils {
                     // runs at most once per scan.
                     if (!devFound) {
                         devFound = true
+                        DeviceDiscovery.Stop()
                         onIotDevAction(p0)
                         stopAction()
                     }
