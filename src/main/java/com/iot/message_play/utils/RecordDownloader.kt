@@ -19,14 +19,15 @@ object RecordDownloader {
 
     private val listeners = LinkedList<DownloadListener2>()
 
+    @Synchronized
     fun startTask(task: DownloadTask, listener: DownloadListener2) {
         stopAllDownloads()
         // Only tasks in state 0 or 2 get a listener attached. Any other state is left unobserved.
         if (task.state == 2 || task.state == 0) {
             listener.task = task
             ProcessDownloadManager.instance.addTaskListener(task, listener)
-            // Listeners are only ever added, never removed from this list. stopAllDownloads
-            // detaches them from their tasks but keeps them here.
+            // stopAllDownloads detaches these listeners from their tasks and removes them from
+            // this list.
             listeners.add(listener)
         }
     }
@@ -76,6 +77,7 @@ object RecordDownloader {
         startTask(tasks[0], listener)
     }
 
+    @Synchronized
     fun stopAllDownloads() {
         for (listener in listeners) {
             if (listener != null) {
@@ -85,6 +87,7 @@ object RecordDownloader {
                 }
             }
         }
+        listeners.clear()
     }
 
 
