@@ -101,7 +101,7 @@ public class RecordFilterUtils {
                 newInfo.setStartTime(info.getStartTime());
                 newInfo.setEndTime(info.getEndTime());
                 newInfo.setImgUrl(info.getBackgroudThumbUrl());
-                newInfo.setRecordType(info.getType());
+                newInfo.setRecordType(isRecordId ? RecordInfo.RecordType.DeviceLocal : RecordInfo.RecordType.PublicCloud);
                 newInfo.setDeviceSnCode(info.getDeviceSnCode());
                 if (isRecordId){
                     newInfo.setRecordId(info.getRecordId());
