@@ -86,13 +86,13 @@ class VericalRecyclerViewScrollHelper(private val recyclerView: RecyclerView, va
                 }
                 if (this@VericalRecyclerViewScrollHelper.pendingScrollMode != 0) {
                     val mode: Int = this@VericalRecyclerViewScrollHelper.pendingScrollMode
-                    // The mode is cleared before scrolling, so the scroll triggered below reaches
-                    // this listener with mode 0 and only updates the recorded position.
-                    this@VericalRecyclerViewScrollHelper.pendingScrollMode = 0
                     // The target is looked up by its index among the children. It is null when the
-                    // target is still off screen, and then the pending scroll is dropped.
+                    // target is still off screen, and then the pending scroll waits for a later frame.
                     val childView = this@VericalRecyclerViewScrollHelper.recyclerView.getChildAt(targetPosition - firstVisibleItem)
                     if (childView != null) {
+                        // The mode is cleared before scrolling, so the scroll triggered below reaches
+                        // this listener with mode 0 and only updates the recorded position.
+                        this@VericalRecyclerViewScrollHelper.pendingScrollMode = 0
                         val l = childView.top
                         val r = childView.bottom
                         val itemWidth = childView.height
@@ -133,8 +133,12 @@ class VericalRecyclerViewScrollHelper(private val recyclerView: RecyclerView, va
                         } else {
                             velocityTracker!!.clear()
                         }
+                        velocityTracker?.addMovement(e)
                         // 按下超过一定的时间，才响应长按
                         handler.sendMessageDelayed(handler.obtainMessage(MSG_LONG_PRESS, rv), 120)
+                    }
+                    MotionEvent.ACTION_MOVE -> {
+                        velocityTracker?.addMovement(e)
                     }
                     MotionEvent.ACTION_UP -> {
                         // A tracker exists only after a down, so velocity is measured only when
@@ -144,6 +148,7 @@ class VericalRecyclerViewScrollHelper(private val recyclerView: RecyclerView, va
                             velocityTracker?.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
                         }
                         isDragging = false
+                        handler.removeMessages(MSG_LONG_PRESS)
                         // Movement beyond touch slop on either axis, or a vertical fling, is not
                         // treated as a click.
                         if ((abs(downX - e.x) > touchSlop || abs(downY - e.y) > touchSlop ||
@@ -167,6 +172,7 @@ class VericalRecyclerViewScrollHelper(private val recyclerView: RecyclerView, va
                         velocityTracker = null
                     }
                     MotionEvent.ACTION_CANCEL -> {
+                        handler.removeMessages(MSG_LONG_PRESS)
                         velocityTracker?.recycle()
                         velocityTracker = null
                         isDragging = false
