@@ -23,8 +23,8 @@ class VlogListPresenter : BasePresenter<VlogView>(), AsyncLauncher<VlogView> {
     }
 
     /**
-     * Cancels any job stored under "QueryVlog", but new jobs are not stored in jobs, so this finds
-     * nothing.
+     * Cancels any job stored under "QueryVlog", which holds the latest page request of the previous
+     * query.
      */
     fun queryVlog(mediaChannel: LCMediaChannel) {
         var job = jobs["QueryVlog"]
@@ -49,7 +49,7 @@ class VlogListPresenter : BasePresenter<VlogView>(), AsyncLauncher<VlogView> {
         byCloud: Boolean,
         sessionId: String? = ""
     ) {
-        asynch(object : ResultCallback<RecordResponse> {
+        jobs["QueryVlog"] = asynch(object : ResultCallback<RecordResponse> {
 
             override fun onSuccess(response: RecordResponse) {
 
