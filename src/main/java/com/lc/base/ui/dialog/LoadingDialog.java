@@ -87,12 +87,12 @@ public class LoadingDialog extends BaseLoadingPresenter {
 
     private void decrementLoading()
     {
-        loadingCount --;
+        if (loadingCount > 0) loadingCount --;
     }
     @Override
     public void dismissLoading() {
         decrementLoading();
-        // The count can drop below zero on extra dismiss calls; anything at or below zero still
+        // The count stays at zero on extra dismiss calls; anything at or below zero still
         // dismisses.
         if (delegate != null && loadingCount <= 0) {
             delegate.dismissLoading();
