@@ -21,6 +21,9 @@ import java.io.InputStream
 class OkHttpDataFetcher(private val client: OkHttpClient, private val url: GlideUrl) :
     DataFetcher<InputStream> {
 
+    private var openedStream: InputStream? = null
+    private var openedBody: okhttp3.ResponseBody? = null
+
     fun getUrl(): GlideUrl {
         return url
     }
@@ -38,6 +41,7 @@ class OkHttpDataFetcher(private val client: OkHttpClient, private val url: Glide
      * listener registered for the url.
      */
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
+        var reported = false
         try {
             if (url is CachedGlideUrl) {
                 // Local files are read straight from disk without any network request.
@@ -46,6 +50,7 @@ class OkHttpDataFetcher(private val client: OkHttpClient, private val url: Glide
                     val file = File(path)
                     if (file.exists()) {
                         val inputStream = FileInputStream(file)
+                        openedStream = inputStream
                         //处理源返回流
                         var canendCall = false
                         // With a decoder, the callback gets the decoded stream instead of the raw
@@ -84,11 +89,13 @@ class OkHttpDataFetcher(private val client: OkHttpClient, private val url: Glide
                                 e,
                                 LcImageErrorCode.DownLoadError.getCode()
                             )
-                        // Rethrown so the outer catch logs it; that catch also calls the same
-                        // listener, so a registered listener gets this error twice.
+                        reported = true
+                        // Rethrown so the outer catch logs it; that catch skips the listener since
+                        // it has already been told.
                         throw e
                     }
                     val responseBody = response.body()
+                    openedBody = responseBody
 
                     if (!response.isSuccessful()) {
                         val ex =
@@ -100,8 +107,10 @@ class OkHttpDataFetcher(private val client: OkHttpClient, private val url: Glide
                                 ex,
                                 LcImageErrorCode.DownLoadError.getCode()
                             )
-                        // Also reaches the outer catch, which reports it to the listener a second
-                        // time.
+                        reported = true
+                        // Also reaches the outer catch, which logs it without reporting it to the
+                        // listener again.
+                        response.close()
                         throw ex
                     }
                     //下载返回得数据流
@@ -142,8 +151,10 @@ class OkHttpDataFetcher(private val client: OkHttpClient, private val url: Glide
                 val requestNew = requestBuilder.build()
                 val response: okhttp3.Response = client.newCall(requestNew).execute()
                 val responseBody = response.body()
+                openedBody = responseBody
 
                 if (!response.isSuccessful()) {
+                    response.close()
                     throw IOException("request failed with code " + response.code())
                 }
                 //下载返回得数据流
@@ -159,7 +170,7 @@ class OkHttpDataFetcher(private val client: OkHttpClient, private val url: Glide
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            if (url is CachedGlideUrl) {
+            if (url is CachedGlideUrl && !reported) {
                 val listener = ListenerRegistry.getListeners()[url.url]
                 if (null != listener)
                     listener.fail?.invoke(
@@ -175,9 +186,14 @@ class OkHttpDataFetcher(private val client: OkHttpClient, private val url: Glide
 
 
     /**
-     * The response stream is never closed here, so releasing it is left to whoever consumes it.
+     * Closes the response body and file stream opened by the last load.
      */
     override fun cleanup() {
+        try {
+            openedStream?.close()
+        } catch (e: IOException) {
+        }
+        openedBody?.close()
     }
 
     /**
