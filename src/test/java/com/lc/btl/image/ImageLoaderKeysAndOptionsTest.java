@@ -84,7 +84,13 @@ public class ImageLoaderKeysAndOptionsTest {
         assertEquals(a.hashCode(), b.hashCode());
         assertNotEquals(a.getCacheKey(), other.getCacheKey());
         assertNotEquals(a, other);
-        assertEquals(String.valueOf("http://host/pic/a.jpg".hashCode()), a.getCacheKey());
+        assertEquals("http://host/pic/a.jpg", a.getCacheKey());
+
+        // "Aa" and "BB" have the same string hash, so these two paths must still differ.
+        CachedGlideUrl aa = new CachedGlideUrl("http://host/pic/Aa.jpg", null);
+        CachedGlideUrl bb = new CachedGlideUrl("http://host/pic/BB.jpg", null);
+        assertNotEquals(aa.getCacheKey(), bb.getCacheKey());
+        assertNotEquals(aa, bb);
     }
 
     @Test

@@ -31,7 +31,7 @@ class CachedGlideUrl(val url: String, val decoder: StreamTransformer?) :
         }
 
         Log.d("lc_image_LCGlideUrl: ", url.hashCode().toString())
-        return url.hashCode().toString()
+        return url
     }
 
     /**
