@@ -92,14 +92,6 @@ class GlideImageLoaderStrategy : ImageLoaderStrategy {
         runIfAlive(
             context = context,
             action = {
-                if (options.placeholder != null) {
-                    // Any placeholder set on the options makes the download throw before Glide is
-                    // called.
-                    throw NullPointerException()
-                }
-                if (options.placeholder != null) {
-                    throw NullPointerException()
-                }
                 val manager = GlideUtils.getRequestManager(context)
                 val builder = manager.selectRequestBuilder(options)
                 val realUrl = if (url?.isNotEmpty() == true) {
@@ -126,6 +118,8 @@ class GlideImageLoaderStrategy : ImageLoaderStrategy {
                 } catch (e: ExecutionException) {
                     e.printStackTrace()
                     path = null
+                } finally {
+                    manager.clear(futureTarget)
                 }
             }
         )
