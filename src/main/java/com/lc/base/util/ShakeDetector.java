@@ -19,6 +19,7 @@ import java.util.List;
 public class ShakeDetector implements SensorEventListener {
 
     private long lastUpdateTime;
+    private boolean triggered;
     private float lastX;
     private float lastY;
     private float lastZ;
@@ -36,6 +37,7 @@ public class ShakeDetector implements SensorEventListener {
      * if start found none.
      */
     public void start() {
+        triggered = false;
         sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager != null) {
             List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
@@ -77,9 +79,10 @@ public class ShakeDetector implements SensorEventListener {
         // Change in acceleration per millisecond, scaled by 100. Example: a delta vector of length
         // 40 over 50 ms gives 40 / 50 * 100 = 80, which triggers at the threshold of 65.
         double speed = (Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ) / timeInterval) * 100;
-        if (speed >= 65) {
+        if (!triggered && speed >= 65) {
+            triggered = true;
             vibrator.vibrate(200);
-            // A detected shake vibrates for 200 ms and opens the debug tool route.
+            // A detected shake vibrates for 200 ms and opens the debug tool route, once per start().
             ARouter.getInstance().build("/debugTool/debugTool").navigation();
         }
     }

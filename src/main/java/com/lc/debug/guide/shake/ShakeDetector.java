@@ -35,6 +35,7 @@ public class ShakeDetector implements SensorEventListener {
      * 启动加速度检测
      */
     public void start() {
+        triggered = false;
         Context context = activityRef.get();
         if (context == null) {
             return;
@@ -61,6 +62,7 @@ public class ShakeDetector implements SensorEventListener {
     }
 
     private long lastTime;
+    private boolean triggered;
     private float lastX;
     private float lastY;
     private float lastZ;
@@ -95,11 +97,11 @@ public class ShakeDetector implements SensorEventListener {
         double threshold = 65;
 
         // 即时加速度是否大于阀值，如果大于则算摇动了手机
-        if (speed / timeInterval * 100 >= threshold) {
+        if (!triggered && speed / timeInterval * 100 >= threshold) {
+            triggered = true;
             // 让手机震动一段时间，提示用户已经摇一摇执行了某个操作
             vibrator.vibrate(200);
-            // Every qualifying sample opens the page again; there is no cooldown beyond the 50 ms
-            // sampling gap.
+            // The page opens once per start(); later samples are ignored until start() is called again.
             ARouter.getInstance().build("/debugTool/debugTool").navigation();
         }
     }
