@@ -137,7 +137,7 @@ object DeviceLitesMemoryCache : MapCache<String, MutableList<DeviceLite?>>() {
         var deviceLites = getDeviceLites(org)
         if (deviceLites == null) {
             deviceLites = ArrayList()
-            put(org.orgUUID, deviceLites)
+            put(org, deviceLites)
         }
         (deviceLites as MutableList).add(0, deviceLite)
     }

@@ -81,6 +81,18 @@ public class DeviceCachesTest {
     }
 
     @Test
+    public void deviceAddedFirstToANewOrgIsRemovedFromIt() {
+        DeviceLitesMemoryCache cache = DeviceLitesMemoryCache.INSTANCE;
+        IOrg family = IOrg.createWithFamily("8", 3L);
+        cache.putFirst(family, lite("P3", "D3", "0"));
+
+        cache.updateDeviceName("P3", "D3", "hall");
+        assertEquals("hall", cache.getDeviceLiteById(family, "P3", "D3").getDeviceName());
+        cache.deleteDevice("P3", "D3");
+        assertNull(cache.getDeviceLiteById(family, "P3", "D3"));
+    }
+
+    @Test
     public void removingTheLastChannelDropsTheDeviceOnlyForTheOwner() {
         DeviceLitesMemoryCache cache = DeviceLitesMemoryCache.INSTANCE;
         DeviceLite shared = lite("P1", "D1", "0");
