@@ -87,16 +87,16 @@ public class PropertiesEvent implements Serializable, IDeviceId {
         if (another == null) {
             return false;
         }
-        // Identity is the plain concatenation of product, device, channel and AP IDs with no
-        // separators. So product "ab" with device "c" matches product "a" with device "bc". Null
+        // Identity is the concatenation of product, device, channel and AP IDs joined by a
+        // separator, so one part cannot run into the next. Null
         // parts and channel -1 count as empty.
-        String origin = (another.getProductId() == null ? "" : another.getProductId()) +
-                (another.getDeviceId() == null ? "" : another.getDeviceId()) +
-                (another.getChannelId() == -1 ? "" : another.getChannelId()) +
+        String origin = (another.getProductId() == null ? "" : another.getProductId()) + "|" +
+                (another.getDeviceId() == null ? "" : another.getDeviceId()) + "|" +
+                (another.getChannelId() == -1 ? "" : another.getChannelId()) + "|" +
                 (another.getApId() == null ? "" : another.getApId());
-        String targetStr = (getProductId() == null ? "" : getProductId()) +
-                (getDeviceId() == null ? "" : getDeviceId()) +
-                (getChannelId() == -1 ? "" : getChannelId()) +
+        String targetStr = (getProductId() == null ? "" : getProductId()) + "|" +
+                (getDeviceId() == null ? "" : getDeviceId()) + "|" +
+                (getChannelId() == -1 ? "" : getChannelId()) + "|" +
                 (getApId() == null ? "" : getApId());
         return TextUtils.equals(origin, targetStr);
     }
