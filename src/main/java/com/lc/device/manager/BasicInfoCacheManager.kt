@@ -130,7 +130,7 @@ object BasicInfoCacheManager {
         // a null size, which is not 0, so the device is kept.
         if (isDelIfNoChannels == true) {
             val channelListSize = basicDeviceInfo?.channelList?.size
-            if (channelListSize == 0 && basicDeviceInfo!!.apList!!.size == 0) {
+            if (channelListSize == 0 && basicDeviceInfo?.apList?.size == 0) {
                 deleteDevice(productId, deviceId)
             }
         }
