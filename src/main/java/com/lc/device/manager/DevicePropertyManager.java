@@ -227,7 +227,7 @@ public class DevicePropertyManager {
      * @param device   设备 ID
      * @param listener 设备属性变化的监听
      */
-    public void subscribe(IDeviceId device, OnPropsChangedListener listener) {
+    public synchronized void subscribe(IDeviceId device, OnPropsChangedListener listener) {
         if (device == null) {
             return;
         }
@@ -249,7 +249,7 @@ public class DevicePropertyManager {
      * @param prop     监听的设备属性
      * @param listener 属性对应的监听器
      */
-    public void subscribe(IDeviceId device, ThingProperty prop, OnPropChangedListener listener) {
+    public synchronized void subscribe(IDeviceId device, ThingProperty prop, OnPropChangedListener listener) {
         if (device == null || prop == null) {
             return;
         }
@@ -286,12 +286,14 @@ public class DevicePropertyManager {
             ref = prop.getRef();
         }
         String refStr = "" + ref;
-        Set<OnPropChangedListener> changedListeners = propListenerMap.get(refStr);
-        if (changedListeners == null) {
-            changedListeners = new HashSet<>();
+        synchronized (propListenerMap) {
+            Set<OnPropChangedListener> changedListeners = propListenerMap.get(refStr);
+            if (changedListeners == null) {
+                changedListeners = new HashSet<>();
+            }
+            changedListeners.add(listener);
+            propListenerMap.put(refStr, changedListeners);
         }
-        changedListeners.add(listener);
-        propListenerMap.put(refStr, changedListeners);
     }
 
     /**
