@@ -56,7 +56,7 @@ data class BasicChannelInfo(
     val channelPropertiesRefs: HashMap<String, Any?> by lazy {
         // Keeps the parsed keys as they are, with no identifier mapping.
         val refsMap = JSON.parseObject(this.propertiesMap, object : TypeReference<HashMap<String, Any?>>() {})
-        return@lazy refsMap
+        return@lazy refsMap ?: HashMap()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lc.device.cache;
 
+import com.lc.device.manager.BasicInfoCacheManager;
 import com.lc.device.model.BasicChannelInfo;
 import com.lc.device.model.BasicDeviceInfo;
 import com.lc.device.model.ChannelLite;
@@ -13,7 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -109,6 +112,16 @@ public class DeviceCachesTest {
         assertSame(owned, cache.getDeviceLiteById(1L, "P1", "D2"));
         cache.deleteChannel("P1", "D2", "1", true);
         assertNull(cache.getDeviceLiteById(1L, "P1", "D2"));
+    }
+
+    @Test
+    public void channelPropertiesArriveForAChannelCachedWithoutProperties() {
+        BasicInfoCacheManager.INSTANCE.putDeviceBasicInfo(device("D5", "porch", channel("D5", "0", "door")));
+
+        Map<String, Object> properties = new HashMap<>();
+        properties.put("12", 1);
+        BasicInfoCacheManager.INSTANCE.updateChannelProperties("p", "D5", "0", properties);
+        assertEquals(1, BasicInfoCacheManager.INSTANCE.getChannelPropertiesRef("p", "D5", "0", "12"));
     }
 
     @Test
