@@ -331,7 +331,7 @@ public final class R$string {
 
   public static final int message_filter_package = 0x7f110cb4;
 
-  public static final int message_linkage_turinoffalarmaudiofailed;
+  public static final int message_linkage_turinoffalarmaudiofailed = 0x7f110cb5;
 
   public static final int message_manage_notification_push_tips = 0x7f110cb6;
 
