@@ -67,6 +67,7 @@ object HomeDeviceCache : MapCache<String, HomeDeviceInfo>() {
      * Replaces the cached entry with the incoming device after folding the old channels and APs
      * into it, so a partial update never drops known children.
      */
+    @Synchronized
     fun updateDevice(device: HomeDeviceInfo) {
         val existDevice = getDevice(device.productId, device.deviceId)
         val key = HomeListHelper.joinKeyParts(device.productId, device.deviceId)
