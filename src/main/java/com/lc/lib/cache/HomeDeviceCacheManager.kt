@@ -755,7 +755,14 @@ object HomeDeviceCacheManager {
                     "HH:mm:ss.SSS"
                 )
             )
-            val response: BasicListResponse = homeDeviceApi.listDevices(familyId, groupId, startPos.toLong(), transferStr, liteSize, 40000)
+            val response: BasicListResponse = try {
+                homeDeviceApi.listDevices(familyId, groupId, startPos.toLong(), transferStr, liteSize, 40000)
+            } catch (e: Throwable) {
+                if (isInit) {
+                    refreshDeviceLiteState(false)
+                }
+                throw e
+            }
             if (response.transferStr != null) {
                 transferStrMap.put(groupId, response.transferStr)
             }
@@ -1104,7 +1111,7 @@ object HomeDeviceCacheManager {
             cachedShowedDevice.apIdList = showedDevice.apIdList
             cachedShowedDevice.channelIdList = showedDevice.channelIdList
         }
-        deviceCache.updateDevice(deviceInfo)
+        deviceCache.updateDevice(deviceInfo.clone())
         // Posts the copy's ids, which still match even if deviceInfo is changed after this call.
         postDeviceEvent(deviceCopy.productId, deviceCopy.deviceId)
         val deviceList = mutableListOf<HomeDeviceInfo>()
