@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class DispatchUriMapper {
-    private static Map<String,String> transformMap = new HashMap<>();
+    private static volatile Map<String,String> transformMap = new HashMap<>();
 
     /**
      * Loads asynchronously; until it finishes, mapUri returns the input unchanged.
