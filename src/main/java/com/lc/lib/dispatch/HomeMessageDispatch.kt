@@ -215,13 +215,13 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
                 BasicInfoCacheManager.deleteAp(productId, deviceId,apId, isShare)
                 DeviceLitesMemoryCache.deleteAp(productId, deviceId,apId, isShare)
             }else if(ActionEvent.apClearCacheRefreshAction ==  event.message){
-                HomeDeviceCacheManager.removeChannelFromCaches(productId, deviceId)
-                BasicInfoCacheManager.clearChannels(productId, deviceId)
-                DeviceLitesMemoryCache.clearChannels(productId, deviceId)
-            }else if(ActionEvent.channelClearCacheRefreshAction ==  event.message){
                 HomeDeviceCacheManager.removeApFromCaches(productId, deviceId)
                 BasicInfoCacheManager.clearAps(productId, deviceId)
                 DeviceLitesMemoryCache.clearAps(productId, deviceId)
+            }else if(ActionEvent.channelClearCacheRefreshAction ==  event.message){
+                HomeDeviceCacheManager.removeChannelFromCaches(productId, deviceId)
+                BasicInfoCacheManager.clearChannels(productId, deviceId)
+                DeviceLitesMemoryCache.clearChannels(productId, deviceId)
             }else if(ActionEvent.refreshSingleDeviceByIdCacheAction ==  event.message
                 ||ActionEvent.refreshSingleIotByIdCacheAction == event.message
                 ||ActionEvent.refreshAllDeviceListCacheToMyDeviceListAction == event.message){
@@ -256,7 +256,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
                 } else {
                     HomeDeviceCacheManager.updateChannelName(productId, deviceId,channelId ,name)
                     BasicInfoCacheManager.updateChannelName(productId, deviceId,channelId ,name)
-                    DeviceLitesMemoryCache.updateChannelName(productId, deviceId,"0" ,name)
+                    DeviceLitesMemoryCache.updateChannelName(productId, deviceId,channelId ,name)
                     val info = HomeDeviceCacheManager.getHomeDeviceInfo(productId, deviceId)
                     // Renaming the only channel of a single-channel device renames the device too.
                     if (info != null && isSingleChannelDevice(info)) {
