@@ -8,18 +8,18 @@ object ListenerRegistry {
     }
 
     /**
-     * Only add and remove lock the list; the notify loops iterate without the lock.
+     * Add and remove lock the list; the notify loops iterate over a copy taken under the lock.
      */
     private val listeners: MutableList<Listener> = mutableListOf()
 
     fun notifyStart() {
-        for (listener in listeners) {
+        for (listener in synchronized(listeners) { listeners.toList() }) {
             listener.onStart()
         }
     }
 
     fun notifyStop() {
-        for (listener in listeners) {
+        for (listener in synchronized(listeners) { listeners.toList() }) {
             listener.onStop()
         }
     }
