@@ -32,10 +32,9 @@ public class ProtocolFactory {
      * Creates and caches one handler per target class, and registers its result codes on first
      * creation.
      */
-    public ActionHandler getProtocol(Protocol protocol){
+    public synchronized ActionHandler getProtocol(Protocol protocol){
         Class<?> clz = protocol.getProtocolClass();
-        // Read outside the lock, so two threads may both see null and each create a handler; the
-        // later put replaces the earlier.
+        // Read under the lock, so each target class gets exactly one cached handler.
         ActionHandler handler = protocolMap.get(clz);
         if(handler == null){
             synchronized (this){
