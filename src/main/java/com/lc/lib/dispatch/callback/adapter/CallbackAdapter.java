@@ -47,7 +47,7 @@ public class CallbackAdapter<T> implements ResultConsumer {
                         // onSuccess or later. It is caught and logged here, so it never reaches
                         // the caller.
                         delegate.onSuccess((T) ((ActionResult) actionResult).getResult());
-                    } catch (Exception e) {
+                    } catch (ClassCastException e) {
                         e.printStackTrace();
                         DispatchLogHolder.logger.debug("callBack 类型转换异常！");
                     }
