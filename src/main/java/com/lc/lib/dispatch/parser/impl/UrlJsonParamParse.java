@@ -119,16 +119,16 @@ public class UrlJsonParamParse implements IParamParser {
             Map<String, String> objectMap = new HashMap<>();
 
             for (String segment : params.split("&")) {//将&分隔开的字符串先解析出来
-                // Only the first '=' separates key from value. Any later '=' is hidden as "_-_"
-                // during the split and restored afterwards. For example, "a=b=c" gives key "a" and
+                // Only the first '=' separates key from value. Any later '=' stays in the value.
+                // For example, "a=b=c" gives key "a" and
                 // value "b=c". Segments without '=' are skipped.
-                String[] keyValuePair = segment.replaceFirst("=", "-_-").replaceAll("=", "_-_").replaceAll("-_-", "=")
+                String[] keyValuePair = segment
                         .split("=", 2);
                 if (keyValuePair.length < 2)
                     continue;
 
                 String preKey = keyValuePair[0];
-                String value = keyValuePair[1].replaceAll("_-_", "=");
+                String value = keyValuePair[1];
                 if (!isEncoderProcessor) {
                     try {
                         value = UrlCodec.decode(value);
