@@ -74,9 +74,9 @@ public class ProtocolManager {
             if (className.startsWith("com.lc.lf.configs.Lf$$Container$$Protocol")) {
                 ProtocolProvider container = createInstance(className);
                 if (container == null) {
-                    // The first container that cannot be created ends the whole loop, so protocols
-                    // from later containers are not loaded.
-                    return;
+                    // A container that cannot be created is skipped, so protocols from later
+                    // containers are still loaded.
+                    continue;
                 }
                 Collection<Protocol> collection = container.provideProtocols();
                 if (collection != null) {
