@@ -79,9 +79,8 @@ public abstract class ActionHelper {
         String result = url;
         for (String scheme : schemes) {
             if (url.startsWith(scheme)) {
-                // replaceAll reads the scheme as a regex and replaces every occurrence in the url,
-                // not only the prefix.
-                result = url.replaceAll(scheme, getUrlPre());
+                // Only the leading scheme is replaced, taken as plain text.
+                result = getUrlPre() + url.substring(scheme.length());
                 break;
             }
         }
