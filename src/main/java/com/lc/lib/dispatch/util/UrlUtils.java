@@ -108,10 +108,8 @@ public class UrlUtils {
     public static HashMap<String, String> parseQuery(String url) {
         // 解码前先替换'+'，避免被解码成空格
         url = url.replaceAll("\\+", "_-_");
-        // The whole URL is decoded before splitting, so an encoded '&' or '=' inside a value
-        // splits it too.
-        url = URLDecoder.decode(url);
-        url = url.replaceAll("_-_", "\\+");
+        // Keys and values are decoded after splitting, so an encoded '&' or '=' inside a value
+        // stays in that value.
         String[] spUrl = url.split("\\?", 2);
         HashMap<String, String> param = new LinkedHashMap<>();
         if (spUrl.length >= 2) {
@@ -121,10 +119,14 @@ public class UrlUtils {
                 // The limit of 2 keeps '=' characters inside a value; a bare key maps to "".
                 String[] pKV = spParam.split("=", 2);
                 if (pKV.length >= 1) {
-                    param.put(pKV[0], pKV.length >= 2 ? pKV[1] : "");
+                    param.put(decodePart(pKV[0]), pKV.length >= 2 ? decodePart(pKV[1]) : "");
                 }
             }
         }
         return param;
+    }
+
+    private static String decodePart(String part) {
+        return URLDecoder.decode(part).replaceAll("_-_", "\\+");
     }
 }
