@@ -97,11 +97,10 @@ public class HomeDeviceApi {
 
         BasicList.Response response = CivilClient2.getInstance().request2(reqg, timeout);
 
-        if (response == null) {
+        if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
-        // response.data may be null here; the converter then returns an empty list, but the
-        // transferStr read below assumes data is present.
+        // response.data is present here, so the transferStr read below is safe.
         List<DeviceLite> deviceLites = DeviceLiteConverter.toDeviceLites(response.data,groupId);
 
 
