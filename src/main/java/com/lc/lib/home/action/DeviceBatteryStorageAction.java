@@ -73,7 +73,7 @@ public class DeviceBatteryStorageAction extends AbstractActionHandler<HomeDevice
         // one.
         if (!TextUtils.isEmpty(params.getProductId())) {
             HomeListHelper.openRnSettingModule(activity, deviceInfo, params.channelId);
-        } else if (HomeListHelper.isUpgradeSupported() && activity instanceof FragmentActivity) {
+        } else if (HomeListHelper.isUpgradeSupported() && activity instanceof BaseFragmentActivity) {
             storageCallback = new MessageHandler() {
                 @Override
                 public void onMessage(Message msg) {
