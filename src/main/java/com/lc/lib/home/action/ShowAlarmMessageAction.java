@@ -68,6 +68,9 @@ public class ShowAlarmMessageAction extends AbstractActionHandler<HomeDeviceBase
                             .navigation(activity);
                 } else {
                     PlaybackRouter playbackRouter = ProviderRouter.getLcIoTMediaProvider();
+                    if (playbackRouter == null) {
+                        return;
+                    }
                     String channelId = playbackRouter.getChannelUuid(params.deviceId, params.channelId, params.getProductId());
                     // No success or failure is reported to the consumer on any branch of this
                     // action.
