@@ -70,10 +70,9 @@ public class LCRequest extends SaasApiRequest implements RequestConfig {
 
         if (params.containsKey("timeout")) {
             try {
-                // The cast only succeeds for a boxed Long. An Integer throws and is ignored, and
-                // the value can only raise the timeout. For example 60000 over a base of 10000
-                // gives 60 s.
-                long paramTimeout = (long) params.get("timeout");
+                // Any boxed number is accepted, and the value can only raise the timeout.
+                // For example 60000 over a base of 10000 gives 60 s.
+                long paramTimeout = ((Number) params.get("timeout")).longValue();
                 if (paramTimeout > timeOut) {
                     timeOut = (int) paramTimeout;
                 }
