@@ -71,10 +71,10 @@ public class HttpLogger {
 
         long tCost = endTime - startTime;
 
-        // UserTime and tCost are both given the same elapsed value, endTime minus startTime.
+        // UserTime is the start time; tCost is the elapsed value, endTime minus startTime.
         String transactionInfo = reqi
                 + resi
-                + format("UserTime=%s  sslCost=%s   tCost=%s ", tCost
+                + format("UserTime=%s  sslCost=%s   tCost=%s ", startTime
                 , sslCost, tCost);
 
         logLongMessage(transactionInfo);

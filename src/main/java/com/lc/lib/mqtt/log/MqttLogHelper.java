@@ -57,8 +57,8 @@ public class MqttLogHelper {
      */
     public static void logExchange(MQTTRequest mqttRequest, MQTTResponse mqttResponse, long startTime, long endTime, long sslHandshakeTime) {
         reportRequest(mqttRequest, startTime, endTime, sslHandshakeTime);
-        // tCost is always printed as 0.
-        logChunked(formatRequest(mqttRequest) + formatResponse(mqttResponse) + format("UserTime=%s  sslCost=%s   tCost=%s ", endTime - startTime, sslHandshakeTime, 0));
+        // UserTime is the start time; tCost is the elapsed value, endTime minus startTime.
+        logChunked(formatRequest(mqttRequest) + formatResponse(mqttResponse) + format("UserTime=%s  sslCost=%s   tCost=%s ", startTime, sslHandshakeTime, endTime - startTime));
 
         // The debug callback is looked up lazily and cached once found, so later calls skip the
         // lookup.
