@@ -63,7 +63,7 @@ public class ReportDispatcher implements ReportListener {
         }
 
         final String ip = DeviceInfo2.resolveHostAddress(request.host);
-        if (ip == null || ip.length() <= 8) {
+        if (ip == null || ip.length() < 7) {
             return;
         }
         request.ip = ip;
