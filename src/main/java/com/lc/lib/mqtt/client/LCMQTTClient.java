@@ -106,8 +106,19 @@ public class LCMQTTClient implements ResultCallback {
                             connectionListener.onUnsubscribed(mqttClient.getClientId());
                         }
                     }
-                } else if (connectState == 0) {
-                    fetchConfigAndConnect();
+                } else {
+                    if (connectState == 0) {
+                        // A config left by a failed attempt is dropped, so the retry fetches a
+                        // fresh one on the worker thread.
+                        mqttConfig = null;
+                        fetchConfigAndConnect();
+                    }
+                    // Checks again while a fetch or connect can run, so a failed first connect
+                    // is retried; with SSL off (no login) nothing is fetched and the checks stop.
+                    if (configLoader.isSslEnabled()) {
+                        reconnectCount++;
+                        handler.sendEmptyMessageDelayed(291, reconnectCount % 30 * 2000L);
+                    }
                 }
             } else if (292 == what) {
                 logger.error("\u5728\u540e\u53f0\u505c\u7559\u65f6\u95f4\u8fc7\u957f--->\u4e3b\u52a8\u65ad\u5f00\u8fde\u63a5\uff01\uff01");
@@ -148,8 +159,10 @@ public class LCMQTTClient implements ResultCallback {
             parse = JsonHelper.fromJson(new String(connectOptions.getPassword()), new TypeReference<HashMap<String, String>>() {
             }.getType());
             if (parse == null) {
-                // A null parse returns false but, unlike the other failures, leaves mqttConfig and
-                // connectState as they are.
+                // A null parse returns false and, like the other failures, clears the config and
+                // resets the state.
+                mqttConfig = null;
+                connectState = 0;
                 return false;
             }
             username = parse.get("x-pcs-username");
@@ -575,7 +588,11 @@ public class LCMQTTClient implements ResultCallback {
                     logger.error("topic:" + topic + " listeners==null");
                     return;
                 }
-                for (MessageListener listener : messageListeners) {
+                Set<MessageListener> snapshot;
+                synchronized (LCMQTTClient.this) {
+                    snapshot = new HashSet<>(messageListeners);
+                }
+                for (MessageListener listener : snapshot) {
                     if (listener != null) {
                         listener.onMessage(topic, message);
                     }
