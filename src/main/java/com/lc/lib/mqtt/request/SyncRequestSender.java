@@ -136,6 +136,14 @@ public class SyncRequestSender {
                     }
                 }
             }
+        } catch (BusinessException e2) {
+            throw e2;
+        } catch (InterruptedException e2) {
+            Thread.currentThread().interrupt();
+            ResponseDispatcher.getInstance().unregister(request.seq);
+            BusinessException businessException = new BusinessException(e2);
+            businessException.errorCode = 11;
+            throw businessException;
         } catch (Exception e2) {
             e2.printStackTrace();
             mqttResponse = new MQTTResponse();
