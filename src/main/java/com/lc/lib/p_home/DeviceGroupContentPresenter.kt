@@ -45,6 +45,7 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView>(), DefaultProgressE
 
     private var deviceLockListener: MessageHandler? = null
     private var refreshListener: MessageHandler? = null
+    private var fittingListener: MessageHandler? = null
 
     private var alarmCallback: TaskErrorInterceptor<Map<String, MutableList<UniAlarmMessageInfo>>>? = null
     var sortState: ListSortState
@@ -61,10 +62,13 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView>(), DefaultProgressE
     }
 
     private fun registerDeviceListener() {
-        ProviderRouter.getListenerRegistry().registerListener(object : MessageHandler() {
+        if (fittingListener != null) return
+        val listener = object : MessageHandler() {
             override fun onMessage(message: Message?) {
             }
-        })
+        }
+        fittingListener = listener
+        ProviderRouter.getListenerRegistry().registerListener(listener)
     }
 
     private fun renderDeviceList(originListView: List<HomeDeviceInfo>, sortState1: ListSortState) {
@@ -172,12 +176,12 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView>(), DefaultProgressE
                 val list = ArrayList<String>()
                 if (infos != null) {
                     for (info in infos) {
-                        // Multi-channel devices add the device id joined directly to each channel
-                        // id, with no separator. Single-channel devices add "<deviceId>_0".
+                        // Multi-channel devices add "<deviceId>_<channelId>" for each channel.
+                        // Single-channel devices add "<deviceId>_0".
                         // Devices with a channel count of 0 add nothing.
                         if (info.channelNum > 1) {
                             for ((_, channelId) in info.channelList) {
-                                list.add(info.deviceId + channelId)
+                                list.add(info.deviceId + "_" + channelId)
                             }
                         } else if (info.channelNum == 1) {
                             list.add(info.deviceId + "_" + "0")
