@@ -154,6 +154,8 @@ public class HomeDeviceApiImpl implements CloudStorageApi {
                 // Without a product id the shared cache is refreshed by device id alone.
                 if (TextUtils.isEmpty(productId))
                     ProviderRouter.getDeviceManagerApi().fetchDevice(deviceId);
+                else
+                    ProviderRouter.getDeviceManagerApi().getIotDevice(deviceId, productId, "0");
                 postDeviceChanged(ActionEvent.refreshSingleDeviceByIdCacheAction, productId, deviceId);
                 return LfResult.success(info);
             }
