@@ -4,8 +4,10 @@ import android.os.AsyncTask;
 
 import com.lc.lib.rn.RnLog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -58,10 +60,12 @@ public class BundleDownloader {
         @Override
         protected Boolean doInBackground(String... params) {
 
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
             try {
 
                 URLConnection connection = new URL(url).openConnection();
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
                 int contentLength = connection.getContentLength();
 
                 String filePath = savePath;
@@ -87,7 +91,7 @@ public class BundleDownloader {
 
                 // Copies in 10 KB chunks.
                 byte[] dataRead = new byte[10 * 1024];
-                OutputStream outputStream = new FileOutputStream(filePath);
+                outputStream = new FileOutputStream(filePath);
 
                 int totalSize = 0;
                 int i;
@@ -96,9 +100,11 @@ public class BundleDownloader {
                     outputStream.write(dataRead, 0, i);
                     totalSize += i;
 
-                    // Percentage of bytes read, e.g. 5120 of 10240 gives 50; the int product
-                    // overflows past about 21 MB.
-                    publishProgress(totalSize * 100 / contentLength);
+                    // Percentage of bytes read, e.g. 5120 of 10240 gives 50; only reported when
+                    // the length is known.
+                    if (contentLength > 0) {
+                        publishProgress((int) (totalSize * 100L / contentLength));
+                    }
                 }
 
                 inputStream.close();
@@ -107,9 +113,22 @@ public class BundleDownloader {
                 e.printStackTrace();
                 errorMessage = e.getMessage();
                 return false;
+            } finally {
+                closeQuietly(inputStream);
+                closeQuietly(outputStream);
             }
 
             return true;
+        }
+
+        private static void closeQuietly(Closeable closeable) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         @Override
