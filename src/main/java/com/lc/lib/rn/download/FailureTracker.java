@@ -52,13 +52,13 @@ public class FailureTracker {
     }
 
     /**
-     * A key never recorded counts as failed, so callers see true until recordFailure runs.
+     * A key never recorded counts as not failed, so callers see false until recordFailure runs.
      */
     public boolean isFailed(String key) {
 
         FailureRecord record = trackers.get(key);
         if (record == null) {
-            return true;
+            return false;
         }
 
         // Capped once the count reaches 5 within the window.
