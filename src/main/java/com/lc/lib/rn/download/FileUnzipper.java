@@ -67,6 +67,7 @@ public class FileUnzipper {
      */
     public static int unzip(File zipFile, String unzipDir) throws IOException, SecurityException {
         ZipFile zFile = new ZipFile(zipFile);
+        try {
         Enumeration<?> emu = zFile.entries();
         byte[] buffer = new byte[1024];
         int readl = 0;
@@ -119,13 +120,29 @@ public class FileUnzipper {
                 os.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (os != null) {
+                    try {
+                        os.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
         }
+        } finally {
         try {
             zFile.close();
         } catch (IOException e) {
             e.printStackTrace();
+        }
         }
         return 0;
     }
