@@ -36,11 +36,11 @@ public class ReactPageRegistry {
 
     /**
      * The first host registered for a path stays until the map entry is replaced. Even after that
-     * host is collected, later hosts are not stored, yet listeners still get the new host.
+     * host is collected, the next host put for the path is stored; listeners always get the new host.
      */
     public void putPage(String bundlePath, ReactHost host) {
         WeakReference<ReactHost> weakReference = pages.get(bundlePath);
-        if (weakReference == null) {
+        if (weakReference == null || weakReference.get() == null) {
             weakReference = new WeakReference<>(host);
             pages.put(bundlePath, weakReference);
         }
