@@ -19,9 +19,13 @@ public class ReactExceptionHandler {
     }
   };
 
-  private ExceptionListener listener;
+  private volatile ExceptionListener listener;
 
   private ReactExceptionHandler() {
+  }
+
+  public void setExceptionListener(ExceptionListener listener) {
+    this.listener = listener;
   }
 
   public static ReactExceptionHandler getInstance() {
