@@ -11,6 +11,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
@@ -325,7 +326,9 @@ public abstract class AsyncReactActivity extends FragmentActivity implements Def
         reactDelegate.onCreate(null);
         initialized = true;
         cancelLoading();
-        onResume();
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            reactDelegate.onResume();
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
@@ -241,7 +242,9 @@ public abstract class AsyncReactDebugActivity extends FragmentActivity implement
     protected void initView() {
         reactDelegate.onCreate(null);
         initialized = true;
-        onResume();
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            reactDelegate.onResume();
+        }
     }
 
     @Override

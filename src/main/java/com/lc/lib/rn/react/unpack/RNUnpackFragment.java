@@ -38,12 +38,15 @@ public abstract class RNUnpackFragment extends Fragment implements ReactHost {
     private FragmentReactDelegate reactDelegate;
 
     /**
-     * Subclasses must call super so that the manual onResume forwards host resume once the view
-     * exists.
+     * Subclasses must call super so that host resume is forwarded once the view exists, if the
+     * fragment is already resumed.
      */
     @CallSuper
     public void onBundleLoaded(boolean success, String bundlePath) {
-        onResume();
+        if (isResumed()) {
+            UnpackReactManager.getReactApp().getReactNativeHost().getReactInstanceManager().onHostResume(getActivity());
+            reactDelegate.onHostResume();
+        }
     }
 
     /**
