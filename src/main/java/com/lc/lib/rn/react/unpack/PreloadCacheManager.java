@@ -60,7 +60,11 @@ public class PreloadCacheManager {
 
     private void saveCaches() {
         // Written on a pool thread, so the stored list can lag behind the in-memory one.
-        TaskThreadPool.getInstance().execute(() -> spStore.putObject("sp_unpack_caches", preloadCaches));
+        TaskThreadPool.getInstance().execute(() -> {
+            synchronized (preloadCaches) {
+                spStore.putObject("sp_unpack_caches", preloadCaches);
+            }
+        });
     }
 
     public void addPreload(@NonNull String moduleName, @NonNull String bundlePath) {
