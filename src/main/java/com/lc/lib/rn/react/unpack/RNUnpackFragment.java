@@ -97,6 +97,9 @@ public abstract class RNUnpackFragment extends Fragment implements ReactHost {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (initialized && reactDelegate.getReactRootView() != null) {
+            reactDelegate.getReactRootView().unmountReactApplication();
+        }
     }
 
     @Override
