@@ -258,6 +258,9 @@ public class UnpackReactManager implements ReactApplication {
 
             @Override
             public void onFail(String code, String msg) {
+                // 检测失败时加载内置bundle
+                ScriptLoadHelper.loadScript(application, ScriptLoadHelper.getCatalystInstance(getReactNativeHost()), moduleKey, options.bundleId, false);
+                TagLogger.of("lib-rn").debug("loadScript-->moduleKey=" + moduleKey + ",bundlePath=" + options.bundleId + ",checkFail=" + code);
             }
         });
     }
