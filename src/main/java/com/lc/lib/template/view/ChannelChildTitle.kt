@@ -107,10 +107,16 @@ class ChannelChildTitle: LinearLayout, View.OnClickListener, ItemBinder {
         val shortCuts = arrayListOf<ShortCut>()
         channelInfo?.shortcuts?.forEach {
             when {
-                // Shortcuts are kept only in large-device mode and only if marked large or both;
-                // in any other span count the row ends up empty.
+                // In large-device mode shortcuts marked large or both are kept; in any other span
+                // count those marked small or both are kept.
                 mAdapter?.spanCount == DeviceMode.LARGE_DEVICE.deviceModeType -> {
                     if (it.showModel == ShortCut.ShowModel.large.name ||
+                        it.showModel == ShortCut.ShowModel.both.name) {
+                        shortCuts.add(it)
+                    }
+                }
+                else -> {
+                    if (it.showModel == ShortCut.ShowModel.small.name ||
                         it.showModel == ShortCut.ShowModel.both.name) {
                         shortCuts.add(it)
                     }
