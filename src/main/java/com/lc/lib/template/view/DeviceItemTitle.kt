@@ -60,6 +60,7 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
 
     private var shortcutLayout: LinearLayout? = null
     private var unfolded: Boolean = false
+    private var unfoldFamilyId: String = ""
     private var deviceInfo: HomeDeviceInfo? = null
 
     override var mGroupId: Long = -1
@@ -128,6 +129,7 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
             // If there is no stored parent info, the row starts folded. The familyId used here
             // must match the one passed to saveItemUnfoldStatus in onClick, or the saved state is
             // never read back.
+            unfoldFamilyId = familyId
             unfolded =
                 HomeDeviceCacheManager.getShowedDeviceInfo(mGroupId, parent.productId, parent.deviceId, familyId)
                     ?.isUnfold ?: false
@@ -158,12 +160,11 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
         deviceInfo?.let {
             var flag = false
             // This is the multi-channel test: recorder catalogs (NVR, DVR, HCVR), TS, or more than
-            // one channel. channelList is force-unwrapped here, so a null list throws unless one
-            // of the earlier catalog checks already short-circuited.
+            // one channel. A null channelList counts as having no channels.
             if (HomeDeviceInfo.DeviceCatalog.NVR.name == it.catalog
                 || HomeDeviceInfo.DeviceCatalog.DVR.name == it.catalog
                 || HomeDeviceInfo.DeviceCatalog.HCVR.name == it.catalog
-                || it.channelList!!.size > 1
+                || (it.channelList?.size ?: 0) > 1
                 || it.channelNum > 1
                 || HomeDeviceInfo.DeviceCatalog.TS.name == it.catalog
             ) {
@@ -190,11 +191,11 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
             // badge. In the large layout that applies to ARC with no channels, or to at most 1
             // channel. In the small layout it applies to at most 2 channels.
             var isLocalDeviceWifiDevice =
-                (HomeDeviceInfo.DeviceCatalog.ARC.name == it.catalog && (it.channelNum == 0 || it.channelList.size == 0)) ||
+                (HomeDeviceInfo.DeviceCatalog.ARC.name == it.catalog && (it.channelNum == 0 || (it.channelList?.size ?: 0) == 0)) ||
                         (it.channelList != null && it.channelList.size <= 1)
             if (mAdapter?.spanCount == DeviceMode.SMALL_DEVICE.deviceModeType) {
                 isLocalDeviceWifiDevice =
-                    (HomeDeviceInfo.DeviceCatalog.ARC.name == it.catalog && (it.channelNum == 0 || it.channelList.size == 0)) ||
+                    (HomeDeviceInfo.DeviceCatalog.ARC.name == it.catalog && (it.channelNum == 0 || (it.channelList?.size ?: 0) == 0)) ||
                             (it.channelList != null && it.channelList.size <= 2)
             }
             if (isLocalDeviceWifiDevice) {
@@ -213,7 +214,7 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
                 unfoldStateIcon?.visibility = View.GONE
                 // The badge shows the channel count, not the AP count. An ARC reaching this branch
                 // through apList alone would show its channel count.
-                childUnfoldText?.text = it.channelList.size.toString()
+                childUnfoldText?.text = (it.channelList?.size ?: 0).toString()
                 childUnfoldIcon?.setImageResource(
                     if (unfolded)
                         R.drawable.home_btn_nvr_unfold
@@ -244,7 +245,7 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
             if (HomeDeviceInfo.DeviceCatalog.NVR.name == it.catalog
                 || HomeDeviceInfo.DeviceCatalog.DVR.name == it.catalog
                 || HomeDeviceInfo.DeviceCatalog.HCVR.name == it.catalog
-                || it.channelList!!.size > 1
+                || (it.channelList?.size ?: 0) > 1
                 || it.channelNum > 1
                 || HomeDeviceInfo.DeviceCatalog.TS.name == it.catalog
             ) {
@@ -289,7 +290,7 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
                                 if (HomeDeviceInfo.DeviceCatalog.NVR.name == it.catalog
                                     || HomeDeviceInfo.DeviceCatalog.DVR.name == it.catalog
                                     || HomeDeviceInfo.DeviceCatalog.HCVR.name == it.catalog
-                                    || it.channelList!!.size > 1
+                                    || (it.channelList?.size ?: 0) > 1
                                     || it.channelNum > 1
                                     || HomeDeviceInfo.DeviceCatalog.TS.name == it.catalog
                                 ) {
@@ -302,7 +303,7 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
                                 // A non-owner's ARC with no channels but at least one AP loses
                                 // more-options entirely. An ARC with exactly one channel gets it
                                 // back.
-                                if (HomeDeviceInfo.Role.owner.name != it.role && it.channelList.size <= 0 && it.apList.size > 0
+                                if (HomeDeviceInfo.Role.owner.name != it.role && (it.channelList?.size ?: 0) <= 0 && (it.apList?.size ?: 0) > 0
                                 ) {
                                     moreOptionsIcon?.visibility = View.GONE
                                 } else {
@@ -492,15 +493,15 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
 
             R.id.layout_child_unfold, R.id.unfold_state_img -> {
                 // The toggle is saved before the event is posted, so listeners that reload from
-                // HomeDeviceCacheManager see the new state. The family id here is not gated on the
-                // user label, unlike the lookup in loadUnfoldState.
+                // HomeDeviceCacheManager see the new state. The family id here is the one
+                // loadUnfoldState used for its lookup.
                 unfolded = !unfolded
                 HomeDeviceCacheManager.updateShowedUnfold(
                     mGroupId,
                     deviceInfo?.productId,
                     deviceInfo?.deviceId,
                     unfolded,
-                    ProviderRouter.getUserProvider().getFamilyInfo()?.familyId ?: ""
+                    unfoldFamilyId
                 )
                 val event = ActionEvent(ActionEvent.refreshAllDeviceListCacheAction)
                 EventBus.getDefault().post(event)
