@@ -153,6 +153,13 @@ class IotLargeItemView @JvmOverloads constructor(
 
         val homeList = deviceInfo?.homepage
 
+        if (homeList.isNullOrEmpty() || homeList.none { "1".equals(it.propertyArea, true) }) {
+            operationBgView?.visibility = View.GONE
+            operationBgView?.text = ""
+            operationImage?.scaleX = 1f
+            operationImage?.scaleY = 1f
+        }
+
         if (!homeList.isNullOrEmpty()) {
 
             // Counts area-"3" entries in list order. Only the first four get an icon slot; a fifth
@@ -423,13 +430,13 @@ class IotLargeItemView @JvmOverloads constructor(
                                 if ("PRODUCTID_GROUPCONTROL_CROSS" == info.productId) {
                                     launchGroupControl(
                                         mActivity as BaseFragmentActivity,
-                                        deviceInfo
+                                        info
                                     )
                                     return
                                 }
                                 launchProductModule(
                                     mActivity as BaseFragmentActivity,
-                                    deviceInfo
+                                    info
                                 )
                             }
                         }
@@ -560,12 +567,14 @@ class IotLargeItemView @JvmOverloads constructor(
             if (msg.what == 1) {
 
                 for (key in map.keys) {
-                    // These ids are read from the view's current device info, which may have been
-                    // rebound since the request was sent. The enum calls below use the ids
-                    // captured when the request was made.
-                    val productId1 = view.deviceInfo?.productId
-                    val deviceId1 = view.deviceInfo?.deviceId
-                    val property = if (view.deviceInfo == null) {
+                    // These ids are the ones captured when the request was made. The in-memory
+                    // entry is changed only while the view still shows that device.
+                    val productId1 = productId
+                    val deviceId1 = deviceId
+                    val property = if (view.deviceInfo == null ||
+                        view.deviceInfo!!.productId != productId ||
+                        view.deviceInfo!!.deviceId != deviceId
+                    ) {
                         null
                     } else {
                         view.deviceInfo!!.homepage
