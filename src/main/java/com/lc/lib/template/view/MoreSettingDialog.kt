@@ -171,7 +171,7 @@ class MoreSettingDialog : BaseDialogFragment() {
                 // The switch is toggled here, not in the click handler, so it changes only after
                 // the server accepts the change.
                 itemView.isSelected = !itemView.isSelected
-                val status = if (selected) CameraStatus.on.name else CameraStatus.off.name
+                val status = if (selected) CameraStatus.off.name else CameraStatus.on.name
                 ProviderRouter.getDeviceManagerApi().updateCameraStatus(deviceId, childId, status)
                 // A blank or missing child id is sent as channel 0. A child id that is not a
                 // number throws here.
