@@ -27,7 +27,7 @@ public abstract class LfToolbar extends Toolbar implements LayoutBindable {
     public LfToolbar(Context context, AttributeSet attrs) {
         // Chains to the three-argument constructor, which already makes the first-stage call, so
         // this call is a no-op once inflated.
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.toolbarStyle);
         this.inflateRootLayout(context, attrs, true);
     }
 
