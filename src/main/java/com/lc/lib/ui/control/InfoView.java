@@ -99,7 +99,7 @@ public class InfoView extends LfFrameLayout implements StatusView {
         }
         // Always replaces the message with the settings prompt, whatever message was passed.
         showEmptyView();
-        if (actions != null && actions.length > 0) {
+        if (actions != null && actions.length > 0 && actions[0] != null) {
             final ActionItem action = actions[0];
             mainButton.setText(action.getTitle());
             mainButton.setVisibility(VISIBLE);

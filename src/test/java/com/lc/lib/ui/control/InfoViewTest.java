@@ -58,6 +58,16 @@ public class InfoViewTest {
     }
 
     @Test
+    public void statusHidesTheButtonForANullAction() {
+        InfoView view = new InfoView(RuntimeEnvironment.getApplication());
+
+        view.showStatus("Offline", -1, (ActionItem) null);
+
+        assertEquals("Offline", ((TextView) view.findViewById(R.id.infoview_title)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.infoview_mainbtn).getVisibility());
+    }
+
+    @Test
     public void titledStatusKeepsTheButtonSpaceForANullAction() {
         InfoView view = new InfoView(RuntimeEnvironment.getApplication());
         TextView message = view.findViewById(R.id.emptyview_message);
