@@ -107,7 +107,7 @@ public class StatusBarOptions {
         decorView.setSystemUiVisibility(flags);
 
         int height = StatusBarUtil.getStatusBarHeight(activity);
-        if (holderView != null && holderView.getTag(R.id.status_bar_padded) == null) {
+        if (transparent && holderView != null && holderView.getTag(R.id.status_bar_padded) == null) {
             ViewGroup.LayoutParams lp = holderView.getLayoutParams();
             // Only a fixed height is grown; wrap_content and match_parent follow the padding.
             if (lp != null && lp.height > 0) {
@@ -117,7 +117,7 @@ public class StatusBarOptions {
             padTop(holderView, height);
         }
         if (paddingView != null) {
-            if (paddingView.getTag(R.id.status_bar_padded) == null) {
+            if (transparent && paddingView.getTag(R.id.status_bar_padded) == null) {
                 padTop(paddingView, height);
             }
             paddingView.setBackgroundColor(paddingColor);
