@@ -29,7 +29,7 @@ public class EditTextWithDelete extends AppCompatEditText
     }
 
     public EditTextWithDelete(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     public EditTextWithDelete(Context context, AttributeSet attrs, int defStyleAttr) {
