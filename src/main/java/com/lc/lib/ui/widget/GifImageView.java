@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -93,7 +94,7 @@ public class GifImageView extends AppCompatImageView {
     }
 
     /**
-     * The raw stream is never closed here; unlike the byte[] overload, this one does not call
+     * The raw stream is closed after decoding; unlike the byte[] overload, this one does not call
      * resume().
      */
     public void setGifResource(int rawId) {
@@ -101,7 +102,14 @@ public class GifImageView extends AppCompatImageView {
 
         // 先获取原始数据流
         InputStream rawStream = getResources().openRawResource(resId);
-        movie = Movie.decodeStream(rawStream);
+        try {
+            movie = Movie.decodeStream(rawStream);
+        } finally {
+            try {
+                rawStream.close();
+            } catch (IOException ignored) {
+            }
+        }
         requestLayout();
     }
 
@@ -202,27 +210,27 @@ public class GifImageView extends AppCompatImageView {
             movieHeight = movie.height();
             if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
                 int maximumWidth = MeasureSpec.getSize(widthMeasureSpec);
-                if (movieWidth > maximumWidth) {
-                    // Fit factor when the GIF exceeds the available width, e.g. 800 into 400 gives
-                    // 2.
-                    maxScaleX = (float) movieWidth / (float) maximumWidth;
+                if (movieWidth * scaleBase > maximumWidth) {
+                    // Fit factor when the display-scaled GIF exceeds the available width, e.g. 800
+                    // at 1 into 400 gives 2.
+                    maxScaleX = movieWidth * scaleBase / (float) maximumWidth;
                 }
             }
 
             if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
                 int maximumHeight = MeasureSpec.getSize(heightMeasureSpec);
-                if (movieHeight > maximumHeight) {
-                    maxScaleY = (float) movieHeight / (float) maximumHeight;
+                if (movieHeight * scaleBase > maximumHeight) {
+                    maxScaleY = movieHeight * scaleBase / (float) maximumHeight;
                 }
             }
 
-            // Uses the larger shrink factor so both sides fit, then applies the display factor;
-            // with 2 and 1.44 the scale is 0.72.
+            // Applies the display factor, then the larger shrink factor so both sides fit;
+            // with 2 and 1 the scale is 0.5.
             scale = 1f / Math.max(maxScaleX, maxScaleY) * scaleBase;
             scaledWidth = (int) (movieWidth * scale);
             scaledHeight = (int) (movieHeight * scale);
-            // The measured size ignores the parent spec apart from the fit factor, so scaleBase
-            // may push it past the limit.
+            // The measured size follows the parent spec through the fit factor, which already
+            // includes scaleBase.
             setMeasuredDimension(scaledWidth, scaledHeight);
 
         } else {
