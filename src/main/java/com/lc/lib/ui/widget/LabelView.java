@@ -159,6 +159,8 @@ public class LabelView extends RelativeLayout {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         valueView.setTextColor(valueTextColor);
         valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
+        editValue.setTextColor(valueTextColor);
+        editValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
 
         iconView.setImageDrawable(imageDrawable);
 
@@ -334,9 +336,8 @@ public class LabelView extends RelativeLayout {
      */
     public void setTitleTextSize(@DimenRes int px) {
         if (titleView != null) {
-            // The dimension is in pixels but setTextSize(float) treats it as sp, so the text is
-            // scaled twice on dense screens.
-            titleView.setTextSize(getResources().getDimension(px));
+            // The dimension is in pixels, so it is applied with the pixel unit.
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(px));
         }
     }
     /**
@@ -376,7 +377,7 @@ public class LabelView extends RelativeLayout {
      */
     public void setValueTextSize(@DimenRes int px) {
         if (valueView != null) {
-            valueView.setTextSize(getResources().getDimension(px));
+            valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(px));
         }
     }
 
