@@ -113,7 +113,7 @@ public class NoticeTextView extends AppCompatTextView {
     }
 
     public NoticeTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public NoticeTextView(Context context, AttributeSet attrs) {
