@@ -129,23 +129,22 @@ public class CyclicPageIndicator
         if (this.selectedPage >= indicatorCount)
           setCurrentItem(indicatorCount - 1);
         else {
-          // A single page hides the whole indicator (8 is GONE); more than one page shows it again
+          // A single page draws no dots; more than one page shows the indicator again
           // (0 is VISIBLE).
-          if ((indicatorCount == 1) && (getVisibility() != 8))
-            setVisibility(View.GONE);
+          if (indicatorCount == 1)
+            return;
           else if ((indicatorCount != 1) && (getVisibility() != 0)) {
             setVisibility(View.VISIBLE);
           }
 
           float f1 = this.radius + getPaddingTop();
-          // The starting x uses integer division of the count, so with an odd count the row is not
-          // exactly centred.
-          float f2 = (getWidth() - getPaddingLeft() - getPaddingRight()) / 2.0F - indicatorCount / 2 * (this.radius + (this.gap));
+          // The starting x centres the row, spaced one diameter plus the gap, between the paddings.
+          float f2 = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2.0F - (indicatorCount - 1) / 2.0F * (2.0F * this.radius + this.gap);
 
           for (int i = 0; i < indicatorCount; i++)
-            paramCanvas.drawCircle(f2 + this.radius * i + this.gap * i, f1, this.radius, this.fillPaint);
+            paramCanvas.drawCircle(f2 + 2.0F * this.radius * i + this.gap * i, f1, this.radius, this.fillPaint);
 
-          paramCanvas.drawCircle(f2 + this.selectedPage * this.radius + this.gap * this.selectedPage, f1, this.radius, this.pagePaint);
+          paramCanvas.drawCircle(f2 + this.selectedPage * 2.0F * this.radius + this.gap * this.selectedPage, f1, this.radius, this.pagePaint);
         }
       }
     }
