@@ -132,10 +132,10 @@ class DeviceUpdateAlertDialog(private val deviceInfo: HomeDeviceInfo) : BaseDial
                         p.height = screenHeight * 4 / 7
                     }
                     Configuration.ORIENTATION_LANDSCAPE -> {
-                        // Width and height are taken crosswise in landscape, for example 1080×1920
-                        // gives 1536 wide and 864 high.
-                        p.width = screenHeight * 4 / 5
-                        p.height = screenWidth * 4 / 5
+                        // In landscape the display metrics already report the long side as width,
+                        // for example 1920×1080 gives 1536 wide and 864 high.
+                        p.width = screenWidth * 4 / 5
+                        p.height = screenHeight * 4 / 5
                     }
                     else -> {
                         p.width = screenWidth * 4 / 5
@@ -176,9 +176,9 @@ class DeviceUpdateAlertDialog(private val deviceInfo: HomeDeviceInfo) : BaseDial
 
         //非强制升级，按配置的间隔小时数弹出
         try {
-            // Hours converted to milliseconds in Int arithmetic, for example 24 gives 86,400,000.
+            // Hours converted to milliseconds in Long arithmetic, for example 24 gives 86,400,000.
             // A non-number string goes to the catch branch and returns false.
-            val popupInterval = Integer.parseInt(upgradePopInfo.upgradePopInterval) * 60 * 60 * 1000
+            val popupInterval = Integer.parseInt(upgradePopInfo.upgradePopInterval).toLong() * 60 * 60 * 1000
             // With no stored time the default of -1 makes the difference larger than any interval,
             // so the first check shows the dialog.
             val lastPopTime = DataStore.getInstance(context).getLongWithDefault(
