@@ -125,10 +125,10 @@ public class GroupSettingsGuildDialog extends BaseDialogFragment
       attributes.width = (dm.widthPixels * 4 / 5);
       attributes.height = (dm.heightPixels * 4 / 5);
     } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-      // In landscape the sides are swapped, so the dialog keeps a portrait shape: width is 4/5 of
-      // the shorter screen side.
+      // In landscape both sides are taken from the shorter screen side, so the dialog fits on
+      // screen: width and height are 4/5 of the shorter screen side.
       attributes.width = (dm.heightPixels * 4 / 5);
-      attributes.height = (dm.widthPixels * 4 / 5);
+      attributes.height = (dm.heightPixels * 4 / 5);
     } else {
       attributes.width = (dm.widthPixels * 4 / 5);
       attributes.height = (dm.heightPixels * 4 / 5);
