@@ -173,11 +173,6 @@ public class SetPasswordInputDialog extends BaseDialogFragment {
         public void beforeTextChanged(CharSequence s, int start, int count,
                                       int after) {
             passwordEditText.removeTextChangedListener(passwordWatcher);
-            // Reaches into the array held by the view, then replaces the whole filter set with a
-            // bare 32-char LengthFilter, so the character whitelist from onCreateView applies only
-            // until the first edit.
-            passwordEditText.getFilters()[0] = null;
-            passwordEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
             passwordEditText.addTextChangedListener(passwordWatcher);
 
         }

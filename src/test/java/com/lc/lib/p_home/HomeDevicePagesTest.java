@@ -245,6 +245,21 @@ public class HomeDevicePagesTest {
     }
 
     @Test
+    public void theSetPasswordFieldKeepsDroppingCharactersAPasswordCannotHave() throws Exception {
+        startHome("cloud/seed-setpwd.json", "uma@example.org", "Uma-pw-73");
+        // the prompt's day is kept per user and device: a test before this one may have used it
+        DataStore.getInstance(app).putLong(ProviderRouter.getUserProvider().getUserId() + "&ER7C0731", 0L);
+        tap(shown(main.getWindow().getDecorView(), R.id.content));
+        SetPasswordInputDialog dialog = (SetPasswordInputDialog) main.getSupportFragmentManager()
+                .findFragmentByTag(SetPasswordInputDialog.class.getName());
+        assertNotNull("no set-password dialog", dialog);
+        EditText entry = dialog.getView().findViewById(R.id.et_input_psw);
+        entry.setText("Shed");
+        entry.setText("Shed;new:26");
+        assertEquals("Shednew26", entry.getText().toString());
+    }
+
+    @Test
     public void homeWithoutDevicesOffersToAddOne() throws Exception {
         startMain("cloud/seed-advert.json", "alice@example.com", "Alice-pass-1");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
