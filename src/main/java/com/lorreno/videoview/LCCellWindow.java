@@ -1312,7 +1312,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
                 if (info.contains("PtzLimitStatus")) {
                     // The payload is read from the last "[...]" pair with spaces removed. For
                     // example, "PtzLimitStatus[ 1, 0]" gives "1,0". If either bracket is missing,
-                    // substring throws, and that exception is not among the ones caught below.
+                    // substring throws, and the IndexOutOfBoundsException clause below catches it.
                     String temStr = info.substring(info.lastIndexOf("[") + 1, info.lastIndexOf("]")).replace(" ", "");
                     String[] ptzLimits = temStr.split(",");
                     // Exactly two values are expected, up/down then left/right. Anything else is
@@ -1344,7 +1344,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
-        } catch (ArrayIndexOutOfBoundsException outOfEx) {
+        } catch (IndexOutOfBoundsException outOfEx) {
             outOfEx.printStackTrace();
         }
     }

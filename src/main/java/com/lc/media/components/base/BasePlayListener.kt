@@ -244,15 +244,18 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
                     // missing key; both land in the catch below, so no event is sent for that
                     // callback.
                     val info = JSONObject(infoJson)
+                    val rotation = info.getInt("TypeofRotation")
+                    val horizontal = info.getDouble("horizontalPosition")
+                    val vertical = info.getDouble("verticalPosition")
                     // The JSON is parsed on the calling thread and only the notification is
                     // posted, so observers always receive already-validated values.
                     handler.runOnMainThread({
                         setChanged()
                         notifyObservers(PtzAngleChangedEvent(
                             playState,
-                            info.getInt("TypeofRotation"),
-                            info.getDouble("horizontalPosition"),
-                            info.getDouble("verticalPosition")
+                            rotation,
+                            horizontal,
+                            vertical
                         ))
                     })
                 }
@@ -268,8 +271,8 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
                         // the two comma-separated values between "[" and "]" are the horizontal and vertical limit flags
                         if(infoJson!!.contains("PtzLimitStatus")){
                             // If either bracket is missing, indexOf returns -1 and substring
-                            // throws StringIndexOutOfBoundsException, which neither catch clause
-                            // below handles.
+                            // throws StringIndexOutOfBoundsException, which the
+                            // IndexOutOfBoundsException clause below handles.
                             val lbIndex = infoJson!!.indexOf("[")
                             val rbIndex = infoJson!!.indexOf("]")
                             val list =
@@ -323,7 +326,7 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
                 catch (ex: NullPointerException){
                     ex.printStackTrace()
                 }
-                catch (ex: ArrayIndexOutOfBoundsException){
+                catch (ex: IndexOutOfBoundsException){
                     ex.printStackTrace()
                 }
             }

@@ -123,4 +123,19 @@ public class LCLivePluginTest {
         assertFalse(sdkLogged("devicesn:CAM0009"));
         plugin.release();
     }
+
+    @Test
+    public void aPtzReportWithAFieldMissingIsIgnored() {
+        List<Integer> failures = new ArrayList<>();
+        LCLivePlugin plugin = pluginOnScreen(failures);
+
+        // The camera's angle report without its vertical position, and a limit report cut off
+        // before its closing bracket, as the SDK hands them over.
+        plugin.getListener().onIVSInfo(0, "{\"TypeofRotation\":1,\"horizontalPosition\":0.5}", 24L, 0L, 0L);
+        plugin.getListener().onIVSInfo(0, "PtzLimitStatus[1,0", 5L, 0L, 0L);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(failures.isEmpty());
+        plugin.release();
+    }
 }
