@@ -102,9 +102,8 @@ class LCDevPlugin(context: Context) : BasePlayPlugin<DevEventObserver, DevPlayLi
                     sbfConnection.append("IOT")
                     sbfConnection.append(if (it.isSupportHardDecoding()) "H-" else "S-")
                     sbfConnection.append(if (player.encryptMode == 4) "AH-" else "No-AH-") // 安恒编码
-                    // The did is asserted non-null here, so this text must only be built for a
-                    // source that has one.
-                    sbfConnection.append(player.getConnectionType(it.did!!, it.pid)) // 标识链接方式
+                    // The connection type is only added when the source has a did.
+                    it.did?.let { did -> sbfConnection.append(player.getConnectionType(did, it.pid)) } // 标识链接方式
                     sbfConnection.append(if (it.isOpt == 1) "HTTPS:" else "RTSP:")
                     sbfConnection.append(if (it.encryptMode == 0) "NO-ENCRYPT-play" else "ENCRYPT-play")
                     sbfConnection.append("耗时:${lastStartTime}")
@@ -113,7 +112,7 @@ class LCDevPlugin(context: Context) : BasePlayPlugin<DevEventObserver, DevPlayLi
                     sbfConnection.append("IOT")
                     sbfConnection.append(if (it.isSupportHardDecoding()) "H-" else "S-")
                     sbfConnection.append(if (player.encryptMode == 4) "AH-" else "No-AH-") // 安恒编码
-                    sbfConnection.append(player.getConnectionType(it.did!!, it.pid)) // 标识链接方式
+                    it.did?.let { did -> sbfConnection.append(player.getConnectionType(did, it.pid)) } // 标识链接方式
                     sbfConnection.append(if (it.isOpt == 1) "HTTPS:" else "RTSP:")
                     sbfConnection.append(if (it.encryptMode == 0) "NO-ENCRYPT-play" else "ENCRYPT-play")
                     sbfConnection.append("耗时:${lastStartTime}")
