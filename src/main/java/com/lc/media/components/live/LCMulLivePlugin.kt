@@ -228,13 +228,15 @@ class LCMulLivePlugin(
      * 计算总页数。
      */
     private fun computePageCount(): Int {
-        // Outside debug mode the count is the raw source count whatever the window mode, and 0
-        // until the layout exists.
+        // Outside debug mode the count is the source count in multi-window mode, the number of
+        // pages otherwise, and 0 until the layout exists.
         return if (!SdkHelper.isDebugEnabled()) {
             if (endLayout == null) {
                 0
-            } else {
+            } else if (endLayout?.isMultiWindowActive == true) {
                 playerManager.getSourceCount()
+            } else {
+                (playerManager.getSourceCount() + frameCount - 1) / frameCount
             }
         } else {
             val compatible = endLayout?.run {
