@@ -19,14 +19,19 @@ open class LCRealSource :RemoteSource(){
         get() = "$pid$$did$$cid"
 
     /**
-     * Only an LCLiveSource can compare equal, even when this object is some other LCRealSource;
-     * hashCode is not overridden to match.
+     * Apart from the same instance, only an LCLiveSource can compare equal, even when this object
+     * is some other LCRealSource; hashCode follows sourceKey to match.
      */
     override fun equals(other: Any?): Boolean {
         return when {
+            this===other->true
             other==null->false
             other!is LCLiveSource->false
             else->sourceKey==other.sourceKey
         }
+    }
+
+    override fun hashCode(): Int {
+        return sourceKey.hashCode()
     }
 }
