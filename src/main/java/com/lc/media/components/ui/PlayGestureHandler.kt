@@ -118,9 +118,8 @@ open class PlayGestureHandler(var position: Int, private val presenter: PlayerCo
     }
 
     fun isPlaying(): Boolean {
-        // Uses reference equality (===), so a status string that is equal in content but a
-        // different instance counts as not playing.
-        return playListener.playStatus === "PLAYING" || playListener.playStatus === "PAUSE"
+        // Compares the status string by content, so any equal string instance counts.
+        return playListener.playStatus == "PLAYING" || playListener.playStatus == "PAUSE"
     }
 
     override fun canScroll(): Boolean {
