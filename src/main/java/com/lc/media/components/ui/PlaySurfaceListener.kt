@@ -67,8 +67,8 @@ class PlaySurfaceListener<T : BasePlayListener>(private val presenter: PlayerCor
             tag = "LCSurfaceTexture",
             content = "onSurfaceTextureDestroyed:" + this.surface
         )
-        // Returning false means the TextureView does not release the SurfaceTexture itself.
-        return false
+        // Returning true lets the TextureView release the SurfaceTexture itself.
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
