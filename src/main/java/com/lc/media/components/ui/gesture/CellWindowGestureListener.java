@@ -162,7 +162,7 @@ public abstract class CellWindowGestureListener extends GestureDetector.SimpleOn
     public void endGesture(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         handler.removeCallbacks(longPressTask);
         if (listener != null && !locked) {
-            if (translateStarted) {
+            if (translateStarted && translating) {
                 listener.isSwitchEnabled(direction);
             }
             if (!listener.canScroll()) {
