@@ -329,7 +329,7 @@ class LCVideoView @JvmOverloads constructor(
         }
 
         // 高亮交换后的目标窗口
-        setWindowBorder(destWin.windowIndex)
+        setWindowBorder(if (maximized) originWin.windowIndex else destWin.windowIndex)
 
         // In split mode the highlight moves to originWin, overriding the border set just above for
         // destWin.
@@ -400,6 +400,7 @@ class LCVideoView @JvmOverloads constructor(
         // tried then, and the window is laid back at its grid slot.
         if (isNearBottom()) {
             multiGestureCallback?.onSeek(windowIndex)
+            onDelete(windowIndex)
             swappedWindowId = -1
         } else {
             if (!maximized) {
