@@ -24,6 +24,8 @@ class MultiWindowController(
     val rootView: ViewGroup
     var selectedIndex = 0
     
+    private val layoutTask = Runnable { updateLayout() }
+    
     var isSwapEnabled: Boolean = false
         set(value) {
             field = value
@@ -45,9 +47,7 @@ class MultiWindowController(
         multiVideoView.windowCount = windowCount
         
         // The container size is only known after layout
-        container.post {
-            updateLayout()
-        }
+        container.post(layoutTask)
         
         // Gesture callbacks go straight to the delete zone, so drag and delete events reach
         // observers added through addObserver.
@@ -121,6 +121,7 @@ class MultiWindowController(
      * The video view is looked up again from rootView rather than through multiVideoView.
      */
     fun release() {
+        container.removeCallbacks(layoutTask)
         rootView.findViewById<LCVideoView>(R.id.multi_play_layout).reset()
         deleteView.deleteObservers()
     }
