@@ -28,11 +28,14 @@ class PeriodicTimer(
                     override fun run() {
                         // Adds a fixed 1000 per tick whatever the period, so elapsed matches real
                         // time only when the period is 1000.
-                        elapsed += 1000L
+                        val current = synchronized(this@PeriodicTimer) {
+                            elapsed += 1000L
+                            elapsed
+                        }
                         // Timer runs on its own thread; the listener is always called on the main
                         // thread.
                         handler.post {
-                            listener?.onTick(elapsed)
+                            listener?.onTick(current)
                         }
                     }
                 }
@@ -44,7 +47,7 @@ class PeriodicTimer(
 
     fun stop() {
         // Starting again after stop() counts from zero, and the first tick reports 1000.
-        elapsed = 0L
+        synchronized(this) { elapsed = 0L }
         timer?.cancel()
         timer = null
         task?.cancel()
