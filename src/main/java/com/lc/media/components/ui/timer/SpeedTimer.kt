@@ -78,8 +78,9 @@ class SpeedTimer(
         timer = null
         task?.cancel()
         task = null
-        // lastTime is not cleared here, so after a restart the first difference can be negative
-        // and is reported as 0.
+        // lastTime is cleared together with totalBytes, so the first difference after a restart
+        // counts only the bytes received since then.
+        lastTime = 0L
         totalBytes = 0L
         samples[0] = 0L
         samples[1] = 0L
