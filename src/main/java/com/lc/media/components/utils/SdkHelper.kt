@@ -39,7 +39,7 @@ class SdkHelper {
         
         /**
          * Only netsdk is allowed to fail. System.loadLibrary reports failure with
-         * UnsatisfiedLinkError, which is an Error, so this catch of Exception does not catch it.
+         * UnsatisfiedLinkError, which is an Error, so it is caught alongside Exception.
          * GMCrypto and CommonSDK failures always propagate.
          */
         fun loadNativeLibraries() {
@@ -47,6 +47,8 @@ class SdkHelper {
             try {
                 System.loadLibrary("netsdk")
             } catch (e: Exception) {
+                e.printStackTrace()
+            } catch (e: UnsatisfiedLinkError) {
                 e.printStackTrace()
             }
             System.loadLibrary("CommonSDK")
