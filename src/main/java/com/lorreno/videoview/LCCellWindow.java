@@ -107,9 +107,8 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
             return null;
         }
         String[] arr = str.split(":");
-        // Only "host:port" is accepted. Empty input, a host without a port, and anything with
-        // extra colons return null. A port that is not a number leaves the port unset, but the
-        // parameter is still returned.
+        // Only "host:port" is accepted. Empty input, a host without a port, anything with
+        // extra colons, and a port that is not a number return null.
         if (arr.length != 2) {
             return null;
         }
@@ -119,6 +118,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
             p.setPort(Integer.valueOf(arr[1]));
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         // Port 443 is flagged as protocol 1, and any other port as 0. This is judged only from the
         // end of the string.

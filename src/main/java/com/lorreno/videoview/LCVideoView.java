@@ -130,12 +130,12 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         }
         ProxySeverParameter p = new ProxySeverParameter();
         p.setHost(proxys[0]);
-        // A port that is not a number is only logged, so the returned parameter still carries the
-        // host with whatever port the parameter object holds by default.
+        // A port that is not a number is logged and gives null, as a malformed address does.
         try {
             p.setPort(Integer.valueOf(proxys[1]));
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         // Protocol 1 is chosen only when the text ends in ":443", for example "a.b:443"; every
         // other port gives 0.

@@ -20,16 +20,15 @@ object ProxyUtils {
         val sever = ProxySeverParameter()
         sever.host = proxyDefault[0]
         try {
-            // A non-numeric port is caught and printed, and the parameter is still returned
-            // without that port being set.
+            // A non-numeric port is caught and printed, and null is returned.
             val p = Integer.valueOf(proxyDefault[1])
             sever.port = p!!.toInt()
         } catch (e: Exception) {
             e.printStackTrace()
+            return null
         }
-        // The protocol is 1 when ":443" appears anywhere in the input. This also matches ports
-        // such as 4430.
-        sever.protocol = if (proxy.contains(":443")) {
+        // The protocol is 1 when the port is exactly 443.
+        sever.protocol = if (proxyDefault[1] == "443") {
             1
         } else {
             0
