@@ -39,8 +39,8 @@ import java.util.List;
 public class AlarmMessagePresenter implements MessageQuery {
 
     /**
-     * Created lazily and never disposed here, so every subscription added accumulates for the
-     * presenter's lifetime.
+     * Created lazily; it holds only the most recent cache subscription, since earlier ones are
+     * cleared when a new one is added.
      */
     private volatile CompositeDisposable disposable;
 
@@ -83,8 +83,9 @@ public class AlarmMessagePresenter implements MessageQuery {
                 range.getStartTime(),
                 range.getEndTime()).subscribe(success, error);
 
-        // Keeps the subscription in the composite so it stays reachable; each call adds another
-        // one.
+        // Disposes earlier subscriptions so only the latest one keeps delivering, and keeps this
+        // one reachable in the composite.
+        getDisposables().clear();
         getDisposables().add(disposable);
     }
 
@@ -406,9 +407,8 @@ public class AlarmMessagePresenter implements MessageQuery {
     }
 
     private void onLocalAlarmError(TaskErrorInterceptor callback, Object error) throws Exception {
-        // This failure is called on the subscription's thread, not posted to the UI thread as the
-        // success path is.
-        callback.onFailure(LfResult.failureWithMsg(errorCode, null));
+        // This failure is posted to the UI thread, as the success path is.
+        ThreadUtils.runOnMainThread(() -> callback.onFailure(LfResult.failureWithMsg(errorCode, null)));
     }
 
     /**
