@@ -248,9 +248,8 @@ public class MessageApiImpl implements MessageRemoteApi {
         GetSystemMessageDetail action = new GetSystemMessageDetail();
         action.data.msgId = id;
         GetSystemMessageDetail.Response response = CivilClient2.getInstance().request2(action, timeout);
-        // Only the response is null-checked, so a response without data fails with
-        // NullPointerException on the next reads.
-        if (response == null) {
+        // Both the response and its data are checked before the reads below.
+        if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
         UniSystemMessageInfo systemMessageInfo = new UniSystemMessageInfo();
@@ -432,7 +431,7 @@ public class MessageApiImpl implements MessageRemoteApi {
         params.put("productId", productId);
         LCRequest request = LCRequest.instance(MessageApis.deviceLinkage, params);
         LCResponse<LinkAlarmMessages> linkage = CivilClient2.getInstance().request2(request, timeout);
-        if (linkage == null || linkage.getResult().getData() == null || Objects.requireNonNull(linkage.getResult().getData()).alarms == null) {
+        if (linkage == null || linkage.getResult() == null || linkage.getResult().getData() == null || Objects.requireNonNull(linkage.getResult().getData()).alarms == null) {
             throw new BusinessException(9);
         }
         // requireNonNull is satisfied by the check above; it only repeats that guarantee.
@@ -612,7 +611,7 @@ public class MessageApiImpl implements MessageRemoteApi {
         params.put("deviceId", deviceId);
         LCRequest request = LCRequest.instance(MessageApis.apLinkage, params);
         LCResponse<LinkAlarmMessages> apLinkage = CivilClient2.getInstance().request2(request, timeout);
-        if (apLinkage == null || apLinkage.getResult().getData() == null || Objects.requireNonNull(apLinkage.getResult().getData()).alarms == null) {
+        if (apLinkage == null || apLinkage.getResult() == null || apLinkage.getResult().getData() == null || Objects.requireNonNull(apLinkage.getResult().getData()).alarms == null) {
             throw new BusinessException(9);
         }
         return MessageRepositoryHolder.getRepository().convertLinkageMessages(Objects.requireNonNull(apLinkage.getResult().getData()).alarms);
@@ -652,9 +651,8 @@ public class MessageApiImpl implements MessageRemoteApi {
         GetUserPushMessageDetail action = new GetUserPushMessageDetail();
         action.data.msgId = id;
         GetUserPushMessageDetail.Response response = CivilClient2.getInstance().request2(action, timeout);
-        // Only the response is null-checked, so a response without data fails with
-        // NullPointerException below.
-        if (response == null) {
+        // Both the response and its data are checked before the reads below.
+        if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
         UniUserPushMessageInfo messageInfo = new UniUserPushMessageInfo();
@@ -777,8 +775,8 @@ public class MessageApiImpl implements MessageRemoteApi {
         params.put("deviceList", list);
         LCRequest lcRequest = LCRequest.instance(MessageApis.homepageAlarms, params);
         LCResponse<HomeDeviceAlarms> response = CivilClient2.getInstance().request2(lcRequest, timeout);
-        // Only the response is null-checked here, not its result or data.
-        if (response != null) {
+        // The response, its result and its data are all checked before converting.
+        if (response != null && response.getResult() != null && response.getResult().getData() != null) {
             return MessageRepositoryHolder.getRepository().convertHomeDeviceAlarms(response.getResult().getData());
         }
         throw new BusinessException(9);
