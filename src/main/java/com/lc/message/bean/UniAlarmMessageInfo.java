@@ -73,9 +73,9 @@ public class UniAlarmMessageInfo extends UniMessageInfo {
 		try {
 			o = (UniAlarmMessageInfo)super.clone();
 			if (picurlArray != null) {
-				// The cast assumes picurlArray is an ArrayList. If setPicurlArray was given
-				// another List type, the ClassCastException is caught and the method returns null.
-				List<String> list = (List<String>)((ArrayList<String>)picurlArray).clone();
+				// The pictures are copied into a new ArrayList, whatever List type
+				// setPicurlArray was given.
+				List<String> list = new ArrayList<String>(picurlArray);
 				o.setPicurlArray(list);
 			}
 		} catch (Exception e) {
@@ -96,8 +96,8 @@ public class UniAlarmMessageInfo extends UniMessageInfo {
 	        return false;
         }
 		UniAlarmMessageInfo other = (UniAlarmMessageInfo)obj;
-	    // Only the id is compared. hashCode hashes other fields, so two objects that are equal
-	    // here can still produce different hash codes.
+	    // Only the id is compared. hashCode hashes only the id, so two objects that are equal
+	    // here produce the same hash code.
 	    if (other.getId() != this.getId()) {
 	        return false;
 	    }
@@ -248,13 +248,7 @@ public class UniAlarmMessageInfo extends UniMessageInfo {
     public int hashCode() {
 	    final int prime = 31;
 	    int result = 1;
-	    result = prime * result + ((childId == null) ? 0 : childId.hashCode());
-	    result = prime * result + ((deviceId == null) ? 0 : deviceId.hashCode());
-	    result = prime * result + ((productId == null) ? 0 : productId.hashCode());
-	    result = prime * result + ((mUniAlarmMessageType == null) ? 0 : mUniAlarmMessageType.hashCode());
-	    result = prime * result + (mHasLinkage ? 1231 : 1237);
-	    result = prime * result + ((name == null) ? 0 : name.hashCode());
-	    result = prime * result + ((picurlArray == null) ? 0 : picurlArray.hashCode());
+	    result = prime * result + String.valueOf(getId()).hashCode();
 	    return result;
     }
 

@@ -35,19 +35,13 @@ public class UniAlarmMessageInfo extends UniMessageInfo {
     private boolean hasThumbUrl = false;
 
     /**
-     * Hash uses content fields while equals uses only the id, so two equal messages can hash
-     * differently.
+     * Hash uses only the id, as equals does, so two equal messages hash the same.
      */
     @Override
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((childId == null) ? 0 : childId.hashCode());
-        result = prime * result + ((deviceId == null) ? 0 : deviceId.hashCode());
-        result = prime * result + ((mUniAlarmMessageType == null) ? 0 : mUniAlarmMessageType.hashCode());
-        result = prime * result + (mHasLinkage ? 1231 : 1237);
-        result = prime * result + ((name == null) ? 0 : name.hashCode());
-        result = prime * result + ((picurlArray == null) ? 0 : picurlArray.hashCode());
+        result = prime * result + String.valueOf(getId()).hashCode();
         return result;
     }
 
@@ -305,9 +299,8 @@ public class UniAlarmMessageInfo extends UniMessageInfo {
         try {
             o = (UniAlarmMessageInfo) super.clone();
             if (picurlArray != null) {
-                // The cast assumes the list is an ArrayList; any other list type fails here, and
-                // the exception is caught so the clone keeps the shared list.
-                o.setPicurlArray((List<String>) ((ArrayList) picurlArray).clone());
+                // The pictures are copied into a new ArrayList, whatever List type the list is.
+                o.setPicurlArray(new ArrayList<String>(picurlArray));
             }
 
         } catch (Exception e) {
