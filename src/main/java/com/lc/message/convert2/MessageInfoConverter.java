@@ -64,9 +64,8 @@ public class MessageInfoConverter implements MessageConverter {
         BasicDeviceInfo basicDevice = BasicInfoCacheManager.INSTANCE.getBasicDevice(str, str2);
         if (TextUtils.isEmpty(name)) {
             if (basicDevice != null) {
-                // replaceAll treats str2 as a regular expression, so a device id with regex
-                // metacharacters would not match literally.
-                name = name.replaceAll(str2, basicDevice.getName());
+                // An empty server name falls back to the cached device name.
+                name = basicDevice.getName();
             }
         } else if (name.contains(str2)) {
             BasicChannelInfo basicChannel = BasicInfoCacheManager.INSTANCE.getBasicChannel(str, str2, str3);
