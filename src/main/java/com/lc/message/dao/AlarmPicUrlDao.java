@@ -56,17 +56,19 @@ public class AlarmPicUrlDao extends BaseDao<AlarmPicURL> {
         }
         // One row is written per URL, in array order; getPicUrls returns them in ascending id
         // order.
+        boolean allSaved = true;
         for(String url : info.getPicurlArray()) {
             AlarmPicURL object = new AlarmPicURL();
             object.setAlarmMessageId(info.getId());
             object.setAlarmDeviceId(info.getDeviceId());
             object.setAlarmChannelId(info.getChildId());
             object.setPicURL(url);
-            // Each URL's save result is ignored, so true only means the input was non-null, not
-            // that every row was stored.
-            savePicUrl(object);
+            // true is returned only when every row was stored.
+            if (!savePicUrl(object)) {
+                allSaved = false;
+            }
         }
-        return true;
+        return allSaved;
     }
 
     /**
@@ -124,10 +126,13 @@ public class AlarmPicUrlDao extends BaseDao<AlarmPicURL> {
      * 根据messageId  替换所有url的消息
      */
     public boolean replacePicUrls(long messageId, UniAlarmMessageInfo info) {
-        // The delete result is ignored, so when info is null or has no URL array, the old rows are
-        // removed and nothing replaces them; the method still returns true.
-        deleteByMessageId(messageId);
-        savePicUrls(info);
-        return true;
+        // When info is null or has no URL array, the old rows are kept and false is returned.
+        if (info == null || info.getPicurlArray() == null) {
+            return false;
+        }
+        if (!deleteByMessageId(messageId)) {
+            return false;
+        }
+        return savePicUrls(info);
     }
 }
