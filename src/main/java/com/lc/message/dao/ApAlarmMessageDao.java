@@ -86,12 +86,15 @@ public class ApAlarmMessageDao extends BaseDao<ApAlarmMessage> {
         if (messageList == null || messageList.isEmpty()) {
             return true;
         }
+        boolean saveResult = true;
         for (ApAlarmMessage message : messageList) {
-            // Insert failures are ignored and the method always returns true. Unlike
+            // A failed insert does not stop the loop; the remaining messages are still saved. Unlike
             // saveMessagesForDay, it sets no query flag.
-            insertMessage(message);
+            if (!insertMessage(message)) {
+                saveResult = false;
+            }
         }
-        return true;
+        return saveResult;
     }
 
 
