@@ -387,11 +387,12 @@ public class ApAlarmMessageDao extends BaseDao<ApAlarmMessage> {
             updateBuilder.where().eq("alarmMessageId", messageId);
             updateBuilder.updateColumnValue("alarmQueryFlag", queryFlag);
             updateBuilder.update();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Always returns true, even when the update throws.
-        return true;
+        // Returns false when the update threw.
+        return false;
     }
 
     /**

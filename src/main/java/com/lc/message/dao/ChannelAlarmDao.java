@@ -92,11 +92,14 @@ public class ChannelAlarmDao extends BaseDao<ChannelAlarmMessage> {
      * 保存所有报警数据
      */
     public boolean saveAll(List<ChannelAlarmMessage> list) {
+        boolean isAllSuccess = true;
         for (ChannelAlarmMessage alarm : list) {
-            trySave(alarm);
+            if (!trySave(alarm)) {
+                isAllSuccess = false;
+            }
         }
-        // Always returns true; individual insert failures are swallowed by trySave.
-        return true;
+        // Returns false if any insert failed; trySave logs the individual exceptions.
+        return isAllSuccess;
     }
 
     private boolean trySave(ChannelAlarmMessage item) {
@@ -451,11 +454,12 @@ public class ChannelAlarmDao extends BaseDao<ChannelAlarmMessage> {
             builder.where().eq("alarmMessageId", id);
             builder.updateColumnValue("alarmQueryFlag", flag);
             builder.update();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Always returns true, even when the update threw.
-        return true;
+        // Returns false when the update threw.
+        return false;
     }
 
     /**
