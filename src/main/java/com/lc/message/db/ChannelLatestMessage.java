@@ -312,7 +312,7 @@ public class ChannelLatestMessage implements Serializable
      */
     public long getTime()
     {
-        return this.time;
+        return this.time == null ? 0 : this.time;
     }
 
     /**
