@@ -124,9 +124,11 @@ public class MessageManager {
         boolean ret = apiService.deleteMessages(ids, requestTimeoutMillis);
         if (ret) {
             if (ids != null) {
-                for (Long id : ids) {
-                    if (id != null) {
-                        videoFactory.remove(id.longValue());
+                synchronized (videoLock) {
+                    for (Long id : ids) {
+                        if (id != null) {
+                            videoFactory.remove(id.longValue());
+                        }
                     }
                 }
             }
