@@ -36,7 +36,7 @@ public class VideoMessageFactory extends LinkedHashMap<Long, VideoMessageInfo> {
 
     /**
      * Returns the most recently first-inserted message, or null when empty; the emptiness check
-     * runs outside the lock.
+     * runs outside the lock and is repeated inside it.
      */
     public VideoMessageInfo getLastMsg() {
         if (isEmpty()) {
@@ -44,6 +44,9 @@ public class VideoMessageFactory extends LinkedHashMap<Long, VideoMessageInfo> {
         }
         synchronized (this) {
             int size = size();
+            if (size == 0) {
+                return null;
+            }
             return ((VideoMessageInfo) values().toArray()[size-1]);
         }
     }
