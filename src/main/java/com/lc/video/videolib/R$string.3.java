@@ -8,7 +8,7 @@ package com.lc.video.videolib;
  */
 public final class R$string {
     /**
-     * The fields from here down to the ck_ entries have no initializers, so they are blank finals
+     * The fields from here down to the next comment have no initializers, so they are blank finals
      * and not compile-time constants. Callers read their values from this class at run time, after
      * its static initializer has run, instead of having them copied in when they are compiled.
      * They cannot be used as case labels in a switch statement, because those need constant
@@ -145,6 +145,30 @@ public final class R$string {
     public final static int ck_tips_not_enough_spacing;
     public final static int ck_tips_not_enough_spacing_add_effect;
     public final static int ck_tips_nothing_to_recover;
+    public final static int ck_tips_nothing_to_undo;
+    public final static int ck_tips_only_support_video;
+    public final static int ck_tips_permission_require;
+    public final static int ck_tips_res_download_failed;
+    public final static int ck_tips_resource_copying_to_sdcard;
+    public final static int ck_tips_submitted_too_often;
+    public final static int ck_tips_too_many_pip;
+    public final static int ck_transition;
+    public final static int ck_undo_keyframe_success;
+    public final static int ck_video_frame;
+    public final static int ck_video_mask;
+    public final static int ck_video_synthesis;
+    public final static int ck_volume;
+    public final static int common_notice;
+    public final static int copying_tip2;
+    public final static int copying_tip3;
+    public final static int device_manager_exit;
+    public final static int export_saved;
+    public final static int no_permission_tip;
+    public final static int play_edit_video_video_not_save_popup;
+    public final static int play_message_edit_video_save_suc_toast;
+    public final static int please_select_slot;
+    public final static int redo_toast_prompt;
+    public final static int undo_toast_prompt;
     /**
      * From here on each field has a constant initializer, so it is a compile-time constant. Java
      * copies such a value into every class that reads it when that class is compiled. If a number
