@@ -15,7 +15,7 @@ class SeekToSlotAction(
         val seekTimeUs: Long = if (side == 0) {
             slot.startTime
         } else {
-            slot.measuredEndTime + (duration * 1000 - slot.mainSegment.duration)
+            slot.measuredEndTime + (duration * 1000L - slot.mainSegment.duration)
         }
         delegate.trackPanel?.updatePlayState(
             PlayPositionState(
@@ -24,9 +24,9 @@ class SeekToSlotAction(
         )
         // The player and time label take milliseconds, so microseconds are divided by 1000; for
         // example 2500000 becomes 2500.
-        delegate.nleEditorContext?.videoPlayer?.seek(seekTimeUs.toInt() / 1000)
+        delegate.nleEditorContext?.videoPlayer?.seek((seekTimeUs / 1000).toInt())
         delegate.viewStateListener?.onPlayTimeChanged(
-            FileUtil.stringForTime(seekTimeUs.toInt() / 1000),
+            FileUtil.stringForTime((seekTimeUs / 1000).toInt()),
             FileUtil.stringForTime(delegate.getTotalDuration())
         )
     }
