@@ -177,8 +177,8 @@ class WelcomeActivity : FragmentActivity(), ResourceLoadTask.Callback {
         super.onCreate(saveInstanceState)
         setContentView(R.layout.activity_welcome)
         context = this
+        val re= MediaMetadataRetriever()
         try{
-            val re= MediaMetadataRetriever()
             // Any exception while reading the source, such as a missing or unreadable path, ends
             // the activity the same way as a zero duration.
             re.setDataSource(this, Uri.parse(intent.getStringExtra("extra_video_path")))
@@ -197,6 +197,8 @@ class WelcomeActivity : FragmentActivity(), ResourceLoadTask.Callback {
             VideoLibInitializer.showToast(R.string.ck_tips_material_not_supported)
             finish()
             return
+        }finally {
+            re.release()
         }
 
         ResourceHelper.getInstance().setmContext(this)
@@ -303,7 +305,6 @@ class WelcomeActivity : FragmentActivity(), ResourceLoadTask.Callback {
             // 加载失败，显示重试按钮
             progressLayout.visibility = View.GONE
             reTryButton.visibility = View.VISIBLE
-            finish()
         } else {
             DLog.e("资源加载成功了")
             //资源解压完成

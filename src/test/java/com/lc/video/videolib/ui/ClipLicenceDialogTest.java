@@ -6,6 +6,7 @@ import android.app.Application;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -93,5 +94,33 @@ public class ClipLicenceDialogTest {
         assertFalse(dialog.isShowing());
         assertTrue(screen.isFinishing());
         assertFalse(AuthUtil.getInstance().checkAuth());
+    }
+
+    /** Resources that fail to unpack leave the screen open with its retry button, which tries again. */
+    @Test
+    public void aFailedResourceUnpackKeepsTheScreenForItsRetry() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Launch.toMainScreen();
+        File clip = new File(app.getFilesDir(), "record.mp4");
+        Files.write(clip.toPath(), new byte[64]);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.parse(clip.getPath())),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "40000");
+
+        ActionHelper.doAction(main, "lc://media/openVideoMontage?sourceFrom=cloudRecord_VideoMontage&filePath=" + Uri.encode(clip.getPath()));
+        WelcomeActivity screen = Robolectric.buildActivity(WelcomeActivity.class, Launch.started(WelcomeActivity.class)).setup().get();
+        // the unpacking task reports its failure
+        screen.onStartTask();
+        screen.onEndTask(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+        View retry = screen.findViewById(R.id.reTry);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+
+        // with the permissions granted, the retry unpacks again and goes on to the licence check
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        retry.performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(),
+                "the licence dialog");
     }
 }
