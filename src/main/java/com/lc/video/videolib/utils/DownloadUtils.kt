@@ -97,6 +97,7 @@ class DownloadUtils() {
             if (response.code() != 200) {
                 task.status = 0x1003
                 task.listener?.onError(Exception(), "download code != 200")
+                response.close()
                 return
             }
 
@@ -124,14 +125,19 @@ class DownloadUtils() {
                         sum += len.toLong()
                         // Progress is a percentage of the bytes received. For example, 512 of 2048
                         // bytes gives 25.
-                        val progress = (sum * 100 / total).toInt()
-                        task.listener?.onProgress(progress)
+                        if (total > 0) {
+                            val progress = (sum * 100 / total).toInt()
+                            task.listener?.onProgress(progress)
+                        }
                     }
 
                     task.status = 0x1002
                     // onComplete runs before the output is flushed.
                     task.listener?.onComplete(task)
                     fos.flush()
+                    fos.close()
+                    inputStream.close()
+                    response.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
                     // Both streams are closed separately, so a failure closing one does not stop
