@@ -19,13 +19,16 @@ class VideoClipHelper private constructor(): IProvider {
     private val TAG = "VideoClipHelper"
 
     companion object {
+        @Volatile
         private var instance: VideoClipHelper? = null
 
         fun getInstance() : VideoClipHelper {
             if (instance == null) {
-                // The lock guards only the assignment. The null check sits outside it.
+                // The null check is repeated under the lock so only one instance is built.
                 synchronized(VideoClipHelper::class) {
-                    instance = VideoClipHelper()
+                    if (instance == null) {
+                        instance = VideoClipHelper()
+                    }
                 }
             }
             return instance!!
