@@ -8,6 +8,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONException;
@@ -47,7 +48,7 @@ public abstract class DmsApiRequest extends TelberenRequest {
         if (date == null) {
             // WSSE Created time in UTC, e.g. 2020-01-02T03:04:05Z; a supplied date is used
             // verbatim and must match what went into the digest.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
             date = sdf.format(new Date());
         }
@@ -150,7 +151,7 @@ public abstract class DmsApiRequest extends TelberenRequest {
             return strSignatures;
         }
         if (date == null) {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
             date = sdf.format(new Date());
         }

@@ -121,9 +121,8 @@ abstract public class DmsApiRequest_inside extends TelberenRequest_inside {
         }
         if (sDate == null) {
 			TimeZone gmt = TimeZone.getTimeZone("GMT");//设置时区  
-			// This formatter uses the default locale, unlike the connection overload, so digits
-			// may not be ASCII on some locales.
-			SimpleDateFormat gmtTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+			// Locale.US keeps the digits ASCII on every device, as in the connection overload.
+			SimpleDateFormat gmtTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
 		    gmtTime.setTimeZone(gmt);//设置时间格式为GMT时间
 		    String GMTTimeStr = gmtTime.format(new Date());
             sDate = GMTTimeStr;
