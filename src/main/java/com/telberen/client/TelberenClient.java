@@ -453,19 +453,25 @@ public class TelberenClient {
 		// The body is read only on HTTP 200. Any other status leaves it as "".
 		if (code == 200) {
 			InputStream inStream = httpRequest.getInputStream();
-			// The response is decompressed only when the server's Content-Encoding contains
-			// "gzip".
-			if (httpRequest.getContentEncoding() != null
-					&& httpRequest.getContentEncoding().contains("gzip")) {
-				inStream = new GZIPInputStream(httpRequest.getInputStream());
+			try {
+				// The response is decompressed only when the server's Content-Encoding contains
+				// "gzip".
+				if (httpRequest.getContentEncoding() != null
+						&& httpRequest.getContentEncoding().contains("gzip")) {
+					inStream = new GZIPInputStream(httpRequest.getInputStream());
+				}
+				BufferedReader reader = new BufferedReader(new InputStreamReader(inStream, "UTF-8"));
+				String line;
+				// readLine drops line breaks, so a multi-line body is joined into one line.
+				while ((line = reader.readLine()) != null) {
+					buffer.append(line);
+				}
+				reader.close();
+			} catch (IOException e) {
+				inStream.close();
+				httpRequest.disconnect();
+				throw e;
 			}
-			BufferedReader reader = new BufferedReader(new InputStreamReader(inStream, "UTF-8"));
-			String line;
-			// readLine drops line breaks, so a multi-line body is joined into one line.
-			while ((line = reader.readLine()) != null) {
-				buffer.append(line);
-			}
-			reader.close();
 			
 			body = buffer.toString();
 			logger.d("full response: " + buffer.toString());
@@ -584,16 +590,22 @@ public class TelberenClient {
 		String body = "";
 		if (code == 200) {
 			InputStream inStream = httpRequest.getInputStream();
-			if (httpRequest.getContentEncoding() != null
-					&& httpRequest.getContentEncoding().contains("gzip")) {
-				inStream = new GZIPInputStream(httpRequest.getInputStream());
+			try {
+				if (httpRequest.getContentEncoding() != null
+						&& httpRequest.getContentEncoding().contains("gzip")) {
+					inStream = new GZIPInputStream(httpRequest.getInputStream());
+				}
+				BufferedReader reader = new BufferedReader(new InputStreamReader(inStream, "UTF-8"));
+				String line;
+				while ((line = reader.readLine()) != null) {
+					buffer.append(line);
+				}
+				reader.close();
+			} catch (IOException e) {
+				inStream.close();
+				httpRequest.disconnect();
+				throw e;
 			}
-			BufferedReader reader = new BufferedReader(new InputStreamReader(inStream, "UTF-8"));
-			String line;
-			while ((line = reader.readLine()) != null) {
-				buffer.append(line);
-			}
-			reader.close();
 			body = buffer.toString();
 		}else{
 			// -1 in both cost slots marks a non-200 result.

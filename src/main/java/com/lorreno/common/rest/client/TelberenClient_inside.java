@@ -131,16 +131,22 @@ public class TelberenClient_inside {
         logger.d("httpRequest code:[" + code + "]");
         if (code == 200) {
             inputStream = http.getInputStream();
-            if (http.getContentEncoding() != null) {
-                if (http.getContentEncoding().contains("gzip")) {
-                    inputStream = new GZIPInputStream(http.getInputStream());
+            try {
+                if (http.getContentEncoding() != null) {
+                    if (http.getContentEncoding().contains("gzip")) {
+                        inputStream = new GZIPInputStream(http.getInputStream());
+                    }
                 }
+                BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+                while ((readLine = br.readLine()) != null) {
+                    sb.append(readLine);
+                }
+                br.close();
+            } catch (IOException e) {
+                inputStream.close();
+                http.disconnect();
+                throw e;
             }
-            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-            while ((readLine = br.readLine()) != null) {
-                sb.append(readLine);
-            }
-            br.close();
 
             result = sb.toString();
         } else {
@@ -257,7 +263,8 @@ public class TelberenClient_inside {
     }
 
     public int getErrorCode() {
-        return errorCode.get();
+        Integer code = errorCode.get();
+        return code == null ? 0 : code;
     }
 
     public String getErrorDesc() {
@@ -265,6 +272,8 @@ public class TelberenClient_inside {
     }
 
     public <T> T request(Object data, int timeout) throws IOException {
+        errorCode.remove();
+        errorDesc.remove();
         String className = data.getClass().getName();
 
         if (!className.endsWith("$RequestData")) {
@@ -300,6 +309,8 @@ public class TelberenClient_inside {
             return null;
         } catch (Exception e) {
             e.printStackTrace();
+            errorCode.set(-1);
+            errorDesc.set(e.toString());
             return null;
         }
     }
@@ -358,6 +369,7 @@ public class TelberenClient_inside {
         String signedHeader = SaasApiRequest_inside.signHeader(uri, method, body, content_type, username, password, null, sessionid, date);
         if (null == signedHeader || 0 >= signedHeader.length()) {
             logger.e("request sign fail.");
+            httpRequest.close();
             return null;
         }
 
