@@ -70,14 +70,16 @@ public class HttpHsSignature {
 
         String[] parts = query.split("&");
         for (int i = 0; i < parts.length; ++i) {
-            // A part without "=" makes kv[1] throw; the exception is caught and that pair is
-            // dropped.
+            // An empty part is skipped; a part without a value is signed with an empty value.
+            if (parts[i].length() == 0) {
+                continue;
+            }
             String[] kv = parts[i].split("=");
 
             try {
                 // URLEncoder writes spaces as "+", so they are rewritten to "%20".
                 String key = URLEncoder.encode(kv[0], "UTF-8").replace("+", "%20");
-                String value = URLEncoder.encode(kv[1], "UTF-8").replace("+", "%20");
+                String value = URLEncoder.encode(kv.length > 1 ? kv[1] : "", "UTF-8").replace("+", "%20");
                 keys.add(key);
                 params.put(key, value);
             } catch (Exception e) {

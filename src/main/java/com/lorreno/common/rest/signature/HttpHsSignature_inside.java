@@ -56,10 +56,11 @@ public class HttpHsSignature_inside {
         for (int i = 0; i < params.length; i++) {
             String key;
             String value;
+            if (params[i].length() == 0) continue;
             String[] keyValue = params[i].split("=");
             try {
                 key = URLEncoder.encode(keyValue[0], "UTF-8").replace("+", "%20");
-                value = URLEncoder.encode(keyValue[1], "UTF-8").replace("+", "%20");
+                value = URLEncoder.encode(keyValue.length > 1 ? keyValue[1] : "", "UTF-8").replace("+", "%20");
                 queryKeys.add(key);
                 queryMap.put(key, value);
             } catch (Exception e) {
