@@ -31,12 +31,15 @@ public class TrustAllX509HostnameVerifier_inside
         {
             X509Certificate[] serverCertChain =
                 (X509Certificate[])session.getPeerCertificates();
-            for(X509Certificate certContent : serverCertChain)
+            X509Certificate certContent = serverCertChain[0];
             {
                 // 取证书主题的第一个属性值(去掉"CN="之类的前缀)
-                String strSubject = certContent.getSubjectDN().getName().split(",")[0].substring(4);
+                String strFirstAttr = certContent.getSubjectDN().getName().split(",")[0];
+                String strSubject = strFirstAttr.substring(strFirstAttr.indexOf('=') + 1).trim();
                 
-                if (strURL.endsWith(strSubject))
+                //通配符证书(*.domain)只匹配该域的子域
+                String strDomain = strSubject.startsWith("*.") ? strSubject.substring(1) : "." + strSubject;
+                if (!strSubject.isEmpty() && (strURL.equals(strSubject) || strURL.endsWith(strDomain)))
                 {
                     return true;
                 }
