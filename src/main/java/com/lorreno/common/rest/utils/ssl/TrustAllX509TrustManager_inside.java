@@ -5,6 +5,7 @@ import com.lorreno.common.rest.client.TelberenClientEnvironment_inside;
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
@@ -198,7 +199,7 @@ public class TrustAllX509TrustManager_inside
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException
+    public synchronized void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException
     {
         if(TelberenClientEnvironment_inside.getCaSwitch() <= 0)
         {
@@ -213,13 +214,27 @@ public class TrustAllX509TrustManager_inside
             try
             {
                  inCa = new FileInputStream(TelberenClientEnvironment_inside.getCaPath());
+                 rootCert = (X509Certificate)CertificateFactory.getInstance("X.509")
+                         .generateCertificate(inCa);
             }
             catch( FileNotFoundException e)
             {
-                e.printStackTrace();
+                throw new CertificateException(e);
             }
-            rootCert = (X509Certificate)CertificateFactory.getInstance("X.509")
-                    .generateCertificate(inCa);
+            finally
+            {
+                if (inCa != null)
+                {
+                    try
+                    {
+                        inCa.close();
+                    }
+                    catch (IOException e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            }
             bCertSet = true;
         }
         if (null == chain || chain.length == 0)
@@ -280,6 +295,10 @@ public class TrustAllX509TrustManager_inside
                     if (index >= 0)
                     {
                         int index2 = strHost.indexOf(":", ("https://".length()));
+                        if (index2 < 0)
+                        {
+                            index2 = strHost.length();
+                        }
                         strHost = strHost.substring(index + "https://".length(), index2);
                     }
                     else
@@ -287,13 +306,15 @@ public class TrustAllX509TrustManager_inside
                         strHost = strHost.substring(0, (-1 < strHost.indexOf(":")) ? strHost.indexOf(":") : strHost.length());
                     }
 
-                    String strAttr = chain[loopIndex].getSubjectDN().toString().substring(4);
+                    String strAttr = getCommonName(chain[loopIndex]);
                     if (strAttr.indexOf(",") >= 0)
                     {
                         strAttr = strAttr.substring(0, strAttr.indexOf(","));
                     }
 
-                    if (!strHost.endsWith(strAttr))
+                    //通配符证书(*.domain)只匹配该域的子域
+                    String strDomain = strAttr.startsWith("*.") ? strAttr.substring(1) : "." + strAttr;
+                    if (strAttr.length() == 0 || !(strHost.equals(strAttr) || strHost.endsWith(strDomain)))
                     {
                         throw new CertificateException();
                     }
@@ -321,6 +342,18 @@ public class TrustAllX509TrustManager_inside
 
     }
     
+    private static String getCommonName(X509Certificate cert)
+    {
+        for (String rdn : cert.getSubjectX500Principal().getName().split(","))
+        {
+            if (rdn.startsWith("CN="))
+            {
+                return rdn.substring(3);
+            }
+        }
+        return "";
+    }
+
     public int findLoweastCert(X509Certificate[] chain, int index) throws CertificateException
     {
         //最低级证书,也就是最长的证书链的起点所匹配的证书.
