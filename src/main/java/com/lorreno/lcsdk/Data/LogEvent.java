@@ -13,10 +13,10 @@ public class LogEvent {
     public static LogEvent logEvent = new LogEvent();
 
     /**
-     * Uses one shared static LogEvent, so concurrent callers overwrite each other's fields before
-     * serializing.
+     * Uses one shared static LogEvent; the methods that fill it are synchronized so callers do not
+     * overwrite each other's fields before serializing.
      */
-    public static String getLogJson(String type, String requestId) {
+    public static synchronized String getLogJson(String type, String requestId) {
         logEvent.type = type;
         logEvent.log.setRequestid(requestId);
         long time = System.currentTimeMillis();
@@ -40,29 +40,29 @@ public class LogEvent {
         return gson.toJson(logEvent);
     }
 
-    public static String getLogJson(String type, String requestId, long time, String desc) {
+    public static synchronized String getLogJson(String type, String requestId, long time, String desc) {
         logEvent.type = type;
         logEvent.log.setRequestid(requestId);
         if (time != 0) {
             logEvent.log.setTime(String.valueOf(time));
         } else {
-            logEvent.log.setTime(String.valueOf(System.currentTimeMillis()));
+            time = System.currentTimeMillis();
+            logEvent.log.setTime(String.valueOf(time));
         }
         if (baseTime != 0) {
-            // cost uses the given time even when it is 0, so time 0 with a set baseTime gives a
-            // negative cost.
+            // cost uses the logged time, which is the current time when the given time is 0.
             logEvent.log.cost = String.valueOf(time - baseTime);
         } else {
             logEvent.log.cost = String.valueOf(0);
         }
         logEvent.log.setSSLTime(null);
         logEvent.log.setDesc(desc);
-        // baseTime becomes the passed time, so a 0 here makes the next call report cost 0.
+        // baseTime becomes the logged time.
         baseTime = time;
         return gson.toJson(logEvent);
     }
 
-    public static String getLogJson(String type, String requestId, int cost, String desc) {
+    public static synchronized String getLogJson(String type, String requestId, int cost, String desc) {
         logEvent.type = type;
         logEvent.log.setRequestid(requestId);
         logEvent.log.cost = String.valueOf(cost);
@@ -80,7 +80,7 @@ public class LogEvent {
      * baseTime is set here and again below to the same value; cost is the supplied devConnectCost,
      * not a difference.
      */
-    public static String getLogJson(String type, String requestId, long time, String desc, long SSLTime, long devConnectCost) {
+    public static synchronized String getLogJson(String type, String requestId, long time, String desc, long SSLTime, long devConnectCost) {
         baseTime = time;
         logEvent.type = type;
         logEvent.log.setRequestid(requestId);
@@ -97,13 +97,16 @@ public class LogEvent {
     }
 
     /**
-     * Does not clear cost, sslcost or errCode, so values from an earlier call are sent again.
+     * Clears cost, sslcost and errCode so values from an earlier call are not sent again.
      */
-    public static String getLogJson(String type, String requestId, String desc) {
+    public static synchronized String getLogJson(String type, String requestId, String desc) {
         logEvent.type = type;
         logEvent.log.setRequestid(requestId);
         logEvent.log.setTime(String.valueOf(System.currentTimeMillis()));
         logEvent.log.setDesc(desc);
+        logEvent.log.cost = null;
+        logEvent.log.setSSLTime(null);
+        logEvent.log.setErrCode(null);
         return gson.toJson(logEvent);
     }
 
