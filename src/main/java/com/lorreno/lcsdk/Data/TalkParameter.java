@@ -27,6 +27,7 @@ public class TalkParameter {
     String requestId;
     int mEncryptMode;
     int mEncryptMode_2;
+    private int mPrefrenceEncryptMode;
     private boolean mIsAudioEncode;
     String wsseKey;
     private ProxySeverParameter mServerParameter;
@@ -144,6 +145,7 @@ public class TalkParameter {
 
     public void setEncryptMode(int encryptMode) {
         this.mEncryptMode = encryptMode;
+        this.mPrefrenceEncryptMode = encryptMode;
     }
 
     public void setEncryptMode_2(int encryptMode_2) {
@@ -178,7 +180,7 @@ public class TalkParameter {
         this.mTalkType = talkType;
         this.mIsAudioEncode = isAudioEncode;
         this.mSubType = subType;
-        this.mEncryptMode = encryptMode;
+        this.setEncryptMode(encryptMode);
         this.mPSK = PSK;
         this.mForceMts = forceMts;
         this.mContext = context;
@@ -230,14 +232,13 @@ public class TalkParameter {
     }
 
     public void usePrefrenceEncryptMode() {
-        // This writes mEncryptMode to itself, so it has no effect. The primary mode is therefore
-        // only restored by the save methods. After useSecondaryEncryptMode(), this call does not
-        // bring the primary back.
-        setEncryptMode(mEncryptMode);
+        // This restores the primary mode kept by setEncryptMode(), also after
+        // useSecondaryEncryptMode().
+        setEncryptMode(mPrefrenceEncryptMode);
     }
 
     public void useSecondaryEncryptMode(){
-        // This overwrites the primary mode with the secondary one.
-        setEncryptMode(mEncryptMode_2);
+        // This makes the secondary mode the active one; the primary is kept for restoring.
+        mEncryptMode = mEncryptMode_2;
     }
 }
