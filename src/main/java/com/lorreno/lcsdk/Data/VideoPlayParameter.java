@@ -26,6 +26,7 @@ public class VideoPlayParameter {
 	private String mPsw;//设备密码
 	private int encryptMode;//流加密类型
 	private int encryptMode_2;//流加密类型
+	private int encryptModePre;//首选流加密类型
 	private int imageSize;//图像尺寸
 	private String mPSK;//流秘钥
 	private int sharedLinkMode;//分享链接鉴权模式
@@ -61,11 +62,11 @@ public class VideoPlayParameter {
 	}
 	
 	/**
-	 * Live stream with no credentials or encryption; isPlayBack is left as it was, so a prior
-	 * playback save keeps it true.
+	 * Live stream with no credentials or encryption; sets isPlayBack false.
 	 */
 	public  void saveDHRTStreamParam(String deviceSn, int channelId, int streamMode) {
 		setDeviceSn(deviceSn);
+		setPlayBack(false);
 		setChannelId(channelId);
 		setStreamMode(streamMode);
 		setRetryCount(0);
@@ -204,18 +205,18 @@ public class VideoPlayParameter {
 	}
 	
 	/**
-	 * Replaces the active encryption mode with the secondary one; the first mode is lost, so
-	 * calling usePrefrenceEncryptMode afterwards keeps the secondary value.
+	 * Replaces the active encryption mode with the secondary one; the first mode is kept, so
+	 * calling usePrefrenceEncryptMode afterwards restores it.
 	 */
 	public void useSecondaryEncryptMode() {
-		setEncryptMode(encryptMode_2);
+		this.encryptMode = encryptMode_2;
 	}
 	
 	/**
-	 * Writes encryptMode back to itself, so this call never changes state.
+	 * Restores the preferred encryption mode last set through setEncryptMode.
 	 */
 	public void usePrefrenceEncryptMode() {
-		setEncryptMode(encryptMode);
+		setEncryptMode(encryptModePre);
 	}
 
 	public void savePaaSServerParam(ProxySeverParameter paaSSeverParameter) {
@@ -324,6 +325,7 @@ public class VideoPlayParameter {
 
 	public void setEncryptMode(int encryptMode) {
 		this.encryptMode = encryptMode;
+		this.encryptModePre = encryptMode;
 	}
 	
 	public void setEncryptMode_2(int encryptMode) {
