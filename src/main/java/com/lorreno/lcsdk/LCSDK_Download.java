@@ -61,8 +61,8 @@ public class LCSDK_Download {
      * 功能描述: 销毁回调<br>
      */
     public static void destroyListener() {
-        // This clears the listener inside DownloadManager only; the static mListener here still
-        // holds the old listener.
+        // This clears the listener inside DownloadManager and the static mListener here.
+        mListener = null;
         DownloadManager.destroyListener();
     }
 
