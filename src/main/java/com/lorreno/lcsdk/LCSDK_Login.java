@@ -261,6 +261,7 @@ public class LCSDK_Login {
         if (ahresult == 1 || ahresult == 0) {
             return;
         } else{
+            ahresult = 0;
             initAHEncryptService(mTerminalId, mAhConfigPath, mAhSvrAddr);
             return;
         }
