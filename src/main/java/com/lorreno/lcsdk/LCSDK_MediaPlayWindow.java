@@ -775,7 +775,7 @@ public final class LCSDK_MediaPlayWindow extends MediaPlayWindow implements Play
         }
         // Specific encryption failures in mode 4 are retried once over P2P using the secondary
         // encrypt mode saved with the parameters.
-        if ((code.equals("130000") || code.equals("120000") || code.equals("602019") || code.equals("602017")) && mVideoParam.getEncryptMode() == 4 && !isPlaying) {
+        if ((code.equals("130000") || code.equals("120000") || code.equals("602019") || code.equals("602017")) && mVideoParam != null && mVideoParam.getEncryptMode() == 4 && !isPlaying) {
             Logger.d(tag, "Encrypt failed, retry code" + code);
             if (mVideoParam == null){
                 Logger.d(tag,"mVideoParam = null");
@@ -807,7 +807,9 @@ public final class LCSDK_MediaPlayWindow extends MediaPlayWindow implements Play
                 int natinfo = Login.getInstance().getP2PPort(analysisData.getDid(), analysisData.getPid(), portArray, 1000, ipArray, 0L);
                 analysisData.setP2pNatState(natinfo > 0 ? 1:0);
                 analysisData.setReported(true);
-                mPlayListener.onDataAnalysis(getIndex(), analysisData.jsonString());
+                if (mPlayListener != null) {
+                    mPlayListener.onDataAnalysis(getIndex(), analysisData.jsonString());
+                }
             }
         }
     }
@@ -872,8 +874,10 @@ public final class LCSDK_MediaPlayWindow extends MediaPlayWindow implements Play
         }
         Logger.d(tag, "rePlay" + mVideoParam.isPlayBack());
         // Stopping bumps mPlayReqTag and sends the previous analysis record before timing restarts
-        // for the new attempt.
+        // for the new attempt; the retry keeps the play call's mUUID.
+        long uuid = mUUID;
         stopAsyncEx(true);
+        mUUID = uuid;
         // After a fallback, P2P auth errors count as P2P errors rather than being thrown to the
         // user.
         m_isThrowP2pAuthErr = false;
