@@ -346,7 +346,9 @@ public final class LCSDK_PlayWindow extends PlayWindow implements PlayAdaptListe
         // stopAsyncEx resets m_isThrowP2pAuthErr to true, so it must run before the flag is
         // cleared on the next line; reversing the order would undo the auth-error fallback for the
         // retry.
+        long uuid = mUUID;
         stopAsyncEx(true);
+        mUUID = uuid;
         m_isThrowP2pAuthErr = false;
         analysisData.startTime();
         if (mVideoParam.getStreamMode() == 0)
@@ -388,7 +390,9 @@ public final class LCSDK_PlayWindow extends PlayWindow implements PlayAdaptListe
             // The flag is set before the listener call, inside the lock, so concurrent stop and
             // retry paths cannot report the same session twice.
             analysisData.setReported(true);
-            mPlayListener.onDataAnalysis(getIndex(), analysisData.jsonString());
+            if (mPlayListener != null) {
+                mPlayListener.onDataAnalysis(getIndex(), analysisData.jsonString());
+            }
         }
     }
 
@@ -552,7 +556,7 @@ public final class LCSDK_PlayWindow extends PlayWindow implements PlayAdaptListe
 
             // 失败尝试切换加密方式逻辑
             if ((errCode.equals("130000") || errCode.equals("120000") || errCode.equals("602019") || errCode.equals("602017"))
-                    && mVideoParam.getEncryptMode() == 4  && !isPlaying) {
+                    && mVideoParam != null && mVideoParam.getEncryptMode() == 4  && !isPlaying) {
                 Logger.d(tag, "Encrypt failed, retry code" + errCode);
 
                 if (mVideoParam == null) {
