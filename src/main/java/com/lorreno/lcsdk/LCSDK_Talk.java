@@ -207,18 +207,23 @@ public class LCSDK_Talk {
 					param.setPackType(0);
 					param.setEncodeType(0);
 					mCurTalkProtocolType = 3;
-					mAudioTalker = new AudioTalker();
-					mAudioTalker.create(param);
-					setHardwareAecEnable(mIsEnableHardwareAEC);
-					mAudioTalker.setListener(mListener);
-					mAudioTalker.getAnalysisData().startTime();
-					mAudioTalker.getAnalysisData().setRequestid(mRequestId);
-					mAudioTalker.getAnalysisData().setCid(String.valueOf(channelId));
-					mAudioTalker.getAnalysisData().setDid(deviceSn);
-					// startTalk returns 1 on success; this maps it to "0" or "-1" before reporting
-					// with type 3.
-					int talkResult = mAudioTalker.startTalk() == 1 ? 0 : -1;
-					mAudioTalker.onTalkResult(talkResult + "", 3);
+					// The talker is replaced and set up under the lock that stopTalk takes, so an
+					// earlier talker is destroyed first and a stopTalk meanwhile waits for the set-up.
+					synchronized (LCSDK_Talk.class) {
+						stopTalk();
+						mAudioTalker = new AudioTalker();
+						mAudioTalker.create(param);
+						setHardwareAecEnable(mIsEnableHardwareAEC);
+						mAudioTalker.setListener(mListener);
+						mAudioTalker.getAnalysisData().startTime();
+						mAudioTalker.getAnalysisData().setRequestid(mRequestId);
+						mAudioTalker.getAnalysisData().setCid(String.valueOf(channelId));
+						mAudioTalker.getAnalysisData().setDid(deviceSn);
+						// startTalk returns 1 on success; this maps it to "0" or "-1" before reporting
+						// with type 3.
+						int talkResult = mAudioTalker.startTalk() == 1 ? 0 : -1;
+						mAudioTalker.onTalkResult(talkResult + "", 3);
+					}
 				} else if (mAudioTalker != null) {
 					mAudioTalker.onTalkResult("-1", 3);
 				} else if (mListener != null) {
@@ -644,7 +649,7 @@ public class LCSDK_Talk {
 	/**
 	 * 停止语音广播
 	 */
-	public static void stopTalk() {
+	public static synchronized void stopTalk() {
 
 		// Analysis fields are set before stop and destroy so the closing session is recorded; the
 		// reference is then cleared so later calls see no talker.
