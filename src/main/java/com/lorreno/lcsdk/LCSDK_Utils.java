@@ -29,7 +29,7 @@ public class LCSDK_Utils {
      * Returns the path of the AEC/ANS config in the cache directory, copying it from the assets on
      * first use. Returns null when there is no context or the copy fails.
      */
-    static String configAudioFrameworkParam() {
+    static synchronized String configAudioFrameworkParam() {
         if (null == mContext) {
             return null;
         }
@@ -164,8 +164,8 @@ public class LCSDK_Utils {
     }
 
     /**
-     * The config copy runs on a new thread, so configAudioFrameworkParam may run again before that
-     * thread finishes.
+     * The config copy runs on a new thread; a configAudioFrameworkParam call meanwhile waits until
+     * that copy has finished.
      */
     public static void setContext(Application ctx) {
         mContext = ctx;
