@@ -13,19 +13,19 @@ import java.util.concurrent.TimeUnit;
  */
 public class CustomExecutor {
 
-    private static CustomExecutor sInstance;
+    private static volatile CustomExecutor sInstance;
 
     private ExecutorService mThreadPool;
 
     private CustomExecutor(int maxSize, int capacity)
     {
         int size = 8; // core pool size;
-        // Extra threads beyond 8 start only once the queue is full; when both are full the oldest
-        // queued task is silently dropped, so its Future never completes.
+        // Extra threads beyond 8 start only once the queue is full; when both are full the
+        // submitting thread runs the task itself.
         mThreadPool = new ThreadPoolExecutor(size, maxSize,
                 60L, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(capacity),
-                new ThreadPoolExecutor.DiscardOldestPolicy());
+                new ThreadPoolExecutor.CallerRunsPolicy());
     }
 
     public static CustomExecutor getInstance() {
