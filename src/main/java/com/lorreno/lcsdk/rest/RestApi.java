@@ -466,9 +466,8 @@ public class RestApi {
         if (response.data == null) {
             Logger.e("LCSDK_RestApi", "GetRecordPlayAddress success data is null");
             urlData.setUrl(String.valueOf(-102));
-            // This path returns null rather than urlData, so the -102 set just above is never seen
-            // by the caller.
-            return null;
+            // This path returns urlData carrying the -102 set just above.
+            return urlData;
         }
         // isTSL chooses which resource field is returned; a missing field yields -103 for TLS and
         // -104 for plain.
@@ -575,8 +574,8 @@ public class RestApi {
         if (response.data == null) {
             Logger.e("LCSDK_RestApi", "GetRecordPlayAddressEx success data is null");
             urlData.setUrl(String.valueOf(-102));
-            // Returns null here, discarding the -102 code written into urlData.
-            return null;
+            // Returns urlData here, carrying the -102 code written into it.
+            return urlData;
         }
         if (isTSL) {
             if ((response.data.tls_resource == null)) {
