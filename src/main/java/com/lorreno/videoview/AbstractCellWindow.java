@@ -49,7 +49,7 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // Message 6 is the long-press timer. It is posted on ACTION_DOWN and removed on
-                // up, on a large enough move, or when a second finger touches down.
+                // up or cancel, on a large enough move, or when a second finger touches down.
                 case 6: // 长按消息
                     if (ObjectUtils.isNull(windowRef)) {
                         return;
@@ -123,6 +123,7 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (!ObjectUtils.isNull(handler) && handler.hasMessages(6)) {
                     handler.removeMessages(6);
                 }
@@ -308,7 +309,8 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
         // 多点时取消长按
         cancelLongPressOnMultiTouch(ev);
         // Once a DOWN or POINTER_DOWN is claimed by the gesture listener, the rest of the stream
-        // up to ACTION_UP stays with it. The matching UP clears the flag and is consumed too.
+        // up to ACTION_UP or ACTION_CANCEL stays with it. The matching UP or CANCEL clears the
+        // flag and is consumed too.
         int action = ev.getAction() & MotionEvent.ACTION_MASK;
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -318,6 +320,7 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 /** 已经消耗了手势事件 */
                 if (gestureConsumed) {
                     gestureConsumed = false;
