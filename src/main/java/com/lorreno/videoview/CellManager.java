@@ -882,16 +882,17 @@ public class CellManager implements VideoWindowController{
             }
         }else{
             int count = 0;
+            VideoWindow recordingWindow = null;
             for (VideoWindow cellWindow : getWindows()) {
                 if(cellWindow.isFullScreen() && cellWindow.isRecording()){
                     count++;
+                    recordingWindow = cellWindow;
                 }
             }
             // Exactly one recording window is required here, and the answer then comes from
-            // selectedWindow rather than from that window; with no selection this dereferences
-            // null.
+            // that window.
             if(count == 1){
-                return selectedWindow.isRecording();
+                return recordingWindow.isRecording();
             }
         }
         return false;
