@@ -1460,9 +1460,9 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
                 }
                 PlaySource playerSource = LCCellWindow.this.getPlayerSource();
                 // This cast assumes every source that reaches this window is an LCPlaySource. A
-                // null source passes the cast, then fails on the property lookup below.
+                // null source passes the cast and skips the report below.
                 LCPlaySource lcPlaySource = (LCPlaySource) playerSource;
-                String requestid = lcPlaySource.getStringProperty(AndroidPlayStart.class.getSimpleName());
+                String requestid = lcPlaySource == null ? null : lcPlaySource.getStringProperty(AndroidPlayStart.class.getSimpleName());
                 if (!TextUtils.isEmpty(requestid)) {
                     long oldTime = (Long) lcPlaySource.getSerializableProperty(AndroidPlayStart.class.getSimpleName() + "time");
                     AndroidPlayerResult playerResult = new AndroidPlayerResult();
