@@ -2225,8 +2225,11 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             List<Player> items = pageManager.getItems();
             if (items != null) {
                 for (Player item : items) {
-                    // Every player here is taken to hold an LCChannel; any other source type would
-                    // fail the cast.
+                    // Only players holding an LCChannel can share a device; other sources are
+                    // skipped.
+                    if (!(item.getPlayerSource() instanceof LCChannel)) {
+                        continue;
+                    }
                     LCChannel channel = (LCChannel) item.getPlayerSource();
                     if (channel.getDevice()
                             .isSame(source.getDevice())) {
