@@ -30,8 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -47,12 +53,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DailyQuickReviewPicturesTest {
 
+    // the seed's days, 2026-12-12 and the day before, stand for yesterday and the day before it,
+    // as the player turns back no further than six days from today's clock
+    private static final LocalDate DAY = LocalDate.now().minusDays(1);
+
     private CloudStandIn cloud;
 
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        cloud = CloudStandIn.start("cloud/seed-quickreview.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        String seed = new String(getClass().getResourceAsStream("/cloud/seed-quickreview.json").readAllBytes(), StandardCharsets.UTF_8);
+        Path moved = Files.createTempFile("seed-quickreview", ".json");
+        Files.writeString(moved, Pattern.compile("2026121[12]").matcher(seed)
+                .replaceAll(m -> day(m.group().endsWith("2") ? 0 : 1, "yyyyMMdd")));
+        moved.toFile().deleteOnExit();
+        cloud = CloudStandIn.start(moved.toString(), ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
         HomeDeviceCacheManager.INSTANCE.clearAllCaches();
@@ -77,7 +92,7 @@ public class DailyQuickReviewPicturesTest {
     public void playerShowsTheDaysHumanPicturesAndThePreviousDays() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ActionHelper.doAction(caller, "lchg://message/toDailyEvent?deviceId=CAM0001&channelId=0"
-                + "&queryDateString=20261212&labelTypes=%5B%22humanAlarm%22%5D");
+                + "&queryDateString=" + day(0, "yyyyMMdd") + "&labelTypes=%5B%22humanAlarm%22%5D");
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(caller).getNextStartedActivity();
         DailyQuickReviewPlayActivity<?> player = Robolectric.buildActivity(DailyQuickReviewPlayActivity.class, started).setup().get();
@@ -85,7 +100,7 @@ public class DailyQuickReviewPicturesTest {
         // the 12th's two human pictures, not its vehicle one nor the 11th's
         waitFor(() -> player.getMessageAdapter().getData().size() == 2, "the day's pictures never came");
         assertEquals(View.VISIBLE, player.findViewById(R.id.daily_quick_review_has_data_layout).getVisibility());
-        assertEquals("12-12", text(player.findViewById(R.id.daily_quick_review_date_calendar_tv)));
+        assertEquals(day(0, "MM-dd"), text(player.findViewById(R.id.daily_quick_review_date_calendar_tv)));
         assertEquals(List.of("http://pics.example.com/CAM0001/9103.jpg", "http://pics.example.com/CAM0001/9101.jpg"), thumbs(player));
         RecyclerView list = player.findViewById(R.id.daily_quick_review_list_rv);
         layOut(list);
@@ -99,7 +114,7 @@ public class DailyQuickReviewPicturesTest {
         assertTrue("the previous-day arrow has no room", previous.getWidth() > 0 && previous.isEnabled());
         previous.performClick();
         waitFor(() -> player.getMessageAdapter().getData().size() == 1, "the previous day's picture never came");
-        assertEquals("12-11", text(player.findViewById(R.id.daily_quick_review_date_calendar_tv)));
+        assertEquals(day(1, "MM-dd"), text(player.findViewById(R.id.daily_quick_review_date_calendar_tv)));
         assertEquals(List.of("http://pics.example.com/CAM0001/9104.jpg"), thumbs(player));
         assertTrue(cloud.calls().contains("HTTP cloud.message.GetDeviceAiAlarmMixPicList"));
     }
@@ -112,7 +127,7 @@ public class DailyQuickReviewPicturesTest {
         ProviderRouter.getPlaybackRouter().init(RuntimeEnvironment.getApplication());
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ActionHelper.doAction(caller, "lchg://message/toDailyEvent?productId=&deviceId=CAM0001&channelId=0"
-                + "&queryDateString=20261212&labelTypes=%5B%22humanAlarm%22%5D");
+                + "&queryDateString=" + day(0, "yyyyMMdd") + "&labelTypes=%5B%22humanAlarm%22%5D");
         shadowOf(Looper.getMainLooper()).idle();
         DailyQuickReviewPlayActivity<?> player = Robolectric.buildActivity(DailyQuickReviewPlayActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
@@ -146,5 +161,9 @@ public class DailyQuickReviewPicturesTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    private static String day(int daysBefore, String pattern) {
+        return DAY.minusDays(daysBefore).format(DateTimeFormatter.ofPattern(pattern));
     }
 }
