@@ -13,24 +13,20 @@ import android.widget.FrameLayout;
  */
 public class ReactRootView extends FrameLayout {
 
-    private ReactInstanceManager reactInstanceManager;
-
     public ReactRootView(Context context) {
         super(context);
     }
 
     public void startReactApplication(ReactInstanceManager reactInstanceManager, String moduleName, Bundle initialProperties) {
-        this.reactInstanceManager = reactInstanceManager;
         if (!reactInstanceManager.hasStartedCreatingInitialContext()) {
             reactInstanceManager.createReactContextInBackground();
         }
     }
 
     /**
-     * Detaches the view from its instance manager; the application can be started again.
+     * Removes the application's views; the application can be started again.
      */
     public void unmountReactApplication() {
-        reactInstanceManager = null;
         removeAllViews();
     }
 }

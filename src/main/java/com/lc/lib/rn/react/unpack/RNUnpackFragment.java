@@ -44,8 +44,7 @@ public abstract class RNUnpackFragment extends Fragment implements ReactHost {
     @CallSuper
     public void onBundleLoaded(boolean success, String bundlePath) {
         if (isResumed()) {
-            UnpackReactManager.getReactApp().getReactNativeHost().getReactInstanceManager().onHostResume(getActivity());
-            reactDelegate.onHostResume();
+            resumeReactHost();
         }
     }
 
@@ -116,13 +115,17 @@ public abstract class RNUnpackFragment extends Fragment implements ReactHost {
     @SensorsDataInstrumented
     public void onResume() {
         super.onResume();
+        resumeReactHost();
+        FragmentTrackHelper.trackFragmentResume(this);
+    }
+
+    private void resumeReactHost() {
         if (initialized) {
             // The instance manager is resumed against the host activity before the delegate, so
             // the shared instance treats this activity as current.
             UnpackReactManager.getReactApp().getReactNativeHost().getReactInstanceManager().onHostResume(getActivity());
             reactDelegate.onHostResume();
         }
-        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
