@@ -425,10 +425,10 @@ public class PageManager implements PageListView {
                 winPos = indexOfPlayerId(player.getPlayerState());
             } else {
                 cellWindowManager.setWindowPlayer(winId, player);
+                // Without a swap, the player's old slot is cleared before the new slot is
+                // written, so the player id occupies only one slot.
+                setPlayerIdAt(curPlayerIndex, -1);
             }
-            // The player's old slot is cleared before the new slot is written, so the player id
-            // occupies only one slot.
-            setPlayerIdAt(curPlayerIndex, -1);
         }
         setPlayerIdAt(winPos, player.getPlayerState());
     }
@@ -692,10 +692,10 @@ public class PageManager implements PageListView {
             playerList = playerList.subList(0, MAX_WIN_COUNT);
         }
         playerManager.setPlayers(playerList);
-        // Slots are filled from the current page's offset onward. Earlier slots keep their
-        // existing ids.
+        // All slots are rebuilt from the new list, each slot holding its list position.
         int curPagerSize = (getCurPageIndex() -1) * getPageWindowCount();
-        for (int pagePos = curPagerSize; pagePos<playerSize; ++pagePos) {
+        Arrays.fill(playerIds, -1);
+        for (int pagePos = 0; pagePos<playerSize; ++pagePos) {
             playerIds[pagePos] = playerList.get(pagePos).getPlayerState();
         }
 
@@ -791,8 +791,11 @@ public class PageManager implements PageListView {
             return 0;
         }
         int playerSize = playerManager.getPlayerCount();
-        // With one player per page, the page count is the same as the player count.
-        if (getFocusWindow().getVideoView().isPlaying()) {
+        // A single-cell view (the video view's isPlaying() returns its single-cell flag) shows one
+        // player per page, so the page count is the same as the player count. Without a focused
+        // window the count is worked out from the slots below.
+        VideoWindow focusWindow = getFocusWindow();
+        if (focusWindow != null && focusWindow.getVideoView().isPlaying()) {
             return playerSize;
         }
         // Uses the highest slot in use. If no slot is in use, it falls back to the player count.

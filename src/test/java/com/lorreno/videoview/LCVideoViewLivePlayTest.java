@@ -3,6 +3,7 @@ package com.lorreno.videoview;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.lorreno.videoview.command.CloudRecordCamera;
 import com.lorreno.videoview.command.LiveCamera;
 
 import org.junit.Test;
@@ -57,5 +58,27 @@ public class LCVideoViewLivePlayTest {
         assertEquals(winId, begun.get(0)[0]);
         assertEquals(PlayState.PLAYING, videoView.getPlayState(winId));
         assertTrue(videoView.isCameraExist(winId));
+    }
+
+    @Test
+    public void camerasSwappedBetweenWindowsAreBothShownAgainAfterPagingAwayAndBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LCVideoView videoView = new LCVideoView(activity);
+        activity.setContentView(videoView);
+        CloudRecordCamera first = new CloudRecordCamera("SN0001", 0);
+        first.setRecordId(1);
+        CloudRecordCamera second = new CloudRecordCamera("SN0001", 0);
+        second.setRecordId(2);
+        videoView.addCloudRecordCamera(0, first);
+        videoView.addCloudRecordCamera(1, second);
+
+        // the second camera is put into the first camera's window, so the two windows swap
+        videoView.addCloudRecordCamera(0, second);
+        videoView.dispatchToRoot(new CellWindowEvent(EventID.SLIDE_NEXT_PAGE, 0, PageChange.NextPage));
+        videoView.dispatchToRoot(new CellWindowEvent(EventID.SLIDE_LAST_PAGE, 0, PageChange.PrePage));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("the first camera is gone after paging back", first, videoView.getPlayerSource2(0));
+        assertEquals(second, videoView.getPlayerSource2(1));
     }
 }
