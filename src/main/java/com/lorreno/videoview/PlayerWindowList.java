@@ -43,9 +43,9 @@ public class PlayerWindowList implements PlayerRegistry {
     @Override
     public Player getPlayerBySource(PlaySource source) {
         for (Player p : windowMap.values()) {
-            // Assumes every stored player has a non-null source; getDeviceByDid checks for null
-            // but this loop does not.
-            if (p.getPlayerSource().isSame(source))
+            // A stored player may have no source yet; such players are skipped, as in
+            // getDeviceByDid.
+            if (p.getPlayerSource() != null && p.getPlayerSource().isSame(source))
                 return p;
         }
         return null;
@@ -123,8 +123,8 @@ public class PlayerWindowList implements PlayerRegistry {
 
     @Override
     public void removePlayer(Player player) {
-        // Removal is by the player's current key, so if its state value changed after it was
-        // added, the old entry stays in the map.
-        windowMap.remove(player.getPlayerState());
+        // Removal is by the stored player itself, so its entry is found even if its state value
+        // changed after it was added.
+        windowMap.values().remove(player);
     }
 }
