@@ -19,8 +19,8 @@ public class WindowAnimations {
 
         // Positions 0 and 2 are on the left edge and 0 and 1 on the top edge; the pivot sits on
         // that corner.
-        float pivotX = pos == 0 || pos == 2 ? root.getLeft() : root.getRight();
-        float pivotY = pos == 0 || pos == 1 ? root.getTop() : root.getBottom();
+        float pivotX = pos == 0 || pos == 2 ? 0 : root.getWidth();
+        float pivotY = pos == 0 || pos == 1 ? 0 : root.getHeight();
         root.setPivotX(pivotX);
         root.setPivotY(pivotY);
 
