@@ -50,8 +50,8 @@ public class CloudRecordCamera extends LCPlaySource implements EncryptedSource, 
     }
 
     /**
-     * Equality depends on recordId alone. hashCode is not overridden, so hash-based collections
-     * will not treat equal instances as one key.
+     * Equality depends on recordId alone. hashCode is derived from recordId too, so hash-based
+     * collections treat equal instances as one key.
      */
     @Override
     public boolean equals(Object o) {
@@ -66,6 +66,12 @@ public class CloudRecordCamera extends LCPlaySource implements EncryptedSource, 
         }
         final CloudRecordCamera another = (CloudRecordCamera) o;
         return this.getRecordId() == another.getRecordId();
+    }
+
+    @Override
+    public int hashCode() {
+        long id = getRecordId();
+        return (int) (id ^ (id >>> 32));
     }
 
 
