@@ -208,6 +208,14 @@ public class LCChannel extends LCPlaySource implements ChannelInfo, EncryptedSou
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        String deviceId = getDeviceId();
+        String shareState = getShareState();
+        return 31 * (31 * (deviceId == null ? 0 : deviceId.hashCode()) + getChannelId())
+                + (shareState == null ? 0 : shareState.hashCode());
+    }
+
     public void setEasy4ip(boolean easy4ip) {
         if (mDevice == null) {
             return;

@@ -76,6 +76,12 @@ public class DevRecordCamera extends LCPlaySource implements EncryptedSource, Ch
         return this.getDeviceSn().equals(another.getDeviceSn()) && this.getChannelId() == another.getChannelId();
     }
 
+    @Override
+    public int hashCode() {
+        String sn = getDeviceSn();
+        return 31 * (sn == null ? 0 : sn.hashCode()) + getChannelId();
+    }
+
     public String getBackupDid() {
         return backupDid;
     }
