@@ -222,7 +222,7 @@ public class LockMainActivity<T extends MvpPresenter> extends BaseManagerActivit
     @Override
     protected void initData() {
         // Without extras or a device id this page cannot work. finish() does not stop the rest of
-        // this method, so only the first check returns early.
+        // this method, so each check returns early.
         if (getIntent().getExtras() == null) {
             finish();
             return;
@@ -231,11 +231,13 @@ public class LockMainActivity<T extends MvpPresenter> extends BaseManagerActivit
         LogUtils.info("initData - devSn: " + deviceSn);
         if (TextUtils.isEmpty(deviceSn)) {
             finish();
+            return;
         }
         curLockBean = ProviderRouter.getLockRepository().findLockById(deviceSn);
         if (curLockBean == null) {
             LogUtils.info("设备SN：" + deviceSn + "initData - curLockBean null");
             finish();
+            return;
         }
         // The list always holds exactly one lock, the one for deviceSn, so pager positions other
         // than 0 never occur.
@@ -402,8 +404,9 @@ public class LockMainActivity<T extends MvpPresenter> extends BaseManagerActivit
 
     @Override
     public void showLoadingView() {
-        // The upper bound uses >=, so currentIndex may equal getItemCount().
-        if (currentIndex >= 0 && lockInfoAdapter.getItemCount() >= currentIndex) {
+        // Nothing is shown while currentIndex has no item, as when the page closes for a missing
+        // lock.
+        if (currentIndex >= 0 && lockInfoAdapter.getItemCount() > currentIndex) {
             LockBean lockBean = lockInfoAdapter.getItem(currentIndex);
             if (presenter3.isLockOnline(lockBean)) {
                 showConnectSuccessView();
@@ -568,6 +571,9 @@ public class LockMainActivity<T extends MvpPresenter> extends BaseManagerActivit
             presenter3.onUnbindSuccess();
         }
         BleLockUtils.cancelCountdown();
+        if (null != connectCountDownTimer) {
+            connectCountDownTimer.cancel();
+        }
         BleUtils.clearCloudSourceFlag();
         super.onDestroy();
     }
