@@ -388,11 +388,13 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
     @Override
     public void onStatusChanged(String sn, int errorCode, int type) {
         // The callback reports the device by MAC, and lockBean is replaced with a fresh copy so
-        // every later UI update reads current state; a lookup that misses ignores the event.
-        lockBean = ProviderRouter.getLockRepository().findLockByMac(sn);
-        if (null == lockBean) {
+        // every later UI update reads current state; a lookup that misses (the repository gives
+        // an empty bean without a MAC) ignores the event.
+        LockBean found = ProviderRouter.getLockRepository().findLockByMac(sn);
+        if (null == found || TextUtils.isEmpty(found.getDeviceMac())) {
             return;
         }
+        lockBean = found;
         // type selects what changed: 0 connection result, 1 share key count, 2 battery, 4 firmware
         // version; other values are ignored.
         switch (type) {
@@ -540,9 +542,11 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
         if (!resumed) {
             resumed = true;
         } else {
-            // A lockBean that is null at this point throws here, before the reload.
-            lockBean = ProviderRouter.getLockRepository().findLockByMac(lockBean.getDeviceMac());
-            if (null != lockBean) {
+            // A lock that the repository no longer holds (an empty bean without a MAC) keeps its
+            // last copy.
+            LockBean found = ProviderRouter.getLockRepository().findLockByMac(lockBean.getDeviceMac());
+            if (null != found && !TextUtils.isEmpty(found.getDeviceMac())) {
+                lockBean = found;
                 if (lockBean.isOnline()) {
                     // 开锁模式更新
                     updateUi(UpdateUiTargetE.UTLockWorkMode, null);

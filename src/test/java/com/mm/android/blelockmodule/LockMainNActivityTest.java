@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -156,6 +157,11 @@ public class LockMainNActivityTest {
 
     /** The main screen's home tab -> the card of that lock: the lock main page it opens, set up. */
     static LockMainNActivity openFromHomeCard(MainActivity main, String lockId) throws Exception {
+        return homeCardPage(main, lockId).get();
+    }
+
+    /** The same, with the controller that moves the page through its lifecycle. */
+    static ActivityController<LockMainNActivity> homeCardPage(MainActivity main, String lockId) throws Exception {
         waitFor(() -> ProviderRouter.getLockRepository().findLockById(lockId) != null, "the lock is not listed");
         View card = Launch.homeCard(main, BleLockLargleItemView.class, BleLockSmallItemView.class);
         ClickClock.reset();
@@ -169,7 +175,7 @@ public class LockMainNActivityTest {
             }
             return next[0] != null;
         }, "the lock card opened no lock page");
-        return Robolectric.buildActivity(LockMainNActivity.class, next[0]).setup().get();
+        return Robolectric.buildActivity(LockMainNActivity.class, next[0]).setup();
     }
 
     private static LCAlertDialog resetNotice(LockMainNActivity page) {
@@ -216,5 +222,17 @@ public class LockMainNActivityTest {
         // the lock leaves the lock list
         assertEquals(null, ProviderRouter.getLockRepository().findLockById("LOCK0003"));
         assertEquals(0, lock.useRecordCount());
+    }
+
+    @Test
+    public void theLockPageOfALockThatWasResetCanBeLeftAndReturnedToTwice() throws Exception {
+        lock.bindTo("0000beef");
+        ActivityController<LockMainNActivity> controller = homeCardPage(Robolectric.buildActivity(MainActivity.class).setup().get(), "LOCK0003");
+        LockMainNActivity page = controller.get();
+        runUntil(() -> resetNotice(page) != null, "no reset notice", 20);
+        // the lock left the lock list; the page keeps the lock it shows
+        controller.pause().resume();
+        controller.pause().resume();
+        assertEquals(page.getString(R.string.ble_lock_connected_fail), text(page, R.id.bleConnectStatusTv));
     }
 }
