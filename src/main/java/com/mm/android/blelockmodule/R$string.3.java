@@ -2,9 +2,9 @@ package com.mm.android.blelockmodule;
 
 /**
  * Every constant here is an Android resource id for a string resource, passed to calls such as
- * getString or setText. The values are compile-time constants, so callers compiled against this
- * class hold copies of the numbers, and editing a value here does not change code that was already
- * compiled.
+ * getString or setText. The values declared with an initializer are compile-time constants, so
+ * callers compiled against this class hold copies of those numbers, and editing such a value here
+ * does not change code that was already compiled.
  */
 public final class R$string {
   /**
@@ -301,6 +301,70 @@ public final class R$string {
   public static final int wonderful_day = 2131825783;
 
   public static final int wrong_times_up_to_maximum = 2131825784;
+
+  public static final int ble_lock_key_add_update_fail, ble_lock_key_add_update_success,
+      ble_lock_key_delete_success, ble_lock_key_edit_card, ble_lock_key_edit_face,
+      ble_lock_key_edit_fingerprint, ble_lock_key_edit_password, ble_lock_key_face,
+      ble_lock_key_manage_title, ble_lock_key_password_rule_tip, ble_lock_key_password_setting,
+      ble_lock_lin_secret_key_count_tip, ble_lock_low_battery_tip, ble_lock_main_help,
+      ble_lock_main_title, ble_lock_manager_key_delete_card_sure_message,
+      ble_lock_manager_key_delete_face_sure_message, ble_lock_manager_key_delete_finger_sure_message,
+      ble_lock_manager_key_delete_password_sure_message, ble_lock_manager_key_type_card_name,
+      ble_lock_manager_key_type_face_name, ble_lock_manager_key_type_fingerprint_name,
+      ble_lock_manager_key_type_password_name, ble_lock_manager_lowpower_to_upgrade,
+      ble_lock_manager_password_reset_title, ble_lock_operate_long_click_open_success,
+      ble_lock_operate_long_click_opening, ble_lock_over_time, ble_lock_power_quit_hint,
+      ble_lock_reconnection_hint, ble_lock_remove_device_after_reset_tip, ble_lock_share_dialog_tip,
+      ble_lock_system_connect_lock_hint, ble_lock_system_enter_power_model_error,
+      ble_lock_system_timing_error, ble_lock_unlock_record_title, ble_lock_use_record_title,
+      ble_lock_user_record_add_user, ble_lock_user_record_auth_ble,
+      ble_lock_user_record_auth_card_face, ble_lock_user_record_auth_card_finger,
+      ble_lock_user_record_auth_finger_face, ble_lock_user_record_auth_in_handle,
+      ble_lock_user_record_auth_pwd_card, ble_lock_user_record_auth_pwd_face,
+      ble_lock_user_record_auth_pwd_finger, ble_lock_user_record_auth_tmp_pwd,
+      ble_lock_user_record_content, ble_lock_user_record_del_all, ble_lock_user_record_del_user,
+      ble_lock_user_record_manager_app, ble_lock_user_record_manager_local,
+      ble_lock_user_record_update_user, ble_lock_volume_level_strong, ble_lock_volume_level_weak,
+      ble_lock_work_model_avoid, ble_lock_work_model_avoid_hint, ble_lock_work_model_channel,
+      ble_lock_work_model_channel_hint, ble_lock_work_model_normal, ble_lock_work_model_normal_hint,
+      ble_lock_work_model_setting, common_button_confirm, common_confirm, common_copy_success,
+      common_delete, common_delete_success, common_got_it, common_hint, common_i_know, common_login,
+      common_no, common_query_failed, common_save, common_tips, device_alkelec_power_using,
+      device_detail, device_manager_call_record, device_manager_day, device_manager_delete_device,
+      device_manager_delete_device_no_use, device_manager_device_label, device_manager_device_model,
+      device_manager_device_name, device_manager_device_sn, device_manager_downloading,
+      device_manager_exit, device_manager_fri, device_manager_input_device_name,
+      device_manager_key_date_not_empty, device_manager_key_delete_sure_message,
+      device_manager_key_more_options, device_manager_key_name_recommend_children,
+      device_manager_key_name_recommend_father, device_manager_key_name_recommend_mother,
+      device_manager_key_name_recommend_nanny, device_manager_key_put_options,
+      device_manager_key_type_card, device_manager_key_type_fingerprint,
+      device_manager_key_use_time_period, device_manager_key_valid_time,
+      device_manager_key_valid_time_permanent, device_manager_lithium_battery,
+      device_manager_load_failed, device_manager_mon, device_manager_mute, device_manager_no_more,
+      device_manager_not_saved_tip, device_manager_pic_save_fail, device_manager_pic_save_success,
+      device_manager_program_version, device_manager_prompt_volume, device_manager_remove,
+      device_manager_remove_device, device_manager_remove_device_no_use,
+      device_manager_remove_device_title, device_manager_sat, device_manager_save_failed,
+      device_manager_save_success, device_manager_setting, device_manager_share_detail,
+      device_manager_start_time, device_manager_start_upgrade, device_manager_summer_time_rule,
+      device_manager_sun, device_manager_thu, device_manager_time_set_tenmin_error,
+      device_manager_tue, device_manager_updating, device_manager_upgrade_failed,
+      device_manager_volume_setting, device_manager_wed, device_power_status_tip,
+      device_setting_delete_failed, device_settings_time_zone_setting, device_sort,
+      electronic_sound, go_to_setting, loaded_failure_and_retry, me_reset_device_pwd_request_error,
+      me_tools_dialog_title, mobile_common_bec_operate_fail, mobile_common_bec_operate_success,
+      mobile_common_confirm, mobile_common_data_loading, mobile_common_data_loading_more,
+      mobile_common_device_password_rule_tip, mobile_common_device_share,
+      mobile_common_device_timezone, mobile_common_end_time, mobile_common_fail,
+      mobile_common_get_info_failed, mobile_common_not_remind_tip, mobile_common_password,
+      mobile_common_permission_apply, mobile_common_please_choose,
+      mobile_common_pull_down_to_refresh, mobile_common_pwd_not_match, mobile_common_release_to_load,
+      mobile_common_release_to_refresh, mobile_common_unknown_user, mobile_common_upgrade,
+      mobile_common_yes, permisssion_request_location_bluetooth_message,
+      repeater_add_fail_alert_content, save_album_failed, save_album_success,
+      smart_scene_doorbell_called, summer_time, summer_time_area_zone, summer_time_set_tip,
+      summer_time_zone, user_account_my_device;
 
   static {
     // Values here continue in name order from ble_lock_key_add_password (2131821222), so

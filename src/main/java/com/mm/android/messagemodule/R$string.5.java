@@ -314,7 +314,12 @@ public final class R$string {
     public static final int videos_plan_setting_max_six_pieces = 2131825775;
     public static final int wifi_setting_success = 2131825780;
 
-    // Fields declared in the class's other parts, assigned here
+    public static final int play_module_media_play_no_record_here,
+        play_module_message_query_video_failed, play_moudle_message_pet,
+        smart_scene_no_applicable_device_yet, smart_scene_settings_period_0day,
+        smart_scene_settings_period_1day;
+
+    // Fields declared above without a value, assigned here
     static {
         // These six fields get their values in this static block, not in their declarations, so
         // they are not compile-time constants. Code that reads them sees the value at run time,

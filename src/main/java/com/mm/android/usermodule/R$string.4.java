@@ -288,7 +288,18 @@ public final class R$string {
     public static final int wonderful_day = 2131825783;
     public static final int wrong_times_up_to_maximum = 2131825784;
 
-    // Values for ids declared elsewhere in this class
+    public static final int user_account_info_the_same_phone_number,
+        user_account_info_unbind_account_success, user_account_info_update_failed,
+        user_account_info_update_success, user_account_info_verify_email_address,
+        user_account_info_verify_phone_number, user_account_info_wechat,
+        user_account_register_agree_clauses, user_account_safe_fingerprint_login_description,
+        user_account_safe_login_history_records, user_account_safe_modify_password_faild,
+        user_account_safe_modify_password_success, user_fingerprint_app_fingerprint_login,
+        user_fingerprint_do_you_open_fingerprint_login, user_fingerprint_not_support_fingerprint,
+        user_fingerprint_open_fingerprint_login_help_hints, user_forget_pwd_forget_pwd_success,
+        user_forget_pwd_get_password_by_phone;
+
+    // Values for the ids declared above without one
     static {
         // These fields are set in the static initializer, not in their declarations. Their values
         // are therefore not compile-time constants: callers read them when the class initializes
