@@ -32,6 +32,8 @@ public class BluetoothListAdapter extends BaseQuickAdapter<LockBean, BaseViewHol
         // The first row has no divider.
         if (helper.getAdapterPosition() == 0) {
             dividerImageView.setVisibility(View.GONE);
+        } else {
+            dividerImageView.setVisibility(View.VISIBLE);
         }
         ivLockModel.setImageResource(R.drawable.devicemanage_icon_smart_lock);
         tvDeviceName.setText(item.getDeviceName());
