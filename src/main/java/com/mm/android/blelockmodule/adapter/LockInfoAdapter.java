@@ -168,6 +168,7 @@ public class LockInfoAdapter extends CommonRecyclerViewAdapter<LockBean> {
             tvTapOpenLock.setTextColor(ContextCompat.getColor(context8, R.color.c53));
         }
 
+        ivShareTag.setVisibility(View.GONE);
         //没财产共享被邀请共享
         if (TextUtils.isEmpty(bean.getShareStatus())) {
             //未财产共享给家人
