@@ -760,9 +760,7 @@ public class BleDataResolver {
             int state = dataInputStream.readByte() & 0xFF;
             batteryInfo.setState(state);
             batteryInfo.setCharing(state == 1 || state == 4);
-            if ((dataInputStream.readByte() & 0xFF) == 2) {
-                lowBattery = true;
-            }
+            lowBattery = (dataInputStream.readByte() & 0xFF) == 2;
 
             batteryInfo.setLowBatteryState(lowBattery);
             batteryInfos.add(batteryInfo);
