@@ -47,6 +47,7 @@ public class BleLockConnection implements BleLockProtocol {
     private BleConnectListener callback;
     private BleResponseListener notifyListener;
     private boolean notifyEnabled;
+    private int connectAction;
 
     private AtomicBoolean connected = new AtomicBoolean(false);
 
@@ -93,6 +94,7 @@ public class BleLockConnection implements BleLockProtocol {
         // This is reset on every attempt, so a fresh link always enables notifications again
         // before reporting success.
         notifyEnabled = false;
+        connectAction = action;
         // Options are built once and reused on later connects. The values are two retries, a 5000
         // ms connect timeout, and a 10000 ms service discovery timeout with one retry.
         if (connectOptions == null) {
@@ -275,7 +277,9 @@ public class BleLockConnection implements BleLockProtocol {
             byte[] originData = BleDataResolver.getInstance(context).resolveFrame(macAddress, value);
             if(originData != null){
                 int cmdType = BleDataResolver.getInstance(context).parseErrorCode(originData);
-                notifyListener.onDataReceived(macAddress, originData, cmdType);
+                if(notifyListener != null){
+                    notifyListener.onDataReceived(macAddress, originData, cmdType);
+                }
                 // The response's command code clears the matching timeout message armed in
                 // sendData.
                 handler.removeMessages(cmdType);
@@ -308,7 +312,12 @@ public class BleLockConnection implements BleLockProtocol {
                         }
                     }, 400);
                 }else{
+                    retryCount = 0;
                     disconnect(macAddress);
+                    if(callback != null){
+                        callback.onConnectFailed(macAddress, connectAction);
+                        callback = null;
+                    }
                 }
             }
         }
