@@ -235,4 +235,14 @@ public class LockMainNActivityTest {
         controller.pause().resume();
         assertEquals(page.getString(R.string.ble_lock_connected_fail), text(page, R.id.bleConnectStatusTv));
     }
+
+    @Test
+    public void aLockInAnAreaThatTheAppDoesNotListStillConnects() throws Exception {
+        // area 99 is not in the cloud's area list: the lock's clock is not set, the page connects
+        lock.setArea(99, 7);
+        LockMainNActivity page = openFromHomeCard();
+        runUntil(() -> page.getString(R.string.ble_lock_connected_success).equals(text(page, R.id.bleConnectStatusTv)),
+                "the lock page did not connect");
+        assertTrue(page.findViewById(R.id.bleLockOpenView).isEnabled());
+    }
 }

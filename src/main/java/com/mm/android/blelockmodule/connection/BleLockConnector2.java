@@ -332,9 +332,12 @@ public class BleLockConnector2 {
                         }
                     }
                     LogUtils.log(symbol, "bleTest 自动更新条件不满足 - setLockTiming: " + ((city != null) ? "设置校时" : "cityInfo != null 不设置校时"));
-                    // With no matching city, neither timing nor a listener call is made from here.
+                    // With no matching city, timing is skipped and the chain goes on with the work
+                    // mode.
                     if (city != null){
                         setLockTiming(lockId, BleUtils.cachedText, city.getTimeZoneFloat());
+                    } else {
+                        fetchWorkMode();
                     }
                 } else {
                     LogUtils.log(symbol, "bleTest bleSummerTimeRspInfo 获取夏令时失败");
