@@ -99,29 +99,37 @@ public class BleLockManager implements BleKeyApi {
         @Override
         public void onDataReceived(String macAddress, byte[] data, int type) {
             BleDataResolver bleDataResolver = BleDataResolver.getInstance(context);
-            if (waiting(macAddress).containsKey(type)) {
+            Map<Integer, Handler> waiters;
+            boolean awaited;
+            Handler waiter;
+            synchronized (BleLockManager.this) {
+                waiters = waiting(macAddress);
+                awaited = waiters.containsKey(type);
+                waiter = waiters.get(type);
+            }
+            if (awaited) {
                 // The frame is dispatched before the waiter is considered for removal, so the
                 // handler always sees the frame that completes it.
-                bleDataResolver.dispatchFrame(data, handlerQueue.get(macAddress).get(type), macAddress);
-                synchronized (this) {
+                bleDataResolver.dispatchFrame(data, waiter, macAddress);
+                synchronized (BleLockManager.this) {
                     // Types 2005, 2006 and 2017 can answer with several frames. The waiter stays
                     // registered until the status byte reaches the final value: 2 for 2005, 1 for
                     // the other two. Any other type is one-shot and is removed after its first
                     // frame.
                     if (type == 2005) {
                         if (bleDataResolver.parseStatusByte(data) == 2) {
-                            handlerQueue.get(macAddress).remove(type);
+                            waiters.remove(type);
                         }
                     } else if (type == 2006) {
                         if (bleDataResolver.parseStatusByte(data) == 1) {
-                            handlerQueue.get(macAddress).remove(type);
+                            waiters.remove(type);
                         }
                     } else if (type == 2017) {
                         if (bleDataResolver.parseStatusByte(data) == 1) {
-                            handlerQueue.get(macAddress).remove(type);
+                            waiters.remove(type);
                         }
                     } else {
-                        handlerQueue.get(macAddress).remove(type);
+                        waiters.remove(type);
                     }
 
                 }
