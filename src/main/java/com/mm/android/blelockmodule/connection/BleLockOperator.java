@@ -46,9 +46,9 @@ public class BleLockOperator implements Releasable {
         lock = lockBean;
         byte[] random = BleDataResolver.getInstance(context).getByteArray(lockBean.getDeviceMac());
         byte[] command;
-        // The stored random bytes must be longer than 10 for the copy below. A length from 6 to 10
-        // passes this check, but the array size becomes negative there.
-        if(random != null && random.length > 5){
+        // The stored random bytes must be at least 10 long for the copy below. Shorter data is
+        // treated as a failure.
+        if(random != null && random.length >= 10){
             // The first 10 bytes are dropped. For example, 26 stored bytes give a 16-byte command.
             command = new byte[random.length - 10];
             System.arraycopy(random, 10, command, 0, command.length);
