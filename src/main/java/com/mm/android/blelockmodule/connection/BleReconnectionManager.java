@@ -55,9 +55,9 @@ public class BleReconnectionManager {
     }
 
     public void connectByAddress(String macAddress, ReconnectCallback callback) {
-        // This replaces the current lock, and the handlers below read that shared field.
-        // Overlapping reconnects therefore see whichever lock was set last.
-        this.lock = ProviderRouter.getLockRepository().findLockByMac(macAddress);
+        // This replaces the current lock. Each reconnect keeps its own lock for the handlers below.
+        final LockBean target = ProviderRouter.getLockRepository().findLockByMac(macAddress);
+        this.lock = target;
         ProviderRouter.getBleKeyApi().setKeyEnabled(true, macAddress);
         loginCallback = new MessageHandler() {
             @Override
@@ -67,7 +67,8 @@ public class BleReconnectionManager {
                     BleLoginInfo info = (BleLoginInfo) msg.obj;
                     // A success with no login info stops here silently, with no error callback.
                     if(info != null){
-                        lock.setRandom(info.getRandom());
+                        lock = target;
+                        target.setRandom(info.getRandom());
                         fetchSecretKey(macAddress,callback);
                     }
                 } else {
@@ -85,7 +86,8 @@ public class BleReconnectionManager {
     private void fetchSecretKey(String macAddress,ReconnectCallback callback) {
         // The signature needs the random stored just before, so this must run after the login
         // reply.
-        String signature = BleLockDataUtils.encryptSecretKey(lock.getDeviceSN(), lock.getRandom());
+        final LockBean current = lock;
+        String signature = BleLockDataUtils.encryptSecretKey(current.getDeviceSN(), current.getRandom());
         tokenCallback = new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
@@ -93,16 +95,16 @@ public class BleReconnectionManager {
                     LockTokenInfo info = (LockTokenInfo) msg.obj;
                     LogUtils.debug("BleReconnectionManager - getSecretKey", "bleTest getSecretKey请求成功");
                     if (info != null) {
-                        String secretKey = BleLockDataUtils.decodeBleSecretKey(info.getToken(), lock.getDeviceSN());
+                        String secretKey = BleLockDataUtils.decodeBleSecretKey(info.getToken(), current.getDeviceSN());
                         // The key and the random are stored under the MAC address.
                         // BlePacketEncoder.loadKeys and unlock read them back from there.
                         BleDataResolver.getInstance(context).putString(macAddress, secretKey);
-                        BleDataResolver.getInstance(context).putByteArray(macAddress, lock.getRandom());
+                        BleDataResolver.getInstance(context).putByteArray(macAddress, current.getRandom());
                         LogUtils.debug("BleReconnectionManager - getSecretKey", "bleTest getSecretKey 网络请求获取的通讯秘钥已保存");
 
                         LogUtils.debug("BleReconnectionManager - getSecretKey", "bleTest getSecretKey 进入获取信息状态");
                         // Status 2 is the connected state that isConnected-style checks accept.
-                        lock.setConnectStatus(2);
+                        current.setConnectStatus(2);
                         ProviderRouter.getLockRepository().setLockBatteryLevel(macAddress, 2);
                         Bundle bundle = new Bundle();
                         bundle.putString("ble_mac_address", macAddress);
@@ -110,12 +112,15 @@ public class BleReconnectionManager {
                         EventBus.getDefault().post(event);
                     }
                 } else {
+                    if(callback != null){
+                        callback.onConnectError(msg.arg1);
+                    }
                     LogUtils.debug("BleReconnectionManager - getSecretKey", "bleTest getLocksByHttp 返回错误信息"
                             + ErrorMessages.getErrorMessage(msg.arg1,context));
                 }
             }
         };
-        ProviderRouter.getLockApi().getLockToken(lock.getDeviceSN(), signature, tokenCallback);
+        ProviderRouter.getLockApi().getLockToken(current.getDeviceSN(), signature, tokenCallback);
     }
 
     public interface ReconnectCallback{
