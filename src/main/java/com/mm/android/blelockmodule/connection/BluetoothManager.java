@@ -5,7 +5,7 @@ import android.content.Context;
 import com.mm.android.blelockmodule.Bluetooth.BluetoothConnector;
 
 public class BluetoothManager {
-    private static BluetoothConnector instance;
+    private static volatile BluetoothConnector instance;
     private static Context context;
 
     /**
