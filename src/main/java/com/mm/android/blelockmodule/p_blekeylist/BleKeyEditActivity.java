@@ -567,10 +567,15 @@ public class BleKeyEditActivity<T extends MvpPresenter> extends BaseManagerActiv
                         }
                     }
                     // Times are stored in seconds at day start. For days = 10, the end is midnight
-                    // ten days from now divided by 1000. This also runs for -1, which gives the
-                    // start of yesterday.
-                    keyInfo.setStartTimeValid((DateUtils.getDayStartMillis(System.currentTimeMillis()))/1000);
-                    keyInfo.setEndTimeValid((DateUtils.getDayStartMillis(DateUtils.getMillisAfterDays(days)))/1000);
+                    // ten days from now divided by 1000. Permanent (-1) stores start and end 0,
+                    // meaning no date limit.
+                    if (days == -1) {
+                        keyInfo.setStartTimeValid(0);
+                        keyInfo.setEndTimeValid(0);
+                    } else {
+                        keyInfo.setStartTimeValid((DateUtils.getDayStartMillis(System.currentTimeMillis()))/1000);
+                        keyInfo.setEndTimeValid((DateUtils.getDayStartMillis(DateUtils.getMillisAfterDays(days)))/1000);
+                    }
                 }
             });
         }else if (R.id.period_use_time_container == id) {
