@@ -224,6 +224,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
             }
         };
 
+        final MessageHandler downloadHandler = upgradeHandler;
         BusinessTask downloadTask = new BusinessTask(upgradeHandler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -243,7 +244,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
                         long progress = current * 100 / total;
                         if (done) {
                             fileSize = total;
-                            upgradeHandler.obtainMessage(1, total).sendToTarget();
+                            downloadHandler.obtainMessage(1, total).sendToTarget();
                         } else {
                             if (lastProgress < 0) {
                                 lastProgress = progress;
@@ -262,12 +263,18 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
                             @Override
                             public void onFailure(Call call, final IOException e) {
                                 LogUtils.log("CloudUpgrade@ enqueue - onFailure - IOException: " + e.getMessage());
-                                upgradeHandler.obtainMessage(2, e.getMessage()).sendToTarget();
+                                downloadHandler.obtainMessage(2, e.getMessage()).sendToTarget();
 
                             }
 
                             @Override
                             public void onResponse(Call call, final Response response) throws IOException {
+                                if (!response.isSuccessful()) {
+                                    LogUtils.log("CloudUpgrade@ enqueue - onResponse - code: " + response.code());
+                                    response.close();
+                                    downloadHandler.obtainMessage(2, String.valueOf(response.code())).sendToTarget();
+                                    return;
+                                }
                                 HttpClientFactory.saveFileWithOkio(response, packagePath);
                             }
                         });
