@@ -34,6 +34,7 @@ public class ReconnectionBleActivity extends BaseFragmentActivity implements Ble
 
     private TextView statusText;
     private String macAddress;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,24 +89,30 @@ public class ReconnectionBleActivity extends BaseFragmentActivity implements Ble
     private boolean checkBluetoothAndConnect() {
         final BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         final BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
-        // When Bluetooth is on, the connection starts first and location is checked afterwards;
-        // the returned value only reports the location state.
+        // When Bluetooth is on, location is checked first and the connection starts only if it
+        // is enabled; the returned value reports the location state.
         if (bluetoothAdapter.isEnabled()) {
-            startConnect();
-            return checkLocationAndConnect();
+            if (checkLocationAndConnect()) {
+                startConnect();
+                return true;
+            }
+            return false;
         }
 
         Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-        // Handled in onActivityResult (1002), which checks again whatever the user chose.
+        // Handled in onActivityResult (1002), which checks again only if the user enabled it.
         startActivityForResult(enableIntent, 1002);
 
         return false;
     }
 
     private void startCountdown(){
-        // Runs 16 s with a 1 s tick, showing the remaining seconds (15, 14, …). It is not
-        // cancelled, so pressing reconnect again starts a second timer writing to the same text.
-        new CountDownTimer(16000L, 1000L) {
+        // Runs 16 s with a 1 s tick, showing the remaining seconds (15, 14, …). Any earlier
+        // timer is cancelled first, so only one timer writes to the text.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(16000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 statusText.setText(getString(R.string.ble_lock_connecting_sounds, String.valueOf(millisUntilFinished / 1000L)));
@@ -196,9 +203,19 @@ public class ReconnectionBleActivity extends BaseFragmentActivity implements Ble
                 startConnect();
             }
         } else if (requestCode == 1002) {
-            checkBluetoothAndConnect();
+            if (resultCode == RESULT_OK) {
+                checkBluetoothAndConnect();
+            }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
