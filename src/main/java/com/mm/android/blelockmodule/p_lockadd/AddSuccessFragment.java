@@ -91,6 +91,7 @@ public class AddSuccessFragment<T extends BleOperateView> extends BaseManagerFra
                 String _name = BleUtils.stripInvalidChars(name);
                 if (!_name.equals(name)) {
                     deviceNameInput.setText(_name);
+                    nextButton.setEnabled(!TextUtils.isEmpty(_name.trim()));
                     // Moves the cursor to the end of the cleaned text so typing continues after
                     // it.
                     deviceNameInput.setSelection(_name.length());
