@@ -84,7 +84,7 @@ public abstract class BaseTipLockFragment extends BaseTipFragment implements Loc
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if ((permissionHelper.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION) || permissionHelper.isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION))
                             && permissionHelper.isPermissionGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
-                        ensureGpsEnabled();
+                        return ensureGpsEnabled();
                     } else {
                         permissionHelper.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION}, new BaseListener() {
@@ -103,7 +103,7 @@ public abstract class BaseTipLockFragment extends BaseTipFragment implements Loc
                     }
                 } else {
                     if (permissionHelper.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION) || permissionHelper.isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                        ensureGpsEnabled();
+                        return ensureGpsEnabled();
                     } else {
                         permissionHelper.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION}, new BaseListener() {
