@@ -45,7 +45,9 @@ public class BaseLockPresenter<T extends ResultView> extends BasePresenter2<T> i
 
             @Override
             public void onViewDetached() {
-                viewRef.get().showLoading4();
+                if (viewRef.get() != null) {
+                    viewRef.get().showLoading4();
+                }
             }
 
             @Override
