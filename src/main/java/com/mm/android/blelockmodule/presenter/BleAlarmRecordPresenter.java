@@ -111,9 +111,13 @@ public class BleAlarmRecordPresenter implements MvpPresenter {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    view.get().showEmptyAlarms();
+                    AlarmListView alarmView = view.get();
+                    if (alarmView == null) {
+                        return;
+                    }
+                    alarmView.showEmptyAlarms();
                     if (isNoMoreToast)
-                        view.get().showMessage(R.string.device_manager_no_more);
+                        alarmView.showMessage(R.string.device_manager_no_more);
                 }
             }, 200);
             return;
