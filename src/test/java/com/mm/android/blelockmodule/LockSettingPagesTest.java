@@ -144,6 +144,19 @@ public class LockSettingPagesTest {
     }
 
     @Test
+    public void autoLockSwitchOfALockOutOfRangeSaysTheChangeFailed() throws Exception {
+        StandInLock.removeAll();
+        Activity autoClose = openRow(openDetail(false), R.id.ble_lock_auto_close_item, "com.mm.android.blelockmodule.p_autoClose.AutoCloseActivity");
+        // the lock's close times are never read (its reply is given up on)
+        LockMainNActivityTest.runFor(10000);
+        CommonItem onOff = autoClose.findViewById(R.id.auto_close_switch);
+
+        onOff.getChildAt(1).performClick();
+        assertEquals(autoClose.getString(R.string.mobile_common_bec_operate_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(onOff.isSwitchSelected());
+    }
+
+    @Test
     public void unlockRecordRowListsTheLockRecordsNewestFirst() throws Exception {
         // seven records: more than the five the lock hands over per query
         for (int i = 1; i <= 7; i++) {

@@ -93,6 +93,10 @@ public class BleAutoClosePresenter<T extends LockSettingView> extends BasePresen
 
     @Override
     public void setSelectAll(final boolean isSelectAll) {
+        if (selectedIndex >= closeTimes.size()) {
+            viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
+            return;
+        }
         if (closeTimeTask != null) {
             closeTimeTask.cancel();
             closeTimeTask = null;
@@ -125,7 +129,7 @@ public class BleAutoClosePresenter<T extends LockSettingView> extends BasePresen
             }
         };
         // Resends the currently selected close time with the new on/off state; closeTimes must be
-        // loaded first or get throws.
+        // loaded first, otherwise the operation is reported as failed.
         ProviderRouter.getBleKeyApi().setAutoClose(lockBean.getDeviceMac(), isSelectAll ? 1 : 0, closeTimes.get(selectedIndex), closeTimeTask);
     }
 
