@@ -267,10 +267,9 @@ public class BleKeyPresenter implements MvpPresenter {
                                     keyGroups.get(i).getBleKeyInfos().addAll(keyGroupInfo.getBleKeyInfos());
                                 }
 
-                                // Whether to keep paging is judged by the merged group's size
-                                // against this auth type's total. This also counts entries added
-                                // earlier from another auth type with the same group type.
-                                if (keyGroups.get(i).getBleKeyInfos().size() < authType.getSumLength()) {
+                                // Whether to keep paging is judged by how far this auth type's
+                                // reads have reached against this auth type's total.
+                                if (offsetIndex + finalLength < authType.getSumLength()) {
                                     queryUserInfoByAuthType(authType, offsetIndex + finalLength,mode);
                                 } else {
                                     if (mode == modeOne) {
@@ -341,7 +340,7 @@ public class BleKeyPresenter implements MvpPresenter {
     private void addKeyGroupAndDispatch(BleKeyGroupInfo keyGroupInfo,BleUserCountByAuthType authType,final int offsetIndex, final int mode, int finalLength){
         keyGroups.add(keyGroupInfo);
         // The page list is kept as the group's own list, so later pages are appended to it.
-        if (keyGroupInfo.getBleKeyInfos().size() < authType.getSumLength()) {
+        if (offsetIndex + finalLength < authType.getSumLength()) {
             queryUserInfoByAuthType(authType, offsetIndex + finalLength,mode);
         } else {
             if (keyGroups != null && keyGroups.size() > 0) {
