@@ -377,6 +377,10 @@ public class BleLockAddStepPresenter implements BleConnectView {
             searchCallback.cancel();
             searchCallback = null;
         }
+        if (unlockCallback != null) {
+            unlockCallback.cancel();
+            unlockCallback = null;
+        }
         if (secretKeyCallback != null) {
             secretKeyCallback.cancel();
             secretKeyCallback = null;
