@@ -99,9 +99,13 @@ public class BleRecordListPresenter implements MvpPresenter {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    viewRef.get().showEmptyPasswords();
+                    PasswordListView view = viewRef.get();
+                    if (view == null){
+                        return;
+                    }
+                    view.showEmptyPasswords();
                     if (loadMore){
-                        viewRef.get().showMessage(R.string.device_manager_no_more);
+                        view.showMessage(R.string.device_manager_no_more);
                     }
                 }
             }, 200);

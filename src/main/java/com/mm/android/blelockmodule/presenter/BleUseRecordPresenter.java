@@ -102,9 +102,13 @@ public class BleUseRecordPresenter implements MvpPresenter {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    viewRef.get().showEmptyRecords();
+                    UseRecordView view = viewRef.get();
+                    if (view == null){
+                        return;
+                    }
+                    view.showEmptyRecords();
                     if (loadMore){
-                        viewRef.get().showMessage(R.string.device_manager_no_more);
+                        view.showMessage(R.string.device_manager_no_more);
                     }
                 }
             }, 200);
