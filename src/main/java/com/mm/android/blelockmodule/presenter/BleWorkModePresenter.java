@@ -79,6 +79,10 @@ public class BleWorkModePresenter implements MvpPresenter {
      */
     public void setWorkModel(final int workModel) {
 
+        if (setWorkModelCallback != null) {
+            setWorkModelCallback.cancel();
+        }
+
         setWorkModelCallback = new BaseViewHandler(viewRef) {
 
             @Override
