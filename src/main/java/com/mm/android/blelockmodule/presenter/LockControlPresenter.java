@@ -132,9 +132,8 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
     public void remoteUnlock(final OpenDoorView openDoorView, final String macAddress, final String deviceSN) {
         LogUtils.debug("remoteUnlock", "bleTest - macAddress: " + macAddress + " deviceSN: " + deviceSN);
         byte[] byteArray = BleDataResolver.getInstance(view.get().getHostContext()).getByteArray(macAddress);
-        // The guard only checks length > 5, while the copy starts at offset 10; an array of 6 to 9
-        // bytes gives a negative length and NegativeArraySizeException.
-        if (byteArray != null && byteArray.length > 5) {
+        // The guard requires at least 10 bytes, since the copy starts at offset 10.
+        if (byteArray != null && byteArray.length >= 10) {
             // Example: a 26-byte array gives a 16-byte random part, bytes 10 to 25.
             int len = byteArray.length - 10;
             byte[] randomByteArray = new byte[len];
