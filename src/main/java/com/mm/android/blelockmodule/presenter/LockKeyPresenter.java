@@ -165,6 +165,9 @@ public class LockKeyPresenter implements MvpPresenter{
             @Override
             protected void onViewMessage(Message msg) {
 
+                if (msg.what != 1) {
+                    viewRef.get().showMessage(R.string.device_setting_delete_failed);
+                }
                 viewRef.get().finish();
 
             }
