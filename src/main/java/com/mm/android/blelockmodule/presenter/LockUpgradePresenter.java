@@ -119,6 +119,18 @@ public class LockUpgradePresenter<T extends LockUpgradeView> extends BasePresent
             lockCheckCallback.cancel();
             lockCheckCallback = null;
         }
+
+        if (upgradeCallback != null) {
+            upgradeCallback.cancel();
+            upgradeCallback = null;
+        }
+
+        if (electricCallback != null) {
+            electricCallback.cancel();
+            electricCallback = null;
+        }
+
+        chunkCallback = null;
     }
 
     @Override
@@ -286,6 +298,8 @@ public class LockUpgradePresenter<T extends LockUpgradeView> extends BasePresent
             });
         } catch (IOException e) {
             e.printStackTrace();
+            viewRef.get().showMessage(R.string.device_manager_upgrade_failed);
+            viewRef.get().onUpgradeFinish();
         }
 
     }
@@ -307,6 +321,9 @@ public class LockUpgradePresenter<T extends LockUpgradeView> extends BasePresent
             checkSum = BleChannelUtils.calculateChecksum(firmwareBytes);
         } catch (IOException e) {
             e.printStackTrace();
+            viewRef.get().showMessage(R.string.device_manager_upgrade_failed);
+            viewRef.get().onUpgradeFinish();
+            return;
         }
 
         upgradeCallback = new BaseViewHandler(viewRef) {
@@ -355,6 +372,8 @@ public class LockUpgradePresenter<T extends LockUpgradeView> extends BasePresent
             transferNextChunk();
         } catch (Exception e) {
             e.printStackTrace();
+            viewRef.get().showMessage(R.string.device_manager_upgrade_failed);
+            viewRef.get().onUpgradeFinish();
         }
 
     }
@@ -391,7 +410,7 @@ public class LockUpgradePresenter<T extends LockUpgradeView> extends BasePresent
         chunkCallback = new MessageHandler() {
             @Override
             public void onMessage(Message message) {
-                if (!viewRef.get().isViewActive()) {
+                if (chunkCallback != this || !viewRef.get().isViewActive()) {
                     return;
                 }
                 if (message.what == 1) {
