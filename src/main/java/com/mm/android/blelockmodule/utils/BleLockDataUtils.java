@@ -425,6 +425,7 @@ public class BleLockDataUtils {
             return null;
         } else {
             FileInputStream fi = new FileInputStream(file);
+            try {
             byte[] buffer = new byte[(int) i];
             int j = 0;
 
@@ -440,8 +441,10 @@ public class BleLockDataUtils {
             if (j != buffer.length) {
                 throw new IOException("Could not completely read file " + file.getName());
             } else {
-                fi.close();
                 return buffer;
+            }
+            } finally {
+                fi.close();
             }
         }
     }
