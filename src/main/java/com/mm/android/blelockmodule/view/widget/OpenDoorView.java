@@ -157,7 +157,7 @@ public class OpenDoorView extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 
-        int outputDimension = (heightMode == 0 || widthMode == 0) ? Math.max(heightWithoutPadding, widthWithoutPadding) : (widthWithoutPadding > heightWithoutPadding ? heightMeasureSpec : widthMeasureSpec);
+        int outputDimension = (heightMode == 0 || widthMode == 0) ? Math.max(heightWithoutPadding, widthWithoutPadding) : (widthWithoutPadding > heightWithoutPadding ? heightWithoutPadding : widthWithoutPadding);
         int finalWidth = outputDimension + getPaddingLeft() + getPaddingRight();
         int finalHeight = outputDimension + getPaddingTop() + getPaddingBottom();
 
@@ -319,7 +319,6 @@ public class OpenDoorView extends View {
      * Can also be called from outside. It moves the view straight into the press countdown.
      */
     public void startPressAnimation() {
-        this.state = OpenState.OPEN_ONCLICK;
         if ( pressAnimator != null ) {
             pressAnimator.cancel();
         } else {
@@ -382,6 +381,7 @@ public class OpenDoorView extends View {
             });
             pressAnimator.setDuration( 2500 );
         }
+        this.state = OpenState.OPEN_ONCLICK;
         tickCount = 0;
         pressAnimator.start();
     }
