@@ -2,7 +2,6 @@ package com.mm.android.blelockmodule.view.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,12 +76,22 @@ public class PeriodView extends RelativeLayout {
         adapter = new PeriodAdapter();
 
         // 延时设置适配器，创建子项时需用到 RecyclerView 的宽高
-        new Handler().postDelayed(new Runnable() {
+        recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void run() {
-                recyclerView.setAdapter(adapter);
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (right - left <= 0) {
+                    return;
+                }
+                recyclerView.removeOnLayoutChangeListener(this);
+                recyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        recyclerView.setAdapter(adapter);
+                    }
+                });
             }
-        }, 50);
+        });
     }
 
     /**
@@ -233,6 +242,9 @@ public class PeriodView extends RelativeLayout {
                     // The position is read at click time rather than at bind time, so it stays
                     // correct after rebinding.
                     int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Period period = allPeriods.get(pos);
                     if (selectedPeriods.contains(period)) {
                         // Only deselecting the last remaining day can be vetoed. Without a

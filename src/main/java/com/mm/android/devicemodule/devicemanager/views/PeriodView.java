@@ -1,7 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.views;
 
 import android.content.Context;
-import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,15 +82,25 @@ public class PeriodView extends RelativeLayout {
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new PeriodAdapter();
-        // The adapter is attached after a 50 ms delay so the first onCreateViewHolder sees a
-        // laid-out RecyclerView; attached at once, getWidth and getHeight could still be 0 and
-        // every item would get a zero or negative size.
-        new Handler().postDelayed(new Runnable() {
+        // The adapter is attached after the first layout that gives the RecyclerView a width, so
+        // the first onCreateViewHolder sees a laid-out RecyclerView; attached at once, getWidth and
+        // getHeight could still be 0 and every item would get a zero or negative size.
+        recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void run() {
-                recyclerView.setAdapter(adapter);
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (right - left <= 0) {
+                    return;
+                }
+                recyclerView.removeOnLayoutChangeListener(this);
+                recyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        recyclerView.setAdapter(adapter);
+                    }
+                });
             }
-        }, 50);
+        });
     }
 
     public java.util.List<Period> getSelectedPeriods() {
@@ -194,6 +203,9 @@ public class PeriodView extends RelativeLayout {
                     // The position is read at click time rather than captured from
                     // onBindViewHolder, so a rebound holder reports its current day.
                     int position = periodViewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Period period = allPeriods.get(position);
                     if (selectedPeriods.contains(period)) {
                         // Only the last remaining selection asks for permission; with no listener
