@@ -125,6 +125,10 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
         }
     }
 
+    public void setPasswordInputListener(PasswordInputListener listener) {
+        this.callback = listener;
+    }
+
     public void clearPassword() {
         if (passwordEdit != null) {
             passwordEdit.setText("");
