@@ -35,9 +35,10 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         // The snap helper is bound here since the RecyclerView is only known on attach. Each
-        // attach adds the child listener again without removing the old one.
+        // attach replaces any earlier registration of the child listener.
         snapHelper.attachToRecyclerView(view);
         recyclerView = view;
+        recyclerView.removeOnChildAttachStateChangeListener(childAttachListener);
         recyclerView.addOnChildAttachStateChangeListener(childAttachListener);
     }
 
