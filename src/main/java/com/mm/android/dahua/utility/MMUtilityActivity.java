@@ -2,6 +2,7 @@ package com.mm.android.dahua.utility;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import com.mm.android.easy4ip.R;
 
@@ -13,6 +14,8 @@ public class MMUtilityActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.mipmap.adddevice_more);
+		ImageView contentView = new ImageView(this);
+		contentView.setImageResource(R.mipmap.adddevice_more);
+		setContentView(contentView);
 	}
 }

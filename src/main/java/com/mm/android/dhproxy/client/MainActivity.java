@@ -3,6 +3,7 @@ package com.mm.android.dhproxy.client;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Menu;
+import android.widget.ImageView;
 
 import com.mm.android.easy4ip.R;
 
@@ -11,7 +12,9 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.mipmap.adddevice_more);
+		ImageView contentView = new ImageView(this);
+		contentView.setImageResource(R.mipmap.adddevice_more);
+		setContentView(contentView);
 	}
 
 
