@@ -81,6 +81,10 @@ public class DeviceAddManager {
 
     public synchronized void stopAdding() {
         enabled = false;
+        if (searchHandle != 0) {
+            INetSDK.StopSearchDevices(searchHandle);
+            searchHandle = 0;
+        }
         if (boundContext != null) {
             boundContext.unbindService(connection);
             boundContext = null;
