@@ -135,6 +135,55 @@ public final class R$string
     public static final int device_manager_input_device_name;
     public static final int device_manager_linkage_failed;
     public static final int device_manager_password_error;
+    public static final int device_manager_yes;
+    public static final int device_modify_sn_content;
+    public static final int device_password_too_many_failed_attempts_tip;
+    public static final int go_to_setting;
+    public static final int homepage_device_list_access_bluetooth_popup;
+    public static final int homepage_scan_qrcode_add_device;
+    public static final int homepage_scan_qrcode_apply_device_sharing;
+    public static final int homepage_scan_qrcode_expire_toast;
+    public static final int homepage_scan_qrcode_login_pad;
+    public static final int invalid_password_tip;
+    public static final int login_out_of_max_con;
+    public static final int login_system_busy;
+    public static final int login_timeout;
+    public static final int login_user_in_block_list;
+    public static final int login_user_logined;
+    public static final int me_privacy_policy;
+    public static final int mine_tools_wifi_check_disconnect;
+    public static final int mine_tools_wifi_check_good;
+    public static final int mine_tools_wifi_check_warning;
+    public static final int mobile_common_add_device_balck_list_error;
+    public static final int mobile_common_add_device_model_balck_list_error;
+    public static final int mobile_common_bec_add_device_valid_error;
+    public static final int mobile_common_bec_common_account_error;
+    public static final int mobile_common_bec_common_network_exception;
+    public static final int mobile_common_bec_common_timeout;
+    public static final int mobile_common_bec_device_vendor_invalid;
+    public static final int mobile_common_device;
+    public static final int mobile_common_device_timezone;
+    public static final int mobile_common_modify_device_pwd;
+    public static final int mobile_common_network_config;
+    public static final int mobile_common_no_network;
+    public static final int mobile_common_password_too_simple;
+    public static final int mobile_common_permission_apply;
+    public static final int mobile_common_permission_explain_access_location_usage;
+    public static final int mobile_common_please_choose;
+    public static final int mobile_common_retry;
+    public static final int mobile_common_wifi_check_tool;
+    public static final int permisssion_request_location_bluetooth_message;
+    public static final int permisssion_request_location_ssid_message;
+    public static final int playback_no_record;
+    public static final int protect_data_change_default_password;
+    public static final int request_sent;
+    public static final int save_album_failed;
+    public static final int save_album_success;
+    public static final int soft_ap_auto_connect_failed_tip;
+    public static final int splash_jump_icon;
+    public static final int summer_time_area_zone;
+    public static final int summer_time_set_tip;
+    public static final int tap_to_get_share_device;
     /**
      * This is the last blank final of this run. The user_ fields below are initialized where they
      * are declared, so they are compile-time constants. Those numbers are copied into any class
@@ -454,7 +503,7 @@ public final class R$string
         device_manager_linkage_failed = 2131822163;
         device_manager_password_error = 2131822254;
         device_manager_summer_time_rule = 2131822401;
-        // Assignments continue past the last blank final declared above, for names like
+        // Assignments continue for the other blank finals declared above, for names like
         // device_manager_yes. Each one still follows the same one-assignment rule and the same
         // 0x7F11 prefix.
         device_manager_yes = 2131822485;
