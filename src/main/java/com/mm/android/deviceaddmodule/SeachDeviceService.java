@@ -32,7 +32,7 @@ public class SeachDeviceService extends Service {
     private BroadcastReceiver connectivityReceiver;
     private WifiUtil wifiUtil;
     private long searchHandle;
-    private boolean searching;
+    private volatile boolean searching;
 
     private void addListener(DeviceAddManager.SearchListener listener) {
         if (listeners != null) {
@@ -61,8 +61,9 @@ public class SeachDeviceService extends Service {
 
             String sn = new String(stuDevInfo.szSerialNo).trim();
             // Only IPv4 results are forwarded to listeners.
-            if (stuDevInfo.iIPVersion == 4 && listeners != null) {
-                for (int i = 0; i < listeners.size(); i++) {
+            CopyOnWriteArrayList<DeviceAddManager.SearchListener> currentListeners = listeners;
+            if (stuDevInfo.iIPVersion == 4 && currentListeners != null) {
+                for (int i = 0; i < currentListeners.size(); i++) {
                     // This runs once per listener, so the shared add info is updated again on each
                     // pass when the serial number matches the device being added.
                     DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
@@ -70,7 +71,7 @@ public class SeachDeviceService extends Service {
                         deviceAddInfo.setSupportCollectDeviceLog(!DeviceLogHelper.isThirdBitUnset(stuDevInfo.
                                 dwUnLoginFuncMask));
                     }
-                    DeviceAddManager.SearchListener listener = listeners.get(i);
+                    DeviceAddManager.SearchListener listener = currentListeners.get(i);
                     if (listener != null) {
                         listener.onDeviceFound(sn, stuDevInfo);
                     }
@@ -121,6 +122,7 @@ public class SeachDeviceService extends Service {
                         break;
                     }
                 }
+                searching = false;
             }
         });
     }
@@ -130,6 +132,7 @@ public class SeachDeviceService extends Service {
         // A zero handle means no broadcast search is active, so there is nothing to stop.
         if (searchHandle != 0) {
             ProviderRouter.getSnapshotApi().requestSnapshot(searchHandle, null);
+            searchHandle = 0;
         }
         searching = false;
     }
