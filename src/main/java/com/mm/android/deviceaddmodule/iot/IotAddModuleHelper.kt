@@ -137,8 +137,7 @@ object IotAddModuleHelper {
             EventBus.getDefault().post(ActionEvent(ActionEvent.refreshAllDeviceList))
         }
 
-        // This uses the passed activity, not the fragment's host, so it is null when started from
-        // a fragment alone; failures are only logged.
+        // This uses the same activity that opens the flow; failures are only logged.
         IotDeviceAddCallbacks.setDownloadRn {
             try {
                 val builder = StringBuilder()
@@ -146,7 +145,7 @@ object IotAddModuleHelper {
                 builder.append("bundleJsId")
                 builder.append("=")
                 builder.append(info.productId)
-                ActionHelper.doAction(activity, builder.toString())
+                ActionHelper.doAction(openActivity, builder.toString())
             } catch (e: Exception) {
                 LogUtils.error("316661", e.message, e)
             }
