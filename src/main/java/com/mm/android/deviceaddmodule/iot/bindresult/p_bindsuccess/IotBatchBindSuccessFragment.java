@@ -144,12 +144,12 @@ public class IotBatchBindSuccessFragment extends BaseDevAddFragment implements I
         // suppressed.
         SpannableString spnStr = new SpannableString(
                 String.format(template, DeviceAddModel.getInstance().getDeviceAddInfo().getBatchList().size()));
-        // Only one character is coloured: a count of 12 colours just the "1". An empty batch list
+        // Every digit of the count is coloured. An empty batch list
         // still shows "0". If the template has no "%s", index is -1 and setSpan throws.
         spnStr.setSpan(new ForegroundColorSpan(
                         Color.parseColor("#13C69A")),
                 index,
-                index + 1,
+                index + String.valueOf(DeviceAddModel.getInstance().getDeviceAddInfo().getBatchList().size()).length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         successCountText.setText(spnStr);
 
