@@ -92,6 +92,24 @@ public class IotBindSuccessTest {
     }
 
     @Test
+    public void batchTheCloudRefusesToPutInTheAreaStaysOnTheStep() throws Exception {
+        DeviceAddActivity screen = openWizard();
+        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceAddInfo();
+        info.setProductId("P1");
+        info.setBatchList(new ArrayList<>(Arrays.asList("CAM0001", "CAM9999")));
+        screen.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.device_add_content, new IotBatchBindSuccessFragment()).commitNow();
+        TextView area = screen.findViewById(R.id.add_device_timezone_utc);
+        waitFor(() -> "(UTC+01:00)Europe/Berlin".equals(area.getText().toString()));
+
+        // CAM9999 is no device of the account, so the cloud refuses the batch.
+        screen.findViewById(R.id.next).performClick();
+        String failed = screen.getString(R.string.mobile_common_bec_common_network_exception);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void boundDeviceIsNamedAndPutInTheAreaOfThePhonesTimeZone() throws Exception {
         DeviceAddActivity screen = openWizard();
         DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceAddInfo();

@@ -78,13 +78,17 @@ public class IotAreaPresenterImpl implements IotAreaPresenter {
         // is.
         ArrayList<String> bec = getBatchList2();
         viewRef.get().showLoading4();
-        // The reply is not checked: loading is hidden and refresh events are posted whatever the
-        // result.
+        // Loading is hidden whatever the result; refresh events are posted only when the bind
+        // succeeds.
         bindTask = new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 viewRef.get().postHideLoadingEvent();
-                postRefreshEvents();
+                if (msg.what == 1) {
+                    postRefreshEvents();
+                } else {
+                    viewRef.get().showToastResource(R.string.mobile_common_bec_common_network_exception);
+                }
 
             }
         };
@@ -146,11 +150,12 @@ public class IotAreaPresenterImpl implements IotAreaPresenter {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 150 is the city picker; the chosen city's ID goes into areaId and its label
-        // is shown, but areaName, which is what binding sends, stays as before.
+        // Request code 150 is the city picker; the chosen city's ID goes into areaId, its name
+        // into areaName, which is what binding sends, and its label is shown.
         if (resultCode == Activity.RESULT_OK && requestCode == 150) {
             CityHelper.City city = (CityHelper.City) data.getSerializableExtra("CITY");
             areaId = city.areaId;
+            areaName = city.areaName;
             String text = CityHelper.getHelper().getTimeZoneText(city);
             // Builds labels of the form "(text)name", with the time zone text in brackets before
             // the city name.
