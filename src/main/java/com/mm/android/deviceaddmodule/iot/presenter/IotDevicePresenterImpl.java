@@ -74,18 +74,22 @@ public class IotDevicePresenterImpl implements IotDevicePresenter {
         DeviceAddInfo modle = DeviceAddModel.getInstance().getDeviceAddInfo();
         String deviceBid = modle.getDeviceSn();
         String pdTid = modle.getProductId();
-        // The bind reply is ignored; the outcome of this flow is reported only through the rename
-        // path.
+        // A failed bind shows an error; the rename runs only after the bind succeeds.
+        viewRef.get().showLoading4();
         bindTask = new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
-
+                if (viewRef.get() != null && viewRef.get().isViewActive()) {
+                    viewRef.get().postHideLoadingEvent();
+                    if (msg.what == 1) {
+                        modifyDeviceName();
+                    } else {
+                        viewRef.get().showToastResource(ErrorMessages.getErrorResId(msg.arg1));
+                    }
+                }
             }
         };
         ProviderRouter.getDeviceGroupApi().bindDeviceArea(pdTid,deviceBid,areaName,bindTask);
-        // The rename starts right after the bind request, without waiting for the bind reply, so
-        // both calls run at the same time.
-        modifyDeviceName();
     }
 
 
@@ -199,11 +203,12 @@ public class IotDevicePresenterImpl implements IotDevicePresenter {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Same city-picker handling as the batch presenter: it updates areaId and the shown label,
-        // while areaName, which bindDevice sends, is unchanged.
+        // Same city-picker handling as the batch presenter: it updates areaId, the shown label
+        // and areaName, which bindDevice sends.
         if (resultCode == Activity.RESULT_OK && requestCode == 150) {
             CityHelper.City city = (CityHelper.City) data.getSerializableExtra("CITY");
             areaId = city.areaId;
+            areaName = city.areaName;
             String text = CityHelper.getHelper().getTimeZoneText(city);
             String cityName = StringUtils.concat("(", text, ")", city.areaName);
             viewRef.get().showArea(cityName);
