@@ -551,7 +551,7 @@ public class DeviceAddModel {
             public void doBusiness() throws BusinessException {
                 GetProbReqPairStatus request = new GetProbReqPairStatus();
                 request.data.deviceId = gatewayId;
-                while (pairStatusPolling) {
+                while (pairStatusPolling && !Thread.currentThread().isInterrupted()) {
                     GetProbReqPairStatus.Response response = CivilClient2.getInstance().request2(request, TIMEOUT);
                     if (response != null && response.data != null && response.data.pairedStatus != 0) {
                         getHandler().obtainMessage(1, response.data).sendToTarget();
@@ -578,7 +578,7 @@ public class DeviceAddModel {
             public void doBusiness() throws BusinessException {
                 GetProbReqCloudStatus request = new GetProbReqCloudStatus();
                 request.data.deviceId = pairedId;
-                while (cloudStatusPolling) {
+                while (cloudStatusPolling && !Thread.currentThread().isInterrupted()) {
                     GetProbReqCloudStatus.Response response = CivilClient2.getInstance().request2(request, TIMEOUT);
                     if (response != null && response.data != null && response.data.addStatus != 0) {
                         getHandler().obtainMessage(1, response.data.addStatus, 0, response.data).sendToTarget();
