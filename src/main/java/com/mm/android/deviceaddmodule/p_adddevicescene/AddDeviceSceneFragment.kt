@@ -51,7 +51,8 @@ class AddDeviceSceneFragment : BaseDevAddFragment(), View.OnClickListener {
 
     private val sceneTextWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable) {
-            otherSceneText = s.toString()
+            // Read from the field: when a space clears it, s still holds the old text.
+            otherSceneText = otherSceneEdit!!.text.toString()
             // Next is gated on text only while the "other" scene is selected; with a listed scene,
             // typing in the hidden field leaves it enabled.
             if ("other" == sceneUsage) {
@@ -80,6 +81,7 @@ class AddDeviceSceneFragment : BaseDevAddFragment(), View.OnClickListener {
             val text = s.toString()
             if (text.contains(" ")) {
                 otherSceneEdit!!.setText("")
+                return
             }
             otherSceneText = text
             if ("other" == sceneUsage) {
