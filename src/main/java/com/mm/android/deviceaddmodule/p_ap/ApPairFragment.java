@@ -37,6 +37,8 @@ public class ApPairFragment extends BaseDevAddFragment implements ApResultView, 
 
     long startTime;
 
+    AnimatorSet rightSet;
+
     public static ApPairFragment newInstance() {
         ApPairFragment fragment = new ApPairFragment();
         Bundle bundle = new Bundle();
@@ -89,6 +91,9 @@ public class ApPairFragment extends BaseDevAddFragment implements ApResultView, 
         // Called after super, so countDownView must still be set; it is always set, because
         // initView runs first.
         countDownView.stopCountDown();
+        if (rightSet != null) {
+            rightSet.cancel();
+        }
     }
 
     /**
@@ -96,7 +101,7 @@ public class ApPairFragment extends BaseDevAddFragment implements ApResultView, 
      * lasting 1500 ms, and repeat until the view is torn down.
      */
     private void startAnimations() {
-        AnimatorSet rightSet = new AnimatorSet();
+        rightSet = new AnimatorSet();
         ObjectAnimator animator = ObjectAnimator.ofFloat(pairImage1, "translationX", -100, 0);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setRepeatCount(ValueAnimator.INFINITE);
