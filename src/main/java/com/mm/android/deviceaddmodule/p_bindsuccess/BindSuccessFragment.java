@@ -630,7 +630,7 @@ public class BindSuccessFragment extends BaseDevAddFragment implements SceneArea
                 }
             };
 
-            tipSpan.setSpan(linkClickable, tip.length(), tip.length() + linkStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tipSpan.setSpan(linkClickable, tip.length() + 1, tip.length() + 1 + linkStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         modifyPwdTip.setText(tipSpan);
