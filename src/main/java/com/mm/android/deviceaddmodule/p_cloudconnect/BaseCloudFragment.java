@@ -36,6 +36,7 @@ public abstract class BaseCloudFragment extends BaseDevAddFragment implements Ap
     ImageView firstCloudImage;
     ImageView secondCloudImage;
     Animatable progressAnimation;
+    AnimatorSet animatorSet;
 
     @Override
     protected void initData() {
@@ -62,7 +63,7 @@ public abstract class BaseCloudFragment extends BaseDevAddFragment implements Ap
 
     private void startCloudAnimation() {
         progressAnimation.start();
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         // Each cloud drifts 150 px right and returns within one 3000 ms cycle, then restarts from
         // 0, so there is no jump between repeats.
         ObjectAnimator cloud1Animation = ObjectAnimator.ofFloat(firstCloudImage, "translationX", new float[]{0f, 150f, 0f});
@@ -104,6 +105,9 @@ public abstract class BaseCloudFragment extends BaseDevAddFragment implements Ap
         // stop() is only called while the drawable is running.
         if (progressAnimation.isRunning()) {
             progressAnimation.stop();
+        }
+        if (animatorSet != null) {
+            animatorSet.cancel();
         }
         presenter.release();
     }
