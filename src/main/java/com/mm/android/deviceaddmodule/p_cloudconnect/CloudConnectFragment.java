@@ -89,15 +89,14 @@ public class CloudConnectFragment extends BaseCloudFragment {
         // id is then cleared, so the same id is not reported twice.
         if (deviceAddInfo != null && !TextUtils.isEmpty(DeviceAddHelper.getPlatformConnectId())) {
             LogUtils.info("225650", "platformConnect连接成功" + DeviceAddHelper.getPlatformConnectId());
-            // The same success report can be sent again at the next check when a current config
-            // mode is set. By then the id has just been cleared to "".
             DeviceAddHelper.reportResult(true, 200, DeviceAddHelper.getPlatformConnectId(), "", 4, deviceAddInfo.getConfigMode(), "success", deviceAddInfo);
             DeviceAddHelper.setPlatformConnectId("");
         }
 
-        // deviceAddInfo is dereferenced here without the null check used above.
-        if (!TextUtils.isEmpty(deviceAddInfo.getCurConfigMode())) {
-            DeviceAddHelper.reportResult(true, 200, DeviceAddHelper.getPlatformConnectId(), "", 4, deviceAddInfo.getConfigMode(), "success", deviceAddInfo);
+        // Without device add info, only the generic connect tip can be shown.
+        if (deviceAddInfo == null) {
+            DeviceAddNavigator.navigateToConnectTip(this);
+            return;
         }
 
         // WST-capable devices always get the WST guide, even if SoftAP guide content exists.
