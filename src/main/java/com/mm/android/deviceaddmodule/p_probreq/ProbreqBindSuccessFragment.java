@@ -222,8 +222,8 @@ public class ProbreqBindSuccessFragment extends BaseDevAddFragment implements Sc
     public void setPasswordTip(String firstText, String lastText) {
 
         // A single space separates the two parts, so the link span below starts at
-        // firstText.length() and covers the space plus lastText minus its final character.
-        // Example: "Change" + " " + "View" gives a span of [6,10) over " Vie".
+        // firstText.length() + 1 and covers lastText only.
+        // Example: "Change" + " " + "View" gives a span of [7,11) over "View".
         String allText = firstText + " " + lastText;
         SpannableString spanText = new SpannableString(allText);
 
@@ -259,7 +259,7 @@ public class ProbreqBindSuccessFragment extends BaseDevAddFragment implements Sc
             }
         };
         if (!TextUtils.isEmpty(lastText)) {
-            spanText.setSpan(lastPart, firstText.length(), firstText.length() + lastText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanText.setSpan(lastPart, firstText.length() + 1, firstText.length() + 1 + lastText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         modifyPwdText.setText(spanText);
         modifyPwdText.setMovementMethod(LinkMovementMethod.getInstance());
