@@ -41,10 +41,10 @@ public class ProbreqPairFragment extends BaseDevAddFragment implements DeviceInf
         public void run() {
             if (--remainingSeconds <= 0) {
                 remainingSeconds = 0;
-                // stopCountdown clears statusCode, so handlePairStatus always receives 0 and
-                // always opens the pair-failed screen on timeout.
+                // stopCountdown clears statusCode, so the last status is read before stopping.
+                int code = statusCode;
                 stopCountdown(0);
-                handlePairStatus(statusCode);
+                handlePairStatus(code);
             } else {
                 handler.postDelayed(this, 1000);
             }
