@@ -455,7 +455,7 @@ public class TipShowModelFragment<T extends DeviceAddCallback> extends BaseDevAd
                 //wifi
                 info.setCurDeviceAddType(DeviceAddInfo.DeviceAddType.WLAN);
                 // Any mode not matched above opens the Wi-Fi step page with the AP option shown.
-                info.setCurConfigMode(DeviceAddInfo.ConfigMode.Bluetooth.name());
+                info.setCurConfigMode(DeviceAddInfo.ConfigMode.WIFI.name());
                 navigateToConfigStep(true);
             }
         }
