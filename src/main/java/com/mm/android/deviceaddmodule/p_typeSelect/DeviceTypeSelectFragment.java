@@ -347,9 +347,8 @@ public class DeviceTypeSelectFragment extends BaseDevAddFragment implements Disc
                     litCategoryAdapter.expandAll();
                     litCategoryRv.scrollToPosition(0);
                 } else {
-                    // The loaded result is stored under selectedBigIndex when it arrives, so
-                    // switching category before the reply lands would store it on the newly
-                    // selected entry.
+                    // The loaded result is stored only if this category is still selected when
+                    // the reply arrives.
                     loadLitCategories(bigCategoryAdapter.getData().get(selectedBigIndex).identifier);
                 }
             }
@@ -550,14 +549,16 @@ public class DeviceTypeSelectFragment extends BaseDevAddFragment implements Disc
         @Override
         protected void convert(@NonNull BaseViewHolder baseViewHolder, DeviceLitCategoryInfo.Product product) {
             ImageView iconImg = baseViewHolder.getView(R.id.devIv);
-            // With no icon URL the image view keeps whatever it last showed, since Glide is not
-            // called for that row.
+            // With no icon URL the image view shows the default picture.
             if (!TextUtils.isEmpty(product.icon)) {
                 Glide.with(getHostContext()).load(product.icon)
                         .apply(new RequestOptions().
                                 placeholder(R.drawable.mobile_common_default_pic).
                                 fallback(R.drawable.mobile_common_default_pic))
                         .into(iconImg);
+            } else {
+                Glide.with(getHostContext()).clear(iconImg);
+                iconImg.setImageResource(R.drawable.mobile_common_default_pic);
             }
             baseViewHolder.setText(R.id.nameTv, product.name);
         }
@@ -648,6 +649,7 @@ public class DeviceTypeSelectFragment extends BaseDevAddFragment implements Disc
 
     @SuppressLint("HandlerLeak")
     void loadLitCategories(String bigIdentifier) {
+        final int requestIndex = selectedBigIndex;
         showLoadingDialog();
         categoryHandler = new MessageHandler() {
             @Override
@@ -657,6 +659,9 @@ public class DeviceTypeSelectFragment extends BaseDevAddFragment implements Disc
                 }
 
                 dismissLoadingDialog();
+                if (requestIndex != selectedBigIndex) {
+                    return;
+                }
                 if (msg.what == 1) {
                     DeviceLitCategoryInfo litCategoryInfo = (DeviceLitCategoryInfo) msg.obj;
                     if (litCategoryInfo.getSections().size() > 0) {
@@ -757,13 +762,15 @@ public class DeviceTypeSelectFragment extends BaseDevAddFragment implements Disc
         viewDestroyed = false;
         // The root view is kept across view recreation; on reuse it is detached from its old
         // parent so it can be returned again, and initView and initData run only on the first
-        // inflation, so the receiver, handlers and adapters are set up once per root view.
+        // inflation, so handlers and adapters are set up once per root view; the receiver is
+        // registered again on each reuse.
         if (rootView != null) {
             ViewParent parent = rootView.getParent();
             if (parent != null) {
                 ViewGroup viewParent = (ViewGroup) parent;
                 viewParent.removeView(rootView);
             }
+            registerBluetoothReceiver();
         } else {
             rootView = inflater.inflate(R.layout.fragment_device_type_select, container, false);
             initView(rootView);
@@ -798,9 +805,8 @@ public class DeviceTypeSelectFragment extends BaseDevAddFragment implements Disc
     public void onDestroyView() {
         try {
             if (getContext() != null) {
-                // Registration happens once per root view in initData, but this runs on every view
-                // destruction; a second unregister throws IllegalArgumentException, which the
-                // catch absorbs.
+                // Registration happens in initData and again on each reuse of the root view, so
+                // each view destruction unregisters once; the catch absorbs a failed unregister.
                 getContext().unregisterReceiver(bluetoothReceiver);
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.mm.android.deviceaddmodule.p_typeSelect;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -90,6 +92,25 @@ public class DeviceTypeSelectTest {
         waitFor(() -> step(screen) instanceof ManualInputFragment);
         assertEquals("DB11", DeviceAddModel.getInstance().getDeviceAddInfo().getModelName());
         assertEquals("DB11", DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceModel());
+    }
+
+    @Test
+    public void categoryLeftBeforeItsProductsArriveKeepsTheShownProducts() throws Exception {
+        start("cloud/seed-typesel.json");
+        DeviceAddActivity screen = typeSelectFromTheModelStep();
+        RecyclerView categories = screen.findViewById(R.id.bigTypeLeftTabRv);
+        RecyclerView products = screen.findViewById(R.id.litTypeExpandRv);
+        waitFor(() -> products.getAdapter().getItemCount() == 4);
+        layOut(categories);
+        View cameras = categories.findViewHolderForAdapterPosition(0).itemView;
+        View doorbells = categories.findViewHolderForAdapterPosition(1).itemView;
+
+        // Doorbells is tapped, then Cameras again before the doorbells' products arrive.
+        doorbells.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        cameras.performClick();
+        waitFor(() -> !loading.isShowing(), "doorbells' products arrived");
+        assertEquals("Indoor cameras", textAt(products, 0, R.id.nameTv));
     }
 
     @Test
