@@ -26,8 +26,9 @@ public class ApAddPresenter implements ProgressListener {
         DeviceAddModel.getInstance().saveApResult(DeviceAddModel.getInstance().getDeviceAddInfo(),result);
 
         // The view is held weakly, so this check skips the update once it has been collected.
-        if (viewRef.get() != null) {
-            viewRef.get().showApResult(result);
+        ApResultView view = viewRef.get();
+        if (view != null) {
+            view.showApResult(result);
         }
     }
 
