@@ -85,7 +85,7 @@ public class DeviceAddPresenterImpl implements ApResultListener {
                 }
                 // Elapsed time is measured from DeviceAddHelper.startTime at report time, sent as
                 // a string.
-                DeviceAddHelper.trackBindEvent(true, "", "deviceBind", "",
+                DeviceAddHelper.trackBindEvent(1 == msg.what, "", "deviceBind", "",
                         "deviceBind", System.currentTimeMillis() - DeviceAddHelper.startTime + "",
                         DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn(), DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 16);
                 viewRef.get().dismissDialog();
