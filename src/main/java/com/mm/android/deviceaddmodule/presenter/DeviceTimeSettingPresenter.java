@@ -124,12 +124,15 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
                 if (viewRef.get() == null || !viewRef.get().isViewActive()) {
                     return;
                 }
-                // The delayed runnable does not recheck the view, so viewRef.get() may be null by
-                // the time it runs.
+                // The delayed runnable rechecks the view, since viewRef.get() may be null by the
+                // time it runs.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        viewRef.get().postHideLoadingEvent();
+                        SceneAreaView view = viewRef.get();
+                        if (view != null) {
+                            view.postHideLoadingEvent();
+                        }
                     }
                 }, 1000);
                 if (msg.what == 1) {
