@@ -69,7 +69,10 @@ public class WifiConfigPresenter implements NamePresenter {
                             DeviceAddModel.getInstance().getDeviceInfoCache().getDeviceModel(),
                             DeviceAddModel.getInstance().getDeviceInfoCache().getCurConfigMode(),
                             29);
-                    viewRef.get().showToastResource(R.string.device_disturb_state_failed);
+                    ConfigView view = viewRef.get();
+                    if (view != null) {
+                        view.showToastResource(R.string.device_disturb_state_failed);
+                    }
                     return;
                 }
                 viewRef.get()
