@@ -2,7 +2,9 @@ package com.mm.android.deviceaddmodule;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.mm.android.devicedatamodule.cache.CloudCityLoader;
 import com.mm.android.deviceaddmodule.p_bindsuccess.BindSuccessFragment;
 import com.mm.android.deviceaddmodule.p_showdevicemodel.TipShowModelFragment;
+import com.mm.android.deviceaddmodule.views.BiserialWheelPickerDialog;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mobilecommon.utils.CityHelper;
@@ -31,6 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.TimeZone;
 
 import static app.host.Wait.waitFor;
@@ -117,6 +124,32 @@ public class DeviceTimeZoneAreasTest {
         JsonObject kept = cloud.deviceState(UNBOUND_SN, "timeZone").getAsJsonObject();
         assertEquals("3", kept.get("areaIndex").getAsString());
         assertEquals(18, kept.get("timeZone").getAsInt());
+    }
+
+    @Test
+    public void searchedCityTappedIsTheOneChosenAmongCitiesOfTheSameName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build(ROUTE).navigation(app);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        DeviceAddActivity screen = Robolectric.buildActivity(DeviceAddActivity.class, started).setup().get();
+        CityHelper.City louisville = new CityHelper.City(7, "America/Kentucky/Louisville", "UTC-05:00", 5);
+        CityHelper.City monticello = new CityHelper.City(8, "America/Kentucky/Monticello", "UTC-05:00", 5);
+        BiserialWheelPickerDialog picker = BiserialWheelPickerDialog.newInstance("",
+                new ArrayList<>(Collections.singletonList("UTC-05:00")), 0,
+                new ArrayList<>(Collections.singletonList(new ArrayList<>(Arrays.asList("Kentucky", "Kentucky")))), 0);
+        picker.setGroupAreas(Collections.singletonList(
+                new CityHelper.GroupArea("UTC-05:00", Arrays.asList(louisville, monticello))));
+        List<CityHelper.City> chosen = new ArrayList<>();
+        picker.setOnConfirmListener(chosen::add);
+        picker.show(screen.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) picker.requireView().findViewById(R.id.search_edittext)).setText("Kentucky");
+        ListView results = picker.requireView().findViewById(R.id.result_list);
+        results.performItemClick(results.getAdapter().getView(1, null, results), 1, 1);
+        assertEquals(1, chosen.size());
+        assertEquals("America/Kentucky/Monticello", chosen.get(0).areaName);
     }
 
     private static Fragment step(DeviceAddActivity screen) {

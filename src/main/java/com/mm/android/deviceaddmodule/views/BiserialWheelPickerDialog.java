@@ -104,19 +104,32 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
             @Override
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Finds the group whose time zone equals the tapped item's, then the first city in
-                // it whose name contains the area. The first group with a match wins, and with no
-                // match no callback is made.
+                // Finds the group whose time zone equals the tapped item's, then the city in it
+                // whose area equals the tapped item's, counting earlier items with the same zone and
+                // area so the tapped one is chosen. With no match no callback is made.
                 String timezone = resultAdapter.getItem(position).getTimezone();
                 String area = resultAdapter.getItem(position).getArea();
+                TimezoneAdapter.TimezoneItem tapped = resultAdapter.getItem(position);
+                int skip = 0;
+                for (TimezoneAdapter.TimezoneItem item : allItems) {
+                    if (item == tapped) {
+                        break;
+                    }
+                    if (TextUtils.equals(item.getTimezone(), timezone) && TextUtils.equals(item.getArea(), area)) {
+                        skip++;
+                    }
+                }
                 CityHelper.City citySelected = null;
                 for (CityHelper.GroupArea groupArea : groupAreas) {
                     CityHelper.City cityFound = null;
                     if (groupArea.timeZone.equals(timezone)) {
                         for (CityHelper.City city : groupArea.cityList) {
-                            if (city.areaName.contains(area)) {
-                                cityFound = city;
-                                break;
+                            if (city.areaName.split("/")[1].equals(area)) {
+                                if (skip == 0) {
+                                    cityFound = city;
+                                    break;
+                                }
+                                skip--;
                             }
                         }
                         if (cityFound != null) {

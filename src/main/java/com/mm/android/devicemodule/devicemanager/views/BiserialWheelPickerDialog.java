@@ -141,18 +141,30 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Maps the tapped row back to a City by matching the time zone exactly and then
-                // checking that the city name contains the area text. The first match wins. If
-                // nothing matches, no callback is made.
+                // the city's area, counting earlier rows with the same zone and area so the tapped
+                // one is chosen. If nothing matches, no callback is made.
                 String timezoneSelected = resultAdapter.getItem(i).getTimezone();
                 String areSelected = resultAdapter.getItem(i).getArea();
+                int skip = 0;
+                for (TimezoneAdapter.TimezoneItem item : allCityItems) {
+                    if (item == resultAdapter.getItem(i)) {
+                        break;
+                    }
+                    if (TextUtils.equals(item.getTimezone(), timezoneSelected) && TextUtils.equals(item.getArea(), areSelected)) {
+                        skip++;
+                    }
+                }
                 CityHelper.City city = null;
 
                 for (CityHelper.GroupArea groupArea : groupAreas) {
                     if (groupArea.timeZone.equals(timezoneSelected)) {
                         for (CityHelper.City cityItem : groupArea.cityList) {
-                            if (cityItem.areaName.contains(areSelected)) {
-                                city = cityItem;
-                                break;
+                            if (cityItem.areaName.split("/")[1].equals(areSelected)) {
+                                if (skip == 0) {
+                                    city = cityItem;
+                                    break;
+                                }
+                                skip--;
                             }
                         }
 
