@@ -46,9 +46,11 @@ public class TypeChooseTitleHolder extends BaseViewHolder<DeviceTypeCardInfo,Str
 
     @Override
     protected void updateUI() {
-        // Only logs the device type; the title view text is never set here, so it keeps the
-        // layout's text.
+        // Logs the device type and shows it as the section title.
         LogUtils.log(TAG, "title updateUI start"+",mtitle == "+(null==data?"null": data.getDeviceType()));
+        if (null != data && null != titleView) {
+            titleView.setText(data.getDeviceType());
+        }
     }
     @Override
     protected boolean isSelectable() {
