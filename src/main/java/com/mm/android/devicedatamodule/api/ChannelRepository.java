@@ -62,6 +62,7 @@ public class ChannelRepository implements ChannelDataSource {
      */
     @Override
     public void clearAllChannels() {
+        ensureDaos();
         channelDao.clearTable(DHChannel.class);
         channelLiteDao.clearTable(DHChannelLite.class);
     }
@@ -134,11 +135,12 @@ public class ChannelRepository implements ChannelDataSource {
         if (channelInfos == null) {
             return;
         }
+        DatabaseConnection dbConnection = null;
         try{
             // The savepoint is on the extra DAO's connection because updateChannelExtraTime writes
             // through channelExtraDao. On a SQLException the error is printed and the connection
-            // is not ended.
-            DatabaseConnection dbConnection = channelExtraDao.getDao().startThreadConnection();
+            // is still ended.
+            dbConnection = channelExtraDao.getDao().startThreadConnection();
             Savepoint savepoint = dbConnection.setSavePoint(null);
             for(DHChannel info : channelInfos){
                 if (info != null){
@@ -146,9 +148,16 @@ public class ChannelRepository implements ChannelDataSource {
                 }
             }
             dbConnection.commit(savepoint);
-            channelExtraDao.getDao().endThreadConnection(dbConnection);
         }catch (SQLException e){
             e.printStackTrace();
+        } finally {
+            if (dbConnection != null) {
+                try {
+                    channelExtraDao.getDao().endThreadConnection(dbConnection);
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -178,8 +187,8 @@ public class ChannelRepository implements ChannelDataSource {
     }
 
     /**
-     * There is no ensureDaos() here. saveChannels uses channelDao first to start the connection,
-     * so it fails the same way after reset().
+     * There is no ensureDaos() here. saveChannels calls ensureDaos() before it uses channelDao
+     * to start the connection.
      */
     public void saveChannel(DHChannel channel) {
         channelDao.createOrUpdate2(channel);
@@ -269,17 +278,26 @@ public class ChannelRepository implements ChannelDataSource {
         if (channels == null) {
             return;
         }
+        ensureDaos();
 
+        DatabaseConnection connection = null;
         try {
-            DatabaseConnection connection = channelDao.getDao().startThreadConnection();
+            connection = channelDao.getDao().startThreadConnection();
             Savepoint savepoint = connection.setSavePoint(null);
             for (DHChannel dhChannel : channels) {
                 saveChannel(dhChannel);
             }
             connection.commit(savepoint);
-            channelDao.getDao().endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                try {
+                    channelDao.getDao().endThreadConnection(connection);
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
