@@ -891,7 +891,9 @@ public class DeviceDataManager implements DeviceManagerApi {
                 for (DHChannel dhChannel : device.getChannels()) {
                     if (dhChannel != null) {
                         playerService = ProviderRouter.getLcIoTMediaProvider();
-                        playerService.setPlaybackSpeed(playerService.getRecordFileName(deviceId, dhChannel.getChannelId(), ""), playbackMode);
+                        if (playerService != null) {
+                            playerService.setPlaybackSpeed(playerService.getRecordFileName(deviceId, dhChannel.getChannelId(), ""), playbackMode);
+                        }
                     }
                 }
             }
@@ -1967,9 +1969,13 @@ public class DeviceDataManager implements DeviceManagerApi {
         if (device != null && device.getAps() != null) {
             aps = device.getAps().size();
         }
+        final boolean removesDevice = TextUtils.isEmpty(channelId) || ((!isArcDevice || channelNum <= 1) && aps <= 0);
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
+                if (!removesDevice) {
+                    return;
+                }
                 List<DHDevice> deviceList = new ArrayList<DHDevice>();
                 deviceList.add(device);
                 List<DeviceLoginParams> deviceLoginParams = DeviceDataModuleHelper.buildLoginParams(deviceList);
