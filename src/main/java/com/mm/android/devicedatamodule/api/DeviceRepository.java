@@ -120,6 +120,7 @@ public class DeviceRepository implements DeviceDataSource {
         if (groupId == DeviceDataModuleHelper.INVALID_ID) {
             return;
         }
+        ensureDaos();
         try {
             // Batches the saves under one savepoint. On a SQLException the error is printed and
             // the thread connection is left open.
@@ -274,8 +275,9 @@ public class DeviceRepository implements DeviceDataSource {
             }
             if (channelIdList.contains(modelName)) {
                 channelIdList.remove(modelName);
-                // 只修改了内存中的列表，未写回数据库
-                DeviceDataModuleHelper.joinWithComma(channelIdList);
+                // 将修改后的列表写回数据库
+                item.setChannelIds(DeviceDataModuleHelper.joinWithComma(channelIdList));
+                updateShowedDevice(item);
                 return;
             }
         }
@@ -298,8 +300,9 @@ public class DeviceRepository implements DeviceDataSource {
             }
             if (channelIdList.contains(channelId)) {
                 channelIdList.remove(channelId);
-                // 只修改了内存中的列表，未写回数据库
-                DeviceDataModuleHelper.joinWithComma(channelIdList);
+                // 将修改后的列表写回数据库
+                item.setChannelIds(DeviceDataModuleHelper.joinWithComma(channelIdList));
+                updateGroupDeviceLite(item);
                 return;
             }
         }
@@ -322,8 +325,9 @@ public class DeviceRepository implements DeviceDataSource {
             }
             if (apIdList.contains(apId)) {
                 apIdList.remove(apId);
-                // 只修改了内存中的列表，未写回数据库
-                DeviceDataModuleHelper.joinWithComma(apIdList);
+                // 将修改后的列表写回数据库
+                item.setApIds(DeviceDataModuleHelper.joinWithComma(apIdList));
+                updateGroupDeviceLite(item);
                 return;
             }
         }
@@ -378,8 +382,8 @@ public class DeviceRepository implements DeviceDataSource {
     }
 
     /**
-     * Unlike removeChannelFromGroups, this writes the shortened AP id list back. It passes the literal
-     * "deviceId" as the device argument, not the deviceId parameter.
+     * Like removeChannelFromGroups, this writes the shortened AP id list back. It passes the deviceId
+     * parameter as the device argument.
      */
     @Override
     public void removeApFromGroups(String deviceId, String channelId) {
@@ -399,7 +403,7 @@ public class DeviceRepository implements DeviceDataSource {
             if (apIdList.contains(channelId)) {
                 apIdList.remove(channelId);
                 String apIds = DeviceDataModuleHelper.joinWithComma(apIdList);
-                showedDeviceDao.updateApIds(item.getGroupId(), "deviceId", apIds);
+                showedDeviceDao.updateApIds(item.getGroupId(), deviceId, apIds);
                 return;
             }
         }
@@ -502,6 +506,7 @@ public class DeviceRepository implements DeviceDataSource {
 
     @Override
     public List<DHDeviceExtra> getDeviceExtras() {
+        ensureDaos();
         return deviceExtraDao.queryAll();
     }
 
@@ -556,8 +561,8 @@ public class DeviceRepository implements DeviceDataSource {
 
     @Override
     public void saveDeviceSorts(List<DHDeviceSort> deviceSorts) {
-        // There is no null check or ensureDaos(). A null list throws a NullPointerException before
-        // the connection is opened.
+        // There is no null check, so a null list throws a NullPointerException.
+        ensureDaos();
         try {
             DatabaseConnection connect = deviceSortDao.getDao().startThreadConnection();
             Savepoint savepoint = connect.setSavePoint(null);
@@ -726,6 +731,7 @@ public class DeviceRepository implements DeviceDataSource {
 
     @Override
     public BaseDeviceLite getBaseDevice(long groupId, String deviceId) {
+        ensureDaos();
         return groupDeviceLiteDao.findByDeviceAndGroup(groupId, deviceId);
     }
 
