@@ -85,8 +85,7 @@ public class ApRepository implements ApDataSource {
 
     @Override
     public void saveAp(DHAp dhAp) {
-        // There is no ensureDaos() here, so calling this directly after reset() throws. saveAps
-        // relies on the DAO already having been used to open its connection.
+        ensureDaos();
         apDao.createOrUpdate2(dhAp);
     }
 
@@ -198,15 +197,24 @@ public class ApRepository implements ApDataSource {
 
         try {
             // Every save runs on one thread connection under one savepoint, so the batch commits
-            // together. If a SQLException is thrown, the error is only printed and
-            // endThreadConnection is skipped.
+            // together. On a failure the savepoint is rolled back and the connection still ended; a
+            // SQLException is only printed.
             DatabaseConnection connection = apDao.getDao().startThreadConnection();
-            Savepoint savepoint = connection.setSavePoint(null);
-            for (DHAp dhAp : aps) {
-                saveAp(dhAp);
+            Savepoint savepoint = null;
+            try {
+                savepoint = connection.setSavePoint(null);
+                for (DHAp dhAp : aps) {
+                    saveAp(dhAp);
+                }
+                connection.commit(savepoint);
+            } catch (SQLException | RuntimeException e) {
+                if (savepoint != null) {
+                    connection.rollback(savepoint);
+                }
+                throw e;
+            } finally {
+                apDao.getDao().endThreadConnection(connection);
             }
-            connection.commit(savepoint);
-            apDao.getDao().endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -122,17 +122,26 @@ public class DeviceRepository implements DeviceDataSource {
         }
         ensureDaos();
         try {
-            // Batches the saves under one savepoint. On a SQLException the error is printed and
-            // the thread connection is left open.
+            // Batches the saves under one savepoint. On a failure the savepoint is rolled back and
+            // the thread connection is still ended; a SQLException is only printed.
             DatabaseConnection dbConnection = groupDeviceLiteDao.getDao().startThreadConnection();
-            Savepoint savepoint = dbConnection.setSavePoint(null);
-            for (BaseDeviceLite item : list) {
-                if (item instanceof DHGroupDeviceLite) {
-                    saveGroupDeviceLite((DHGroupDeviceLite) item);
+            Savepoint savepoint = null;
+            try {
+                savepoint = dbConnection.setSavePoint(null);
+                for (BaseDeviceLite item : list) {
+                    if (item instanceof DHGroupDeviceLite) {
+                        saveGroupDeviceLite((DHGroupDeviceLite) item);
+                    }
                 }
+                dbConnection.commit(savepoint);
+            } catch (SQLException | RuntimeException e) {
+                if (savepoint != null) {
+                    dbConnection.rollback(savepoint);
+                }
+                throw e;
+            } finally {
+                groupDeviceLiteDao.getDao().endThreadConnection(dbConnection);
             }
-            dbConnection.commit(savepoint);
-            groupDeviceLiteDao.getDao().endThreadConnection(dbConnection);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -223,12 +232,21 @@ public class DeviceRepository implements DeviceDataSource {
         ensureDaos();
         try {
             DatabaseConnection dbConnection = groupDeviceLiteDao.getDao().startThreadConnection();
-            Savepoint savepoint = dbConnection.setSavePoint(null);
-            for (long groupId : groupIds) {
-                groupDeviceLiteDao.deleteByField("groupId", groupId);
+            Savepoint savepoint = null;
+            try {
+                savepoint = dbConnection.setSavePoint(null);
+                for (long groupId : groupIds) {
+                    groupDeviceLiteDao.deleteByField("groupId", groupId);
+                }
+                dbConnection.commit(savepoint);
+            } catch (SQLException | RuntimeException e) {
+                if (savepoint != null) {
+                    dbConnection.rollback(savepoint);
+                }
+                throw e;
+            } finally {
+                groupDeviceLiteDao.getDao().endThreadConnection(dbConnection);
             }
-            dbConnection.commit(savepoint);
-            groupDeviceLiteDao.getDao().endThreadConnection(dbConnection);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -247,12 +265,21 @@ public class DeviceRepository implements DeviceDataSource {
         ensureDaos();
         try {
             DatabaseConnection dbConnection = showedDeviceDao.getDao().startThreadConnection();
-            Savepoint savepoint = dbConnection.setSavePoint(null);
-            for (long groupId : groupIds) {
-                showedDeviceDao.deleteByField("groupId", groupId);
+            Savepoint savepoint = null;
+            try {
+                savepoint = dbConnection.setSavePoint(null);
+                for (long groupId : groupIds) {
+                    showedDeviceDao.deleteByField("groupId", groupId);
+                }
+                dbConnection.commit(savepoint);
+            } catch (SQLException | RuntimeException e) {
+                if (savepoint != null) {
+                    dbConnection.rollback(savepoint);
+                }
+                throw e;
+            } finally {
+                showedDeviceDao.getDao().endThreadConnection(dbConnection);
             }
-            dbConnection.commit(savepoint);
-            showedDeviceDao.getDao().endThreadConnection(dbConnection);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -565,12 +592,21 @@ public class DeviceRepository implements DeviceDataSource {
         ensureDaos();
         try {
             DatabaseConnection connect = deviceSortDao.getDao().startThreadConnection();
-            Savepoint savepoint = connect.setSavePoint(null);
-            for (DHDeviceSort deviceSort : deviceSorts) {
-                saveDeviceSort(deviceSort);
+            Savepoint savepoint = null;
+            try {
+                savepoint = connect.setSavePoint(null);
+                for (DHDeviceSort deviceSort : deviceSorts) {
+                    saveDeviceSort(deviceSort);
+                }
+                connect.commit(savepoint);
+            } catch (SQLException | RuntimeException e) {
+                if (savepoint != null) {
+                    connect.rollback(savepoint);
+                }
+                throw e;
+            } finally {
+                deviceSortDao.getDao().endThreadConnection(connect);
             }
-            connect.commit(savepoint);
-            deviceSortDao.getDao().endThreadConnection(connect);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -586,12 +622,21 @@ public class DeviceRepository implements DeviceDataSource {
             // Each id clears the sort rows of its group inside one savepoint on the sort DAO's
             // connection.
             DatabaseConnection dbConnection = deviceSortDao.getDao().startThreadConnection();
-            Savepoint savepoint = dbConnection.setSavePoint(null);
-            for (long removePid : removePids) {
-                clearDevicesOfGroup(removePid);
+            Savepoint savepoint = null;
+            try {
+                savepoint = dbConnection.setSavePoint(null);
+                for (long removePid : removePids) {
+                    clearDevicesOfGroup(removePid);
+                }
+                dbConnection.commit(savepoint);
+            } catch (SQLException | RuntimeException e) {
+                if (savepoint != null) {
+                    dbConnection.rollback(savepoint);
+                }
+                throw e;
+            } finally {
+                deviceSortDao.getDao().endThreadConnection(dbConnection);
             }
-            dbConnection.commit(savepoint);
-            deviceSortDao.getDao().endThreadConnection(dbConnection);
         } catch (SQLException e) {
             e.printStackTrace();
         }

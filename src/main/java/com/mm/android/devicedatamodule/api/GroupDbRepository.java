@@ -72,14 +72,23 @@ public class GroupDbRepository implements GroupDataSource{
             DatabaseConnection connection = groupDb.getDao().startThreadConnection();
             // All createOrUpdate calls below run on this thread connection, so the batch commits
             // at one point instead of row by row.
-            Savepoint point = connection.setSavePoint(null);
-            for (DHGroup group : groups) {
-                saveGroup(group);
+            Savepoint point = null;
+            try {
+                point = connection.setSavePoint(null);
+                for (DHGroup group : groups) {
+                    saveGroup(group);
+                }
+                connection.commit(point);
+            } catch (SQLException | RuntimeException e) {
+                if (point != null) {
+                    connection.rollback(point);
+                }
+                throw e;
+            } finally {
+                // On failure the savepoint is rolled back and the connection still ended; a
+                // SQLException is only printed and the caller gets no signal.
+                groupDb.getDao().endThreadConnection(connection);
             }
-            connection.commit(point);
-            // On SQLException the connection is not ended; the exception is only printed and the
-            // caller gets no signal.
-            groupDb.getDao().endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -116,12 +125,21 @@ public class GroupDbRepository implements GroupDataSource{
         ensureDb();
         try {
             DatabaseConnection connection = groupDb.getDao().startThreadConnection();
-            Savepoint point = connection.setSavePoint(null);
-            for (Long id : ids) {
-                deleteGroup(id);
+            Savepoint point = null;
+            try {
+                point = connection.setSavePoint(null);
+                for (Long id : ids) {
+                    deleteGroup(id);
+                }
+                connection.commit(point);
+            } catch (SQLException | RuntimeException e) {
+                if (point != null) {
+                    connection.rollback(point);
+                }
+                throw e;
+            } finally {
+                groupDb.getDao().endThreadConnection(connection);
             }
-            connection.commit(point);
-            groupDb.getDao().endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
         }

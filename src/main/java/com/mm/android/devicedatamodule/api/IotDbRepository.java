@@ -60,16 +60,29 @@ public class IotDbRepository implements IotDataSource{
 
     @Override
     public void saveIots(List<DHIot> iots) {
-        // No ensureDb() or null check here, so after reset() or with a null list this throws
+        // No null check here, so with a null list this throws
         // instead of returning.
+        ensureDb();
         try {
             DatabaseConnection connection = iotDb.getDao().startThreadConnection();
-            Savepoint point = connection.setSavePoint(null);
-            for (DHIot iot : iots) {
-                saveIot(iot);
+            Savepoint point = null;
+            boolean committed = false;
+            try {
+                point = connection.setSavePoint(null);
+                for (DHIot iot : iots) {
+                    saveIot(iot);
+                }
+                connection.commit(point);
+                committed = true;
+            } finally {
+                try {
+                    if (!committed && point != null) {
+                        connection.rollback(point);
+                    }
+                } finally {
+                    iotDb.getDao().endThreadConnection(connection);
+                }
             }
-            connection.commit(point);
-            iotDb.getDao().endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
         }

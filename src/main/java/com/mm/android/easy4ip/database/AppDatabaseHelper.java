@@ -370,17 +370,26 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
                         // start transaction
                         DatabaseConnection conn = deviceExtraDao.startThreadConnection();
                         // The inserts run on one thread connection under a savepoint, and the
-                        // commit at the end applies them together. If an insert throws, the commit
-                        // and endThreadConnection below it are not reached.
-                        Savepoint start = conn.setSavePoint(null);
+                        // commit at the end applies them together. If an insert throws, the
+                        // savepoint is rolled back and the thread connection still ended.
+                        Savepoint start = null;
+                        try {
+                            start = conn.setSavePoint(null);
 
-                        // insert new data
-                        for (DHDeviceExtra deviceExtra : deviceExtras) {
-                            deviceExtraDao.createOrUpdate(deviceExtra);
+                            // insert new data
+                            for (DHDeviceExtra deviceExtra : deviceExtras) {
+                                deviceExtraDao.createOrUpdate(deviceExtra);
+                            }
+
+                            conn.commit(start);
+                        } catch (SQLException | RuntimeException e) {
+                            if (start != null) {
+                                conn.rollback(start);
+                            }
+                            throw e;
+                        } finally {
+                            deviceExtraDao.endThreadConnection(conn);
                         }
-
-                        conn.commit(start);
-                        deviceExtraDao.endThreadConnection(conn);
                     }
 
                     return null;
