@@ -36,8 +36,9 @@ public class CloudCityLoader {
 	 */
 	private static List<CityHelper.City> loadAssetAreas(Context context) {
 		List<CityHelper.City> TimeZoneList = null;
+		InputStream in = null;
 		try {
-			InputStream in = context.getAssets().open("available_areas.json");
+			in = context.getAssets().open("available_areas.json");
 			int length = in.available();
 			byte[] buffer = new byte[length];
 			in.read(buffer);
@@ -45,6 +46,14 @@ public class CloudCityLoader {
 			TimeZoneList = parseAreas(result);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return TimeZoneList;
