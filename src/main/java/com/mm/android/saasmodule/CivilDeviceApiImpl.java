@@ -234,6 +234,9 @@ public abstract class CivilDeviceApiImpl implements DeviceApi {
             // The body is parsed as a wrapper whose data holds the DHIot; if the wrapper has no
             // data this returns null instead of throwing.
             TransforMode<DHIot> transforMode = gson.fromJson(response.getBody(), new TypeToken<TransforMode<DHIot>>() {}.getType());
+            if (transforMode == null) {
+                throw new BusinessException(9);
+            }
             return transforMode.getData();
         } else {
             throw new BusinessException(9);

@@ -137,9 +137,12 @@ public class DeviceQueryApi {
             throw new BusinessException(9);
         }
         String content = resp.getBody();
-        // If the body is empty, Gson returns null here, and the next line would then throw a
-        // NullPointerException.
+        // If the body is empty, Gson returns null here, which is reported as BusinessException(9).
         TransforMode<DHIot> iotTransforMode = new Gson().fromJson(content, new TypeToken<TransforMode<DHIot>>() {}.getType());
+        if(iotTransforMode == null)
+        {
+            throw new BusinessException(9);
+        }
         return iotTransforMode.getData();
     }
 }
