@@ -155,7 +155,7 @@ public class DeviceRepositoryImpl implements DeviceDataService {
                     for (DHIotLite iot : iotList) {
                         if (iot !=null) {
                             String id = DeviceDataModuleHelper.joinWithDollar(iot.getProductId(), iot.getDeviceId());
-                            if (!allIds.contains(id)) {
+                            if (!allIds.contains(id) && (panoramaIds == null || !panoramaIds.contains(id))) {
                                 allIds.add(id);
                             }
                         }
@@ -169,9 +169,9 @@ public class DeviceRepositoryImpl implements DeviceDataService {
                             }
                         }
                     }
-                    // The resulting order is IoT keys, then devices not yet ordered, then the
-                    // saved order. Saved ids can repeat IoT keys, because only plain devices were
-                    // filtered out.
+                    // The resulting order is IoT keys not yet ordered, then devices not yet
+                    // ordered, then the saved order. Ids already saved appear only once, in their
+                    // saved position.
                     allIds.addAll(deviceIds.values());
                     if (panoramaIds != null) {
                         allIds.addAll(panoramaIds);
