@@ -20,7 +20,7 @@ import com.mm.android.mobilecommon.entity.inteligentscene.SceneInfo
 class SceneResultAnimator(
     val context: Context
 ) {
-    private val animatorSet = AnimatorSet()
+    private var animatorSet = AnimatorSet()
 
     //显示View使用的属性动画
     private val scaleXEnter = ObjectAnimator()
@@ -136,11 +136,13 @@ class SceneResultAnimator(
             alignPivotRight(backgroundView)
         }
         //播放消失，同时出现
+        animatorSet = AnimatorSet()
         animatorSet.playTogether(scaleXExit, scaleYExit)
         //消失后总共停留5s再消失
         animatorSet.play(scaleXEnter).with(scaleYEnter).with(scaleXShrink).with(scaleYShrink).after(5000)
-        // Listeners accumulate on the shared scaleXEnter across binds, because removeAllListeners
+        // Earlier listeners are cleared from the shared scaleXEnter here, because removeAllListeners
         // on the set does not clear listeners on child animators.
+        scaleXEnter.removeAllListeners()
         scaleXEnter.addListener(
             SceneResultListener(
                 backgroundView = backgroundView,
@@ -183,6 +185,7 @@ class SceneResultAnimator(
         // top-right.
         backgroundView.pivotX = 0f
         backgroundView.pivotY = 0f
+        animatorSet = AnimatorSet()
         animatorSet.playTogether(scaleXGrow, scaleYGrow, scaleXExit, scaleYExit)
         // Hides the icon once the exit scale finishes, so it does not reappear at scale 0 after a
         // later layout.
