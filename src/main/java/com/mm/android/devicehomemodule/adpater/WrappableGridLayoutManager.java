@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public class WrappableGridLayoutManager extends GridLayoutManager {
 
     protected WrappableGridLayoutManager() {
-        // The span count is 0 and there is no context; callers or subclasses must set the span
-        // count before measuring, or i % getSpanCount() divides by zero.
-        super(null, 0);
+        // The span count is 1 and there is no context; callers or subclasses must set the span
+        // count before measuring.
+        super(null, 1);
     }
 
-    private int[] childSizes;
+    private int[] childSizes = new int[2];
 
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
