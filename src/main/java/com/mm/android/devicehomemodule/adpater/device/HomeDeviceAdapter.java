@@ -163,11 +163,11 @@ public class HomeDeviceAdapter extends CommonExpandableListAdapter<HomeDeviceInf
         }
         image.setImageResource(resId);
         name.setText(nameStr);
-        // The share badge is updated only for online devices; offline rows keep whatever badge the
-        // recycled view had.
+        // The share badge is shown only for online devices; offline rows hide it.
         if (DeviceFilterKt.isOffline(socketDeviceInfo)) {//离线
             img_online_state.setImageResource(R.drawable.device_offline_state_background);
             viewDelete.setVisibility(View.VISIBLE);
+            status_share.setVisibility(View.GONE);
         } else {//在线
             img_online_state.setImageResource(R.drawable.device_online_state_background);
             viewDelete.setVisibility(View.GONE);
