@@ -117,8 +117,7 @@ class ExpandableAdapter(private val items: MutableList<Any?>?) : RecyclerView.Ad
         }
 
         // The family or shared-owner label is only shown when the user's label is 1. If both
-        // family name and owner nickname are empty, the visibility is left unchanged, so a
-        // recycled view can keep an old label.
+        // family name and owner nickname are empty, the label is hidden.
         if (ProviderRouter.getUserProvider().getUserInfo().label == 1L) {
             if (!TextUtils.isEmpty(searchItem.deviceLite.familyName)) {
                 viewHolder.setFamilyNameVisible(true)
@@ -146,6 +145,8 @@ class ExpandableAdapter(private val items: MutableList<Any?>?) : RecyclerView.Ad
                     drawableImg.setBounds(0, 0, drawableImg.minimumWidth, drawableImg.minimumHeight)
                     viewHolder.getFamilyNameView().setCompoundDrawables(drawableImg, null, null, null)
                 }
+            } else {
+                viewHolder.setFamilyNameVisible(false)
             }
         } else {
             viewHolder.setFamilyNameVisible(false)
