@@ -102,6 +102,7 @@ public abstract class BaseManagerFragment<T extends MvpPresenter> extends BaseMv
             popupWindow = null;
             popWindowFactory = null;
         }
+        contentView = null;
     }
 
     @Override
