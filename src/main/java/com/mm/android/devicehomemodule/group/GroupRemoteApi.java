@@ -122,10 +122,13 @@ public class GroupRemoteApi implements IProvider {
         request.data.language = language;
 
         GetRecommendGroupNames.Response response = (GetRecommendGroupNames.Response) CivilClient2.getInstance().request2(request, timeout);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
 
         List<String> groupNames = new ArrayList<>();
-        // The response and names list are used without null checks; an empty names list gives an
-        // empty result.
+        // The response data and names list are used without null checks; an empty names list
+        // gives an empty result.
         for (GetRecommendGroupNames.ResponseData.NamesElement name : response.data.names) {
             groupNames.add(name.name);
         }
