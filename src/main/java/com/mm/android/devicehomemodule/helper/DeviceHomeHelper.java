@@ -446,7 +446,7 @@ public class DeviceHomeHelper {
         } else {
             ArrayList<String> uuidArray = new ArrayList<>();
             for (DHChannel mChannel : channels) {
-                playType = dhChannel.isShared() ? 1 : 4;
+                playType = mChannel.isShared() ? 1 : 4;
                 String channelUUID = DeviceTypeHelper.getChannelUuid(data.getDeviceId(), mChannel.getChannelId(), playType);
                 uuidArray.add(channelUUID);
             }
