@@ -148,13 +148,13 @@ public class GroupListFragment<T extends AddDeviceView> extends BaseManagerFragm
                 presenter.startAddActivity(getActivity(), position);
             }
         });
-        // Long press asks before passing the position to the presenter; returning false lets the
-        // press fall through to other handlers.
+        // Long press asks before passing the position to the presenter; returning true consumes
+        // the press so the normal click does not also fire.
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 showDeleteDialog(position);
-                return false;
+                return true;
             }
         });
 
