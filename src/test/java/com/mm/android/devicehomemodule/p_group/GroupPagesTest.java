@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TabHost;
@@ -224,6 +225,34 @@ public class GroupPagesTest {
         waitFor(() -> { idle(); return editor.isFinishing(); }, "the editor closes");
         assertTrue(cloud.calls().contains("HTTP device.group.SaveGroupSort"));
         waitFor(() -> { idle(); return tabNames(home[0]).equals(Arrays.asList("All", "Garage", "Living room")); }, "the home's tabs in the new order");
+    }
+
+    @Test
+    public void aGroupCheckedInTheEditorStaysCheckedWhenItIsMoved() throws Exception {
+        MainActivity[] home = new MainActivity[1];
+        DeviceListActivity centre = openGroupsTab(home);
+        groupRows(centre, 2);
+        centre.findViewById(R.id.title_right).performClick();
+        idle();
+        Intent toEditor = started(centre, GroupEditedActivity.class);
+        GroupEditedActivity<?> editor = Robolectric.buildActivity(GroupEditedActivity.class, toEditor).setup().get();
+        idle();
+        DragSortListView list = editor.findViewById(R.id.device_list);
+        layOut(list);
+
+        // "Living room" checked, then dragged below "Garage": the rows are bound again
+        list.getChildAt(0).findViewById(R.id.group_edited_check_box).performClick();
+        list.moveItem(0, 1);
+        idle();
+        layOut(list);
+        assertEquals(Arrays.asList("Garage", "Living room"), names(list.getAdapter()));
+        assertTrue("Living room is no longer checked", ((DHGroup) list.getAdapter().getItem(1)).isChecked());
+        assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.group_edited_check_box)).isChecked());
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 480);
     }
 
     @Test

@@ -41,8 +41,9 @@ public class GroupEditedAdapter extends CommonListAdapter<DHGroup> {
         CheckBox groupCheck = (CheckBox) viewHolder.getView(R.id.group_edited_check_box);
 
         groupName.setText(item.getGroupName());
-        // The state is set before the listener is attached, so a recycled row's old listener runs
-        // with the new state and writes it to the previous item.
+        // The old listener is cleared before the state is set, so a recycled row does not write
+        // the new state to the previous item.
+        groupCheck.setOnCheckedChangeListener(null);
         groupCheck.setChecked(item.isChecked());
         groupCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
