@@ -1086,11 +1086,15 @@ public class DeviceHomeFragment<T extends GroupManageView>
             List<Long> ids = ((DeviceIdsEvent) stringEvent).getDeviceIds();
             final DHGroup new_group = groupIndicator.removeGroups(ids);
             presenter.selectGroup(new_group.getGroupId());
-            List<DHGroup> groups = ProviderRouter.getUserProvider().getFamilyInfo().getRooms();
+            FamilityInfo currentFamily = ProviderRouter.getUserProvider().getFamilyInfo();
+            List<DHGroup> groups = new ArrayList<>();
+            if (currentFamily != null) {
+                groups.addAll(currentFamily.getRooms());
+            }
             DHGroup group = new DHGroup();
             group.setGroupId(DeviceDataModuleHelper.INVALID_ID);
             group.setGroupName(getResources().getString(R.string.play_module_event_type_all));
-            // Inserts "all" at index 0 of the room list returned by the current family.
+            // Inserts "all" at index 0 of a copy of the current family's room list.
             groups.add(0, group);
             showGroups(groups);
         } else if (stringEvent instanceof GroupEvent) {
@@ -1110,7 +1114,11 @@ public class DeviceHomeFragment<T extends GroupManageView>
             }
             updateGroupList(groups, position);
         } else if (stringEvent instanceof ResetEvent) {
-            List<DHGroup> groups = ProviderRouter.getUserProvider().getFamilyInfo().getRooms();
+            FamilityInfo currentFamily = ProviderRouter.getUserProvider().getFamilyInfo();
+            List<DHGroup> groups = new ArrayList<>();
+            if (currentFamily != null) {
+                groups.addAll(currentFamily.getRooms());
+            }
             DHGroup group = new DHGroup();
             group.setGroupId(DeviceDataModuleHelper.INVALID_ID);
             group.setRoomId(DeviceDataModuleHelper.INVALID_ID);
@@ -1347,6 +1355,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        SceneDataManager.getInstance().setListener(null);
         presenter.onDestroy();
         refreshLayout.finishRefresh();
     }
