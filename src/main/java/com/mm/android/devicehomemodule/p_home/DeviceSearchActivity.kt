@@ -107,6 +107,7 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
                 // The group-control product goes to the shared groupControl module. Every other
                 // IoT device opens its own module, keyed by product id.
                 var deviceInfo = presenter.getDeviceById(dataInfo.productId, dataInfo.deviceId)
+                if (deviceInfo == null) return@launch
                 if (deviceInfo != null && deviceInfo!!.productId.equals("PRODUCTID_GROUPCONTROL_CROSS", true)
                 ) {
                     navigateToGroupControl(deviceInfo)
@@ -469,6 +470,7 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
         when (message) {
             "event_message_device_deleted", "devicelite_updated_action", ActionEvent.refreshAllDeviceList,
             ActionEvent.refreshSingleIotByIdCacheAction -> {
+                hideLoading()
                 // Re-runs the filter with whatever text is currently typed, so a deleted or
                 // updated device is reflected without a new search.
                 val input = search_textview.text.toString()
