@@ -158,7 +158,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
     public void finishEditing() {
         LogUtils.log("DeviceHomeFragment", "refreshDisturbState");
 
-        if (ProviderRouter.getUserProvider().getUserInfo().getLabel() != 1) {
+        if (ProviderRouter.getUserProvider().getUserInfo() == null || ProviderRouter.getUserProvider().getUserInfo().getLabel() != 1) {
             disturbOff = ProviderRouter.getPushConfigProvider().isPushEnabled();
             if (viewRef.get() != null) {
                 viewRef.get().updateDNDState(!disturbOff);
@@ -245,7 +245,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
         // wording depends on the label.
         if (list.isEmpty()) {
             if (viewRef.get() != null) {
-                if (ProviderRouter.getUserProvider().getUserInfo().getLabel() == 1) {
+                if (ProviderRouter.getUserProvider().getUserInfo() != null && ProviderRouter.getUserProvider().getUserInfo().getLabel() == 1) {
                     viewRef.get().showMessage(R.string.homepage_play_all_no_available_device_toast);
                 } else {
                     viewRef.get().showMessage(R.string.group_no_channels_tips);
@@ -380,9 +380,11 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
                         long userId = ProviderRouter.getUserProvider().getUserId();
                         // 创建新的家庭信息列表
                         ArrayList<FamilityInfo> familities = new ArrayList<FamilityInfo>();
-                        familities.addAll(info.getFamilies());
+                        if (info != null && info.getFamilies() != null) {
+                            familities.addAll(info.getFamilies());
+                        }
 
-                        if (info.getFamilies() != null && info.getFamilies().size() > 0) {
+                        if (info != null && info.getFamilies() != null && info.getFamilies().size() > 0) {
                             FamilityInfo familityInfo = info.getFamilies().get(0);
                             if (familityInfo != null) {// 保存默认的默认家庭
                                 // The first family returned becomes the stored default family for
