@@ -110,6 +110,9 @@ public class DeviceListPresenter<T extends DeviceSortView> extends BasePresenter
     public void showRefreshProgress() {
         // The handler's callbacks are empty; it is kept so release() can cancel the light-list
         // request.
+        if (liteListCallback != null) {
+            liteListCallback.cancel();
+        }
         liteListCallback = new BaseViewHandler(viewRef) {
             @Override
             protected void onViewReady() {
@@ -184,6 +187,9 @@ public class DeviceListPresenter<T extends DeviceSortView> extends BasePresenter
         // sortAvailable serves both as the paging flag passed to asynchWithWait and as the switch
         // for recomputing sortState.
         LogUtils.debug("28140", "开始分页详细设备列表: " + System.currentTimeMillis() + " " + DateUtils.formatMillis(System.currentTimeMillis(), "HH:mm:ss.SSS"));
+        if (loadJob != null) {
+            loadJob.cancel(null);
+        }
         loadJob = CoroutineHelper.INSTANCE.asynchWithWait(new Callback<BasicInfoQueryResponse>() {
             @Override
             public void onSuccess(BasicInfoQueryResponse data) {
