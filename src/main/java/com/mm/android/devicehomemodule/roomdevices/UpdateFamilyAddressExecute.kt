@@ -132,6 +132,8 @@ class UpdateFamilyAddressExecute : AbstractActionHandler<FamilyAddressInfo>() {
      * reachable when messages arrive.
      */
     class FamilyAddressCallback(private val mWeakReference: WeakReference<MvpView>, private val context: Activity):BaseViewHandler<MvpView>(mWeakReference){
+        // Keeps the view reachable for as long as this callback is alive.
+        private val mView: MvpView? = mWeakReference.get()
          @SuppressLint("HandlerLeak")
         override fun onViewMessage(msg: Message) {
             // what == 1 means the request succeeded
