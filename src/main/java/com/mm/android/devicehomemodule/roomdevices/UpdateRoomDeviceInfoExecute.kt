@@ -36,10 +36,13 @@ class UpdateRoomDeviceInfoExecute : AbstractActionHandler<RnRoomDeviceInfo>() {
                     list.add(productKey)
                 }
             }
-            // With no roomId or familyId the consumer gets neither success nor failure.
-            if (it.roomId != null) {
+            // With no roomId or familyId the request is rejected.
+            if (it.roomId != null && it.familyId != null) {
                 // roomId must be a numeric string; toLong throws otherwise.
-                it.familyId?.let { it1 -> updateRoomDevices(it.roomId!!.toLong(), list, it1, consumer) }
+                updateRoomDevices(it.roomId!!.toLong(), list, it.familyId!!, consumer)
+            } else {
+                LogUtils.log(TAG, "doExecute fail_arg_error")
+                failRejected(consumer)
             }
         } ?: {
             LogUtils.log(TAG, "doExecute fail_arg_error")
