@@ -59,7 +59,6 @@ public class AutoFlexTextView extends AppCompatTextView implements ValueAnimator
         // Cancelling on detach stops width updates on a view that is no longer in a window.
         if (null != animatorSet) {
             animatorSet.cancel();
-            animatorSet = null;
         }
     }
 
@@ -99,7 +98,7 @@ public class AutoFlexTextView extends AppCompatTextView implements ValueAnimator
             TextPaint paint = getPaint();
             // Target width is measured text plus start and end padding; for 80 px of text and 8 px
             // padding each side the view expands to 96 px.
-            float textWidth = paint.measureText(text.toString());
+            float textWidth = paint.measureText(null == text ? "" : text.toString());
             textWidth += getPaddingStart();
             textWidth += getPaddingEnd();
             expandAnimator.setFloatValues(0f, textWidth);
