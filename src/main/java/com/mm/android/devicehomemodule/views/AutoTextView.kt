@@ -23,7 +23,7 @@ constructor(context: Context, set: AttributeSet? = null) : TextView(context, set
             // Width is text width plus horizontal padding, so the animated layout width fits the
             // text with its padding; "ab" at 20px plus 8px padding each side gives 36.
             val oldTextWidth = paint.measureText(this.text.toString()) + paddingLeft + paddingRight
-            val newTextWidth = paint.measureText(text.toString()) + paddingLeft + paddingRight
+            val newTextWidth = paint.measureText((text ?: "").toString()) + paddingLeft + paddingRight
 
             LogUtils.debug("AutoTextView", "oldTextWidth:" + oldTextWidth + "  newTextWidth:" + newTextWidth)
             // One animator is reused for every call, so only one update listener is ever attached;
