@@ -421,8 +421,7 @@ public class DeviceItemTitle extends LinearLayout implements View.OnClickListene
             return;
         }
         // A null channel list counts as having more, so non-gateway devices still show the number
-        // style. The count text below then calls getChannels().size(), which would throw on a null
-        // list.
+        // style. The count text below then shows 0 for a null list.
         boolean hasMore = channels == null || channels.size() > 1;
         boolean hasMore4Small = channels == null || channels.size() > 2;
         boolean isSupportSubDevice = mode == DeviceMode.SMALL_DEVICE ? hasMore4Small : hasMore;
@@ -430,8 +429,8 @@ public class DeviceItemTitle extends LinearLayout implements View.OnClickListene
             childUnfoldLayout.setVisibility(View.VISIBLE);
             childUnfoldText.setVisibility(View.VISIBLE);
             unfoldStateImg.setVisibility(View.GONE);
-            LogUtils.debug(TAG, "size : " + device.getChannels().size());
-            childUnfoldText.setText(String.valueOf(device.getChannels().size()));
+            LogUtils.debug(TAG, "size : " + (channels == null ? 0 : channels.size()));
+            childUnfoldText.setText(String.valueOf(channels == null ? 0 : channels.size()));
             // The unfold flag only chooses the icon; toggling it is left to the listener through
             // CHILD_UNFOLD.
             childUnfoldIcon.setImageResource(unfolded ? R.drawable.home_btn_nvr_unfold : R.drawable.home_btn_nvr_packup);
