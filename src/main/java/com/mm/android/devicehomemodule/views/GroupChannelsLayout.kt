@@ -138,6 +138,9 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
             // Attaches the group to show only when it already has a fragment; otherwise nothing
             // may be shown after the removal.
             if (fragment != null && fragment != currentFragment) {
+                if (currentFragment != null) {
+                    transaction.detach(currentFragment!!)
+                }
                 transaction.attach(fragment)
                 currentFragment = fragment
             }
