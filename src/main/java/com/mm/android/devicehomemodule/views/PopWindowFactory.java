@@ -23,7 +23,7 @@ public class PopWindowFactory {
         final WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
 
         // The window is dimmed before the type is checked. For an unsupported type null is
-        // returned and no dismiss listener restores the window, so the dimming remains.
+        // returned and the dimming is undone straight away.
         lp.alpha = 0.5f;
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
@@ -41,6 +41,9 @@ public class PopWindowFactory {
                 break;
             default:
                 mPopWindow = null;
+                lp.alpha = 1.f;
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().setAttributes(lp);
         }
 
         // Dismissal puts alpha back to 1 and clears the dim flag, using the same attributes object
