@@ -126,6 +126,10 @@ class StickyNavLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
         if (dy < 0 && scrollP >= 0) {
             hasScrolled = true
         }
+        if (hasScrolled) {
+            scrollBy(0, dy)
+            consumed[1] = dy
+        }
         scrollP = scrollY
         isFullyScrolled = scrollP >= topViewHeight - searchViewHeight
         listeners.forEach {
@@ -133,10 +137,6 @@ class StickyNavLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
         }
         scrollChangedListener?.onScrollStateChanged(isFullyScrolled, isPinned)
         scrollChangedListener?.onTopReached(scrollY >= topViewHeight - searchViewHeight)
-        if (hasScrolled) {
-            scrollBy(0, dy)
-            consumed[1] = dy
-        }
     }
 
     override fun onNestedFling(target: View, velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
@@ -293,6 +293,10 @@ class StickyNavLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
                 val animatedValue = it.animatedValue
                 if (animatedValue is Int) {
                     scrollTo(0, animatedValue)
+                    isFullyScrolled = scrollY >= topViewHeight - searchViewHeight
+                    listeners.forEach { listener -> listener.onFullyScrolled(isFullyScrolled) }
+                    scrollChangedListener?.onScrollStateChanged(isFullyScrolled, isPinned)
+                    scrollChangedListener?.onTopReached(isFullyScrolled)
                 }
             }
         } else {
