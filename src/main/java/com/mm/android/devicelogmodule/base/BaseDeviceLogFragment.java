@@ -79,12 +79,18 @@ public abstract class BaseDeviceLogFragment<T extends MvpPresenter> extends
 	}
 
     protected void dismissDialog() {
-        // Only a visible dialog is dismissed and cleared. A dialog that was built but is not
-        // showing stays referenced.
-        if(dialog != null && dialog.isVisible()) {
-            // This variant avoids the exception that a plain dismiss throws after state has been
-            // saved, which matters when it is called from onDestroy.
-            dialog.dismissAllowingStateLoss();
+        // Any tracked dialog is dismissed and cleared, including one whose show transaction is
+        // still pending.
+        if(dialog != null) {
+            if (dialog.getActivity() == null && dialog.getFragmentManager() != null) {
+                // A pending dialog is not attached yet, and a dismiss does nothing then, so a
+                // removal is queued behind its show.
+                dialog.getFragmentManager().beginTransaction().remove(dialog).commitAllowingStateLoss();
+            } else {
+                // This variant avoids the exception that a plain dismiss throws after state has
+                // been saved, which matters when it is called from onDestroy.
+                dialog.dismissAllowingStateLoss();
+            }
             dialog = null;
         }
     }

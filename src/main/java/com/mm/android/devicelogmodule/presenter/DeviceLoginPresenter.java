@@ -122,12 +122,18 @@ public class DeviceLoginPresenter implements MvpPresenter {
     }
 
     /**
-     * The dialog is only dismissed and cleared while it is visible, so a hidden dialog keeps its
-     * reference.
+     * Any tracked dialog is dismissed and cleared, including one whose show transaction is still
+     * pending.
      */
     private void dismissDialog() {
-        if (dialog != null && dialog.isVisible()) {
-            dialog.dismissAllowingStateLoss();
+        if (dialog != null) {
+            if (dialog.getActivity() == null && dialog.getFragmentManager() != null) {
+                // A pending dialog is not attached yet, and a dismiss does nothing then, so a
+                // removal is queued behind its show.
+                dialog.getFragmentManager().beginTransaction().remove(dialog).commitAllowingStateLoss();
+            } else {
+                dialog.dismissAllowingStateLoss();
+            }
             dialog = null;
         }
     }
