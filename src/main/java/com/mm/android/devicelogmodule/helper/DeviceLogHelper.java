@@ -60,8 +60,8 @@ public class DeviceLogHelper {
     public final static String START_DOWNLOAD_TAG = "start_download_page_tag";
 
     /**
-     * Zips src, which may be a file or a directory, into dest. Entry names are relative to src's
-     * parent, so the archive root is src's own name.
+     * Zips src, which may be a file or a directory, into dest. A file is stored under its own name;
+     * a directory's files sit at the archive root and its subdirectories keep their relative path.
      */
     public static void zipFile(String src, String dest) throws Exception {
         ZipOutputStream out = new ZipOutputStream(new FileOutputStream(dest));
@@ -74,8 +74,8 @@ public class DeviceLogHelper {
     }
 
     /**
-     * Writes one entry per file and recurses into directories. srcFile is both the path suffix and
-     * the entry name.
+     * Writes one entry per file and recurses into directories. srcFile is the path below path, led
+     * by src's own name, which the entry name leaves out for anything inside src.
      */
     private static void addToZip(String path, String srcFile, ZipOutputStream zip) throws Exception {
         if (zip == null) {
@@ -83,7 +83,7 @@ public class DeviceLogHelper {
         }
         File file = new File(path + srcFile);
         if (file.isFile()) {
-            ZipEntry zipEntry = new ZipEntry(srcFile);
+            ZipEntry zipEntry = new ZipEntry(srcFile.substring(srcFile.indexOf('/') + 1));
             FileInputStream in = new FileInputStream(file);
             zip.putNextEntry(zipEntry);
             int len;
@@ -98,12 +98,12 @@ public class DeviceLogHelper {
             // An empty or unreadable directory still gets an entry ending in a separator, so it is
             // kept in the archive.
             if (fileList == null || fileList.length <= 0) {
-                ZipEntry zipEntry = new ZipEntry(srcFile + File.separator);
+                ZipEntry zipEntry = new ZipEntry(srcFile.substring(srcFile.indexOf('/') + 1) + File.separator);
                 zip.putNextEntry(zipEntry);
                 zip.closeEntry();
             } else {
                 for (String child : fileList) {
-                    addToZip(path + srcFile + "/", child, zip);
+                    addToZip(path, srcFile + "/" + child, zip);
                 }
             }
         }
