@@ -38,8 +38,8 @@ import java.util.List;
  */
 public class DeviceLogManager {
 
-    private boolean isCancel = false;
-    private boolean isDetach = false;
+    private volatile boolean isCancel = false;
+    private volatile boolean isDetach = false;
     private long debugInfoHandle;
     private long attachSnifferHandle;
     private long startSnifferHandle; //开始抓包句柄
@@ -393,10 +393,10 @@ public class DeviceLogManager {
         if (isCancel) {
             return false;
         }
-        // Piece size is a quarter of the file below 512 KiB, otherwise a fixed 512 KiB. For 100000
-        // bytes that gives 25000-byte pieces, 4 in all; for 1200000 bytes it gives 524288-byte
-        // pieces, 2 full plus a remainder, 3 in all.
-        int length = fileSize < 512 * 1024 ? fileSize / 4 : 512 * 1024;
+        // Piece size is a quarter of the file (at least 1 byte) below 512 KiB, otherwise a fixed
+        // 512 KiB. For 100000 bytes that gives 25000-byte pieces, 4 in all; for 1200000 bytes it
+        // gives 524288-byte pieces, 2 full plus a remainder, 3 in all.
+        int length = fileSize < 512 * 1024 ? Math.max(fileSize / 4, 1) : 512 * 1024;
         LogUtils.log("29217", "downloadFile(DeviceLogManager.java:471)------->>download length=" + length);
         int downloadCount = fileSize / length;
         int downloadAllCount = fileSize % length != 0 ? downloadCount + 1 : downloadCount; //包含不到一次下载长度的也算一次下载
