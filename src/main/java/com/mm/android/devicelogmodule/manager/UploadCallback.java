@@ -45,6 +45,7 @@ class UploadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        response.body().close();
         if (logTask.outer.call == null) {
             return;
         }
