@@ -114,6 +114,15 @@ public class UploadDeviceLogActivityTest {
 
     /** Opens the log flow from a log row of the tools screen, up to the device login page. */
     private UploadDeviceLogActivity openLoginPage(int row) throws Exception {
+        UploadDeviceLogActivity screen = openScanPage(row);
+        screen.findViewById(R.id.next_btn).performClick();
+        pass(Duration.ofSeconds(1));
+        assertTrue(current(screen) instanceof DeviceLoginFragment);
+        return screen;
+    }
+
+    /** Opens the log flow from a log row of the tools screen, up to the label scan of the camera. */
+    private UploadDeviceLogActivity openScanPage(int row) throws Exception {
         ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class).setup().get();
         for (int i = 0; i < 5; i++) {
             tools.findViewById(com.mm.android.mine.R.id.title_center).performClick();
@@ -141,9 +150,6 @@ public class UploadDeviceLogActivityTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         pass(Duration.ofSeconds(1));
         assertTrue(current(screen) instanceof DeviceLogScanFragment);
-        screen.findViewById(R.id.next_btn).performClick();
-        pass(Duration.ofSeconds(1));
-        assertTrue(current(screen) instanceof DeviceLoginFragment);
         return screen;
     }
 
@@ -223,6 +229,14 @@ public class UploadDeviceLogActivityTest {
         pass(Duration.ofSeconds(1));
         assertTrue(current(screen) instanceof DeviceLoginFragment);
         assertTrue(cloud.clientLogReports().isEmpty());
+    }
+
+    @Test
+    public void labelOfAnotherDeviceIsRefusedOnTheScanPage() throws Exception {
+        UploadDeviceLogActivity screen = openScanPage(com.mm.android.mine.R.id.device_offline_logs_item);
+        ((DeviceLogScanFragment) current(screen)).onDecoded("9X0ZZZ99", null, 0, 0);
+        assertEquals(screen.getString(R.string.me_tools_device_sn_mismatch_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(current(screen) instanceof DeviceLogScanFragment);
     }
 
     @Test

@@ -70,7 +70,7 @@ public class DeviceLogScanFragment extends BaseDeviceOperationFragment implement
      */
     @Override
     public void showToast(String s) {
-        showToast(s);
+        super.showToast(s);
         scannerView.resumeScanning();
     }
 
@@ -197,9 +197,11 @@ public class DeviceLogScanFragment extends BaseDeviceOperationFragment implement
     @Override
     public void onPause() {
         super.onPause();
-        // The torch is switched off on pause, but flashOn stays as it was, so the next toggle may
-        // give the same state again.
+        // The torch is switched off on pause, and flashOn and the flash icon are reset to match.
         scannerView.stopScanning();
+        if (flashOn) {
+            toggleFlash();
+        }
         scannerView.setTorch(false);
     }
 
