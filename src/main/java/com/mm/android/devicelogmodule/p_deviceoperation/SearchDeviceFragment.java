@@ -54,7 +54,7 @@ public class SearchDeviceFragment extends BaseDeviceOperationFragment implements
     private CommonListAdapter<DEVICE_NET_INFO_EX> adapter;
     private PermissionHelper permissionHelper;
     /**
-     * Read from the arguments in initData; until then it keeps its default of false.
+     * Read from the arguments in findTitle and initData; until then it keeps its default of false.
      */
     public boolean isTargetDevice = false;
 
@@ -73,6 +73,9 @@ public class SearchDeviceFragment extends BaseDeviceOperationFragment implements
         int titleText;
         // The title depends on isTargetDevice, so the arguments must be read before the title is
         // built.
+        if (getArguments() != null) {
+            isTargetDevice = getArguments().getBoolean("BUNDLE_KEY_IS_TARGET_DEVICE", false);
+        }
         if (isTargetDevice) {
             titleText = R.string.me_tools_start_searching;
         } else {
