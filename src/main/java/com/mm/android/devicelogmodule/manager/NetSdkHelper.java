@@ -93,9 +93,8 @@ public class NetSdkHelper {
         // Bytes are copied into fixed SDK buffers; a value longer than the buffer throws
         // IndexOutOfBoundsException.
         System.arraycopy(params.getDeviceIp().getBytes(), 0, stuIn.szIP, 0, params.getDeviceIp().getBytes().length);
-        // The high-security login always uses port 37777 and ignores the stored device port; only
-        // the LoginEx2 fallback uses getDevicePort().
-        stuIn.nPort = 37777;
+        // The high-security login and the LoginEx2 fallback both use the stored device port.
+        stuIn.nPort = params.getDevicePort();
         System.arraycopy(params.getDeviceUserName().getBytes(), 0, stuIn.szUserName, 0, params.getDeviceUserName().getBytes().length);
         System.arraycopy(params.getDevicePassword().getBytes(), 0, stuIn.szPassword, 0, params.getDevicePassword().getBytes().length);
         stuIn.emSpecCap = 0;

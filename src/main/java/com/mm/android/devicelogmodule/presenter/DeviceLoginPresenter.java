@@ -28,6 +28,7 @@ public class DeviceLoginPresenter implements MvpPresenter {
 
     private WeakReference<HostView> view;
     private String password;
+    private long deviceHandle;
 
     private LCAlertDialog dialog;
 
@@ -35,7 +36,7 @@ public class DeviceLoginPresenter implements MvpPresenter {
 
         @Override
         public void handleMessage(Message msg) {
-            if (!view.get().isViewActive()) {
+            if (view.get() == null || !view.get().isViewActive()) {
                 return;
             }
             switch (msg.what) {
@@ -93,8 +94,8 @@ public class DeviceLoginPresenter implements MvpPresenter {
         if (isHighSecurity) {
             NET_IN_LOGIN_WITH_HIGHLEVEL_SECURITY pstInParam = new NET_IN_LOGIN_WITH_HIGHLEVEL_SECURITY();
             System.arraycopy(ip.getBytes(), 0, pstInParam.szIP, 0, ip.getBytes().length);
-            // The high-level security login always uses port 37777, not the port from the params.
-            pstInParam.nPort = 37777;
+            // The high-level security login uses the port from the params.
+            pstInParam.nPort = port;
 
             System.arraycopy(userName.getBytes(), 0, pstInParam.szUserName, 0, userName.getBytes().length);
             System.arraycopy(password.getBytes(), 0, pstInParam.szPassword, 0, password.getBytes().length);
@@ -108,6 +109,7 @@ public class DeviceLoginPresenter implements MvpPresenter {
         } else {
             handle = INetSDK.LoginEx2(ip, port, userName, password, 20, null, devInfo, error);
         }
+        this.deviceHandle = handle;
         int netSdkError = 0;
         if (handle == 0) {
             netSdkError = INetSDK.GetLastError();
@@ -188,9 +190,8 @@ public class DeviceLoginPresenter implements MvpPresenter {
                 // the prompt and is also sent as an error under message 1.
                 int netSdkError = loginDevice(params, password, backupPassword, isHighSecurity, 0);
                 if (netSdkError == 0) {
-                    // On success the model's login handle is set to 0, not to the handle returned
-                    // by the SDK.
-                    DeviceLogModel.getInstance().withLoginHandle(0);
+                    // On success the model's login handle is set to the handle returned by the SDK.
+                    DeviceLogModel.getInstance().withLoginHandle(deviceHandle);
                     DeviceLogModel.getInstance().withUserName(DeviceLoginPresenter.this.password);
                 } else if (netSdkError == 3) {
                     handler.obtainMessage(3).sendToTarget();

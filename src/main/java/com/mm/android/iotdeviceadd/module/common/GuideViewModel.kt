@@ -115,8 +115,7 @@ class GuideViewModel(val iotModel: IotModel, val iotAddInfoManager: IotAddInfoMa
         // The copies assume the SDK buffers are at least as long as the source bytes; a longer IP,
         // user name or password throws.
         System.arraycopy(ip.toByteArray(), 0, pstInParam.szIP, 0, ip.toByteArray().size)
-        // The login always uses port 37777, whatever deviceInfo.nPort holds.
-        pstInParam.nPort = 37777
+        pstInParam.nPort = deviceInfo.nPort
         System.arraycopy(deviceInfo.szUserName, 0, pstInParam.szUserName, 0, deviceInfo.szUserName.size)
         System.arraycopy(deviceInfo.szPassWord, 0, pstInParam.szPassword, 0, deviceInfo.szPassWord.size)
         pstInParam.emSpecCap = 0
