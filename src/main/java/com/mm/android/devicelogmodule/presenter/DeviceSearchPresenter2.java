@@ -70,32 +70,34 @@ public class DeviceSearchPresenter2 implements MvpPresenter {
     };
 
     private void notifyDevicesChanged() {
-        if (handler == null) {
+        final Handler h = handler;
+        if (h == null) {
             return;
         }
         if (stopped || !view.get().isViewActive()) {
             return;
         }
         // SDK callbacks arrive off the main thread, so view updates are posted to the handler.
-        handler.post(new Runnable() {
+        h.post(new Runnable() {
             @Override
             public void run() {
-                view.get().showDeviceList(devices);
+                view.get().showDeviceList(snapshotDevices());
             }
         });
     }
 
     private void notifyProgress() {
-        if (handler == null) {
+        final Handler h = handler;
+        if (h == null) {
             return;
         }
         if (stopped || !view.get().isViewActive()) {
             return;
         }
-        handler.post(new Runnable() {
+        h.post(new Runnable() {
             @Override
             public void run() {
-                view.get().updateNetInfo(countdown, devices);
+                view.get().updateNetInfo(countdown, snapshotDevices());
             }
         });
     }
@@ -104,7 +106,7 @@ public class DeviceSearchPresenter2 implements MvpPresenter {
      * Devices are matched by their trimmed serial number. For a known device only a changed IP or
      * init status is copied, and that triggers a refresh; an unknown one is appended.
      */
-    private void addOrUpdateDevice(DEVICE_NET_INFO_EX device) {
+    private synchronized void addOrUpdateDevice(DEVICE_NET_INFO_EX device) {
         if (device == null) {
             return;
         }
@@ -128,13 +130,25 @@ public class DeviceSearchPresenter2 implements MvpPresenter {
         notifyProgress();
     }
 
+    private synchronized ArrayList<DEVICE_NET_INFO_EX> snapshotDevices() {
+        return new ArrayList<>(devices);
+    }
+
+    private synchronized void clearDevices() {
+        devices.clear();
+    }
+
     public DeviceSearchPresenter2(DeviceNetInfoView view) {
         this.view = new WeakReference<>(view);
     }
 
     public void startSearch(final int timeout) {
-        // The timer is built once and reused. A later call with another timeout, or a searchByIp
-        // after startSearch, keeps the first timer and its settings.
+        // An earlier timer, multicast or by IP, is cancelled, so each call builds a multicast timer
+        // with its own timeout.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (timer == null) {
             timer = new CountDownTimer(timeout, 1000) {
                 @Override
@@ -173,11 +187,15 @@ public class DeviceSearchPresenter2 implements MvpPresenter {
             };
         }
         stopped = false;
-        devices.clear();
+        clearDevices();
         timer.start();
     }
 
     public void searchByIp(final String ip, final int timeout) {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (timer == null) {
             timer = new CountDownTimer(timeout, 1000) {
                 @Override
@@ -212,7 +230,7 @@ public class DeviceSearchPresenter2 implements MvpPresenter {
             };
         }
         stopped = false;
-        devices.clear();
+        clearDevices();
         timer.start();
     }
 
@@ -233,7 +251,7 @@ public class DeviceSearchPresenter2 implements MvpPresenter {
 
     @Override
     public void onDestroy() {
-        devices.clear();
+        clearDevices();
         synchronized (lock) {
             if (searchHandle != 0) {
                 INetSDK.StopSearchDevices(searchHandle);
