@@ -462,7 +462,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
           else if (DeviceChecks.isIotCamera(device)) {
             wifiStateInfo = ProviderRouter.getSaasProvider().getWifiStateByIndex(deviceId, 15000);
           }
-          else if (device.hasAbility("WIFI")) {
+          else if (device != null && device.hasAbility("WIFI")) {
             wifiStateInfo = ProviderRouter.getSaasProvider().getWifiStateByIndex(deviceId, 15000);
           }
           else {
@@ -986,7 +986,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         List<String> abilities = new ArrayList<>();
         abilities.add(ability);
         List<ModeQueryInfo> modes = ProviderRouter.getSaasProvider().listModeQueries(deviceId, channelId, abilities, 15000);
-        if (modes != null) {
+        if (modes != null && !modes.isEmpty()) {
           handler.obtainMessage(1, modes.get(0).getMode()).sendToTarget();
         }
       }
@@ -1445,7 +1445,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
           if (electricInfo != null) {
             ProviderRouter.getDeviceManagerApi().updateElectric(deviceId, electricInfo.getType(), electricInfo.getElectric(), electricInfo.getAlkElec(), electricInfo.getLitElec(), electricInfo.getReportTime());
           }
-        } else if (device.hasAbility("Electric")) {
+        } else if (device != null && device.hasAbility("Electric")) {
           electricInfo = ProviderRouter.getSaasProvider().getDeviceElectric(deviceId, 15000);
           if (electricInfo != null) {
             ProviderRouter.getDeviceManagerApi().updateElectric(deviceId, electricInfo.getType(), electricInfo.getElectric(), electricInfo.getAlkElec(), electricInfo.getLitElec(), electricInfo.getReportTime());
@@ -1528,7 +1528,8 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         DHNetworkSignal networkSignal;
         // The "SIMCA" ability takes precedence. Such devices report cellular signal for the whole
         // device, and apId is ignored.
-        if (ProviderRouter.getDeviceManagerApi().getDevice(deviceId).hasAbility("SIMCA")) {
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
+        if (device != null && device.hasAbility("SIMCA")) {
           networkSignal = ProviderRouter.getSaasProvider().getNetworkSignal(deviceId, 15000);
           if (networkSignal != null) {
             ProviderRouter.getDeviceManagerApi().updateNetworkSignal(deviceId, networkSignal);
@@ -1538,7 +1539,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
           apIds.add(apId);
           List<SignalStrengthInfo> strengths = ProviderRouter.getSaasProvider().listSignalStrengths(deviceId, apIds, 15000);
           // Only the first entry is used. It is the single ap id that was requested.
-          if (!strengths.isEmpty()) {
+          if (strengths != null && !strengths.isEmpty()) {
             SignalStrengthInfo signalStrengthInfo = strengths.get(0);
             networkSignal = new DHNetworkSignal();
             networkSignal.setIntensity(String.valueOf(signalStrengthInfo.getIntensity()));
