@@ -137,6 +137,7 @@ public class DeviceMidExpandChildAdapter extends CommonExpandableListAdapter<Chi
             // sets statusText itself, and it stays 0 only if neither does.
             if (childInfo.getChildType() == DeviceMainPageHelper.ChildType.CHANNEL) {
                 icon.setImageResource(R.drawable.nvr_icon_camera);
+                doorIcon.setVisibility(View.GONE);
                 statusText = "offline".equalsIgnoreCase(childInfo.getDescription()) ? R.string.common_offline :
                         R.string.mobile_common_online;
                 DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(childInfo.getName());
