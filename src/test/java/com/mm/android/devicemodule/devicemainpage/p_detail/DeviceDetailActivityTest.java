@@ -77,6 +77,28 @@ public class DeviceDetailActivityTest {
 
     @Test
     public void homeDetailRouteShowsTheCloudDevice() throws Exception {
+        DHDevice recorder = recorder();
+        DeviceDetailActivity<?> detail = openDetail(recorder);
+        assertTrue(detail.getSupportFragmentManager().getFragments().get(0) instanceof NvrDetailFragment);
+        TextView name = detail.findViewById(R.id.device_name_tv);
+        assertEquals("Recorder", name.getText().toString());
+        ExpandableListView children = detail.findViewById(R.id.child_list);
+        assertEquals(2, children.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void wifiLinkWithoutIntensityShowsWeak() throws Exception {
+        DHDevice recorder = recorder();
+        recorder.setAbility("WIFI");
+        recorder.setNetworkAccessType("Wifi");
+        recorder.setWifiLinkEnable("exist");
+        DeviceDetailActivity<?> detail = openDetail(recorder);
+        TextView network = detail.findViewById(R.id.netaccess_state_btn);
+        assertEquals(detail.getString(R.string.mobile_common_weak), network.getText().toString());
+    }
+
+    /** The cloud list's recorder NVR0002, with two channels. */
+    private DHDevice recorder() throws Exception {
         // the user's device list from the cloud, as the home loads it
         ProviderRouter.getDeviceManagerApi().loadDevices(handler);
         waitFor(() -> !received.isEmpty());
@@ -86,7 +108,6 @@ public class DeviceDetailActivityTest {
             ids.add(((BaseDeviceLite) lite).getDeviceId());
         }
         assertTrue("cloud list " + ids, ids.contains("NVR0002"));
-        // its details, kept in the device cache as a detail query keeps them
         DHDevice recorder = new DHDevice();
         recorder.setDeviceId("NVR0002");
         recorder.setName("Recorder");
@@ -104,11 +125,15 @@ public class DeviceDetailActivityTest {
         }
         recorder.setNetChannels(channels);
         recorder.setChannelNum(2);
-        ProviderRouter.getDeviceManagerApi().saveDeviceDetail(recorder);
+        return recorder;
+    }
 
+    /** Keeps the device in the device cache, as a detail query keeps it, and opens its detail page. */
+    private DeviceDetailActivity<?> openDetail(DHDevice device) throws Exception {
+        ProviderRouter.getDeviceManagerApi().saveDeviceDetail(device);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/DHDeviceModule/activity/DeviceDetailActivity")
-                .withString("device_id", "NVR0002")
+                .withString("device_id", device.getDeviceId())
                 .navigation(home);
         // the route passes the app's interceptors (on their own thread) before the screen starts
         Intent[] next = new Intent[1];
@@ -118,10 +143,6 @@ public class DeviceDetailActivityTest {
 
         DeviceDetailActivity<?> detail = Robolectric.buildActivity(DeviceDetailActivity.class, next[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(detail.getSupportFragmentManager().getFragments().get(0) instanceof NvrDetailFragment);
-        TextView name = detail.findViewById(R.id.device_name_tv);
-        assertEquals("Recorder", name.getText().toString());
-        ExpandableListView children = detail.findViewById(R.id.child_list);
-        assertEquals(2, children.getExpandableListAdapter().getChildrenCount(0));
+        return detail;
     }
 }

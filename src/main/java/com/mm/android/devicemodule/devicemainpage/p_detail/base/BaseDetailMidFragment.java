@@ -487,11 +487,17 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
 
     @Override
     public void setEnabledState(boolean isConsumable) {
+        if (detailInfoDialog == null) {
+            return;
+        }
         detailInfoDialog.setAlarmSwitchSelected(isConsumable);
     }
 
     @Override
     public void showAlarmState(boolean isEnable) {
+        if (detailInfoDialog == null) {
+            return;
+        }
         detailInfoDialog.setLargeDiagramSwitchSelected(isEnable);
     }
 
@@ -538,6 +544,9 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
 
     @Override
     public void setItemChecked(int index, boolean isSelected) {
+        if (detailInfoDialog == null) {
+            return;
+        }
         if (0 == index) {
             detailInfoDialog.setAlarmLoadingVisible(isSelected);
         } else if (3 == index) {
@@ -796,7 +805,7 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
         if (LinkEnable && !isOffline) {
             // Intensity "2" and "3" show normal, "4" and "5" show strong, and any other value
             // falls to the weak default.
-            switch (wifiIntensity) {
+            switch (wifiIntensity == null ? "" : wifiIntensity) {
             default:
                 Drawable drawable = context.getResources().getDrawable(R.drawable.middlepage_iconb_wifi_3);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
