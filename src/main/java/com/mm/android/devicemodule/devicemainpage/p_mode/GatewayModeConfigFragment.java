@@ -117,9 +117,9 @@ public class GatewayModeConfigFragment<T extends DeviceStatusView> extends BaseM
 
     @Override
     public boolean onBackPressed() {
-        // An enabled right title text is treated as unsaved state, so back asks for confirmation
+        // An enabled save button is treated as unsaved state, so back asks for confirmation
         // instead of leaving.
-        if (titleBar.getTextViewRight().isEnabled()) {
+        if (saveButton.isEnabled()) {
             showExitDialog();
             return true;
         }
@@ -168,7 +168,7 @@ public class GatewayModeConfigFragment<T extends DeviceStatusView> extends BaseM
     public void onTitleClick(int i) {
         // Only index 0 is acted on; other title clicks do nothing.
         if (i == 0) {
-            if (titleBar.getTextViewRight().isEnabled()) {
+            if (saveButton.isEnabled()) {
                 showExitDialog();
             } else if (getActivity() != null) {
                 getActivity().finish();

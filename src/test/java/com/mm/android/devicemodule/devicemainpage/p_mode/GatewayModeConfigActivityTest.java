@@ -53,14 +53,8 @@ public class GatewayModeConfigActivityTest {
 
     @Test
     public void armingAnotherAccessoryAtHomeIsKept() throws Exception {
-        GatewayModeChangeActivity mode = GatewayModeSteps.openModePage();
-        mode.findViewById(R.id.mode_at_home_btn).performClick();
-        mode.findViewById(R.id.mode_tip_set_iv).performClick();
-        Intent next = shadowOf(mode).getNextStartedActivity();
-        assertNotNull("the settings icon opened nothing", next);
-        GatewayModeConfigActivity page = Robolectric.buildActivity(GatewayModeConfigActivity.class, next).setup().get();
+        GatewayModeConfigActivity page = openConfigPage();
         ExpandableListView list = page.findViewById(R.id.ap_list);
-        waitFor(() -> list.getVisibility() == View.VISIBLE, "the accessories were not listed");
         ExpandableListAdapter rows = list.getExpandableListAdapter();
         assertEquals(2, rows.getChildrenCount(0));
         CommonItem hall = (CommonItem) row(list, 0);
@@ -77,6 +71,26 @@ public class GatewayModeConfigActivityTest {
         JsonArray home = cloud.deviceState(HUB, "sceneModeAps").getAsJsonObject().getAsJsonArray("Home");
         assertEquals(2, home.size());
         assertEquals("AP02", home.get(1).getAsString());
+    }
+
+    @Test
+    public void backWithoutChangesLeavesAtOnce() throws Exception {
+        GatewayModeConfigActivity page = openConfigPage();
+        page.findViewById(R.id.title_left).performClick();
+        assertTrue("the unsaved-changes prompt came up with nothing changed", page.isFinishing());
+    }
+
+    /** The settings page of "at home", opened from the mode page, with its accessories listed. */
+    private static GatewayModeConfigActivity openConfigPage() throws Exception {
+        GatewayModeChangeActivity mode = GatewayModeSteps.openModePage();
+        mode.findViewById(R.id.mode_at_home_btn).performClick();
+        mode.findViewById(R.id.mode_tip_set_iv).performClick();
+        Intent next = shadowOf(mode).getNextStartedActivity();
+        assertNotNull("the settings icon opened nothing", next);
+        GatewayModeConfigActivity page = Robolectric.buildActivity(GatewayModeConfigActivity.class, next).setup().get();
+        ExpandableListView list = page.findViewById(R.id.ap_list);
+        waitFor(() -> list.getVisibility() == View.VISIBLE, "the accessories were not listed");
+        return page;
     }
 
     /** The accessory row (its switch item) of the first group. */
