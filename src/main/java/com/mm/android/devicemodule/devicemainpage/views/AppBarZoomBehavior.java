@@ -312,8 +312,8 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
         }else{
             Log.e("225650","当前底部最小"+abl.getBottom()+".........."+headerBg.getBottom()+"........"+toolbarLayout.getBottom()+"............"+ViewUtils2.dip2px(abl.getContext(), 20));
 
-            // Raw 50 px here, unlike the 30dp check inside zoomHeader.
-            if((toolbarLayout.getBottom() - headerBg.getBottom()) < 50 && dy > 0){
+            // Same 30dp check as inside zoomHeader.
+            if((toolbarLayout.getBottom() - headerBg.getBottom()) < ViewUtils2.dip2px(abl.getContext(), 30) && dy > 0){
                 infoLayout.setAlpha(0);
 
 
