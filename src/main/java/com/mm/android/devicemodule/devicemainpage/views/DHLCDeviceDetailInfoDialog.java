@@ -155,19 +155,19 @@ public class DHLCDeviceDetailInfoDialog extends BaseDialogFragment implements Vi
             simStateBtn.setVisibility(View.VISIBLE);
             // setCompoundDrawables needs drawables with bounds already set; one fresh from
             // getDrawable has empty bounds.
-            simStateBtn.setCompoundDrawables(null, getResources().getDrawable(simIconRes), null, null);
+            simStateBtn.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(simIconRes), null, null);
         } else {
             simStateBtn.setVisibility(View.GONE);
         }
         if (electricIconRes > 0) {
             electricStateBtn.setVisibility(View.VISIBLE);
-            electricStateBtn.setCompoundDrawables(null, getResources().getDrawable(electricIconRes), null, null);
+            electricStateBtn.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(electricIconRes), null, null);
         } else {
             electricStateBtn.setVisibility(View.GONE);
         }
         if (netaccessIconRes > 0) {
             netaccessStateBtn.setVisibility(View.VISIBLE);
-            netaccessStateBtn.setCompoundDrawables(null, getResources().getDrawable(netaccessIconRes), null, null);
+            netaccessStateBtn.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(netaccessIconRes), null, null);
         } else {
             netaccessStateBtn.setVisibility(View.GONE);
         }
