@@ -106,9 +106,13 @@ public class DeviceStatusPopWindow extends BasePopupWindow {
             String intensity = device.getNetworkSignal().getIntensity();
             int intensityInt = 0;
             if (!TextUtils.isEmpty(intensity)) {
-                // Integer.parseInt throws NumberFormatException on non-numeric text, and nothing
-                // here catches it. An empty intensity stays 0 and is shown as weak.
-                intensityInt = Integer.parseInt(intensity);
+                // Non-numeric text makes Integer.parseInt throw NumberFormatException, which shows
+                // the query-failed item. An empty intensity stays 0 and is shown as weak.
+                try {
+                    intensityInt = Integer.parseInt(intensity);
+                } catch (NumberFormatException e) {
+                    return new StatusItem(statusTxt, "", iconRes);
+                }
             }
             StringBuilder sb = new StringBuilder();
             sb.append(activity.getString(R.string.device_signal_common_tip));
@@ -259,13 +263,14 @@ public class DeviceStatusPopWindow extends BasePopupWindow {
             showContent();
             try {
                 WifiStateInfo info = new WifiStateInfo();
-                // A non-numeric or missing cached intensity leads to the catch, so nothing is
-                // rendered. The content area is already visible and keeps whatever it held before.
+                // A non-numeric or missing cached intensity leads to the catch, which renders the
+                // query-failed item.
                 info.setIntensity(Integer.parseInt(device.getWifiIntensity()));
                 info.setLinkEnable("exist".equalsIgnoreCase(device.getWifiLinkEnable()));
                 showWifiStatus(info);
             } catch (NumberFormatException e) {
                 LogUtils.log(logTag, "NumberFormatException ," + e.getMessage());
+                showWifiStatus(null);
             } catch (Exception e) {
                 LogUtils.log(logTag, "Exception ," + e.getMessage());
             }
