@@ -48,8 +48,8 @@ public class PopWindowFactory {
     public BasePopupWindow showPopWindow(final Activity activity, PopWindowType popWindowType, DHDevice dhDevice,
                                          DHChannel dhChannel,
                                          DHAp dhAp) {
-        // The activity is dimmed before the type check, so for a type with no popup the dim is
-        // left on and null is returned.
+        // The activity is dimmed before the type check; for a type with no popup the dim is
+        // undone and null is returned.
         final WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.5f;
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -79,6 +79,10 @@ public class PopWindowFactory {
                     activity.getWindow().setAttributes(params);
                 }
             });
+        } else {
+            params.alpha = 1.0f;
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            activity.getWindow().setAttributes(params);
         }
         return pop;
     }
