@@ -11,6 +11,7 @@ import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.entity.KeyGroup;
 import com.mm.android.devicemodule.devicemanager.entity.KeyItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -126,6 +127,9 @@ public class ApKeyListAdapter extends BaseExpandableListAdapter {
      */
     public void setGroups(List<KeyGroup> groups) {
         if (this.groups != groups) {
+            if (this.groups == null) {
+                this.groups = new ArrayList<>();
+            }
             this.groups.clear();
             this.groups.addAll(groups);
         }
