@@ -34,9 +34,11 @@ public class ChannelSwitchAdapter extends BaseAdapter {
 
     public void replaceCheckedStates(SparseBooleanArray checkedStates) {
         this.mode = 0;
-        // This clears the array the adapter held before, which may be one the caller still owns.
-        // No refresh is triggered here.
-        this.checkedStates.clear();
+        // When a different array is passed, this clears the array the adapter held before, which
+        // may be one the caller still owns. No refresh is triggered here.
+        if (this.checkedStates != checkedStates) {
+            this.checkedStates.clear();
+        }
         this.checkedStates = checkedStates;
     }
 
@@ -67,8 +69,8 @@ public class ChannelSwitchAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // This looks up by key, not by row position.
-        return checkedStates.get(position);
+        // This looks up by row position, not by key.
+        return checkedStates.valueAt(position);
     }
 
     @Override
@@ -103,7 +105,7 @@ public class ChannelSwitchAdapter extends BaseAdapter {
         }
 
         if (0 == mode) {
-            viewHolder.switchItem.setSwitchSelected(checkedStates.get(position));
+            viewHolder.switchItem.setSwitchSelected(checkedStates.valueAt(position));
         } else if (1 == mode) {
             viewHolder.switchItem.setLoadingVisible(true);
         } else {
