@@ -42,9 +42,10 @@ public class ChimeSelectAdapter extends CommonListAdapter<RelateChimeInfo> {
         final ImageView chimeCheckedImageView = helper.getView(R.id.common_item_checked_iv);
 
         chimeName.setText(item.getBellName());
-        // Visibility follows the view's own selected flag, which lives on the recycled view rather
-        // than the item, so it can belong to another chime after recycling.
-        chimeCheckedImageView.setVisibility(chimeCheckedImageView.isSelected() ? View.VISIBLE : View.INVISIBLE);
+        // Visibility follows the item's membership in the selection, not the recycled view's own flag.
+        boolean checked = mSelectedChimes != null && mSelectedChimes.contains(item);
+        chimeCheckedImageView.setSelected(checked);
+        chimeCheckedImageView.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
 
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
