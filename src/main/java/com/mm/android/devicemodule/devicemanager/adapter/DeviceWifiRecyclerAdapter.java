@@ -62,6 +62,7 @@ public class DeviceWifiRecyclerAdapter extends BaseQuickAdapter<WifiSignalInfo, 
             }
             int wifiQuality = getWifiIconRes(wifiInfo.getIntensity());
             wifiqualityIcon.setImageResource(wifiQuality);
+            wifiqualityIcon.setVisibility(View.VISIBLE);
             // Level 256 and 512 mark the two groups; the content description set here is what
             // RvScrollListener reads to fill the floating header.
             if (wifiSignalInfo.getLevel() == 256) {
