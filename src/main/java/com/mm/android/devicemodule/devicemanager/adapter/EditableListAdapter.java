@@ -92,9 +92,11 @@ public class EditableListAdapter extends BaseAdapter {
         if (position < labels.size()) {
             holder.tagView.setText(labels.get(position));
         }
-        // Rows without a value keep whatever text the recycled view held.
+        // Rows without a value show an empty field.
         if (position < values.size()) {
             holder.editText.setText(values.get(position));
+        } else {
+            holder.editText.setText("");
         }
 
         // The touch listener reads this tag to learn the row's current position.
@@ -123,8 +125,10 @@ public class EditableListAdapter extends BaseAdapter {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Ignores programmatic setText on rows other than the touched one, so rebinding cannot
             // overwrite stored values.
-            if (position < values.size()
-                    && position == focusedPosition) {
+            if (position == focusedPosition) {
+                while (values.size() <= position) {
+                    values.add("");
+                }
                 values.set(position, s.toString());
                 if (listener != null) {
                     // The listener receives the adapter's live list, not a copy.
