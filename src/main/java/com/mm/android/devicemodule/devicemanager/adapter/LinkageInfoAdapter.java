@@ -43,12 +43,17 @@ public class LinkageInfoAdapter extends SwipeListAdapter<LinkageInfo> {
             holder.getView(R.id.cam_line).setVisibility(View.VISIBLE);
         }
 
-        // Only the disabled state is applied here; when linkage is enabled, the row keeps whatever
-        // state the recycled view already had.
+        // Both the disabled and the enabled state are applied here, so a recycled view never keeps
+        // the state of its previous row.
         if (!linkageEnabled) {
             holder.getView(R.id.content_layout).setEnabled(false);
             holder.getView(R.id.content_layout).setOnClickListener(null);
             holder.getView(R.id.ap_linkage_device_sub).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.content_layout).setEnabled(true);
+            // A disabled bind's setOnClickListener(null) left the row clickable, swallowing its taps.
+            holder.getView(R.id.content_layout).setClickable(false);
+            holder.getView(R.id.ap_linkage_device_sub).setVisibility(View.VISIBLE);
         }
         TextView deviceName = holder.getView(R.id.ap_linkage_device_name);
         DHChannel dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(item.getLinkDeviceId(), item.getLinkChannelId());
