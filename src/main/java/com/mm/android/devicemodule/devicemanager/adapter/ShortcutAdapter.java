@@ -124,6 +124,11 @@ public class ShortcutAdapter extends BaseAdapter {
         // Hidden on every bind so a recycled share row does not leak its count onto another
         // shortcut.
         holder.sharedNumber.setVisibility(View.GONE);
+        convertView.setAlpha(1.0f);
+        if (sharedNumberView == holder.sharedNumber) {
+            sharedNumberView = null;
+            shareIconView = null;
+        }
         holder.name.setText(context.getString(shortcutIds.get(position)));
 
         int imageId = R.drawable.dsetting_icon_quick_cloud;
@@ -142,7 +147,7 @@ public class ShortcutAdapter extends BaseAdapter {
             sharedNumberView = holder.sharedNumber;
             shareIconView = holder.icon;
             // Only the share, shared-device and quick-setup rows are dimmed to half opacity when
-            // disabled. Other rows never reset alpha, so a recycled dimmed view can keep it.
+            // disabled. Alpha is reset to full opacity on every bind before this.
             float alpha = enabled ? 1.0f : 0.5f;
             convertView.setAlpha(alpha);
         } else if (shortcutIds.get(position) == R.string.shared_device) {
