@@ -24,13 +24,13 @@ public abstract class BaseManagerFragment<T extends MvpPresenter> extends BaseMv
     private PopWindowFactory popWindowFactory;
 
     /**
-     * The second setTitle call replaces the first, so only the alert text shows as the title.
+     * The notice title sits above the unsaved-changes message.
      */
     private void showExitConfirmDialog() {
         BaseDialogFragment dialog = new LCAlertDialog
                 .Builder(getActivity())
                 .setTitle(R.string.common_notice)
-                .setTitle(R.string.device_detail_add_quick_responses_alert)
+                .setMessage(R.string.device_detail_add_quick_responses_alert)
                 .setRightButton(R.string.device_manager_exit, new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog lcAlertDialog, int which, boolean b) {
@@ -100,11 +100,12 @@ public abstract class BaseManagerFragment<T extends MvpPresenter> extends BaseMv
     }
 
     /**
-     * The popup is dismissed here so it does not outlive the view.
+     * The popup is dismissed and the anchor cleared here so neither outlives the view.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        contentView = null;
         if (popupWindow != null) {
             popupWindow.dismiss();
             popupWindow = null;

@@ -38,7 +38,7 @@ public abstract class BaseManagerFragment<T extends MvpPresenter> extends BaseMv
     private void showExitDialog() {
         BaseDialogFragment baseDialogFragment = new LCAlertDialog.Builder(getActivity())
                 .setTitle(R.string.common_notice)
-                .setTitle(R.string.device_detail_add_quick_responses_alert)
+                .setMessage(R.string.device_detail_add_quick_responses_alert)
                 .setRightButton(R.string.device_manager_exit, new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int which, boolean checked) {
@@ -113,9 +113,10 @@ public abstract class BaseManagerFragment<T extends MvpPresenter> extends BaseMv
 
     @Override
     public void onDestroyView() {
-        // The popup is tied to this view, so it is dismissed and both fields cleared when the view
-        // goes away.
+        // The popup is tied to this view, so it is dismissed and the anchor and popup fields
+        // cleared when the view goes away.
         super.onDestroyView();
+        contentView = null;
         if (popWindow != null) {
             popWindow.dismiss();
             popWindow = null;
