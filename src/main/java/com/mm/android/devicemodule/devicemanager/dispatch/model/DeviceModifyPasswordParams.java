@@ -60,7 +60,7 @@ public class DeviceModifyPasswordParams extends DataInfo {
                 ", productId='" + productId + '\'' +
                 ", iot='" + iot + '\'' +
                 ", channelId='" + channelId + '\'' +
-                ", newPassword='" + newPassword + '\'' +
+                ", newPassword='" + (newPassword == null ? null : "***") + '\'' +
                 '}';
     }
 }
