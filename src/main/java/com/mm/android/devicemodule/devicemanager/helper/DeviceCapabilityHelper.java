@@ -68,10 +68,10 @@ public class DeviceCapabilityHelper {
         if (channel == null) {
             return false;
         }
-        // The device comes from the provider by channel's device id and is used without a null
-        // check, so a channel whose device is not cached throws here.
+        // The device comes from the provider by channel's device id; a channel whose device is
+        // not cached is refused.
         DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
-        if (!deviceInfo.hasAbility("Reboot")) {
+        if (deviceInfo == null || !deviceInfo.hasAbility("Reboot")) {
             return false;
         }
         // With senior configure enabled, the seniorConfigure function decides; sharing is only
