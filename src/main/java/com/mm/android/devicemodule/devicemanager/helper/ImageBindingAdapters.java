@@ -83,8 +83,10 @@ public class ImageBindingAdapters {
         if (!TextUtils.isEmpty(url)) {
             ImageLoader.getInstance().displayImage(url, new ImageViewAware(img), roundedOptions);
         } else {
-            // An empty URL sets the background, not the image source, so an earlier image stays on
-            // top.
+            // An empty URL shows the cover as the background and clears any earlier image and
+            // pending load.
+            ImageLoader.getInstance().cancelDisplayTask(img);
+            img.setImageDrawable(null);
             img.setBackgroundResource(R.drawable.default_cover_small);
         }
     }
