@@ -15,7 +15,9 @@ import java.util.List;
 public class KeyRecordCache {
     private static volatile KeyRecordCache instance;
     private final Object snapKeyLock = new Object();
+    private final Object snapKeyLoadMoreLock = new Object();
     private final Object unlockRecordLock = new Object();
+    private final Object unlockRecordLoadMoreLock = new Object();
     private volatile SnapKeyFactory snapKeyCache;
     private volatile UnlockFactory unlockRecordCache;
     protected DeviceGroupApi api;
@@ -123,31 +125,35 @@ public class KeyRecordCache {
     }
 
     /**
-     * Appends the next page after the cached tail. Two concurrent calls can read the same cursor
-     * and append duplicate pages.
+     * Appends the next page after the cached tail. Concurrent calls are serialized so each one
+     * reads the cursor left by the previous append.
      */
     public List<ApSnapKeyInfo> loadMoreSnapKeys(String deviceUuid, String keyId) throws BusinessException {
-        List<ApSnapKeyInfo> snapKeyInfos = loadLatestSnapKeys(deviceUuid, keyId);
-        if (snapKeyInfos != null && !snapKeyInfos.isEmpty()){
-            synchronized (this.snapKeyLock){
-                this.snapKeyCache.add(snapKeyInfos);
-                return this.snapKeyCache.getSnapKeyInfoList();
+        synchronized (this.snapKeyLoadMoreLock){
+            List<ApSnapKeyInfo> snapKeyInfos = loadLatestSnapKeys(deviceUuid, keyId);
+            if (snapKeyInfos != null && !snapKeyInfos.isEmpty()){
+                synchronized (this.snapKeyLock){
+                    this.snapKeyCache.add(snapKeyInfos);
+                    return this.snapKeyCache.getSnapKeyInfoList();
+                }
             }
+            // A null or empty page is reported as BusinessException 3034 rather than an unchanged
+            // list.
+            throw new BusinessException(3034);
         }
-        // A null or empty page is reported as BusinessException 3034 rather than an unchanged
-        // list.
-        throw new BusinessException(3034);
     }
 
     public List<ApUnlockRecordInfo> loadMoreUnlockRecords(String deviceUuid, String keyId) throws BusinessException {
-        List<ApUnlockRecordInfo> unlockRecordInfos = loadLatestUnlockRecords(deviceUuid, keyId);
-        if (unlockRecordInfos != null && !unlockRecordInfos.isEmpty()){
-            synchronized (this.unlockRecordLock){
-                this.unlockRecordCache.add(unlockRecordInfos);
-                return this.unlockRecordCache.getUnlockRecordInfoList();
+        synchronized (this.unlockRecordLoadMoreLock){
+            List<ApUnlockRecordInfo> unlockRecordInfos = loadLatestUnlockRecords(deviceUuid, keyId);
+            if (unlockRecordInfos != null && !unlockRecordInfos.isEmpty()){
+                synchronized (this.unlockRecordLock){
+                    this.unlockRecordCache.add(unlockRecordInfos);
+                    return this.unlockRecordCache.getUnlockRecordInfoList();
+                }
             }
+            // A null or empty page is reported as BusinessException 3033.
+            throw new BusinessException(3033);
         }
-        // A null or empty page is reported as BusinessException 3033.
-        throw new BusinessException(3033);
     }
 }
