@@ -34,7 +34,7 @@ public class IntrusionDetectionActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_frame_layout);
         // The fragment is only added on a fresh start; after recreation the fragment manager
-        // restores it, so the fragment field stays null and results are not forwarded.
+        // restores it, and the fragment field is taken back from the fragment manager.
         if (savedInstanceState == null) {
             if (getIntent() != null && getIntent().getExtras() != null) {
                 String deviceId = getIntent().getStringExtra("device_id");
@@ -56,6 +56,8 @@ public class IntrusionDetectionActivity extends BaseFragmentActivity {
                     getSupportFragmentManager().beginTransaction().replace(R.id.comment, fragment).commit();
                 }
             }
+        } else if (getSupportFragmentManager().findFragmentById(R.id.comment) instanceof IntrusionDetectionFragment) {
+            fragment = (IntrusionDetectionFragment) getSupportFragmentManager().findFragmentById(R.id.comment);
         }
     }
 }
