@@ -106,6 +106,7 @@ public class QuickRingRecordFragment<T extends RecordStreamView> extends BaseMvp
                             @Override
                             public void onGranted() {
                                 if (recordButton != null) {
+                                    recordButton.setEnabled(true);
                                     recordButton.setPressed(true);
                                     recordButton.setOnTouchListener(recordTouchListener);
                                     recordButton.reset();
@@ -307,6 +308,12 @@ public class QuickRingRecordFragment<T extends RecordStreamView> extends BaseMvp
             mediaPlayer.start();
         } catch (IOException e) {
             // playback of the recorded file is skipped when it cannot be read
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            isPlaying = false;
+            cancelPlaybackAnimation();
         }
     }
 
@@ -347,7 +354,8 @@ public class QuickRingRecordFragment<T extends RecordStreamView> extends BaseMvp
                 // Removing the touch listener stops a new recording from overwriting the current
                 // one until it is cleared through resetUi.
                 recordButton.setOnTouchListener(null);
-                playButton.setEnabled(true);
+                File file = new File(ProviderRouter.getAppProvider().getCachePath(), "a.aac");
+                playButton.setEnabled(file.length() == bytes.length);
             } else {
                 resetUi();
             }
@@ -532,6 +540,7 @@ public class QuickRingRecordFragment<T extends RecordStreamView> extends BaseMvp
         if (playAnimator != null) {
             playAnimator.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
         File file = new File(ProviderRouter.getAppProvider().getCachePath(), "a.aac");
         if (file.exists()) {
             file.delete();
