@@ -172,15 +172,17 @@ public class ApKeyRenameFragment extends BaseFragment implements CommonTitle.OnT
             // that case.
             if (isAdded() && getActivity() != null) {
                 dismissProgressDialog();
-                // what == 1 means the call completed; the activity closes with RESULT_OK even when
-                // the result is false, so the caller receives the new name in either case.
+                // what == 1 means the call completed; the activity closes with RESULT_OK only when
+                // the result is true, so the caller receives the new name only once it is saved.
                 if (msg.what == 1) {
                     boolean result = (Boolean) msg.obj;
                     showToast(result ? R.string.play_file_rename_success : R.string.play_file_rename_fail);
-                    Intent intent = new Intent();
-                    intent.putExtra("AP_KEY_INFO", keyInfo);
-                    getActivity().setResult(Activity.RESULT_OK, intent);
-                    getActivity().finish();
+                    if (result) {
+                        Intent intent = new Intent();
+                        intent.putExtra("AP_KEY_INFO", keyInfo);
+                        getActivity().setResult(Activity.RESULT_OK, intent);
+                        getActivity().finish();
+                    }
                 } else {
                     // In any other case arg1 holds an error code for ErrorMessages.
                     showToast(ErrorMessages.getErrorMessage(msg.arg1, getActivity()));
