@@ -21,6 +21,8 @@ public class CrossLineDetectionActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The result is forwarded by hand so that the fragment's request codes 202 and 222 reach
         // it.
+        if (detectionFragment == null && getSupportFragmentManager().findFragmentById(R.id.comment) instanceof CrossLineDetectionFragment)
+            detectionFragment = (CrossLineDetectionFragment) getSupportFragmentManager().findFragmentById(R.id.comment);
         if (detectionFragment != null)
             detectionFragment.onActivityResult(requestCode, resultCode, data);
         // Returning from request 215 closes this screen, whatever the result code.
