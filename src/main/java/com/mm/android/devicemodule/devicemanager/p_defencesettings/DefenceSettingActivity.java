@@ -35,6 +35,9 @@ public class DefenceSettingActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_frame_layout);
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.comment) instanceof DefenceSettingFragment) {
+            fragment = (DefenceSettingFragment) getSupportFragmentManager().findFragmentById(R.id.comment);
+        }
         // The fragment is added only on the first creation; after recreation the fragment manager
         // restores the existing one.
         if (savedInstanceState == null && getIntent()!=null &&getIntent().getExtras()!=null){

@@ -30,6 +30,9 @@ public class AddLinkageActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_fragment);
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.comment) instanceof DevLinkageEditFragment) {
+            fragment = (DevLinkageEditFragment) getSupportFragmentManager().findFragmentById(R.id.comment);
+        }
         // On recreation the fragment manager restores the fragment itself, so a new one is built
         // only on first launch.
         if(savedInstanceState == null){

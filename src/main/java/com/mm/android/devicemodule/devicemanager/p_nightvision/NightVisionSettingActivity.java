@@ -32,6 +32,9 @@ public class NightVisionSettingActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_frame_layout);
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.comment) instanceof NightVisionSettingFragment) {
+            settingFragment = (NightVisionSettingFragment) getSupportFragmentManager().findFragmentById(R.id.comment);
+        }
         // The fragment is added only on first creation, because after recreation the fragment
         // manager restores it. If the ids are missing or the device or channel is unknown, the
         // screen stays empty.

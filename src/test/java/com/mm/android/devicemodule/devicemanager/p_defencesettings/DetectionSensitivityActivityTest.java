@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -131,6 +132,23 @@ public class DetectionSensitivityActivityTest {
         DefenceSettingActivity again = Robolectric.buildActivity(DefenceSettingActivity.class, opened).setup().get();
         CommonItem intervalAgain = again.findViewById(R.id.detection_time_interval_item);
         waitFor(() -> "30s".contentEquals(intervalAgain.getNameTv().getText()), "the next open did not show 30s");
+    }
+
+    @Test
+    public void aLevelChosenAfterThePageIsRecreatedIsShown() throws Exception {
+        ActivityController<DefenceSettingActivity> controller = Robolectric.buildActivity(DefenceSettingActivity.class, openFromChannelSettings()).setup();
+        waitFor(() -> "3".contentEquals(((CommonItem) controller.get().findViewById(R.id.defence_detection_sensitivity_item)).getNameTv().getText()), "the level never showed");
+
+        // the page is rebuilt from its saved state, as after turning the phone
+        controller.recreate();
+        DefenceSettingActivity page = controller.get();
+        CommonItem sensitivity = page.findViewById(R.id.defence_detection_sensitivity_item);
+        waitFor(() -> "3".contentEquals(sensitivity.getNameTv().getText()), "the level never showed again");
+        sensitivity.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull("the row opened nothing", started);
+        shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("DETECTION_SENSITIVITY_LEVEL", 5));
+        assertEquals("5", sensitivity.getNameTv().getText().toString());
     }
 
     /** Opens the channel settings the way the device detail does and taps its detection row. */
