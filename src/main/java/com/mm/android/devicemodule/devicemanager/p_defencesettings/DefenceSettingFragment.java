@@ -483,7 +483,7 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
         // The AI strategy warning takes priority over the stored "never remind" flag, so users
         // with a current humanAlarmStrategy right are always asked, even after ticking "never
         // remind" on the other dialog.
-        if(right!=null&&right.isCurrentSupport()){
+        if(hasChannelHumanStrategy||(right!=null&&right.isCurrentSupport())){
             key="MOTION_DETECT_CLOSE_NO_AI_MESSAGE";
             message=R.string.device_manager_ai_service_invalid_tip;
         }else if(!dataStore.getBooleanWithDefault("MOTION_DETECT_CLOSE_NO_MESSAGE_"+userId,false)){
@@ -500,7 +500,7 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
         if(message!=-1){
             // This repeats the first branch's test, so the AI warning uses the shared dialog
             // without a never-remind box and its choice is never stored.
-            if(right!=null&&right.isCurrentSupport()){
+            if(hasChannelHumanStrategy||(right!=null&&right.isCurrentSupport())){
                 showMoveDetectionDialog(new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int whichButton, boolean isChecked) {
