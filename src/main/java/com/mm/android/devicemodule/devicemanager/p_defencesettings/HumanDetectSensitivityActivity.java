@@ -259,7 +259,7 @@ public class HumanDetectSensitivityActivity extends BaseManagerFragmentActivity 
             if (msg.what == 1) {
                 // The loaded value becomes the new baseline for enabling save.
                 sensitivityInfo = (DevHumanSensitivityInfo) msg.obj;
-                LogUtils.log("getHumanSensitivityHandler-sensitivity: " + sensitivityInfo.sensitivity);
+                LogUtils.log("getHumanSensitivityHandler-sensitivity: " + (sensitivityInfo != null ? sensitivityInfo.sensitivity : "null"));
                 if (sensitivityInfo != null && sensitivityInfo.isValidData()) {
                     currentSensitivity = sensitivityInfo.getSensitivityInt();
                     seekBar.setVisibility(View.VISIBLE);
