@@ -58,11 +58,11 @@ public class DeviceLabelActivity<T extends CameraInfoView> extends BaseManagerAc
             try {
                 file = new File(path, savePicName+".jpg");
                 filePath = file.toString().trim();
-                // Every space in the whole path is removed, folder names included. If the
-                // directory path itself contains a space, the stream opens a path that differs
-                // from the File object. The scan broadcast below uses that File object, so it
-                // would point at the wrong file.
+                // Every space in the whole path is removed, folder names included. The File
+                // object is then rebuilt from the stripped path, so the scan broadcast below
+                // names the file that is actually written.
                 filePath = filePath.replaceAll(" ","");
+                file = new File(filePath);
 
                 outputStream = new FileOutputStream(filePath);
                 captureView.compress(Bitmap.CompressFormat.JPEG,90, outputStream);
@@ -114,6 +114,7 @@ public class DeviceLabelActivity<T extends CameraInfoView> extends BaseManagerAc
             try {
                 file = new File(path, savePicName+".jpg");
                 filePath = file.toString().trim();
+                file = new File(filePath.replaceAll(" ", ""));
 
                 outputStream = new FileOutputStream(filePath.replaceAll(" ", ""));
                 captureView.compress(Bitmap.CompressFormat.JPEG,90, outputStream);
