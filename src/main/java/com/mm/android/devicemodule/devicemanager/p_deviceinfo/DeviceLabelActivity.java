@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +43,8 @@ public class DeviceLabelActivity<T extends CameraInfoView> extends BaseManagerAc
 
     /**
      * Writes the bitmap as "<savePicName>.jpg" at quality 90. The toast reports only whether the
-     * file write succeeded. The gallery registration that follows runs even when the write failed.
+     * file write succeeded. On Android 11 and above, the gallery registration that follows runs
+     * even when the write failed.
      */
     public void saveBitmap(Activity activity, Bitmap captureView, String savePicName) {
         int sdk = Build.VERSION.SDK_INT;
@@ -111,6 +111,7 @@ public class DeviceLabelActivity<T extends CameraInfoView> extends BaseManagerAc
             File file = null;
             FileOutputStream outputStream = null;
             String filePath = null;
+            boolean saved = false;
             try {
                 file = new File(path, savePicName+".jpg");
                 filePath = file.toString().trim();
@@ -118,6 +119,7 @@ public class DeviceLabelActivity<T extends CameraInfoView> extends BaseManagerAc
 
                 outputStream = new FileOutputStream(filePath.replaceAll(" ", ""));
                 captureView.compress(Bitmap.CompressFormat.JPEG,90, outputStream);
+                saved = true;
                 showToast(R.string.device_manager_pic_save_success);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -132,12 +134,10 @@ public class DeviceLabelActivity<T extends CameraInfoView> extends BaseManagerAc
                 }
             }
 
-            if (activity == null) {
+            // Only a successfully written file is scanned into the gallery, so it appears once.
+            if (activity == null || !saved) {
                 return;
             }
-            // insertImage stores a second copy of the bitmap through the content resolver, using
-            // the file path as its title. It also runs after a failed file write.
-            MediaStore.Images.Media.insertImage(activity.getContentResolver(), captureView, filePath, null);
             Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             localIntent.setData(Uri.fromFile(file));
             activity.sendBroadcast(localIntent);

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -200,12 +199,14 @@ public class DeviceShareScanCodeActivity<T extends QrCodeView> extends BaseManag
             FileOutputStream outputStream = null;
             File file = null;
             String filePath = null;
+            boolean saved = false;
             try {
                 file = new File(path, str + ".jpg");
                 filePath = file.toString();
 
                 outputStream = new FileOutputStream(filePath);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                saved = true;
                 showToast(R.string.device_manager_pic_save_success);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -220,12 +221,12 @@ public class DeviceShareScanCodeActivity<T extends QrCodeView> extends BaseManag
                 }
             }
 
-            // This adds a second media store copy, and it runs even when the file write above
-            // failed.
-            MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, filePath, null);
-            Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            localIntent.setData(Uri.fromFile(file));
-            activity.sendBroadcast(localIntent);
+            // Only a successfully written file is scanned into the gallery, so it appears once.
+            if (saved) {
+                Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                localIntent.setData(Uri.fromFile(file));
+                activity.sendBroadcast(localIntent);
+            }
         }
     }
 
