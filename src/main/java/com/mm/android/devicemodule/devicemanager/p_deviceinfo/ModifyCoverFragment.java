@@ -117,7 +117,7 @@ public class ModifyCoverFragment extends TakePhotoFragment implements CommonTitl
             deviceSn = bundle.getString(DEVICE_SN);
             channelId = bundle.getString(CHANNEL_ID);
             // Cover URL and type come from the cached basic info, not from the server; picType is
-            // later returned unchanged by finishWithResult.
+            // updated after a successful save and returned by finishWithResult.
             picUrl = BasicInfoCacheManager.INSTANCE.getPicUrl(productId, deviceSn, channelId);
             picType = BasicInfoCacheManager.INSTANCE.getPicType(productId, deviceSn, channelId);
 
@@ -207,6 +207,7 @@ public class ModifyCoverFragment extends TakePhotoFragment implements CommonTitl
                     if (msg.what == 1) {
                         picUrl = (String) msg.obj;
                         if (picUrl != null) {
+                            picType = coverType;
                             // This branch is taken when the power-status check passes: the cached
                             // channel is updated with the new type and URL, then a tip about
                             // taking effect after coming online is shown.
