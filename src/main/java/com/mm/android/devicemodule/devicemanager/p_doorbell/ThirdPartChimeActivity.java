@@ -166,6 +166,7 @@ public class ThirdPartChimeActivity<T extends DeviceAddView> extends BaseManager
 
     @Override
     public void showRingtoneLength(String length) {
+        ringtoneLength = length;
         ringtoneLengthItem.setName(length + "s");
     }
 

@@ -61,6 +61,8 @@ public class ThirdPartChimeActivityTest {
         waitFor(page::isFinishing, "the page stayed open");
         JsonObject kept = cloud.deviceState(DOORBELL, "thirdRing").getAsJsonObject();
         assertEquals(1, kept.get("type").getAsInt());
+        // only the chime type changes; the doorbell's 5 s ring length is sent back as it was
+        assertEquals("5", kept.get("ringtime").getAsString());
     }
 
     private static java.util.List<String> textsOf(View view) {
