@@ -44,9 +44,11 @@ public class CallRecordPresenter<T extends CallRecordView, F extends SecretKeyMo
             // error code in arg1.
             if (msg.what == 1 && msg.arg1 == 0) {
                 List<CallRecordInfo> records = (List<CallRecordInfo>) msg.obj;
-                // An empty or null first page leaves the cached records untouched and only
+                // An empty or null first page clears the cached records and the list, then
                 // switches the view to its loading state.
                 if (records == null || records.isEmpty()) {
+                    CallRecordPresenter.this.records.clear();
+                    viewRef.get().showCallRecords(CallRecordPresenter.this.records);
                     viewRef.get().setCallLoading(true);
                 } else {
                     // A refresh replaces the whole list, so clear() must run before addAll() or

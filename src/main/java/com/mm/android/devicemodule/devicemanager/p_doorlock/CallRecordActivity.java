@@ -93,9 +93,12 @@ public class CallRecordActivity<T extends SwitchStateView> extends BaseManagerFr
 
     @Override
     public void showCallRecords(List<CallRecordInfo> callRecords) {
-        // On null or empty input the adapter is not touched, so earlier records stay listed under
-        // the empty view.
+        // On null or empty input the adapter is cleared, the empty view is shown and pull-up is
+        // turned off, as there is no last record to load more after.
         if (callRecords == null || callRecords.isEmpty()) {
+            adapter.setItems(new ArrayList<CallRecordInfo>());
+            adapter.notifyDataSetChanged();
+            refreshListView.setMode(Mode.PULL_FROM_START);
             findViewById(R.id.call_record_empty).setVisibility(View.VISIBLE);
             return;
         }
