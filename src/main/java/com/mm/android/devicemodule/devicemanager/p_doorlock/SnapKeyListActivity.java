@@ -187,11 +187,10 @@ public class SnapKeyListActivity extends BaseFragmentActivity implements CommonT
     }
 
     /**
-     * Caps the list at 5 entries. It counts every listed key, not unusedKeyCount, so used keys
-     * count toward the cap as well.
+     * Caps unused keys at 5. It counts unusedKeyCount, so used keys do not count toward the cap.
      */
     public void openSnapKeySetting() {
-        if (snapKeyList.size() >= 5) {
+        if (unusedKeyCount >= 5) {
             showToast(R.string.device_manager_unused_snap_key_top);
         } else {
             Intent intent = new Intent(this, SnapKeySettingActivity.class);
