@@ -87,12 +87,13 @@ public class DevLinkageListFragment extends BaseFragment {
             helper.setGone(R.id.divLineView, position != 0);
             FrameLayout linkageLayout = helper.getView(R.id.itemDevLinkageLayout);
             if (item.isDevOnline()) {
-                // Only online rows get a click listener. A recycled view keeps the listener it had
-                // from an earlier bind.
+                // Only online rows get a click listener. Offline rows have any listener from an
+                // earlier bind removed.
                 linkageLayout.setOnClickListener(new LinkageItemClickListener(position));
                 helper.setGone(R.id.nextArrowIv, true);
                 helper.setGone(R.id.statusTv, false);
             } else {
+                linkageLayout.setOnClickListener(null);
                 helper.setGone(R.id.nextArrowIv, false);
                 helper.setGone(R.id.statusTv, true);
             }
