@@ -257,9 +257,8 @@ public class LocalStorageFragment<T extends ChannelListView2> extends BaseManage
             presenter.setChannelStatus(DHDevice.AbilitysSwitch.localStorageEnable.name(),
                     !videoStorageItem.isSwitchSelected());
         } else if (view == normalStorageItem) {
-            // getSelectedChannel() is dereferenced here before the null check on the next
-            // condition.
-            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(
+            // The device is looked up only when a channel is selected.
+            DHDevice device = presenter.getSelectedChannel() == null ? null : ProviderRouter.getDeviceManagerApi().getDevice(
                     presenter.getSelectedChannel().getDeviceId());
             // multi-channel devices with per-channel local storage use the channel-level update
             if (presenter.getSelectedChannel() != null && presenter.getSelectedChannel().hasAbilityInDevice
