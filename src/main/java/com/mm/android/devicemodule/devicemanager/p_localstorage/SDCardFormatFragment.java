@@ -52,6 +52,7 @@ public class SDCardFormatFragment extends BaseManagerFragment implements CommonT
     protected DeviceManagerModel2 presenter;
     private boolean autoGoPage = false;
     private boolean formatting = false;
+    private LocalStorageEvent postedEvent;
 
     /**
      * storageCapacity is read as {total, available}. A null array, or a total of 0 or less, leaves
@@ -256,6 +257,7 @@ public class SDCardFormatFragment extends BaseManagerFragment implements CommonT
                             bundle.putString("device_id", device == null ? "" : device.getDeviceId());
                             bundle.putBoolean(LocalStorageEvent.recoverSuccessAction, true);
                             event.setExtras(bundle);
+                            postedEvent = event;
                             EventBus.getDefault().post(event);
                         }
                     }
@@ -366,9 +368,12 @@ public class SDCardFormatFragment extends BaseManagerFragment implements CommonT
             return;
         }
         if (event instanceof LocalStorageEvent) {
+            // The success event this screen posts itself was already handled when it was posted.
+            if (event == postedEvent) {
+                return;
+            }
             String deviceId = ((LocalStorageEvent) event).getExtras().getString("device_id");
-            // Events for other devices are ignored. This also applies to the ones this screen
-            // posts itself.
+            // Events for other devices are ignored.
             if (this.deviceId == null || !this.deviceId.equals(deviceId)) {
                 return;
             }
