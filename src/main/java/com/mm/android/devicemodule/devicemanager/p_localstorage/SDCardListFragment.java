@@ -73,7 +73,7 @@ public class SDCardListFragment<F extends DeviceManagerModel2> extends BaseManag
             // With autoGoPage, an abnormal card goes straight to the format screen.
             // storageCapacity may still be empty at this point, so the capacity is passed as
             // zeros.
-            if (autoGoPage) {
+            if (autoGoPage && loadInfo) {
                 navigateToFormat();
             }
         } else if (DHDevice.SdcardStatus.recovering.name().equalsIgnoreCase(device.getSdcardStatus())) {
@@ -118,14 +118,14 @@ public class SDCardListFragment<F extends DeviceManagerModel2> extends BaseManag
                             storageStatusView.setStorageStatus(device.getSdcardStatus());
                         }
                         // Error 3068 marks the card as storageCheck both in memory and in the
-                        // cache. Any other business error shows a generic failure text, and that
-                        // includes 12002, which gets overwritten here. Errors that are not
+                        // cache. Any other business error except 12002 shows a generic failure
+                        // text. Errors that are not
                         // BusinessException are ignored.
                         if (error.errorCode == 3068) {
                             device.setSdcardStatus(DHDevice.SdcardStatus.storageCheck.name());
                             ProviderRouter.getDeviceManagerApi().updateSdcardStatus(device.getDeviceId(), device.getSdcardStatus());
                             storageStatusView.setStorageStatus(device.getSdcardStatus());
-                        } else {
+                        } else if (error.errorCode != 12002) {
                             storageStatusView.setStorageStatus(getResources().getString(R.string.mobile_common_get_info_failed));
                         }
                     }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -118,6 +119,50 @@ public class LocalStorageActivityTest {
         JsonObject channel = cloud.deviceState("CAM0001", "channels").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("extra1", channel.get("recordStream").getAsString());
         assertEquals("Front door", cloud.deviceState("CAM0001", "name").getAsString());
+    }
+
+    /**
+     * A card the device cache keeps as abnormal, opened the way the card error dialog opens it
+     * (AUTO_GO_PAGE): the page goes on to the format screen by itself, and a format done there
+     * leaves that one format screen open.
+     */
+    @Test
+    public void formattingAnAbnormalCardKeepsOneFormatScreen() throws Exception {
+        DHDevice camera = new DHDevice();
+        camera.setDeviceId("CAM0001");
+        camera.setName("Front door");
+        camera.setCatalog("IPC");
+        camera.setStatus("online");
+        camera.setSdcardStatus(DHDevice.SdcardStatus.abnormal.name());
+        ProviderRouter.getDeviceManagerApi().saveDeviceDetail(camera);
+
+        LocalStorageActivity storage = open(ARouter.getInstance().build("/DHDeviceModule/activity/LocalStorageActivity")
+                .withString("device_id", "CAM0001").withBoolean("AUTO_GO_PAGE", true));
+        waitFor(() -> formatScreens(storage) == 1);
+        assertEquals(1, formatScreens(storage));
+        Fragment format = storage.getSupportFragmentManager().findFragmentById(R.id.comment);
+        format.getView().findViewById(R.id.format_storage_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment ask = (DialogFragment) storage.getSupportFragmentManager().findFragmentByTag(SDCardFormatDialog.class.getSimpleName());
+        assertNotNull("no format question", ask);
+        ask.getView().findViewById(R.id.tv_format).performClick();
+
+        String done = storage.getString(R.string.format_success);
+        waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0L, cloud.deviceState("CAM0001", "storage").getAsJsonObject().get("usedBytes").getAsLong());
+        assertEquals(1, formatScreens(storage));
+    }
+
+    private static int formatScreens(LocalStorageActivity storage) {
+        int n = 0;
+        for (Fragment f : storage.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SDCardFormatFragment) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** Opens the route from a settings screen, as the device screens do, and starts the screen. */
