@@ -41,7 +41,7 @@ public class NotificationsSettingFragment<T extends DeviceOptionView> extends Ba
         if (!((DeviceOptionView) presenter).isSeniorConfigureChannel()) {
             return;
         }
-        alarmSwitch.setOnFailedClickListener(null);
+        largeDiagramSwitch.setOnFailedClickListener(null);
     }
 
     @Override
