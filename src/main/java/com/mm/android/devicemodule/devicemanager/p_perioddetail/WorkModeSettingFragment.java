@@ -128,17 +128,19 @@ public class WorkModeSettingFragment<T extends ChannelSettingView> extends BaseM
             }
         });
         // Each adapter starts empty and is filled by showWeekdaySlices and showWeekendSlices.
-        // The menu callback only records which list was touched.
+        // The menu callback records which list was touched and deletes the period.
         workdayAdapter = new TimeSliceAdapter(new ArrayList<TimeSlice>(), getActivity(), new SwipeListAdapter.OnMenuItemClickListener() {
             @Override
             public void onMenuItemClick(int i, int button, int i2) {
                 workdaySelected = true;
+                deletePeriod(i2);
             }
         });
         weekendAdapter = new TimeSliceAdapter(new ArrayList<TimeSlice>(), getActivity(), new SwipeListAdapter.OnMenuItemClickListener() {
             @Override
             public void onMenuItemClick(int i, int button, int i2) {
                 workdaySelected = false;
+                deletePeriod(i2);
             }
         });
         workdayList.setAdapter(workdayAdapter);
