@@ -451,7 +451,7 @@ public class DeviceNoChannelSettingFragment<T extends DeviceChannelView> extends
             bundle.putString("device_id", presenter.getDevice().getDeviceId());
             SettingViewModel model = new SettingViewModel();
             model.setTitle(getString(R.string.device_manager_link_camera))
-                    .setDisplayed(isShared).setTargetClass(LinkageListActivity.class).setExtras(bundle);
+                    .setDisplayed(!isShared).setTargetClass(LinkageListActivity.class).setExtras(bundle);
             PlainSettingController controller = new PlainSettingController(this,model);
             View view = inflateSettingItem(R.id.viewstub_link_camera,controller);
             if (view != null){

@@ -371,6 +371,7 @@ public class SettingsFromTheStartTest {
     @Test
     public void theSensorsLinkCameraRowListsItsCameras() throws Exception {
         BaseItemFragment page = settingsPage(openSettings("cloud/seed-hylink.json", "HY0001"));
+        assertTrue("the owner's sensor hides its link camera row", page.getSettingItem(R.id.viewstub_link_camera).getSetting().isDisplayed());
         rowView(page.getView(), page.getSettingItem(R.id.viewstub_link_camera)).performClick();
         LinkageListActivity linkages = Robolectric.buildActivity(LinkageListActivity.class, opened(LinkageListActivity.class)).setup().visible().get();
         RecyclerView cameras = linkages.findViewById(R.id.linkageRv);
