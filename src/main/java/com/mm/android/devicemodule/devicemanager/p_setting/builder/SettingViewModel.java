@@ -377,7 +377,7 @@ public class SettingViewModel {
 
     /** The row's shared-element name is its page description (see BasePresenter2.onClick2). */
     public String getTransitionName() {
-        return desc;
+        return description;
     }
 
 }
