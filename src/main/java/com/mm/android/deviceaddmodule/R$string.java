@@ -454,7 +454,7 @@ public final class R$string {
 
   public static final int login_third_facebook=0x7f120bde;
 
-  public static final int login_timeout;
+  public static final int login_timeout=0x7f120bdf;
 
   public static final int login_user_elsewher=0x7f120be0;
 
@@ -611,7 +611,7 @@ public final class R$string {
 
   public static final int me_payment_agreement=0x7f120c39;
 
-  public static final int me_privacy_policy;
+  public static final int me_privacy_policy=0x7f120c3a;
 
   public static final int me_profile_no_country=0x7f120c3b;
 
