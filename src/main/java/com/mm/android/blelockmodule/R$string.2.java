@@ -250,8 +250,8 @@ public final class R$string {
     public static final int user_account_info_wechat = 0x7f1113ba;
     public static final int user_account_my_device = 0x7f1113bb;
     /**
-     * The value 0x7f1113bc comes right after 0x7f1113ba. The field between them is given no value
-     * in this class.
+     * The value 0x7f1113bc comes right after 0x7f1113ba. The field between them takes the value
+     * 0x7f1113bb.
      */
     public static final int user_account_register_agree_clauses = 0x7f1113bc;
     public static final int user_account_safe_cloud_decode = 0x7f1113bd;
