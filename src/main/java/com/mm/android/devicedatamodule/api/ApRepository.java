@@ -1,14 +1,12 @@
 package com.mm.android.devicedatamodule.api;
 
 import app.base.common.context.AppContextHolder;
-import com.j256.ormlite.support.DatabaseConnection;
 import com.mm.android.devicedatamodule.dao.ApDao;
 import com.mm.android.devicedatamodule.dao.ApLiteDao;
 import com.mm.android.mobilecommon.entity.device.DHAp;
 import com.mm.android.mobilecommon.entity.device.DHApLite;
 
 import java.sql.SQLException;
-import java.sql.Savepoint;
 import java.util.List;
 
 /**
@@ -199,22 +197,11 @@ public class ApRepository implements ApDataSource {
             // Every save runs on one thread connection under one savepoint, so the batch commits
             // together. On a failure the savepoint is rolled back and the connection still ended; a
             // SQLException is only printed.
-            DatabaseConnection connection = apDao.getDao().startThreadConnection();
-            Savepoint savepoint = null;
-            try {
-                savepoint = connection.setSavePoint(null);
+            SavepointBatch.run(apDao.getDao(), () -> {
                 for (DHAp dhAp : aps) {
                     saveAp(dhAp);
                 }
-                connection.commit(savepoint);
-            } catch (SQLException | RuntimeException e) {
-                if (savepoint != null) {
-                    connection.rollback(savepoint);
-                }
-                throw e;
-            } finally {
-                apDao.getDao().endThreadConnection(connection);
-            }
+            });
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -1,7 +1,6 @@
 package com.mm.android.devicedatamodule.api;
 
 import app.base.common.context.AppContextHolder;
-import com.j256.ormlite.support.DatabaseConnection;
 import com.lc.device.model.BaseDeviceLite;
 import com.mm.android.devicedatamodule.dao.DeviceDao;
 import com.mm.android.devicedatamodule.dao.DeviceExtraDao;
@@ -22,7 +21,6 @@ import com.mm.android.mobilecommon.utils.Md5Utils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 
 import java.sql.SQLException;
-import java.sql.Savepoint;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -124,24 +122,13 @@ public class DeviceRepository implements DeviceDataSource {
         try {
             // Batches the saves under one savepoint. On a failure the savepoint is rolled back and
             // the thread connection is still ended; a SQLException is only printed.
-            DatabaseConnection dbConnection = groupDeviceLiteDao.getDao().startThreadConnection();
-            Savepoint savepoint = null;
-            try {
-                savepoint = dbConnection.setSavePoint(null);
+            SavepointBatch.run(groupDeviceLiteDao.getDao(), () -> {
                 for (BaseDeviceLite item : list) {
                     if (item instanceof DHGroupDeviceLite) {
                         saveGroupDeviceLite((DHGroupDeviceLite) item);
                     }
                 }
-                dbConnection.commit(savepoint);
-            } catch (SQLException | RuntimeException e) {
-                if (savepoint != null) {
-                    dbConnection.rollback(savepoint);
-                }
-                throw e;
-            } finally {
-                groupDeviceLiteDao.getDao().endThreadConnection(dbConnection);
-            }
+            });
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -231,22 +218,11 @@ public class DeviceRepository implements DeviceDataSource {
         }
         ensureDaos();
         try {
-            DatabaseConnection dbConnection = groupDeviceLiteDao.getDao().startThreadConnection();
-            Savepoint savepoint = null;
-            try {
-                savepoint = dbConnection.setSavePoint(null);
+            SavepointBatch.run(groupDeviceLiteDao.getDao(), () -> {
                 for (long groupId : groupIds) {
                     groupDeviceLiteDao.deleteByField("groupId", groupId);
                 }
-                dbConnection.commit(savepoint);
-            } catch (SQLException | RuntimeException e) {
-                if (savepoint != null) {
-                    dbConnection.rollback(savepoint);
-                }
-                throw e;
-            } finally {
-                groupDeviceLiteDao.getDao().endThreadConnection(dbConnection);
-            }
+            });
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -264,22 +240,11 @@ public class DeviceRepository implements DeviceDataSource {
         }
         ensureDaos();
         try {
-            DatabaseConnection dbConnection = showedDeviceDao.getDao().startThreadConnection();
-            Savepoint savepoint = null;
-            try {
-                savepoint = dbConnection.setSavePoint(null);
+            SavepointBatch.run(showedDeviceDao.getDao(), () -> {
                 for (long groupId : groupIds) {
                     showedDeviceDao.deleteByField("groupId", groupId);
                 }
-                dbConnection.commit(savepoint);
-            } catch (SQLException | RuntimeException e) {
-                if (savepoint != null) {
-                    dbConnection.rollback(savepoint);
-                }
-                throw e;
-            } finally {
-                showedDeviceDao.getDao().endThreadConnection(dbConnection);
-            }
+            });
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -591,22 +556,11 @@ public class DeviceRepository implements DeviceDataSource {
         // There is no null check, so a null list throws a NullPointerException.
         ensureDaos();
         try {
-            DatabaseConnection connect = deviceSortDao.getDao().startThreadConnection();
-            Savepoint savepoint = null;
-            try {
-                savepoint = connect.setSavePoint(null);
+            SavepointBatch.run(deviceSortDao.getDao(), () -> {
                 for (DHDeviceSort deviceSort : deviceSorts) {
                     saveDeviceSort(deviceSort);
                 }
-                connect.commit(savepoint);
-            } catch (SQLException | RuntimeException e) {
-                if (savepoint != null) {
-                    connect.rollback(savepoint);
-                }
-                throw e;
-            } finally {
-                deviceSortDao.getDao().endThreadConnection(connect);
-            }
+            });
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -621,22 +575,11 @@ public class DeviceRepository implements DeviceDataSource {
         try {
             // Each id clears the sort rows of its group inside one savepoint on the sort DAO's
             // connection.
-            DatabaseConnection dbConnection = deviceSortDao.getDao().startThreadConnection();
-            Savepoint savepoint = null;
-            try {
-                savepoint = dbConnection.setSavePoint(null);
+            SavepointBatch.run(deviceSortDao.getDao(), () -> {
                 for (long removePid : removePids) {
                     clearDevicesOfGroup(removePid);
                 }
-                dbConnection.commit(savepoint);
-            } catch (SQLException | RuntimeException e) {
-                if (savepoint != null) {
-                    dbConnection.rollback(savepoint);
-                }
-                throw e;
-            } finally {
-                deviceSortDao.getDao().endThreadConnection(dbConnection);
-            }
+            });
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -1,11 +1,9 @@
 package com.mm.android.devicedatamodule.api;
 
-import com.j256.ormlite.support.DatabaseConnection;
 import com.mm.android.devicedatamodule.dao.GroupDao;
 import com.mm.android.mobilecommon.entity.device.DHGroup;
 
 import java.sql.SQLException;
-import java.sql.Savepoint;
 import java.util.List;
 
 import app.base.common.context.AppContextHolder;
@@ -69,26 +67,15 @@ public class GroupDbRepository implements GroupDataSource{
         }
         ensureDb();
         try {
-            DatabaseConnection connection = groupDb.getDao().startThreadConnection();
             // All createOrUpdate calls below run on this thread connection, so the batch commits
             // at one point instead of row by row.
-            Savepoint point = null;
-            try {
-                point = connection.setSavePoint(null);
+            // On failure the savepoint is rolled back and the connection still ended; a
+            // SQLException is only printed and the caller gets no signal.
+            SavepointBatch.run(groupDb.getDao(), () -> {
                 for (DHGroup group : groups) {
                     saveGroup(group);
                 }
-                connection.commit(point);
-            } catch (SQLException | RuntimeException e) {
-                if (point != null) {
-                    connection.rollback(point);
-                }
-                throw e;
-            } finally {
-                // On failure the savepoint is rolled back and the connection still ended; a
-                // SQLException is only printed and the caller gets no signal.
-                groupDb.getDao().endThreadConnection(connection);
-            }
+            });
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -124,22 +111,11 @@ public class GroupDbRepository implements GroupDataSource{
         }
         ensureDb();
         try {
-            DatabaseConnection connection = groupDb.getDao().startThreadConnection();
-            Savepoint point = null;
-            try {
-                point = connection.setSavePoint(null);
+            SavepointBatch.run(groupDb.getDao(), () -> {
                 for (Long id : ids) {
                     deleteGroup(id);
                 }
-                connection.commit(point);
-            } catch (SQLException | RuntimeException e) {
-                if (point != null) {
-                    connection.rollback(point);
-                }
-                throw e;
-            } finally {
-                groupDb.getDao().endThreadConnection(connection);
-            }
+            });
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -8,7 +8,6 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.support.ConnectionSource;
-import com.j256.ormlite.support.DatabaseConnection;
 import com.j256.ormlite.table.TableUtils;
 import com.lc.lib.helper.IdHelper;
 import com.lc.message.db.AlarmPicURL;
@@ -16,6 +15,7 @@ import com.lc.message.db.ApAlarmMessage;
 import com.lc.message.db.ChannelAlarmMessage;
 import com.lc.message.db.ChannelLatestMessage;
 import com.mm.android.devicedatamodule.api.DeviceRepository;
+import com.mm.android.devicedatamodule.api.SavepointBatch;
 import com.mm.android.devicedatamodule.helper.DeviceDataModuleHelper;
 import com.mm.android.mobilecommon.entity.device.DHAp;
 import com.mm.android.mobilecommon.entity.device.DHApLite;
@@ -40,7 +40,6 @@ import com.mm.download.database.DownloadRecord;
 import app.ellalia.EllaLiaManager;
 
 import java.sql.SQLException;
-import java.sql.Savepoint;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -368,28 +367,15 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
                         // delete all
                         deviceExtraDao.executeRaw("DELETE FROM DHDeviceExtra");
                         // start transaction
-                        DatabaseConnection conn = deviceExtraDao.startThreadConnection();
                         // The inserts run on one thread connection under a savepoint, and the
                         // commit at the end applies them together. If an insert throws, the
                         // savepoint is rolled back and the thread connection still ended.
-                        Savepoint start = null;
-                        try {
-                            start = conn.setSavePoint(null);
-
+                        SavepointBatch.run(deviceExtraDao, () -> {
                             // insert new data
                             for (DHDeviceExtra deviceExtra : deviceExtras) {
                                 deviceExtraDao.createOrUpdate(deviceExtra);
                             }
-
-                            conn.commit(start);
-                        } catch (SQLException | RuntimeException e) {
-                            if (start != null) {
-                                conn.rollback(start);
-                            }
-                            throw e;
-                        } finally {
-                            deviceExtraDao.endThreadConnection(conn);
-                        }
+                        });
                     }
 
                     return null;
