@@ -1174,7 +1174,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                                 deviceUri = "";
                             }
 
-                            String myUri = "imou://device/createDeviceShortcut" + "?deviceId=" + finalDevice.getDeviceId() + "&deviceImageUrl=" + deviceUri + "&shortcutName=" + name + "&defaultDeviceImageRes=" + R.drawable.projection_homeiicon + "&channelId=" + finalChannel.getChannelId();
+                            String myUri = "imou://device/createDeviceShortcut" + "?deviceId=" + finalDevice.getDeviceId() + "&deviceImageUrl=" + deviceUri + "&shortcutName=" + (name != null ? URLEncoder.encode(name) : "") + "&defaultDeviceImageRes=" + R.drawable.projection_homeiicon + "&channelId=" + finalChannel.getChannelId();
                             ActionHelper.doAction(ActivityStack.getTopActivity(), myUri);
                         }
                     };

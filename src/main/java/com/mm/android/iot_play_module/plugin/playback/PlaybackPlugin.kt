@@ -909,12 +909,12 @@ class PlaybackPlugin(private val fragment: Fragment, private val flipScreenHelpe
                     if (TextUtils.isEmpty(current.deviceIcon)) {
                         deviceIconPath = ""
                     } else {
-                        // The icon is URL-encoded because it is placed inside a query string. The
-                        // name and the other fields are not encoded.
+                        // The icon is URL-encoded because it is placed inside a query string, and
+                        // so is the name; the other fields are not encoded.
                         deviceIconPath = URLEncoder.encode(current.deviceIcon)
                     }
                     ActionHelper.doAction(
-                        ActivityStack.getTopActivity(), "imou://device/createDeviceShortcut?deviceId=" + current.did + "&deviceImageUrl=" + deviceIconPath + "&shortcutName=" + deviceNameForShortcut + "&defaultDeviceImageRes=" + R.drawable.projection_homeiicon + "&channelId=" + current.channelNo + "&productId=" + current.pid
+                        ActivityStack.getTopActivity(), "imou://device/createDeviceShortcut?deviceId=" + current.did + "&deviceImageUrl=" + deviceIconPath + "&shortcutName=" + URLEncoder.encode(deviceNameForShortcut) + "&defaultDeviceImageRes=" + R.drawable.projection_homeiicon + "&channelId=" + current.channelNo + "&productId=" + current.pid
                     )
                 }
             }
@@ -1070,7 +1070,7 @@ class PlaybackPlugin(private val fragment: Fragment, private val flipScreenHelpe
                 }
                 shortcutName = if (isMultiChannel) name else deviceName
                 encodedIcon = if (TextUtils.isEmpty(deviceIcon)) "" else URLEncoder.encode(deviceIcon)
-                shortcutUri = "imou://device/createDeviceShortcut?deviceId=" + did + "&deviceImageUrl=" + encodedIcon + "&shortcutName=" + shortcutName + "&defaultDeviceImageRes=" + R.drawable.projection_homeiicon + "&channelId=" + channelNo + "&productId=" + pid
+                shortcutUri = "imou://device/createDeviceShortcut?deviceId=" + did + "&deviceImageUrl=" + encodedIcon + "&shortcutName=" + URLEncoder.encode(shortcutName) + "&defaultDeviceImageRes=" + R.drawable.projection_homeiicon + "&channelId=" + channelNo + "&productId=" + pid
                 ActionHelper.doAction(ActivityStack.getTopActivity(), shortcutUri)
             } else {
                 return

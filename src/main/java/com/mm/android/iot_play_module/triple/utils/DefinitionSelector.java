@@ -128,7 +128,7 @@ public class DefinitionSelector {
                         int defaultIconRes = R.drawable.projection_homeiicon;
                         String actionUri = "imou://device/createDeviceShortcut?deviceId=" + currentChannel.getDid()
                                 + "&deviceImageUrl=" + url
-                                + "&shortcutName=" + deviceName
+                                + "&shortcutName=" + URLEncoder.encode(deviceName)
                                 + "&defaultDeviceImageRes=" + defaultIconRes
                                 + "&channelId=" + currentChannel.getChannelNo()
                                 + "&productId=" + currentChannel.getPid();

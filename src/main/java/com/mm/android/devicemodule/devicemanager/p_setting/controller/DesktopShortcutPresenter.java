@@ -50,7 +50,7 @@ public class DesktopShortcutPresenter<T extends DeviceBaseView, F extends Device
             // left empty and the action uses defaultDeviceImageRes.
             url = !TextUtils.isEmpty(url) ? URLEncoder.encode(url) : "";
             url="imou://device/createDeviceShortcut?deviceId="+device.getDeviceId()+"&deviceImageUrl="+url
-                   +"&shortcutName="+shortcutName+"&defaultDeviceImageRes="+defaultIconRes;
+                   +"&shortcutName="+(shortcutName != null ? URLEncoder.encode(shortcutName) : "")+"&defaultDeviceImageRes="+defaultIconRes;
             // Channel and ap ids are added only for the constructor that set them.
             if(channel!=null){
                 url=url+"&channelId="+channel.getChannelId();
