@@ -393,11 +393,14 @@ public class DeviceSettingPresenter {
 
     /**
      * Sets released first so any callback already queued does nothing. Each handler is cancelled,
-     * its pending messages are dropped and it is nulled. This method does not unregister from the
+     * its pending messages are dropped and it is nulled. This method also unregisters from the
      * EventBus.
      */
     public void release() {
         released = true;
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (upgradeHandler != null) {
             upgradeHandler.cancel();
 
