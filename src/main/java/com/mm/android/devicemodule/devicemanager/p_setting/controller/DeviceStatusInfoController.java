@@ -655,6 +655,7 @@ public class DeviceStatusInfoController {
     @Subscribe
     public void setWifiName(SwitchEvent event) {
         DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
+        if (deviceInfo == null) return;
         int intensity = TextUtils.isEmpty(deviceInfo.getWifiIntensity())?0:Integer.parseInt(deviceInfo.getWifiIntensity());
         showWifiIntensity(intensity);
     }
