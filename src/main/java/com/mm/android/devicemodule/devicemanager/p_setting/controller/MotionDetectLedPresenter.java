@@ -36,9 +36,8 @@ public class MotionDetectLedPresenter<T extends DeviceBaseView> extends BasePres
 
         this.channel = channel;
         DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
-        // device is not null-checked before hasAbility, so a channel whose device is missing from
-        // the cache fails here.
-        boolean supportStatusLight = DeviceCapabilityHelper.isBreathingLightChannel(channel) && device.hasAbility("INLL");
+        // A channel whose device is missing from the cache is treated as not supporting the switch.
+        boolean supportStatusLight = DeviceCapabilityHelper.isBreathingLightChannel(channel) && device != null && device.hasAbility("INLL");
         setting.setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, channel));
 
         applyLedState(supportStatusLight, device);
@@ -163,7 +162,7 @@ public class MotionDetectLedPresenter<T extends DeviceBaseView> extends BasePres
                 return;
             }
             DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
-            boolean supportStatusLight = DeviceCapabilityHelper.isBreathingLightChannel(channel) && device.hasAbility("INLL");
+            boolean supportStatusLight = DeviceCapabilityHelper.isBreathingLightChannel(channel) && device != null && device.hasAbility("INLL");
             // This switch is usable only while the status light is on and the hardware supports
             // it.
             setting.setSwitchEnabled(isShowMotionIndicator && supportStatusLight);
@@ -171,11 +170,9 @@ public class MotionDetectLedPresenter<T extends DeviceBaseView> extends BasePres
     }
 
     protected void applyLedState(boolean supportLedMode, DHDevice device) {
-        // With no device, the switch state and deviceId stay unset.
-        if (null == device) return;
-
         setting.setSwitchEnabled(supportLedMode).setVisible(supportLedMode);
-        if (!supportLedMode) return;
+        // With no device, deviceId stays unset.
+        if (null == device || !supportLedMode) return;
 
         deviceId = device.getDeviceId();
         setting.setTitle(viewRef.get().getHostContext().getString(R.string.device_detail_more_active_led_on_detection));
