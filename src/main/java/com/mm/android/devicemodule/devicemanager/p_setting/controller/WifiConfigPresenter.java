@@ -300,6 +300,11 @@ public class WifiConfigPresenter<V extends DeviceBaseView, M extends DeviceManag
             wifiLoadTask.removeCallbacksAndMessages(null);
             wifiLoadTask = null;
         }
+        if (wifiConfigTask != null) {
+            wifiConfigTask.cancel();
+            wifiConfigTask.removeCallbacksAndMessages(null);
+            wifiConfigTask = null;
+        }
         if (deviceModel != null) {
             deviceModel.release();
             deviceModel = null;
