@@ -124,7 +124,9 @@ public class CommonSubPageActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        // Adds the fragment on every onCreate, including when the activity is recreated.
-        getSupportFragmentManager().beginTransaction().add(R.id.comment, fragment).commit();
+        // Adds the fragment only on a fresh start; a recreated activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.comment, fragment).commit();
+        }
     }
 }
