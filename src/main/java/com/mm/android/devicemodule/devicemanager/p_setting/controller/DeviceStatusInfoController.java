@@ -167,7 +167,7 @@ public class DeviceStatusInfoController {
                     String intensity = networkSignal.getIntensity();
                     // Levels 0 to 5 map to four labels. Any other value keeps the "--" text and
                     // the default icon set just above.
-                    int intensityInt = TextUtils.isEmpty(intensity) ? 0 : Integer.parseInt(intensity);
+                    int intensityInt = TextUtils.isEmpty(intensity) ? 0 : StringUtils.isNumeric(intensity) ? Integer.parseInt(intensity) : -1;
                     if (intensityInt == 0) {
                         text = context.getString(R.string.mobile_common_no_signal);
                         iconId = R.drawable.middlepage_iconb_carrier4;

@@ -136,8 +136,8 @@ public class DeviceCarrierFragment extends BaseMvpFragment implements CommonTitl
                     String signalIntensity = networkSignal.getIntensity();
                     // An empty intensity counts as level 0, "no signal". Levels 4 and 5 map to
                     // strong, 2 and 3 to normal, 1 to weak; any other number keeps the failure
-                    // text. Non-numeric text makes parseInt throw.
-                    switch (TextUtils.isEmpty(signalIntensity) ? 0 : Integer.parseInt(signalIntensity)) {
+                    // text, as does non-numeric text.
+                    switch (TextUtils.isEmpty(signalIntensity) ? 0 : parseIntensity(signalIntensity)) {
                         case 5:
                         case 4:
                             signal = getString(R.string.mobile_common_strong);
@@ -162,6 +162,14 @@ public class DeviceCarrierFragment extends BaseMvpFragment implements CommonTitl
         // The empty second argument is passed as-is; the result comes back through the handler
         // above.
         ProviderRouter.getDeviceGroupApi().queryChannelStatus(device.getDeviceId(), "", messageHandler);
+    }
+
+    private static int parseIntensity(String intensity) {
+        try {
+            return Integer.parseInt(intensity);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     @Override

@@ -32,6 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,6 +126,29 @@ public class DeviceCarrierFragmentTest {
         waitFor(() -> signal.getText().length() > 0);
         assertEquals("Strong", signal.getText().toString());
         assertTrue(cloud.calls().contains("HTTP transfer.device.SIMSignalInfoGet"));
+    }
+
+    @Test
+    public void aSignalThatIsNoLevelShowsTheLoadFailure() throws Exception {
+        // the cloud reports the SIM signal as a word instead of a level
+        String seed = new String(getClass().getResourceAsStream("/cloud/seed-devsub-more.json").readAllBytes(), StandardCharsets.UTF_8);
+        Path changed = Files.createTempFile("seed-devsub-more", ".json");
+        Files.writeString(changed, seed.replace("\"intensity\": \"4\"", "\"intensity\": \"good\""));
+        changed.toFile().deleteOnExit();
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+        cloud = CloudStandIn.start(changed.toString(), ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+        assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0001"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonSubPageActivity.class);
+        intent.putExtra("DHDEVICE_INFO", ProviderRouter.getDeviceManagerApi().getDevice("CAM0001"));
+        intent.putExtra("DEVICE_SETTING_SUB_PAGE_TYPE", "SUB_PAGE_DEVICE_CARRIER");
+        CommonSubPageActivity activity = Robolectric.buildActivity(CommonSubPageActivity.class, intent).setup().get();
+        TextView signal = activity.findViewById(R.id.signal_strength_status);
+        waitFor(() -> signal.getText().length() > 0);
+        assertEquals("Failed to load", signal.getText().toString());
     }
 
     /** The input of one row, as the list's adapter makes it for the screen. */
