@@ -276,13 +276,9 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
                     EventBus.getDefault().post(new ActionEvent(ActionEvent.floodLightModeChangeAction,bundle));
 
 
-                    // The rows are shown only when switching into motion activation while they are
-                    // currently hidden. If they are already visible, setPirVisible is not called,
-                    // so timeValue is not reloaded. Leaving motion activation keeps the rows
-                    // visible until the next mode load.
-                    setPirVisible(hasPirV4 && "motion activation".equals(temp)
-                            && timeSettingLayout.getVisibility() == View.GONE
-                            && pirText.getVisibility() == View.GONE);
+                    // The rows follow the saved mode: they are shown for motion activation and
+                    // hidden for any other mode.
+                    setPirVisible(hasPirV4 && "motion activation".equals(temp));
                 } else {
                     showToast(getResources().getString(R.string.device_manager_save_failed));
                 }
@@ -522,7 +518,7 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
         pirText.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         timeSettingLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         if(isVisible) {
-            if(selectedTimeIndex != -1) {
+            if(selectedTimeIndex != -1 && null != timeMap) {
                 String temp = "";
                 if (null != timeMap.get(selectedTimeIndex)) {
                     temp = timeMap.get(selectedTimeIndex) + getResources().getString(R.string.common_minute);

@@ -91,6 +91,23 @@ public class SearchLightSettingFragmentTest {
     }
 
     @Test
+    public void choosingMotionActivationAgainKeepsTheDurationShown() throws Exception {
+        View page = openFromSettingsRow();
+        TextView mode = page.findViewById(R.id.light_mode_value);
+        waitFor(() -> "Manual".contentEquals(mode.getText()));
+        DialogFragment first = chooseMode(page, 2);
+        TextView duration = page.findViewById(R.id.light_time_value);
+        waitFor(() -> !first.isAdded() && duration.getText().length() > 0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.light_time_setting_ll).getVisibility());
+
+        DialogFragment again = chooseMode(page, 2);
+        waitFor(() -> !again.isAdded());
+        assertEquals("Motion activation", mode.getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.light_time_setting_ll).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.device_manager_pir_tv).getVisibility());
+    }
+
+    @Test
     public void aModeTheCloudCannotGiveShowsLoadFailed() throws Exception {
         DHDevice other = new DHDevice();
         other.setDeviceId("CAM9999");
@@ -102,6 +119,20 @@ public class SearchLightSettingFragmentTest {
         TextView mode = activity.findViewById(R.id.light_mode_value);
         waitFor(() -> mode.getText().length() > 0);
         assertEquals("Failed to load", mode.getText().toString());
+    }
+
+    /** Opens the mode picker of the page and confirms the mode at this position. */
+    private static DialogFragment chooseMode(View page, int position) {
+        // a user takes a moment between taps: taps closer than the fast-click interval are ignored
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        page.findViewById(R.id.light_mode_setting_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Fragment host = ((CommonSubPageActivity) page.getContext()).getSupportFragmentManager().findFragmentById(R.id.comment);
+        DialogFragment picker = (DialogFragment) host.getFragmentManager().findFragmentByTag("CommonRollSelectDialog");
+        assertNotNull("no mode picker", picker);
+        ((WheelPicker<?>) picker.getView().findViewById(R.id.wheel_vertical_view)).setSelectedItemPosition(position, false);
+        picker.getView().findViewById(R.id.confirm_btn).performClick();
+        return picker;
     }
 
     /** Taps the floodlight row of the channel settings and opens the page it starts. */
