@@ -100,6 +100,10 @@ public class StayTimeSelectDialog extends BaseDialogFragment implements DialogIn
         this.wheel = (AbstractWheel) view.findViewById(R.id.secornd_wheel);
     }
 
+    public void setOnStayTimeSelectedListener(OnStayTimeSelectedListener listener) {
+        this.listener = listener;
+    }
+
     public void onCancelClicked(View view) {
         dismiss();
     }
