@@ -364,7 +364,7 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Every pending handler is cancelled and cleared so replies arriving after the view is
+        // The switch handlers are cancelled and cleared so replies arriving after the view is
         // destroyed cannot reach released views. Each field is set to null so this cleanup runs
         // only once.
         BaseHandler baseHandler = this.switchUpdateCallback;
@@ -379,10 +379,15 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
             this.switchStateCallback.removeCallbacksAndMessages(null);
             this.switchStateCallback = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         DeviceManagerModel2 deviceManagerModel2 = this.gearPresenter;
         if (deviceManagerModel2 != null) {
-            // The presenter is released and set to null here, so nothing may use it once the view
-            // is destroyed.
+            // The presenter is released and set to null here, so nothing may use it once the
+            // fragment is destroyed.
             deviceManagerModel2.release();
             this.gearPresenter = null;
         }
