@@ -124,10 +124,10 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
                     brightnessItem.setName(String.valueOf(level));
                     brightnessView.setProgressLevel(level);
                 } else {
-                    reloadButton.setVisibility(View.GONE);
+                    reloadButton.setVisibility(View.VISIBLE);
                 }
             } else {
-                reloadButton.setVisibility(View.GONE);
+                reloadButton.setVisibility(View.VISIBLE);
             }
         }
     };
@@ -408,8 +408,8 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
         spotlightModeHandler = new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
-                // This clears the spinner on nightLightItem, not on spotlightModeItem.
-                nightLightItem.setLoadingVisible(false);
+                // This clears the spinner on spotlightModeItem.
+                spotlightModeItem.setLoadingVisible(false);
                 if (msg.what == 1) {
                     String ret = (String) msg.obj;
                     // Any reply other than "long" (case-insensitive) is treated as flicker.
