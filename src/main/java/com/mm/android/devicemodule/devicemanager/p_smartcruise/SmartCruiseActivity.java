@@ -280,10 +280,10 @@ public class SmartCruiseActivity<T extends CruiseView> extends BaseManagerFragme
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (wheelPickerDialog != null) {
-            wheelPickerDialog.dismiss();
+            wheelPickerDialog.dismissAllowingStateLoss();
         }
+        super.onDestroy();
     }
 
     @Override
