@@ -502,8 +502,11 @@ public class TimeZoneConfigActivity<T extends SummerTimeSettingView> extends Bas
      */
     private boolean isSummerTimeChanged() {
         if (summerTimeType == 1) {
-            return !getSummerTimeFrom().equalsIgnoreCase(stripSeconds(summerTimeInfo.getBeginSumTime()))
-                    || !getSummerTimeTo().equalsIgnoreCase(stripSeconds(summerTimeInfo.getEndSumTime()));
+            boolean dayMode = DeviceConstant.SummerTimeMode.day.name().equalsIgnoreCase(summerTimeInfo.getMode());
+            String begin = dayMode ? stripSeconds(summerTimeInfo.getBeginSumTime()) : formatSummerTimeText(summerTimeInfo.getBeginSumTime());
+            String end = dayMode ? stripSeconds(summerTimeInfo.getEndSumTime()) : formatSummerTimeText(summerTimeInfo.getEndSumTime());
+            return !getSummerTimeFrom().equalsIgnoreCase(begin)
+                    || !getSummerTimeTo().equalsIgnoreCase(end);
         } else if (summerTimeType == 2) {
             return !getSummerTimeFrom().equalsIgnoreCase(DateUtils.fromRuleCode(summerTimeInfo.getBeginWeekSumTime()))
                     || !getSummerTimeTo().equalsIgnoreCase(DateUtils.fromRuleCode(summerTimeInfo.getEndWeekSumTime()));
