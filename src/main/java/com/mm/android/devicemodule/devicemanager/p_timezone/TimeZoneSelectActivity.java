@@ -51,13 +51,13 @@ public class TimeZoneSelectActivity extends BaseManagerFragmentActivity implemen
     }
 
     /**
-     * Builds a "+HH:MM" or "-HH:MM" string for the default zone. DST savings are always added,
-     * whether or not daylight time is in effect now. Example: raw offset -12600000 ms with no DST
+     * Builds a "+HH:MM" or "-HH:MM" string for the default zone. DST savings are not added, as
+     * the area list shows each zone's standard offset. Example: raw offset -12600000 ms
      * gives -210 minutes, so "-03:30".
      */
     private String getLocalUtcOffset() {
         boolean negative = false;
-        int mill = TimeZone.getDefault().getRawOffset() + TimeZone.getDefault().getDSTSavings();
+        int mill = TimeZone.getDefault().getRawOffset();
         int offset = mill / 60000;
         // The sign is taken off before dividing so that hour and minute are both non-negative.
         // Otherwise -210 minutes would give a minute value of -30.
