@@ -52,7 +52,11 @@ public class EncryptionPasswordActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_frame_layout);
 
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        } else {
+            currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.comment);
+        }
     }
 
     @Override
