@@ -124,7 +124,7 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
                     CityHelper.City cityFound = null;
                     if (groupArea.timeZone.equals(timezone)) {
                         for (CityHelper.City city : groupArea.cityList) {
-                            if (city.areaName.split("/")[1].equals(area)) {
+                            if (city.areaName.split("/", 2)[1].equals(area)) {
                                 if (skip == 0) {
                                     cityFound = city;
                                     break;
@@ -271,14 +271,14 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
 
     /**
      * Each call appends to allItems, so calling it twice lists every city twice. The area is the
-     * text between the first and second '/' of the city name, e.g. "A/B/C" gives "B". A name
+     * text after the first '/' of the city name, e.g. "A/B/C" gives "B/C". A name
      * without '/' throws ArrayIndexOutOfBoundsException.
      */
     public void setGroupAreas(List<CityHelper.GroupArea> areas) {
         groupAreas = areas;
         for (CityHelper.GroupArea area : groupAreas) {
             for (CityHelper.City city: area.cityList) {
-                allItems.add(new TimezoneAdapter.TimezoneItem(area.timeZone, city.areaName.split("/")[1]));
+                allItems.add(new TimezoneAdapter.TimezoneItem(area.timeZone, city.areaName.split("/", 2)[1]));
             }
         }
     }

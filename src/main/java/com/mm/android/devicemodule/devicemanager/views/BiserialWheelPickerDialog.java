@@ -159,7 +159,7 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
                 for (CityHelper.GroupArea groupArea : groupAreas) {
                     if (groupArea.timeZone.equals(timezoneSelected)) {
                         for (CityHelper.City cityItem : groupArea.cityList) {
-                            if (cityItem.areaName.split("/")[1].equals(areSelected)) {
+                            if (cityItem.areaName.split("/", 2)[1].equals(areSelected)) {
                                 if (skip == 0) {
                                     city = cityItem;
                                     break;
@@ -304,7 +304,7 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
         this.groupAreas = groupAreas;
         for(CityHelper.GroupArea groupArea : groupAreas) {
             for(CityHelper.City city : groupArea.cityList) {
-                allCityItems.add(new TimezoneAdapter.TimezoneItem(groupArea.timeZone, city.areaName.split("/")[1]));
+                allCityItems.add(new TimezoneAdapter.TimezoneItem(groupArea.timeZone, city.areaName.split("/", 2)[1]));
             }
         }
     }

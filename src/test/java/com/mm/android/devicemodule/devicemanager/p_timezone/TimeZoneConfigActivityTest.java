@@ -24,6 +24,7 @@ import com.mm.android.devicemodule.databinding.IncludeDeviceSettingItemBinding;
 import com.mm.android.devicemodule.devicemanager.p_moresetting.DeviceMoreSettingActivity;
 import com.mm.android.devicemodule.devicemanager.p_moresetting.DeviceNoChannelMoreSettingFragment;
 import com.mm.android.devicemodule.devicemanager.p_setting.controller.BasePresenter2;
+import com.mm.android.devicemodule.devicemanager.views.BiserialWheelPickerDialog;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mobilecommon.utils.CityHelper;
 import com.mm.android.mobilecommon.widget.CommonItem;
@@ -42,6 +43,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -185,6 +190,28 @@ public class TimeZoneConfigActivityTest {
 
         TimeZoneConfigActivity<?> again = showPage(open);
         assertEquals("(UTC+01:00)Europe/Berlin", ((CommonItem) again.findViewById(R.id.time_zone_item)).getNameTv().getText().toString());
+    }
+
+    @Test
+    public void cityOfAThreePartZoneIsFoundByItsNameAndPicked() throws Exception {
+        TimeZoneConfigActivity<?> page = showPage(openTimeZoneRow("CAM0001"));
+        CityHelper.City louisville = new CityHelper.City(7, "America/Kentucky/Louisville", "UTC-05:00", 5);
+        CityHelper.City monticello = new CityHelper.City(8, "America/Kentucky/Monticello", "UTC-05:00", 5);
+        BiserialWheelPickerDialog picker = BiserialWheelPickerDialog.newInstance("",
+                new ArrayList<>(Collections.singletonList("UTC-05:00")), 0,
+                new ArrayList<>(Collections.singletonList(new ArrayList<>(Arrays.asList("Louisville", "Monticello")))), 0);
+        picker.setCityData(Collections.singletonList(
+                new CityHelper.GroupArea("UTC-05:00", Arrays.asList(louisville, monticello))));
+        List<CityHelper.City> chosen = new ArrayList<>();
+        picker.setOnConfirmListener(chosen::add);
+        picker.show(page.getSupportFragmentManager(), "");
+        idle();
+
+        ((EditText) picker.requireView().findViewById(R.id.search_edittext)).setText("Monticello");
+        ListView results = picker.requireView().findViewById(R.id.result_list);
+        assertEquals(1, results.getAdapter().getCount());
+        results.performItemClick(null, 0, 0);
+        assertEquals(Collections.singletonList(monticello), chosen);
     }
 
     private JsonObject keptZone() {
