@@ -135,6 +135,7 @@ public class DatePeriodPopup implements View.OnClickListener {
 
         final Date date = new Date();
         // Date months are zero-based, while the parsed month is one-based.
+        date.setDate(1);
         date.setMonth(month - 1);
         date.setDate(day);
         date.setHours(hour);
@@ -149,6 +150,7 @@ public class DatePeriodPopup implements View.OnClickListener {
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // The shared date is updated in place, so a date change keeps the last chosen hour
                 // and minute, and the reverse holds too.
+                date.setDate(1);
                 date.setMonth(monthOfYear);
                 date.setDate(dayOfMonth);
 
