@@ -123,14 +123,14 @@ public class DeviceRemoveBottomMenuDialog extends BaseDialogFragment implements 
         LogUtils.log("225650", "当前窗口的高度为" + layoutParams.y);
         // Measuring with 0, 0 (unspecified) gives each view's natural size. The height is the sum
         // of the parts plus 160 px of slack. The title and message are inside bottomLayout, so
-        // they may be counted twice.
+        // its height already includes them.
         bottomLayout.measure(0, 0);
         titleView.measure(0, 0);
         messageView.measure(0, 0);
         buttonContainer.measure(0, 0);
 
 
-        layoutParams.height = bottomLayout.getMeasuredHeight() + titleView.getMeasuredHeight() + messageView.getMeasuredHeight() + buttonContainer.getMeasuredHeight() + 160;
+        layoutParams.height = bottomLayout.getMeasuredHeight() + buttonContainer.getMeasuredHeight() + 160;
         LogUtils.log("225650", "11111" + bottomLayout.getMeasuredHeight() + "...." + buttonContainer.getMeasuredHeight()+ "...." + titleView.getMeasuredHeight()+ "...." + messageView.getMeasuredHeight());
         window.setAttributes(layoutParams);
     }
