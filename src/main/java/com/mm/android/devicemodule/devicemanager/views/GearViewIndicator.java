@@ -36,6 +36,7 @@ public class GearViewIndicator extends View {
     private float iconRadius;
     private OnItemClickListener onItemClickListener;
     private boolean needsRedraw;
+    private boolean gearNamesChanged;
     private OnDrawListener onDrawListener;
 
     private float centerY;
@@ -138,9 +139,9 @@ public class GearViewIndicator extends View {
             height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
         }
         // The leftover width is split evenly between icons. Example: width 400, padding 20, radius
-        // 10 and 3 names give (400-40-60)/2 = 150. With one name the divisor is 0, so the float
-        // division gives infinity or NaN.
-        itemSpacing = (width - horizontalPadding * 2 - 2 * iconRadius * gearNames.size()) / (gearNames.size() - 1);
+        // 10 and 3 names give (400-40-60)/2 = 150. With one name the divisor is kept at 1, so the
+        // single icon sits at the left padding.
+        itemSpacing = (width - horizontalPadding * 2 - 2 * iconRadius * gearNames.size()) / Math.max(gearNames.size() - 1, 1);
         setMeasuredDimension(width, height);
     }
 
@@ -158,6 +159,16 @@ public class GearViewIndicator extends View {
         }
         if (onDrawListener != null) {
             onDrawListener.onUpdate();
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (gearNamesChanged) {
+            gearNamesChanged = false;
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+            invalidate();
         }
     }
 
@@ -195,8 +206,8 @@ public class GearViewIndicator extends View {
             return;
         }
         this.gearNames = gearNames;
-        // requestLayout recomputes the spacing, and the centres are rebuilt only when the size
-        // changes, so setting names while the size stays the same keeps the old centres.
+        // requestLayout recomputes the spacing, and the centres are rebuilt at the next layout.
+        gearNamesChanged = true;
         requestLayout();
     }
 
