@@ -98,7 +98,7 @@ public class ImouProtectDeviceRemoveBottomDialog extends BaseDialogFragment impl
         functionList.measure(0, 0);
 
         // Window height is the sum of the measured parts, with extra room depending on whether the list has content
-        params.height = bottomLayout.getMeasuredHeight() + titleView.getMeasuredHeight() + messageView.getMeasuredHeight() +(functionList.getMeasuredHeight()>10?functionList.getMeasuredHeight() + 20 * 1:functionList.getMeasuredHeight() + 100);
+        params.height = bottomLayout.getMeasuredHeight() +(functionList.getMeasuredHeight()>10?functionList.getMeasuredHeight() + 20 * 1:functionList.getMeasuredHeight() + 100);
         LogUtils.info("225650","11111"+bottomLayout.getMeasuredHeight()+"...."+functionList.getMeasuredHeight()+"...."+titleView.getMeasuredHeight()+"...."+messageView.getMeasuredHeight());
         window.setAttributes(params);
     }
