@@ -22,9 +22,9 @@ public class PressAlphaConstraintLayout extends ConstraintLayout {
 
     @Override
     public float getAlpha() {
-        // With two or more children the first child's alpha stands for the layout, since setAlpha
+        // With one or more children the first child's alpha stands for the layout, since setAlpha
         // applies to children and not to this view itself.
-        if (getChildCount() > 1) {
+        if (getChildCount() > 0) {
             return (getChildAt(0)).getAlpha();
         }
         return super.getAlpha();
