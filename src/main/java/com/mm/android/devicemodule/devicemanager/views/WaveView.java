@@ -62,6 +62,7 @@ public class WaveView extends View {
         lineColor = tt.getColor(R.styleable.WaveView_wvLineColor, getResources().getColor(R.color.c10));
         lineWidth = tt.getDimensionPixelSize(R.styleable.WaveView_wvLineWidth, 10);
         lineSpace = tt.getDimensionPixelSize(R.styleable.WaveView_wvLineSpace, 30);
+        tt.recycle();
 
         paint = new Paint();
         paint.setStrokeWidth(lineWidth);
