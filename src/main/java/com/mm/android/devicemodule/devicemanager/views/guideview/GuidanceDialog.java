@@ -81,9 +81,14 @@ public class GuidanceDialog extends AppCompatDialog {
     public void start(OnGuidanceFinishListener listener) {
         finishListener = listener;
         if (guidanceSteps != null && !guidanceSteps.isEmpty()) {
-            // show() runs first because it triggers onCreate, which creates the layout that
-            // showStep draws into.
+            // show() runs first because on first use it triggers onCreate, which creates the
+            // layout that showStep draws into; on reuse after a dismiss it is recreated here.
             show();
+            if (layout == null) {
+                layout = new GuidanceLayout(getContext());
+                layout.setClickable(false);
+                setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
             currentIndex = 0;
             showStep(currentIndex);
         } else {
