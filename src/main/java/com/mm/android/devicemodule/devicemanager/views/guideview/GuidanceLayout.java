@@ -52,11 +52,14 @@ public class GuidanceLayout extends FrameLayout {
         int height = view.getHeight();
         // A view not laid out yet has zero size, so it is measured unconstrained to get a drawable
         // size for the bitmap.
-        if ((width + height) == 0) {
+        if (width <= 0 || height <= 0) {
             view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             width = view.getMeasuredWidth();
             height = view.getMeasuredHeight();
+        }
+        if (width <= 0 || height <= 0) {
+            return null;
         }
         final Bitmap cacheBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         final Canvas canvas = new Canvas(cacheBitmap);
