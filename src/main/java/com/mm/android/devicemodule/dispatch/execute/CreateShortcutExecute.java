@@ -37,10 +37,14 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 public class CreateShortcutExecute extends AbstractActionHandler<CreateDeviceShortcutInfo> {
 
     /**
-     * The key includes the user id, so the "never remind" choice is stored per account.
+     * Key suffix; dialogTag() prefixes the current user id, so the "never remind" choice is stored per account.
      */
-    private static final String DIALOG_TAG = ProviderRouter.getUserProvider().getUserId() + "_CREATE_SHORTCUT_DIALOG";
+    private static final String DIALOG_TAG = "_CREATE_SHORTCUT_DIALOG";
     private ProgressDialog progressDialog;
+
+    private static String dialogTag() {
+        return ProviderRouter.getUserProvider().getUserId() + DIALOG_TAG;
+    }
 
     /**
      * Uses the device image when a URL is given, otherwise the default icon; any load failure also
@@ -159,7 +163,7 @@ public class CreateShortcutExecute extends AbstractActionHandler<CreateDeviceSho
         CollectionUtils.addShortcut(context, shortcutId(createDeviceShortcutInfo), createDeviceShortcutInfo.getShortcutName(), withWhiteBackground(bitmap), intent);
         // The tip dialog shows after each request until the user ticks "never remind", and only
         // when a fragment manager is available.
-        if (!DataStore.getInstance(context).getBooleanWithDefault(DIALOG_TAG, false) && context instanceof FragmentActivity) {
+        if (!DataStore.getInstance(context).getBooleanWithDefault(dialogTag(), false) && context instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) context;
             BaseDialogFragment baseDialogFragment = new LCAlertDialog.Builder(activity)
                     .setShowNeverRemind(true)
@@ -171,13 +175,13 @@ public class CreateShortcutExecute extends AbstractActionHandler<CreateDeviceSho
                         public void onButtonClick(LCAlertDialog dialog, int button, boolean neverRemind) {
                             // Both buttons store the never remind choice, so cancelling with it
                             // ticked also stops later dialogs.
-                            DataStore.getInstance(context).putBoolean(DIALOG_TAG, neverRemind);
+                            DataStore.getInstance(context).putBoolean(dialogTag(), neverRemind);
                         }
                     })
                     .setRightButton(R.string.go_to_setting, new LCAlertDialog.ButtonClickListener() {
                         @Override
                         public void onButtonClick(LCAlertDialog dialog, int button, boolean neverRemind) {
-                            DataStore.getInstance(context).putBoolean(DIALOG_TAG, neverRemind);
+                            DataStore.getInstance(context).putBoolean(dialogTag(), neverRemind);
                             Intent intent = new Intent();
                             // Opens this app's system details page, where the shortcut permission
                             // can be granted.
