@@ -47,6 +47,10 @@ public class CustomRingtoneExecute extends AbstractActionHandler<DeviceBaseParam
             ((IActivityResultDispatch) context).addOnActivityResultListener(new IActivityResultDispatch.ActivityResultListener() {
                 @Override
                 public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                    if (requestCode != 10001) {
+                        return;
+                    }
+                    ((IActivityResultDispatch) context).removeOnActivityResultListener(this);
                     // Ignores cancelled results, empty data and results for other request codes,
                     // since the listener may see every result of the host.
                     if (data != null && resultCode == Activity.RESULT_OK && requestCode == 10001) {
