@@ -33,6 +33,7 @@ public class DeviceConfigNetworkExecute extends AbstractActionHandler<DeviceOffl
     public void execute(final Activity activity, ResultConsumer callback, DeviceOfflineConfigInfo info) {
         if (info == null || null == activity) {
             LogUtils.error("29217", "doExecute(DeviceLinkageExecute.java:26)------->>Activity is null");
+            failRejected(callback);
             return;
         }
 
