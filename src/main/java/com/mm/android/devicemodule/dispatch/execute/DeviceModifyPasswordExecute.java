@@ -27,9 +27,9 @@ public class DeviceModifyPasswordExecute extends AbstractActionHandler<DeviceMod
 
         PlaybackRouter playbackImpl = ProviderRouter.getPlaybackRouter();
 
-        // Without a playback router the callback is never completed, so the caller gets neither
-        // success nor failure.
+        // Without a playback router the request is rejected.
         if (null == playbackImpl) {
+            failRejected(callback);
             return;
         }
 
