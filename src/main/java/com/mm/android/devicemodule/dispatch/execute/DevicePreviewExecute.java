@@ -19,8 +19,8 @@ import java.util.Map;
 public class DevicePreviewExecute extends AbstractActionHandler<DevicePreviewParam> {
 
     /**
-     * Request code passed to startActivityForResult; the listener below does not check it, so it
-     * reacts to any result delivered to the activity.
+     * Request code passed to startActivityForResult; the listener below only reacts to results
+     * carrying this code.
      */
     private final int requestCode = 0x123;
 
@@ -44,9 +44,15 @@ public class DevicePreviewExecute extends AbstractActionHandler<DevicePreviewPar
             ((IActivityResultDispatch) activity).addOnActivityResultListener(new IActivityResultDispatch.ActivityResultListener() {
                 @Override
                 public void onActivityResult(int requestCode, int resultCode, Intent data) {
-                    // A null result intent, for example on cancel, leaves the callback
-                    // uncompleted, and the listener is never removed.
-                    if(data != null){
+                    // A null result intent, for example on cancel, rejects the callback; the
+                    // listener removes itself after the first result for its request code.
+                    if (requestCode != DevicePreviewExecute.this.requestCode) {
+                        return;
+                    }
+                    ((IActivityResultDispatch) activity).removeOnActivityResultListener(this);
+                    if(data == null){
+                        failRejected(callback);
+                    } else {
                         String picUrl = data.getStringExtra("picUrl");
                         String picType = data.getStringExtra("picType");
                         Map resultMap = new HashMap();
