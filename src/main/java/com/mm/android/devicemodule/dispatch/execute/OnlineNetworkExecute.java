@@ -40,7 +40,7 @@ public class OnlineNetworkExecute extends AbstractActionHandler<DeviceBaseParam>
             failTimeout(callback);
             return;
         }
-        // Offline devices fall through with no action and no callback result.
+        // Offline devices are reported as a timeout, like a missing device.
         if (!device.isOffline()) {
             LogUtils.info("225650","网络配置 showLCAlertDialog() online");
             // In low power mode only a notice is shown, and the callback is left uncompleted.
@@ -57,16 +57,16 @@ public class OnlineNetworkExecute extends AbstractActionHandler<DeviceBaseParam>
             }
             Intent intent = new Intent(activity, DeviceWifiListActivity.class);
             intent.putExtra("DHDEVICE_INFO", device);
-            // The listener below checks requestCode against -1 instead of 209, so the success
-            // branch is taken only for a result delivered with that request code.
+            // The listener below takes the success branch only for an OK result delivered
+            // with request code 209.
             activity.startActivityForResult(intent, 209);
             if (activity instanceof IActivityResultDispatch) {
                 ((IActivityResultDispatch) activity).addOnActivityResultListener(new IActivityResultDispatch.ActivityResultListener() {
                     @Override
                     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-                        // data is dereferenced only when requestCode is -1; any other result
-                        // reports unsupported.
-                        if(requestCode == -1 && data.getSerializableExtra("DEVICE_CURRENT_WIFI_INFO") != null){
+                        // data is dereferenced only for an OK result with request code 209; any
+                        // other result reports unsupported.
+                        if(requestCode == 209 && resultCode == Activity.RESULT_OK && data != null && data.getSerializableExtra("DEVICE_CURRENT_WIFI_INFO") != null){
                             CurWifiInfo curWifiInfo = (CurWifiInfo) data.getSerializableExtra("DEVICE_CURRENT_WIFI_INFO");
                             succeedWith(callback,curWifiInfo);
                         }else{
@@ -77,6 +77,8 @@ public class OnlineNetworkExecute extends AbstractActionHandler<DeviceBaseParam>
                 });
             }
 
+        } else {
+            failTimeout(callback);
         }
     }
 
