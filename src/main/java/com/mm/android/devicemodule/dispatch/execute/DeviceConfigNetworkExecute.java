@@ -59,11 +59,15 @@ public class DeviceConfigNetworkExecute extends AbstractActionHandler<DeviceOffl
             return;
         }
 
-        // The view is held weakly so the pending label request does not keep the activity alive;
-        // viewRef.get() can return null once it is collected.
-        final WeakReference<DeviceLabelExecute.ActivityMvpView> viewRef = new WeakReference<>(new DeviceLabelExecute.ActivityMvpView(activity));
+        // The view is referenced weakly by the handler base and kept alive by the handler itself
+        // until the label request answers.
+        final DeviceLabelExecute.ActivityMvpView mvpView = new DeviceLabelExecute.ActivityMvpView(activity);
+        final WeakReference<DeviceLabelExecute.ActivityMvpView> viewRef = new WeakReference<>(mvpView);
         DeviceManagerModel model = new DeviceManagerModel();
         final BaseViewHandler baseViewHandler = new BaseViewHandler(viewRef) {
+            // Keeps the view alive for as long as this handler is in use.
+            private final DeviceLabelExecute.ActivityMvpView heldView = mvpView;
+
             @Override
             protected void onViewReady() {
                 viewRef.get().showLoading4();

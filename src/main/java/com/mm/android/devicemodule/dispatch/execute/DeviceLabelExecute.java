@@ -47,10 +47,11 @@ public class DeviceLabelExecute extends AbstractActionHandler<DeviceBaseParam> {
         WeakReference<MvpView> weakReference = new WeakReference<MvpView>(mvpView);
         final WeakReference<MvpView> finalWeakReference = weakReference;
         BaseViewHandler baseViewHandler = new BaseViewHandler(weakReference) {
+            // Keeps the view alive for as long as this handler is in use.
+            private final ActivityMvpView heldView = mvpView;
+
             @Override
             protected void onViewReady() {
-                // The view is held weakly, so get() can return null once the view has been
-                // collected.
                 finalWeakReference.get().hideLoading();
             }
 

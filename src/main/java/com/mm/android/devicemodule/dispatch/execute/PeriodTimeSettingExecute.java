@@ -36,8 +36,8 @@ public class PeriodTimeSettingExecute extends AbstractActionHandler<PeriodTimeSe
         Bundle bundle = new Bundle();
         bundle.putString("channel_id", periodTimeSettingInfo.getChannelId());
         bundle.putString("device_id", periodTimeSettingInfo.getDeviceId());
-        // A null property would throw in the string switch; an unknown property opens nothing, but
-        // the result listener below is still registered.
+        // A null property would throw in the string switch; an unknown property opens nothing and
+        // is rejected.
         switch (periodTimeSettingInfo.getProperty()) {
             // Cruise periods need the cruise config list first, so this page opens only after an
             // async request.
@@ -54,20 +54,26 @@ public class PeriodTimeSettingExecute extends AbstractActionHandler<PeriodTimeSe
                 ARouter.getInstance().build("/DeviceModule/activity/LocalStoragePeriodListActivity").with(bundle).navigation(activity, 204);
                 break;
              default:
-                break;
+                failRejected(callback);
+                return;
         }
 
-        // The listener takes the first result it sees and removes itself, whether or not data is
-        // present.
+        // The listener takes the first result for its request code and removes itself, whether or
+        // not data is present.
         if (activity instanceof IActivityResultDispatch) {
             ((IActivityResultDispatch) activity).addOnActivityResultListener(new IActivityResultDispatch.ActivityResultListener() {
                 @Override
                 public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                    if (requestCode != 204) {
+                        return;
+                    }
                     if (data != null) {
                         // The slices list may be null if the page returned no TIME_SLICES_LIST
                         // extra.
                         ArrayList arrayList = (ArrayList) data.getSerializableExtra("TIME_SLICES_LIST");
                         succeedWith(callback, arrayList);
+                    } else {
+                        failRejected(callback);
                     }
                     ((IActivityResultDispatch) activity).removeOnActivityResultListener(this);
                 }
@@ -82,8 +88,12 @@ public class PeriodTimeSettingExecute extends AbstractActionHandler<PeriodTimeSe
         Bundle bundle = new Bundle();
         bundle.putString("channel_id", periodTimeSettingInfo.getChannelId());
         bundle.putString("device_id", periodTimeSettingInfo.getDeviceId());
-        WeakReference<DeviceLabelExecute.ActivityMvpView> viewRef = new WeakReference<>(new DeviceLabelExecute.ActivityMvpView(activity));
+        DeviceLabelExecute.ActivityMvpView mvpView = new DeviceLabelExecute.ActivityMvpView(activity);
+        WeakReference<DeviceLabelExecute.ActivityMvpView> viewRef = new WeakReference<>(mvpView);
         BaseViewHandler baseViewHandler = new BaseViewHandler(viewRef) {
+            // Keeps the view alive for as long as this handler is in use.
+            private final DeviceLabelExecute.ActivityMvpView heldView = mvpView;
+
             @Override
             protected void onViewMessage(Message msg) {
                 // Results that arrive after the view is no longer active are dropped.
