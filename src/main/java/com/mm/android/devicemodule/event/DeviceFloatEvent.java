@@ -17,6 +17,10 @@ public class DeviceFloatEvent extends StringEvent {
         this.value = value;
     }
 
+    public String getLabel() {
+        return label;
+    }
+
     public float getValue() {
         return value;
     }
