@@ -118,7 +118,10 @@ public class DeviceWifiPasswordPresenter<T extends WifiDetailView> extends BaseP
 
             @Override
             public void onViewDetached() {
-                viewRef.get().showLoading4();
+                T view = viewRef.get();
+                if (view != null) {
+                    view.showLoading4();
+                }
             }
         };
         // The fourth value is WifiOperate's "link", as WifiLinkPresenter sends it.
