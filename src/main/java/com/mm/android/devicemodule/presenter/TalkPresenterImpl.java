@@ -140,6 +140,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
                     // 倒计时结束
                     case 1002: {
 
+                        countingDown = false;
                         resetCountDown();
                     }
                     break;
@@ -592,17 +593,18 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
                     DHDevice newDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                     if (null != newDevice) {
                         device = newDevice;
+                        int groupIndex = childType == DeviceMainPageHelper.ChildType.AP ? childItems.size() - 1 : 0;
                         if (posotion == -1) {
                             // A position of -1 means every child was removed, so the list is
-                            // cleared. Otherwise only the item at that index is removed. This
-                            // assumes the first group in childItems is the one that was deleted.
-                            childItems.get(0).getDevices().clear();
+                            // cleared. Otherwise only the item at that index is removed. The
+                            // group is chosen by childType; the AP group is always the last one.
+                            childItems.get(groupIndex).getDevices().clear();
                             viewRef.get().notifyChildListChanged();
                         } else {
-                            childItems.get(0).getDevices().remove(posotion);
+                            childItems.get(groupIndex).getDevices().remove(posotion);
                             viewRef.get().notifyChildListChanged();
                         }
-                        List<ChildDeviceInfo> childDeviceInfos = childItems.get(0).getDevices();
+                        List<ChildDeviceInfo> childDeviceInfos = childItems.get(groupIndex).getDevices();
                         if (childDeviceInfos.isEmpty()) {
                             viewRef.get().showEmpty();
                         }
@@ -661,6 +663,11 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
             requestId = "";
             talkStartTime = 0;
             channelInfo = null;
+            // A running countdown is stopped when talk starts. hideChannelList closes the sound
+            // camera when countingDown is true.
+            if (countingDown) {
+                hideChannelList();
+            }
             talking = true;
             // Playback and capture are only started once the SDK reports success.
             LCSDK_Talk.playSound();
@@ -669,11 +676,6 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
             viewRef.get().showMessage(R.string.device_mid_open_talk_success);
             viewRef.get().dismissDialog();
             talkBeginTime = System.currentTimeMillis();
-            // A running countdown is stopped when talk starts. hideChannelList closes the sound
-            // camera when countingDown is true.
-            if (countingDown) {
-                hideChannelList();
-            }
 
             // Only a password typed by the user is saved, and only after the device has accepted
             // it.
