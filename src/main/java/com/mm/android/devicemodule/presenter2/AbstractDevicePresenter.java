@@ -27,12 +27,12 @@ public abstract class AbstractDevicePresenter<T extends PlainTaskView> extends B
   private TaskExecutor taskExecutor;
 
   /**
-   * Throws whenever a pending task exists; otherwise it always returns 0.
+   * Returns 1 when a pending task exists; otherwise 0.
    */
   public int getPendingCount() {
     int result = 0;
     if (this.pendingTask != null) {
-      throw new NullPointerException();
+      result = 1;
     }
     return result;
   }
