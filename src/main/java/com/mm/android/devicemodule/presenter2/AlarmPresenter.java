@@ -182,12 +182,14 @@ public class AlarmPresenter<T extends PasswordView2, F extends DeviceManagerMode
                         // With no linkages, the list is hidden and nothing more is loaded.
                         if(linkageinfos.isEmpty()) {
                             AlarmPresenter.this.viewRef.get().setPasswordVisible(false);
+                            ((PasswordView2) AlarmPresenter.this.viewRef.get()).hideLoading();
                         } else {
                             ((PasswordView2) AlarmPresenter.this.viewRef.get()).setPasswordVisible(true);
                             AlarmPresenter.this.subscribeLinkages(linkageinfos);
                         }
                     } else {
                         ((PasswordView2) AlarmPresenter.this.viewRef.get()).showMessage(ErrorMessages.getErrorResId(msg.arg1));
+                        ((PasswordView2) AlarmPresenter.this.viewRef.get()).hideLoading();
                     }
                 }
 
