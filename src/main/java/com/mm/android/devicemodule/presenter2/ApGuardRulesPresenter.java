@@ -55,7 +55,7 @@ public class ApGuardRulesPresenter<T extends TimeSliceView2>
 
         @Override
         public void onViewDetached() {
-            ApGuardRulesPresenter.this.viewRef.get().showLoading4();
+            ApGuardRulesPresenter.this.viewRef.get().hideLoading();
         }
     };
 
