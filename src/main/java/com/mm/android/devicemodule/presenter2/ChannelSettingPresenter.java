@@ -423,6 +423,11 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
             offlineSettingHandler = null;
         }
 
+        if (offlineEventHandler != null) {
+            offlineEventHandler.cancel();
+            offlineEventHandler = null;
+        }
+
         if (largeImageEventHandler != null) {
             largeImageEventHandler.cancel();
             largeImageEventHandler = null;
@@ -446,15 +451,17 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
             @Override
             protected void onViewMessage(Message msg) {
                 if (!viewRef.get().isViewActive()) return;
-                // On success the switch is set to the requested value even if the result is false,
-                // and only a true result shows the success message.
+                // On a true result the switch keeps the requested value. On a false result or an
+                // error it is set back to !result.
                 if (msg.what == 1) {
                     boolean result1 = (Boolean) msg.obj;
                     if (result1) {
                         viewRef.get().setLargeDiagramSwitchSelected(result);
                         viewRef.get().showMessage(R.string.common_setting_success);
+                    } else {
+                        viewRef.get().setLargeDiagramSwitchSelected(!result);
+                        viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
                     }
-                    viewRef.get().setLargeDiagramSwitchSelected(result);
                 } else {
                     viewRef.get().setLargeDiagramSwitchSelected(!result);
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
