@@ -42,7 +42,7 @@ public class ChannelSettingsPresenter<T extends DeviceSelectView2> extends TimeS
 
         @Override
         public void onViewDetached() {
-            viewRef.get().showLoading4();
+            viewRef.get().hideLoading();
         }
     };
 
