@@ -208,8 +208,8 @@ public class ChannelSettingsPresenter2<T extends DeviceInfoView, F extends Devic
     @Override
     public boolean isMainVisible() {
         DHDevice entity = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
-        // entity is not null-checked here, so the device must already be in the cache.
-        return DeviceChecks.isPowerStatusNormal(entity.getPowerStatus());
+        // A device no longer in the cache counts as normal power, so no power-saving tip is shown.
+        return entity == null || DeviceChecks.isPowerStatusNormal(entity.getPowerStatus());
     }
 
     @Override
