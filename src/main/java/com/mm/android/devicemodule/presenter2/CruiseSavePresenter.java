@@ -13,6 +13,7 @@ import com.mm.android.mobilecommon.entity.TimeSlice;
 import com.mm.android.mobilecommon.entity.things.CruiseConfig;
 import com.mm.android.mobilecommon.errors.ErrorMessages;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,6 +24,7 @@ public class CruiseSavePresenter<T extends TimeSliceView2> extends TimeSlicePres
     protected String deviceId;
     protected String channelId;
     protected List<CruiseConfig> cruiseConfigs;
+    private List<TimeSlice> previousCruises;
 
     protected DeviceManagerModel2 model;
 
@@ -68,7 +70,8 @@ public class CruiseSavePresenter<T extends TimeSliceView2> extends TimeSlicePres
             viewRef.get().showMessage(R.string.device_manager_save_failed);
         } else {
             // The cached first config is changed in place before the save. If the save fails, the
-            // local list already holds the new slices.
+            // previous slices are put back.
+            previousCruises = new ArrayList<>(cruiseConfigs.get(0).getCruises());
             cruiseConfigs.get(0).getCruises().clear();
             cruiseConfigs.get(0).getCruises().addAll(timeSlices);
             model.saveCruiseConfigs(deviceId, channelId, cruiseConfigs, saveCallback);
@@ -76,9 +79,22 @@ public class CruiseSavePresenter<T extends TimeSliceView2> extends TimeSlicePres
 
     }
 
+    private void restoreCruises() {
+        if (previousCruises != null && cruiseConfigs != null) {
+            cruiseConfigs.get(0).getCruises().clear();
+            cruiseConfigs.get(0).getCruises().addAll(previousCruises);
+        }
+        previousCruises = null;
+    }
+
     protected MessageHandler saveCallback = new BaseViewHandler<T>(viewRef) {
         @Override
         protected void onViewMessage(Message msg) {
+            if (msg.what != 1 || msg.obj == null) {
+                restoreCruises();
+            } else {
+                previousCruises = null;
+            }
             if (!viewRef.get().isViewActive()) {
                 return;
             }
