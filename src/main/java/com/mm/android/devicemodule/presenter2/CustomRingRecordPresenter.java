@@ -122,6 +122,8 @@ public class CustomRingRecordPresenter<T extends DeviceAliasView, F extends Devi
 
     @Override
     public void onDestroy() {
+        BaseHandler.cancelAndClear(uploadTask);
+        uploadTask = null;
     }
 
 
