@@ -227,13 +227,13 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
                     }
                     applyAbilityStatus(msg);
                 } else {
-                    viewRef.get().setHumanDetectNoArrowName(0);
+                    viewRef.get().setMotionDetectNoArrowName(0);
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().setHumanDetectLoadingVisible(false);
+                viewRef.get().setMotionDetectLoadingVisible(false);
             }
 
             @Override
@@ -300,9 +300,10 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
     MessageHandler zoomFocusHandler;
 
     private void applyAbilitySwitch(String type, boolean isOpen) {
-        // For a base station every incoming key lands in this branch, whatever its name, so human,
-        // PIR or smart-track keys for such a device all update the motion or doorbell switch.
-        if (DHDevice.AbilitysSwitch.motionDetect.name().equalsIgnoreCase(type) || DHDevice.AbilitysSwitch.mobileDetect.name().equalsIgnoreCase(type) || DeviceChecks.isBaseStation(device)) {
+        // For a base station the alarmPIR key is its motion switch, so it lands in this branch and
+        // updates the motion or doorbell switch.
+        if (DHDevice.AbilitysSwitch.motionDetect.name().equalsIgnoreCase(type) || DHDevice.AbilitysSwitch.mobileDetect.name().equalsIgnoreCase(type)
+                || (DeviceChecks.isBaseStation(device) && DHDevice.AbilitysSwitch.alarmPIR.name().equals(type))) {
             // Doorbells show this switch as the PIR item, which matches updateChannelUi and
             // setPirEnabled sending motionDetect as the PIR ability for doorbell models.
             if (DeviceChecks.isDoorbellModel(device)) {
