@@ -247,10 +247,9 @@ public class DeviceAlarmPresenter<T extends DeviceManagerView, F extends DeviceM
 
             @Override
             protected void onViewReady() {
-                // When the view becomes ready, the chime selector is opened rather than a loading
-                // indicator being hidden.
+                // When the view becomes ready, the accessory ringtone loading indicator is hidden.
                 viewRef.get()
-                        .openChimeSelector();
+                        .hideAccessoryRingtoneLoading();
             }
 
             @Override
@@ -345,13 +344,12 @@ public class DeviceAlarmPresenter<T extends DeviceManagerView, F extends DeviceM
 
     @Override
     public boolean canConfigureSenior() {
-        // When the feature flag is on, the answer is the inverse of the channel's seniorConfigure
-        // function. When it is off, only shared channels qualify, and channelInfo must not be
-        // null.
+        // When the feature flag is on, the answer is the channel's seniorConfigure function. When
+        // it is off, only shared channels qualify, and a null channelInfo gives false.
         if (DeviceCapabilityHelper.isSeniorConfigureEnabled()) {
-            return !DeviceChecks.channelHasFunction(channelInfo, DHDevice.Function.seniorConfigure.name());
+            return DeviceChecks.channelHasFunction(channelInfo, DHDevice.Function.seniorConfigure.name());
         } else {
-            return channelInfo.isShared();
+            return channelInfo != null && channelInfo.isShared();
         }
     }
 
