@@ -42,8 +42,8 @@ public class DeviceDetailPresenter<T extends DeviceSelectView, F extends DeviceM
 
     @Override
     public void queryState() {
-        // Each call replaces deviceTask, and onDestroy cancels only storageTask, so a query still
-        // running when the presenter is destroyed is not cancelled here.
+        // Each call replaces deviceTask, and onDestroy cancels the latest deviceTask, so a query
+        // still running when the presenter is destroyed is cancelled there.
         this.deviceTask = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message message) {
@@ -150,14 +150,14 @@ public class DeviceDetailPresenter<T extends DeviceSelectView, F extends DeviceM
         }
         boolean hasStrategy = false;
         // An empty status or "notExist" means the channel has no strategy. A null channel element
-        // in this list is not skipped.
+        // in this list is skipped.
         List<DHChannel> channels = this.model.getChannels(this.deviceId);
         if (channels != null) {
             Iterator<DHChannel> iterator = channels.iterator();
 
             while(iterator.hasNext()) {
                 DHChannel channel = iterator.next();
-                if (!TextUtils.isEmpty(channel.getHumanStrategyStatus()) && !DHChannel.StorageStatus.notExist.name().equalsIgnoreCase(channel.getHumanStrategyStatus())) {
+                if (channel != null && !TextUtils.isEmpty(channel.getHumanStrategyStatus()) && !DHChannel.StorageStatus.notExist.name().equalsIgnoreCase(channel.getHumanStrategyStatus())) {
                     hasStrategy = true;
                     break;
                 }
@@ -180,6 +180,10 @@ public class DeviceDetailPresenter<T extends DeviceSelectView, F extends DeviceM
         if (this.storageTask != null) {
             this.storageTask.cancel();
             this.storageTask = null;
+        }
+        if (this.deviceTask != null) {
+            this.deviceTask.cancel();
+            this.deviceTask = null;
         }
     }
 
