@@ -73,6 +73,9 @@ public class DeviceInfoPresenter<T extends DeviceSettingsPanelView, F extends De
             if (!TextUtils.isEmpty(channelId)) {
                 channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
             }
+        } else {
+            channelId = null;
+            channel = null;
         }
 
         if (intent.hasExtra("ap_id")) {
@@ -80,6 +83,9 @@ public class DeviceInfoPresenter<T extends DeviceSettingsPanelView, F extends De
             if (!TextUtils.isEmpty(apId)) {
                 ap = ProviderRouter.getDeviceManagerApi().getAp(deviceId, apId);
             }
+        } else {
+            apId = null;
+            ap = null;
         }
 
         // The device is looked up by the deviceId field, not by the extra here, so the extra only
@@ -248,14 +254,14 @@ public class DeviceInfoPresenter<T extends DeviceSettingsPanelView, F extends De
         if (clipManager != null) {
             String id = "";
             if (TextUtils.equals(dataType, "DATA_AP")) {
-                id = ap.getApId();
+                id = ap == null ? "" : ap.getApId();
             } else if (TextUtils.equals(dataType, "DATA_DEVICE")) {
-                id = device.getDeviceId();
+                id = device == null ? "" : device.getDeviceId();
             } else if (TextUtils.equals(dataType, "DATA_CHANNEL")) {
                 DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                 // For a base station the channel code is copied, otherwise the device id stored on
                 // the channel, matching what updateHeader shows.
-                id = DeviceChecks.isBaseStation(dhDevice) ? channel.getChannelCode() : channel.getDeviceId();
+                id = channel == null ? "" : (DeviceChecks.isBaseStation(dhDevice) ? channel.getChannelCode() : channel.getDeviceId());
             }
             ClipData cmb = ClipData.newPlainText(null, id);
             clipManager.setPrimaryClip(cmb);
