@@ -79,7 +79,7 @@ public class DeviceVolumePresenter <T extends PasswordView, F extends DeviceMana
                 if(!viewRef.get().isViewActive()) return;
                 if (msg.what == 1) {
                     // TODO 为什么这里要设置一次
-                    ringtoneConfig.setRingIndex(index);
+                    ringtoneConfig.setRingIndex(ringBeans.get(index).getIndex());
                     viewRef.get().updateRingtoneName(getSelectedRingName());
                 } else {
                     viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
