@@ -274,9 +274,10 @@ public class DeviceWifiPresenter<T extends WifiListView, F extends DeviceManager
         MessageHandler bindHandler = new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
-                // hideLoading runs before the null check below, so it throws if the view has
-                // already been released.
-                viewRef.get().hideLoading();
+                // The loading indicator is hidden only while the view still exists.
+                if (viewRef.get() != null) {
+                    viewRef.get().hideLoading();
+                }
                 if (viewRef.get() == null || (viewRef.get() != null && !viewRef.get().isViewActive())) {
                     return;
                 }
@@ -301,7 +302,9 @@ public class DeviceWifiPresenter<T extends WifiListView, F extends DeviceManager
         MessageHandler bindHandler = new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
-                viewRef.get().hideLoading();
+                if (viewRef.get() != null) {
+                    viewRef.get().hideLoading();
+                }
                 if (viewRef.get() == null || (viewRef.get() != null && !viewRef.get().isViewActive())) {
                     return;
                 }
