@@ -27,6 +27,8 @@ public class DoorbellChimePresenter<T extends SelectionView, F extends DeviceMan
 
     protected int currentValue;
 
+    private String currentTime;
+
     MessageHandler saveHandler;
     MessageHandler queryHandler;
 
@@ -42,7 +44,7 @@ public class DoorbellChimePresenter<T extends SelectionView, F extends DeviceMan
     public void saveRingType(final int selectStr, final String time) {
         // Re-selecting the value that is already saved sends no request, so the view gets no
         // callback and no message.
-        if (currentValue == selectStr) return;
+        if (currentTime != null && currentValue == selectStr && currentTime.equals(time)) return;
         saveHandler = new BaseViewHandler(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
@@ -58,6 +60,7 @@ public class DoorbellChimePresenter<T extends SelectionView, F extends DeviceMan
                     // currentValue moves only once the save succeeds (or code 3072 comes back), so
                     // after a failure the same value can be sent again.
                     currentValue = selectStr;
+                    currentTime = time;
                     viewRef.get().finishView();
                 } else {
                     viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
