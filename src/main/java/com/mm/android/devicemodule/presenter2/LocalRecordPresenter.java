@@ -284,7 +284,7 @@ public class LocalRecordPresenter<T extends StreamSettingView> extends BasePrese
         }
 
         //获取能力状态
-        if (deviceAbilityList.size() > 0) {
+        if (deviceAbilityList.size() > 0 || channelAbilityList.size() > 0) {
             queryAbilityStatus(deviceAbilityList, channelAbilityList);
         }
 
