@@ -40,21 +40,23 @@ public class RelateChimePresenter<T extends ChimeListView, F extends DeviceManag
     }
 
     /**
-     * relateCallback is replaced on each call, so only the latest request is cancelled in
+     * cancelCallback is replaced on each call, so only the latest request is cancelled in
      * onDestroy.
      */
     private void relateChimes(String deviceId, List<String> bellSnList) {
-        this.relateCallback = new BaseViewHandler<T>(this.viewRef) {
+        this.cancelCallback = new BaseViewHandler<T>(this.viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 if (((ChimeListView)RelateChimePresenter.this.viewRef.get()).isViewActive()) {
                     if (msg.what == 1) {
                         boolean result = (Boolean)msg.obj;
                         // Success removes the selected chime from the local list and shows the
-                        // rest; a false result shows nothing.
+                        // rest; a false result shows the failure message.
                         if (result) {
                             ((ChimeListView)RelateChimePresenter.this.viewRef.get()).showChimeList(RelateChimePresenter.this.getRemainingChimes());
                             ((ChimeListView)RelateChimePresenter.this.viewRef.get()).showMessage(R.string.device_manager_cancel_relate_success);
+                        } else {
+                            ((ChimeListView)RelateChimePresenter.this.viewRef.get()).showMessage(R.string.device_manager_cancel_relate_failed);
                         }
                     } else {
                         ((ChimeListView)RelateChimePresenter.this.viewRef.get()).showMessage(R.string.device_manager_cancel_relate_failed);
@@ -73,7 +75,7 @@ public class RelateChimePresenter<T extends ChimeListView, F extends DeviceManag
                 ((ChimeListView)RelateChimePresenter.this.viewRef.get()).showLoading4();
             }
         };
-        this.model.setDeviceGroups(deviceId, bellSnList, this.relateCallback);
+        this.model.setDeviceGroups(deviceId, bellSnList, this.cancelCallback);
     }
 
     /**
@@ -231,8 +233,8 @@ public class RelateChimePresenter<T extends ChimeListView, F extends DeviceManag
 
     @Override
     public void finishPage() {
-        // This reuses the relateCallback field, so a pending unlink handler is replaced and no
-        // longer cancelled in onDestroy.
+        // The list request uses the relateCallback field; a pending unlink handler is kept in
+        // cancelCallback and is still cancelled in onDestroy.
         this.relateCallback = new BaseViewHandler<T>(this.viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
