@@ -160,9 +160,9 @@ public class ResetPasswordVerifyPresenter<T extends DevicePropertyView, F extend
                     if (msg.obj instanceof BusinessException) {
                         BusinessException businessException = (BusinessException) msg.obj;
                         int exceptionCode = businessException.errorCode;
-                        // Only these four codes produce feedback; every other BusinessException,
+                        // Only these five codes produce feedback; every other BusinessException,
                         // and any non-BusinessException failure, is ignored with no message.
-                        if (exceptionCode == 23020 || exceptionCode == 23021 || exceptionCode == 23022 || exceptionCode == 2025) {
+                        if (exceptionCode == 23020 || exceptionCode == 23021 || exceptionCode == 23022 || exceptionCode == 2025 || exceptionCode == 2026) {
                             if (exceptionCode == 2026) {
                                 viewRef.get().showErrorMessage(accountInfo.getAccountType() == UniAccountUniversalInfo.AccountType.Phone ? "GetValidCodeToPhone" : "GetValidCodeToEmail");
                             } else {
