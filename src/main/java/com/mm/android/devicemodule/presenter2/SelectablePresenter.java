@@ -74,8 +74,10 @@ public abstract class SelectablePresenter<T extends DeviceStatusView2> extends B
                     viewRef.get().showMessage(R.string.device_manager_save_success);
                     // The local index is updated only after the device confirms the save, so a
                     // failed save keeps the old choice shown.
-                    selection.setIndex(selectedIndex);
-                    viewRef.get().showStatusMessage(selection.getCurrentName());
+                    if (selection != null) {
+                        selection.setIndex(msg.arg1);
+                        viewRef.get().showStatusMessage(selection.getCurrentName());
+                    }
                     viewRef.get().hideStatus();
                 } else {
                     viewRef.get().showMessage(R.string.device_manager_save_failed);
@@ -84,6 +86,8 @@ public abstract class SelectablePresenter<T extends DeviceStatusView2> extends B
                 if (msg.obj instanceof BusinessException) {
                     if (((BusinessException) msg.obj).errorCode == 3071) {
                         viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
+                    } else {
+                        viewRef.get().showMessage(R.string.device_manager_save_failed);
                     }
                 } else {
                     viewRef.get().showMessage(R.string.device_manager_save_failed);
@@ -184,13 +188,13 @@ public abstract class SelectablePresenter<T extends DeviceStatusView2> extends B
 
             @Override
             public void doBusiness() throws BusinessException {
-                // selectedIndex is written on the worker thread and read in saveHandler; a second
-                // save started before the first answers overwrites it.
+                // selectedIndex records the latest requested index; each reply carries its own
+                // index in arg1 for saveHandler.
                 selectedIndex = index;
                 boolean ret = applyIndex(index);
                 Handler mHandler = getHandler();
                 if (mHandler != null) {
-                    mHandler.obtainMessage(1, ret).sendToTarget();
+                    mHandler.obtainMessage(1, index, 0, ret).sendToTarget();
                 }
             }
 
