@@ -188,6 +188,10 @@ public class ShareCodePresenter<T extends DeviceShareView, F extends DeviceManag
 
     @Override
     public void requestShareCode() {
+        if (this.infoTask != null) {
+            this.infoTask.cancel();
+        }
+
         this.infoTask = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message message) {
