@@ -121,6 +121,7 @@ public class SoundVolumePresenter2<T extends DeviceIndexView, F extends DeviceMa
                 if (msg.what == 1) {
                     boolean isSetSucc = (boolean) msg.obj;
                     if (isSetSucc) {
+                        currentVolume = viewRef.get().findIndex(getVolumeDescription(Integer.parseInt(value)));
                         viewRef.get().showIndexName(value);
                     }
                 } else {
@@ -139,7 +140,7 @@ public class SoundVolumePresenter2<T extends DeviceIndexView, F extends DeviceMa
             }
         };
         // value must be a decimal integer, otherwise parseInt throws before any request is sent.
-        // currentVolume is not updated after a successful set.
+        // currentVolume is updated after a successful set.
         model.setSoundVolume(deviceId, DHDevice.SoundVolumeType.decible, Integer.parseInt(value), setVolumeTask);
     }
 
