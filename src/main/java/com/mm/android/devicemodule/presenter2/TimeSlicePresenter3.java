@@ -95,6 +95,7 @@ public abstract class TimeSlicePresenter3<T extends TimeSliceView2> extends Base
         if (!mondayList.isEmpty() && no_same.isEmpty()) {
             return DeviceConstant.PeriodSettingMode.common;
         } else if (no_same.size() == 2 && no_same.contains(4) && no_same.contains(5)
+                && saturdayList.size() == sundayList.size()
                 && isSameTimeSlices(saturdayList, sundayList)) {
             return DeviceConstant.PeriodSettingMode.work;
         }
