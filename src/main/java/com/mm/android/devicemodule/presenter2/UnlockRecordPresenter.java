@@ -65,8 +65,10 @@ public class UnlockRecordPresenter<T extends UnlockRecordView, F extends SecretK
             // code.
             if (msg.what == 1 && msg.arg1 == 0) {
                 List<UnlockRecordInfo> records = (List<UnlockRecordInfo>) msg.obj;
-                // An empty first page keeps the old records and sets the loading flag to true.
+                // An empty first page clears the old records and sets the loading flag to true.
                 if (records == null || records.isEmpty()) {
+                    UnlockRecordPresenter.this.records.clear();
+                    UnlockRecordPresenter.this.viewRef.get().showUnlockRecords(UnlockRecordPresenter.this.records);
                     UnlockRecordPresenter.this.viewRef.get().setUnlockLoading(true);
                 } else {
                     // A refresh replaces the list so a reload does not duplicate records.
@@ -152,8 +154,7 @@ public class UnlockRecordPresenter<T extends UnlockRecordView, F extends SecretK
 
     @Override
     public void stopRefresh() {
-        // Pages from the id of the last record held; on an empty list, records.get(-1) throws
-        // IndexOutOfBoundsException.
-        model.getSecretKeyByTime(device.getDeviceId(), records.get(records.size() - 1).getRecordId(), loadMoreTask);
+        // Pages from the id of the last record held; an empty list starts from the first page.
+        model.getSecretKeyByTime(device.getDeviceId(), records.isEmpty() ? -1L : records.get(records.size() - 1).getRecordId(), loadMoreTask);
     }
 }
