@@ -66,7 +66,8 @@ public abstract class BaseLCScannerView extends RelativeLayout implements Surfac
 
     /**
      * A null holder fails loudly, but an uninitialized view returns silently; any exception while
-     * opening the driver or starting the preview is swallowed, leaving no preview and no error.
+     * opening the driver or starting the preview is logged and reported to the decode listener,
+     * leaving no preview.
      */
     private void startPreview(SurfaceHolder sh) {
         if (sh == null) {
@@ -86,6 +87,10 @@ public abstract class BaseLCScannerView extends RelativeLayout implements Surfac
             }
             getCameraManager().startPreview();
         } catch (Exception e) {
+            Log.e(getClass().getSimpleName(), "startPreview failed", e);
+            if (this.decodeResultListener != null) {
+                this.decodeResultListener.onCameraOpenFailed();
+            }
         }
     }
 
