@@ -50,6 +50,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     public void stopCameraPreview() {
         if (camera == null || !previewing) {
+            previewing = false;
             return;
         }
         try {
