@@ -103,10 +103,11 @@ public class DeviceRouter implements LoadingControl {
                         // A null model is treated the same as a failed fetch, so the user sees the
                         // same toast.
                         onFail("", "");
-                    } else {
-                        // This re-entry relies on the fetch having filled the cache. If it did
-                        // not, another fetch is started.
+                    } else if (BasicInfoCacheManager.INSTANCE.getBasicDevice(identity.getProductId(), identity.getDeviceId()) != null) {
+                        // This re-entry relies on the fetch having filled the cache.
                         openDeviceDetail(identity);
+                    } else {
+                        onFail("", "");
                     }
                 }
 
