@@ -1,7 +1,9 @@
 package com.mm.android.easy4ip
 
 import android.app.Application
+import android.content.Context
 import android.content.IntentFilter
+import android.os.Build
 import androidx.multidex.MultiDex
 import app.base.common.context.AppContextHolder
 import app.init.core.InitManager
@@ -35,9 +37,13 @@ class ImouApplication : Application() {
     }
 
 
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        MultiDex.install(this)
+    }
+
     override fun onCreate() {
         super.onCreate()
-        MultiDex.install(this)
         registerActivityLifecycleCallbacks(ActivityLifecycleHelper.getInstance())
         com.mm.android.easy4ip.routing.RouteTables.register(this)
         com.alibaba.android.arouter.launcher.ARouter.init(this)
@@ -67,7 +73,11 @@ class ImouApplication : Application() {
         // The receiver is registered on the application itself, so it stays active for the whole
         // process.
         intentFilter.addAction("com.mm.android.smartlifeiot.RN_DEBUG")
-        this.registerReceiver(debugReceiver, intentFilter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(debugReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            this.registerReceiver(debugReceiver, intentFilter, null, null)
+        }
     }
 
 
