@@ -199,6 +199,7 @@ public class MainActivity extends BaseFragmentActivity {
 
             @Override
             public void onMessage(Message msg) {
+                if (!(msg.obj instanceof Integer)) return;
                 int canary = (int) msg.obj;
                 long userId = ProviderRouter.getUserProvider().getUserId();
                 DataStore.getInstance(mContext).putInt(userId + "USER_CANARY_INFO", canary);
@@ -328,8 +329,8 @@ public class MainActivity extends BaseFragmentActivity {
                     ActionHelper.doAction(
                             this,
                             "imou://common/startModule" +
-                                    "?mk=" + moduleKey +
-                                    "&mn=" + moduleName +
+                                    "?mk=" + Uri.encode(moduleKey) +
+                                    "&mn=" + Uri.encode(moduleName) +
                                     "&debug=" + false +
                                     "&unpack=" + true +
                                     "&ext=" + extObject,
@@ -439,6 +440,7 @@ public class MainActivity extends BaseFragmentActivity {
         if (AppConfigProvider.getInstance().isBaseType()) {
             return;
         }
+        animationView.removeAllLottieOnCompositionLoadedListener();
         animationView.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
             public void onCompositionLoaded(LottieComposition composition) {
@@ -670,7 +672,7 @@ public class MainActivity extends BaseFragmentActivity {
         // 显式设置状态栏为透明
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         // 设置状态栏字体颜色
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         setContentView(R.layout.activity_main);
 
@@ -1179,7 +1181,7 @@ public class MainActivity extends BaseFragmentActivity {
         View view = tab.getCustomView();
         LottieAnimationView lottieAnimationView = view.findViewById(R.id.tab_img);
         // 检查是否需要重置动画
-        if (!lottieAnimationView.isAnimating()) {
+        if (lottieAnimationView.isAnimating()) {
             lottieAnimationView.cancelAnimation();
         }
         // 设置动画文件

@@ -806,7 +806,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                 showProgressDialog(R.layout.common_progress_dialog_layout);
                 ActionHelper.doAction(
                     activity,
-                    "imou://common/startModule?mk=$moduleKey&mn=$moduleName&debug=false&unpack=true&ext=$bodyParameterDic",
+                    "imou://common/startModule?mk=${Uri.encode(moduleKey)}&mn=${Uri.encode(moduleName)}&debug=false&unpack=true&ext=$bodyParameterDic",
                     object : Callback<Any?> {
                         override fun onFail(errorCode: String, s: String) {
                             dismissProgressDialog()
