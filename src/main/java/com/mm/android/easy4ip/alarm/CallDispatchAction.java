@@ -39,7 +39,9 @@ public class CallDispatchAction extends AbstractActionHandler<CallParam> {
         if (playback == null) return;
 
 
-        bundle.putSerializable("CHANNEL_UUID", playback.getRecordFileName(channel.getDeviceId(), channel.getChannelId(), channel.getProductId()));
+        if (channel != null) {
+            bundle.putSerializable("CHANNEL_UUID", playback.getRecordFileName(channel.getDeviceId(), channel.getChannelId(), channel.getProductId()));
+        }
         long nowServerTime = System.currentTimeMillis();
         // Builds the record id from the raw did and cid fields together with the product id.
         String uuid = playback.getRecordFileName(param.did, param.cid, param.getPid());
