@@ -118,7 +118,7 @@ public class LinkageDispatchAction extends AbstractActionHandler<LinkageParam> {
         // The child id is the AP id when one is present, otherwise the channel id.
         uniAlarmMessageInfo.setChildId(TextUtils.isEmpty(param.apid) ? param.cid : param.apid);
         uniAlarmMessageInfo.setTime(PushMessageUtils.parseTimeOrFallback(param.dtime, param.time));
-        uniAlarmMessageInfo.setId(Integer.parseInt(param.alarmId));
+        uniAlarmMessageInfo.setId(param.alarmId != null ? Long.parseLong(param.alarmId) : 0);
         uniAlarmMessageInfo.setName(param.name);
         // The child type is "ap" only when the AP id is empty, and "" otherwise.
         uniAlarmMessageInfo.setChildType(TextUtils.isEmpty(param.apid) ? "ap" : "");

@@ -1,5 +1,6 @@
 package com.mm.android.messagemodule.ui.mvp.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -11,6 +12,8 @@ import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
+import com.lc.lib.dispatch.util.ActionHelper;
+import com.lc.message.bean.UniAlarmMessageInfo;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.messagemodule.R;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
@@ -35,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * An alarm with linkage in a channel's alarm list opens its linkage page, which lists the cameras
  * the cloud linked to it (GetDeviceLinkageMixMessage): one that recorded, by its device's name,
- * and one that was offline.
+ * and one that was offline. A linkage push's address opens the same page for its alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NBIoTLinkageMessageActivityTest {
@@ -88,5 +91,15 @@ public class NBIoTLinkageMessageActivityTest {
         ListView cameras = linkage.findViewById(R.id.linkage_camera_list);
         AlarmMessageActivityTest.waitMoving(() -> cameras.getAdapter() != null && cameras.getAdapter().getCount() == 2, "the linked cameras");
         assertEquals(Arrays.asList("Recorder", "Device offline"), rows(cameras));
+    }
+
+    @Test
+    public void aLinkagePushWithALargeAlarmIdOpensItsLinkagePage() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionHelper.doAction(caller, "imou://alarm/linkage?did=CAM0001&cid=0&alarmId=4000000001&title=Linked%20alarm");
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, "the linkage page opened");
+        assertEquals(NBIoTLinkageMessageActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(4000000001L, ((UniAlarmMessageInfo) started[0].getSerializableExtra("MESSAGE_INFO")).getId());
     }
 }
