@@ -47,10 +47,10 @@ public class SubMsgListHandler extends AbstractActionHandler<SubMsgListParam> {
                     startAlarmActivity(activity,param);
                 }
 
-                // When the refresh fails, nothing opens and the consumer receives no result.
+                // When the refresh fails, nothing opens and the consumer is told.
                 @Override
                 public void onFail(String s, String s1) {
-
+                    failRejected(resultConsumer);
                 }
             });
         }else {

@@ -65,7 +65,7 @@ public class VideoRecordHandler extends AbstractActionHandler<VideoRecordParam> 
 
                 @Override
                 public void onFail(String s, String s1) {
-
+                    failRejected(resultConsumer);
                 }
             });
         }else {
