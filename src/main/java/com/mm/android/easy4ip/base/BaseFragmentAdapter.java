@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class BaseFragmentAdapter extends FragmentPagerAdapter {
 
     private BaseFragmentActivity activity;
-    private ArrayList<PageEntry> pageEntries;
+    private ArrayList<PageEntry> pageEntries = new ArrayList<>();
     private ViewPager viewPager;
 
     protected BaseFragmentAdapter() {
