@@ -297,13 +297,8 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
                 TableUtils.createTableIfNotExists(connectionSource, DHChannelExtra.class);
                 TableUtils.createTableIfNotExists(connectionSource, DHDeviceExtra.class);
                 TableUtils.createTableIfNotExists(connectionSource, DHDeviceSort.class);
-            // 密码迁移在后台线程中执行
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    migratePasswordsToEncrypted(oldVersion);
-                }
-            }).start();
+            // 密码迁移在当前线程中执行，须在 upgradeToVersion16 之前完成
+            migratePasswordsToEncrypted(oldVersion);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -987,7 +982,7 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 
     /**
-     * Adds encryptSecret to GeneralAlarmMessage only.
+     * Creates DHIotAlarmMessage if absent and adds encryptSecret to GeneralAlarmMessage only.
      */
     private void upgradeToVersion33(int oldVersion) {
         try {
@@ -995,6 +990,8 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
             if (oldVersion >= 33) {
                 return;
             }
+
+            TableUtils.createTableIfNotExists(connectionSource, DHIotAlarmMessage.class);
 
             final Dao<ChannelAlarmMessage, Integer> informationDao = getDao(ChannelAlarmMessage.class);
             informationDao.callBatchTasks(new Callable() {
