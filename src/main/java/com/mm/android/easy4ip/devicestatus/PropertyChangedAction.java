@@ -52,6 +52,7 @@ public class PropertyChangedAction extends AbstractActionHandler<PropertyChanged
 
                     @Override
                     public void onFail(String errorCode, String errorMessage) {
+                        failRejected(consumer);
                     }
                 });
             } else {
