@@ -39,7 +39,7 @@ public class CallParam implements Serializable, IDeviceId {
     public int getChannelId() {
         try {
             TextUtils.isEmpty(cid);
-            Integer.parseInt(cid);
+            return Integer.parseInt(cid);
         } catch (Exception e) {
             e.printStackTrace();
         }
