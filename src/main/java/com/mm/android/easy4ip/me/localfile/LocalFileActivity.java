@@ -63,9 +63,8 @@ public class LocalFileActivity extends BaseFragmentActivity implements View.OnCl
         // Despite its name this loads the media lists and builds both fragments; it must run
         // before showFragment, which needs them.
         registerActionReceiver();
-        // This local shadows the field, so the field stays false until a tab is tapped; the load
-        // callback only shows photos after that.
-        boolean isPhotoTab = getIntent().getBooleanExtra("isLocalPic", false);
+        // Stored in the field so the load callback knows whether the photo tab is shown.
+        isPhotoTab = getIntent().getBooleanExtra("isLocalPic", false);
         // Also binds the top buttons, which showFragment relies on.
         updateTabs(isPhotoTab);
         showFragment(isPhotoTab ? photoFragment : videoFragment);
@@ -110,6 +109,7 @@ public class LocalFileActivity extends BaseFragmentActivity implements View.OnCl
                                     .getPhotoPaths();
                             photoNames = LoadMediaFile.getInstance(LocalFileActivity.this)
                                     .getPhotoNames();
+                            ((PhotoFileFragment) photoFragment).refreshData(photoPaths, photoNames);
                             // Only re-shows photos if the user is on the photo tab, so the video
                             // tab is never replaced from the background.
                             if (isPhotoTab) {
@@ -117,6 +117,7 @@ public class LocalFileActivity extends BaseFragmentActivity implements View.OnCl
                             }
                         }
                     });
+            photoLoading = true;
             task.execute();
         }
         videoFragment = VideoFileFragment.newInstance(this, videoNames, videoPaths);
@@ -200,8 +201,8 @@ public class LocalFileActivity extends BaseFragmentActivity implements View.OnCl
 
         FragmentTransaction t = this.getSupportFragmentManager()
                 .beginTransaction();
-        t.b(R.id.settings_localfile_fragmentcontent, fragment);
-        t.d();
+        t.replace(R.id.settings_localfile_fragmentcontent, fragment);
+        t.commitAllowingStateLoss();
     }
 
     @Override
