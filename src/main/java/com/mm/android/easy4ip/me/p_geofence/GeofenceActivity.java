@@ -793,9 +793,8 @@ public class GeofenceActivity extends BaseFragmentActivity implements GoogleMap.
         if (radius < 1000) {
             armAreaRadiusText.setText(radius + "m");
         } else {
-            // radius / 1000 is integer division, so the kilometre value is already truncated
-            // before Math.round; 1999m shows as "1km", not "2km".
-            int radiusKM = Math.round(radius / 1000);
+            // The kilometre value is rounded to the nearest whole kilometre; 1999m shows as "2km".
+            int radiusKM = Math.round(radius / 1000f);
             armAreaRadiusText.setText(radiusKM + "km");
         }
         //判断围栏设置是否发生变化
@@ -837,8 +836,11 @@ public class GeofenceActivity extends BaseFragmentActivity implements GoogleMap.
             return;
         }
         // toLatLng returns null for an empty coordinate, and googleMap may still be null before
-        // onMapReady; the moveCamera calls below rely on neither being the case.
+        // onMapReady; in either case the camera is left where it is.
         LatLng latLng = toLatLng(viewModel.getPresetInfo().getmPresetInfoList().get(0).getLatitude(), viewModel.getPresetInfo().getmPresetInfoList().get(0).getLongitude());
+        if (latLng == null || googleMap == null) {
+            return;
+        }
 
         if (viewModel.getPresetInfo().getmPresetInfoList().get(0).getZoom() != null &&
                 !viewModel.getPresetInfo().getmPresetInfoList().get(0).getZoom().equals("")) {
