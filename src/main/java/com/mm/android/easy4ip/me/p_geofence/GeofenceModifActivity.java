@@ -45,6 +45,7 @@ public class GeofenceModifActivity extends BaseFragmentActivity implements Geofe
                     reportGeofenceState(state);
                     break;
                 default:
+                    showToast(R.string.common_msg_save_cfg_failed);
                     break;
             }
         }

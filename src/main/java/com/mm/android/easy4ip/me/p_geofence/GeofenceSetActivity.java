@@ -53,6 +53,7 @@ public class GeofenceSetActivity extends BaseFragmentActivity {
                     finish();
                     break;
                 default:
+                    showToast(R.string.common_msg_save_cfg_failed);
                     break;
             }
         }
