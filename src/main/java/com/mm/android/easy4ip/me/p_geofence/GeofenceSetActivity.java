@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class GeofenceSetActivity extends BaseFragmentActivity {
     private GeofenceSetViewModel viewModel;
+    private boolean devicesLoaded;
 
     private MessageHandler deviceListHandler = new MessageHandler() {
         @Override
@@ -92,9 +93,11 @@ public class GeofenceSetActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so returning to the screen reloads devices and rebuilds the list
-        // fragment.
-        viewModel.loadDevices(deviceListHandler);
+        // Loads devices only on the first resume, so returning to the screen keeps the current page.
+        if (!devicesLoaded) {
+            devicesLoaded = true;
+            viewModel.loadDevices(deviceListHandler);
+        }
     }
 
     private void observeViewModel() {
