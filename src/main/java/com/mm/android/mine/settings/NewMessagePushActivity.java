@@ -146,8 +146,8 @@ public class NewMessagePushActivity extends BaseFragmentActivity implements Comm
     @Override
     public void showAccount(String accountStr) {
         String period;
-        // A period without "-" falls back to the full day 00:00-23:59; the next-day label is left
-        // as it was in that case.
+        // A period without "-" falls back to the full day 00:00-23:59; the next-day label is hidden
+        // in that case.
         if (accountStr.contains("-")) {
             String[] periodSplit = accountStr.split("-");
             String beginTimeVal=periodSplit[0];
@@ -162,6 +162,7 @@ public class NewMessagePushActivity extends BaseFragmentActivity implements Comm
         } else {
             beginTimeView.setText("00:00");
             endTimeView.setText("23:59");
+            nextDayView.setVisibility(View.GONE);
         }
 
         // The period is rebuilt from the views, so the fallback range is also written back to the

@@ -361,6 +361,7 @@ public class SettingsActivity extends BaseFragmentActivity implements SettingsVi
         } else {
             beginTimeText.setText("00:00");
             endTimeText.setText("23:59");
+            nextDayText.setVisibility(View.GONE);
         }
         String msgNotifyTime = beginTimeText.getText().toString() + "-" +
                 endTimeText.getText().toString();

@@ -228,7 +228,7 @@ public class NewMessagePushActivity extends BaseFragmentActivity implements Mess
     @Override
     public void applyPeriod(String period) {
         // A value with no "-" resets the period to the whole day, 00:00 to 23:59. The next-day
-        // label is not updated in that branch.
+        // label is hidden in that branch.
         if (period.contains("-")) {
             String[] temp = period.split("-");
             String begin = temp[0];
@@ -244,6 +244,7 @@ public class NewMessagePushActivity extends BaseFragmentActivity implements Mess
         } else {
             beginTime.setText("00:00");
             endTime.setText("23:59");
+            nextDayText.setVisibility(View.GONE);
         }
         // The period is saved from the displayed text, so both branches store the same "begin-end"
         // format that initListeners parses.

@@ -272,6 +272,7 @@ public class SettingsActivity extends BaseFragmentActivity implements MessagePus
         else {
             timeBegin.setText("00:00");
             timeEnd.setText("23:59");
+            nextDay.setVisibility(View.GONE);
         }
 
         // This persists what is now displayed, rebuilt as "begin-end", so the stored value and the
