@@ -47,9 +47,10 @@ public class ResetPwdCaptureActivity extends BaseFragmentActivity implements Bas
     protected void onPause() {
         super.onPause();
         scannerView.stopScanning();
-        // The torch is turned off when paused, but flashOn and the title icon keep their state, so
-        // the next toggle may only re-sync them.
+        // The torch is turned off when paused, and flashOn and the title icon follow it.
         scannerView.setTorch(false);
+        flashOn = false;
+        title.setTitleRight(R.drawable.common_nav_flashlight_close_selector);
     }
 
     @Override
@@ -147,9 +148,15 @@ public class ResetPwdCaptureActivity extends BaseFragmentActivity implements Bas
                             }
                         });
                     } catch (JSONException e) {
-                        // On a parse failure no result is posted, so the progress dialog stays
-                        // open and scanning is not resumed.
+                        // On a parse failure the plain failure is posted, so the progress dialog
+                        // closes and scanning resumes.
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showResetResult("", "");
+                            }
+                        });
                     }
                 }
             });

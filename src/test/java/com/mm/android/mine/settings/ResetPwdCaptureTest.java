@@ -95,4 +95,16 @@ public class ResetPwdCaptureTest {
         assertEquals(1, sent.size());
         assertArrayEquals(new String[]{"owner@example.com", camera.resetSecurityCode}, sent.get(0));
     }
+
+    @Test
+    public void aResetServiceThatDoesNotAnswerEndsTheWaitWithTheFailureMessage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        capture = Robolectric.buildActivity(ResetPwdCaptureActivity.class).setup();
+        ResetPwdCaptureActivity page = capture.get();
+        cloud.close();
+
+        page.onDecoded("PRST5D0RST04-7781", null, 0, 0);
+        waitFor(() -> page.getString(R.string.add_devices_scan_code_failed).equals(ShadowToast.getTextOfLatestToast()),
+                "the page's failure message");
+    }
 }

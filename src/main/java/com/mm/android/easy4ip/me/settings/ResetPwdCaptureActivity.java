@@ -77,13 +77,15 @@ public class ResetPwdCaptureActivity extends BaseActivity implements TitleClickL
 
     /**
      * Scanning and the flashlight are stopped whenever the screen leaves the foreground.
-     * flashlightOn is not cleared, so the title icon can still show "on" after resuming.
+     * flashlightOn and the title icon are reset to match the flashlight being off.
      */
     @Override
     protected void onPause() {
         super.onPause();
         scannerView.stopScan();
         scannerView.setFlashlight(false);
+        flashlightOn = false;
+        titleBar.setRightIcon(R.drawable.common_nav_flashlight_close_selector);
     }
 
     @Override
@@ -168,16 +170,27 @@ public class ResetPwdCaptureActivity extends BaseActivity implements TitleClickL
                             }
                         });
                     } catch (JSONException exception) {
-                        // On a JSON parse failure no result is delivered, so the loading indicator
-                        // stays up and scanning does not restart.
+                        // On a JSON parse failure an error result is delivered on the UI thread.
                         exception.printStackTrace();
+                        runOnUiThread(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                onResetResult("", "");
+                            }
+                        });
                     }
                 } else {
-                    // This branch runs inside the task, not posted to the UI thread like the
-                    // success path.
-                    hideLoading();
-                    showToast(getString(R.string.add_devices_scan_code_failed));
-                    scannerView.startScan();
+                    // This branch is posted to the UI thread like the success path.
+                    runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            hideLoading();
+                            showToast(getString(R.string.add_devices_scan_code_failed));
+                            scannerView.startScan();
+                        }
+                    });
                 }
             }
 
