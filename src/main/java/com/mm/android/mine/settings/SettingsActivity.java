@@ -33,6 +33,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -123,7 +124,7 @@ public class SettingsActivity extends BaseFragmentActivity implements SettingsVi
                     public void run() {
                         clearCacheProgress.setVisibility(View.GONE);
                         totalCacheText.setVisibility(View.VISIBLE);
-                        totalCacheText.setText(String.format("%.1f", cacheSizeMb) + "MB");
+                        totalCacheText.setText(String.format(Locale.US, "%.1f", cacheSizeMb) + "MB");
                     }
                 });
             }

@@ -37,6 +37,7 @@ import com.mm.android.unifiedapimodule.ApiManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -376,7 +377,7 @@ public class SettingsActivity extends BaseFragmentActivity implements MessagePus
                         totalCacheSize.setVisibility(View.VISIBLE);
                         // The label shows one decimal, for example 2.347 becomes "2.3MB".
                         // confirmClearCache relies on exactly this format.
-                        totalCacheSize.setText(String.format("%.1f", cacheSize) +"MB");
+                        totalCacheSize.setText(String.format(Locale.US, "%.1f", cacheSize) +"MB");
                     }
                 });
             }
