@@ -26,8 +26,9 @@ class NetworkChangeReceiver : BroadcastReceiver() {
             // The work runs through ThreadUtils, so onReceive returns at once.
             ThreadUtils.execute {
                 // With no connection, a disconnect event is posted here. The not-connected
-                // branches below can then post a second one.
-                if (!NetworkUtils.isNetworkAvailable()) {
+                // branches below post one only when this has not.
+                val disconnectPosted = !NetworkUtils.isNetworkAvailable()
+                if (disconnectPosted) {
                     P2PLoginManager.disconnectAll()
                     EventPoster.postCameraEvent(false, lastNetworkType, "null")
                 }
@@ -37,7 +38,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
                 // With no active network, the last type is cleared, so the next connection is
                 // treated as the first.
                 if (info == null) {
-                    EventPoster.postCameraEvent(false, lastNetworkType, "null")
+                    if (!disconnectPosted) EventPoster.postCameraEvent(false, lastNetworkType, "null")
                     lastNetworkType = null
                 } else {
                     if (info.isConnected) {
@@ -95,7 +96,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
                             ProcessDownloadManager.instance.stopWorkers(true)
                         }
                     } else {
-                        EventPoster.postCameraEvent(false, lastNetworkType, "null")
+                        if (!disconnectPosted) EventPoster.postCameraEvent(false, lastNetworkType, "null")
                         lastNetworkType = null
                     }
                 }
