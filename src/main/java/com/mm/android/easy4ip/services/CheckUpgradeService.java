@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
@@ -89,7 +90,8 @@ public class CheckUpgradeService extends Service {
                                         }
                                     }).create();
                             Window window = dialog.getWindow();
-                            if (window != null) {
+                            if (window != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                                    || Settings.canDrawOverlays(CheckUpgradeService.this))) {
                                 window.setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
                                         WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
                                         WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
