@@ -31,6 +31,12 @@ public class MultiLoginListenerService extends Service implements ISdkListener {
     }
 
     @Override
+    public void onDestroy() {
+        Easy4IpComponentApi.instance().SetListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onStatus(int iStatus) {
         final Context context = ApiManager.getInstance().getContext();
         if (context == null) {
