@@ -4,9 +4,13 @@ import app.host.Launch;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 
 import org.junit.Test;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -53,5 +58,19 @@ public class LaunchTest {
 
         shadowOf(app.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-mdpi")
+    public void theTermsDeclarationFitsALandscapeScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        // a first start: the terms are not yet agreed
+        DataStore.getInstance(app).putBoolean("IS_NEED_DECLARE_TIP", true);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment declaration = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("DeclareAlertDialog");
+        int height = declaration.getDialog().getWindow().getAttributes().height;
+        assertTrue("declaration height " + height, height <= app.getResources().getDisplayMetrics().heightPixels);
     }
 }

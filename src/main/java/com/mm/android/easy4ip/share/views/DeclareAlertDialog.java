@@ -63,10 +63,10 @@ public class DeclareAlertDialog extends BaseDialogFragment implements View.OnCli
             layoutParams.width = (metrics.widthPixels * 4) / 5;
             layoutParams.height = (metrics.heightPixels * 4) / 6;
         } else if (orientation == 2) {
-            // 2 is landscape: short side times 4/5 for width and long side times 4/5 for height,
-            // e.g. 1920x1080 gives 864x1536.
+            // 2 is landscape: short side times 4/5 for both width and height,
+            // e.g. 1920x1080 gives 864x864.
             layoutParams.width = (metrics.heightPixels * 4) / 5;
-            layoutParams.height = (metrics.widthPixels * 4) / 5;
+            layoutParams.height = (metrics.heightPixels * 4) / 5;
         } else {
             layoutParams.width = (metrics.widthPixels * 4) / 5;
             layoutParams.height = (metrics.heightPixels * 4) / 5;
@@ -89,10 +89,10 @@ public class DeclareAlertDialog extends BaseDialogFragment implements View.OnCli
         this.privacyPolicyView.setOnClickListener(this);
         this.cloudServiceTermsView.setOnClickListener(this);
 
-        // setFlags replaces the paint's existing flags with underline alone.
-        this.registrationAgreementView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        this.privacyPolicyView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        this.cloudServiceTermsView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds underline to the paint's existing flags.
+        this.registrationAgreementView.getPaint().setFlags(this.registrationAgreementView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        this.privacyPolicyView.getPaint().setFlags(this.privacyPolicyView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        this.cloudServiceTermsView.getPaint().setFlags(this.cloudServiceTermsView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // Cloud terms are offered only when the config and the user provider both allow cloud
         // service.
