@@ -77,11 +77,10 @@ public class ProgressView extends View {
     private Runnable ticker = new Runnable ( ) {
         @Override
         public void run() {
-            // Adds 20 ms per tick while the repost delay is 10 ms, so the countdown runs faster
-            // than real time; elapsed is never reset, so a second countdown starts from where the
-            // last one ended.
-            elapsed = elapsed + 20;
-            // With a duration of 5000, after 100 ticks elapsed is 2000 and progress is 0.6.
+            // Adds 10 ms per tick, matching the repost delay; elapsed is reset when a countdown
+            // starts.
+            elapsed = elapsed + 10;
+            // With a duration of 5000, after 100 ticks elapsed is 1000 and progress is 0.8.
             progress = 1 - elapsed / duration;
             setProgress (progress);
             // Stops reposting once progress drops below 0, which ends the loop.
@@ -119,6 +118,7 @@ public class ProgressView extends View {
             limitTime = max;
         }
         progress = 1;
+        elapsed = 0;
         // A duration of 0 makes the division produce infinity or NaN; negative infinity still ends
         // the loop.
         duration = (int) limitTime;
