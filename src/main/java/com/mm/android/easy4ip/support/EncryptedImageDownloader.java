@@ -56,8 +56,7 @@ public class EncryptedImageDownloader extends BaseImageDownloader {
     }
 
     /**
-     * Read and close errors are only printed, so a truncated or empty array can come back instead
-     * of an exception.
+     * Close errors are only printed; a read error yields null instead of a truncated array.
      */
     private byte[] readFully(InputStream input) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -74,6 +73,7 @@ public class EncryptedImageDownloader extends BaseImageDownloader {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 input.close();
@@ -124,6 +124,9 @@ public class EncryptedImageDownloader extends BaseImageDownloader {
                 conn.setReadTimeout(this.readTimeout);
                 conn.connect();
                 byte[] originData = this.readFully(conn.getInputStream());
+                if (originData == null) {
+                    throw new IOException("Failed to read image data");
+                }
                 Bundle params = (Bundle)extra;
                 // Decryption is tried only when extra is a non-null Bundle and the body starts
                 // with "DHAV"; otherwise the raw bytes are returned.
