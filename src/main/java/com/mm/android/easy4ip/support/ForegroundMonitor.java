@@ -169,9 +169,17 @@ public class ForegroundMonitor {
 
     private static boolean isAppInForeground(Context context) {
         ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
-        // Only the top task is inspected; with no tasks or a null list the app counts as
-        // background.
-        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
-        return tasks != null && tasks.size() > 0 ? context.getPackageName().equals(tasks.get(0).topActivity.getPackageName()) : false;
+        // Only this app's own process is inspected; with a null list or no matching process the
+        // app counts as background.
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.pid == android.os.Process.myPid()) {
+                return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
     }
 }
