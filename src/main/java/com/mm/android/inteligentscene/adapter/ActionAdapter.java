@@ -45,6 +45,8 @@ public class ActionAdapter extends CommonRecyclerViewAdapter<ActionInfo> {
             // This overrides the icon set just above, so for USER rows only the mute state decides
             // the icon.
             modeIcon.setImageResource(isMute ? R.drawable.smart_mode_mute_icon : R.drawable.smart_mode_mute);
+        } else {
+            parent.setEnabled(true);
         }
     }
 
