@@ -92,8 +92,8 @@ public class CommonInteligentSceneAdapter extends CommonRecyclerViewAdapter<Scen
 
         // status: 0 none 1 execute 2 success 3 fail
         GifImageView resultView = (GifImageView) holder.findViewById(R.id.scene_trigger_btn);
-        // The result view is only changed outside edit mode, so in edit mode it keeps whatever
-        // state the recycled row had.
+        // The result view is set from the status outside edit mode and hidden in edit mode, so a
+        // recycled row never keeps its previous state.
         if (!editMode) {
             if (3 == scene.getStatus() || 2 == scene.getStatus() || 1 == scene.getStatus()) {
                 resultView.setVisibility(View.VISIBLE);
@@ -113,6 +113,8 @@ public class CommonInteligentSceneAdapter extends CommonRecyclerViewAdapter<Scen
                 resultView.setVisibility(View.GONE);
                 triggerImageBtn.setVisibility(View.VISIBLE);
             }
+        } else {
+            resultView.setVisibility(View.GONE);
         }
 
         HashMap<String, Object> properties = new HashMap<>();
@@ -152,8 +154,10 @@ public class CommonInteligentSceneAdapter extends CommonRecyclerViewAdapter<Scen
             }
         });
         // Hidden while executing (status 1) so the scene cannot be triggered again before a result
-        // arrives, and hidden in edit mode where the move handle takes its place.
-        triggerImageBtn.setVisibility(editMode || info1.getStatus() == 1 ? View.GONE : View.VISIBLE);
+        // arrives, hidden while a result (status 2 or 3) is shown, and hidden in edit mode where
+        // the move handle takes its place.
+        triggerImageBtn.setVisibility(editMode || info1.getStatus() == 1 || info1.getStatus() == 2
+                || info1.getStatus() == 3 ? View.GONE : View.VISIBLE);
 
         final SceneInfo info2 = scene;
         parentLayout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -217,10 +221,9 @@ public class CommonInteligentSceneAdapter extends CommonRecyclerViewAdapter<Scen
                 } else if (showCount == 5) {
                     six.setVisibility(View.VISIBLE);
                     six.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, (String) item.getProperties().get(p)));
-                    // Stops the inner loop after the sixth icon, but the outer loop goes on; for
-                    // the next action, showCount is 5, so slot six is overwritten by that action's
-                    // first shown property.
-                    break;
+                    // Stops both loops after the sixth icon, so later actions cannot overwrite
+                    // slot six.
+                    return;
                 }
                 showCount++;
             }

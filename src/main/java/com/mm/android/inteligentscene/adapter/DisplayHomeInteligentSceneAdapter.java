@@ -107,8 +107,8 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
             ImageView actionImg8 = (ImageView) holder.findViewById(R.id.eight);
             mMoveImg.setImageResource(R.drawable.common_btn_listdelete_l);
             final GifImageView mStatusImg = (GifImageView)holder.findViewById(R.id.scene_trigger_btn);
-            // In edit mode the status icon is not touched here. The operation button is still
-            // hidden further down.
+            // In edit mode the status icon is hidden here, so a recycled row never keeps its
+            // previous state. The operation button is hidden further down.
             if(!editMode) {
                 // status 3 = trigger failed, 2 = trigger succeeded, 1 = triggering
                 if(3 == info.getStatus() || 2 == info.getStatus() || 1 == info.getStatus()) {
@@ -130,6 +130,8 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
                     mStatusImg.setVisibility(View.GONE);
                     operationBtn.setVisibility(View.VISIBLE);
                 }
+            } else {
+                mStatusImg.setVisibility(View.GONE);
             }
 
 
@@ -172,9 +174,10 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-            // This runs after the status block and wins over it. Outside edit mode, status 2 or 3
-            // leaves the button visible while the status icon animates; only status 1 hides it.
-            operationBtn.setVisibility(!editMode && info.getStatus() != 1 ? View.VISIBLE : View.GONE);
+            // This runs after the status block and agrees with it: outside edit mode, status 1, 2
+            // or 3 hides the button while the status icon shows.
+            operationBtn.setVisibility(!editMode && info.getStatus() != 1 && info.getStatus() != 2
+                    && info.getStatus() != 3 ? View.VISIBLE : View.GONE);
 
             mRlParentLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override

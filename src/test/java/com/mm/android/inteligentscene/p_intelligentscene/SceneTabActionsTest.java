@@ -1,9 +1,11 @@
 package com.mm.android.inteligentscene.p_intelligentscene;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.host.cloud.CloudClients;
@@ -11,11 +13,13 @@ import app.host.cloud.CloudStandIn;
 
 import com.lc.lib.http.client.CivilClient2;
 import com.mm.android.inteligentscene.R;
+import com.mm.android.inteligentscene.adapter.CommonInteligentSceneAdapter;
 import com.mm.android.inteligentscene.data.SceneDataManager;
 import com.mm.android.inteligentscene.p_senceedit.RemoveBottomDialog;
 import com.mm.android.inteligentscene.sceneapi.SmartSceneApiImpl;
 import com.mm.android.inteligentscene.views.DHInteligentCircleAlertDialog;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
+import com.mm.android.mobilecommon.entity.inteligentscene.ActionInfo;
 import com.mm.android.mobilecommon.entity.inteligentscene.GetMixtureSenceInfo;
 import com.mm.android.mobilecommon.entity.inteligentscene.SceneInfo;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import static app.host.Wait.waitFor;
@@ -36,6 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The scene tab's own actions against the cloud stand-in: running a manual scene from its row,
@@ -135,6 +142,34 @@ public class SceneTabActionsTest {
         }
         assertEquals(java.util.Collections.singletonList("Movie time"), names);
         assertTrue(list.getAutoList().isEmpty());
+    }
+
+    @Test
+    public void aManualSceneWithSevenActionsShowsItsSixthInTheLastIconSlot() {
+        BaseFragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        CommonInteligentSceneAdapter adapter = new CommonInteligentSceneAdapter(list, false);
+        // six cameras switch motion detection on, then a siren sounds
+        List<ActionInfo> actions = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            HashMap<String, String> properties = new HashMap<>();
+            properties.put(i < 6 ? "motionDetect" : "Siren", "on");
+            ActionInfo action = new ActionInfo();
+            action.setEntityType("DEVICE");
+            action.setProperties(properties);
+            actions.add(action);
+        }
+        SceneInfo scene = new SceneInfo();
+        scene.setName("Leaving");
+        scene.setActionList(actions);
+        adapter.setData(new ArrayList<>(Collections.singletonList(scene)));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ImageView six = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.six);
+        assertEquals(R.drawable.selector_smart_scene_action_open_motion_detect, shadowOf(six.getDrawable()).getCreatedFromResId());
     }
 
     /** Opens the scene tab as MainActivity does and waits for its first list. */
