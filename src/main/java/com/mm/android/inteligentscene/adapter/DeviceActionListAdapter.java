@@ -2,6 +2,7 @@ package com.mm.android.inteligentscene.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,8 +86,12 @@ public class DeviceActionListAdapter extends RecyclerSwipeAdapter<RecyclerView.V
      * on this adapter.
      */
     private void bindProperties(FlowLayout actionFlow, HashMap<String, String> properties) {
-        if (properties == null) { return; }
-        if (properties.isEmpty()) { return; }
+        if (properties == null) { properties = new HashMap<>(); }
+        if (properties.isEmpty()) {
+            actionFlow.setAdapter(new ActionItemAdapter(context, properties, new ArrayList<String>(), actionFlow));
+            actionFlow.invalidate();
+            return;
+        }
         List<String> sortedKeys = new ArrayList<>();
         for (String key : properties.keySet()) {
             // View-angle and show keys stay in the property map but get no chip.
@@ -221,12 +226,15 @@ public class DeviceActionListAdapter extends RecyclerSwipeAdapter<RecyclerView.V
             }
         } else {
             ItemViewHolder2 itemHolder = (ItemViewHolder2) holder;
+            itemHolder.nameText.setText(itemHolder.defaultName);
+            itemHolder.contentText.setText(itemHolder.defaultContent);
+            itemHolder.icon.setImageDrawable(itemHolder.defaultIcon);
             // User actions use only the first property in the map, and a HashMap gives that key in
             // no fixed order.
             if (info != null && info.getProperties() != null
                     && info.getProperties().keySet().iterator().hasNext()) {
-                // A text resource id of 0 means there is no mapping, and the name is then left as
-                // it was.
+                // A text resource id of 0 means there is no mapping, and the name then keeps the
+                // layout's default.
                 if (SmartSceneConfig.helper.getSceneActionText(info.getProperties().keySet().iterator().next(),
                                 info.getProperties().get(info.getProperties().keySet().iterator().next())) != 0) {
                     itemHolder.nameText.setText(SmartSceneConfig.helper.getSceneActionText(info.getProperties().keySet().iterator().next(),
@@ -362,6 +370,9 @@ public class DeviceActionListAdapter extends RecyclerSwipeAdapter<RecyclerView.V
         public ConstraintLayout delayLayout;
         public TextView delayText;
         public RelativeLayout parentLayout;
+        private final CharSequence defaultName;
+        private final CharSequence defaultContent;
+        private final Drawable defaultIcon;
 
         public ItemViewHolder2(View itemView) {
             super(itemView);
@@ -369,6 +380,9 @@ public class DeviceActionListAdapter extends RecyclerSwipeAdapter<RecyclerView.V
             icon = (ImageView) itemView.findViewById(R.id.action_not_disturb_iv);
             nameText = (TextView) itemView.findViewById(R.id.action_not_disturb_name);
             contentText = (TextView) itemView.findViewById(R.id.action_not_disturb_content);
+            defaultName = nameText.getText();
+            defaultContent = contentText.getText();
+            defaultIcon = icon.getDrawable();
             delayLayout = (ConstraintLayout) itemView.findViewById(R.id.delayed_ly);
             delayText = (TextView) itemView.findViewById(R.id.tv_delayed_group_name);
         }
