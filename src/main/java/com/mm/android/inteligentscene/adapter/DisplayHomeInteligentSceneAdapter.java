@@ -258,7 +258,7 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
                     // 0 means no message resource was found and hides the line. Only the first key
                     // from the HashMap's iterator is used, and that order is not insertion order.
                     int resId = 0;
-                    if (properties != null && properties.keySet() != null) {
+                    if (properties != null && !properties.isEmpty()) {
                         Iterator<String> keys = properties.keySet().iterator();
                         String key = keys.next();
                         resId = SmartSceneConfig.helper.getMessageText(key);
@@ -405,9 +405,9 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
                 } else if (index == 5) {
                     actionImg6.setVisibility(View.VISIBLE);
                     actionImg6.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(key, (String) actionInfo.getProperties().get(key)));
-                    break;
+                    return;
                 }
-                // Counts only keys that got an icon. The break at slot six skips this increment.
+                // Counts only keys that got an icon. The return at slot six skips this increment.
                 index+=1;
             }
         }
