@@ -42,7 +42,7 @@ public class InteligentSceneGroupAdapter extends CommonRecyclerViewAdapter<Group
 
         this.imageOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888).showImageOnLoading(R.drawable.iot_icon_default).showImageForEmptyUri(R.drawable.iot_icon_default).showImageOnFail(R.drawable.iot_icon_default).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.NONE).build();
 
-        this.interactive = true;
+        this.interactive = interactive;
     }
 
     @Override
@@ -68,6 +68,11 @@ public class InteligentSceneGroupAdapter extends CommonRecyclerViewAdapter<Group
             offlineTxt.setVisibility(View.VISIBLE);
             sceneItemView.setVisibility(View.VISIBLE);
             rl_parent_layout.setBackgroundResource(R.drawable.sence_group_offline_bg);
+        }
+        if (groupControl == null) {
+            operationBtn.setVisibility(View.GONE);
+            rl_parent_layout.setOnLongClickListener(null);
+            return;
         }
         // The wrapper's cache key ignores the query string, so icon URLs that differ only after
         // '?' reuse one cached image. The loaded image is sized 140 by 120 pixels.
