@@ -51,21 +51,22 @@ public class RecommendInteligentSceneAdapter extends CommonRecyclerViewAdapter<S
         SceneInfo sceneInfo = (SceneInfo) getData().get(position);
         icon.setVisibility(View.GONE);
         modeIcon.setImageResource(getModeIconRes(sceneInfo));
-        // The name is null-guarded here, but the getSmartType().equals calls below throw on a null
+        // The name is null-guarded here, and the smart type checks below also accept a null
         // scene or a null smart type.
         name.setText(sceneInfo==null ? "" : sceneInfo.getName());
         time.setText(getModeTextRes(sceneInfo));
 
         // AT_HOME shows one device icon, LEAVING_ON shows three and DOOR_OPENED shows one; any
-        // other type keeps whatever visibility and background the recycled view last had.
-        if(sceneInfo.getSmartType().equals("AT_HOME")){ //在家模式
+        // other type hides the device icons and uses the home background.
+        String smartType = sceneInfo == null ? null : sceneInfo.getSmartType();
+        if("AT_HOME".equals(smartType)){ //在家模式
             stateLayout.setVisibility(View.VISIBLE);
             deviceOneIv.setVisibility(View.VISIBLE);
             deviceOneIv.setImageResource(R.drawable.smart_icon_yinsi_off);
             deviceTwoIv.setVisibility(View.GONE);
             deviceThreeIv.setVisibility(View.GONE);
             parentLayout.setBackgroundResource(R.drawable.smart_recommendedicon_bg_home);
-        }else if(sceneInfo.getSmartType().equals("LEAVING_ON")){ //离家模式
+        }else if("LEAVING_ON".equals(smartType)){ //离家模式
             stateLayout.setVisibility(View.VISIBLE);
             deviceOneIv.setVisibility(View.VISIBLE);
             deviceOneIv.setImageResource(R.drawable.smart_icon_yinsi);
@@ -75,13 +76,16 @@ public class RecommendInteligentSceneAdapter extends CommonRecyclerViewAdapter<S
             deviceThreeIv.setImageResource(R.drawable.smart_icon_motion_n);
             parentLayout.setBackgroundResource(R.drawable.smart_recommendedicon_bg_away);
 
-        }else if(sceneInfo.getSmartType().equals("DOOR_OPENED")){  //开门模式
+        }else if("DOOR_OPENED".equals(smartType)){  //开门模式
             stateLayout.setVisibility(View.VISIBLE);
             deviceOneIv.setVisibility(View.VISIBLE);
             deviceOneIv.setImageResource(R.drawable.smart_icon_video);
             deviceTwoIv.setVisibility(View.GONE);
             deviceThreeIv.setVisibility(View.GONE);
             parentLayout.setBackgroundResource(R.drawable.smart_recommendedicon_bg_door);
+        }else{
+            stateLayout.setVisibility(View.GONE);
+            parentLayout.setBackgroundResource(R.drawable.smart_recommendedicon_bg_home);
         }
     }
 
