@@ -83,6 +83,7 @@ public class SelectedDeviceActionAdapter extends CommonRecyclerViewAdapter<GetDe
             }
         }
 
+        thirdLayout.setVisibility(View.GONE);
         // Only the push-remind action uses the third option. The text and icon of index 2 replace
         // the open values first, because the variables are reused.
         if (deviceActionInfo.getAction().equals(SmartSceneConfig.helper.getPushRemindCode())) {
@@ -92,12 +93,12 @@ public class SelectedDeviceActionAdapter extends CommonRecyclerViewAdapter<GetDe
                 openIconIcon = SmartSceneConfig.helper.getDeviceSettingIcon(deviceActionInfo.getAction(), deviceActionInfo.getEnumeration().get(2));
             }
             // If the enumeration is not exactly 3, openNameText still holds the index-0 result,
-            // and a nonzero value then reads index 2 and can throw when fewer than three values
-            // exist.
-            thirdName.setText(openNameText==0 ? R.string.smart_scene_action_dnd_on : SmartSceneConfig.helper.getSceneActionText(deviceActionInfo.getAction(), deviceActionInfo.getEnumeration().get(2)));
+            // and the third layout stays hidden.
+            thirdName.setText(openNameText==0 ? R.string.smart_scene_action_dnd_on : openNameText);
             thirdIcon.setImageResource(openIconIcon==0 ? R.drawable.dsetting_icon_erji_motion : openIconIcon);
             thirdIcon.setVisibility(View.VISIBLE);
-            closeIcon.setImageResource(SmartSceneConfig.helper.getDeviceSettingIcon(deviceActionInfo.getAction(), deviceActionInfo.getEnumeration().get(1)));
+            if (deviceActionInfo.getEnumeration().size()>1)
+                closeIcon.setImageResource(SmartSceneConfig.helper.getDeviceSettingIcon(deviceActionInfo.getAction(), deviceActionInfo.getEnumeration().get(1)));
             closeIcon.setVisibility(View.VISIBLE);
 
         }

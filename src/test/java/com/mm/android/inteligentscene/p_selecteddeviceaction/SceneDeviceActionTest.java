@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.host.ClickClock;
@@ -16,13 +17,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.intelligence.model.SmartSceneConfig;
 import com.mm.android.inteligentscene.R;
+import com.mm.android.inteligentscene.adapter.SelectedDeviceActionAdapter;
 import com.mm.android.inteligentscene.data.SceneDataManager;
 import com.mm.android.inteligentscene.p_intelligentscene.InteligentScenceTabFragment;
 import com.mm.android.inteligentscene.p_selecteddevice.InteligentSceneSelectDeviceActivity;
 import com.mm.android.inteligentscene.p_senceedit.AddActionDialog;
 import com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
+import com.mm.android.mobilecommon.entity.inteligentscene.GetDeviceActionInfo;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -34,6 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -127,6 +135,23 @@ public class SceneDeviceActionTest {
         JsonObject action = saved(14);
         assertEquals("CAM0001", action.get("entityId").getAsString());
         assertEquals("on", action.getAsJsonObject("properties").get("motionDetect").getAsString());
+    }
+
+    @Test
+    public void aModeActionWithTwoValuesIsListedWithoutAThirdOption() {
+        BaseFragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        SelectedDeviceActionAdapter adapter = new SelectedDeviceActionAdapter(list);
+        // the mode action offering only "at home" and "away"
+        GetDeviceActionInfo.DeviceActionInfo modes = new GetDeviceActionInfo.DeviceActionInfo();
+        modes.setAction(SmartSceneConfig.helper.getPushRemindCode());
+        modes.setEnumeration(new ArrayList<>(Arrays.asList("0", "1")));
+        adapter.setData(new ArrayList<>(Collections.singletonList(modes)));
+        list.setAdapter(adapter);
+        View row = layOut(list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.selected_device_action_item_close_layout).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.selected_device_action_item_third_layout).getVisibility());
     }
 
     /** The first device action the cloud holds for the scene. */
