@@ -118,20 +118,20 @@ public class FlowLayout extends ViewGroup {
             }
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            // The line's height is the tallest child on it, margins included.
-            lineMaxHeight = Math.max(lineMaxHeight, childHeight);
             if (lineStart + childWidth + getPaddingRight() > parentWidth) {
+                singleLine = false;
+                // Stops before the overflowing child gets a rect, which leaves it unlaid out.
+                if (lineCount >= this.maxLines) {
+                    break;
+                }
                 lineTop += lineMaxHeight;
                 // The wrapping child starts the new line, so its height seeds the new maximum.
                 lineMaxHeight = childHeight;
                 lineStart = getPaddingLeft();
-                singleLine = false;
                 lineCount++;
-                // Stops before the overflowing child gets a rect, which leaves it unlaid out.
-                if (lineCount > this.maxLines) {
-                    break;
-                }
             }
+            // The line's height is the tallest child on it, margins included.
+            lineMaxHeight = Math.max(lineMaxHeight, childHeight);
             int childLeft = lineStart + lp.leftMargin;
             int childTop = lineTop + lp.topMargin;
             lineStart += childWidth;
