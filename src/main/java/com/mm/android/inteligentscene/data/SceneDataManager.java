@@ -124,9 +124,9 @@ public class SceneDataManager {
                     it.remove();
                 }
             }
-            // Appending at the current size gives the new entry the next sort after the existing
-            // ones, e.g. three home scenes means sort 3.
-            sceneInfo.setSort(homeScenes.size());
+            // Appending after the highest existing sort gives the new entry the next free sort,
+            // e.g. home sorts 0..2 means sort 3.
+            sceneInfo.setSort(nextHomeSort());
             homeScenes.add(sceneInfo);
         } else {
             for (Iterator<SceneInfo> it = otherManualScenes.iterator(); it.hasNext(); ) {
@@ -135,7 +135,7 @@ public class SceneDataManager {
                     it.remove();
                 }
             }
-            sceneInfo.setSort(homeScenes.size());
+            sceneInfo.setSort(nextHomeSort());
             homeScenes.add(sceneInfo);
         }
         if (listener != null) {
@@ -144,6 +144,14 @@ public class SceneDataManager {
         for (SceneInfo info : homeScenes) {
             LogUtils.log("225650", "moveOtherToHomeList" + info.getName());
         }
+    }
+
+    private int nextHomeSort() {
+        int next = 0;
+        for (SceneInfo info : homeScenes) {
+            next = Math.max(next, info.getSort() + 1);
+        }
+        return next;
     }
 
     /**

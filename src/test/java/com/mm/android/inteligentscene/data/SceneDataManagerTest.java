@@ -69,4 +69,18 @@ public class SceneDataManagerTest {
         assertTrue(data.getOtherManualScenes().isEmpty());
         assertEquals(2, first.getSort());
     }
+
+    @Test
+    public void aSceneMovedHomeAfterADeleteTakesTheNextFreeSort() {
+        SceneInfo first = scene(1, "scene", 0);
+        SceneInfo deleted = scene(2, "scene", 1);
+        SceneInfo last = scene(3, "auto", 2);
+        data.setHomeScenes(new ArrayList<>(Arrays.asList(first, deleted, last)));
+
+        // a delete leaves a gap at sort 1; the scene moved home takes sort 3, not the 2 of "last"
+        data.removeFromHome(deleted);
+        SceneInfo moved = scene(4, "scene", -1);
+        data.moveOtherToHome(moved);
+        assertEquals(3, moved.getSort());
+    }
 }
