@@ -43,11 +43,12 @@ public class GeofenceActionListAdapter extends RecyclerView.Adapter<GeofenceActi
 
     /**
      * Every channel is visited and a later match overwrites an earlier one; if no channel matches
-     * the stored state, actionView keeps whatever a recycled holder last showed.
+     * the stored state, actionView is left empty.
      */
     @Override
     public void onBindViewHolder(@NonNull GeofenceActionListAdapter.DeviceViewHolder holder, final int position) {
         holder.nameView.setText(items.get(position).getName());
+        holder.actionView.setText("");
         for (ChannelInfo channel : items.get(position).getChannels()) {
             // The stored state is read per user via the key prefix; if it is missing, the
             // getString result is dereferenced by equals below.
