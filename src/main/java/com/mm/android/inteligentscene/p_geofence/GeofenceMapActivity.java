@@ -203,15 +203,15 @@ public class GeofenceMapActivity extends BaseFragmentActivity implements OnMapRe
             if (radius < 1000) {
                 armAreaRadiusTv.setText(radius + "m");
             } else {
-                // Integer division truncates, so 1,999 m shows as "1km". Math.round on an int
-                // changes nothing.
-                int m = radius / 1000;
-                armAreaRadiusTv.setText(Math.round(m) + "km");
+                // The kilometer value is rounded to the nearest whole kilometer, so 1,999 m shows
+                // as "2km".
+                int m = Math.round(radius / 1000f);
+                armAreaRadiusTv.setText(m + "km");
             }
-            // The camera counts as unmoved when either the longitude or the latitude is within
-            // 0.001 degrees of the values passed in. One matching axis is enough.
+            // The camera counts as unmoved when both the longitude and the latitude are within
+            // 0.001 degrees of the values passed in. Both axes must match.
             if (!TextUtils.isEmpty(longitudeText) && Math.abs(Double.parseDouble(longitudeText) - centerLatLng.longitude) < 0.001
-                    || !TextUtils.isEmpty(latitudeText) && Math.abs(Math.abs(Double.parseDouble(latitudeText) - centerLatLng.latitude)) < 0.001) {
+                    && !TextUtils.isEmpty(latitudeText) && Math.abs(Math.abs(Double.parseDouble(latitudeText) - centerLatLng.latitude)) < 0.001) {
                 mCameraMoved = false;
             } else {
                 mCameraMoved = true;
@@ -250,6 +250,7 @@ public class GeofenceMapActivity extends BaseFragmentActivity implements OnMapRe
     protected void onRestart() {
         super.onRestart();
         Log.e("GeofenceMapActivity", "onRestart");
+        GeofenceManager.getInstance().setLocationCallback(locationListener);
         checkPermissionAndLocate(true);
     }
 
@@ -705,9 +706,9 @@ public class GeofenceMapActivity extends BaseFragmentActivity implements OnMapRe
                 operationStatus = 2;
             }
         }
-        // geoMode is dereferenced here unconditionally. Any value other than "GEOINTO" shows the
+        // A null geoMode is allowed here. Any value other than "GEOINTO" shows the
         // "left" label.
-        editLocationTypeTv.setText(geoMode.equals("GEOINTO")?getResources().getString(R.string.smart_scene_arrived):getResources().getString(R.string.smart_scene_left));
+        editLocationTypeTv.setText("GEOINTO".equals(geoMode)?getResources().getString(R.string.smart_scene_arrived):getResources().getString(R.string.smart_scene_left));
         viewModel = ViewModelProviders.of(this).get(GeofenceViewModel.class);
         viewModel.getState().observe(this, new Observer<Integer>() {
             @Override
@@ -743,10 +744,25 @@ public class GeofenceMapActivity extends BaseFragmentActivity implements OnMapRe
             GeofenceRegion region = new GeofenceRegion(Double.parseDouble(conditionInfo.getProperties().get("longitude")), Double.parseDouble(conditionInfo.getProperties().get("latitude")), Integer.parseInt(conditionInfo.getProperties().get("range")));
             GeofenceManager.getInstance().addGeofence(region);
             GeofenceManager.getInstance().checkConnection();
-            // The range string is passed as the zoom value, just as restoreCameraPosition does.
-            moveCameraTo(conditionInfo.getProperties().get("latitude"), conditionInfo.getProperties().get("longitude"), Float.parseFloat(conditionInfo.getProperties().get("range")));
+            // The range in meters is converted to the zoom level that shows that radius.
+            moveCameraTo(conditionInfo.getProperties().get("latitude"), conditionInfo.getProperties().get("longitude"),
+                    zoomForRadius(parseLatLng(conditionInfo.getProperties().get("latitude"), conditionInfo.getProperties().get("longitude")), Float.parseFloat(conditionInfo.getProperties().get("range"))));
             mNeedLocation = false;
         }
+    }
+
+    private float zoomForRadius(LatLng center, float radius) {
+        if (map == null || center == null) return 0f;
+        View view = mapFragment.getView();
+        float zoom = map.getCameraPosition().zoom;
+        if (view == null) return zoom;
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(center, zoom));
+        int width = view.getWidth();
+        int y = (view.getHeight() - ViewUtils2.dip2px(this, 20f)) / 2;
+        double current = calcDistance(map.getProjection().fromScreenLocation(new Point(width / 2, y)),
+                map.getProjection().fromScreenLocation(new Point(3 * width / 4, y)));
+        if (current <= 0 || radius <= 0) return zoom;
+        return (float) (zoom + Math.log(current / radius) / Math.log(2));
     }
 
     public void resetToEditMode() {
