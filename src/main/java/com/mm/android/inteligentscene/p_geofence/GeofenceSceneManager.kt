@@ -134,6 +134,9 @@ class GeofenceSceneManager {
             LogUtils.log("29217", "addGeofences(GeofenceSceneManager.java:148)------->>无权限")
             return
         }
+        if (geofenceList.isEmpty()) {
+            return
+        }
         geofencingClient.addGeofences(buildGeofencingRequest(), getGeofenceIntent()!!)
             .addOnSuccessListener { onAddGeofencesSuccess(it) }
             .addOnFailureListener { onAddGeofencesFailure(it) }
