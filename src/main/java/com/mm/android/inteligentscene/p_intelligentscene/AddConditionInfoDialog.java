@@ -215,11 +215,11 @@ public class AddConditionInfoDialog extends BaseDialogFragment implements View.O
                 return;
             }
 
-            int autoSceneSize = SceneDataManager.getInstance().getOtherAutoScenes() == null ? 0 : SceneDataManager.getInstance().getOtherAutoScenes().size() +
+            int autoSceneSize = (SceneDataManager.getInstance().getOtherAutoScenes() == null ? 0 : SceneDataManager.getInstance().getOtherAutoScenes().size()) +
                     (SceneDataManager.getInstance().getAutoScenes() == null ? 0 : SceneDataManager.getInstance().getAutoScenes().size());
 
             //添加所有场景的个数
-            int sceneSize = SceneDataManager.getInstance().getOtherManualScenes() == null ? 0 : SceneDataManager.getInstance().getOtherManualScenes().size() +
+            int sceneSize = (SceneDataManager.getInstance().getOtherManualScenes() == null ? 0 : SceneDataManager.getInstance().getOtherManualScenes().size()) +
                     (SceneDataManager.getInstance().getManualScenes() == null ? 0 : SceneDataManager.getInstance().getManualScenes().size());
 
             //模式
