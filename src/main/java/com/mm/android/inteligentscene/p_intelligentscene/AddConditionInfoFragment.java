@@ -171,7 +171,7 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
         if (v.getId() == R.id.manual_condition_layout) {
             List<SceneInfo> otherManualScenes = SceneDataManager.getInstance().getOtherManualScenes();
             //添加所有场景的个数
-            int sceneSize = otherManualScenes == null ? 0 : SceneDataManager.getInstance().getOtherManualScenes().size() +
+            int sceneSize = (otherManualScenes == null ? 0 : SceneDataManager.getInstance().getOtherManualScenes().size()) +
                     (SceneDataManager.getInstance().getManualScenes() == null ? 0 : SceneDataManager.getInstance().getManualScenes().size());
             if (sceneSize >= 30) {
                 showToast(getResources().getString(R.string.smart_scene_over_limit));
@@ -252,7 +252,7 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
                 return;
             }
 
-            int autoSceneSize = SceneDataManager.getInstance().getOtherAutoScenes() == null ? 0 : SceneDataManager.getInstance().getOtherAutoScenes().size() +
+            int autoSceneSize = (SceneDataManager.getInstance().getOtherAutoScenes() == null ? 0 : SceneDataManager.getInstance().getOtherAutoScenes().size()) +
                     (SceneDataManager.getInstance().getAutoScenes() == null ? 0 : SceneDataManager.getInstance().getAutoScenes().size());
 
             //设备
