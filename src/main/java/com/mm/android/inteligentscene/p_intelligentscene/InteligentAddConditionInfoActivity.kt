@@ -23,6 +23,7 @@ class InteligentAddConditionInfoActivity : BaseFragmentActivity() {
     private var titleScrollThreshold = 0f
 
     fun addConditionFragment() {
+        if (supportFragmentManager?.findFragmentById(R.id.comment) != null) return
         val addConditionFragment = AddConditionInfoFragment.newInstance()
         supportFragmentManager?.beginTransaction()?.apply {
             // The fragment goes into the container with id comment, so the layout must hold that
