@@ -34,6 +34,7 @@ class InteligentExecuteLogActivity : BaseFragmentActivity() {
     var adapter: ExecuteLogAdapter? = null
         private set
     val logs = mutableListOf<ExecuteLogInfo.LogInfo>()
+    private var scrollListener: EndlessOnScrollListener? = null
 
     private fun requestLogs(offset: Long, limit: Long) {
         IntelligentService.getSmartSceneLog(offset, limit, object : ResultCallback<GetSmartSceneLog.ResponseData> {
@@ -104,7 +105,8 @@ class InteligentExecuteLogActivity : BaseFragmentActivity() {
 
             override fun onFailure(e: Exception) {
                 dismissProgressDialog()
-
+                queryOffset = offset - pageSize
+                scrollListener?.resetLoading()
             }
 
         })
@@ -135,8 +137,8 @@ class InteligentExecuteLogActivity : BaseFragmentActivity() {
             noNetConnectionLayout.visibility = View.GONE
             mRefreshLayout.visibility = View.VISIBLE
 
-            // Every successful first-page load builds a new adapter and adds another scroll
-            // listener, so listeners pile up after refreshes.
+            // Every successful first-page load builds a new adapter and replaces the scroll
+            // listener.
             adapter = ExecuteLogAdapter(mExecuteLogs, R.layout.inteligent_execute_log_item)
             adapter!!.setData(logs)
 
@@ -145,8 +147,8 @@ class InteligentExecuteLogActivity : BaseFragmentActivity() {
             mExecuteLogs.layoutManager = layoutManager
             mExecuteLogs.adapter = adapter
             adapter!!.addHeader(mExecuteLogs)
-            mExecuteLogs
-                .addOnScrollListener(EndlessOnScrollListener(layoutManager, object : EndlessOnScrollListener.LoadMoreCallback {
+            scrollListener?.let { mExecuteLogs.removeOnScrollListener(it) }
+            scrollListener = EndlessOnScrollListener(layoutManager, object : EndlessOnScrollListener.LoadMoreCallback {
                     override fun onLoadMore() {
                         // Load more only while the last page came back full. Example: 30 rows with
                         // offset 15 gives 30 ≥ 30, so rows from 30 are fetched. 25 rows gives 25 <
@@ -158,7 +160,8 @@ class InteligentExecuteLogActivity : BaseFragmentActivity() {
                         }
                     }
 
-                }))
+                })
+            mExecuteLogs.addOnScrollListener(scrollListener!!)
         } else {
             noActionLayout.visibility = View.VISIBLE
             noNetConnectionLayout.visibility = View.GONE
@@ -202,6 +205,10 @@ class InteligentExecuteLogActivity : BaseFragmentActivity() {
                     callBack.onLoadMore()
                 }
             }
+        }
+
+        fun resetLoading() {
+            loading = false
         }
 
         interface LoadMoreCallback{
