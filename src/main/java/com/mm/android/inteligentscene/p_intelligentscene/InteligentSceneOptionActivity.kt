@@ -120,7 +120,8 @@ class InteligentSceneOptionActivity : BaseFragmentActivity(), View.OnClickListen
         completeButton = findViewById<TextView>(R.id.tv_complete)
         // The !! means the layout must contain tv_complete, or the screen crashes on open.
         completeButton!!.setOnClickListener(this)
-        addFragment()
+        val restored = supportFragmentManager.findFragmentById(R.id.editcomment) as? InteligentSceneOptionFragment<*>
+        if (restored != null) fragment = restored else addFragment()
     }
 
     fun setCompleteEnabled(enabled: Boolean) {
@@ -155,7 +156,7 @@ class InteligentSceneOptionActivity : BaseFragmentActivity(), View.OnClickListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_scene_option)
-        // initView comes first because it creates the fragment that the back handlers set up in
+        // initView comes first because it creates or restores the fragment that the back handlers set up in
         // initTitleBar rely on.
         initView()
         initTitleBar(findViewById<View>(R.id.title))
