@@ -214,7 +214,12 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
                         // list. Later saving and sort numbering therefore follow the order on
                         // screen.
                         sortChanged = true;
-                        homeScenes = homeAdapter.getData();
+                        List<SceneInfo> reordered = new ArrayList<>();
+                        reordered.addAll(homeAdapter.getData());
+                        if (homeScenes.size() > reordered.size()) {
+                            reordered.addAll(homeScenes.subList(reordered.size(), homeScenes.size()));
+                        }
+                        homeScenes = reordered;
                         LogUtils.d("225650","当前需要排序开始"+i+"结束"+i2);
                     }
 
@@ -281,7 +286,7 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
         sceneInfo1.setName(getResources().getString(R.string.me_arrivre_home));
         sceneInfo1.setHomeType("AT_HOME");
         sceneInfo1.setSmartType("AT_HOME");
-        sceneInfo1.setPicture("LEAVING_ON");
+        sceneInfo1.setPicture("AT_HOME");
 
         SceneInfo sceneInfo2 = new SceneInfo();
         sceneInfo2.setName(getResources().getString(R.string.home_defense));
@@ -772,7 +777,7 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
                     executedScene = null;
                 }
                 SceneEventReporter.reportExecuteScene("excuteSence", "excuteSence", "smartSence", "senceList",
-                        "manual", executedScene.getId(), "success");
+                        "manual", sceneInfo.getId(), "success");
             }
 
             @Override
@@ -794,7 +799,7 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
                     executedScene = null;
                 }
                 SceneEventReporter.reportExecuteScene("excuteSence", "excuteSence", "smartSence", "senceList",
-                        "manual", executedScene.getId(), "fail");
+                        "manual", sceneInfo.getId(), "fail");
             }
 
             @Override

@@ -225,7 +225,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
         sceneInfo.setName(getResources().getString(R.string.me_arrivre_home));
         sceneInfo.setHomeType("AT_HOME");
         sceneInfo.setSmartType("AT_HOME");
-        sceneInfo.setPicture("LEAVING_ON");
+        sceneInfo.setPicture("AT_HOME");
 
         SceneInfo sceneInfo2 = new SceneInfo();
         sceneInfo2.setName(getResources().getString(R.string.home_defense));
