@@ -111,7 +111,9 @@ public final class InteligentSingleDeviceActivity extends BaseFragmentActivity i
             BasicDeviceInfo basicDeviceInfo4 = this.deviceInfo;
             imageLoader.displayImage(basicDeviceInfo4 != null ? basicDeviceInfo4.getIcon() : null, this.iconImageView, this.defaultDeviceOptions);
         }
-        addSceneFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.comment) == null) {
+            addSceneFragment();
+        }
     }
     
     public final void addSceneFragment() {
