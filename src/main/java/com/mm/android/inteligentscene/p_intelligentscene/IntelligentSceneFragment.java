@@ -448,7 +448,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
                         commonSceneAdapter.notifyItemChanged(position);
                     }
                 }
-                SceneEventReporter.reportExecuteScene("excuteSence", "excuteSence", "smartSence", "senceList", "manual", sceneInfoH.getId(), "success");
+                SceneEventReporter.reportExecuteScene("excuteSence", "excuteSence", "smartSence", "senceList", "manual", sceneInfo.getId(), "success");
             }
 
             @Override
@@ -467,7 +467,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
                         commonSceneAdapter.notifyItemChanged(position);
                     }
                 }
-                SceneEventReporter.reportExecuteScene("excuteSence", "excuteSence", "smartSence", "senceList", "manual", sceneInfoH.getId(), "fail");
+                SceneEventReporter.reportExecuteScene("excuteSence", "excuteSence", "smartSence", "senceList", "manual", sceneInfo.getId(), "fail");
             }
 
             @Override
