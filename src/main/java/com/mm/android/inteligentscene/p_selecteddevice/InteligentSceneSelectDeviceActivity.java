@@ -337,10 +337,10 @@ public class InteligentSceneSelectDeviceActivity<T extends DeviceSceneView> exte
 
     @Override
     public void onClick(View v) {
-        // Refresh calls onStepChanged with sceneType as it stands, without the 0-to-1 / other-to-2
-        // mapping used in initView.
+        // Refresh calls onStepChanged with the same 0-to-1 / other-to-2 mapping of sceneType
+        // used in initView.
         if(v.getId()==R.id.btn_refresh){
-            ((DeviceSceneView) presenter).onStepChanged(sceneType);
+            ((DeviceSceneView) presenter).onStepChanged(sceneType==0?1:2);
         }
     }
 
