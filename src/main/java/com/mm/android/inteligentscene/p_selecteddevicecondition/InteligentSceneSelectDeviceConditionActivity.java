@@ -150,8 +150,9 @@ public class InteligentSceneSelectDeviceConditionActivity<T extends NameInputVie
     public void onConditionSelected(int id, GetDeviceTriggerInfo.DeviceTriggerInfo trigger) {
         if (id == R.id.selected_device_condition_item_iv) {
             // Every tap on a condition icon builds a fresh ConditionInfo, so properties from an
-            // earlier selection never carry over. The later lookups of the old value read this
-            // new, empty condition.
+            // earlier selection never carry over. The later lookups of the old value read the
+            // condition that was held before this tap.
+            ConditionInfo oldCondition = condition;
             condition = new ConditionInfo();
             condition.setEntityType("DEVICE");
             condition.setEntityId(selectedDevice==null?"":selectedDevice.getDeviceId());
@@ -165,7 +166,7 @@ public class InteligentSceneSelectDeviceConditionActivity<T extends NameInputVie
                 if (!TextUtils.isEmpty(conditionType))
                 {
                     conditionType = trigger.getMsgType();
-                    properties.put(trigger.getMsgType(), condition!=null&&condition.getProperties()!=null?condition.getProperties().get(SmartSceneConfig.helper.getTempeCurrent()):"");
+                    properties.put(trigger.getMsgType(), oldCondition!=null&&oldCondition.getProperties()!=null?oldCondition.getProperties().get(SmartSceneConfig.helper.getTempeCurrent()):"");
                 }
                 else {
                     RangeInfo rangeInfo = new RangeInfo();
@@ -181,7 +182,7 @@ public class InteligentSceneSelectDeviceConditionActivity<T extends NameInputVie
                 if (!TextUtils.isEmpty(conditionType))
                 {
                     conditionType = trigger.getMsgType();
-                    properties.put(trigger.getMsgType(), condition!=null&&condition.getProperties()!=null?condition.getProperties().get(SmartSceneConfig.helper.getHumidityCurrent()):"");
+                    properties.put(trigger.getMsgType(), oldCondition!=null&&oldCondition.getProperties()!=null?oldCondition.getProperties().get(SmartSceneConfig.helper.getHumidityCurrent()):"");
                 }
                 else {
                     RangeInfo rangeInfo = new RangeInfo();
@@ -196,6 +197,10 @@ public class InteligentSceneSelectDeviceConditionActivity<T extends NameInputVie
             else {
                 if (trigger!=null)
                 {
+                    if (!TextUtils.isEmpty(conditionType))
+                    {
+                        conditionType = trigger.getMsgType();
+                    }
                     properties.put(trigger.getMsgType(), SmartSceneConfig.helper.getOnValue());
                 }
                 else {

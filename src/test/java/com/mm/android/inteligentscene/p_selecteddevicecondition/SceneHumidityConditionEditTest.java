@@ -21,6 +21,7 @@ import com.mm.android.inteligentscene.p_intelligentscene.InteligentScenceTabFrag
 import com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity;
 import com.mm.android.inteligentscene.views.DoubleSlideSeekBar;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
+import com.mm.android.mobilecommon.entity.inteligentscene.ConditionInfo;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 
 import org.junit.After;
@@ -111,6 +112,39 @@ public class SceneHumidityConditionEditTest {
         waitFor(() -> range(15) != null && range(15).get("max").getAsInt() == 60, "the automation keeps the old range: " + cloud.scenes("alice@example.com"));
         assertEquals(20, range(15).get("min").getAsInt());
         assertEquals("in", range(15).get("rule").getAsString());
+    }
+
+    @Test
+    public void tappingTheKeptHumidityTriggerAgainKeepsItsRange() throws Exception {
+        BaseFragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new InteligentScenceTabFragment()).commitNow();
+        waitFor(() -> {
+            RecyclerView home = host.findViewById(R.id.show_on_home_recycler_view);
+            return home != null && home.getAdapter() != null && home.getAdapter().getItemCount() == 3;
+        }, "no home scenes; calls " + cloud.calls());
+        layOut(host.findViewById(R.id.show_on_home_recycler_view)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        InteligentSceneEditActivity<?> edit = Robolectric.buildActivity(InteligentSceneEditActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.edit_scene_condition_content).performClick();
+        ShadowActivity.IntentForResult toConditions = shadowOf(edit).getNextStartedActivityForResult();
+        InteligentSceneSelectDeviceConditionActivity<?> conditions = Robolectric.buildActivity(InteligentSceneSelectDeviceConditionActivity.class, toConditions.intent).setup().get();
+
+        // the sensor's triggers: temperature, then humidity; the kept humidity trigger is tapped again
+        RecyclerView conditionRows = conditions.findViewById(R.id.select_device_condition_list);
+        waitFor(() -> conditionRows.getAdapter() != null && conditionRows.getAdapter().getItemCount() == 2, "no triggers; calls " + cloud.calls());
+        layOut(conditionRows).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.selected_device_condition_item_layout).performClick();
+        conditions.findViewById(R.id.tv_complete).performClick();
+        ShadowActivity.IntentForResult toRange = shadowOf(conditions).getNextStartedActivityForResult();
+        assertNotNull("complete opened no range page", toRange);
+        assertEquals(InteligentSceneConditionRangeHumidityActivity.class.getName(), toRange.intent.getComponent().getClassName());
+
+        // the range page still opens on the kept 20-40 %RH
+        InteligentSceneConditionRangeHumidityActivity range = Robolectric.buildActivity(InteligentSceneConditionRangeHumidityActivity.class, toRange.intent).setup().get();
+        range.findViewById(R.id.tv_complete).performClick();
+        ConditionInfo kept = (ConditionInfo) shadowOf(range).getResultIntent().getSerializableExtra("CONDITION_INFO");
+        JsonObject rule = JsonParser.parseString(kept.getProperties().get("humidity_current")).getAsJsonObject();
+        assertEquals(20, rule.get("min").getAsInt());
+        assertEquals(40, rule.get("max").getAsInt());
     }
 
     /** The humidity range of the automation's device condition, as the cloud holds it. */
