@@ -108,8 +108,8 @@ public class AddIconDialog extends BaseDialogFragment implements View.OnClickLis
             list.add(icon);
         }
         if (null != iconAdapter) {
-            // The adapter receives the index here, while onItemClick passes an icon resource id to
-            // the same setter.
+            // The adapter receives the index here, as onItemClick passes the tapped index to the
+            // same setter.
             iconAdapter.setSelectedIndex(selectedIndex);
         }
         iconAdapter.setData(list);
@@ -195,7 +195,7 @@ public class AddIconDialog extends BaseDialogFragment implements View.OnClickLis
         selectedIndex = position;
         iconSelectListener.onIconSelected(position);
         if (null != iconAdapter) {
-            iconAdapter.setSelectedIndex(iconId);
+            iconAdapter.setSelectedIndex(position);
         }
     }
 }
