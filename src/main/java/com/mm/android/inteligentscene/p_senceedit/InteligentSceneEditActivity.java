@@ -566,11 +566,12 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
         ArrayList<Integer> list;
         list = new ArrayList<>();
         boolean isExist = false;
-        // Only the whole-hour part of the zone and DST offset is used; integer division drops any
-        // half-hour part. For example, begin "02:00" at UTC+8 gives 2 - 8 = -6, which is below 0,
-        // so every weekday moves back one. In that case 0 wraps to 6, and "0,1" becomes "0,6".
+        // The begin time and the zone and DST offset are compared in minutes, so half-hour
+        // offsets count. For example, begin "02:00" at UTC+8 gives 120 - 480 = -360, which is
+        // below 0, so every weekday moves back one. In that case 0 wraps to 6, and "0,1" becomes "0,6".
         // With the 6 appended there is no trailing comma to strip.
-        if (Integer.parseInt(time.split(":")[0]) - DateUtils.getZoneAndDstOffset() / 1000 / 60 / 60 < 0) {
+        long utcMinutes = Integer.parseInt(time.split(":")[0]) * 60 + Integer.parseInt(time.split(":")[1]) - DateUtils.getZoneAndDstOffset() / 1000 / 60;
+        if (utcMinutes < 0) {
             if (week.contains(",")) {
                 String datas[] = week.split(",");
                 for (String value : datas) {
@@ -599,7 +600,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                 String weekday = weekdayBuilder.toString();
                 week = weekday.substring(0, weekday.length() - 1);
             }
-        } else if (Integer.parseInt(time.split(":")[0]) - DateUtils.getZoneAndDstOffset() / 1000 / 60 / 60 >= 24) {
+        } else if (utcMinutes >= 24 * 60) {
             if (week.contains(",")) {
                 String datas[] = week.split(",");
                 for (String value : datas) {
@@ -635,10 +636,11 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
         ArrayList<Integer> list;
         list = new ArrayList<>();
         boolean isExist = false;
-        // This is the reverse of convertWeekToUtc: the offset is added to the UTC begin hour. For
-        // example, "20:00" at UTC+8 gives 28, which is 24 or more, so every weekday moves forward
-        // one.
-        if (Integer.parseInt(time.split(":")[0]) + DateUtils.getZoneAndDstOffset() / 1000 / 60 / 60 < 0) {
+        // This is the reverse of convertWeekToUtc: the offset is added to the UTC begin time, in
+        // minutes. For example, "20:00" at UTC+8 gives 1200 + 480 = 1680, which is 24 hours or
+        // more, so every weekday moves forward one.
+        long localMinutes = Integer.parseInt(time.split(":")[0]) * 60 + Integer.parseInt(time.split(":")[1]) + DateUtils.getZoneAndDstOffset() / 1000 / 60;
+        if (localMinutes < 0) {
             if (week.contains(",")) {
                 String datas[] = week.split(",");
                 for (String value : datas) {
@@ -667,7 +669,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                 String weekday = weekdayBuilder.toString();
                 week = weekday.substring(0, weekday.length() - 1);
             }
-        } else if (Integer.parseInt(time.split(":")[0]) + DateUtils.getZoneAndDstOffset() / 1000 / 60 / 60 >= 24) {
+        } else if (localMinutes >= 24 * 60) {
             if (week.contains(",")) {
                 String datas[] = week.split(",");
                 for (String value : datas) {
@@ -1069,17 +1071,19 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                             sceneInfo.setConditionList(tempCondition);
                             sceneInfo.setActionList(actionList);
                         }
-                        // A custom window is converted back to UTC before it is sent. The week is
-                        // converted first because convertWeekToUtc reads the local beginTime,
-                        // which the next line overwrites. effectiveTime is changed in place, so
-                        // tapping complete again would convert it a second time.
+                        // A custom window is converted back to UTC before it is sent. The UTC
+                        // window goes into a copy, so effectiveTime keeps local time and tapping
+                        // complete again converts it only once.
+                        PreconditionInfo.EffectiveTime sentTime = this.effectiveTime;
                         if ("3".equals(this.effectiveTime.timeType)) {
-                            this.effectiveTime.setWeek(convertWeekToUtc(effectiveTime.week, effectiveTime.beginTime));
-                            this.effectiveTime.setBeginTime(localTimeToUtc(effectiveTime.beginTime));
-                            this.effectiveTime.setEndTime(localTimeToUtc(effectiveTime.endTime));
+                            sentTime = new PreconditionInfo.EffectiveTime();
+                            sentTime.setTimeType(effectiveTime.timeType);
+                            sentTime.setWeek(convertWeekToUtc(effectiveTime.week, effectiveTime.beginTime));
+                            sentTime.setBeginTime(localTimeToUtc(effectiveTime.beginTime));
+                            sentTime.setEndTime(localTimeToUtc(effectiveTime.endTime));
                         }
                         PreconditionInfo preconditionInfo = new PreconditionInfo();
-                        preconditionInfo.setEffectiveTime(effectiveTime);
+                        preconditionInfo.setEffectiveTime(sentTime);
 
                         ((SceneEditView) presenter).createScene(tempName, SmartSceneConfig.helper.getSmartModeIconName(conditionInfo.getEntityType()), actionList, tempCondition, preconditionInfo);
                     }
@@ -1120,16 +1124,19 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                             sceneInfo.setConditionList(tempCondition);
                             sceneInfo.setActionList(actionList);
                         }
-                        // Same as the create path: the week is converted before beginTime is
-                        // overwritten. Here timeType must not be null, because it is dereferenced
+                        // As in the create path, the UTC window goes into a copy, so effectiveTime
+                        // keeps local time. Here timeType must not be null, because it is dereferenced
                         // directly.
+                        PreconditionInfo.EffectiveTime sentTime = this.effectiveTime;
                         if (this.effectiveTime.timeType.equals("3")) {
-                            this.effectiveTime.setWeek(convertWeekToUtc(effectiveTime.week, effectiveTime.beginTime));
-                            this.effectiveTime.setBeginTime(localTimeToUtc(effectiveTime.beginTime));
-                            this.effectiveTime.setEndTime(localTimeToUtc(effectiveTime.endTime));
+                            sentTime = new PreconditionInfo.EffectiveTime();
+                            sentTime.setTimeType(effectiveTime.timeType);
+                            sentTime.setWeek(convertWeekToUtc(effectiveTime.week, effectiveTime.beginTime));
+                            sentTime.setBeginTime(localTimeToUtc(effectiveTime.beginTime));
+                            sentTime.setEndTime(localTimeToUtc(effectiveTime.endTime));
                         }
                         PreconditionInfo preconditionInfo = new PreconditionInfo();
-                        preconditionInfo.setEffectiveTime(effectiveTime);
+                        preconditionInfo.setEffectiveTime(sentTime);
 
                         ((SceneEditView) presenter).saveScene(sceneInfo.getId(),
                                 tempName, sceneInfo.getPicture(), actionList, tempCondition, preconditionInfo);
