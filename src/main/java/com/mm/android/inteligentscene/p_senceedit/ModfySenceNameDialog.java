@@ -109,7 +109,7 @@ public class ModfySenceNameDialog extends BaseDialogFragment implements CommonRe
                     // no longer contains a space.
                     nameInput.setText(buffer.toString());
                     // 设置新的光标所在位置
-                    nameInput.setSelection(start);
+                    nameInput.setSelection(Math.min(start, nameInput.getText().length()));
                 }
             }
         }
