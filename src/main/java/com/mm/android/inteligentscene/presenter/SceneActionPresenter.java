@@ -112,11 +112,11 @@ public class SceneActionPresenter<T extends DeviceActionView, F extends ScenePre
             }
         };
 
-        // With no cached device the channel id is sent as an empty string; with a cached device
-        // the first channel is used, so a device with an empty channel list throws here.
+        // With no cached device, or a cached device with an empty channel list, the channel id is
+        // sent as an empty string; otherwise the first channel is used.
         DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
 
-        model.getDeviceLinkageLimit(productId, deviceId, device == null ? "" : device.getChannels().get(0).getChannelId(), channelPosition, seconds, limitCheckTask);
+        model.getDeviceLinkageLimit(productId, deviceId, device == null || device.getChannels().isEmpty() ? "" : device.getChannels().get(0).getChannelId(), channelPosition, seconds, limitCheckTask);
     }
 
     @Override
@@ -147,8 +147,7 @@ public class SceneActionPresenter<T extends DeviceActionView, F extends ScenePre
 
     @Override
     public void setTitle(String newName, String deviceId) {
-        // Loading is shown only for an active view, but onFail calls hideLoading without the null
-        // check done in onSuccess.
+        // Loading is shown and hidden only for an active view.
         if (viewRef.get() != null && viewRef.get().isViewActive()) {
             viewRef.get().showLoading4();
         }
@@ -163,7 +162,9 @@ public class SceneActionPresenter<T extends DeviceActionView, F extends ScenePre
 
             @Override
             public void onFail(String s, String s1) {
-                viewRef.get().hideLoading();
+                if (viewRef.get() != null && viewRef.get().isViewActive()) {
+                    viewRef.get().hideLoading();
+                }
                 ToastUtil.showToast(R.string.device_not_in_your_account);
             }
         });
