@@ -61,7 +61,9 @@ public class SceneDevicePresenter<T extends SmartDeviceView, F extends ScenePres
 
             @Override
             public void onFail(String s, String s1) {
-                viewRef.get().hideLoading();
+                if (viewRef.get() != null && viewRef.get().isViewActive()) {
+                    viewRef.get().hideLoading();
+                }
                 ToastUtil.showToast(s1);
             }
         });
@@ -129,7 +131,9 @@ public class SceneDevicePresenter<T extends SmartDeviceView, F extends ScenePres
 
             @Override
             public void onViewDetached() {
-                viewRef.get().showLoading4();
+                if (viewRef.get() != null) {
+                    viewRef.get().hideLoading();
+                }
             }
         };
 
