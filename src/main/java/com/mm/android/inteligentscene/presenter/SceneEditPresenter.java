@@ -220,7 +220,7 @@ public class SceneEditPresenter<T extends SceneDetailView, F extends ScenePresen
                         if (errorCode == 3078) {
                             viewRef.get().showMessage(R.string.device_linkage_max_limit);
                         } else if (errorCode == SceneCodes.Companion.getCodePrimary()) {
-                            viewRef.get().showMessage(R.string.smart_scene_over_limit);
+                            viewRef.get().showMessage(R.string.smart_scene_homepage_display_upper_limit_toast);
                         } else {
                             viewRef.get().showMessage(R.string.ble_lock_key_add_update_fail);
                         }
@@ -349,9 +349,10 @@ public class SceneEditPresenter<T extends SceneDetailView, F extends ScenePresen
 
             @Override
             public void onFail(String errorCode, String message) {
-                // Unlike the success path, the failure path does not check the view and calls it
-                // directly.
-                viewRef.get().hideLoading();
+                // The loading indicator is hidden only if the view is still set.
+                if (viewRef.get() != null) {
+                    viewRef.get().hideLoading();
+                }
                 ToastUtil.showToast(message);
             }
         });
