@@ -239,8 +239,20 @@ public class SceneListPresenter<T extends MixtureSceneView, F extends ScenePrese
 
     @Override
     public void onDestroy() {
-        // sceneQueryTask, enableTask and deleteTask are not cancelled here, so their callbacks can
-        // still arrive. They rely on the isViewActive guard.
+        // sceneQueryTask, enableTask and deleteTask are cancelled here too, so their callbacks no
+        // longer arrive after destroy.
+        if (sceneQueryTask != null) {
+            sceneQueryTask.cancel();
+            sceneQueryTask = null;
+        }
+        if (enableTask != null) {
+            enableTask.cancel();
+            enableTask = null;
+        }
+        if (deleteTask != null) {
+            deleteTask.cancel();
+            deleteTask = null;
+        }
         if (mixtureQueryTask != null) {
             mixtureQueryTask.cancel();
             mixtureQueryTask = null;
