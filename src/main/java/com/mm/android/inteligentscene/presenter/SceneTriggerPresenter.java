@@ -43,8 +43,8 @@ public class SceneTriggerPresenter<T extends TriggerView, F extends ScenePresent
             // CONDITION_INFO is read from the intent directly while the other values come from the
             // extras bundle.
             ConditionInfo conditionInfo = (ConditionInfo) intent.getSerializableExtra("CONDITION_INFO");
-            // deviceId is never assigned in this class before this call, so the view receives
-            // whatever the field currently holds.
+            // deviceId is the id of the device the intent carries.
+            deviceId = sceneDeviceInfo == null ? null : sceneDeviceInfo.getDeviceId();
             viewRef.get().addTriggerCondition(sceneDeviceInfo, msgType, deviceId, conditionInfo);
         }
     }
