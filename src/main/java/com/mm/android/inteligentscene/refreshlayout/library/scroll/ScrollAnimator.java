@@ -505,9 +505,9 @@ public class ScrollAnimator {
                 if (expectCallback != null) {
                     expectCallback.onAnimationEnd2();
                 }
-                // There is no identity check on this path, so a listener that is both
-                // expectCallback and endListener is called twice.
-                if (endListener != null) {
+                // Skipped when the instance listener is the same object as expectCallback, so that
+                // listener is not called twice.
+                if (endListener != null && endListener != expectCallback) {
                     endListener.onAnimationEnd2();
                 }
             }
