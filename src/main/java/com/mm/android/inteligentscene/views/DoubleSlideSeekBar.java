@@ -130,7 +130,7 @@ public class DoubleSlideSeekBar extends View {
         float value = toValue(event.getX());
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                draggingLow = Math.abs(value - low) <= Math.abs(value - high);
+                draggingLow = low == high ? value < low : Math.abs(value - low) <= Math.abs(value - high);
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // fall through: the handle jumps to the touch point
             case MotionEvent.ACTION_MOVE:
