@@ -474,7 +474,7 @@ class SmartSceneConfig {
             // gives 3 - 8 = -5, so dayOff is -1.
             if (localTime.split(":").toTypedArray()[0].toInt() - DateUtils.getZoneAndDstOffset() / 1000 / 60 / 60 < 0) {
                 dayOff = -1
-            } else if (localTime.split(":").toTypedArray()[0].toInt() - DateUtils.getZoneAndDstOffset() / 1000 / 60 / 60 <= 24) {
+            } else if (localTime.split(":").toTypedArray()[0].toInt() - DateUtils.getZoneAndDstOffset() / 1000 / 60 / 60 < 24) {
                 dayOff = 0
             } else {
                 dayOff = 1
@@ -855,7 +855,7 @@ class SmartSceneConfig {
             var dayOff = 0
             if (localTime.split(":").toTypedArray()[0].toInt() + DateUtils.getZoneAndDstOffset() / 1000 / 60 / 60 < 0) {
                 dayOff = -1
-            } else if (localTime.split(":").toTypedArray()[0].toInt() + DateUtils.getZoneAndDstOffset() / 1000 / 60 / 60 <= 24) {
+            } else if (localTime.split(":").toTypedArray()[0].toInt() + DateUtils.getZoneAndDstOffset() / 1000 / 60 / 60 < 24) {
                 dayOff = 0
             } else {
                 dayOff = 1
