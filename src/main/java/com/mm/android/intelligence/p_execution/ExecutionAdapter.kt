@@ -71,11 +71,9 @@ class ExecutionAdapter(private val context: Context, private val entries: ArrayL
             }
             holder.imageView.visibility = View.VISIBLE
             holder.iconView.visibility = View.GONE
-            // With a null URL no load is started, so the recycled image view keeps whatever it
-            // showed before.
-            entries[position].entityImageUrl?.let {
-                ImageLoader.getInstance().displayImage(it, holder.imageView, imageOptions)
-            }
+            // With a null URL the loader shows the empty-URL default, so the recycled image view
+            // does not keep what it showed before.
+            ImageLoader.getInstance().displayImage(entries[position].entityImageUrl, holder.imageView, imageOptions)
             holder.contentLayout.visibility = View.VISIBLE
             entries[position].actionList!!.forEach {
                 // 场景里的视角控制功能，不展示在执行结果里面
