@@ -49,8 +49,8 @@ class ExecutionDialog : BaseDialogFragment(), View.OnClickListener {
     fun refreshResultState() {
         var resultState = "success"
         var allSuccess = true
-        // Only the inner loop is left by break; later entities can still overwrite resultState, so
-        // the last entity with a sending or failed action decides it.
+        // Any action still sending makes resultState "sending"; otherwise any failed action makes
+        // it "failed".
         entries.forEach {
             // A failure on an entity marked offline does not count against allSuccess.
             if ("failed".equals(it.executionResult, ignoreCase = true) && !it.deviceOffline) {
@@ -58,8 +58,7 @@ class ExecutionDialog : BaseDialogFragment(), View.OnClickListener {
             }
             for (action in it.actionList!!) {
                 if ("failed" == action.actionResult) {
-                    resultState = "failed"
-                    break
+                    if (resultState != "sending") resultState = "failed"
                 } else if ("sending" == action.actionResult) {
                     resultState = "sending"
                     break
