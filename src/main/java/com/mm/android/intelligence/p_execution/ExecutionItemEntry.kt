@@ -28,12 +28,12 @@ class ExecutionItemEntry : DataInfo() {
 
     /**
      * Sending outranks failed, and failed outranks success; an entity whose actions are all
-     * excluded or empty counts as success. Throws if actionList is null.
+     * excluded or empty, or whose actionList is null, counts as success.
      */
     val executionResult: String
         get() {
             val states = ArrayList<String>()
-            actionList!!.forEach {
+            actionList?.forEach {
                 // 场景里的视角控制功能，不计算在成功执行的数量里面，也不展示在执行结果里面
                 if (it.actionId.equals(SmartSceneConfig.helper.viewAngleAction) || it.actionId.equals(SmartSceneConfig.helper.showAction)) {
                     return@forEach

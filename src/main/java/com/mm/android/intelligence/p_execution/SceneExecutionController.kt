@@ -254,9 +254,9 @@ class SceneExecutionController {
      * 将所有动作的执行结果设为失败
      */
     private fun setAllActionsFailed() {
-        // Every entry must have an action list here, otherwise this throws.
+        // Entries without an action list are skipped.
         actionEntries.forEach {
-            it.actionList!!.forEach { item ->
+            it.actionList?.forEach { item ->
                 item.actionResult = "failed"
             }
         }
@@ -271,9 +271,9 @@ class SceneExecutionController {
                 // Device codes are compared ignoring case. Only the first matching result is
                 // applied to an entry, because of the break below.
                 if (parent.entityId.equals(result.deviceCode, ignoreCase = true)) {
-                    // An entry that matches a result must have an action list, and that result
-                    // must have a command list.
-                    parent.actionList!!.forEach { item ->
+                    // An entry without an action list is skipped. A matched result must have a
+                    // command list.
+                    parent.actionList?.forEach { item ->
                         for (cmd in result.cmdList!!) {
                             // The first command whose properties contain the action's key decides
                             // its result. Actions found in no command keep their previous result.
