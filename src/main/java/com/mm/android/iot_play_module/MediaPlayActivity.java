@@ -212,9 +212,11 @@ public class MediaPlayActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iot_play_module_activity_media_play);
         // After recreation the fragment manager brings back the fragment, so init is skipped.
-        // playFragment then stays null here.
+        // playFragment is then taken from the restored fragment.
         if (null == savedInstanceState) {
             init();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.comment) instanceof BasePlayFragment) {
+            playFragment = (BasePlayFragment) getSupportFragmentManager().findFragmentById(R.id.comment);
         }
     }
 

@@ -35,8 +35,8 @@ import com.mm.android.playmodule.utils.DialogRegistry;
 public class MediaPlayActivity extends BaseFragmentActivity {
 
     /**
-     * Set only when an init() flag matches, so otherwise it keeps its previous value. It is null
-     * after a restore, since init() is skipped then, and onDestroy() resets it.
+     * Set only when an init() flag matches, so otherwise it keeps its previous value. After a
+     * restore it is taken from the restored fragment, and onDestroy() resets it.
      */
     MediaPlayBaseFragment fragment;
 
@@ -248,6 +248,8 @@ public class MediaPlayActivity extends BaseFragmentActivity {
         // fresh start.
         if (savedInstanceState == null) {
             init();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.comment) instanceof MediaPlayBaseFragment) {
+            fragment = (MediaPlayBaseFragment) getSupportFragmentManager().findFragmentById(R.id.comment);
         }
     }
 
