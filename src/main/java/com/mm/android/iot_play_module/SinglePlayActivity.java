@@ -22,7 +22,7 @@ import com.mm.base.play_commponent.base_play.BasePlayFragment;
 public class SinglePlayActivity extends BaseFragmentActivity {
 
     /**
-     * Set by init. It stays null after recreation because init is skipped then.
+     * Set by init, or taken from the fragment manager after recreation.
      */
     protected BasePlayFragment playFragment;
 
@@ -109,6 +109,8 @@ public class SinglePlayActivity extends BaseFragmentActivity {
 
         if (null == savedInstanceState) {
             init();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.comment) instanceof BasePlayFragment) {
+            playFragment = (BasePlayFragment) getSupportFragmentManager().findFragmentById(R.id.comment);
         }
     }
 

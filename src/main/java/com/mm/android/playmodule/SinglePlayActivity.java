@@ -32,7 +32,7 @@ public class SinglePlayActivity extends BaseFragmentActivity {
 
     /**
      * Protected so SingleSeekBarPlayActivity can route results to it. Set only when an init() flag
-     * matches.
+     * matches, or taken from the restored fragment after recreation.
      */
     protected MediaPlayBaseFragment fragment;
 
@@ -217,6 +217,8 @@ public class SinglePlayActivity extends BaseFragmentActivity {
         setContentView(R.layout.play_module_activity_media_play);
         if (savedInstanceState == null) {
             init();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.comment) instanceof MediaPlayBaseFragment) {
+            fragment = (MediaPlayBaseFragment) getSupportFragmentManager().findFragmentById(R.id.comment);
         }
     }
 
