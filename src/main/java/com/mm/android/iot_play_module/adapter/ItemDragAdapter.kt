@@ -97,11 +97,13 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
 
     override fun onViewAttachedToWindow(holder: DragViewHolder) {
         super.onViewAttachedToWindow(holder)
+        holder.registerEventBus()
         LogUtils.log("ItemDragAdapter", "onViewAttachedToWindow,holder.pos == ${holder.adapterPosition}")
     }
 
     override fun onViewDetachedFromWindow(holder: DragViewHolder) {
         super.onViewDetachedFromWindow(holder)
+        holder.unregisterEventBus()
         LogUtils.log("ItemDragAdapter", "onViewDetachedFromWindow,holder.pos == ${holder.adapterPosition}")
     }
 
@@ -143,6 +145,9 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
+        for (i in 0 until recyclerView.childCount) {
+            (recyclerView.getChildViewHolder(recyclerView.getChildAt(i)) as? DragViewHolder)?.unregisterEventBus()
+        }
         LogUtils.log("ItemDragAdapter", "onDetachedFromRecyclerView")
     }
 
@@ -189,8 +194,9 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             private set
 
         init {
-            // Registers at construction. Nothing shown unregisters it, so each holder keeps
-            // receiving selection events for as long as it exists.
+            // Registers at construction. It is unregistered when detached from the window, when
+            // the adapter leaves the list or when the list screen is destroyed, and registered
+            // again when attached.
             registerEventBus()
             offlineHelpView = itemView?.findViewById(R.id.tv_offline_help)
             waitingProgressLayout = itemView?.findViewById(R.id.waiting_progress_layout)

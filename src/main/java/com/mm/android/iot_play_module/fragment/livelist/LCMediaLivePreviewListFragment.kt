@@ -515,6 +515,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         for (i in 0..adapter?.itemList!!.size) {
             val viewHolder = recyclerView?.findViewHolderForAdapterPosition(i)
             if (viewHolder is ItemDragAdapter.DragViewHolder) {
+                viewHolder.unregisterEventBus()
                 val playMediaManager = viewHolder.playMediaManager
                 playMediaManager?.let {
                     it.model.cancelAll();
