@@ -516,6 +516,7 @@ class LCPlaybackCoverAdapter @JvmOverloads constructor(private val callback: Pla
         }
 
         init {
+            itemView.findViewById<View>(R.id.layout_root)?.setOnClickListener(this)
             itemView.findViewById<ImageView>(R.id.iv_replay).setOnClickListener(this)
             itemView.findViewById<TextView>(R.id.tv_replay_description).setOnClickListener(this)
             itemView.findViewById<ImageView>(R.id.iv_previous_play).setOnClickListener(this)
