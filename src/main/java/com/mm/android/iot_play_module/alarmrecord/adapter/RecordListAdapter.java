@@ -444,6 +444,11 @@ public class RecordListAdapter
     if ((recordList == null) || (selectedUuids == null)) {
       return;
     }
+    if (!select)
+    {
+      selectedUuids.clear();
+      selectedPublicUuids.clear();
+    }
     for (AdapterRecordDataInfo recordData : recordList)
     {
       if (recordData != null) {
