@@ -542,7 +542,12 @@ public abstract class BaseRecordQueryFragment extends BaseFragment implements Vi
                         setAdapterEditMode(false);
                         reloadRecords(true, false);
                         return Unit.INSTANCE;
-                    }, result -> Unit.INSTANCE).execute(2);
+                    }, result -> {
+                        LogUtils.info(TAG, "record delete failed");
+                        setAdapterEditMode(false);
+                        reloadRecords(true, false);
+                        return Unit.INSTANCE;
+                    }).execute(2);
                 })
                 .show();
     }
