@@ -150,11 +150,11 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
             setCurrentCalendar(calendar1.clone() as Calendar)
         }
         humanRecordSupported =
-            requireArguments().getBoolean("DEVICE_IS_SUPPORT_HUMAN_RECORD", false)
+            getArguments()?.getBoolean("DEVICE_IS_SUPPORT_HUMAN_RECORD", false) ?: false
     }
 
     override fun onChannelReady() {
-        filterType = requireArguments().getString("filter_type", "")
+        filterType = getArguments()?.getString("filter_type", "")
 
         // The list always starts with "All" (key 0) selected. If the channel is missing, the
         // method returns here and "All" stays the only choice.
