@@ -165,14 +165,14 @@ class DeviceRecordQueryFragment : BaseRecordQueryFragment(), CommonSwitchTitle.O
      * 更新标题样式
      */
     private fun updateTitleVisibility() {
-        // Item 1 is shown as selected and item 2 cleared, marking this device list as the active
+        // Item 2 is shown as selected and item 1 cleared, marking this device list as the active
         // side of the switch.
-        mCommonSwitchTitle.getTitleView(2)?.isSelected = false
-        mCommonSwitchTitle.getTitleView(1)?.isSelected = true
+        mCommonSwitchTitle.getTitleView(2)?.isSelected = true
+        mCommonSwitchTitle.getTitleView(1)?.isSelected = false
     }
 
     override fun onDeleteStateChanged(isDownloadStatus: Boolean) {
-        setTitleText(
+        setTitleIcon(
             if (isDownloadStatus) R.drawable.common_nav_icon_selectall else R.drawable.common_nav_icon_select, 0
         )
     }
@@ -225,8 +225,8 @@ class DeviceRecordQueryFragment : BaseRecordQueryFragment(), CommonSwitchTitle.O
             deleteLl.visibility = View.GONE
 
             dateSelectTitleLl!!.visibility = View.GONE
-            setTitleText(R.drawable.play_module_nav_icon_save_selector, 3)
-            setTitleText(R.drawable.common_nav_icon_select, 0)
+            setTitleIcon(R.drawable.play_module_nav_icon_save_selector, 3)
+            setTitleIcon(R.drawable.common_nav_icon_select, 0)
             mRightTypeIv!!.visibility = View.GONE
             // 设置右下角up图片
             val channel = channel

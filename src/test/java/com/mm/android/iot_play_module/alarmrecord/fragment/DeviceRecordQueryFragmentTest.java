@@ -3,6 +3,7 @@ package com.mm.android.iot_play_module.alarmrecord.fragment;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
@@ -31,6 +32,7 @@ import java.util.Calendar;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +110,51 @@ public class DeviceRecordQueryFragmentTest {
         assertEquals(begin.getTimeInMillis(), records.get(0).getStartTime());
         assertEquals(begin.getTimeInMillis() + 30000, records.get(0).getEndTime());
         assertTrue(cloud.calls().contains("HTTP iot.control.SetService"));
+        screen.finish();
+        liveScreen.finish();
+    }
+
+    @Test
+    public void devicePageHighlightsItsTabAndShowsIconsInSelectMode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean[] loaded = {false};
+        Thread load = new Thread(() -> {
+            HomeDeviceCacheManager.INSTANCE.loadBasicInfoList(-1L, true, "");
+            loaded[0] = true;
+        });
+        load.start();
+        waitFor(() -> loaded[0]);
+
+        ProviderRouter.getUserProvider().setMediaCanaryOn(true);
+        PlaybackRouter provider = ProviderRouter.getLcIoTMediaProvider();
+        provider.init(app);
+        String channelUuid = provider.getChannelUuid("CAM0001", "0", null);
+        provider.previewChannel(channelUuid);
+        MediaPlayActivity liveScreen = Robolectric.buildActivity(MediaPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        provider.gotoPlaybackPage(liveScreen, channelUuid);
+        RecordManagerActivity screen = Robolectric.buildActivity(RecordManagerActivity.class, shadowOf(liveScreen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseRecordQueryFragment cloudPage = (BaseRecordQueryFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("CloudRecordQueryFragment");
+        ((CommonSwitchTitle) cloudPage.requireView().findViewById(R.id.common_switch_title)).getTitleView(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseRecordQueryFragment page = (BaseRecordQueryFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("DeviceRecordQueryFragment");
+
+        // tab 1 is the cloud records, tab 2 this device list
+        CommonSwitchTitle title = page.requireView().findViewById(R.id.common_switch_title);
+        assertTrue(title.getTitleView(2).isSelected());
+        assertFalse(title.getTitleView(1).isSelected());
+
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.DECEMBER, 11, 12, 0, 0);
+        page.setDate(day);
+        waitFor(() -> !page.getAdapter().getAllRecords().isEmpty());
+        // the edit button enters select mode: the side items show icons, no text
+        title.getTitleView(3).performClick();
+        assertEquals("", ((TextView) title.getTitleView(0)).getText().toString());
+        assertEquals("", ((TextView) title.getTitleView(3)).getText().toString());
         screen.finish();
         liveScreen.finish();
     }
