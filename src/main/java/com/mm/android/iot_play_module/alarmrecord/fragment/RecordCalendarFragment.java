@@ -178,8 +178,8 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
 
     /**
      * Clears old masks and starts the one query that matches recordType and the caller's
-     * permissions. If no query is started the loading layout stays visible, because only
-     * refreshCalendar hides it.
+     * permissions. If no query is started refreshCalendar runs at once, since only it hides the
+     * loading layout.
      */
     private void loadMasks() {
         resetMasks();
@@ -190,15 +190,21 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
             return;
         }
         loadingLayout.setVisibility(View.VISIBLE);
+        boolean queryStarted = false;
         if (recordType == RecordInfo.RecordType.PublicCloud) {
             if (hasVideoRecordAuthority || hasCloudRecordAuthority) {
                 queryCloudMasks(deviceSnCode, channelIndex);
+                queryStarted = true;
             }
         }
         if (recordType == RecordInfo.RecordType.DeviceLocal) {
             if (hasLocalRecordAuthority) {
                 queryDeviceMasks(deviceSnCode, channelIndex);
+                queryStarted = true;
             }
+        }
+        if (!queryStarted) {
+            refreshCalendar();
         }
     }
 

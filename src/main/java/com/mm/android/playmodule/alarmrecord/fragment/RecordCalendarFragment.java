@@ -157,16 +157,22 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
         }
 
         loadingLayout.setVisibility(View.VISIBLE);
+        boolean queryStarted = false;
 
         // Cloud types query only the cloud masks and DeviceAll queries only the local masks. Any
-        // other type starts no query, and the loading layout then stays visible.
+        // other type, or a missing authority, starts no query, and onMasksLoaded then runs at once.
         if(eventType == RecordEventType.CloudAll || eventType == RecordEventType.CloudHeaderDetect  || eventType == RecordEventType.CloudAlarmMsg) {
             if (hasVideoAuthority || hasCloudAuthority) {
                 queryPublicCloudMasks(deviceSnCode, channelIndex);
+                queryStarted = true;
             }
         }
         if (eventType == RecordEventType.DeviceAll && hasLocalVideoAuthority) {
             queryLocalMasks(deviceSnCode, channelIndex);
+            queryStarted = true;
+        }
+        if (!queryStarted) {
+            onMasksLoaded();
         }
     }
 

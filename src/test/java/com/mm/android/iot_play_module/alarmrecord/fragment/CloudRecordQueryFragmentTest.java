@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -103,6 +106,25 @@ public class CloudRecordQueryFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             return page.getAdapter().getAllRecords().isEmpty();
         }, "the day's list is queried again, empty");
+        page.getActivity().finish();
+    }
+
+    @Test
+    public void calendarWithoutTheRecordRightEndsItsLoadingAndSaysSo() throws Exception {
+        BaseRecordQueryFragment page = openCloudPage();
+        Bundle args = new Bundle();
+        args.putSerializable("TYPE", RecordInfo.RecordType.DeviceLocal);
+        args.putString("DEVICE_SNCODE", "CAM0001");
+        args.putString("CHANNEL_INDEX", "0");
+        args.putBoolean("CHANNEL_HAS_LOCAL_VIDEO_RECORD_AUTHORITY", false);
+        args.putSerializable("calendar", Calendar.getInstance());
+        RecordCalendarFragment calendar = RecordCalendarFragment.newInstance(args);
+        page.requireActivity().getSupportFragmentManager().beginTransaction()
+                .add(R.id.content_fragment, calendar, "RecordCalendarFragment").commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, calendar.requireView().findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(page.getString(R.string.common_no_authority), ShadowToast.getTextOfLatestToast());
         page.getActivity().finish();
     }
 
