@@ -38,12 +38,19 @@ public class RecordManagerActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iot_play_module_activity_records_manage);
         // Added only on first creation; after recreation the fragment manager restores it and this
-        // field stays null.
+        // field is looked up from the container.
         if (savedInstanceState == null) {
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
             queryTabFragment = new RecordQueryTabFragment();
             queryTabFragment.setArguments(getIntent().getExtras());
             beginTransaction.add(R.id.content_fragment, queryTabFragment).commitAllowingStateLoss();
+        } else {
+            // The query fragments share the container, so the tab fragment is looked up by class.
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored instanceof RecordQueryTabFragment) {
+                    queryTabFragment = (RecordQueryTabFragment) restored;
+                }
+            }
         }
     }
 

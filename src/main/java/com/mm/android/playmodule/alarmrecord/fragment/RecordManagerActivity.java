@@ -20,8 +20,8 @@ import com.mm.android.playmodule.R;
  */
 public class RecordManagerActivity extends BaseFragmentActivity {
     /**
-     * Null after the activity is recreated from saved state, because only the first onCreate
-     * assigns it; results are then not forwarded by hand.
+     * Assigned by the first onCreate, or looked up among the restored fragments after the activity
+     * is recreated from saved state.
      */
     private RecordQueryTabFragment queryTabFragment;
 
@@ -47,6 +47,13 @@ public class RecordManagerActivity extends BaseFragmentActivity {
             queryTabFragment = new RecordQueryTabFragment();
             queryTabFragment.setArguments(getIntent().getExtras());
             ft.add(R.id.content_fragment, queryTabFragment).commitAllowingStateLoss();
+        } else {
+            // The query fragments share the container, so the tab fragment is looked up by class.
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored instanceof RecordQueryTabFragment) {
+                    queryTabFragment = (RecordQueryTabFragment) restored;
+                }
+            }
         }
     }
 
