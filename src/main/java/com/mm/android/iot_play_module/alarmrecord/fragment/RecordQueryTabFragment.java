@@ -123,6 +123,14 @@ public class RecordQueryTabFragment extends BaseFragment {
         if (argument != null && argument.containsKey("IS_DEFAULT_SHOW_CLOUD")) {
             isDefaultShowCloud = argument.getBoolean("IS_DEFAULT_SHOW_CLOUD");
         }
+        if (getActivity() != null) {
+            if (this.cloudFragment == null) {
+                this.cloudFragment = getActivity().getSupportFragmentManager().findFragmentByTag("CloudRecordQueryFragment");
+            }
+            if (this.deviceFragment == null) {
+                this.deviceFragment = getActivity().getSupportFragmentManager().findFragmentByTag("DeviceRecordQueryFragment");
+            }
+        }
         // Device records are shown unless cloud is the default, cloud storage is enabled in the
         // config, and the user has cloud records available.
         if (!isDefaultShowCloud || !FunctionConfigProvider.getInstance().isCloudStorageEnable() || !ProviderRouter.getUserProvider().isAuthorized())

@@ -122,6 +122,14 @@ public class RecordQueryTabFragment extends BaseFragment {
         if (getArguments() != null && getArguments().containsKey("IS_DEFAULT_SHOW_CLOUD")) {
             isCloudDefault = getArguments().getBoolean("IS_DEFAULT_SHOW_CLOUD");
         }
+        if (getActivity() != null) {
+            if (cloudFragment == null) {
+                cloudFragment = getActivity().getSupportFragmentManager().findFragmentByTag("CloudRecordQueryFragment");
+            }
+            if (deviceFragment == null) {
+                deviceFragment = getActivity().getSupportFragmentManager().findFragmentByTag("DeviceRecordQueryFragment");
+            }
+        }
 
         // The cloud tab is shown by default only when the arguments allow it and cloud storage is
         // both enabled and available to the user; otherwise the device tab is shown.
