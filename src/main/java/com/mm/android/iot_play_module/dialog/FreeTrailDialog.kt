@@ -112,7 +112,7 @@ class FreeTrailDialog(
                 }
                 ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
                     .withString("url", mUrl).navigation(activity)
-            } else {
+            } else if (url != null) {
                 // Any other URL is run as an action, with the channel details packed as JSON into
                 // the ext parameter.
                 var mExtra = JSONObject()

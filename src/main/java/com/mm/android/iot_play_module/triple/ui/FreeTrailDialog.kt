@@ -78,7 +78,7 @@ class FreeTrailDialog(private val protectInfo: IOTGetImouProtectInfoRealTimeResp
                 }
                 ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", targetUrl)
                     .navigation(activity)
-            } else {
+            } else if (url != null) {
                 // For non-web URLs the same fields travel as a JSON object in the ext parameter
                 // instead of query parameters.
                 val ext = JSONObject()
@@ -92,7 +92,7 @@ class FreeTrailDialog(private val protectInfo: IOTGetImouProtectInfoRealTimeResp
                     e.printStackTrace()
                 }
                 // Always joined with "&", so the action URL is expected to carry its own query
-                // already. A null url yields the text "null&debug=...".
+                // already.
                 val actionUrl = url + "&debug=false&unpack=true&ext=" + ext
                 // The progress dialog is dismissed in both callbacks. The fragment itself is
                 // dismissed straight away, without waiting for the action to finish.
