@@ -110,9 +110,8 @@ public class GuideArraysTapDialog extends BaseDialogFragment implements View.OnC
                 }
             } else if (TextUtils.equals(guide, "media_play_slide_guide_shown")) {
                 // 画面数超过4个
-                if (talkingIds.size() > 4) {
-                    // Here talkingIds is read without a null check, so a null list throws when
-                    // this name is present in the array.
+                if (talkingIds != null && talkingIds.size() > 4) {
+                    // A null talkingIds list adds no guide here, as in the branch above.
                     guides.add(new GuideItem(Gravity.TOP | Gravity.CENTER_HORIZONTAL, getDefaultOffset(context) + 96,
                             R.mipmap.play_module_guide_4screens_slide, guide));
                 }
