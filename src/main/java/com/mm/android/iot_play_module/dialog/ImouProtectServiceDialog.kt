@@ -244,9 +244,8 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
         }
         mAdapter.setOnItemClickListener2 { _: ViewGroup, view: View, position: Int ->
             val strategyInfo = mediaChannel ?: return@setOnItemClickListener2
-            // The position is captured when the item is clicked; the read-status request and its
-            // reply below index the list by this same position, so the list must not be reordered
-            // or replaced while a request is in flight.
+            // The item is captured when it is clicked; the read-status request and its reply below
+            // use this same item, even if the list is replaced while a request is in flight.
             val rightItem = mAdapter.data[position]
 
             val url = rightItem.rightsUrl
@@ -297,8 +296,7 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
                     override fun onMessage(msg: Message?) {
                         msg?.run {
                             if (msg.what == 1) {
-                                val data = mAdapter.data
-                                data[position].readFlag = "true"
+                                rightItem.readFlag = "true"
                                 mAdapter.notifyDataSetChanged()
                             }
                         }
@@ -310,10 +308,10 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
                         try {
                             val deviceApi = DeviceApi()
                             // The last argument is 15000, passed with the right's own rightsType
-                            // and the "readStatus" action; rightsType is read back from the
-                            // adapter at run time rather than from rightItem.
+                            // and the "readStatus" action; rightsType is taken from rightItem
+                            // as captured at click time.
                             val result = deviceApi.setVasProtect(strategyInfo.did, strategyInfo.pid, strategyInfo.channelNo.toString(),
-                                    "readStatus", mAdapter.data[position].rightsType, 15000)
+                                    "readStatus", rightItem.rightsType, 15000)
                             handler.obtainMessage(1, result).sendToTarget()
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -137,17 +137,17 @@ class ServiceViewHolder(
                 }
 
                 // Report the right as read, then clear its unread marker
-                if ("false" == adapter.data[position].readFlag) {
+                val rightItem = adapter.data[position]
+                if ("false" == rightItem.readFlag) {
                     // The handler clears the unread dot only when the task reports what == 1,
                     // which is success. A failure is posted as what == 2 and is ignored here, so
                     // the dot stays.
                     val handler = object : MessageHandler() {
                         override fun onMessage(msg: Message?) {
                             if (msg != null && 1 == msg.what){
-                                // The position is captured when the item is clicked. If
-                                // adapter.data is replaced by updateStrategy before the reply
-                                // arrives, this can mark a different right, or go out of range.
-                                adapter.data[position].readFlag = "true"
+                                // The item is captured when it is clicked, so a list replaced
+                                // by updateStrategy before the reply arrives is not touched.
+                                rightItem.readFlag = "true"
                                 adapter.notifyDataSetChanged()
                             }
                         }
@@ -161,7 +161,7 @@ class ServiceViewHolder(
                                     it.pid,
                                     it.channelNo.toString(),
                                     "readStatus",
-                                    adapter.data[position].rightsType,
+                                    rightItem.rightsType,
                                     15000)
                                 handler.obtainMessage(1, response).sendToTarget()
 
