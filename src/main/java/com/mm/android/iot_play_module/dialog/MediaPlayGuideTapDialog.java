@@ -39,11 +39,11 @@ public class MediaPlayGuideTapDialog extends BaseDialogFragment {
      */
     public static class Builder {
         private int gravity;
-        private int height;
+        private int height = -1;
         private String key;
         private int marginTop;
         private int imageResId;
-        private int width;
+        private int width = -1;
         private ImageView.ScaleType scaleType;
 
         public Builder setGravity(int gravity) {

@@ -29,17 +29,17 @@ public class MediaPlayGuideTapDialog extends BaseDialogFragment {
      */
     public static class Builder {
         private int gravity;
-        private int height;
+        private int height = -1;
         private String key;
         private int marginTop;
         private int imageRes;
         private ImageView.ScaleType scaleType;
-        private int width;
+        private int width = -1;
 
         public MediaPlayGuideTapDialog build() {
             MediaPlayGuideTapDialog dialog = new MediaPlayGuideTapDialog();
-            // Builder ints default to 0, not -1. An unset height is therefore applied as 0 unless
-            // the caller set -1 explicitly.
+            // Height and width default to -1, so unset ones keep the dialog's own sizes. The
+            // other ints default to 0 and are applied as 0 unless set.
             if (height != -1) {
                 dialog.setHeight(height);
             }
