@@ -252,7 +252,7 @@ public final class R$string {
         public static final int thank_feedback_we_will_do_better_right = 0x7f111330;
         public static final int the_door_was_opened = 0x7f111331;
         /**
-         * The value jumps from 0x7f111330 on the previous initialised line to 0x7f111332 here.
+         * The value follows 0x7f111331 on the previous initialised line with 0x7f111332 here.
          * Neighbouring entries are related by name only, never by a fixed offset.
          */
         public static final int third_party_chime = 0x7f111332;
