@@ -51,9 +51,9 @@ public class CustomRingtoneExecute extends AbstractActionHandler<DeviceBaseParam
                         return;
                     }
                     ((IActivityResultDispatch) context).removeOnActivityResultListener(this);
-                    // Ignores cancelled results, empty data and results for other request codes,
-                    // since the listener may see every result of the host.
-                    if (data != null && resultCode == Activity.RESULT_OK && requestCode == 10001) {
+                    // Ignores cancelled results and empty data; results for other request codes
+                    // are passed over above, since the listener may see every result of the host.
+                    if (data != null && resultCode == Activity.RESULT_OK) {
                         String ringtoneName = data.getStringExtra("RINGTONE_NAME");
                         // An empty or missing ringtone name leaves the consumer unanswered.
                         if (!TextUtils.isEmpty(ringtoneName)){
