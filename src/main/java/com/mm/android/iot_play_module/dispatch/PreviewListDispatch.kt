@@ -72,10 +72,11 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
 
     /**
      * One 10-second interval is used for both the tick and the total, so onTick has no work to do
-     * and the only effect is pauseVisiblePlaying after 10 s. Each call builds a new timer and
-     * keeps only the latest reference.
+     * and the only effect is pauseVisiblePlaying after 10 s. Each call cancels the previous timer
+     * before building a new one.
      */
     fun startCountDown() {
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(10000L, 10000L) {
             override fun onTick(millisUntilFinished: Long) {
             }
