@@ -54,7 +54,7 @@ public abstract class BasePullToRefreshFragment extends BaseFragment implements 
 
     private void initEmptyView() {
         final int emptyId = getEmptyLayoutId();
-        // Runs only once the first successful result has set an adapter, so getView() is already
+        // Runs only once an adapter has been set on the current view, so getView() is already
         // non-null here.
         final ViewStub stub = (ViewStub) getView().findViewById(R.id.empty);
         stub.setLayoutResource(emptyId);
@@ -91,7 +91,7 @@ public abstract class BasePullToRefreshFragment extends BaseFragment implements 
         // arg1.
         if (msg.what == 1 && msg.arg1 == 0) {
             // The first success creates the adapter and empty view; later ones go to
-            // updateAdapter, so initEmptyView runs at most once.
+            // updateAdapter, so initEmptyView runs at most once per view.
             if (adapter == null) {
                 adapter = createAdapter(msg);
                 refreshListView.setAdapter(adapter);
@@ -147,6 +147,10 @@ public abstract class BasePullToRefreshFragment extends BaseFragment implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setProgressDialogLayout(R.layout.iot_play_module_common_progressdialog_layout);
+        if (adapter != null) {
+            refreshListView.setAdapter(adapter);
+            initEmptyView();
+        }
     }
 
     protected void setProgressDialogLayout(int layoutId) {
