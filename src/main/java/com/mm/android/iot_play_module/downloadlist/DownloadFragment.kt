@@ -62,8 +62,8 @@ class DownloadFragment : BasePullToRefreshFragment(),
         for (listener in taskListeners) {
             ProcessDownloadManager.instance.removeTaskListener(listener.task, listener)
         }
-        // This also detaches the fragment's ResultCallback. Since updateAdapter calls this on
-        // every reload, onResult stops arriving until init registers the fragment again.
+        // This also detaches the fragment's ResultCallback. updateAdapter calls this on every
+        // reload and registers the fragment again afterwards.
         DownloadManager2.getInstance().removeListener(this)
     }
 
@@ -324,11 +324,12 @@ class DownloadFragment : BasePullToRefreshFragment(),
     override fun updateAdapter(msg: Message, forNewSearchKey: Boolean) {
         val list = msg.obj as List<DownloadTask>
         // Old listeners are removed before new ones are added, so repeated reloads do not stack
-        // several listeners on one task. This also removes the fragment from DownloadManager2.
+        // several listeners on one task. The fragment is then registered with DownloadManager2 again.
         unregisterTaskListeners()
         adapter2!!.setItems(list)
         adapter2!!.notifyDataSetChanged()
         addTaskListeners(list)
+        DownloadManager2.getInstance().addListener(this)
     }
 
     override fun onClick(v: View) {
@@ -616,7 +617,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
             message.obj = tasks
             message.what = 1
             message.arg1 = 0
-            fragment.requireActivity().runOnUiThread { handleLoadedTasks(fragment, message) }
+            fragment.activity?.runOnUiThread { handleLoadedTasks(fragment, message) }
         }
 
         private fun handleLoadedTasks(fragment: DownloadFragment, message: Message?) {
