@@ -46,13 +46,13 @@ public class AiDetectionInfo extends DataInfo{
 
     @Override
     public String toString() {
-        // Both nested objects are dereferenced here, so calling this while sensitivity or region
-        // is still unset throws a NullPointerException.
+        // Both nested objects are concatenated here, so a sensitivity or region that is still
+        // unset is printed as null.
         return "AiDetectionInfo{" +
                 "mode='" + mode + '\'' +
                 ", dejitter='" + dejitter + '\'' +
-                ", sensitivity=" + sensitivity.toString() +
-                ", region=" + region.toString() +
+                ", sensitivity=" + sensitivity +
+                ", region=" + region +
                 '}';
     }
 }
