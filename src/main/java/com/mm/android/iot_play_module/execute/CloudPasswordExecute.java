@@ -23,9 +23,10 @@ import org.json.JSONObject;
 public class CloudPasswordExecute extends AbstractActionHandler<CloudPasswordPara> {
     @Override
     public void execute(Activity activity, ResultConsumer consumer, CloudPasswordPara param) {
-        // Null activity or param, or an empty devices string, returns without notifying the
-        // consumer.
+        // Null activity or param, or an empty devices string, reports a failure to the consumer
+        // and returns.
         if (null == activity || null == param || TextUtils.isEmpty(param.getDevices())) {
+            failRejected(consumer);
             return;
         }
 
