@@ -11,9 +11,9 @@ import java.io.File;
 public class Converter {
 
     /**
-     * Static, so every Converter shares the last created instance and listener.
+     * Per instance, so every Converter has its own conversion and listener.
      */
-    private static LCSDK_Convert convert;
+    private LCSDK_Convert convert;
 
     public Converter() {
         convert = new LCSDK_Convert();
