@@ -238,6 +238,8 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
                 verticalToolBar.setAbsoluteEndTime(recordInfo.endTime)
                 horizontalToolBar.setAbsoluteStartTime(recordInfo.startTime)
                 horizontalToolBar.setAbsoluteEndTime(recordInfo.endTime)
+                verticalToolBar.setHlsHeaderRecord(false)
+                horizontalToolBar.setHlsHeaderRecord(false)
 
                 // For non-header records, delete, download and the title action are disabled when
                 // cloud record management is not supported.
