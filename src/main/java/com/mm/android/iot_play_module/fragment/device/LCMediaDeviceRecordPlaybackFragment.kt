@@ -726,11 +726,10 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
                     mediaChannel = ChannelCache.getChannel(videoChannelCode)
 
                     // A device message for this channel refreshes the cached channel and stops
-                    // play. Note that the cloud state check reads the channel from before the
-                    // refresh.
+                    // play. The cloud state check reads the refreshed channel.
                     devPlugin.stopPlay(false)
 
-                    if (it.cloudStorage == 2) {
+                    if (mediaChannel?.cloudStorage == 2) {
                         coverAdapter.showVipReplayHint(devPlugin.getWinId(), true)
                     } else {
                         coverAdapter.showPlayButton(devPlugin.getWinId())
