@@ -456,6 +456,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
             // is not kept across a rotation.
             adapter?.layoutType = 2
             LCRealLiveAdapter.applyLayoutMode(2)
+            modeButton?.isSelected = false
             val mStore = DataStore.getInstance(AppContextHolder.getContext());
             mStore.putBoolean("PREVIEW_LIST_MODE", false);
             for (direcChannelInfo in adapter?.itemList!!) {
@@ -630,11 +631,14 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
             when (level) {
                 ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE -> {
                     LogUtils.debug("LCMediaLivePreviewListFragment", "TRIM_MEMORY_RUNNING_MODERATE ---- > LOW ,isMemoryPopShow == " + isMemoryPopShown)
-                    showTipOnce(
-                        getString(R.string.play_multiple_views_insufficient_local_storage),
-                        R.string.add_iot_change_softap_notice_switch,
-                        -1
-                    )
+                    val fragmentManager = activity?.supportFragmentManager
+                    if (fragmentManager != null && !fragmentManager.isStateSaved) {
+                        showTipOnce(
+                            getString(R.string.play_multiple_views_insufficient_local_storage),
+                            R.string.add_iot_change_softap_notice_switch,
+                            -1
+                        )
+                    }
                 }
 
                 ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW -> {
