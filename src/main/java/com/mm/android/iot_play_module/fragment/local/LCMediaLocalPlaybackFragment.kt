@@ -453,6 +453,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
     override fun onDestroyView() {
         super.onDestroyView()
         autoHideTimer?.stop()
+        handler.removeCallbacksAndMessages(null)
         localPlugin.release()
     }
 
@@ -460,10 +461,11 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
 
     override fun onExportResult(result: Int, totalCount: Int, remaining: Int) {
         if (activity != null && !requireActivity().isFinishing) {
-            // Result 2 only clears the exporting flag and shows nothing. Any other result is
+            // Result 2 only clears the exporting flag and the progress view. Any other result is
             // reported after 2000 ms.
             if (result == 2) {
                 exporting = false
+                dismissProgress()
                 return
             }
             val template = getString(R.string.me_localfile_mp4_convert_result)
@@ -497,9 +499,9 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
             } else {
                 RecordFileUtils.replaceRecordTitle(filePath!!, newName)
             }
-            // The thumbnail is renamed first and its result is ignored, so the video rename still
-            // goes ahead when no thumbnail exists.
-            FileUtils2.renameFile(
+            // The thumbnail is renamed first and the video rename goes ahead even when no thumbnail
+            // exists; a moved thumbnail is moved back if the video rename fails.
+            val thumbRenamed = FileUtils2.renameFile(
                 filePath!!.replace(".mp4", ".jpg"),
                 newPath.replace(".mp4", ".jpg")
             )
@@ -525,6 +527,12 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
                 }
                 EventBus.getDefault().post(Event(R.id.mobile_common_rename_file_success))
             } else {
+                if (thumbRenamed) {
+                    FileUtils2.renameFile(
+                        newPath.replace(".mp4", ".jpg"),
+                        filePath!!.replace(".mp4", ".jpg")
+                    )
+                }
                 val context = getActivity()
                 if (context != null) {
                     Toast.makeText(context, R.string.play_file_rename_fail, 1).show()
@@ -577,7 +585,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
 
     // Seeks within the last three units of the file are moved back by three
     private fun adjustSeekPosition(offset: Int): Int {
-        // playDuration holds the remaining time from the last onProgress. For example, with
+        // playDuration holds the file length from the last onProgress. For example, with
         // playDuration 20, offset 18 becomes 15 and offset 10 is left as it is.
         return if (offset >= playDuration - 3) offset - 3 else offset
     }
@@ -724,8 +732,8 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
             verticalToolBar.setRelativeEndTime(totalTime)
             horizontalToolBar.setRelativeStartTime(currentTime)
             horizontalToolBar.setRelativeEndTime(totalTime)
-            // This is the time left, not the file length. For example, totalTime 60 and
-            // currentTime 15 give 45, which adjustSeekPosition uses as its threshold.
+            // onProgress carries the file's begin and end times (FileTimeEvent), so this is the file
+            // length. For example, 0 and 60 give 60, which adjustSeekPosition uses as its threshold.
             playDuration = (totalTime - currentTime).toInt()
         }
 
