@@ -278,14 +278,14 @@ public class DateSeekBar extends View {
         backgroundColor = a.getColor(R.styleable.TimeBar_background_color,
                 Color.WHITE);
         fillColor = a.getColor(R.styleable.TimeBar_fill_color, Color.GREEN);
-        scaleTextSize = spToPx(a.getDimension(
-                R.styleable.TimeBar_scale_text_size, 9f));
+        scaleTextSize = a.getDimension(
+                R.styleable.TimeBar_scale_text_size, spToPx(9f));
         scaleTextColor = a.getColor(R.styleable.TimeBar_scale_text_color,
                 Color.GRAY);
         scaleColor = a.getColor(R.styleable.TimeBar_scale_text_color,
                 Color.GRAY);
-        dateTextSize = spToPx(a.getDimension(
-                R.styleable.TimeBar_date_text_size, 14f));
+        dateTextSize = a.getDimension(
+                R.styleable.TimeBar_date_text_size, spToPx(14f));
         dateTextColor = a.getColor(R.styleable.TimeBar_date_text_color,
                 Color.GRAY);
         thumbColor = a.getColor(R.styleable.TimeBar_thumb_color, 0xFF1B81DC);
@@ -383,6 +383,16 @@ public class DateSeekBar extends View {
         updateSize(w, h, oldw);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timerTask = null;
+    }
+
     public void setOrientation(int orientation) {
     }
 
@@ -456,12 +466,12 @@ public class DateSeekBar extends View {
             case MotionEvent.ACTION_MOVE:
                 if (touchMode == 1) {
                     // 单指拖动
+                    dragBy(diffX, diffY);
                     progress = ((thumbX - viewLeft) / baseWidth)
                             * maxSeconds;
 
                     // 计算新进度的时间（毫秒）
                     long ms = (long) progress * 1000 + startDate.getTime();
-                    dragBy(diffX, diffY);
                     if (listener != null) {
                         listener.onProgressChanged(this, ms, tx, height);
                     }
