@@ -115,6 +115,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
 
     private void queryDeviceMask(String deviceSn, String channelIndex) {
         if (channel == null) {
+            refreshView();
             return;
         }
         int year = calendarAdapter.getCurrentDate().get(Calendar.YEAR);
@@ -129,6 +130,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
 
     private void queryCloudMask(String deviceSn, String channelIndex) {
         if (channel == null) {
+            refreshView();
             return;
         }
         int year = calendarAdapter.getCurrentDate().get(Calendar.YEAR);
@@ -169,8 +171,8 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
         channelIndex = bundle.getString("CHANNEL_INDEX");
         deviceSnCode = bundle.getString("DEVICE_SNCODE");
         productId = bundle.getString("productId");
-        // Without a cached channel both mask queries return early and the loading overlay stays
-        // visible.
+        // Without a cached channel both mask queries return early after refreshing the view with
+        // no marks.
         channel = ChannelCache.INSTANCE.getChannel(UuidUtils.buildUuid(deviceSnCode, channelIndex, productId));
         hasLocalRecordAuthority = bundle.getBoolean("CHANNEL_HAS_LOCAL_VIDEO_RECORD_AUTHORITY", true);
         hasRecordAuthority = bundle.getBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", true);
