@@ -96,9 +96,8 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
             PlaybackTimeBean itemBean = new PlaybackTimeBean();
             // Every cell starts as TYPE_DAY_WITH_RECORD (2) until setFlags marks some days.
             itemBean.setOffset(TYPE_SELECTABLE + 1);
-            Calendar date = (Calendar) currentDate.clone();
-            // Counts from currentDate rather than from the first of the month, so the cell dates
-            // are correct only when currentDate is day 1.
+            Calendar date = (Calendar) d.clone();
+            // Counts from the first of the month, whatever day currentDate holds.
             date.add(Calendar.DAY_OF_MONTH, i - firstDayOffset);
             itemBean.setCalendar(date);
             dayList.add(itemBean);

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
@@ -16,6 +17,8 @@ import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.MediaPlayActivity;
 import com.mm.android.iot_play_module.R;
+import com.mm.android.iot_play_module.liveplaybackmix.adapter.CalendarAdapter;
+import com.mm.android.iot_play_module.liveplaybackmix.entity.PlaybackTimeBean;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
@@ -125,6 +128,28 @@ public class CloudRecordQueryFragmentTest {
 
         assertEquals(View.GONE, calendar.requireView().findViewById(R.id.loading_layout).getVisibility());
         assertEquals(page.getString(R.string.common_no_authority), ShadowToast.getTextOfLatestToast());
+        page.getActivity().finish();
+    }
+
+    @Test
+    public void calendarOpenedMidMonthPutsTheFirstUnderItsWeekday() throws Exception {
+        BaseRecordQueryFragment page = openCloudPage();
+        Bundle args = new Bundle();
+        args.putSerializable("TYPE", RecordInfo.RecordType.DeviceLocal);
+        args.putString("DEVICE_SNCODE", "CAM0001");
+        args.putString("CHANNEL_INDEX", "0");
+        // no "calendar" argument: the grid is built for today's month from today's date
+        RecordCalendarFragment calendar = RecordCalendarFragment.newInstance(args);
+        page.requireActivity().getSupportFragmentManager().beginTransaction()
+                .add(R.id.content_fragment, calendar, "RecordCalendarFragment").commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        CalendarAdapter grid = (CalendarAdapter) ((GridView) calendar.requireView().findViewById(R.id.grid_date)).getAdapter();
+        PlaybackTimeBean cell = (PlaybackTimeBean) grid.getItem(7 + first.get(Calendar.DAY_OF_WEEK) - 1);
+        assertEquals(1, cell.getCalendar().get(Calendar.DAY_OF_MONTH));
+        assertEquals(first.get(Calendar.MONTH), cell.getCalendar().get(Calendar.MONTH));
         page.getActivity().finish();
     }
 
