@@ -144,7 +144,7 @@ class LCComposeCoverAdapter(private val playController: PlayerCallback? = null) 
         // A null cover skips the image load, so the image already shown stays in place. Only the
         // cover visibility and the hidden progress layout change.
         showCoverImage(position, null)
-        coverViewHolder.showReplayState()
+        coverViewHolder.showReplayState(scheduleEnable)
         coverViewHolder.resetSpeed()
     }
 
