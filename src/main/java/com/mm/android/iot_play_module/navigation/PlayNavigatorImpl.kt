@@ -133,7 +133,7 @@ class PlayNavigatorImpl : PlaybackRouter {
 
     override fun gotoRecordPlay(channelUuid: String, recordInfo: RecordInfo, position: Int?) {
         if (!isMediaCanaryOn(channelUuid)) {
-            ProviderRouter.getPlaybackRouter().gotoRecordPlay(toChannelUuid(channelUuid), recordInfo, -1)
+            ProviderRouter.getPlaybackRouter().gotoRecordPlay(toChannelUuid(channelUuid), recordInfo, position ?: -1)
             return
         }
 
