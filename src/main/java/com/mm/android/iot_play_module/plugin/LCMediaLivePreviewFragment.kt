@@ -80,10 +80,14 @@ class LCMediaLivePreviewFragment : BasePlayFragment() {
         // The shared flipScreenHelper is started here, after both map plugins have received it in
         // init.
         flipScreenHelper.enableOrientationListener()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         pluginMap.forEach {
-            it.value.onSaveInstanceState(savedInstanceState)
+            it.value.onSaveInstanceState(outState)
         }
-        snapRecordPlugin.onSaveInstanceState(savedInstanceState)
+        snapRecordPlugin.onSaveInstanceState(outState)
     }
 
     override fun bindView(view: View?) {
