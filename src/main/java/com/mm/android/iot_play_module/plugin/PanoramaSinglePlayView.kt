@@ -165,6 +165,19 @@ class PanoramaSinglePlayView(
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!EventBus.getDefault().isRegistered(this@PanoramaSinglePlayView)) {
+                    EventBus.getDefault().register(this@PanoramaSinglePlayView)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@PanoramaSinglePlayView)) {
+                    EventBus.getDefault().unregister(this@PanoramaSinglePlayView)
+                }
+            }
+        })
     }
 
     private val hostActivity: FragmentActivity?
