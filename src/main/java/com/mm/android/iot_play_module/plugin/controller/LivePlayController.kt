@@ -245,10 +245,10 @@ class LivePlayController(
     }
 
     override fun onPasswordConfirm(index: Int, password: String, isSubscribe: Boolean) {
-        // The current window is captured now, so the async callbacks act on this window even if
+        // The requesting window is captured now, so the async callbacks act on this window even if
         // the selection changes while the request runs.
-        val windowInfo = videoPlugin.currentWindow
-        val channelInfo = getChannel() ?: return
+        val windowInfo = index
+        val channelInfo = getChannel(windowInfo) ?: return
         val options = channelInfo.mediaConfig ?: return
         val isSupportTCM = options.isSupportTCM()
 
