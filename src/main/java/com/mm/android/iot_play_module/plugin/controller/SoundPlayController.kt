@@ -19,7 +19,7 @@ import com.mm.base.play_commponent.base.PlayPermissionListener
 abstract class SoundPlayController {
 
     /**
-     * Set only once the dialog reports it is shown and cleared when it is dismissed, so repeated
+     * Set as soon as the dialog is requested and cleared when it is dismissed, so repeated
      * checks while it is up do not stack dialogs.
      */
     private var promptShowing = false
@@ -41,6 +41,7 @@ abstract class SoundPlayController {
                         // A check made while a prompt is already up returns with no callback; the
                         // caller is told later, from the open dialog.
                         if (!promptShowing) {
+                            promptShowing = true
                             cellularListener.onPromptShow()
                             AlertDialogUtils.showCellularPlayDialog(
                                 activity,
@@ -66,7 +67,7 @@ abstract class SoundPlayController {
                                 }
                             )
                             // Called right after the show request, which may come before the show
-                            // callback sets promptShowing.
+                            // callback runs.
                             cellularListener.onPromptShown()
                         }
                     } else {
