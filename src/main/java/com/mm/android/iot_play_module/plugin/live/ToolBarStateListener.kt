@@ -23,9 +23,9 @@ internal class ToolBarStateListener(private val plugin: LivePreviewPlugin) : Liv
                 val isWhiteLightSupport = MediaPlayFuncSupportUtils.checkDeviceFunction(channel, DHDevice.Function.videoMonitor)
                 val isOnline12 = channel.isDevStateOneOrTwo
 
-                // White light and siren are enabled only when the channel is not online, the
+                // White light and siren are enabled only when the channel is online, the
                 // camera is not closed, videoMonitor is supported and isDevStateOneOrTwo is false.
-                val showWorS = !isOnline && !isCloseCamera && isWhiteLightSupport && !isOnline12
+                val showWorS = isOnline && !isCloseCamera && isWhiteLightSupport && !isOnline12
 
                 plugin.horizontalPanel?.whiteLightImage?.isEnabled = showWorS
                 plugin.horizontalPanel?.sirenImage?.isEnabled = showWorS
