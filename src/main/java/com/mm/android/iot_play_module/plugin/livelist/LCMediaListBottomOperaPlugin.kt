@@ -358,7 +358,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 )
                 val viewHolder = (getFragment() as? LCMediaLivePreviewListFragment)
                     ?.recyclerView
-                    ?.findViewHolderForAdapterPosition(position!!)
+                    ?.findViewHolderForAdapterPosition(position ?: 0)
                 currentHolder = viewHolder as? ItemDragAdapter.DragViewHolder
 
                 // A null position, or any window other than the selected one, counts as a new
@@ -657,9 +657,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         val viewHolder = (getFragment() as? LCMediaLivePreviewListFragment)?.recyclerView
             ?.findViewHolderForAdapterPosition(selectedPosition)
         currentHolder = viewHolder as? ItemDragAdapter.DragViewHolder
-        // The cast is unchecked: a holder that is missing, or a source that is not an
-        // LCLiveSource, throws here.
-        val source = currentHolder?.livePlugin?.source as LCLiveSource
+        // A holder that is missing, or a source that is not an LCLiveSource, gives a null source.
+        val source = currentHolder?.livePlugin?.source as? LCLiveSource
         val clarity = findMatchingClarity(source, mediaChannel!!)
         // supportsZoomFocus is unwrapped with !!, so a cached channel without features throws.
         val supportDigitalPtz: Boolean = mediaChannel.channelRefs?.supportsZoomFocus()!!
