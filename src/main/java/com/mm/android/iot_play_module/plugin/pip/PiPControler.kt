@@ -14,6 +14,9 @@ import android.util.Rational
 import androidx.activity.ComponentActivity
 import androidx.annotation.DrawableRes
 import androidx.annotation.RequiresApi
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -65,6 +68,11 @@ class PiPControler(private var activity: ComponentActivity) {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                EventBus.getDefault().unregister(this)
+            }
+        })
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
@@ -116,13 +124,13 @@ class PiPControler(private var activity: ComponentActivity) {
                     }
                 }
             }
-            activity.registerReceiver(
-                pipReceiver, IntentFilter(
+            ContextCompat.registerReceiver(
+                activity, pipReceiver, IntentFilter(
                     ACTION_PIP_CONTROL
-                )
+                ), ContextCompat.RECEIVER_NOT_EXPORTED
             )
 
-        } else if (pipReceiver != null) {
+        } else if (!isRegister && pipReceiver != null) {
             activity.unregisterReceiver(pipReceiver)
             pipReceiver = null
         }
