@@ -419,10 +419,10 @@ class PlaybackPlugin(private val fragment: Fragment, private val flipScreenHelpe
             landHolder?.getRecordTabButton()?.isSelected = false
 
             if (MediaPlayFuncSupportUtils.checkRulesFunction(this, RulesConfig.Function.localVideoRecord)) {
-                // Local records are listed only when none of the online, state three, or state
+                // Local records are listed only when none of the offline, state three, or state
                 // one-or-two conditions hold. In every one of those cases the empty view is shown
                 // instead.
-                if (isChannelOnline && (!isMultiChannel || channelNo == 0)) {
+                if (!isChannelOnline && (!isMultiChannel || channelNo == 0)) {
                     businessHolder?.showEmpty(false)
                 } else if (isDevStateThree) {
                     businessHolder?.showEmpty(false)
@@ -522,7 +522,7 @@ class PlaybackPlugin(private val fragment: Fragment, private val flipScreenHelpe
                 // Otherwise a new one is added with the bundle. Either way the date listener is
                 // attached afterwards.
                 calendarFragment?.run {
-                    supportFragmentManager.beginTransaction().show(this)
+                    supportFragmentManager.beginTransaction().show(this).commitAllowingStateLoss()
                 } ?: let {
                     calendarFragment = RecordCalendarFragment.newInstance(bundle)
                     supportFragmentManager.beginTransaction()
@@ -591,6 +591,7 @@ class PlaybackPlugin(private val fragment: Fragment, private val flipScreenHelpe
         seconds?.let {
             // CountDownTimer takes milliseconds, so 30 seconds becomes 30000 with a tick every
             // 1000. A null seconds value starts no timer.
+            countDownTimer?.cancel()
             countDownTimer = object : CountDownTimer(1000 * it, 1000) {
                 override fun onFinish() {
                     sleepHolder?.setCommentLayoutVisible(false)
@@ -976,6 +977,8 @@ class PlaybackPlugin(private val fragment: Fragment, private val flipScreenHelpe
         // Observers are removed first so that no callbacks reach holders that are released in the
         // next lines.
         playbackListener.deleteObservers()
+        countDownTimer?.cancel()
+        countDownTimer = null
         composePlugin.release()
         businessHolder?.dismissAll()
         verticalHolder?.dismissAll()
