@@ -2,6 +2,8 @@ package com.mm.android.iot_play_module.popupwindow;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -93,14 +95,17 @@ public class ChannelListPopup extends BasePopupDialog {
 
     private void refreshChannels() {
         List<LCMediaChannel> channelList = loadChannels();
-        // The list is cleared only when the reload found channels. An empty result leaves the
-        // current entries in place.
-        if (channelList != null && channelList.size() > 0) {
-            channels.clear();
-        }
-        // This mutates the list the adapter was created with, and it runs on a ThreadPool thread
-        // when called from the async methods.
-        channels.addAll(channelList);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            // The list is cleared only when the reload found channels. An empty result leaves the
+            // current entries in place.
+            if (channelList != null && channelList.size() > 0) {
+                channels.clear();
+            }
+            // This mutates the list the adapter was created with, on the main thread.
+            channels.addAll(channelList);
+            adapter.notifyDataSetChanged();
+            EventBus.getDefault().post(new PayloadEvent("event_message_refresh_channel_list"));
+        });
     }
 
     private void initViews(View contentView, Context context) {
@@ -165,10 +170,8 @@ public class ChannelListPopup extends BasePopupDialog {
                 if (channels != null && channels.size() > 0) {
                     return;
                 }
+                // The refresh event is posted once the list has been updated on the main thread.
                 refreshChannels();
-                // Only the refresh event is posted. The adapter is not notified here, so
-                // updateAdapter must be called to show the new list.
-                EventBus.getDefault().post(new PayloadEvent("event_message_refresh_channel_list"));
             }
         });
     }
@@ -190,7 +193,6 @@ public class ChannelListPopup extends BasePopupDialog {
             public void run() {
                 // Reloads whether or not channels already exist.
                 refreshChannels();
-                EventBus.getDefault().post(new PayloadEvent("event_message_refresh_channel_list"));
             }
         });
     }
