@@ -95,9 +95,8 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
 
     //已读上报
     private List<Long> getIdList() {
-        // Returns null unless at least two distinct ids were viewed, so a single viewed message
-        // produces no read report.
-        if (viewedIds != null && viewedIds.size() > 1) {
+        // Returns null when no id was viewed, so nothing is reported.
+        if (viewedIds != null && viewedIds.size() > 0) {
             List<Long> keyList = new ArrayList<>();
             keyList.addAll(viewedIds.keySet());
             return keyList;
@@ -614,10 +613,10 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
                 indexOf = mList.indexOf(mMessage);
             }
         }
-        // A message missing from the cache is appended at the end, yet the pager still opens at
-        // index 0, not on that message.
+        // A message missing from the cache is appended at the end, and the pager opens on it.
         if (indexOf == -1) {
             mList.add(messages);
+            indexOf = mList.size() - 1;
         }
         mImagePagerAdapter = new ImagePagerAdapter();
         mViewPager.setAdapter(mImagePagerAdapter);
