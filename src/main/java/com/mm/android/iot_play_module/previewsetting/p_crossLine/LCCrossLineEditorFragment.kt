@@ -675,6 +675,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.Di
                         lineContainLayout.addView(lineView)
                         crossLineViewList.add(lineView.lineIndex, lineView)
                     }
+                    saasCrossLine = null
                 }
                 consoleLayout.visibility = View.VISIBLE
                 btnAddLine.isEnabled = true
@@ -907,7 +908,9 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.Di
             opsCrossLine(OpsStatus.HidePlayCover)
             // Saved lines are drawn now, because the load may have finished before playback
             // started.
-            opsCrossLine(OpsStatus.LoadSaasCrossLineSuccess)
+            if (opsKeyStatus != OpsStatus.LoadSaasCrossLineFailed) {
+                opsCrossLine(OpsStatus.LoadSaasCrossLineSuccess)
+            }
         }
 
         override fun getSource(windowIndex: Int): LCLiveSource? {
