@@ -260,6 +260,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
         // The receiver is unregistered before the plugin and presenter are released so no late
         // broadcast touches released players.
         activity?.unregisterReceiver(cameraStateReceiver)
+        countDownTimer?.cancel()
         _liveSettingPlugin.release()
         mPresenter.onDestroy()
         mModel.cancelAll()
@@ -674,6 +675,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
         if (mills != null) {
             // The countdown arrives in seconds: e.g. 30 becomes 30000 ms, ticking every 1000 ms.
             val timeLong = mills * 1000
+            countDownTimer?.cancel()
             countDownTimer = object : CountDownTimer(timeLong, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                 }
