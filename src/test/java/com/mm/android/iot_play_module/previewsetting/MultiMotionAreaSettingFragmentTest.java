@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.Lazy;
@@ -118,6 +119,23 @@ public class MultiMotionAreaSettingFragmentTest {
         waitFor(() -> screen.getString(R.string.device_manager_save_success).equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRenamedSelectedZoneIsTheOneDeleted() throws Exception {
+        PreviewSettingActivity screen = openZones();
+        LCMultiMotionAreaSettingFragment fragment = (LCMultiMotionAreaSettingFragment)
+                screen.getSupportFragmentManager().findFragmentById(R.id.preview_setting_fragment);
+        View root = fragment.getView();
+        streamBegins(fragment);
+        waitFor(() -> fragment.getAllCrossLines().size() == 2);
+
+        // the first zone is selected (as a touch inside it reports), renamed, then deleted
+        fragment.onAreaSelected("Zone 1", true, "Zone 1");
+        fragment.onRename("Zone 1", "Door");
+        assertTrue(fragment.getAllCrossLines().containsKey("Door"));
+        root.findViewById(R.id.motion_area_setting_delete_config_btn).performClick();
+        assertEquals(Collections.singleton("Zone 2"), fragment.getAllCrossLines().keySet());
     }
 
     /** The human zones the cloud holds for CAM0001's channel 0. */

@@ -283,13 +283,12 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
     override fun onResume() {
         super.onResume()
         // On resume the cover is chosen in order: camera closed, then empty cache (show stopped),
-        // then start the real-time stream. mediaConfig is asserted non-null here, unlike
-        // elsewhere.
+        // then start the real-time stream. Without a mediaConfig the cache is not treated as
+        // empty, as elsewhere.
         val channel = mPresenter.getChannel()
         if (channel != null) {
-            val mediaConfig = channel.mediaConfig!!
-            val mode = mediaConfig.streamEncryModel
-            val isCacheEmpty = MediaPlayFuncSupportUtils.isCacheEmpty(channel.did, mode)
+            val mediaConfig = channel.mediaConfig
+            val isCacheEmpty = mediaConfig != null && MediaPlayFuncSupportUtils.isCacheEmpty(channel.did, mediaConfig.streamEncryModel)
             if (channel.isCloseCamera) {
                 singleLiveAdapter.showCameraClose(liveSettingPlugin.getWinId(),
                     MediaPlayFuncSupportUtils.checkRulesFunction(mPresenter.getChannel(), RulesConfig.Function.configure),
@@ -738,6 +737,10 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
             }
         } else {
             renameArea(oldName, newName)
+            if (oldName.equals(selectedAreaName, ignoreCase = true)) {
+                selectedAreaName = newName
+                setAreaNameText(newName ?: "")
+            }
             if (renamePopup != null) {
                 renamePopup!!.dismiss()
             }
@@ -839,7 +842,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
         if (mPresenter.getRegionCount() == -1) {
             return
         }
-        for (i in 0 until mMotionFl.childCount) {
+        for (i in mMotionFl.childCount - 1 downTo 0) {
             if (mMotionFl.getChildAt(i) is ChooseAreaView) {
                 mMotionFl.removeView(mMotionFl.getChildAt(i))
             }
