@@ -25,7 +25,7 @@ import org.json.JSONArray;
 
 /**
  * Runs device calls off the main thread and posts results to the given Handler: what 1 carries the
- * result, what 2 is used by the cross-line calls when no result can be posted.
+ * result; nothing is posted once the handler is gone.
  */
 public class PreviewSettingRepository implements Releasable {
     private DeviceApi deviceApi = new DeviceApi();
@@ -55,7 +55,7 @@ public class PreviewSettingRepository implements Releasable {
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 } else {
-                    handler.obtainMessage(2).sendToTarget();
+                    LogUtils.log("queryCrossLines - handler released, result dropped");
                 }
             }
         };
@@ -157,7 +157,7 @@ public class PreviewSettingRepository implements Releasable {
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 } else {
-                    handler.obtainMessage(2).sendToTarget();
+                    LogUtils.log("setDevCrossLineAsync - handler released, result dropped");
                 }
 
             }
