@@ -240,7 +240,7 @@ public class ChooseAreaView extends View {
         // Every event is clamped before hit testing; layoutWidth and layoutHeight are 0 until the
         // first layout pass in onDraw.
         clampEventToBounds(event, layoutWidth, layoutHeight);
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
                 lastX = event.getX();
                 lastY = event.getY();
