@@ -3,6 +3,8 @@ package com.mm.android.iot_play_module.previewsetting;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.R;
 import com.mm.android.iot_play_module.previewsetting.p_motionarea.LCMotionAreaSettingFragment;
+import com.mm.android.iot_play_module.previewsetting.views.MotionAreaView;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
@@ -100,6 +103,32 @@ public class PreviewSettingActivityTest {
         assertEquals(screen.getString(R.string.device_manager_save_success), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aTouchOnTheGridsRightEdgeSelectsTheLastCellOfItsRow() throws Exception {
+        PreviewSettingActivity screen = openMotionArea();
+        LCMotionAreaSettingFragment fragment = (LCMotionAreaSettingFragment)
+                screen.getSupportFragmentManager().findFragmentById(R.id.preview_setting_fragment);
+        View root = fragment.getView();
+        streamBegins(fragment);
+        waitFor(() -> root.findViewById(R.id.motion_area_setting_save_btn).getVisibility() == View.VISIBLE);
+
+        // a finger goes down on the grid's right edge, in its middle row (empty in "15,0,9")
+        View grid = root.findViewById(R.id.motion_area_setting_motion_area_view);
+        float x = intField(grid, "viewWidth");
+        float y = intField(grid, "viewHeight") / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
+        assertArrayEquals(new byte[]{0, 0, 0, 1}, fragment.getRegion()[1]);
+    }
+
+    private static int intField(View view, String name) throws Exception {
+        Field field = MotionAreaView.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.getInt(view);
     }
 
     /**

@@ -113,15 +113,15 @@ public class MotionAreaView extends View {
         startX = event.getX();
         startY = event.getY();
 
-        // Clamp the start point into the view so cellAt later finds a cell; an x exactly equal to
-        // viewWidth still lies on no cell's inclusive edge check.
+        // Clamp the start point into the view so cellAt later finds a cell; a point on the right or
+        // bottom edge is pulled inside the last cell.
         if (startX < 0)
             startX = 1;
-        if (startX > viewWidth)
+        if (startX >= viewWidth)
             startX = viewWidth - 1;
         if (startY < 0)
             startY = 1;
-        if (startY > viewHeight)
+        if (startY >= viewHeight)
             startY = viewHeight - 1;
 
         if (mode == 2) {
@@ -508,10 +508,10 @@ public class MotionAreaView extends View {
                 onTouchDown(event);
                 break;
             case MotionEvent.ACTION_MOVE:
-                // With dragging animation off, every move event runs the full touch-up handling,
-                // so selection is applied continuously while the finger moves and the listener
-                // fires on each move.
-                if (draggingAnimation)
+                // With dragging animation off and outside pinch zoom, every move event runs the
+                // full touch-up handling, so selection is applied continuously while the finger
+                // moves and the listener fires on each move.
+                if (draggingAnimation || mode == 2)
                     onTouchMove(event);
                 else
                     onTouchUp(event);
