@@ -410,6 +410,7 @@ public class MotionRegionView extends View {
                 // A down event that misses every vertex falls back to hit-testing the polygon.
                 // Returning false outside the polygon lets views underneath get the gesture.
                 if(touchedIndex == -1){
+                    selectedPointIndex = -1;
                     // 点没选中，判断是否选中了区域
                     boolean regionTouched = isPointInRegion(new Point2(event.getX(), event.getY()), pointList);
                     LogUtils.debug("MotionRegionView - onTouchEvent ACTION_DOWN - selected -> " + regionTouched + " isRegionSelected->" + regionSelected);
@@ -548,7 +549,7 @@ public class MotionRegionView extends View {
                         }
                     }
                     // 交点数超过阈值，不移动该点
-                    if ((le - 6 > 0)) {
+                    if ((le - segmentList.size() > 0)) {
                         return true;
                     }
                     // The vertex is updated in place, and only here, after the crossing check
