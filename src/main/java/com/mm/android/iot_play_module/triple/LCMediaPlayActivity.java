@@ -83,13 +83,14 @@ public class LCMediaPlayActivity extends BaseFragmentActivity {
         }
 
         if(previewFragment != null && previewFragment instanceof LCMediaLivePreviewFragment) {
-            previewFragment.onDestroy();
             previewFragment = null;
         }
         previewFragment = createPreviewFragment();
         // commitAllowingStateLoss lets this run from onNewIntent after state may already be saved,
         // at the cost of losing the change if the activity is later restored.
-        getSupportFragmentManager().beginTransaction().replace(R.id.comment, previewFragment).commitAllowingStateLoss();
+        if (previewFragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.comment, previewFragment).commitAllowingStateLoss();
+        }
     }
 
     /**

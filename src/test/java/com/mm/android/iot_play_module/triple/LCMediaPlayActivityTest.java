@@ -51,6 +51,7 @@ import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +205,15 @@ public class LCMediaPlayActivityTest {
         }
         assertEquals(DeviceSettingActivity.class.getName(), settings[0].getComponent().getClassName());
         assertEquals("CAM0001", settings[0].getStringExtra("device_id"));
+        screen.finish();
+    }
+
+    @Test
+    public void aStartWithoutAChannelOpensNoPreview() {
+        LCMediaPlayActivity screen = Robolectric.buildActivity(LCMediaPlayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LCMediaPlayActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.getSupportFragmentManager().findFragmentById(R.id.comment));
         screen.finish();
     }
 
