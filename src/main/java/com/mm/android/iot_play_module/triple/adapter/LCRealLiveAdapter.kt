@@ -428,10 +428,11 @@ class LCRealLiveAdapter(private val callback: PlaybackControl? = null, private v
         /**
          * timeSec is given in seconds and the timer ticks once per second, so 10 gives about ten
          * onTick calls with the remaining milliseconds, then onFinish. A timer already running is
-         * replaced here without being cancelled.
+         * cancelled and replaced here.
          */
         fun startCountDown(time:Long, updateUI: (Int, Long) -> Unit, func: (winID:Int)->Unit){
             LogUtils.debug("110664----","startCountDown:${countDownTimer}")
+            countDownTimer?.cancel()
             countDownTimer= object : CountDownTimer(time*1000,1000){
                 override fun onFinish() {
                     func(winId)
