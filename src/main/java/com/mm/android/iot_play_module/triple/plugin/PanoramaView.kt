@@ -239,7 +239,9 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                         // The window is captured before the request, so a response arriving after
                         // the user switched windows does not overwrite the other window's UI.
                         if (selectWinID == videoPlugin.getCurrentWindow() && result != null) {
-                            showEmptyFavPoints(selectWinID)
+                            setEnabledWithAlpha(mFavMoreView, false)
+                            mFavEmptyText?.visibility = View.VISIBLE
+                            mFavRecycler?.visibility = View.GONE
                         }
                         return true
                     }
@@ -985,9 +987,9 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
     fun stopBuildPanorma(winID: Int) {
         if (getOwnerActivity() == null) return
         val currentWindow = videoPlugin.getCurrentWindow()
-        // The build state checked is the current window's, even when a different winID is passed.
-        // If the current window is not building, nothing is stopped.
-        if (realTimeCache.getBuildPanoramaState(currentWindow) != BuildPanoramaState.Building) {
+        // The build state checked is the given window's. If that window is not building, nothing
+        // is stopped.
+        if (realTimeCache.getBuildPanoramaState(winID) != BuildPanoramaState.Building) {
             return
         }
         if (currentWindow == winID) {
@@ -1034,8 +1036,8 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                 mModel.getCollectionPoints(channelInfo, object : TaskErrorInterceptor<IOTCollectionPointResponse>() {
                     override fun onFailure(result: ApiResult<*>?): Boolean {
                         if (videoPlugin == null) return true
-                        if (selectWinID != videoPlugin.getCurrentWindow()) return true
                         plugin.release()
+                        if (selectWinID != videoPlugin.getCurrentWindow()) return true
                         val activity = getOwnerActivity()
                         if (activity != null) {
                             Toast.makeText(activity, R.string.device_common_operate_fail_try_again, Toast.LENGTH_LONG).show()
@@ -1046,10 +1048,10 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                     override fun onSuccess(result: ApiResult<IOTCollectionPointResponse>?) {
                         super.onSuccess(result)
                         if (videoPlugin == null) return
-                        // The loading view is released only when the response still belongs to the
+                        // The loading view is released before the response is checked against the
                         // current window.
+                        plugin.release()
                         if (selectWinID == videoPlugin.getCurrentWindow() && result != null) {
-                            plugin.release()
                             val favPoints = convertFavPoints(result.data?.collection, channelInfo.did)
                             if (favPoints.size > 0) {
                                 if (favPoints.size > 6) {
@@ -1267,8 +1269,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         val count = videoPlugin.getFrameCount()
         var sources = ArrayList<LCLiveSource>()
         for (i in 0 until count) {
-            // Only the first window found building is collected, because the loop breaks after it,
-            // so at most one scan is stopped.
+            // Every window found building is collected, so each of their scans is stopped.
             if (realTimeCache.getBuildPanoramaState(i) != BuildPanoramaState.Building) {
                 continue
             }
@@ -1276,7 +1277,6 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
             if (source != null) {
                 sources.add(source)
             }
-            break
         }
         // Returns true when a confirmation dialog was shown, so the caller can postpone its own
         // exit.
@@ -1926,6 +1926,8 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                                     realTimeCache.setBuildPanoramaState(selectWinId, BuildPanoramaState.Stopped)
                                     prepareBuildPanorama(selectWinId)
                                 }, {
+                                    plugin.release()
+                                    plugin.getFlipScreenHelper()?.enableOrientationListener()
                                 })
                             }
                         }
