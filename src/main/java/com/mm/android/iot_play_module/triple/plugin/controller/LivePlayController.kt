@@ -142,11 +142,11 @@ class LivePlayController(
         val hardDecode: String = DataStore.getInstance(context)
             .getStringWithDefault("decode_type", "hard_decode")
         val b = "hard_decode" == hardDecode
-        // Every window's source is set to software decoding, whatever the stored "decode_type"
-        // preference says; the hard-decode flag read above does not change this.
+        // Every window's source follows the stored "decode_type" preference; hard decoding is
+        // used when it is "hard_decode".
         for (i in 0 until winCount) {
             val source = livePlugin.getPlaySource(i)
-            source?.setSupportHardDecoding(false)
+            source?.setSupportHardDecoding(b)
         }
         // 258: start preview, 259: resume window, 260: password dialog, 261: RTSP auth dialog
         when (action) {
