@@ -349,9 +349,9 @@ class LiveLandViewHolder(private val plugin: PlayView, inflater: LayoutInflater,
      */
     fun setWhiteLightSelected(selected: Boolean) {
         landscapeView?.findViewById<ImageView>(R.id.iv_light_white)?.isSelected = selected
-        // INVISIBLE rather than GONE keeps the ring's layout space while the button's selected
-        // state changes.
-        landscapeView?.findViewById<CircularProgressView>(R.id.iv_light_white_count_text)?.visibility = View.INVISIBLE
+        // The ring's visibility is recomputed from the "more" menu state and countdown progress
+        // while the button's selected state changes.
+        refreshToolbarVisibility()
     }
 
     /**
