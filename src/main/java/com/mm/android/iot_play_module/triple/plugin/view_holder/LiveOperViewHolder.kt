@@ -93,10 +93,11 @@ class LiveOperViewHolder(plugin: PlayView, private val inflater: LayoutInflater,
                 // at index 2, giving 2 on each side.
                 val index = (operList.size / 2.0 + 0.5f).toInt()
                 operList.add(index, this)
-                // Turns the index among visible buttons into a child index. This assumes the GONE
-                // children all come before the visible ones: with 6 children, 2 of them GONE,
-                // count - operList.size = 2 is added.
-                this@LiveOperViewHolder.rootView.findViewById<LinearLayout>(R.id.function_layout).addView(this, index + (count - operList.size))
+                // Turns the index among visible buttons into a child index: talk goes just before
+                // the next visible button, or at the end when no visible button follows it.
+                val layout = this@LiveOperViewHolder.rootView.findViewById<LinearLayout>(R.id.function_layout)
+                val next = operList.getOrNull(index + 1)
+                layout.addView(this, if (next != null) layout.indexOfChild(next) else layout.childCount)
                 // 2或4个按钮需要加占位符
                 if (operList.size == 2 || operList.size == 4) {
                     val iv = ImageView(this.context).apply {
