@@ -46,12 +46,13 @@ class IOTFunctionStatusListener(private val functionPlugin: FunctionPlugin) {
 
 
     /**
-     * vlogStateIdentity is not unsubscribed here, so its callback stays registered after stop().
+     * Unsubscribes every identity that start() subscribed.
      */
     fun stop() {
         DevicePropertyManager.getInstance().unSubscribe(closeCameraIdentity)
         DevicePropertyManager.getInstance().unSubscribe(whiteLightIdentity)
         DevicePropertyManager.getInstance().unSubscribe(sirenIdentity)
+        DevicePropertyManager.getInstance().unSubscribe(vlogStateIdentity)
     }
 
     /**
