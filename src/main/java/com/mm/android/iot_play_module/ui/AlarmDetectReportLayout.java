@@ -133,7 +133,7 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
 
     public void submitReport() {
 
-        // On failure a toast shows the error text. On success both buttons are enabled only when
+        // On failure a toast shows the error text. On success both buttons are disabled only when
         // the returned data is exactly TRUE.
         ProviderRouter.getMessageService().recommendDetect(alarmInfo, "1", submitValue, detects,
                 new ToastErrorInterceptor<Boolean>() {
@@ -148,8 +148,8 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
             public void onSuccess(ApiResult<Boolean> apiResult) {
                 super.onSuccess(apiResult);
                 if (Boolean.TRUE.equals(apiResult.getData())) {
-                    rightButton.setEnabled(true);
-                    wrongButton.setEnabled(true);
+                    rightButton.setEnabled(false);
+                    wrongButton.setEnabled(false);
                 }
             }
         });
