@@ -108,7 +108,7 @@ public class FunctionGridLayout extends ViewGroup {
                     left = isRtl ? getMeasuredWidth() - child.getMeasuredWidth() : 0;
                 } else if (0 == (i % columnCount)) {
                     left = isRtl ? getMeasuredWidth() - child.getMeasuredWidth() : 0;
-                    top = top + (scrollRange / (rowCount + 1)) + child.getMeasuredHeight();
+                    top = top + (scrollRange / (rowCount + 1)) + maxChildHeight;
                 } else {
                     left = isRtl ? left - child.getMeasuredWidth() : left + child.getMeasuredWidth();
                 }
@@ -146,13 +146,14 @@ public class FunctionGridLayout extends ViewGroup {
         }else {
             columnCount = 3;
         }
+        maxChildHeight = 0;
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             //  这里必须同时测量，否则getMeasuredHeight获取的数值不是正确的。
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int childHeightSpec = MeasureSpec.makeMeasureSpec(child.getMeasuredHeight(), MeasureSpec.EXACTLY);
-            // maxChildHeight is never reset, so it holds the tallest height seen in any pass.
-            if (maxChildHeight < child.getMeasuredHeight()) {
+            // maxChildHeight holds the tallest visible child height of this pass.
+            if (child.getVisibility() == VISIBLE && maxChildHeight < child.getMeasuredHeight()) {
                 maxChildHeight = child.getMeasuredHeight();
             }
             // The width is fixed at an equal share, for example 360 / 3 = 120 each, while each
@@ -180,9 +181,9 @@ public class FunctionGridLayout extends ViewGroup {
                     }
                     float scrollY = event.getY();
                     float dy = lastTouchY - scrollY;
-                    // Once the scroll position is outside 0 to the first child's height ×
+                    // Once the scroll position is outside 0 to the tallest child's height ×
                     // (rowCount − 1), further drag distance is dropped.
-                    if (getScrollY() < 0 || getScrollY() > getChildAt(0).getHeight() * (rowCount - 1)) {
+                    if (getScrollY() < 0 || getScrollY() > maxChildHeight * (rowCount - 1)) {
                         //越界修正
                         dy = 0;
                     }
@@ -196,13 +197,13 @@ public class FunctionGridLayout extends ViewGroup {
                     if (lastScrollY < 0) {
                         //顶部越界回弹
                         scroller.startScroll(0, getScrollY(), 0, -getScrollY());
-                    } else if (lastScrollY > getChildAt(0).getHeight() * (rowCount - 1)) {
+                    } else if (lastScrollY > maxChildHeight * (rowCount - 1)) {
                         //底部越界回弹
 
                         scroller.startScroll(0,
                                 getScrollY(),
                                 0,
-                                (int) -(lastScrollY - getChildAt(0).getHeight() * (rowCount - 1)));
+                                (int) -(lastScrollY - maxChildHeight * (rowCount - 1)));
                     }
                     break;
                 default:
