@@ -104,9 +104,9 @@ public class HorizontalPlaybackToolBar extends FrameLayout implements View.OnCli
                 + progressBar.getHeight();
         padding /= 2;
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layout.getLayoutParams();
-        // This compares a float with an int margin, so any fractional padding never equals it. The
-        // params are then reapplied on each pass, which can ask for another layout.
-        if (lp.topMargin != padding) {
+        // This compares the truncated padding with the int margin, so the params are only
+        // reapplied when the margin really changes.
+        if (lp.topMargin != (int) padding) {
             lp.setMargins(0, (int) padding, 0, 0);
             layout.setLayoutParams(lp);
         }
