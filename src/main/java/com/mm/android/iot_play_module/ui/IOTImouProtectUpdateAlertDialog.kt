@@ -62,7 +62,7 @@ class IOTImouProtectUpdateAlertDialog : BaseDialogFragment(), View.OnClickListen
                         // In landscape the width comes from heightPixels, the shorter side, so it
                         // matches the portrait width. On 2340x1080 it is 864 px.
                         layoutParams.width = dm.heightPixels * 4 / 5
-                        layoutParams.height = dm.widthPixels * 4 / 5
+                        layoutParams.height = dm.heightPixels * 4 / 5
                     }
                     else -> {
                         layoutParams.width = dm.widthPixels * 4 / 5
