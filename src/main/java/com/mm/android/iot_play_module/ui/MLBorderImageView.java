@@ -110,13 +110,16 @@ public class MLBorderImageView extends AppCompatImageView {
             // restore pairs with saveLayer only when bitmap1 is usable; otherwise the layer stays
             // saved.
             canvas.restore();
-            bitmap1.recycle();
+            if (bitmap1 != bitmap) {
+                bitmap1.recycle();
+            }
         }
     }
 
     /**
      * Returns the drawable's own bitmap for BitmapDrawable, a 1x1 bitmap filled with the color for
-     * ColorDrawable, or a rendering at intrinsic size otherwise; null on OutOfMemoryError.
+     * ColorDrawable, or a rendering at intrinsic size (view size when it has none) otherwise; null
+     * on OutOfMemoryError.
      */
     private Bitmap drawableToBitmap(Drawable drawable) {
         Bitmap bitmap = null;
@@ -127,10 +130,12 @@ public class MLBorderImageView extends AppCompatImageView {
                 bitmap = Bitmap.createBitmap(1, 1,
                         BITMAP_CONFIG);
             } else {
-                // Drawables with no intrinsic size report -1 here, which createBitmap rejects with
-                // IllegalArgumentException, not caught below.
-                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable
-                        .getIntrinsicHeight(), BITMAP_CONFIG);
+                // Drawables with no intrinsic size report -1 here, so the view size is used
+                // instead.
+                bitmap = Bitmap.createBitmap(
+                        drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth(),
+                        drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight(),
+                        BITMAP_CONFIG);
             }
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
