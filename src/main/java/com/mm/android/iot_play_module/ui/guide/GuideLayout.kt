@@ -80,6 +80,7 @@ abstract class GuideLayout : FrameLayout {
             }
         } else if (gravity == GravityCompat.START) {
             if (params is MarginLayoutParams) {
+                params.leftMargin = bounds.left
                 params.rightMargin = ViewUtils2.getScreenWidth(context) - guideView!!.width
                 params.topMargin = bounds.top
             }
