@@ -56,6 +56,7 @@ class IOTLCLiveCloudStoreHelper(private val listener: CloudStoreListener) {
         future?.cancel()
         timerTask.cancel()
         iotManager.cancelAll()
+        channel = null
     }
 
     fun requestProtectInfo(channel: LCMediaChannel, isForce: Boolean? = false) {
