@@ -29,8 +29,9 @@ class SpeedSampler internal constructor(
     }
 
     /**
-     * Called from any thread; totalBytes is not synchronized with the timer thread.
+     * Called from any thread; totalBytes is guarded by this instance's lock.
      */
+    @Synchronized
     fun addBytes(bytes: Int) {
         totalBytes += bytes.toLong()
     }
@@ -46,7 +47,8 @@ class SpeedSampler internal constructor(
             override fun run() {
                 // Keep the byte counts of the last four periods and average them
                 System.arraycopy(samplesArray, 1, samplesArray, 0, 3)
-                samplesArray[3] = totalBytes - lastTotal
+                val current = synchronized(this@SpeedSampler) { totalBytes }
+                samplesArray[3] = current - lastTotal
                 var sum = 0
                 // If this period received nothing the speed reads 0 even when earlier slots had
                 // bytes.
@@ -56,7 +58,7 @@ class SpeedSampler internal constructor(
                         sum += sample.toInt()
                     }
                 }
-                lastTotal = totalBytes
+                lastTotal = current
                 // Averaged over four slots regardless of how many have been filled, e.g. first
                 // period 4096 bytes gives 4096/1024/4 = 1.0 KB/s.
                 speed = (sum / 1024f) / 4f
@@ -76,7 +78,7 @@ class SpeedSampler internal constructor(
         samples = null
         task?.cancel()
         task = null
-        totalBytes = 0
+        synchronized(this) { totalBytes = 0 }
         lastTotal = 0
         Arrays.fill(samplesArray, 0)
         speed = 0f
