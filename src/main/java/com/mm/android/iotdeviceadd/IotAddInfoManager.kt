@@ -32,9 +32,11 @@ class IotAddInfoManager : Serializable {
     }
 
     private fun findConfigItem(): QueryNetworkItem? {
-        // Picks the first network item whose lowercased communicate value is a substring of the
-        // current config mode's value; null when none matches.
+        // Picks the network item whose lowercased communicate value equals the current config
+        // mode's value, else the first whose value is a substring of it; null when none matches.
         val defaultItem = netWorkInfo.item.find {
+            deviceInfo.curConfigMode.value == it.communicate.lowercase(Locale.ROOT)
+        } ?: netWorkInfo.item.find {
             deviceInfo.curConfigMode.value
                 .contains(it.communicate.lowercase(Locale.ROOT))
         }
