@@ -37,6 +37,7 @@ object BleWriteDataManager {
         try {
             val affineX = publicKey.w.affineX
             val affineY = publicKey.w.affineY
+            val coordHexLen = (publicKey.params.curve.field.fieldSize + 7) / 8 * 2
             dataOut.writeByte(0x00)
             dataOut.writeByte(0x01)
             dataOut.writeByte(0x01)
@@ -44,7 +45,10 @@ object BleWriteDataManager {
                 dataOut,
                 0,
                 0x03,
-                HexUtil.hexStringToBytes(affineX.toString(16) + affineY.toString(16))
+                HexUtil.hexStringToBytes(
+                    affineX.toString(16).padStart(coordHexLen, '0') +
+                            affineY.toString(16).padStart(coordHexLen, '0')
+                )
             )
         } catch (e: IOException) {
             e.printStackTrace()
