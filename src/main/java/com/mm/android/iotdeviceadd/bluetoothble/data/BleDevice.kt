@@ -77,6 +77,7 @@ class BleDevice : Parcelable {
          * CREATOR sits in the companion, which Parcelable resolves as the static CREATOR field.
          */
         @SuppressLint("ParcelCreator")
+        @JvmField
         val CREATOR: Parcelable.Creator<BleDevice> = object : Parcelable.Creator<BleDevice> {
             override fun createFromParcel(`in`: Parcel): BleDevice {
                 return BleDevice(`in`)
