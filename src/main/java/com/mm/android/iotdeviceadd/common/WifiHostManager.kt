@@ -27,6 +27,9 @@ object WifiHostManager {
             wifiManager.isWifiEnabled = true
         }
         val dhcpInfo = wifiManager.dhcpInfo
+        if (dhcpInfo.ipAddress == 0 && dhcpInfo.serverAddress == 0) {
+            return "".also { serverAddress = it }
+        }
         return getServerAddress(dhcpInfo.ipAddress, dhcpInfo.serverAddress).also { serverAddress = it }
     }
 
