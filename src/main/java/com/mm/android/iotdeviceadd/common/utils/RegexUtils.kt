@@ -63,14 +63,17 @@ object RegexUtils {
         var result = ""
         //如果原始数据长度大于允许最大数据长度，则对数据进行裁剪
         var postByteCnt = 0
-        for (s in strIn) {
-            var strTmp = s.toString()
-            // Counts per Kotlin char, so a surrogate pair is measured half by half.
+        var i = 0
+        while (i < strIn.length) {
+            val cpLen = Character.charCount(strIn.codePointAt(i))
+            var strTmp = strIn.substring(i, i + cpLen)
+            // Counts per code point, so a surrogate pair is measured as one character.
             postByteCnt += strTmp.toByteArray((Charsets.UTF_8)).size
             if (postByteCnt > maxBytes) {
                 break
             }
-            result += s
+            result += strTmp
+            i += cpLen
         }
 
         return result
