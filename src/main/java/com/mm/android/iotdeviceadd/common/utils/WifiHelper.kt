@@ -20,6 +20,8 @@ object WifiHelper {
      */
     var phonePreviousSSID = ""
 
+    private var pendingCallback: ConnectivityManager.NetworkCallback? = null
+
     fun bindNetwork(listener: BindNetworkListener? = null) {
         val context = AppContextHolder.getContext()
         val connectionManager =
@@ -33,6 +35,8 @@ object WifiHelper {
                     addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                     build()
                 }
+            pendingCallback?.let { connectionManager.unregisterNetworkCallback(it) }
+            pendingCallback = null
             connectionManager.requestNetwork(
                 request.build(),
                 object : ConnectivityManager.NetworkCallback() {
@@ -53,9 +57,10 @@ object WifiHelper {
                         // Unregistering after the first callback makes this a one-shot bind; later
                         // network changes are ignored.
                         connectionManager.unregisterNetworkCallback(this)
+                        if (pendingCallback === this) pendingCallback = null
                         listener?.onBindWifiListener()
                     }
-                },
+                }.also { pendingCallback = it },
             )
         }
     }
@@ -67,6 +72,10 @@ object WifiHelper {
         val context = AppContextHolder.getContext()
         val connectionManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        pendingCallback?.let {
+            connectionManager.unregisterNetworkCallback(it)
+            pendingCallback = null
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             connectionManager.bindProcessToNetwork(null)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
