@@ -1,7 +1,9 @@
 package com.mm.android.deviceaddmodule.p_typeSelect;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -127,6 +131,20 @@ public class DeviceTypeSelectTest {
         waitFor(() -> emptyTip.getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.bigTypeLeftTabRv)).getAdapter().getItemCount());
         assertTrue(step(screen) instanceof DeviceTypeSelectFragment);
+    }
+
+    @Test
+    public void bluetoothTurnedOffDuringTheSearchIsShownWhenNothingWasFound() throws Exception {
+        start("cloud/seed-typesel.json");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        DeviceAddActivity screen = typeSelectFromTheModelStep();
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_bluetooth_off).getVisibility());
+
+        // Bluetooth goes off while the minute-long search runs; the search ends with nothing found.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_bluetooth_off).getVisibility());
     }
 
     /** Opens the wizard, types a serial number and taps the model picture of the recognised model. */

@@ -221,14 +221,15 @@ class DiscoverStatusView @JvmOverloads constructor(
                 mIvSearchLoading?.setImageResource(R.drawable.iot_add_addevice_icon_done)
                 mTvSearchTip?.text = getLocalizedString(R.string.iot_lc_add_device_found_device)
             }
-            // Does not touch the bluetooth-off row, so it stays as the previous status left it.
+            // Shows the bluetooth-off row alongside the no-devices-found layout.
             BLUETOOTH_OFF_NO_DEVICE_FOUND ->{
                 setViewVisible(
                     View.VISIBLE,
                     mIvSearchLoading,
                     mTvSearchTip,
                     mTvSearchHelpTip,
-                    mIvSearchAgain
+                    mIvSearchAgain,
+                    mLlBluetoothOff
                 )
                 mIvSearchLoading?.setImageResource(R.drawable.iot_add_addevice_icon_fause)
                 mTvSearchTip?.text = getLocalizedString(R.string.iot_lc_add_device_no_devices_found)
@@ -245,9 +246,9 @@ class DiscoverStatusView @JvmOverloads constructor(
                 mIvSearchLoading?.setImageResource(R.drawable.iot_add_pic_zifaxian_loading)
                 mTvSearchTip?.text = getLocalizedString(R.string.iot_lc_add_device_searching_device)
                 // Replaced right away by the setTextEndImage call below, which writes the
-                // add-manually text without the icon.
+                // move-closer text without the icon.
                 mTvSearchHelpTip?.text =getLocalizedString(R.string.iot_lc_add_device_move_phone_closer)
-                setTextEndImage(mTvSearchHelpTip, R.string.iot_lc_add_device_add_manually, false)
+                setTextEndImage(mTvSearchHelpTip, R.string.iot_lc_add_device_move_phone_closer, false)
             }
         }
     }
