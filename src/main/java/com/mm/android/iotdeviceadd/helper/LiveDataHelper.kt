@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
 fun <T> Flow<T>.launch(
@@ -15,14 +16,14 @@ fun <T> Flow<T>.launch(
 ): Job {
     // The flow is collected in the activity's lifecycleScope, so collection is cancelled when the
     // activity is destroyed.
-    return launchIn(activity.lifecycleScope)
+    return onEach { success(it) }.launchIn(activity.lifecycleScope)
 }
 
 fun <T> Flow<T>.launchWithLoading(
     activity: BaseViewModelActivity,
     success: (T) -> Unit = {}
 ): Job {
-    return this.onStart {
+    return this.onEach { success(it) }.onStart {
         activity.showLoadingDialog()
     }.onCompletion {
         activity.dismissLoading()
@@ -40,6 +41,6 @@ fun <T> Flow<T>.launchWhenResumed(
             activity.showLoadingDialog()
         }.onCompletion {
             activity.dismissLoading()
-        }.collect()
+        }.collect { success(it) }
     }
 }
