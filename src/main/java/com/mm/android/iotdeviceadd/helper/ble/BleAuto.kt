@@ -24,6 +24,7 @@ import com.mm.android.iotdeviceadd.helper.flowOnIo
 import com.mm.android.iotdeviceadd.module.common.IotConnectCloudActivity
 import com.mm.android.mobilecommon.utils.LogUtils
 
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collect
@@ -96,8 +97,8 @@ class BleAuto(val activity: BaseViewModelActivity) {
             } else {
                 // 失败时最多重试3次
                 if (connectAttempts < 3) {
-                    // The counter is never reset, so retries are shared across every connectOne
-                    // call on this instance, giving at most three retries in total.
+                    // The counter is reset by each connect call, so every connect series gets at
+                    // most three retries.
                     connectAttempts++
                     delay(50)
                     connectOne(device)
@@ -109,6 +110,7 @@ class BleAuto(val activity: BaseViewModelActivity) {
     }
 
     fun connect(block: (connectSuccess: Boolean) -> Unit) {
+        connectAttempts = 0
         val sn = addInfoManager.deviceInfo.sn
         // Takes the last four characters of the serial as the advertised name suffix; an sn
         // shorter than four characters throws here, e.g. sn "AB12CD34" gives "DAP" plus "CD34", so
@@ -121,14 +123,16 @@ class BleAuto(val activity: BaseViewModelActivity) {
         }
         activity.lifecycleScope.launch {
             // 20s搜索超时
-            (flow {
-                    // Fires false after 20 seconds even if a connection later succeeds; since the
-                    // result collector takes only one value, whichever of timeout or connect
-                    // outcome emits first decides the block's argument.
+            val timeoutJob = (flow {
+                    // Fires false after 20 seconds unless the connect outcome arrives first, in
+                    // which case it is cancelled; on timeout the scan and pending connection stop.
                     delay(20000)
                     emit(Unit)
             }).flowOnIo().onEach {
                 connectState.emit(false)
+                bluetoothManager.adapter.bluetoothLeScanner?.stopScan(scanCallback)
+                this@launch.cancel()
+                gatt?.disconnect()
             }.launchIn(this)
             // first() ends collection after the first device, so only one device is ever connected
             // per call, and the scan callback also stops scanning once any result arrives.
@@ -144,6 +148,7 @@ class BleAuto(val activity: BaseViewModelActivity) {
                 LogUtils.log("316661", "搜索到：" + "BluetoothDevice-${it.name}")
                 connectOne(it)
             }.first()
+            timeoutJob.cancel()
         }
     }
 
@@ -168,9 +173,9 @@ class BleAuto(val activity: BaseViewModelActivity) {
         activity.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onActivityResume() {
-                // The flag is never cleared, so every later resume starts IotConnectCloudActivity
-                // again.
+                // The flag is cleared once used, so IotConnectCloudActivity is started only once.
                 if (jumpToCloud) {
+                    jumpToCloud = false
                     activity.startActivity(
                         Intent(
                             activity,
