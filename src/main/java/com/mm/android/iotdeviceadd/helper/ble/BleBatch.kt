@@ -29,6 +29,8 @@ import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.get
 
+import java.util.Collections
+
 class BleBatch constructor(val activity: BaseViewModelActivity) {
 
     private val bluetoothManager: BluetoothManager by lazy { activity.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager }
@@ -72,9 +74,8 @@ class BleBatch constructor(val activity: BaseViewModelActivity) {
             result.scanRecord?.let { scanRecord ->
                 val bytes = scanRecord.bytes?.toList() ?: return
                 val pidBytes = deviceInfo.pid.toByteArray().toList()
-                // containsAll checks only that each PID byte occurs somewhere in the record, not
-                // that they appear contiguously or in order.
-                hasPid = bytes.containsAll(pidBytes)
+                // The PID bytes must appear contiguously and in order somewhere in the record.
+                hasPid = Collections.indexOfSubList(bytes, pidBytes) >= 0
             }
 
             if (hasPid) {
@@ -180,7 +181,7 @@ class BleBatch constructor(val activity: BaseViewModelActivity) {
         } else {
             // Emitted once the pending list is empty; the collector in connect(deviceList, block)
             // receives the whole accumulated list.
-            successFlow.emit(successDevices)
+            successFlow.emit(successDevices.toList())
         }
     }
 
@@ -191,12 +192,13 @@ class BleBatch constructor(val activity: BaseViewModelActivity) {
         // The collector is launched before the connecting coroutine so it is subscribed when
         // successFlow, which has no replay, emits.
         activity.lifecycleScope.launch {
-            successFlow.collect {
+            successFlow.take(1).collect {
                 LogUtils.log("316661", "成功数量$it")
                 block(it)
             }
         }
         activity.lifecycleScope.launch {
+            successDevices.clear()
             pendingDevices.addAll(deviceList)
             connect()
         }

@@ -147,6 +147,17 @@ public class IotBluetoothConnectActivityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    @Test
+    public void aDeviceOfAnotherProductIsNotListed() throws Exception {
+        // Its product id holds the same bytes as this product's, in another order.
+        device = IotBleDevice.start("24:0A:C4:12:47:22", "1b-elb-toi", "IOTBLE4722", "tok-ble-4722", cloud::deviceOnline);
+        IotBluetoothConnectActivity bluetooth = openBluetoothStep();
+
+        ListView list = scanned(bluetooth);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, bluetooth.findViewById(R.id.tv_empty_status).getVisibility());
+    }
+
     /** Host hand-over (product only), start screen, Wi-Fi choose, guide, then the Bluetooth step. */
     private IotBluetoothConnectActivity openBluetoothStep() throws Exception {
         DeviceAddInfo info = new DeviceAddInfo();
