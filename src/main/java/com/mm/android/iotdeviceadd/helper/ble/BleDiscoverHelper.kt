@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.mm.android.iotdeviceadd.bluetoothble.utils.ScanRecordDecodeUtil
 import com.mm.android.mobilecommon.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collect
@@ -33,6 +34,8 @@ class BleDiscoverHelper(val activity: FragmentActivity) {
      * are reported once. startScan clears this set.
      */
     private val foundNames = mutableSetOf<String>()
+
+    private var scanJob: Job? = null
 
     private val bluetoothManager: BluetoothManager by lazy {
         activity.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
@@ -77,7 +80,7 @@ class BleDiscoverHelper(val activity: FragmentActivity) {
 
     fun startScan() {
         foundNames.clear()
-        activity.lifecycleScope.launch {
+        scanJob = activity.lifecycleScope.launch {
             bluetoothManager.adapter.bluetoothLeScanner?.startScan(scanCallback)
             // The scan runs for 60 s (60 × 1000 ms). Finish is signalled before the scanner is
             // stopped.
@@ -89,6 +92,8 @@ class BleDiscoverHelper(val activity: FragmentActivity) {
 
     fun stopScan() {
         LogUtils.log("316661", "自发现停止扫描")
+        scanJob?.cancel()
+        scanJob = null
         bluetoothManager.adapter.bluetoothLeScanner?.stopScan(scanCallback)
     }
 }
