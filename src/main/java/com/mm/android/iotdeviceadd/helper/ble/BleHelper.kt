@@ -124,7 +124,7 @@ suspend fun BluetoothGatt.writeData(value: ByteArray) {
             )
             charaWrite.value = byteArrayOutputStream.toByteArray()
             // The 50 ms pause comes before every segment write; a segment that still fails after
-            // retries is skipped and the loop goes on.
+            // retries ends the send and later segments are not written.
             delay(50)
             var writeCharacteristic = this.writeCharacteristic(charaWrite)
             LogUtils.log("316661", " writeCharacteristic - 分包 - first - segment:$i -- $writeCharacteristic--${HexUtil.formatHexString(charaWrite.value)}")
@@ -132,6 +132,9 @@ suspend fun BluetoothGatt.writeData(value: ByteArray) {
                 writeCharacteristic = writeCharacteristicRetry(charaWrite)
             }
             LogUtils.log("316661", " writeCharacteristic - 分包 - end - segment:$i -- $writeCharacteristic--${HexUtil.formatHexString(charaWrite.value)}")
+            if (!writeCharacteristic) {
+                return
+            }
         }
     }
 }
