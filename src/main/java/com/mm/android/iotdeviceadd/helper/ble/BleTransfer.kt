@@ -19,6 +19,7 @@ import java.security.interfaces.ECPublicKey
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,10 +36,11 @@ class BleTransfer(
     private var publicKey8A: ECPublicKey? = null
     private var secretKey: ByteArray? = null
     private val resultFlow: MutableSharedFlow<BleTransferResult> = batchDeviceFlow
+    private var timeoutJob: Job? = null
 
     init {
         generateKeyPair()
-        scope.launch {
+        timeoutJob = scope.launch {
             delay(10000)
             gatt?.let {
                 fail(it, "传输超时")
@@ -71,6 +73,7 @@ class BleTransfer(
     }
 
     private fun onTransferSuccess(gatt: BluetoothGatt) {
+        timeoutJob?.cancel()
         result.isSuccess = true
         LogUtils.log("316661", "传输成功: $result")
         complete(gatt)
