@@ -27,6 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Drives a LAN search for the device described by the shared add info, then reads its token over a
@@ -41,6 +42,7 @@ class AutoLanWeak(val activity: BaseViewModelActivity) {
      * next check.
      */
     private var polling = true//是否轮序
+    private val deviceFound = AtomicBoolean(false)
 
     init {
         activity.lifecycle.addObserver(object : LifecycleObserver {
@@ -99,11 +101,12 @@ class AutoLanWeak(val activity: BaseViewModelActivity) {
             //设置搜索结果监听
             DeviceDiscovery.setListener(object : IDevDiscoveryListener {
                 override fun onIoTDev(info: String?) {
+                    if (!deviceFound.compareAndSet(false, true)) return
                     // The callback may run on a discovery thread; the work is moved into the
                     // activity scope so it is cancelled with the activity.
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        // Stopping first ends the polling loop; a second callback before this
-                        // takes effect could start a second connection attempt.
+                        // Stopping first ends the polling loop; later callbacks are ignored, so
+                        // only one connection attempt is made.
                         stopDiscovery()
 
                         LogUtils.log("316661", "搜索到的设备--$info")
