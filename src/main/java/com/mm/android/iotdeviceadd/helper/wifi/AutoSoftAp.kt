@@ -68,6 +68,8 @@ class AutoSoftAp(
 
     private var connectFailed = false
 
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
     init {
         activity.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -85,6 +87,12 @@ class AutoSoftAp(
                     WifiHelper.connectPreviousWifi()
                     ConnectivityApi.instance(activity)?.disconnectWifiByNetworkRequest()
                 }
+                networkCallback?.let {
+                    (AppContextHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+                        .unregisterNetworkCallback(it)
+                    activity.dismissLoading()
+                }
+                networkCallback = null
                 LogUtils.i("316661", "onActivityDestroy")
             }
 
@@ -146,7 +154,7 @@ class AutoSoftAp(
      */
     private fun connectLocationPermission() {
         // Location services must be on as well as the permission being granted; otherwise a dialog
-        // offers to open the app's details settings.
+        // offers to open the location source settings.
         if (LocationHelper.isGpsEnabled(activity)) {
             connectSoftAp()
         } else {
@@ -159,9 +167,7 @@ class AutoSoftAp(
             singleDialog.setRightButton(R.string.iot_lc_common_confirm) {
                 singleDialog.dismiss()
                 val intent = Intent()
-                intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-                val uri = Uri.fromParts("package", activity.packageName, null)
-                intent.data = uri
+                intent.action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
                 activity.startActivity(intent)
             }
             singleDialog.show()
@@ -287,7 +293,8 @@ class AutoSoftAp(
             val request = NetworkRequest.Builder().apply {
                 addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             }.build()
-            manager.requestNetwork(request, object : ConnectivityManager.NetworkCallback() {
+            networkCallback?.let { manager.unregisterNetworkCallback(it) }
+            val callback = object : ConnectivityManager.NetworkCallback() {
                 @TargetApi(Build.VERSION_CODES.M)
                 override fun onAvailable(network: Network) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -303,6 +310,7 @@ class AutoSoftAp(
                     // The callback unregisters itself after the first available network, so
                     // binding and the emits happen once per bindNetwork call.
                     manager.unregisterNetworkCallback(this)
+                    if (networkCallback === this) networkCallback = null
                     activity.dismissLoading()
                     activity.lifecycleScope.launch(Dispatchers.Main) {
                         // Both flows are plain MutableSharedFlow with no replay, so the emits
@@ -312,7 +320,9 @@ class AutoSoftAp(
                         vlogFlow.emit(true)
                     }
                 }
-            })
+            }
+            networkCallback = callback
+            manager.requestNetwork(request, callback)
         }
     }
 
