@@ -252,6 +252,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
                 // The state is reset before routing, so a later call to connectRouter starts from
                 // a fresh probe rather than replaying the previous result.
                 viewModel.resetState()
+                connectAttempt = 0
                 when (it) {
                     RouteState.CONNECTED_CONFIGURED -> {
                         startActivity(Intent(this, PasswordVerifyActivity::class.java))
@@ -324,10 +325,13 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // Request 10000 comes back from the password input screen started in gotoVLog, and the
-            // connection is then retried.
+            // Request 10000 comes back from the password input screen started in gotoVLog. The
+            // connection is retried only when a password was entered (RESULT_OK), not when the
+            // screen was left without one.
             10000 -> {
-                gotoVLog()
+                if (resultCode != RESULT_CANCELED) {
+                    gotoVLog()
+                }
             }
         }
     }
@@ -337,7 +341,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
         LogUtils.log("316661","ConnectedWifi------${wifiAddUtil.isConnectedWifi()}")
         // Only the first failure of the route probe sets connectAttempt to 1 and opens the Wi-Fi
         // picker. On coming back with Wi-Fi connected, the probe is retried once. After a second
-        // failure the counter goes back to 0, so this branch stays idle.
+        // failure or a successful probe the counter goes back to 0, so this branch stays idle.
         if (wifiAddUtil.isConnectedWifi()&&connectAttempt==1){
             connectRouter()
         }

@@ -46,10 +46,11 @@ class IotInputPwdActivity : BaseViewModelActivity(R.layout.iotadd_input_password
             addInfoManager.deviceInfo.sc = findViewById<ClearPasswordEditText>(R.id.iotadd_et_verify_pwd).text.toString().trim()
             // The extra keyed by the String class name is cast without a null check, so opening
             // this screen without it throws on click. Only the "vlog" value skips the cloud
-            // connection step; both paths close this screen.
+            // connection step; both paths close this screen with RESULT_OK.
             if ((intent.getSerializableExtra(String::class.java.name) as String) != "vlog") {
                 startActivity(Intent(this, IotConnectCloudActivity::class.java))
             }
+            setResult(RESULT_OK)
             finish()
         }
     }
