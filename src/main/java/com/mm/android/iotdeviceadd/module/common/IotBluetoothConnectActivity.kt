@@ -292,7 +292,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
                     FAILED -> {
                         iconStatus.visible()
                         checkBox.gone()
-                        loadingLottie.invalidate()
+                        loadingLottie.invisible()
                         iconStatus.setImageResource(R.drawable.smart_btn_failed_add)
                     }
 
