@@ -290,9 +290,8 @@ class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotad
                     2 -> {
                         ivStatus.visible()
                         bluetoothCheckBox.gone()
-                        // Status 2 keeps the loading view's visibility unchanged and only
-                        // invalidates it.
-                        lottieLoading.invalidate()
+                        // Status 2 hides the loading view, as status 3 does.
+                        lottieLoading.invisible()
                         ivStatus.setImageResource(R.drawable.smart_btn_failed_add)
                     }
                     3 -> {
