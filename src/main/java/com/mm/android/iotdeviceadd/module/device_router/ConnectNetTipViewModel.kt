@@ -50,11 +50,12 @@ class ConnectNetTipViewModel(val iotModel: IotModel) : BaseViewModel() {
             )
         )
     }
-        .map { it.outputData?.get(6801)?.toInt().toLinkState() }
+        .map { it.outputData?.get(3101) }
         .map {
-            // The link state from "3100" is discarded; only the result of this second "6800" query
-            // reaches collectors.
-            iotModel.thingsServiceWithCheckInit(ThingsServiceRequest("6800"))
+            // No WAN IP (3101) from "3100" means not connected; otherwise this second "6800"
+            // query decides what reaches collectors.
+            if (it.isNullOrEmpty()) LinkState.NOT_CONNECTED
+            else iotModel.thingsServiceWithCheckInit(ThingsServiceRequest("6800"))
                 .outputData?.get(6801)?.toInt().toLinkState()
         }
         .flowOnIo()
