@@ -110,12 +110,8 @@ internal class OldObtainStepActivity : BaseViewModelActivity(R.layout.iotadd_ac_
             iotadd_guide_operate.isEnabled = isChecked
         }
         iotadd_tv_tip.setOnClickListener {
-            // Tapping the tip text registers a click handler on the checkbox that flips its
-            // selected flag; it does not change the checked state that enables the button.
-            iotadd_cb_tip.setOnClickListener {
-                it.isSelected = !it.isSelected
-                it.isSelected
-            }
+            // Tapping the tip text toggles the checkbox, which updates the button's enabled state.
+            iotadd_cb_tip.toggle()
         }
 
     }
