@@ -110,9 +110,10 @@ class RouterWifiInitActivity :
 
     override fun onResume() {
         super.onResume()
-        // Set when auto-connect fails or throws, so returning from the system Wi-Fi picker (or any
-        // later resume) opens the cloud connection screen.
+        // Set when auto-connect fails or throws, so the next resume (e.g. returning from the
+        // system Wi-Fi picker) opens the cloud connection screen once.
         if (openCloudOnResume) {
+            openCloudOnResume = false
             this.startActivity(Intent(this, IotConnectCloudActivity::class.java))
         }
     }
