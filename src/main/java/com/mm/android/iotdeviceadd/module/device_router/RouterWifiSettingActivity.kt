@@ -150,10 +150,9 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
                 if(text.toByteArray().size > 63) {
                     text = RegexUtils.getInputText(text, 63)
                     pwd24gInput.setText(text)
-                    // The cursor is placed at 63, which assumes the cut text is exactly 63
-                    // characters long; a shorter result from getInputText would put the selection
-                    // past the end.
-                    pwd24gInput.setSelection(63)
+                    // The cursor is placed at the end of the cut text, which may be shorter than
+                    // 63 characters when getInputText cuts multi-byte characters.
+                    pwd24gInput.setSelection(text.length)
                 }
                 // The level is computed before the trimmed password is stored, so level and stored
                 // value can differ only by trimmed whitespace.
@@ -231,7 +230,7 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
                 if(text.toByteArray().size > 63) {
                     text = RegexUtils.getInputText(text, 63)
                     pwd5gInput.setText(text)
-                    pwd5gInput.setSelection(63)
+                    pwd5gInput.setSelection(text.length)
                 }
                 // Same order as the 2.4G password: level, strength view, button state, then the
                 // stored 5G password.
@@ -273,7 +272,7 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
                 if(text.toByteArray().size > 63) {
                     text = RegexUtils.getInputText(text, 63)
                     routerPwdInput.setText(text)
-                    routerPwdInput.setSelection(63)
+                    routerPwdInput.setSelection(text.length)
                 }
                 // The router password level is shown but not kept in a field, unlike the 2.4G and
                 // 5G levels.

@@ -161,6 +161,23 @@ public class RouterAddFlowTest {
     }
 
     @Test
+    public void aWifiPasswordOverTheByteLimitIsCutToTheLettersThatFit() throws Exception {
+        router = IotRouterDevice.start(NEW_ROUTER, "IoT-Router-0001", cloud::deviceOnline).dhcpLine();
+        GuideActivity guide = openGuide(NEW_ROUTER);
+        guide.findViewById(R.id.iotadd_guide_operate).performClick();
+        guide.findViewById(R.id.iotadd_guide_operate).performClick();
+
+        // A DHCP line takes the router on line; the Wi-Fi setting page is next.
+        Intent wifiIntent = nextStarted();
+        assertEquals(RouterWifiSettingActivity.class.getName(), wifiIntent.getComponent().getClassName());
+        RouterWifiSettingActivity wifi = Robolectric.buildActivity(RouterWifiSettingActivity.class, wifiIntent).setup().get();
+        // 40 two-byte letters are 80 bytes: the 31 that fit in 63 bytes stay.
+        EditText pwd = wifi.findViewById(R.id.iotadd_tv_pwd);
+        pwd.setText("\u00e9".repeat(40));
+        assertEquals("\u00e9".repeat(31), pwd.getText().toString());
+    }
+
+    @Test
     public void lineWithoutAddressesLeadsToTheWanChoiceAndAFixedAddress() throws Exception {
         router = IotRouterDevice.start(NEW_ROUTER, "IoT-Router-0001", cloud::deviceOnline)
                 .staticLine("192.168.5.1");
