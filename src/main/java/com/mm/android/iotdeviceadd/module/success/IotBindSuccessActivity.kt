@@ -81,8 +81,8 @@ class IotBindSuccessActivity : BaseViewModelActivity(R.layout.activity_iot_bind_
         // recovered here rather than kept in a field while tapping.
         val chosen = flow_layout.children.find { it.ll_scenes.tag != null }
 
-        // With no item tagged, selectedSceneKey keeps its earlier value instead of being reset to
-        // null.
+        // With no item tagged, selectedSceneKey is reset to null.
+        selectedSceneKey = null
         chosen?.let {
             selectedSceneKey = it.ll_scenes.tag as String
         }
