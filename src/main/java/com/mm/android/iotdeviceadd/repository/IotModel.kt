@@ -165,7 +165,9 @@ class IotModel(
             40000 -> {
                 initDevice()
                 // 初始化后重新执行
-                block.invoke()
+                block.invoke().also {
+                    if (it.code != 39999) throw ThingsException(it.code, it.msg)
+                }
             }
             else -> {
                 throw ThingsException(response.code, response.msg)
@@ -211,10 +213,12 @@ class IotModel(
                         doubleCheck {
                             sendHeartBeat()
                         }
+                        failCount = 0
                     } catch (e: Exception) {
                         failCount++
                         // 失败3次后停止心跳并提示退出添加
                         if (failCount == 3) {
+                            failCount = 0
                             heartBeatEnabled = false
                             val activity = IotActivityManager.currentActivity() as FragmentActivity
                             if (activity is GuideActivity || activity is RouterWifiInitActivity) break
