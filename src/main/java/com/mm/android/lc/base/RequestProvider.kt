@@ -5,9 +5,10 @@ abstract class RequestProvider<T>(private val did: String, private val cid: Int,
     abstract fun createRequest(): T
 
     open fun buildRequest(): T {
-        (this.createRequest() as BaseRequest).did = did
-        (this.createRequest() as BaseRequest).cid = cid
-        (this.createRequest() as BaseRequest).pid = pid
-        return this.createRequest()
+        val request = this.createRequest()
+        (request as BaseRequest).did = did
+        (request as BaseRequest).cid = cid
+        (request as BaseRequest).pid = pid
+        return request
     }
 }
