@@ -114,6 +114,9 @@ public class IPDeviceLoginFragment extends BaseMvpFragment {
             @Override
             public void onMessage(Message msg) {
                 if (!isViewActive()) {
+                    if ((Long) msg.obj != 0) {
+                        INetSDK.Logout((Long) msg.obj);
+                    }
                     return;
                 }
                 hideLoading();
