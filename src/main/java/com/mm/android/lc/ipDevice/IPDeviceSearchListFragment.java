@@ -98,6 +98,7 @@ public class IPDeviceSearchListFragment extends BaseMvpFragment {
                 // A known serial only updates the existing entry in place, and only triggers a
                 // redraw if its IP or init status changed. This keeps the list at one row per
                 // device.
+                synchronized (devices) {
                 for (DEVICE_NET_INFO_EX device : devices) {
                     if (TextUtils.equals(new String(device.szSerialNo).trim(), new String(pDevNetInfo.stuDevInfo.szSerialNo).trim())) {
                         if(!TextUtils.equals(new String(device.szIP).trim(), new String(pDevNetInfo.stuDevInfo.szIP).trim())){
@@ -118,6 +119,7 @@ public class IPDeviceSearchListFragment extends BaseMvpFragment {
                 }
                 LogUtils.writeLog("cacheLog netsdk not exist", "_", getClass().getSimpleName(), Thread.currentThread().getId() ,"invoke ",str);
                 devices.add(pDevNetInfo.stuDevInfo);
+                }
                 handler.sendEmptyMessage(1);
             }
         }
@@ -145,6 +147,9 @@ public class IPDeviceSearchListFragment extends BaseMvpFragment {
             // cannot interleave. Without it, a handle could be left running after the view is
             // gone.
             synchronized (lock) {
+                if (viewDestroyed) {
+                    return;
+                }
                 if (searchHandle != 0) {
                     INetSDK.StopSearchDevices(searchHandle);
                     searchHandle = 0;
@@ -228,7 +233,9 @@ public class IPDeviceSearchListFragment extends BaseMvpFragment {
                                 adapter.clear();
                                 // The adapter gets a fresh copy of devices on every redraw, so its
                                 // contents follow whatever the search callback has merged so far.
-                                adapter.addItems(devices);
+                                synchronized (devices) {
+                                    adapter.addItems(devices);
+                                }
                                 adapter.notifyDataSetChanged();
                             }
                         });
@@ -521,7 +528,9 @@ public class IPDeviceSearchListFragment extends BaseMvpFragment {
                 searchIcon.setImageResource(R.drawable.ip_device_common_icon_searching);
                 countText.postDelayed(countdownRunnable, 1000);
                 nullTipsLayout.setVisibility(View.VISIBLE);
-                devices.clear();
+                synchronized (devices) {
+                    devices.clear();
+                }
                 adapter.clear();
                 adapter.notifyDataSetChanged();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -578,7 +587,9 @@ public class IPDeviceSearchListFragment extends BaseMvpFragment {
     public void onDetach() {
         super.onDetach();
         selectedDevices.clear();
-        devices.clear();
+        synchronized (devices) {
+            devices.clear();
+        }
     }
 
     @Override
@@ -594,7 +605,9 @@ public class IPDeviceSearchListFragment extends BaseMvpFragment {
                     ArrayList<DEVICE_NET_INFO_EX> list = new ArrayList<>();
                     // The loop walks a copy because the search callback may change devices at the
                     // same time.
-                    list.addAll(devices);
+                    synchronized (devices) {
+                        list.addAll(devices);
+                    }
                     for (DEVICE_NET_INFO_EX device : list) {
                         if (TextUtils.equals(new String(device.szSerialNo).trim(), new String(tempData.szSerialNo).trim())) {
                             if(!TextUtils.equals(new String(device.szIP).trim(), new String(tempData.szIP).trim())){
