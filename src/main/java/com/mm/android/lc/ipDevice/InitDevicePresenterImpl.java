@@ -159,6 +159,7 @@ public class InitDevicePresenterImpl implements InitDevicePresenter {
 
     public void loginDevice() {
         viewRef.get().hideLoading();
+        final String loginPassword = viewRef.get().getPassword();
         new BusinessTask(resultHandler) {
 
             @Override
@@ -172,7 +173,7 @@ public class InitDevicePresenterImpl implements InitDevicePresenter {
                 long loginHandle = INetSDK.LoginEx2(ip,
                         InitDevicePresenterImpl.this.deviceInfo.nPort,
                         "admin",
-                        viewRef.get().getPassword(),
+                        loginPassword,
                         20,
                         null,
                         deviceInfo,
@@ -180,6 +181,8 @@ public class InitDevicePresenterImpl implements InitDevicePresenter {
                 int errorCode = 0;
                 if (loginHandle == 0) {
                     errorCode = INetSDK.GetLastError();
+                } else {
+                    INetSDK.Logout(loginHandle);
                 }
 
                 resultHandler.obtainMessage(1, errorCode).sendToTarget();
