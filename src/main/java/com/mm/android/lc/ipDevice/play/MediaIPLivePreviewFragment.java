@@ -155,6 +155,9 @@ public class MediaIPLivePreviewFragment
     @Override
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
+      if (!isAdded()) {
+        return;
+      }
 
       switch (msg.what) {
         case 0: // close workMode success
@@ -185,6 +188,8 @@ public class MediaIPLivePreviewFragment
   private Runnable pageHideTask;
 
   private long loginHandle = 0;
+
+  private volatile boolean sdkCallbackSet = false;
 
   IPPlayParams playParams;
 
@@ -280,8 +285,11 @@ public class MediaIPLivePreviewFragment
           }
           return;
         }
+        if (fragment != null) {
+          return;
+        }
       }
-      // When the fragment is gone or not playing, the view list is cleared, so later runs of this
+      // When the fragment is gone, the view list is cleared, so later runs of this
       // task do nothing.
       if (this.views != null) {
         this.views.clear();
@@ -502,6 +510,7 @@ public class MediaIPLivePreviewFragment
    */
   private void registerSdkCallback() {
     INetSDK.SetDVRMessCallBack(new SdkEventCallback());
+    sdkCallbackSet = true;
     if (INetSDK.StartListenEx(loginHandle)) {
       LogUtils.d("netsdk", "StartListenEx success");
     }
@@ -681,6 +690,10 @@ public class MediaIPLivePreviewFragment
     }
     pageHideTask = null;
     stopSdkListen();
+    if (sdkCallbackSet) {
+      INetSDK.SetDVRMessCallBack((command, handle, pValue, string, infoLen) -> true);
+    }
+    uiHandler.removeCallbacksAndMessages(null);
     Runnable runnable = new Runnable() {
       @Override
       public void run() {
@@ -880,7 +893,7 @@ public class MediaIPLivePreviewFragment
 
   /**
    * Reads the work mode and flips every entry between 5 and another mode (set to 1), then writes
-   * it back. If the read fails, the unread config is still written. targetWorkMode keeps its last
+   * it back. If the read fails, nothing is written and the current state is posted. targetWorkMode keeps its last
    * value and decides which message is sent.
    */
   private void toggleWorkMode() {
@@ -891,6 +904,10 @@ public class MediaIPLivePreviewFragment
       @Override
       public void run() {
         workModeLoaded = INetSDK.GetConfig(loginHandle, 4017, -1, workModeInfo, 3000, null);
+        if (!workModeLoaded) {
+          uiHandler.sendEmptyMessage(vlogRecording ? 1 : 0);
+          return;
+        }
         if (workModeLoaded) {
           for (int x = 0; x < (workModeInfo.nWorkModeNum); x++) {
             if (workModeInfo.stuWorkMode[x].emMode == 5) {
@@ -912,6 +929,7 @@ public class MediaIPLivePreviewFragment
           LogUtils.d("netsdk", "SetConfig NET_EM_CFG_WORK_MODE Succeed!");
         }
         else {
+          uiHandler.sendEmptyMessage(vlogRecording ? 1 : 0);
           LogUtils.d("netsdk", "SetConfig NET_EM_CFG_WORK_MODE Failed!");
         }
       }
@@ -1253,10 +1271,10 @@ public class MediaIPLivePreviewFragment
       builder.append(playParams.ex.nPort > 0 ? playParams.ex.nPort : 37777);
       builder.append(",");
       builder.append("\"User\":\"");
-      builder.append(playParams.username);
+      builder.append(escapeJson(playParams.username));
       builder.append("\",");
       builder.append("\"Pwd\":\"");
-      builder.append(playParams.password);
+      builder.append(escapeJson(playParams.password));
       builder.append("\",");
       builder.append("\"IP\":\"");
       builder.append(ip);
@@ -1267,6 +1285,10 @@ public class MediaIPLivePreviewFragment
     // Turns the final "," into "]"; this depends on every entry ending with a comma.
     builder.replace(builder.length() - 1, builder.length(), "]");
     return builder.toString();
+  }
+
+  private static String escapeJson(String value) {
+    return value == null ? null : value.replace("\\", "\\\\").replace("\"", "\\\"");
   }
 
   @Override
@@ -1307,15 +1329,22 @@ public class MediaIPLivePreviewFragment
       }
     }
     else if (id == R.id.time_calibration) {
-      NET_TIME systemTime = DateUtils.toNetTime(new Date());
-      boolean state = INetSDK.SetupDeviceTime(loginHandle, systemTime);
-      LogUtils.i("MediaIPLivePreviewFragment", "onClick_time_calibration,mLoginSuccessHandle == " + loginHandle + " ,NET_TIME == " + (systemTime == null ? "NET_TIME == null" : systemTime.toString()));
-      if (state) {
-        showToast(R.string.p2p_play_check_time_success);
-      }
-      else {
-        showToast(R.string.p2p_play_check_time_failed);
-      }
+      final NET_TIME systemTime = DateUtils.toNetTime(new Date());
+      ThreadUtils.execute(() -> {
+        boolean state = INetSDK.SetupDeviceTime(loginHandle, systemTime);
+        LogUtils.i("MediaIPLivePreviewFragment", "onClick_time_calibration,mLoginSuccessHandle == " + loginHandle + " ,NET_TIME == " + (systemTime == null ? "NET_TIME == null" : systemTime.toString()));
+        uiHandler.post(() -> {
+          if (!isAdded()) {
+            return;
+          }
+          if (state) {
+            showToast(R.string.p2p_play_check_time_success);
+          }
+          else {
+            showToast(R.string.p2p_play_check_time_failed);
+          }
+        });
+      });
     }
     SensorsDataAutoTrackHelper.trackViewOnClick(view);
   }
@@ -1637,7 +1666,7 @@ public class MediaIPLivePreviewFragment
       getTitleBar().setVisibility(View.GONE);
       verticalToolBar.setVisibility(View.GONE);
       mediaControlLayout.setVisibility(View.GONE);
-      // In landscape, the rudder follows whether PTZ data exists for the window.
+      // In landscape, the rudder follows whether PTZ is open for the window.
       boolean ptzStopped = videoView.hasWindowData(winId, "PTZ_BTN_STATE");
       setPtzState(winId, ptzStopped);
       horizontalRudder.setVisibility(ptzStopped ? View.VISIBLE : View.GONE);
