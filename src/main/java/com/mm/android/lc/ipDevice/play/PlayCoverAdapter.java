@@ -34,7 +34,7 @@ public class PlayCoverAdapter extends PlayerListenerAdapter {
     }
 
     /**
-     * The second argument receives the cover height from onModeChange.
+     * The second argument receives the cover width from onModeChange.
      */
     private void updateCoverMode(int winID, int coverWidth) {
         PlayCoverView coverView = coverViews.get(winID);
@@ -119,7 +119,7 @@ public class PlayCoverAdapter extends PlayerListenerAdapter {
 
     @Override
     public void onModeChange(int winID, int coverWidth, int coverHeight) {
-        updateCoverMode(winID, coverHeight);
+        updateCoverMode(winID, coverWidth);
     }
 
     @Override
