@@ -295,6 +295,7 @@ public class PlayCoverView implements View.OnClickListener {
     }
 
     public void showCover(int imageResourceId) {
+        cancelAnimation(coverImage);
         coverImage.setVisibility(View.VISIBLE);
         waitingLayout.setVisibility(View.GONE);
         LinearLayout closeLayout = (LinearLayout) rootView.findViewById(R.id.ll_camera_close);//关闭提示层
@@ -374,6 +375,8 @@ public class PlayCoverView implements View.OnClickListener {
         // The image loader is a shared singleton, so this stops its pending loads for every view,
         // not just this cover.
         ImageLoader.getInstance().stop();
+        resetSpeed();
+        stopRecordTimer();
         if (waitingProgress != null) {
             if (progressTask != null) {
                 // Cancel comes before removeCallbacks so that a run already taken off the queue
@@ -563,6 +566,7 @@ public class PlayCoverView implements View.OnClickListener {
         // Progress is reset before the task is posted, so the count starts again from 0%.
         progress = 0;
         waitingProgress.setText("0%");
+        waitingProgress.removeCallbacks(progressTask);
         waitingProgress.post(progressTask);
         replayLayout.setVisibility(View.GONE);
         coverImage.setVisibility(View.GONE);
