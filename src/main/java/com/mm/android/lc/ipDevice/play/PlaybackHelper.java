@@ -33,10 +33,14 @@ import java.util.Random;
  */
 public class PlaybackHelper {
     /**
-     * Keyed by the activity's local class name, so a second instance of the same activity class
-     * replaces the first entry and only the latest receiver can be unregistered through this map.
+     * Keyed by the activity's local class name plus its identity hash, so each activity instance
+     * keeps its own entry and its own receiver can be unregistered through this map.
      */
     private static final Map<String, BroadcastReceiver> exitReceivers = new HashMap<>();
+
+    private static String receiverKey(Activity activity) {
+        return activity.getLocalClassName() + "@" + System.identityHashCode(activity);
+    }
 
     /**
      * Every activity registered through registerExitReceiver finishes itself when this broadcast
@@ -197,7 +201,7 @@ public class PlaybackHelper {
             }
         };
         activity.registerReceiver(receiver, filter);
-        exitReceivers.put(activity.getLocalClassName(), receiver);
+        exitReceivers.put(receiverKey(activity), receiver);
     }
 
     /**
@@ -206,9 +210,9 @@ public class PlaybackHelper {
      */
     public static void unregisterExitReceiver(Activity activity) {
         try {
-            BroadcastReceiver broadcastReceiver = exitReceivers.get(activity.getLocalClassName());
+            BroadcastReceiver broadcastReceiver = exitReceivers.get(receiverKey(activity));
             if (broadcastReceiver != null) {
-                exitReceivers.remove(activity.getLocalClassName());
+                exitReceivers.remove(receiverKey(activity));
                 activity.unregisterReceiver(broadcastReceiver);
             }
         } catch (Exception ex){
