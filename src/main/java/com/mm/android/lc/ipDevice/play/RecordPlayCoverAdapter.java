@@ -98,7 +98,7 @@ public class RecordPlayCoverAdapter extends PlayerListenerAdapter {
 
     @Override
     public void onModeChange(int winID, int coverWidth, int coverHeight) {
-        updateCoverMode(winID, coverHeight);
+        updateCoverMode(winID, coverWidth);
     }
 
     @Override
