@@ -134,6 +134,9 @@ public class IPRecordManagerActivity extends BaseFragmentActivity implements Com
             }
         }
 
+        FragmentManager restoredFm = getSupportFragmentManager();
+        mainStreamFragment = (IPDeviceRecordListFragment) restoredFm.findFragmentByTag("tag_main_stream");
+        subStreamFragment = (IPDeviceRecordListFragment) restoredFm.findFragmentByTag("tag_sub_stream");
         if (isMainStream) {
             showMainStream(null);
         } else {
