@@ -430,6 +430,10 @@ public class VideoPlaybackAdapter extends BaseAdapter implements StickyHeaderAda
         if (!TextUtils.isEmpty(backgroundUrl) && (isSourceTagChanged(holder, cacheKey) || isUrlTagChanged(holder, backgroundUrl))) {
             holder.thumbnail.setTag(imageUrlTagKey, backgroundUrl);
             DecoderImageLoader.displayImage(backgroundUrl, holder.thumbnail, getDisplayOptions(), new DeviceFileImageDecoder(deviceId));
+        } else if (TextUtils.isEmpty(backgroundUrl)) {
+            holder.thumbnail.setTag(imageUrlTagKey, null);
+            ImageLoader.getInstance().cancelDisplayTask(holder.thumbnail);
+            holder.thumbnail.setImageResource(R.drawable.play_module_common_video_defaultpic_video);
         }
         if (isEditMode()) {
             holder.frameView.setVisibility(View.GONE);
@@ -510,10 +514,12 @@ public class VideoPlaybackAdapter extends BaseAdapter implements StickyHeaderAda
         items = null;
         selectedUuids.clear();
         selectedUndownloadedUuids.clear();
+        allSelected = false;
         resetLoadedCount();
         if (selectionListener != null) {
             selectionListener.onEmptyStateChanged(isLoadCountZero());
             selectionListener.onSelectionCountChanged(0, 0);
+            selectionListener.onAllSelectedChanged(allSelected);
         }
         notifyDataSetChanged();
     }
