@@ -27,6 +27,7 @@ class PwdManger : CryptoManager {
             return mCryptoManager!!
         }
 
+        @Volatile
         private var mCryptoManager: CryptoManager? = null
     }
 
