@@ -265,7 +265,7 @@ class RecordManager() {
 
                 // 返回整页时继续查询更早的录像
                 if (isQueryAll
-                    && (result?.data as IOTCloudRecordsResponse?)?.Records?.size != 0
+                    && ((result?.data as IOTCloudRecordsResponse?)?.Records?.size ?: 0) != 0
                     && ((result?.data as IOTCloudRecordsResponse?)?.Records?.size ?: 0) % request.count == 0
                 ) {
                     // Asks for the next page ending one second before the oldest record already
