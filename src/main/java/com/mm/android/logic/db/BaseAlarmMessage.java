@@ -135,13 +135,18 @@ public class BaseAlarmMessage extends BaseMessage {
     public boolean equals(Object o) {
         if (o instanceof BaseAlarmMessage) {
             BaseAlarmMessage msg = (BaseAlarmMessage) o;
-            // hashCode is not overridden, so equal messages can still land in different hash
-            // buckets.
+            // hashCode below is derived from the same id, so equal messages share a hash
+            // bucket.
             if (this.alarmMessageId == msg.getAlarmMessageId()) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (alarmMessageId ^ (alarmMessageId >>> 32));
     }
 
 }
