@@ -45,11 +45,13 @@ public class AlarmMessageFactory extends LinkedHashMap<Long, AlarmMessageHolder>
      * Throws BusinessException 4003 when the id is absent rather than returning null.
      */
     public UniAlarmMessageInfo getAlarmMessageInfo(long id) throws BusinessException {
-        if(!this.containsKey(Long.valueOf(id))) {
-            throw new BusinessException(4003);
+        synchronized (lock) {
+            if(!this.containsKey(Long.valueOf(id))) {
+                throw new BusinessException(4003);
+            }
+            AlarmMessageHolder holder =  this.get(Long.valueOf(id));
+            return holder.info;
         }
-        AlarmMessageHolder holder =  this.get(Long.valueOf(id));
-        return holder.info;
     }
 
     /**
