@@ -71,9 +71,9 @@ public class PushRedDotHandler implements PushHandler {
                             UniAlarmMessageInfo info = new UniAlarmMessageInfo();
                             info.setDeviceId(pushMsg.did);
                             info.setProductId(pushMsg.pid);
-                            // This may also set the thumbnail from the device icon, but the
-                            // thumbnail setter further down runs later and overwrites it with the
-                            // alert's launch image.
+                            // This may also set the thumbnail from the device icon; the thumbnail
+                            // setter further down replaces it only when the alert has a launch
+                            // image.
                             info.setChildId(resolveChildId(info, pushMessage, pushMsg));
                             // 解析出的时间为0时，取推送时间
                             info.setTime(PushMessageUtils.parseTimeOrFallback(pushMsg.dtime, pushMsg.time) == 0 ? PushMessageUtils.parseTimeOrFallback("", timestamp + "") : PushMessageUtils.parseTimeOrFallback(pushMsg.dtime, pushMsg.time));
@@ -86,7 +86,9 @@ public class PushRedDotHandler implements PushHandler {
                             info.setHasLinkage(pushMsg.hasLinkage);
                             info.setLrecordStopTime(pushMsg.lRecordStopTime);
                             // getAlert() is not null-checked here, unlike in resolveTitle.
-                            info.setThumbUrl(pushMessage.getAlert().launchImage);
+                            if (!TextUtils.isEmpty(pushMessage.getAlert().launchImage)) {
+                                info.setThumbUrl(pushMessage.getAlert().launchImage);
+                            }
                             info.setSubType(pushMsg.subType);
                             content = JsonUtils.toJson(info);
                         }
