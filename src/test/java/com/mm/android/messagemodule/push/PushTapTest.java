@@ -79,7 +79,7 @@ public class PushTapTest {
 
     private void opensTheOffer() throws InterruptedException {
         Intent page = Launch.started(ImouWebViewActivity.class);
-        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith("https://example.org/offer?title=Spring offer"));
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith("https://example.org/offer?title=Spring%20offer"));
     }
 
     @Test

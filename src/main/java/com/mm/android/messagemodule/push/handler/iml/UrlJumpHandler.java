@@ -1,5 +1,6 @@
 package com.mm.android.messagemodule.push.handler.iml;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lc.base.util.ActivityStack;
@@ -65,7 +66,7 @@ public class UrlJumpHandler implements PushHandler {
         // Existing queries take the title resolved through the alert check. New queries take the
         // raw title, so a null title appears as "null".
         if (url.contains("?")) {
-            url = url + "&title=" + resolveTitle(pushMessage);
+            url = url + "&title=" + Uri.encode(resolveTitle(pushMessage));
             url = url + "&msgTime=" + pushMessage.time();
             url = url + "&fromPush=" + true;
             url = url + "&fromClick=" + fromClick;
@@ -73,7 +74,7 @@ public class UrlJumpHandler implements PushHandler {
         } else {
             // URLs ending in "}" get no parameters.
             if (!url.endsWith("}")) {
-                url = url + "?title" + "=" + pushMessage.title();
+                url = url + "?title" + "=" + Uri.encode(pushMessage.title());
                 url = url + "&msgTime" + "=" + pushMessage.time();
                 url = url + "&fromPush" + "=" + true;
                 url = url + "&fromClick=" + fromClick;
