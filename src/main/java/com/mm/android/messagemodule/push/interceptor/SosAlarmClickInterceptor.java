@@ -59,9 +59,8 @@ public class SosAlarmClickInterceptor implements IMessageInterceptor {
                     newMessage.setAlarmMessageType(UniAlarmMessageType.sosAlarm.name());
                     newMessage.setChildType(pushMessage.apType);
                     newMessage.setTitle(pushMessage.title);
-                    // Reads the skip URL of the message just created, not the incoming push's URL
-                    // as SosAlarmInterceptor does.
-                    newMessage.setHasLinkage(newMessage.getSkipUrl().contains("alarm/linkage"));
+                    // Reads the incoming push's skip URL, as SosAlarmInterceptor does.
+                    newMessage.setHasLinkage(message.skip().contains("alarm/linkage"));
                     newMessage.setServerTime(serverTime);
                     newMessage.mMsgType = UniMessageInfo.MsgType.GeneralAlarmMessage;
 
