@@ -167,9 +167,9 @@ class AlarmMessageParser extends BaseMessageParser {
                     }
                     alarmInfo.setName(name);
 
-                    // getAlarmMessageType() is null when msgType was absent, and this call then
-                    // throws and the parse returns null.
-                    if (alarmInfo.getAlarmMessageType().equals(UniAlarmMessageType.condensedAlarm.name())) {
+                    // getAlarmMessageType() is null when msgType was absent; such an alarm is
+                    // treated as a general alarm.
+                    if (TextUtils.equals(alarmInfo.getAlarmMessageType(), UniAlarmMessageType.condensedAlarm.name())) {
                         alarmInfo.mMsgType = UniMessageInfo.MsgType.CloudAlbum;
                     } else {
                         alarmInfo.mMsgType = UniMessageInfo.MsgType.GeneralAlarmMessage;
