@@ -114,7 +114,7 @@ class CallMessageParser extends BaseMessageParser {
                     ProviderRouter.getMessageService().setRead(alarmInfo, false);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             LogUtils.debug("29217", "parseMessage(CallMessageCenter.java:144)------->>" + e.toString());
         }
         return null;
