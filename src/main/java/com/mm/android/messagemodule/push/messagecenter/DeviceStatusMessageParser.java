@@ -56,8 +56,8 @@ public class DeviceStatusMessageParser extends BaseMessageParser {
             // for accessory messages the channel id field carries the accessory id
             if (jsonObj.has("msgChannelId")) {
                 if (!isApMessage) {
-                    // Non-numeric text throws NumberFormatException, which the JSONException catch
-                    // does not handle.
+                    // Non-numeric text throws NumberFormatException, which is caught below and
+                    // drops the message.
                     channelId = Integer.parseInt(jsonObj.getString("msgChannelId"));
                 } else {
                     apId = jsonObj.getString("msgChannelId");
@@ -77,7 +77,11 @@ public class DeviceStatusMessageParser extends BaseMessageParser {
                     UniAlarmMessageType.batteryAdapter.name().equalsIgnoreCase(msgType)) {
                 int status = 0;
                 if (jsonObj.has("msgRemark")) {
-                    status = Integer.parseInt(jsonObj.getString("msgRemark"));
+                    try {
+                        status = Integer.parseInt(jsonObj.getString("msgRemark"));
+                    } catch (NumberFormatException e) {
+                        LogUtils.error("29217", "parseMessage(DeviceStatusMessageCenter.java)------->>" + e.toString());
+                    }
                 }
                 // Channel -1 makes the message type itself the battery key instead of the channel
                 // number.
@@ -120,7 +124,7 @@ public class DeviceStatusMessageParser extends BaseMessageParser {
                     }
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             LogUtils.error("29217", "parseMessage(DeviceStatusMessageCenter.java:107)------->>" + e.toString());
         }
         return null;
