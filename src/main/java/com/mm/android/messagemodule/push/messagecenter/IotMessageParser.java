@@ -5,6 +5,7 @@ import android.content.Context;
 import com.lc.message.bean.UniIotPushMessageInfo;
 import com.lc.message.bean.UniMessageInfo;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
+import com.mm.android.mobilecommon.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -78,7 +79,9 @@ public class IotMessageParser extends BaseMessageParser {
             if (iotMessageInfo.isHasAlert()) {
                 return iotMessageInfo;
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            LogUtils.error("29217", "parseMessage(IotMessageParser.java)------->>" + e.toString());
+        }
         return null;
     }
 }
