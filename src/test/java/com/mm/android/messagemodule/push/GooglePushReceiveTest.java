@@ -79,4 +79,23 @@ public class GooglePushReceiveTest {
         assertEquals("Front door\nHuman detected", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNotNull(shown.get(0).contentIntent);
     }
+
+    @Test
+    public void sixPushesInARowAllStayInTheStatusBar() {
+        for (int i = 0; i < 6; i++) {
+            RemoteMessage push = new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                    .addData("msgId", String.valueOf(80 + i))
+                    .addData("msgType", "humanAlarm")
+                    .addData("time", String.valueOf(1765600000 + i))
+                    .addData("title", "Front door " + i)
+                    .addData("alert", "{\"body\":\"Front door\\nHuman detected\"}")
+                    .build();
+            Robolectric.setupService(GooglePushReceiveService.class).onMessageReceived(push);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(6, shadowOf(manager).getAllNotifications().size());
+    }
 }

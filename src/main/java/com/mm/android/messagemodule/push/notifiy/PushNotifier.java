@@ -181,11 +181,11 @@ public class PushNotifier {
         if (notificationManager == null) {
             return;
         }
-        // Two ids are consumed on each call. The first slot is cancelled and the message is posted
-        // in the next one. For example, with the counter at 4, id 2005 is cancelled and the
-        // notification is posted as 2006.
-        notificationManager.cancel(nextNotifyId());
+        // One id is consumed on each call. That slot is cancelled and the message is posted in
+        // it. For example, with the counter at 4, id 2006 is cancelled and the notification is
+        // posted as 2006.
         int nextNotifyId = nextNotifyId();
+        notificationManager.cancel(nextNotifyId);
         notificationManager.notify(nextNotifyId, notification);
         PushAutoTrackHelper.onNotify(notificationManager, nextNotifyId, notification);
     }
