@@ -49,11 +49,11 @@ public class PushRequest {
                 PushCallbackRegistry.getInstance().register(startTime, new PushCallback() {
                     @Override
                     public void onResult(long startTime, ApiResult<Boolean> response) {
-                        // resultReady is written outside the lock, but the lock.notify block that
-                        // follows publishes it to the waiter.
-                        resultReady = true;
-                        result = response;
+                        // result and resultReady are written under the lock, result first, so the
+                        // waiter never sees the flag without the result.
                         synchronized (lock) {
+                            result = response;
+                            resultReady = true;
                             lock.notify(); // 通知等待的线程
                         }
                     }
@@ -74,8 +74,8 @@ public class PushRequest {
                         lock.wait(remainingTime);
                     } else {
                         // A timeout of zero or less waits with no limit, but the check below still
-                        // ends the loop after the first wakeup because the remaining time is
-                        // negative.
+                        // ends the loop after the first wakeup because the remaining time is no
+                        // longer positive.
                         lock.wait();
                     }
                     if (resultReady) {
@@ -86,7 +86,7 @@ public class PushRequest {
                     }
 
                     // 检查是否超时
-                    if (pushInfo.timeout - (System.currentTimeMillis() - startTimeMillis) < 0) {
+                    if (pushInfo.timeout - (System.currentTimeMillis() - startTimeMillis) <= 0) {
                         // 超时，返回失败结果
                         response = LfResult.failureWithMsg(11, null);
                         // The failure result with code 11 is turned into a BusinessException
