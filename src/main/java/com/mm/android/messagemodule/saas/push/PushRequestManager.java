@@ -21,8 +21,8 @@ public class PushRequestManager {
      * volatile is needed for the double-checked locking in getInstance.
      */
     private volatile static PushRequestManager instance; // PushRequestManager实例
-    private long lastSendTime = 0; // 上次发送时间
-    private boolean sending = false;  // 是否正在发送请求
+    private volatile long lastSendTime = 0; // 上次发送时间
+    private volatile boolean sending = false;  // 是否正在发送请求
 
     // 单例模式获取PushRequestManager实例
     public static PushRequestManager getInstance() {
