@@ -165,12 +165,12 @@ public class MessageServiceImpl implements MessageService {
         getClientPushConfig.data.mqttPushId = PrefsHelper.getString("MQTT_PUSH_ID");
         getClientPushConfig.data.clientPushId = clientPushId;
         GetClientPushConfig.Response response = CivilClient2.getInstance().request2(getClientPushConfig, timeoutMillis);
-        if (response == null) {
+        if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
         UniPushConfigInfo pushConfigInfo = new UniPushConfigInfo();
-        // Only the response object is null-checked. A missing response.data would throw
-        // NullPointerException here instead of BusinessException.
+        // Both the response object and response.data are null-checked above, so a missing
+        // body throws BusinessException.
         pushConfigInfo.setStatus(response.data.status);
         pushConfigInfo.setLanguage(response.data.language);
         pushConfigInfo.setTimeFormat(response.data.timeFormat);
