@@ -54,10 +54,9 @@ public class AlarmMessageFragmentPagerAdapter extends FragmentStatePagerAdapter 
 
     @Override
     public Fragment getItem(int i) {
-        // A non-ArrayList list is replaced with an empty one rather than copied, so its items are
-        // lost; this is needed for the cast below.
+        // A non-ArrayList list is copied into an ArrayList; this is needed for the cast below.
         if(items == null || !(items instanceof ArrayList)){
-            items = new ArrayList<>();
+            items = items == null ? new ArrayList<String>() : new ArrayList<String>(items);
         }
         // Each page gets the same date and items.
         currentFragment = AlarmMessageFragment.newInstance(date,productId, deviceId, channelId, childName, sourceTag, (ArrayList<String>) items);
