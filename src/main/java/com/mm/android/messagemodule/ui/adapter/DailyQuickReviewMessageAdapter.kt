@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
 import com.lc.btl.image.glide.transform.RoundedCornersTransformation
 import com.lc.btl.image.impl.util.ImageConfigDsl
 import com.lc.btl.image.impl.util.ImageLoaderFacade
@@ -82,9 +83,14 @@ class DailyQuickReviewMessageAdapter(recyclerView: RecyclerView) :
             imgItemState?.clearAnimation()
             imgItemState?.visibility = View.GONE
         }
-        // While paused, rows update only number, time and play state; the thumbnail is left
-        // unloaded.
-        if (paused) return
+        // While paused, rows update only number, time and play state; the thumbnail shows the
+        // placeholder instead of being loaded, and a load still running for the row's previous
+        // item is dropped.
+        if (paused) {
+            item_bg_layout?.let { Glide.with(it).clear(it) }
+            item_bg_layout?.setImageResource(R.drawable.home_design)
+            return
+        }
         // Key order: decrypted encryptSecret, then the stored device password, then the serial
         // itself.
         var secret = ""
