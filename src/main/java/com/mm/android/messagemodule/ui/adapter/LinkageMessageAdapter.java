@@ -62,6 +62,9 @@ public class LinkageMessageAdapter extends CommonListAdapter<UniLinkageMessageIn
         final TextView device_name = (TextView) holder.getView(R.id.title_tv);
         final TextView live_preview = (TextView) holder.getView(R.id.livepreview_tv);
         final TextView error_text = (TextView) holder.getView(R.id.error_text);
+        play_btn.setVisibility(View.GONE);
+        ImageLoader.getInstance().cancelDisplayTask(device_image);
+        device_image.setImageResource(R.drawable.message_module_common_cover_locked_big);
         // Any non-empty error code hides the name and preview link; "offline" in any case gets its
         // own text, every other code the no-record text.
         if(!TextUtils.isEmpty(messageInfo.getErrorCode())){
@@ -113,8 +116,8 @@ public class LinkageMessageAdapter extends CommonListAdapter<UniLinkageMessageIn
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        // The play icon is shown only after a successful load, and nothing here
-                        // hides it again, so a reused row can keep it visible.
+                        // The play icon is shown only after a successful load; each bind hides it
+                        // first, so a reused row does not keep it visible.
                         play_btn.setVisibility(View.VISIBLE);
                     }
 
