@@ -58,13 +58,13 @@ public class MessageDetailPresenter2<T extends FragmentContainerView>
         if (intent.getBooleanExtra("system_message_detail", false)) {
             fragment = new SystemMessageContentFragment();
             fragment.setArguments(intent.getExtras());
-        } else if (intent.getBooleanExtra("personal_message_detail", false) && !intent.getBooleanExtra("is_persona_share_dev_message_detail", false)) {
+        } else if ((intent.getBooleanExtra("personal_message_detail", false) || intent.getBooleanExtra("personal_message_push", false)) && !intent.getBooleanExtra("is_persona_share_dev_message_detail", false)) {
             fragment = new PersonalMessageContentFragment();
             fragment.setArguments(intent.getExtras());
         } else if (intent.getBooleanExtra("general_message_detail", false)) {
             fragment = new GeneralMessageContentFragment();
             fragment.setArguments(intent.getExtras());
-        } else if (intent.getBooleanExtra("personal_message_detail", false) && intent.getBooleanExtra("is_persona_share_dev_message_detail", false)) {
+        } else if ((intent.getBooleanExtra("personal_message_detail", false) || intent.getBooleanExtra("personal_message_push", false)) && intent.getBooleanExtra("is_persona_share_dev_message_detail", false)) {
             fragment = new PersonalShareDeviceMsgContentFragment();
             fragment.setArguments(intent.getExtras());
         }
@@ -100,9 +100,11 @@ public class MessageDetailPresenter2<T extends FragmentContainerView>
 
             @Override
             public boolean onFailure(ApiResult result) {
-                // Unlike onSuccess, this dereferences the view without checking that it still
-                // exists.
-                viewRef.get().showToast(viewRef.get().getHostContext().getResources().getString(R.string.add_device_timeout_network_failed));
+                // Like onSuccess, the toast is only shown while the view still exists and is
+                // active.
+                if (viewRef != null && viewRef.get() != null && viewRef.get().isViewActive()) {
+                    viewRef.get().showToast(viewRef.get().getHostContext().getResources().getString(R.string.add_device_timeout_network_failed));
+                }
                 return super.onFailure(result);
             }
 
@@ -113,7 +115,9 @@ public class MessageDetailPresenter2<T extends FragmentContainerView>
 
             @Override
             public void onAfterCall() {
-                viewRef.get().hideLoading();
+                if (viewRef.get() != null) {
+                    viewRef.get().hideLoading();
+                }
             }
         };
 
@@ -123,6 +127,9 @@ public class MessageDetailPresenter2<T extends FragmentContainerView>
             @Override
             public void onSuccess(ApiResult<UniMessageInfo> messageInfoApiResult) {
                 super.onSuccess(messageInfoApiResult);
+                if (viewRef == null || viewRef.get() == null || !viewRef.get().isViewActive()) {
+                    return;
+                }
 
                 if (intent.getBooleanExtra("system_message_detail", false)) {
                     LogUtils.log("MessageDetailPresenter - getData: " + "IS_SYSTEM_MESSAGE_DETAIL");
@@ -180,7 +187,9 @@ public class MessageDetailPresenter2<T extends FragmentContainerView>
 
             @Override
             public void onAfterCall() {
-                viewRef.get().hideLoading();
+                if (viewRef.get() != null) {
+                    viewRef.get().hideLoading();
+                }
             }
         };
         // A missing message object in the extras ends handling with no title and no fragment.
