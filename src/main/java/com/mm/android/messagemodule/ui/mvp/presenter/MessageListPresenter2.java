@@ -82,27 +82,37 @@ public class MessageListPresenter2
             @Override
             public void onAfterCall() {
                 super.onAfterCall();
-                viewRef.get().hideLoading();
+                MessageDetailView view = viewRef.get();
+                if (view != null) {
+                    view.hideLoading();
+                }
             }
 
             @Override
             public void onBeforeCall() {
                 super.onBeforeCall();
-                viewRef.get().showLoading4();
+                MessageDetailView view = viewRef.get();
+                if (view != null) {
+                    view.showLoading4();
+                }
             }
 
             @Override
             public void onSuccess(ApiResult<Boolean> result) {
                 super.onSuccess(result);
-                if(Boolean.TRUE.equals(result.getData())){
-                    viewRef.get().showMessage(messageInfo);
+                MessageDetailView view = viewRef.get();
+                if(Boolean.TRUE.equals(result.getData()) && view != null){
+                    view.showMessage(messageInfo);
                 }
             }
 
             @Override
             public boolean onFailure(ApiResult result) {
                 MessageLogTags.messageTag.error("Message error code:" + ErrorMessages.getErrorResId(result.getCode()));
-                viewRef.get().showMessage(R.string.message_message_deletefailed);
+                MessageDetailView view = viewRef.get();
+                if (view != null) {
+                    view.showMessage(R.string.message_message_deletefailed);
+                }
                 return super.onFailure(result);
             }
         });
