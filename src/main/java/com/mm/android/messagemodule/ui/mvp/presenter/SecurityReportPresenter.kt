@@ -99,8 +99,8 @@ class SecurityReportPresenter<T : SecurityReportView>(securityReportView: T) : B
             request.data.startDay = startTime
             request.data.endDay = endTime
             request.build()
-            // When productId is null the key is null; a HashMap accepts a null key, so every
-            // device without a product id shares one cache slot.
+            // When productId is null the key is null; nothing is cached under a null key, so a
+            // device without a product id requests its report every time.
             var key = productId?.let { AlarmHelper.joinKeys(it, deviceId!!, channelId!!, alarmState.date!!) }
             if (!dailyReportMap.containsKey(key)) {
                 sendRequest(
@@ -121,8 +121,9 @@ class SecurityReportPresenter<T : SecurityReportView>(securityReportView: T) : B
                                 AlarmHelper.joinKeys(it, deviceId!!, channelId!!, reportDay) } }
                             // Throws if the response has no reports, no day or no data; the
                             // exception escapes onSuccess inside the coroutine rather than
-                            // reaching onFailure.
-                            dailyReportMap.put(key!!, response.data!!)
+                            // reaching onFailure. Without a product id the report is shown but
+                            // not cached.
+                            if (productId != null) dailyReportMap.put(key!!, response.data!!)
                             response.data?.let { viewRef?.get()?.showDailyReport(it) }
                         }
 
