@@ -211,8 +211,8 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
 
     private void handleDeviceInfoAndOpen(UniChannelLatestMessageInfo data, BasicDeviceInfo deviceInfo) {
         // For box devices, a child other than "0" is marked as a BoxChild so the alarm screen can
-        // tell the two apart. This requires a non-null child id.
-        if (deviceInfo != null && DHDevice.DeviceType.BOX.name().equalsIgnoreCase(deviceInfo.getCatalog()) && !data.getChildId().equals("0")) {
+        // tell the two apart. This applies only to a non-null child id.
+        if (deviceInfo != null && DHDevice.DeviceType.BOX.name().equalsIgnoreCase(deviceInfo.getCatalog()) && data.getChildId() != null && !data.getChildId().equals("0")) {
             data.setApType(UniChannelLatestMessageInfo.ChildType.BoxChild.name());
         }
         openAlarmMessageActivity(data);
@@ -240,6 +240,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
      * @param messageInfos
      */
     public void refreshMemoryCache(final List<UniChannelLatestMessageInfo> messageInfos) {
+        final List<String> uuids = new ArrayList<>(pendingUuids);
         TaskHelper.createTask("refreshMemoryCacheAlarmMessageAsync", new ApiTask<List<UniChannelLatestMessageInfo>>() {
             @Override
             public boolean onFailure(ApiResult apiResult) {
@@ -258,7 +259,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
             public ApiResult<List<UniChannelLatestMessageInfo>> onBackground() throws Exception {
                 // Removing the still-pending uuids must happen before updateChannels. Otherwise a
                 // channel that just received data in this batch would be deleted again.
-                messageModel.removeChannels(pendingUuids);
+                messageModel.removeChannels(uuids);
                 messageModel.updateChannels(messageInfos);
                 return LfResult.success(messageModel.getChannelList(true, true));
             }
@@ -505,7 +506,8 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
         // The latch counts one for the push-center query, plus one for the channel query when
         // logged in. The two counts match the countDown calls in pushCenterCallback and
         // onLoadComplete.
-        queryLatch = new CountDownLatch(ProviderRouter.getUserProvider().isLogin() ? 2 : 1);
+        final CountDownLatch latch = new CountDownLatch(ProviderRouter.getUserProvider().isLogin() ? 2 : 1);
+        queryLatch = latch;
         class QueryOverTask extends BusinessTask {
 
             public QueryOverTask() {
@@ -517,7 +519,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
                 try {
                     // Waits at most 20 seconds, so the refresh indicator is always cleared even if
                     // a callback never counts down.
-                    queryLatch.await(20L, TimeUnit.SECONDS);
+                    latch.await(20L, TimeUnit.SECONDS);
                     Activity activity = viewRef.get().getActivity();
                     if (activity != null) {
                         activity.runOnUiThread(new Runnable() {
@@ -534,7 +536,9 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
                 } finally {
                     // Clearing the field stops late callbacks from counting down a latch that is
                     // no longer in use.
-                    queryLatch = null;
+                    if (queryLatch == latch) {
+                        queryLatch = null;
+                    }
                 }
             }
         }
