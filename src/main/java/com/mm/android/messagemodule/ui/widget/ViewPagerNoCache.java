@@ -29,7 +29,14 @@ public class ViewPagerNoCache extends FrameLayout {
     public void setScrollEnabled(boolean enabled) {
     }
 
+    /** As a ViewPager does, the page shown is destroyed by the adapter that built it. */
     public void setAdapter(PagerAdapter adapter) {
+        if (this.adapter != null && currentPage != null) {
+            this.adapter.startUpdate(this);
+            this.adapter.destroyItem(this, currentItem, currentPage);
+            this.adapter.finishUpdate(this);
+            currentPage = null;
+        }
         this.adapter = adapter;
     }
 

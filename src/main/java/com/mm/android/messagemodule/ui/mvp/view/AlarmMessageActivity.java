@@ -579,6 +579,7 @@ public class AlarmMessageActivity extends BaseMvpFragmentActivity implements Vie
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        onPreInit();
         initData();
         initView();
         if (dateView != null) dateView.locateToday();

@@ -184,6 +184,16 @@ public class AlarmMessageActivityTest {
         assertTrue(cloud.calls().contains("HTTP iot.control.SetService"));
     }
 
+    /** The page reused for another channel (a new intent) reads that intent: its title is the new channel's, and its day lists again. */
+    @Test
+    public void aNewIntentForAnotherChannelRetitlesThePage() throws Exception {
+        AlarmMessageActivity page = openChannel("Front door");
+        page.onNewIntent(new Intent(page.getIntent()).putExtra("CHANNEL_NAME", "Back yard"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Back yard", String.valueOf(((TextView) page.findViewById(R.id.title_center)).getText()));
+        alarmList(page, 4);
+    }
+
     /** Edit mode, the PIR alarm chosen, the delete bar and its confirmation: only that alarm is gone. */
     @Test
     public void editModeDeletesTheChosenAlarmFromTheListAndTheCloud() throws Exception {
