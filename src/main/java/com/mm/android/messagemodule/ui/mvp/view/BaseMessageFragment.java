@@ -208,7 +208,7 @@ public abstract class BaseMessageFragment<E extends MessageCategoryView, T> exte
     @Override
     public void updateItem(Object result, boolean keepPosition) {
         if (adapter == null) {
-            adapter = createAdapter(new ArrayList<T>((ArrayList<T>) result));
+            adapter = createAdapter(result == null ? new ArrayList<T>() : new ArrayList<T>((ArrayList<T>) result));
             refreshListView.setAdapter(adapter);
         }
         onDataUpdated(result);
