@@ -63,8 +63,8 @@ public class CommonMessageListActivity<T extends FragmentFactoryView> extends Ba
         if(isCommit){
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
-            fragmentTransaction.add(R.id.comment, contentFragment);
-            // Allows state loss so the add can run after onSaveInstanceState, such as from
+            fragmentTransaction.replace(R.id.comment, contentFragment);
+            // Allows state loss so the replace can run after onSaveInstanceState, such as from
             // onActivityResult.
             fragmentTransaction.commitAllowingStateLoss();
         }
