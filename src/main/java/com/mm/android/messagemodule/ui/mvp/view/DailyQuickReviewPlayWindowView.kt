@@ -240,7 +240,7 @@ class DailyQuickReviewPlayWindowView(
             pwd = deviceId!!
         }
 
-        if (imageConfig == null && stopped != true) {
+        if (imageConfig != null && stopped != true) {
             imageConfig?.setTransformation(CryptoStreamDecoder(pwd, deviceId, CryptoStreamDecoder.DecodeListener(
                 onSuccess = { successKey ->
                     LogUtils.log(
@@ -322,6 +322,7 @@ class DailyQuickReviewPlayWindowView(
         stopped = true
         index = 0
         status = 0
+        handler.removeCallbacksAndMessages(null)
         // Dropping the config stops pending callbacks from loading more pictures until
         // createImageConfig runs again.
         imageConfig = null
@@ -341,6 +342,7 @@ class DailyQuickReviewPlayWindowView(
     fun stopPlay() {
         stopped = true
         status = 1
+        handler.removeCallbacksAndMessages(null)
         // Dropping the config makes loadCurrentPic a no-op until resumePlay or restart rebuilds
         // it.
         imageConfig = null
