@@ -92,8 +92,8 @@ public class DetailActivity extends BaseMvpFragmentActivity<IntentHandlerView> i
         }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
-        // Each call adds another fragment to the container without removing earlier ones.
-        fragmentTransaction.add(R.id.comment, fragment);
+        // Each call replaces whatever fragment the container currently holds.
+        fragmentTransaction.replace(R.id.comment, fragment);
         fragmentTransaction.commitAllowingStateLoss();
     }
 
