@@ -282,7 +282,7 @@ public class MessageCenterFragment extends BaseMvpFragment<PushCenterView> imple
                 break;
             case VideoMessage:
                 pushMessageMap.get(UniMessageInfo.MsgType.VideoMessage.name()).setId(uniPushMessageInfo.getId());
-                image  = securityReadStateImg;
+                image  = videoMessageReadStateImg;
                 break;
 
             case SecurityMessage:
@@ -508,7 +508,7 @@ public class MessageCenterFragment extends BaseMvpFragment<PushCenterView> imple
 
     @Override
     public boolean isViewActive() {
-        return super.isViewActive() || !isVisible();
+        return super.isViewActive() && isVisible();
     }
 
     @Override
