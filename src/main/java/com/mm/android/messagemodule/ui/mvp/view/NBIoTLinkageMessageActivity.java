@@ -136,6 +136,7 @@ public class NBIoTLinkageMessageActivity extends BaseFragmentActivity implements
         return this.listCallback != null ? this.listCallback : (this.listCallback = new TaskErrorInterceptor<List<UniLinkageMessageInfo>>() {
             @Override
             public boolean onFailure(ApiResult result) {
+                NBIoTLinkageMessageActivity.this.dismissProgressDialog();
                 NBIoTLinkageMessageActivity.this.showEmpty();
                 NBIoTLinkageMessageActivity.this.showToast(ErrorMessages.getErrorResId(result.getCode()));
                 return super.onFailure(result);
@@ -219,6 +220,8 @@ public class NBIoTLinkageMessageActivity extends BaseFragmentActivity implements
                         NBIoTLinkageMessageActivity.this.device = null;
                     }
 
+                    ImageView typeItemImg = (ImageView) NBIoTLinkageMessageActivity.this.findViewById(R.id.icon_view);
+                    typeItemImg.setBackgroundResource(NBIoTLinkageMessageActivity.this.getIconResource());
                     if (NBIoTLinkageMessageActivity.this.device != null) {
                         NBIoTLinkageMessageActivity.this.setIgnoreVisible(true);
                     }
@@ -275,7 +278,7 @@ public class NBIoTLinkageMessageActivity extends BaseFragmentActivity implements
         detailTV.setText(this.getTimeText());
         this.ignoreTv.setOnClickListener(this);
         // Runs during initViews, before loadDevice has set this.device. On the first create the
-        // icon is worked out with a null device.
+        // icon is worked out with a null device; the device handler sets it again once it is known.
         typeItemImg.setBackgroundResource(this.getIconResource());
     }
 
@@ -407,6 +410,7 @@ public class NBIoTLinkageMessageActivity extends BaseFragmentActivity implements
         // The lookup uses the child id, which toAlarmList filled from the linkage channel id.
         DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(info.getDeviceId(), info.getChildId());
         if (channel != null) {
+            info.setName(channel.getChannelName());
             info = this.fillDeviceName(info);
             this.saveAlarmMessages(alarmList, info);
         } else {
