@@ -398,6 +398,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<MessageCategory
                                 iter.remove();
                             }
                         }
+                        messageAdapter.clearSelection();
                         adapter.notifyDataSetChanged();
                     }
                     // Afterwards, edit mode is always left, both on the host and locally. An
