@@ -407,7 +407,7 @@ public class PersonalShareDeviceMsgContentFragment<T extends MessageQueryView>
 
                 String devCatalog = "";
                 // devCatalog stays empty when the device is not in the local cache.
-                DHDevice localDevice=ProviderRouter.getDeviceManagerApi().getDevice(pushMessageInfo.getDeviceId());
+                DHDevice localDevice=ProviderRouter.getDeviceManagerApi().getDevice(pushMessageInfo==null?"":pushMessageInfo.getDeviceId());
                 if(localDevice != null){
                     devCatalog=localDevice.getCatalog();
                 }
@@ -417,7 +417,7 @@ public class PersonalShareDeviceMsgContentFragment<T extends MessageQueryView>
                 module.setDebug(false);
 
                 StartRNDeviceShareParam param = new StartRNDeviceShareParam();
-                param.setDeviceId(pushMessageInfo.getDeviceId());
+                param.setDeviceId(pushMessageInfo==null?"":pushMessageInfo.getDeviceId());
                 param.setDeviceBluetooth(isDeviceBluetooth);
                 param.setDevCatalog(devCatalog);
                 // The permission module is always opened for channel "0", whatever channel the
