@@ -253,10 +253,10 @@ public class PushDetailActivity extends BaseFragmentActivity {
         titleTipView.setText(title);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // The call uses add rather than replace, so each showDetail call, for example after
-        // onNewIntent, stacks another fragment in the container. The state-loss commit lets a
+        // The call uses replace, so each showDetail call, for example after onNewIntent, swaps
+        // out the fragment already in the container. The state-loss commit lets a
         // callback that arrives after onSaveInstanceState still commit.
-        transaction.add(R.id.comment, contentFragment);
+        transaction.replace(R.id.comment, contentFragment);
         transaction.commitAllowingStateLoss();
     }
 
