@@ -239,7 +239,8 @@ public class PushVideoMessageFragment extends BaseMessageFragment<MessageCategor
 
     @Override
     public void onMenuItemClick(int itemPosition, int menuPosition, int buttonPosition) {
-        // buttonPosition, not itemPosition, is used as the list index here.
+        // SwipeListAdapter passes the tapped view's id, 0 and the row index, so buttonPosition,
+        // not itemPosition, is the list index here.
         showProgressDialog(R.layout.message_module_common_progressdialog_layout);
         VideoMessageInfo item = adapter.getItem(buttonPosition);
         if (item != null) {
@@ -291,13 +292,10 @@ public class PushVideoMessageFragment extends BaseMessageFragment<MessageCategor
                         MessageInfoParser result = new MessageInfoParser.Builder(data).build();
                         String deviceSN = result.getMsgDeviceId();
                         String channelIndex = result.getMsgChannelId();
-                        // With no device or channel filter every event counts. If the filter is
-                        // unset and the event's ids also equal the empty filter values, the count
-                        // rises twice for one event.
+                        // With no device or channel filter every event counts, once per event.
                         if (TextUtils.isEmpty(this.deviceSnCode) || TextUtils.isEmpty(this.channelIndex)) {
                             increaseNewMessageCount();
-                        }
-                        if (TextUtils.equals(deviceSN, this.deviceSnCode) && TextUtils.equals(channelIndex, this.channelIndex)) {
+                        } else if (TextUtils.equals(deviceSN, this.deviceSnCode) && TextUtils.equals(channelIndex, this.channelIndex)) {
                             increaseNewMessageCount();
                         }
                     } catch (JSONException e) {
