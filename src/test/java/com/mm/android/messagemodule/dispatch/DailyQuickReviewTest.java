@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lc.lib.dispatch.util.ActionHelper;
+import com.mm.android.messagemodule.R;
 import com.mm.android.messagemodule.constant.ExtraKeys;
 import com.mm.android.messagemodule.ui.mvp.view.security.DailyQuickReviewPlayActivity;
 
@@ -12,7 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,5 +42,19 @@ public class DailyQuickReviewTest {
         // the player reads the ids before it sets up its views, and comes up
         DailyQuickReviewPlayActivity<?> player = Robolectric.buildActivity(DailyQuickReviewPlayActivity.class, started).setup().get();
         assertFalse(player.isFinishing());
+    }
+
+    /** On today's date the next-day arrow is off: the day after has not begun. */
+    @Test
+    public void theNextDayArrowIsOffOnToday() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionHelper.doAction(caller, "lchg://message/toDailyEvent?productId=P1&deviceId=SN1&channelId=0"
+                + "&queryDateString=" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())
+                + "&labelTypes=%5B%22human%22%5D");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        DailyQuickReviewPlayActivity<?> player = Robolectric.buildActivity(DailyQuickReviewPlayActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertFalse(player.findViewById(R.id.daily_quick_review_date_next).isEnabled());
     }
 }

@@ -101,8 +101,8 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
     // was built over this same list instance. Mutate it in place rather than reassigning it.
     private var picInfos = ArrayList<PicInfo>()
 
-    // This handler posts the delayed resume after an item click and the delayed autoPlay reset
-    // after a touch-up, all on the main thread.
+    // This handler posts the delayed restart after a query result, the delayed resume after an
+    // item click and the delayed autoPlay reset after a touch-up, all on the main thread.
     private var handler = Handler(Looper.getMainLooper())
 
     // This relies on initData having already filled the IDs and time range, because channelId and
@@ -360,11 +360,11 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
         //将指定的 item 移动到屏幕左侧起
         layoutManager.scrollToPositionWithOffset(0, 0)
         // The window is reset before the adapter refresh. Playback then restarts automatically
-        // 3000 ms later, posted on the gif view.
+        // 3000 ms later, posted on this screen's handler so that finish cancels it.
         playWindow?.reset()
         messageAdapter?.notifyDataSetChanged()
         playGifView?.apply {
-            this.postDelayed({
+            this@DailyQuickReviewPlayActivity.handler.postDelayed({
                 playWindow?.restart()
                 playWindow?.status?.let { updatePlayButton(it) }
                 messageAdapter?.notifyDataSetChanged()
@@ -811,11 +811,11 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
         return isChangPre6day
     }
 
-    // The next-day button is disabled when the shown day starts after the current time.
+    // The next-day button is disabled when the shown day ends after the current time.
     fun isStartAfterNow(): Boolean {
         val currentTime = Date()
         LogUtils.debug("225650", "currentTime....." + currentTime)
-        val isAfter = DateUtils.parseDate(startTime3!!, "yyyyMMdd'T'HHmmss").after(currentTime)
+        val isAfter = DateUtils.parseDate(endTime!!, "yyyyMMdd'T'HHmmss").after(currentTime)
         LogUtils.debug("225650", "isAfter....." + isAfter + DateUtils.parseDate(startTime3!!, "yyyy-MM-dd HH:mm:ss"))
         return isAfter
     }
@@ -829,6 +829,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
         super.finish()
         // The window is reset after super.finish(), which only marks the activity as finishing, so
         // the views are still present.
+        handler.removeCallbacksAndMessages(null)
         playWindow?.reset()
     }
 
