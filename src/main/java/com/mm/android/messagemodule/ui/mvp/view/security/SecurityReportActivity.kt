@@ -150,6 +150,8 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
             // the summary pictures' key follows the selected device (the message centre opens
             // the page without device extras, and a null serial throws in the adapter)
             dailyQuickAdapter?.setDeviceSerial(deviceId)
+            dailyQuickAdapter?.setChannelId(channelId)
+            dailyQuickAdapter?.setUserId(userId)
             // deviceId and channelId are asserted non-null, so a selected entry lacking either
             // throws before the emptiness check below can run.
             val channelInfo = BasicInfoCacheManager.getBasicChannel(userId, deviceId!!, channelId!!)
@@ -377,6 +379,7 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
             securityChannelController?.bind(titleList, viewSetting)
             // After a cloud-storage change the current channel index is kept and its summaries
             // cleared; otherwise the first channel is selected by default.
+            val keepCurrent = cloudStorageChanged
             if (cloudStorageChanged) {
                 viewSetting.refreshTitleAdapter()
                 // 保持当前选中的通道
@@ -396,9 +399,9 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
             val extraDeviceId = intent.extras?.get("device_id")
             val extraChannelId = intent.extras?.get("channel_id")
             val extraProductId = intent.extras?.get("product_id")
-            var selectedIndex = 0
+            var selectedIndex = if (keepCurrent) dataSetting.count else 0
             val list = dataSetting.fetchAlarmItems()
-            if (list != null) {
+            if (list != null && !keepCurrent) {
                 for (i in 0 until list.size) {
                     // All three launch extras must match an entry; if none does, the first channel
                     // stays selected.
