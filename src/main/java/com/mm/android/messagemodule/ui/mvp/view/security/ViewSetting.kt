@@ -948,7 +948,7 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
     /**
      * The entry under "max" is not a series. Its first value is the Y-axis ceiling, and a ceiling
      * of 0 becomes 100 so the axis keeps a usable range. If "max" is absent, no ceiling is set.
-     * The series array is sized dataMap.size - 1, which assumes exactly one "max" entry.
+     * The series array is sized to the number of entries other than "max".
      */
     fun buildLineChartModel(dataMap: Map<String, List<Int>>, colorMap: Map<String, String>, dateList: MutableList<String>): AAChartModel {
         // Y轴最大值
@@ -956,7 +956,7 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
         val element = if (maxValue == 0) 100 else maxValue
 
         // 曲线数据，跳过"max"项
-        val arrayList = arrayOfNulls<Any>(dataMap.size - 1)
+        val arrayList = arrayOfNulls<Any>(dataMap.keys.count { it != "max" })
         var seriesIndex = 0
         dataMap.forEach { (key, values) ->
             if (key != "max") {
