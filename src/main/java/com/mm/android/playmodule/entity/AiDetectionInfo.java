@@ -45,15 +45,15 @@ public class AiDetectionInfo extends DataInfo {
     }
 
     /**
-     * Builds the text by calling toString on sensitivity and region directly.
+     * Builds the text by concatenating sensitivity and region, so an unset one is printed as null.
      */
     @Override
     public String toString() {
         return "AiDetectionInfo{" +
                 "mode='" + mode + '\'' +
                 ", dejitter='" + dejitter + '\'' +
-                ", sensitivity=" + sensitivity.toString() +
-                ", region=" + region.toString() +
+                ", sensitivity=" + sensitivity +
+                ", region=" + region +
                 '}';
     }
 }
