@@ -7,7 +7,7 @@ import java.io.File;
 
 public class VideoConverter {
 
-  private static LCSDK_Convert converter;
+  private LCSDK_Convert converter;
 
   public VideoConverter() {
     converter = new LCSDK_Convert();
