@@ -1039,6 +1039,8 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
             verticalToolBar.setAbsoluteEndTime(recordInfo.getEndTime());
             horizontalToolBar.setAbsoluteStartTime(recordInfo.getStartTime());
             horizontalToolBar.setAbsoluteEndTime(recordInfo.getEndTime());
+            verticalToolBar.setHlsHeaderRecord(false);
+            horizontalToolBar.setHlsHeaderRecord(false);
             recordDuration = (int) ((recordInfo.getEndTime() - recordInfo.getStartTime()) / 1000);
         }
 
