@@ -91,10 +91,10 @@ public class DateSeekBar extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimeBar);
         this.backgroundColor = typedArray.getColor(R.styleable.TimeBar_background_color, Color.WHITE);
         this.fillColor = typedArray.getColor(R.styleable.TimeBar_fill_color, Color.GREEN);
-        this.scaleTextSize = spToPx(typedArray.getDimension(R.styleable.TimeBar_scale_text_size, 9));
+        this.scaleTextSize = typedArray.getDimension(R.styleable.TimeBar_scale_text_size, spToPx(9));
         this.scaleTextColor = typedArray.getColor(R.styleable.TimeBar_scale_text_color, Color.GRAY);
         this.scaleColor = typedArray.getColor(R.styleable.TimeBar_scale_text_color, Color.GRAY);
-        this.dateTextSize = spToPx(typedArray.getDimension(R.styleable.TimeBar_date_text_size, 14));
+        this.dateTextSize = typedArray.getDimension(R.styleable.TimeBar_date_text_size, spToPx(14));
         this.dateTextColor = typedArray.getColor(R.styleable.TimeBar_date_text_color, Color.GRAY);
         this.thumbColor = typedArray.getColor(R.styleable.TimeBar_thumb_color, 0xFF1B81DC);
         // maxHours and maxSeconds are static, so the value from the last inflated bar applies to
@@ -104,6 +104,16 @@ public class DateSeekBar extends View {
         this.maxSeconds = 60 * 60 * this.maxHours;
         this.progressSeconds = maxSeconds / 2;
         setStartDate(new Date());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timerTask = null;
     }
 
     public void setOrientation(int orientation) {
@@ -357,14 +367,14 @@ public class DateSeekBar extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touchMode == TOUCH_MODE_ONE) {
-                    // Progress is taken before applyScroll moves the content, so the reported time
-                    // lags one move event behind what is drawn.
-                    progressSeconds = ((thumbX - offsetX) / baseWidth) * maxSeconds;
-                    long curtime = startDate.getTime() + (long) progressSeconds * 1000;
                     // dx is measured from the touch-down point, and applyScroll adds it to the
                     // offsets saved at down or release, so the view follows the finger without
                     // accumulating per-move deltas.
                     applyScroll(dx, dy);
+                    // Progress is taken after applyScroll moves the content, so the reported time
+                    // matches what is drawn.
+                    progressSeconds = ((thumbX - offsetX) / baseWidth) * maxSeconds;
+                    long curtime = startDate.getTime() + (long) progressSeconds * 1000;
                     if (seekBarListener != null ) {
                         seekBarListener.onSeekProgress(this, curtime, curx, viewHeight);
                     }
