@@ -75,9 +75,9 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
         for (int pos = 0; pos < DAY_CELL_COUNT; ++pos) {
             DateSelection d = new DateSelection();
             d.setIndex(TYPE_DAY_WITH_RECORD);
-            Calendar day = (Calendar) displayedMonth.clone();
-            // Cell pos holds the date (pos - firstDayOffset) days after displayedMonth. The cell
-            // index therefore depends on the day held in displayedMonth.
+            Calendar day = (Calendar) cal.clone();
+            // Cell pos holds the date (pos - firstDayOffset) days after the first of the month,
+            // whatever day displayedMonth holds.
             day.add(Calendar.DATE, (pos - firstDayOffset));
             d.setCalendar(day);
             days.add(d);
