@@ -302,9 +302,8 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
         val mediaChannel = mPresenter.mediaChannel ?: return
         val sncode = mediaChannel.did
         val mediaConfig = mediaChannel.mediaConfig
-        // A channel reaching here is assumed to carry a media config; a null config throws.
-        val serviceCache = mediaConfig!!.streamEncryModel
-        val cacheEmpty = MediaPlayFuncSupportUtils.isCacheEmpty(sncode, serviceCache)
+        // Without a media config the cache is not treated as empty.
+        val cacheEmpty = mediaConfig != null && MediaPlayFuncSupportUtils.isCacheEmpty(sncode, mediaConfig.streamEncryModel)
         val showCamera = mediaChannel.isCloseCamera
         // Order of checks: a closed camera wins, then a missing stream key waits for password
         // entry, and only otherwise playback starts.
