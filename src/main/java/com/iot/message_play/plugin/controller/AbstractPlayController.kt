@@ -103,6 +103,7 @@ abstract class AbstractPlayController : Observable() {
                     // Guards against stacking a second tip dialog while one is showing; the flag
                     // is cleared only by the dismiss listener.
                     if (!cellularDialogShowed) {
+                        cellularDialogShowed = true
                         listener.onShowCellularDialog()
                         // Button index 1 allows this time only; index 0 also saves the
                         // always-allow flag before allowing.
@@ -120,8 +121,8 @@ abstract class AbstractPlayController : Observable() {
                                 }
                             }
                         }) {
-                            // The flag is set in the shown callback, so it stays false if the
-                            // dialog never appears.
+                            // The flag was already set when the dialog was requested, so checks
+                            // made before it appears do not stack a second dialog.
                             cellularDialogShowed = true
                         }
                         listener.onCellularDialogShown()

@@ -44,6 +44,7 @@ abstract class RecordController : Observable() {
                     if (!DataStore.getInstance(activity).getBoolean("cellular_allow_always" + ProviderRouter.getUserProvider().getUserId())) {
                         // While the dialog is open, further checks are dropped silently.
                         if (!promptShowing) {
+                            promptShowing = true
                             cellularListener.onShowCellularDialog()
                             AlertDialogUtils.showAlertDialog(
                                 activity,

@@ -39,12 +39,13 @@ abstract class CellularPlayController {
             return
         }
 
-        // Once the cancel callback has set the flag, every later check returns here without
-        // calling any listener method, until a dismiss resets it.
+        // Once the flag is set, as soon as the dialog is requested, every later check returns
+        // here without calling any listener method, until a dismiss resets it.
         if (dialogCanceled) {
             return
         }
 
+        dialogCanceled = true
         listener.onShowCellularDialog()
         AlertDialogUtils.showAlertDialog(
             activity,
