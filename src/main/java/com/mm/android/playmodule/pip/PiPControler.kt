@@ -14,6 +14,7 @@ import android.util.Rational
 import androidx.activity.ComponentActivity
 import androidx.annotation.DrawableRes
 import androidx.annotation.RequiresApi
+import androidx.core.content.ContextCompat
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -113,7 +114,7 @@ class PiPControler(private var activity: ComponentActivity) {
      */
     fun setPipModeChangedListener(isInPip: Boolean, piPModeChangedListener: PipControlListener) {
         // A receiver is registered only when entering picture-in-picture and none exists yet. A
-        // second call with true keeps the first listener. Any other call drops the current
+        // second call with true keeps the first listener. A call with false drops the current
         // receiver.
         if (isInPip && pipReceiver == null) {
             pipReceiver = object : BroadcastReceiver() {
@@ -134,9 +135,9 @@ class PiPControler(private var activity: ComponentActivity) {
                     }
                 }
             }.also {
-                activity.registerReceiver(it, IntentFilter(PIP_CONTROL_ACTION))
+                ContextCompat.registerReceiver(activity, it, IntentFilter(PIP_CONTROL_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
             }
-        } else {
+        } else if (!isInPip) {
             pipReceiver?.let {
                 activity.unregisterReceiver(it)
                 pipReceiver = null
