@@ -3,6 +3,8 @@ package com.mm.android.playmodule.popupwindow;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -43,8 +45,8 @@ public class ChannelListPopupWindow extends DimPopupWindow {
         View view = LayoutInflater.from(AppContextHolder.getContext()).inflate(
                 R.layout.play_module_fragment_media_channel_list, null);
         setContentView(view);
-        // Channels are loaded on a worker thread; the posted event signals listeners to call
-        // updateAdapter, since the list here is not pushed to the adapter directly.
+        // Channels are loaded on a worker thread and put in the list on the main thread; the
+        // posted event signals listeners to call updateAdapter.
         ThreadPool.submit(new Runnable() {
             @Override
             public void run() {
@@ -94,12 +96,19 @@ public class ChannelListPopupWindow extends DimPopupWindow {
      * Replaces the cached channels with a freshly loaded list when one is available.
      */
     private void reloadChannels() {
-        List<DHChannel> dataSource = loadChannels();
+        final List<DHChannel> dataSource = loadChannels();
         // An empty or null result leaves the previous channels in place, so a failed load never
         // blanks the list.
         if (dataSource != null && dataSource.size() > 0) {
-            this.channels.clear();
-            this.channels.addAll(dataSource);
+            // The adapter wraps this list, so it is changed on the main thread only.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    channels.clear();
+                    channels.addAll(dataSource);
+                    adapter.notifyDataSetChanged();
+                }
+            });
         }
     }
 
