@@ -261,10 +261,10 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
                 position = messageList.indexOf(item);
             }
         }
-        // An unmatched message is appended at the end. The pager still opens at item 0 in that
-        // case, not at the appended entry.
+        // An unmatched message is appended at the end, and the pager opens on it.
         if (position == -1) {
             messageList.add(message);
+            position = messageList.size() - 1;
         }
         adapter = new ImagePagerAdapter();
         imagePager.setAdapter(adapter);
@@ -836,12 +836,11 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
     /**
      * 取已浏览消息的ID，用于上报已看
      *
-     * @return ID集合，不足两条时返回 null
+     * @return ID集合，没有时返回 null
      */
     private List<Long> getMessageIds() {
-        // Returns null, so nothing is reported, when fewer than two distinct messages were viewed.
-        // A single viewed page is never marked read here.
-        if (viewedMessageIds == null || viewedMessageIds.size() <= 1) {
+        // Returns null, so nothing is reported, when no message was viewed.
+        if (viewedMessageIds == null || viewedMessageIds.size() == 0) {
             return null;
         } else {
             List<Long> ids = new ArrayList<>();
