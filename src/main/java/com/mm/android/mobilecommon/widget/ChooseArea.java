@@ -246,7 +246,7 @@ public class ChooseArea extends View {
   public boolean onTouchEvent(MotionEvent motionEvent) {
 
     clampEvent(motionEvent, maxX, maxY);
-    switch(motionEvent.getAction()) {
+    switch(motionEvent.getActionMasked()) {
 
       case MotionEvent.ACTION_DOWN:
 

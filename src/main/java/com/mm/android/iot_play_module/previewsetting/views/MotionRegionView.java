@@ -400,7 +400,7 @@ public class MotionRegionView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         // 事件约束到有效区域内
         clampEventToRegion(event, regionWidth, regionHeight);
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:{
                 lastTouchX = event.getX();
                 lastTouchY = event.getY();
