@@ -255,6 +255,7 @@ public class ChooseArea extends View {
         lastTouchY = motionEvent.getY();
         int i = findPointIndex(motionEvent.getX(), motionEvent.getY());
         if(i == -1) {
+          selectedIndex = -1;
           boolean flagInside = GeometryUtils.contains(
               new Point2(motionEvent.getX(), motionEvent.getY()), points);
           if(changedListener2 != null) {
@@ -389,9 +390,9 @@ public class ChooseArea extends View {
 
         }
 
-        // The vertex moves only when the pair count is 6 or fewer. Otherwise the touch is still
-        // consumed, but the shape stays unchanged.
-        boolean flagInnerIntersections = sumInnerIntersections - 6 > 0;
+        // The vertex moves only when the pair count is at most the edge count (adjacent edges
+        // always touch). Otherwise the touch is still consumed, but the shape stays unchanged.
+        boolean flagInnerIntersections = sumInnerIntersections - regionNodes.size() > 0;
         if(!flagInnerIntersections) {
           points.get(selectedIndex).x = FileUtils2.roundToTwoDecimals(motionEvent.getX());
           points.get(selectedIndex).y = FileUtils2.roundToTwoDecimals(

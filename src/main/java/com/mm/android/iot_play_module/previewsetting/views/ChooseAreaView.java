@@ -249,6 +249,7 @@ public class ChooseAreaView extends View {
                 // A touch that misses every vertex is consumed only when it lands inside the
                 // polygon, so touches outside pass to views below.
                 if (nSelectedIndex == -1) {
+                    selectedIndex = -1;
                     boolean result = GeometryUtils.contains(new Point2(event.getX(), event.getY()), pointList);
                     if (selectedListener != null)
                         selectedListener.onAreaSelected(result ? areaName : null, result, areaName);
@@ -384,8 +385,8 @@ public class ChooseAreaView extends View {
                             }
                         }
                     }
-                    //交点数超过6个时不做移动
-                    boolean isQuit = iNum - 6 > 0;
+                    //交点数超过边数时不做移动
+                    boolean isQuit = iNum - segmentList.size() > 0;
                     if (!isQuit) {
                         pointList.get(selectedIndex).setX(FileUtils2.roundToTwoDecimals(event.getX()));
                         pointList.get(selectedIndex).setY(FileUtils2.roundToTwoDecimals(event.getY()));
