@@ -154,9 +154,9 @@ public class MotionAreaView extends View {
                 onTouchDown(event);
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Without dragging animation, every move commits the selection at once instead of
-                // drawing a preview rectangle.
-                if (draggingAnimation) {
+                // Without dragging animation and outside pinch zoom, every move commits the
+                // selection at once instead of drawing a preview rectangle.
+                if (draggingAnimation || mode == 2) {
                     onTouchMove(event);
                 } else {
                     onTouchUp(event);
@@ -184,13 +184,13 @@ public class MotionAreaView extends View {
         if (downX < 0) {
             downX = 1;
         }
-        if (downX > viewWidth) {
+        if (downX >= viewWidth) {
             downX = viewWidth - 1;
         }
         if (downY < 0) {
             downY = 1;
         }
-        if (downY > viewHeight) {
+        if (downY >= viewHeight) {
             downY = viewHeight - 1;
         }
 

@@ -181,13 +181,13 @@ public class MotionAreaView extends View
     if (this.startX < 0.0F) {
       this.startX = 1.0F;
     }
-    if (this.startX > this.width) {
+    if (this.startX >= this.width) {
       this.startX = (this.width - 1);
     }
     if (this.startY < 0.0F) {
       this.startY = 1.0F;
     }
-    if (this.startY > this.height) {
+    if (this.startY >= this.height) {
       this.startY = (this.height - 1);
     }
 
