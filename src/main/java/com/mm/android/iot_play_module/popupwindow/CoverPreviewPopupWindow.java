@@ -637,6 +637,7 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
         int indexOf = mList.indexOf(mMessage);
         if (indexOf == -1) {
             mList.add(message);
+            indexOf = mList.size() - 1;
         }
         mImagePagerAdapter = new ImagePagerAdapter();
         mViewPager.setAdapter(mImagePagerAdapter);

@@ -292,6 +292,7 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
         int position = messageList.indexOf(currentMessage);
         if (position == -1) {
             messageList.add(current);
+            position = messageList.size() - 1;
         }
         adapter = new ImagePagerAdapter();
         imagePager.setAdapter(adapter);
