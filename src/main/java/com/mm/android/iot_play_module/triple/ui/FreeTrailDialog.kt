@@ -35,6 +35,8 @@ import org.json.JSONObject
  */
 class FreeTrailDialog(private val protectInfo: IOTGetImouProtectInfoRealTimeResponse?, private val channel: LCMediaChannel?) : BaseDialogFragment(){
 
+    constructor() : this(null, null)
+
     lateinit var ivCloudStorage:ImageView
     lateinit var rightsList:RecyclerView
     lateinit var tvActivate:TextView
