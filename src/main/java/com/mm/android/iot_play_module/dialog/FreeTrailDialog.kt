@@ -42,6 +42,8 @@ class FreeTrailDialog(
     private val channel: LCMediaChannel?
 ) : BaseDialogFragment() {
 
+    constructor() : this(null, null)
+
     lateinit var ivCloudStorage: ImageView
     lateinit var rightsList: RecyclerView
     lateinit var tvLater: TextView
