@@ -135,7 +135,7 @@ public class FunctionGridLayout extends ViewGroup {
             } else if (i % this.columnCount == 0) {
                 x = !isRtl ? 0 : this.getMeasuredWidth() - child.getMeasuredWidth();
                 //自动调整顶侧 margin 大小
-                marginTop += child.getMeasuredHeight() +
+                marginTop += maxChildHeight +
                         //若是 autoColumn 即父组件是对面板内的元素进行平均分配进行自动调整
                         (this.autoColumn ? freeHeight / (this.rowCount + 1) : ViewUtils2.dip2px(getContext(), 30));
                 //游标在顶部
@@ -185,6 +185,7 @@ public class FunctionGridLayout extends ViewGroup {
             }
         }
 
+        maxChildHeight = 0;
         for (int i = 0; i < count; i++) {
             //避免重复调用 getChildAt ，直接拷贝至变量
             View child = this.getChildAt(i);
@@ -200,7 +201,7 @@ public class FunctionGridLayout extends ViewGroup {
             );
 
             //更新子元素最大高度
-            if (maxChildHeight < child.getMeasuredHeight()) {
+            if (child.getVisibility() == VISIBLE && maxChildHeight < child.getMeasuredHeight()) {
                 maxChildHeight = child.getMeasuredHeight();
             }
         }
@@ -223,25 +224,25 @@ public class FunctionGridLayout extends ViewGroup {
                     }
                     float y = event.getY();
                     float dy = lastTouchY - y;
-                    // Moves only while the offset is between 0 and (rows - 1) times the first
+                    // Moves only while the offset is between 0 and (rows - 1) times the tallest
                     // child's height; outside that range the scroll is frozen until the finger is
                     // lifted.
                     scrollBy(0, (int) (getScrollY() >= 0
-                                            && getScrollY() <= getChildAt(0).getHeight() * (rowCount- 1) ? dy : 0));
+                                            && getScrollY() <= maxChildHeight * (rowCount- 1) ? dy : 0));
                     lastTouchY = (int) event.getY();
                     break;
                 case MotionEvent.ACTION_UP:
                     lastScrollY = getScrollY();
 
                     // On release, animates the offset back into the range 0 to (rows - 1) times
-                    // the first child's height.
+                    // the tallest child's height.
                     if (lastScrollY < 0) {
                         //上部 bounce 动画
                         scroller.startScroll(0, getScrollY(), 0, -getScrollY());
-                    } else if (lastScrollY > getChildAt(0).getHeight() * (rowCount - 1)) {
+                    } else if (lastScrollY > maxChildHeight * (rowCount - 1)) {
                         //下部 bounce 动画
                         scroller.startScroll(0 , getScrollY(),
-                                0, (int) -(lastScrollY - (getChildAt(0).getHeight() * (rowCount - 1))));
+                                0, (int) -(lastScrollY - (maxChildHeight * (rowCount - 1))));
                     }
                     break;
             }
