@@ -21,6 +21,7 @@ public class FunctionGridLayout extends ViewGroup {
     private int columnCount = 3;
     private int rowCount = 2;
     private int verticalSpacing;
+    private int maxChildHeight;
 
     private List<View> visibleChildren = new ArrayList<>();
 
@@ -53,9 +54,8 @@ public class FunctionGridLayout extends ViewGroup {
                 childLeft = isRtl ? getMeasuredWidth() - child.getMeasuredWidth() : 0;
             } else if (0 == i % columnCount) {
                 childLeft = isRtl ? getMeasuredWidth() - child.getMeasuredWidth() : 0;
-                // Each new row steps down by the child height plus one gap. This assumes every
-                // child has the same height.
-                childTop += child.getMeasuredHeight() + verticalSpacing / (rowCount + 1);
+                // Each new row steps down by the tallest child height plus one gap.
+                childTop += maxChildHeight + verticalSpacing / (rowCount + 1);
             } else {
                 // In right-to-left order each cell moves one child width to the left, starting
                 // from the right edge.
@@ -74,7 +74,7 @@ public class FunctionGridLayout extends ViewGroup {
         int childCount = getChildCount();
         // Rebuilt on every measure so onLayout sees only the children that are visible now.
         visibleChildren.clear();
-        int maxHeight = 0;
+        maxChildHeight = 0;
         for (int i=0;i<childCount;++i) {
             if (getChildAt(i).getVisibility() == VISIBLE) {
                 visibleChildren.add(getChildAt(i));
@@ -98,15 +98,15 @@ public class FunctionGridLayout extends ViewGroup {
             // placed.
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(child.getMeasuredHeight(), MeasureSpec.EXACTLY);
-            if (maxHeight < child.getMeasuredHeight()) {
-                maxHeight = child.getMeasuredHeight();
+            if (child.getVisibility() == VISIBLE && maxChildHeight < child.getMeasuredHeight()) {
+                maxChildHeight = child.getMeasuredHeight();
             }
             child.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth() / columnCount, MeasureSpec.EXACTLY), childHeightMeasureSpec);
         }
 
         // Spare height is whatever the fixed rowCount rows leave over. More visible children than
         // rowCount*columnCount means more rows than planned, and this can go negative.
-        verticalSpacing = getMeasuredHeight() - maxHeight * rowCount;
+        verticalSpacing = getMeasuredHeight() - maxChildHeight * rowCount;
     }
 
     public void setRowCount(int rowCount) {
