@@ -102,9 +102,9 @@ public class HorizontalPlaybackToolBar extends FrameLayout implements View.OnCli
         // still 0, so onLayout runs this again.
         float margin = (progressBar.getHeight() + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics())) / 2;
         LayoutParams layout = (LayoutParams) controlLayout.getLayoutParams();
-        // This compares the float with the int margin, so a fractional result like 11.5 never
-        // equals 11. The layout params are then set again on every layout pass.
-        if (layout.topMargin != margin) {
+        // This compares the truncated margin with the int margin, so the layout params are only
+        // set again when the margin really changes.
+        if (layout.topMargin != (int) margin) {
             layout.setMargins(0, (int) margin, 0, 0);
             controlLayout.setLayoutParams(layout);
         }
