@@ -64,7 +64,7 @@ class ImouProtectUpdateAlertDialog : BaseDialogFragment(), View.OnClickListener 
                     // Width is taken from the short side, so a 2340x1080 screen still gives a
                     // width of 864.
                     layoutParams.width = displayMetrics.heightPixels * 4 / 5
-                    layoutParams.height = displayMetrics.widthPixels * 4 / 5
+                    layoutParams.height = displayMetrics.heightPixels * 4 / 5
                 }
                 else -> {
                     layoutParams.width = displayMetrics.widthPixels * 4 / 5
