@@ -132,13 +132,16 @@ public class MLBorderImageView extends AppCompatImageView {
       canvas.drawBitmap(mMaskBitmap, 0, 0, paint);
       canvas.restore();
 
-      // The scaled copy is used only for this draw and is released immediately.
-      mMaskBitmap.recycle();
+      // The scaled copy is used only for this draw and is released immediately; when no scaling
+      // was needed it is the drawable's own bitmap, which is kept.
+      if (mMaskBitmap != originBitmap) {
+         mMaskBitmap.recycle();
+      }
    }
    /**
     * A BitmapDrawable returns its own bitmap. A ColorDrawable becomes a 1x1 bitmap that is
-    * stretched later. Other drawables are rendered at their intrinsic size. Returns null if
-    * allocation runs out of memory.
+    * stretched later. Other drawables are rendered at their intrinsic size, or the view size when
+    * they have none. Returns null if allocation runs out of memory.
     */
    private Bitmap drawableToBitmap(Drawable drawable) {
 
@@ -150,7 +153,10 @@ public class MLBorderImageView extends AppCompatImageView {
             if (drawable instanceof ColorDrawable)
                bitmap = Bitmap.createBitmap(1, 1, bitmapConfig);
             else
-               bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
+               bitmap = Bitmap.createBitmap(
+                       drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth(),
+                       drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight(),
+                       bitmapConfig);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
