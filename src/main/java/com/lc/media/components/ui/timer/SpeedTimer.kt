@@ -29,6 +29,7 @@ class SpeedTimer(
         handler.removeCallbacksAndMessages(null)
     }
 
+    @Synchronized
     fun addBytes(bytes: Int) {
         LCMediaLogger.log(4, "netspeed", "onReceiveData:$bytes")
         totalBytes += bytes
@@ -47,7 +48,8 @@ class SpeedTimer(
                         System.arraycopy(samples, 1, samples, 0, 3)
                         // totalBytes - lastTime is the byte count received since the last tick,
                         // despite the name lastTime.
-                        samples[3] = totalBytes - lastTime
+                        val current = synchronized(this@SpeedTimer) { totalBytes }
+                        samples[3] = current - lastTime
                         // 4次取平均值
                         val totalSpeed = if (samples[3] > 0) {
                             // Sum of four periods over 4 and 1024 gives KB per period, e.g. 4096
@@ -57,7 +59,7 @@ class SpeedTimer(
                         } else {
                             0
                         }
-                        lastTime = totalBytes
+                        lastTime = current
                         speed = totalSpeed / 1024F / 4F
                         if (speed <= 0) speed = 0F
                         handler.post {
@@ -81,7 +83,7 @@ class SpeedTimer(
         // lastTime is cleared together with totalBytes, so the first difference after a restart
         // counts only the bytes received since then.
         lastTime = 0L
-        totalBytes = 0L
+        synchronized(this) { totalBytes = 0L }
         samples[0] = 0L
         samples[1] = 0L
         samples[2] = 0L
