@@ -89,11 +89,11 @@ class GuideViewModel(val iotModel: IotModel, val iotAddInfoManager: IotAddInfoMa
 
     fun loginWithDeviceInfo(deviceInfo: DEVICE_NET_INFO_EX): Bundle {
         val bundle = Bundle()
-        val deviceIp = String(deviceInfo.szSerialNo)
+        val deviceIp = String(deviceInfo.szIP).trim()
         // The empty check runs only for IPv4 entries. The logged "IP" value is built from
-        // szSerialNo.
+        // szIP.
         if (deviceInfo.iIPVersion == 4) {
-            if (TextUtils.isEmpty(String(deviceInfo.szSerialNo))) {
+            if (TextUtils.isEmpty(deviceIp)) {
                 bundle.putInt("result", -1)
                 return bundle
             }
