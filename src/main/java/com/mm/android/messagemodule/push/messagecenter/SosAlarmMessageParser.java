@@ -9,6 +9,7 @@ import com.mm.android.mobilecommon.entity.device.DHAp;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
 import com.mm.android.mobilecommon.utils.DateUtils;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.messagemodule.utils.AlarmMessageUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -128,7 +129,9 @@ class SosAlarmMessageParser extends BaseMessageParser {
                 }
                 return sosAlarmInfo;
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            LogUtils.error("29217", "parseMessage(SosAlarmMessageParser.java)------->>" + e.toString());
+        }
         return null;
     }
 
