@@ -722,6 +722,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
     }
 
     protected void loadLocalAlarmMessageAsync() {
+        final List<String> uuids = new ArrayList<>(pendingUuids);
         TaskHelper.createTask("getLocalAlarmMessageAsync", new ApiTask<List<UniChannelLatestMessageInfo>>() {
             @Override
             public boolean onFailure(ApiResult apiResult) {
@@ -741,7 +742,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
                 // Cached messages replace the channels that are still pending and are then shown
                 // as they are.
                 List<UniChannelLatestMessageInfo> messageInfos = LocalMessageCache.INSTANCE.getLatestMessages(true);
-                messageModel.removeChannels(pendingUuids);
+                messageModel.removeChannels(uuids);
                 messageModel.updateChannels(messageInfos);
                 return LfResult.success(messageInfos);
             }
