@@ -499,10 +499,10 @@ public class PersonalShareDeviceMsgContentFragment<T extends MessageQueryView>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final StringHolder event) {
-        presenter.queryMessages(pushMessageInfo.getDeviceId(),
-                pushMessageInfo.getShareId(),
-                pushMessageInfo.getChannelId(),
-                pushMessageInfo.getProductId(),
+        presenter.queryMessages(pushMessageInfo==null?"":pushMessageInfo.getDeviceId(),
+                pushMessageInfo==null?"":pushMessageInfo.getShareId(),
+                pushMessageInfo==null?"":pushMessageInfo.getChannelId(),
+                pushMessageInfo==null?"":pushMessageInfo.getProductId(),
                 true,
                 event.text,
                 pushMessageInfo!=null && pushMessageInfo.isDeviceBluetooth());
