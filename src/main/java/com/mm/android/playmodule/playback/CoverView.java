@@ -247,6 +247,7 @@ public class CoverView implements View.OnClickListener{
      * to the default cover drawable.
      */
     private void setCoverUrl(String coverUrl, boolean useDevice) {
+        cancelFadeAnimation(coverImage);
         coverImage.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(coverUrl)) {
             PlaySource playSource = player.getPlayerSource2(getIndex());
@@ -686,6 +687,7 @@ public class CoverView implements View.OnClickListener{
      * @param drawableRes 封面drawableR.
      */
     public void showCoverDrawable(int drawableRes) {
+        cancelFadeAnimation(coverImage);
         coverImage.setVisibility(View.VISIBLE);
         // Resources.getDrawable without a theme is used here, and the drawable replaces any loaded
         // cover.
@@ -711,6 +713,7 @@ public class CoverView implements View.OnClickListener{
      * @param decoder 解密
      */
     public void showCoverWithListener(String coverUrl, SimpleImageLoadingListener loadingListener, DeviceFileImageDecoder decoder) {
+        cancelFadeAnimation(coverImage);
         coverImage.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(coverUrl)) {
             // An empty URL leaves the current image unchanged. Unlike setCoverUrl, this path does
@@ -1369,6 +1372,7 @@ public class CoverView implements View.OnClickListener{
         // Zero skips the wake-up countdown, so the counter starts at 0%.
         countdownSeconds = 0;
         waitingProgressText.setText("0%");
+        waitingProgressText.removeCallbacks(countProgressTimer);
         waitingProgressText.post(countProgressTimer);
         replayLayout.setVisibility(View.GONE);
         coverImage.setVisibility(View.GONE);
@@ -1406,6 +1410,7 @@ public class CoverView implements View.OnClickListener{
         // percentage.
         countdownSeconds = needUpdate ? 5 : 0;
         waitingProgressText.setText(needUpdate ? "" : "0%");
+        waitingProgressText.removeCallbacks(countProgressTimer);
         waitingProgressText.post(countProgressTimer);
         replayLayout.setVisibility(View.GONE);
         coverImage.setVisibility(View.GONE);
@@ -1636,6 +1641,8 @@ public class CoverView implements View.OnClickListener{
         // This stops the shared ImageLoader singleton, which affects every user of that loader,
         // not only this window.
         ImageLoader.getInstance().stop();
+        resetSpeedTimer();
+        resetRecordingTimer();
         if (waitingProgressText != null) {
             if (countProgressTimer != null) {
                 countProgressTimer.cancel();
