@@ -25,6 +25,7 @@ import com.mm.android.playmodule.utils.RecordFileNames;
 import com.mm.android.playmodule.utils.RecordUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -363,7 +364,8 @@ public class VideoPlaybackAdapter extends BaseAdapter implements StickyHeaderAda
             String thumbUrl = info.getBackgroudThumbUrl();
             // The thumbnail is reloaded only when the url or the resolved password differs from
             // what this recycled view last showed, so scrolling does not restart the same load;
-            // with an empty url the type icons and image keep what the recycled view had.
+            // with an empty url the type icons keep what the recycled view had and the image
+            // shows the default picture.
             if (!TextUtils.isEmpty(thumbUrl)
                     && (isPasswordStale(holder, resolvedDeviceId) || isImageUrlStale(holder, thumbUrl))) {
                 holder.thumbImage.setTag(imageUrlTagKey, thumbUrl);
@@ -393,6 +395,11 @@ public class VideoPlaybackAdapter extends BaseAdapter implements StickyHeaderAda
                     DecoderImageLoader.displayImage(thumbUrl, holder.thumbImage, getVideoThumbOptions(),
                             new DeviceFileImageDecoder(deviceId));
                 }
+            } else if (TextUtils.isEmpty(thumbUrl)) {
+                holder.thumbImage.setTag(imageUrlTagKey, null);
+                ImageLoader.getInstance().cancelDisplayTask(holder.thumbImage);
+                holder.thumbImage.setImageResource(info.isCloud() ? R.drawable.play_module_common_cover_locked_square
+                        : R.drawable.play_module_common_video_defaultpic_video);
             }
             if (isEditMode()) {
                 holder.frameView.setVisibility(View.GONE);
@@ -526,6 +533,7 @@ public class VideoPlaybackAdapter extends BaseAdapter implements StickyHeaderAda
         records = null;
         selectedUuids.clear();
         selectedCloudUuids.clear();
+        allSelected = false;
         resetCloudCount();
         resetLocalCount();
         if (listener != null) {
