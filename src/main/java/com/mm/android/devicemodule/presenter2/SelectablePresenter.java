@@ -64,7 +64,6 @@ public abstract class SelectablePresenter<T extends DeviceStatusView2> extends B
         }
     };
 
-    private int selectedIndex;
     protected MessageHandler saveHandler = new BaseViewHandler<T>(viewRef) {
         @Override
         protected void onViewMessage(final Message msg) {
@@ -82,17 +81,10 @@ public abstract class SelectablePresenter<T extends DeviceStatusView2> extends B
                 } else {
                     viewRef.get().showMessage(R.string.device_manager_save_failed);
                 }
+            } else if (msg.obj instanceof BusinessException && ((BusinessException) msg.obj).errorCode == 3071) {
+                viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
             } else {
-                if (msg.obj instanceof BusinessException) {
-                    if (((BusinessException) msg.obj).errorCode == 3071) {
-                        viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
-                    } else {
-                        viewRef.get().showMessage(R.string.device_manager_save_failed);
-                    }
-                } else {
-                    viewRef.get().showMessage(R.string.device_manager_save_failed);
-                }
-
+                viewRef.get().showMessage(R.string.device_manager_save_failed);
             }
         }
 
@@ -188,9 +180,7 @@ public abstract class SelectablePresenter<T extends DeviceStatusView2> extends B
 
             @Override
             public void doBusiness() throws BusinessException {
-                // selectedIndex records the latest requested index; each reply carries its own
-                // index in arg1 for saveHandler.
-                selectedIndex = index;
+                // Each reply carries its own index in arg1 for saveHandler.
                 boolean ret = applyIndex(index);
                 Handler mHandler = getHandler();
                 if (mHandler != null) {
