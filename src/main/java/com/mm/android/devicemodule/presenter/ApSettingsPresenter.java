@@ -174,18 +174,13 @@ public class ApSettingsPresenter<T extends DeviceChannelView, F extends DeviceQu
 
             @Override
             protected void onViewMessage(Message msg) {
-                if (msg.what == 1) {
-                    // A false result closes nothing and shows the failure text, as a non-1 what
-                    // does.
-                    boolean isSuccess = (boolean) msg.obj;
-                    if (isSuccess) {
-                        viewRef.get().showMessage(R.string.device_manager_save_success);
-                        viewRef.get().setChannelVisible(false);
-                        postDeviceRefreshEvent(deviceId);
-                        viewRef.get().finish();
-                    } else {
-                        viewRef.get().showMessage(R.string.device_manager_save_failed);
-                    }
+                // A false result closes nothing and shows the failure text, as a non-1 what
+                // does.
+                if (msg.what == 1 && (boolean) msg.obj) {
+                    viewRef.get().showMessage(R.string.device_manager_save_success);
+                    viewRef.get().setChannelVisible(false);
+                    postDeviceRefreshEvent(deviceId);
+                    viewRef.get().finish();
                 } else {
                     viewRef.get().showMessage(R.string.device_manager_save_failed);
                 }

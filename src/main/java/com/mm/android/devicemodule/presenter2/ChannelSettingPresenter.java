@@ -453,15 +453,9 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
                 if (!viewRef.get().isViewActive()) return;
                 // On a true result the switch keeps the requested value. On a false result or an
                 // error it is set back to !result.
-                if (msg.what == 1) {
-                    boolean result1 = (Boolean) msg.obj;
-                    if (result1) {
-                        viewRef.get().setLargeDiagramSwitchSelected(result);
-                        viewRef.get().showMessage(R.string.common_setting_success);
-                    } else {
-                        viewRef.get().setLargeDiagramSwitchSelected(!result);
-                        viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
-                    }
+                if (msg.what == 1 && (Boolean) msg.obj) {
+                    viewRef.get().setLargeDiagramSwitchSelected(result);
+                    viewRef.get().showMessage(R.string.common_setting_success);
                 } else {
                     viewRef.get().setLargeDiagramSwitchSelected(!result);
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);

@@ -48,16 +48,11 @@ public class RelateChimePresenter<T extends ChimeListView, F extends DeviceManag
             @Override
             protected void onViewMessage(Message msg) {
                 if (((ChimeListView)RelateChimePresenter.this.viewRef.get()).isViewActive()) {
-                    if (msg.what == 1) {
-                        boolean result = (Boolean)msg.obj;
-                        // Success removes the selected chime from the local list and shows the
-                        // rest; a false result shows the failure message.
-                        if (result) {
-                            ((ChimeListView)RelateChimePresenter.this.viewRef.get()).showChimeList(RelateChimePresenter.this.getRemainingChimes());
-                            ((ChimeListView)RelateChimePresenter.this.viewRef.get()).showMessage(R.string.device_manager_cancel_relate_success);
-                        } else {
-                            ((ChimeListView)RelateChimePresenter.this.viewRef.get()).showMessage(R.string.device_manager_cancel_relate_failed);
-                        }
+                    // Success removes the selected chime from the local list and shows the
+                    // rest; a false result shows the failure message.
+                    if (msg.what == 1 && (Boolean)msg.obj) {
+                        ((ChimeListView)RelateChimePresenter.this.viewRef.get()).showChimeList(RelateChimePresenter.this.getRemainingChimes());
+                        ((ChimeListView)RelateChimePresenter.this.viewRef.get()).showMessage(R.string.device_manager_cancel_relate_success);
                     } else {
                         ((ChimeListView)RelateChimePresenter.this.viewRef.get()).showMessage(R.string.device_manager_cancel_relate_failed);
                     }
