@@ -18,13 +18,14 @@ public abstract class TimeSlicePresenter3<T extends TimeSliceView2> extends Base
     }
 
     /**
-     * Checks only that every slice of one has a begin and end match in another, ignoring case; it
-     * is one-directional and ignores duplicates, so callers also compare sizes. Two nulls match,
-     * one null does not.
+     * Checks that both lists have the same size and that every slice of one has a begin and end
+     * match in another, ignoring case; the match is one-directional and ignores duplicates. Two
+     * nulls match, one null does not.
      */
     protected boolean isSameTimeSlices(List<TimeSlice> one, List<TimeSlice> another) {
         if (one == null && another == null) return true;
         if (one != null && another != null) {
+            if (one.size() != another.size()) return false;
             for (TimeSlice item : one) {
                 String begin = item.getBeginTime();
                 String end = item.getEndTime();
@@ -86,8 +87,7 @@ public abstract class TimeSlicePresenter3<T extends TimeSliceView2> extends Base
 
         List<Integer> no_same = new ArrayList<>();
         for (int i = 0; i < daysList.size(); i++) {
-            if (!(mondayList.size() == daysList.get(i).size()
-                    && isSameTimeSlices(mondayList, daysList.get(i)))) {
+            if (!isSameTimeSlices(mondayList, daysList.get(i))) {
                 no_same.add(i);
             }
         }
@@ -95,7 +95,6 @@ public abstract class TimeSlicePresenter3<T extends TimeSliceView2> extends Base
         if (!mondayList.isEmpty() && no_same.isEmpty()) {
             return DeviceConstant.PeriodSettingMode.common;
         } else if (no_same.size() == 2 && no_same.contains(4) && no_same.contains(5)
-                && saturdayList.size() == sundayList.size()
                 && isSameTimeSlices(saturdayList, sundayList)) {
             return DeviceConstant.PeriodSettingMode.work;
         }
