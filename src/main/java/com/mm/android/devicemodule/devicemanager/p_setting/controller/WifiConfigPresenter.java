@@ -16,6 +16,7 @@ import com.mm.android.devicemodule.devicemanager.constract.DeviceBaseView;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
 import com.mm.android.devicemodule.devicemanager.p_networkconfig.DeviceWifiListActivity;
+import com.mm.android.mobilecommon.base.BaseHandler;
 import com.mm.android.mobilecommon.base.BaseViewHandler;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.device.DeviceChecks;
@@ -300,11 +301,8 @@ public class WifiConfigPresenter<V extends DeviceBaseView, M extends DeviceManag
             wifiLoadTask.removeCallbacksAndMessages(null);
             wifiLoadTask = null;
         }
-        if (wifiConfigTask != null) {
-            wifiConfigTask.cancel();
-            wifiConfigTask.removeCallbacksAndMessages(null);
-            wifiConfigTask = null;
-        }
+        BaseHandler.cancelAndClear(wifiConfigTask);
+        wifiConfigTask = null;
         if (deviceModel != null) {
             deviceModel.release();
             deviceModel = null;
