@@ -84,11 +84,8 @@ public class GuidanceDialog extends AppCompatDialog {
             // show() runs first because on first use it triggers onCreate, which creates the
             // layout that showStep draws into; on reuse after a dismiss it is recreated here.
             show();
-            if (layout == null) {
-                layout = new GuidanceLayout(getContext());
-                layout.setClickable(false);
-                setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            }
+            if (layout == null)
+                attachLayout();
             currentIndex = 0;
             showStep(currentIndex);
         } else {
@@ -102,13 +99,17 @@ public class GuidanceDialog extends AppCompatDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        layout = new GuidanceLayout(getContext());
-        layout.setClickable(false);
-        setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        attachLayout();
         if (getWindow() != null) {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
+    }
+
+    private void attachLayout() {
+        layout = new GuidanceLayout(getContext());
+        layout.setClickable(false);
+        setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**
