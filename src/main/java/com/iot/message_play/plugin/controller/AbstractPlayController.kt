@@ -120,11 +120,7 @@ abstract class AbstractPlayController : Observable() {
                                     listener.onCellularConfirmed()
                                 }
                             }
-                        }) {
-                            // The flag was already set when the dialog was requested, so checks
-                            // made before it appears do not stack a second dialog.
-                            cellularDialogShowed = true
-                        }
+                        }, null)
                         listener.onCellularDialogShown()
                     }
                 }

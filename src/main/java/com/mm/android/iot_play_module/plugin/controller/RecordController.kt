@@ -65,9 +65,7 @@ abstract class RecordController : Observable() {
                                         1 -> cellularListener.onCellularConfirmed()
                                     }
                                 },
-                                {
-                                    promptShowing = true
-                                }
+                                null
                             )
                             cellularListener.onCellularDialogShown()
                         }

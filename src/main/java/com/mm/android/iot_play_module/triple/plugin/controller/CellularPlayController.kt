@@ -50,8 +50,7 @@ abstract class CellularPlayController {
         AlertDialogUtils.showAlertDialog(
             activity,
             DialogInterface.OnDismissListener {
-                // Every dismiss clears the cancel flag, so the cancel callback must leave it set
-                // long enough to block the next check.
+                // Every dismiss clears the flag, so the next check can show the dialog again.
                 dialogCanceled = false
                 listener.onCellularDialogDismissed()
             },
@@ -65,9 +64,7 @@ abstract class CellularPlayController {
                     listener.onCellularConfirmed()
                 }
             },
-            {
-                dialogCanceled = true
-            })
+            null)
         listener.onCellularDialogShown()
 
     }
