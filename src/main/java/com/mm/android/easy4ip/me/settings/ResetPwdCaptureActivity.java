@@ -159,27 +159,21 @@ public class ResetPwdCaptureActivity extends BaseActivity implements TitleClickL
                         } else {
                             errorCode = jsonObject.optString("ErrorCode", "");
                         }
-
-                        final String errcode = errorCode;
-                        final String dialogTitle = data;
-                        runOnUiThread(new Runnable() {
-
-                            @Override
-                            public void run() {
-                                onResetResult(errcode, dialogTitle);
-                            }
-                        });
                     } catch (JSONException exception) {
-                        // On a JSON parse failure an error result is delivered on the UI thread.
+                        // On a JSON parse failure both values stay "", so an error result is
+                        // delivered on the UI thread below.
                         exception.printStackTrace();
-                        runOnUiThread(new Runnable() {
-
-                            @Override
-                            public void run() {
-                                onResetResult("", "");
-                            }
-                        });
                     }
+
+                    final String errcode = errorCode;
+                    final String dialogTitle = data;
+                    runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            onResetResult(errcode, dialogTitle);
+                        }
+                    });
                 } else {
                     // This branch is posted to the UI thread like the success path.
                     runOnUiThread(new Runnable() {
