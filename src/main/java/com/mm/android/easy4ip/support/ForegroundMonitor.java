@@ -1,7 +1,6 @@
 package com.mm.android.easy4ip.support;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -16,11 +15,10 @@ import com.mm.android.easy4ip.SplashActivity;
 import com.mm.android.iot_play_module.liveplaybackmix.eventbus.IotPlaybackActivityEvent;
 import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.playmodule.liveplaybackmix.f.FavoriteName;
 import com.mm.android.react.ImouUnpackReactActivity;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,8 +29,8 @@ public class ForegroundMonitor {
     private static Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     private static boolean inForeground;
     /**
-     * On any screen on/off broadcast, records whether this app's task is on top; onActivityStarted
-     * reads this flag.
+     * On any screen on/off broadcast, records whether this app's process is in the foreground;
+     * onActivityStarted reads this flag.
      */
     private static BroadcastReceiver screenReceiver = new BroadcastReceiver() {
         @Override
@@ -46,7 +44,7 @@ public class ForegroundMonitor {
                 LogUtils.debug("32752 broadcast", "ACTION_SCREEN_ON");
             }
 
-            if (!ForegroundMonitor.isAppInForeground(context)) {
+            if (!ViewUtils2.isAppForeground(context)) {
                 LogUtils.debug("LorreNo.ForeGroundMonitor", "receive a screen off broadcast in background");
                 ForegroundMonitor.inForeground = false;
             } else {
@@ -165,21 +163,5 @@ public class ForegroundMonitor {
         }
 
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-    }
-
-    private static boolean isAppInForeground(Context context) {
-        ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
-        // Only this app's own process is inspected; with a null list or no matching process the
-        // app counts as background.
-        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
-        if (processes == null) {
-            return false;
-        }
-        for (ActivityManager.RunningAppProcessInfo process : processes) {
-            if (process.pid == android.os.Process.myPid()) {
-                return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-            }
-        }
-        return false;
     }
 }
