@@ -459,11 +459,6 @@ public class RecordListAdapter
             selectedPublicUuids.put(recordData.getRecordInfo().getUuid(), Boolean.TRUE);
           }
         }
-        else
-        {
-          selectedUuids.clear();
-          selectedPublicUuids.clear();
-        }
       }
     }
     allSelected = select;
