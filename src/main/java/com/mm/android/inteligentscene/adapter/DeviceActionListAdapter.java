@@ -87,11 +87,6 @@ public class DeviceActionListAdapter extends RecyclerSwipeAdapter<RecyclerView.V
      */
     private void bindProperties(FlowLayout actionFlow, HashMap<String, String> properties) {
         if (properties == null) { properties = new HashMap<>(); }
-        if (properties.isEmpty()) {
-            actionFlow.setAdapter(new ActionItemAdapter(context, properties, new ArrayList<String>(), actionFlow));
-            actionFlow.invalidate();
-            return;
-        }
         List<String> sortedKeys = new ArrayList<>();
         for (String key : properties.keySet()) {
             // View-angle and show keys stay in the property map but get no chip.
