@@ -97,7 +97,6 @@ public class CommonInteligentSceneAdapter extends CommonRecyclerViewAdapter<Scen
         if (!editMode) {
             if (3 == scene.getStatus() || 2 == scene.getStatus() || 1 == scene.getStatus()) {
                 resultView.setVisibility(View.VISIBLE);
-                triggerImageBtn.setVisibility(View.GONE);
                 // Failed and success results play their icon once; the animation end then resets
                 // the scene to status 0 so the next bind shows the trigger button again.
                 if (3 == scene.getStatus()) {
@@ -111,7 +110,6 @@ public class CommonInteligentSceneAdapter extends CommonRecyclerViewAdapter<Scen
                 }
             } else {
                 resultView.setVisibility(View.GONE);
-                triggerImageBtn.setVisibility(View.VISIBLE);
             }
         } else {
             resultView.setVisibility(View.GONE);

@@ -108,12 +108,11 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
             mMoveImg.setImageResource(R.drawable.common_btn_listdelete_l);
             final GifImageView mStatusImg = (GifImageView)holder.findViewById(R.id.scene_trigger_btn);
             // In edit mode the status icon is hidden here, so a recycled row never keeps its
-            // previous state. The operation button is hidden further down.
+            // previous state. The operation button is set further down.
             if(!editMode) {
                 // status 3 = trigger failed, 2 = trigger succeeded, 1 = triggering
                 if(3 == info.getStatus() || 2 == info.getStatus() || 1 == info.getStatus()) {
                     mStatusImg.setVisibility(View.VISIBLE);
-                    operationBtn.setVisibility(View.GONE);
                     if(3 == info.getStatus()) {
                         mStatusImg.setImageResource(R.drawable.smart_btn_failed);
                         // Failed and succeeded play a one-shot animation that resets the scene to
@@ -128,7 +127,6 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
                     }
                 } else {
                     mStatusImg.setVisibility(View.GONE);
-                    operationBtn.setVisibility(View.VISIBLE);
                 }
             } else {
                 mStatusImg.setVisibility(View.GONE);
@@ -174,8 +172,8 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-            // This runs after the status block and agrees with it: outside edit mode, status 1, 2
-            // or 3 hides the button while the status icon shows.
+            // This alone decides the button's visibility: outside edit mode, status 1, 2 or 3 hides
+            // it while the status icon shows.
             operationBtn.setVisibility(!editMode && info.getStatus() != 1 && info.getStatus() != 2
                     && info.getStatus() != 3 ? View.VISIBLE : View.GONE);
 
