@@ -81,6 +81,20 @@ public class SceneDataManager {
     }
 
     /**
+     * Number of all automations: the ones not on the home page plus the home-page ones.
+     */
+    public int getAutoSceneCount() {
+        return (otherAutoScenes == null ? 0 : otherAutoScenes.size()) + getAutoScenes().size();
+    }
+
+    /**
+     * Number of all manual scenes: the ones not on the home page plus the home-page ones.
+     */
+    public int getManualSceneCount() {
+        return (otherManualScenes == null ? 0 : otherManualScenes.size()) + getManualScenes().size();
+    }
+
+    /**
      * 主页转为非主页显示的后,向其他列表中插入数据
      */
     public void moveHomeToOther(SceneInfo sceneInfo) {

@@ -215,12 +215,10 @@ public class AddConditionInfoDialog extends BaseDialogFragment implements View.O
                 return;
             }
 
-            int autoSceneSize = (SceneDataManager.getInstance().getOtherAutoScenes() == null ? 0 : SceneDataManager.getInstance().getOtherAutoScenes().size()) +
-                    (SceneDataManager.getInstance().getAutoScenes() == null ? 0 : SceneDataManager.getInstance().getAutoScenes().size());
+            int autoSceneSize = SceneDataManager.getInstance().getAutoSceneCount();
 
             //添加所有场景的个数
-            int sceneSize = (SceneDataManager.getInstance().getOtherManualScenes() == null ? 0 : SceneDataManager.getInstance().getOtherManualScenes().size()) +
-                    (SceneDataManager.getInstance().getManualScenes() == null ? 0 : SceneDataManager.getInstance().getManualScenes().size());
+            int sceneSize = SceneDataManager.getInstance().getManualSceneCount();
 
             //模式
             if(info.getEntityType().equals("MANUAL")){

@@ -23,7 +23,6 @@ import com.mm.android.inteligentscene.data.SceneDataManager;
 import com.mm.android.inteligentscene.utils.TriggerModeMapper;
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewAdapter;
 import com.mm.android.mobilecommon.entity.inteligentscene.ConditionInfo;
-import com.mm.android.mobilecommon.entity.inteligentscene.SceneInfo;
 import com.mm.android.mobilecommon.entity.rn.StartRNExtendParam;
 import com.mm.android.mobilecommon.entity.rn.StartRNHomeModule;
 import com.mm.android.mobilecommon.utils.DataStore;
@@ -169,10 +168,8 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
     public void onClick(View v) {
         //手动模式创建一个场景
         if (v.getId() == R.id.manual_condition_layout) {
-            List<SceneInfo> otherManualScenes = SceneDataManager.getInstance().getOtherManualScenes();
             //添加所有场景的个数
-            int sceneSize = (otherManualScenes == null ? 0 : SceneDataManager.getInstance().getOtherManualScenes().size()) +
-                    (SceneDataManager.getInstance().getManualScenes() == null ? 0 : SceneDataManager.getInstance().getManualScenes().size());
+            int sceneSize = SceneDataManager.getInstance().getManualSceneCount();
             if (sceneSize >= 30) {
                 showToast(getResources().getString(R.string.smart_scene_over_limit));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -252,8 +249,7 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
                 return;
             }
 
-            int autoSceneSize = (SceneDataManager.getInstance().getOtherAutoScenes() == null ? 0 : SceneDataManager.getInstance().getOtherAutoScenes().size()) +
-                    (SceneDataManager.getInstance().getAutoScenes() == null ? 0 : SceneDataManager.getInstance().getAutoScenes().size());
+            int autoSceneSize = SceneDataManager.getInstance().getAutoSceneCount();
 
             //设备
             if(info.getEntityType().equals("DEVICE")){
