@@ -562,6 +562,19 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
        return time;
     }
 
+    /**
+     * Returns a new effective time with the same type and the week, begin and end times of the
+     * given local window converted to UTC. The given window is left unchanged.
+     */
+    private PreconditionInfo.EffectiveTime toUtcCopy(PreconditionInfo.EffectiveTime time) {
+        PreconditionInfo.EffectiveTime utcTime = new PreconditionInfo.EffectiveTime();
+        utcTime.setTimeType(time.timeType);
+        utcTime.setWeek(convertWeekToUtc(time.week, time.beginTime));
+        utcTime.setBeginTime(localTimeToUtc(time.beginTime));
+        utcTime.setEndTime(localTimeToUtc(time.endTime));
+        return utcTime;
+    }
+
     private String convertWeekToUtc(String week, String time) {
         ArrayList<Integer> list;
         list = new ArrayList<>();
@@ -1076,11 +1089,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                         // complete again converts it only once.
                         PreconditionInfo.EffectiveTime sentTime = this.effectiveTime;
                         if ("3".equals(this.effectiveTime.timeType)) {
-                            sentTime = new PreconditionInfo.EffectiveTime();
-                            sentTime.setTimeType(effectiveTime.timeType);
-                            sentTime.setWeek(convertWeekToUtc(effectiveTime.week, effectiveTime.beginTime));
-                            sentTime.setBeginTime(localTimeToUtc(effectiveTime.beginTime));
-                            sentTime.setEndTime(localTimeToUtc(effectiveTime.endTime));
+                            sentTime = toUtcCopy(effectiveTime);
                         }
                         PreconditionInfo preconditionInfo = new PreconditionInfo();
                         preconditionInfo.setEffectiveTime(sentTime);
@@ -1129,11 +1138,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                         // directly.
                         PreconditionInfo.EffectiveTime sentTime = this.effectiveTime;
                         if (this.effectiveTime.timeType.equals("3")) {
-                            sentTime = new PreconditionInfo.EffectiveTime();
-                            sentTime.setTimeType(effectiveTime.timeType);
-                            sentTime.setWeek(convertWeekToUtc(effectiveTime.week, effectiveTime.beginTime));
-                            sentTime.setBeginTime(localTimeToUtc(effectiveTime.beginTime));
-                            sentTime.setEndTime(localTimeToUtc(effectiveTime.endTime));
+                            sentTime = toUtcCopy(effectiveTime);
                         }
                         PreconditionInfo preconditionInfo = new PreconditionInfo();
                         preconditionInfo.setEffectiveTime(sentTime);
