@@ -2,7 +2,6 @@ package com.mm.android.easy4ip.share.views;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
@@ -89,10 +88,10 @@ public class DeclareAlertDialog extends BaseDialogFragment implements View.OnCli
         this.privacyPolicyView.setOnClickListener(this);
         this.cloudServiceTermsView.setOnClickListener(this);
 
-        // Adds underline to the paint's existing flags.
-        this.registrationAgreementView.getPaint().setFlags(this.registrationAgreementView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        this.privacyPolicyView.getPaint().setFlags(this.privacyPolicyView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        this.cloudServiceTermsView.getPaint().setFlags(this.cloudServiceTermsView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        // Adds underline to the paint, keeping its other flags.
+        this.registrationAgreementView.getPaint().setUnderlineText(true);
+        this.privacyPolicyView.getPaint().setUnderlineText(true);
+        this.cloudServiceTermsView.getPaint().setUnderlineText(true);
 
         // Cloud terms are offered only when the config and the user provider both allow cloud
         // service.
