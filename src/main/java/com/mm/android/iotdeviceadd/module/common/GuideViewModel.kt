@@ -89,7 +89,7 @@ class GuideViewModel(val iotModel: IotModel, val iotAddInfoManager: IotAddInfoMa
 
     fun loginWithDeviceInfo(deviceInfo: DEVICE_NET_INFO_EX): Bundle {
         val bundle = Bundle()
-        val deviceIp = String(deviceInfo.szIP).trim()
+        val deviceIp = String(deviceInfo.szIP).trim { it <= ' ' }
         // The empty check runs only for IPv4 entries. The logged "IP" value is built from
         // szIP.
         if (deviceInfo.iIPVersion == 4) {
