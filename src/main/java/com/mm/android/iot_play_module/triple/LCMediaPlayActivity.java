@@ -82,9 +82,6 @@ public class LCMediaPlayActivity extends BaseFragmentActivity {
             return;
         }
 
-        if(previewFragment != null && previewFragment instanceof LCMediaLivePreviewFragment) {
-            previewFragment = null;
-        }
         previewFragment = createPreviewFragment();
         // commitAllowingStateLoss lets this run from onNewIntent after state may already be saved,
         // at the cost of losing the change if the activity is later restored.

@@ -908,16 +908,14 @@ public class MediaIPLivePreviewFragment
           uiHandler.sendEmptyMessage(vlogRecording ? 1 : 0);
           return;
         }
-        if (workModeLoaded) {
-          for (int x = 0; x < (workModeInfo.nWorkModeNum); x++) {
-            if (workModeInfo.stuWorkMode[x].emMode == 5) {
-              workModeInfo.stuWorkMode[x].emMode = 1;
-              targetWorkMode = 1;
-            }
-            else {
-              workModeInfo.stuWorkMode[x].emMode = 5;
-              targetWorkMode = 5;
-            }
+        for (int x = 0; x < (workModeInfo.nWorkModeNum); x++) {
+          if (workModeInfo.stuWorkMode[x].emMode == 5) {
+            workModeInfo.stuWorkMode[x].emMode = 1;
+            targetWorkMode = 1;
+          }
+          else {
+            workModeInfo.stuWorkMode[x].emMode = 5;
+            targetWorkMode = 5;
           }
         }
         if (INetSDK.SetConfig(loginHandle, 4017, -1, workModeInfo, 3000, null, null)) {
