@@ -43,7 +43,6 @@ object BleDataResolveHelper {
 
     // 每个参数依次为: 类型, 编号, 长度, 数据
     private fun resolveData(data0: Array<String>): HashMap<String, String> {
-        data0[2].toInt(16)
         val totalParmLen = data0.size - 3
         val data1 = Array<String?>(totalParmLen) {
             null

@@ -245,9 +245,6 @@ class DiscoverStatusView @JvmOverloads constructor(
                 setViewVisible(View.GONE, mLlBluetoothOff, mIvSearchAgain)
                 mIvSearchLoading?.setImageResource(R.drawable.iot_add_pic_zifaxian_loading)
                 mTvSearchTip?.text = getLocalizedString(R.string.iot_lc_add_device_searching_device)
-                // Replaced right away by the setTextEndImage call below, which writes the
-                // move-closer text without the icon.
-                mTvSearchHelpTip?.text =getLocalizedString(R.string.iot_lc_add_device_move_phone_closer)
                 setTextEndImage(mTvSearchHelpTip, R.string.iot_lc_add_device_move_phone_closer, false)
             }
         }
