@@ -47,20 +47,12 @@ public class CallEventInterceptor implements IMessageInterceptor{
     }
 
     /**
-     * True when the channel is not shared, or when the device or channel is shared and its channel
-     * rules list videoMonitor.
+     * True when the channel is not shared, or when its channel rules list videoMonitor.
      */
     public boolean isHasVideoMonitor(String pid,String did,String cid) {
-        String devicePermissionShare = BasicInfoCacheManager.INSTANCE.getDeviceRole(pid,did);
         String channelPermissions = BasicInfoCacheManager.INSTANCE.getChannelRules(pid, did, cid);
         String channelPermissionShare = BasicInfoCacheManager.INSTANCE.getChannelRole(pid, did, cid);
-        boolean hasVideoMonitor = false;
-        // The channel rules string is read only when the device or channel role is "share", because
-        // && and || short-circuit.
-        boolean deviceHasMonitor = isShared(devicePermissionShare) && channelPermissions.contains(DHDevice.Function.videoMonitor.name());
-        boolean channelHasMonitor = !isShared(channelPermissionShare)
-                || (channelPermissions != null && channelPermissions.contains(DHDevice.Function.videoMonitor.name()));
-        hasVideoMonitor = deviceHasMonitor || channelHasMonitor;
-        return hasVideoMonitor;
+        return !isShared(channelPermissionShare)
+                || channelPermissions.contains(DHDevice.Function.videoMonitor.name());
     }
 }
