@@ -40,7 +40,7 @@ fun ImageView.loadResImage(@DrawableRes res: Int, @DrawableRes defaultRes: Int =
 
 fun ImageView.loadImage(url: String?, @DrawableRes defaultRes: Int = 0) {
     // A null url is loaded as an empty string.
-    Glide.with(context).load(url ?: "").placeholder(defaultRes).error(defaultRes).into(this)
+    loadImageWithPlaceholder(url ?: "", defaultRes)
 }
 
 fun ImageView.loadImageWithPlaceholder(url: String, @DrawableRes placeholder: Int) {
