@@ -264,10 +264,8 @@ class RecordManager() {
                 list.sortWith { o1: RecordParams, o2: RecordParams -> compareStartTimeDesc(o1, o2) }
 
                 // 返回整页时继续查询更早的录像
-                if (isQueryAll
-                    && ((result?.data as IOTCloudRecordsResponse?)?.Records?.size ?: 0) != 0
-                    && ((result?.data as IOTCloudRecordsResponse?)?.Records?.size ?: 0) % request.count == 0
-                ) {
+                val pageSize = (result?.data as IOTCloudRecordsResponse?)?.Records?.size ?: 0
+                if (isQueryAll && pageSize != 0 && pageSize % request.count == 0) {
                     // Asks for the next page ending one second before the oldest record already
                     // held. The list is sorted newest first, so its last item has the earliest
                     // start. For example, an earliest start of 1,700,000,000,000 ms gives a new
