@@ -113,14 +113,14 @@ public class IPDeviceLoginFragment extends BaseMvpFragment {
         final MessageHandler handler = new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
+                long loginHandle = (Long) msg.obj;
                 if (!isViewActive()) {
-                    if ((Long) msg.obj != 0) {
-                        INetSDK.Logout((Long) msg.obj);
+                    if (loginHandle != 0) {
+                        INetSDK.Logout(loginHandle);
                     }
                     return;
                 }
                 hideLoading();
-                long loginHandle = (Long) msg.obj;
                 if (loginHandle != 0) {
                     openPreview(loginHandle, userName, password, msg.arg1);
                 } else if (msg.arg2 == LOGIN_ERROR_PASSWORD) {
