@@ -210,9 +210,8 @@ public class PlaybackHelper {
      */
     public static void unregisterExitReceiver(Activity activity) {
         try {
-            BroadcastReceiver broadcastReceiver = exitReceivers.get(receiverKey(activity));
+            BroadcastReceiver broadcastReceiver = exitReceivers.remove(receiverKey(activity));
             if (broadcastReceiver != null) {
-                exitReceivers.remove(receiverKey(activity));
                 activity.unregisterReceiver(broadcastReceiver);
             }
         } catch (Exception ex){
