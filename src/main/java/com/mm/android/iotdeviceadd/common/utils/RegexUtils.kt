@@ -52,7 +52,7 @@ object RegexUtils {
 
     /**
      * Cuts the string to at most maxBytes UTF-8 bytes without splitting a character; a string
-     * exactly maxBytes long is still rebuilt char by char.
+     * exactly maxBytes long still goes through the per-character count.
      */
     fun getInputText(strIn: String, maxBytes: Int): String {
         //如果输入数据长度小于允许数据长度直接返回
@@ -60,23 +60,20 @@ object RegexUtils {
         if (utf8Bytes.size < maxBytes) {
             return strIn
         }
-        var result = ""
         //如果原始数据长度大于允许最大数据长度，则对数据进行裁剪
         var postByteCnt = 0
         var i = 0
         while (i < strIn.length) {
             val cpLen = Character.charCount(strIn.codePointAt(i))
-            var strTmp = strIn.substring(i, i + cpLen)
             // Counts per code point, so a surrogate pair is measured as one character.
-            postByteCnt += strTmp.toByteArray((Charsets.UTF_8)).size
+            postByteCnt += strIn.substring(i, i + cpLen).toByteArray(Charsets.UTF_8).size
             if (postByteCnt > maxBytes) {
                 break
             }
-            result += strTmp
             i += cpLen
         }
 
-        return result
+        return strIn.substring(0, i)
     }
 
     /**
