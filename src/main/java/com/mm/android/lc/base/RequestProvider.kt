@@ -7,8 +7,8 @@ abstract class RequestProvider<T>(private val did: String, private val cid: Int,
     open fun buildRequest(): T {
         val request = this.createRequest()
         (request as BaseRequest).did = did
-        (request as BaseRequest).cid = cid
-        (request as BaseRequest).pid = pid
+        request.cid = cid
+        request.pid = pid
         return request
     }
 }
