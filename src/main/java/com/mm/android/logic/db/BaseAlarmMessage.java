@@ -146,7 +146,7 @@ public class BaseAlarmMessage extends BaseMessage {
 
     @Override
     public int hashCode() {
-        return (int) (alarmMessageId ^ (alarmMessageId >>> 32));
+        return Long.hashCode(alarmMessageId);
     }
 
 }
