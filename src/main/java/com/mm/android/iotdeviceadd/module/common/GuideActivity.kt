@@ -329,7 +329,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
             // connection is retried only when a password was entered (RESULT_OK), not when the
             // screen was left without one.
             10000 -> {
-                if (resultCode != RESULT_CANCELED) {
+                if (resultCode == RESULT_OK) {
                     gotoVLog()
                 }
             }
