@@ -270,11 +270,7 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
         imagePager.setAdapter(adapter);
         ViewUtils2.setViewEnabled(false, saveButton);
         ViewUtils2.setViewEnabled(false, downloadButton);
-        if (position == -1) {
-            imagePager.setCurrentItem(0);
-        } else {
-            imagePager.setCurrentItem(position);
-        }
+        imagePager.setCurrentItem(position);
         imagePager.setVisibility(View.VISIBLE);
     }
 
@@ -298,11 +294,7 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
         imagePager.setAdapter(adapter);
         ViewUtils2.setViewEnabled(false, saveButton);
         ViewUtils2.setViewEnabled(false, downloadButton);
-        if (position == -1) {
-            imagePager.setCurrentItem(0);
-        } else {
-            imagePager.setCurrentItem(position);
-        }
+        imagePager.setCurrentItem(position);
         imagePager.setVisibility(View.VISIBLE);
     }
 
