@@ -58,17 +58,21 @@ public class MessageDetailPresenter2<T extends FragmentContainerView>
         if (intent.getBooleanExtra("system_message_detail", false)) {
             fragment = new SystemMessageContentFragment();
             fragment.setArguments(intent.getExtras());
-        } else if ((intent.getBooleanExtra("personal_message_detail", false) || intent.getBooleanExtra("personal_message_push", false)) && !intent.getBooleanExtra("is_persona_share_dev_message_detail", false)) {
+        } else if (isPersonal(intent) && !intent.getBooleanExtra("is_persona_share_dev_message_detail", false)) {
             fragment = new PersonalMessageContentFragment();
             fragment.setArguments(intent.getExtras());
         } else if (intent.getBooleanExtra("general_message_detail", false)) {
             fragment = new GeneralMessageContentFragment();
             fragment.setArguments(intent.getExtras());
-        } else if ((intent.getBooleanExtra("personal_message_detail", false) || intent.getBooleanExtra("personal_message_push", false)) && intent.getBooleanExtra("is_persona_share_dev_message_detail", false)) {
+        } else if (isPersonal(intent) && intent.getBooleanExtra("is_persona_share_dev_message_detail", false)) {
             fragment = new PersonalShareDeviceMsgContentFragment();
             fragment.setArguments(intent.getExtras());
         }
         viewRef.get().showFragment(fragment);
+    }
+
+    private static boolean isPersonal(Intent i) {
+        return i.getBooleanExtra("personal_message_detail", false) || i.getBooleanExtra("personal_message_push", false);
     }
 
     @Override
@@ -136,8 +140,7 @@ public class MessageDetailPresenter2<T extends FragmentContainerView>
                     UniSystemMessageInfo messageInfo = (UniSystemMessageInfo) messageInfoApiResult.getData();
                     intent.putExtra(SystemMessageContentFragment.messageInfoKey, messageInfo);
                     showDetailFragment(intent);
-                }else if (intent.getBooleanExtra("personal_message_detail", false)
-                        || intent.getBooleanExtra("personal_message_push", false)) {
+                }else if (isPersonal(intent)) {
                     // Kept in a field because the share-code callback reads it later, after its
                     // own network call.
                     pushMessageInfo = (UniUserPushMessageInfo) messageInfoApiResult.getData();
@@ -200,8 +203,7 @@ public class MessageDetailPresenter2<T extends FragmentContainerView>
             }
             viewRef.get().setTitleRes(R.string.message_module_system);
             messageModel.queryUserMessage(messageInfo.getId(), callback);
-        }else if (intent.getBooleanExtra("personal_message_detail", false)
-                || intent.getBooleanExtra("personal_message_push", false)) {
+        }else if (isPersonal(intent)) {
             UniUserPushMessageInfo userPushMessageInfo = (UniUserPushMessageInfo) intent.getSerializableExtra(PersonalMessageContentFragment.ARG_PUSH_MESSAGE_INFO);
             if (userPushMessageInfo == null) {
                 return;
