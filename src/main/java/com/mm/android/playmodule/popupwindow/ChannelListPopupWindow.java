@@ -51,7 +51,6 @@ public class ChannelListPopupWindow extends DimPopupWindow {
             @Override
             public void run() {
                 reloadChannels();
-                EventBus.getDefault().post(new PayloadEvent("event_message_refresh_channel_list"));
             }
         });
         initViews(view, ctx.getApplicationContext());
@@ -93,23 +92,25 @@ public class ChannelListPopupWindow extends DimPopupWindow {
     }
 
     /**
-     * Replaces the cached channels with a freshly loaded list when one is available.
+     * Replaces the cached channels with a freshly loaded list when one is available, then posts
+     * the refresh event. Both happen on the main thread, so listeners see the updated list.
      */
     private void reloadChannels() {
         final List<DHChannel> dataSource = loadChannels();
-        // An empty or null result leaves the previous channels in place, so a failed load never
-        // blanks the list.
-        if (dataSource != null && dataSource.size() > 0) {
-            // The adapter wraps this list, so it is changed on the main thread only.
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
+        // The adapter wraps this list, so it is changed on the main thread only.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                // An empty or null result leaves the previous channels in place, so a failed load
+                // never blanks the list.
+                if (dataSource != null && dataSource.size() > 0) {
                     channels.clear();
                     channels.addAll(dataSource);
                     adapter.notifyDataSetChanged();
                 }
-            });
-        }
+                EventBus.getDefault().post(new PayloadEvent("event_message_refresh_channel_list"));
+            }
+        });
     }
 
     private void initViews(View root, final Context ctx) {
@@ -194,7 +195,6 @@ public class ChannelListPopupWindow extends DimPopupWindow {
                 // see an empty list and each reload.
                 if(channels == null || channels.size() <= 0){
                     reloadChannels();
-                    EventBus.getDefault().post(new PayloadEvent("event_message_refresh_channel_list"));
                 }
             }
         });
@@ -215,7 +215,6 @@ public class ChannelListPopupWindow extends DimPopupWindow {
             @Override
             public void run() {
                 reloadChannels();
-                EventBus.getDefault().post(new PayloadEvent("event_message_refresh_channel_list"));
             }
         });
     }
