@@ -363,8 +363,8 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
         // 3000 ms later, posted on this screen's handler so that finish cancels it.
         playWindow?.reset()
         messageAdapter?.notifyDataSetChanged()
-        playGifView?.apply {
-            this@DailyQuickReviewPlayActivity.handler.postDelayed({
+        if (playGifView != null) {
+            handler.postDelayed({
                 playWindow?.restart()
                 playWindow?.status?.let { updatePlayButton(it) }
                 messageAdapter?.notifyDataSetChanged()
@@ -812,7 +812,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
     }
 
     // The next-day button is disabled when the shown day ends after the current time.
-    fun isStartAfterNow(): Boolean {
+    fun isEndAfterNow(): Boolean {
         val currentTime = Date()
         LogUtils.debug("225650", "currentTime....." + currentTime)
         val isAfter = DateUtils.parseDate(endTime!!, "yyyyMMdd'T'HHmmss").after(currentTime)
@@ -822,7 +822,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
 
     fun updateNavButtons() {
         preDateButton?.setEnabled(!isDataBeforeSixDays())
-        nextDateButton?.setEnabled(!isStartAfterNow())
+        nextDateButton?.setEnabled(!isEndAfterNow())
     }
 
     override fun finish() {
