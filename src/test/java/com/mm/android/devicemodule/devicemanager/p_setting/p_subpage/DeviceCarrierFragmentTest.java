@@ -32,10 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,13 +127,10 @@ public class DeviceCarrierFragmentTest {
     @Test
     public void aSignalThatIsNoLevelShowsTheLoadFailure() throws Exception {
         // the cloud reports the SIM signal as a word instead of a level
-        String seed = new String(getClass().getResourceAsStream("/cloud/seed-devsub-more.json").readAllBytes(), StandardCharsets.UTF_8);
-        Path changed = Files.createTempFile("seed-devsub-more", ".json");
-        Files.writeString(changed, seed.replace("\"intensity\": \"4\"", "\"intensity\": \"good\""));
-        changed.toFile().deleteOnExit();
+        String changed = CloudClients.editedSeed("cloud/seed-devsub-more.json", "\"intensity\": \"4\"", "\"intensity\": \"good\"");
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
-        cloud = CloudStandIn.start(changed.toString(), ServerConfigManager.getInstance().getEntryHttpPort());
+        cloud = CloudStandIn.start(changed, ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
         assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0001"));
