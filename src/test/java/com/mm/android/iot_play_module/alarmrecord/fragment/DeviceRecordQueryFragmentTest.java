@@ -47,6 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class DeviceRecordQueryFragmentTest {
 
     private CloudStandIn cloud;
+    /** The live screen the record manager is opened from; each test finishes it. */
+    private MediaPlayActivity liveScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -66,35 +68,7 @@ public class DeviceRecordQueryFragmentTest {
 
     @Test
     public void devicePageListsTheCardRecordsOfThePickedDay() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        boolean[] loaded = {false};
-        Thread load = new Thread(() -> {
-            HomeDeviceCacheManager.INSTANCE.loadBasicInfoList(-1L, true, "");
-            loaded[0] = true;
-        });
-        load.start();
-        waitFor(() -> loaded[0]);
-
-        ProviderRouter.getUserProvider().setMediaCanaryOn(true);
-        PlaybackRouter provider = ProviderRouter.getLcIoTMediaProvider();
-        provider.init(app);
-        String channelUuid = provider.getChannelUuid("CAM0001", "0", null);
-        provider.previewChannel(channelUuid);
-        Intent live = shadowOf(app).getNextStartedActivity();
-        MediaPlayActivity liveScreen = Robolectric.buildActivity(MediaPlayActivity.class, live).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        provider.gotoPlaybackPage(liveScreen, channelUuid);
-        Intent started = shadowOf(liveScreen).getNextStartedActivity();
-        RecordManagerActivity screen = Robolectric.buildActivity(RecordManagerActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        BaseRecordQueryFragment cloudPage = (BaseRecordQueryFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag("CloudRecordQueryFragment");
-        CommonSwitchTitle title = cloudPage.requireView().findViewById(R.id.common_switch_title);
-        title.getTitleView(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        BaseRecordQueryFragment page = (BaseRecordQueryFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag("DeviceRecordQueryFragment");
-        assertNotNull(page);
+        BaseRecordQueryFragment page = openDevicePage();
 
         Calendar day = Calendar.getInstance();
         day.set(2026, Calendar.DECEMBER, 11, 12, 0, 0);
@@ -110,37 +84,13 @@ public class DeviceRecordQueryFragmentTest {
         assertEquals(begin.getTimeInMillis(), records.get(0).getStartTime());
         assertEquals(begin.getTimeInMillis() + 30000, records.get(0).getEndTime());
         assertTrue(cloud.calls().contains("HTTP iot.control.SetService"));
-        screen.finish();
+        page.getActivity().finish();
         liveScreen.finish();
     }
 
     @Test
     public void devicePageHighlightsItsTabAndShowsIconsInSelectMode() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        boolean[] loaded = {false};
-        Thread load = new Thread(() -> {
-            HomeDeviceCacheManager.INSTANCE.loadBasicInfoList(-1L, true, "");
-            loaded[0] = true;
-        });
-        load.start();
-        waitFor(() -> loaded[0]);
-
-        ProviderRouter.getUserProvider().setMediaCanaryOn(true);
-        PlaybackRouter provider = ProviderRouter.getLcIoTMediaProvider();
-        provider.init(app);
-        String channelUuid = provider.getChannelUuid("CAM0001", "0", null);
-        provider.previewChannel(channelUuid);
-        MediaPlayActivity liveScreen = Robolectric.buildActivity(MediaPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        provider.gotoPlaybackPage(liveScreen, channelUuid);
-        RecordManagerActivity screen = Robolectric.buildActivity(RecordManagerActivity.class, shadowOf(liveScreen).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        BaseRecordQueryFragment cloudPage = (BaseRecordQueryFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag("CloudRecordQueryFragment");
-        ((CommonSwitchTitle) cloudPage.requireView().findViewById(R.id.common_switch_title)).getTitleView(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        BaseRecordQueryFragment page = (BaseRecordQueryFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag("DeviceRecordQueryFragment");
+        BaseRecordQueryFragment page = openDevicePage();
 
         // tab 1 is the cloud records, tab 2 this device list
         CommonSwitchTitle title = page.requireView().findViewById(R.id.common_switch_title);
@@ -155,7 +105,44 @@ public class DeviceRecordQueryFragmentTest {
         title.getTitleView(3).performClick();
         assertEquals("", ((TextView) title.getTitleView(0)).getText().toString());
         assertEquals("", ((TextView) title.getTitleView(3)).getText().toString());
-        screen.finish();
+        page.getActivity().finish();
         liveScreen.finish();
+    }
+
+    /**
+     * Opens the record manager from the live screen of CAM0001, as its playback button does, and
+     * switches to the device page with the title's tab 2.
+     */
+    private BaseRecordQueryFragment openDevicePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean[] loaded = {false};
+        Thread load = new Thread(() -> {
+            HomeDeviceCacheManager.INSTANCE.loadBasicInfoList(-1L, true, "");
+            loaded[0] = true;
+        });
+        load.start();
+        waitFor(() -> loaded[0]);
+
+        ProviderRouter.getUserProvider().setMediaCanaryOn(true);
+        PlaybackRouter provider = ProviderRouter.getLcIoTMediaProvider();
+        provider.init(app);
+        String channelUuid = provider.getChannelUuid("CAM0001", "0", null);
+        provider.previewChannel(channelUuid);
+        Intent live = shadowOf(app).getNextStartedActivity();
+        liveScreen = Robolectric.buildActivity(MediaPlayActivity.class, live).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        provider.gotoPlaybackPage(liveScreen, channelUuid);
+        Intent started = shadowOf(liveScreen).getNextStartedActivity();
+        RecordManagerActivity screen = Robolectric.buildActivity(RecordManagerActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseRecordQueryFragment cloudPage = (BaseRecordQueryFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("CloudRecordQueryFragment");
+        CommonSwitchTitle title = cloudPage.requireView().findViewById(R.id.common_switch_title);
+        title.getTitleView(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseRecordQueryFragment page = (BaseRecordQueryFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("DeviceRecordQueryFragment");
+        assertNotNull(page);
+        return page;
     }
 }
