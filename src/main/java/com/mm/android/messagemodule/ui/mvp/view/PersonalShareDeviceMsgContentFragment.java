@@ -379,10 +379,11 @@ public class PersonalShareDeviceMsgContentFragment<T extends MessageQueryView>
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        // Both values default safely when no message info was passed: not Bluetooth, and an empty
-        // product id.
+        // These values default safely when no message info was passed: not Bluetooth, and an
+        // empty product id and device id.
         boolean isDeviceBluetooth=pushMessageInfo!=null && pushMessageInfo.isDeviceBluetooth();
         String productId=pushMessageInfo==null?"":pushMessageInfo.getProductId();
+        String deviceId=pushMessageInfo==null?"":pushMessageInfo.getDeviceId();
 
         LogUtils.log("PersonalShareDeviceMsgContentFragment - onClick - isDeviceBluetooth: " + isDeviceBluetooth);
         if (v.getId() == R.id.msg_share_ok_btn) {
@@ -407,7 +408,7 @@ public class PersonalShareDeviceMsgContentFragment<T extends MessageQueryView>
 
                 String devCatalog = "";
                 // devCatalog stays empty when the device is not in the local cache.
-                DHDevice localDevice=ProviderRouter.getDeviceManagerApi().getDevice(pushMessageInfo==null?"":pushMessageInfo.getDeviceId());
+                DHDevice localDevice=ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                 if(localDevice != null){
                     devCatalog=localDevice.getCatalog();
                 }
@@ -417,7 +418,7 @@ public class PersonalShareDeviceMsgContentFragment<T extends MessageQueryView>
                 module.setDebug(false);
 
                 StartRNDeviceShareParam param = new StartRNDeviceShareParam();
-                param.setDeviceId(pushMessageInfo==null?"":pushMessageInfo.getDeviceId());
+                param.setDeviceId(deviceId);
                 param.setDeviceBluetooth(isDeviceBluetooth);
                 param.setDevCatalog(devCatalog);
                 // The permission module is always opened for channel "0", whatever channel the
@@ -446,7 +447,7 @@ public class PersonalShareDeviceMsgContentFragment<T extends MessageQueryView>
         } else if (v.getId() == R.id.msg_share_cancel_btn) {
             // A rejection sends false and no functions. Missing message info is replaced by empty
             // strings, so the presenter never receives a null id.
-            presenter.queryMessages(pushMessageInfo==null?"":pushMessageInfo.getDeviceId(),
+            presenter.queryMessages(deviceId,
                     pushMessageInfo==null?"":pushMessageInfo.getShareId(),
                     pushMessageInfo==null?"":pushMessageInfo.getChannelId(),
                     pushMessageInfo==null?"":pushMessageInfo.getProductId(),
