@@ -91,17 +91,18 @@ class AlarmStatisticsPresenter : BasePresenter2<GetDeviceAlarmMessageStatistics.
                         if(channelInfo == null) {
                             return false
                         }
-                        // These are whole-string, case-insensitive matches against channelRefs.
-                        // reset() uses substring contains() on the same field instead.
+                        // The human check is a whole-string, case-insensitive match against channelRefs;
+                        // the AI and stranger checks are case-insensitive substring matches.
+                        // reset() uses substring contains() on the same field.
                         humanSupported = channelInfo!!.channelRefs.equals("HeaderDetect", true) ||
                                 channelInfo!!.channelRefs.equals("aiHuman", true) ||
                                 channelInfo!!.channelRefs.equals("P_VideoMotionSMD", true) ||
                                 channelInfo!!.channelRefs.equals("crHuman", true) ||
                                 channelInfo!!.channelRefs.equals("clHuam", true)
-                        aiAlarmSupported = channelInfo!!.channelRefs.equals("TimingGraphics", true) &&
-                                channelInfo!!.channelRefs.equals("P_AIAlarm", true)
-                        strangerAlarmSupported = channelInfo!!.channelRefs.equals("TimingGraphics", true) &&
-                                channelInfo!!.channelRefs.equals("P_StrangerAlarm", true)
+                        aiAlarmSupported = channelInfo!!.channelRefs.contains("TimingGraphics", true) &&
+                                channelInfo!!.channelRefs.contains("P_AIAlarm", true)
+                        strangerAlarmSupported = channelInfo!!.channelRefs.contains("TimingGraphics", true) &&
+                                channelInfo!!.channelRefs.contains("P_StrangerAlarm", true)
                         return true
                     }
                 }
@@ -296,10 +297,9 @@ class AlarmStatisticsPresenter : BasePresenter2<GetDeviceAlarmMessageStatistics.
                                     ViewSetting.preparePieRoot()
                                     ViewSetting.setNoisyChangeVisible(true)
                                 } else {
-                                    // Unlike the other categories, this is a whole-string,
-                                    // case-insensitive match. channelRefs must equal
-                                    // "abAlarmSound" exactly for a zero count to stay visible.
-                                    if (channelInfo!!.channelRefs.equals("abAlarmSound", true)) {
+                                    // This is a case-insensitive substring match. channelRefs must
+                                    // contain "abAlarmSound" for a zero count to stay visible.
+                                    if (channelInfo!!.channelRefs.contains("abAlarmSound", true)) {
                                         ViewSetting.dataSetting.summaryMap!!["abSoundAlarm"] = "abSoundAlarm"
                                         ViewSetting.setNoisyChangeVisible(true)
                                         ViewSetting.resetNoisyNum()
