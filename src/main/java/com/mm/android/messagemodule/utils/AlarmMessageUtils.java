@@ -11,6 +11,8 @@ import com.mm.android.messagemodule.R;
 import com.mm.android.messagemodule.saas.entity.UniAlarmMessageType;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 
+import java.util.Arrays;
+
 public class AlarmMessageUtils {
     /**
      * Picks the text shown for one alarm. A non-empty description wins over the title, and the
@@ -288,7 +290,7 @@ public class AlarmMessageUtils {
         } else if (DHDevice.DeviceType.WE1.getDeviceTypeStr().equals(type) ||
                 DHDevice.DeviceType.URGENCYBUTTON.getDeviceTypeStr().equalsIgnoreCase(type)) {
             coverResourceId = R.drawable.message_module_message_cover_we1;
-        } else if (DHDevice.DeviceType.LOCK.getDeviceTypeStr().contains(type) ||
+        } else if (Arrays.asList(DHDevice.DeviceType.LOCK.getDeviceTypeStr().split(",")).contains(type) ||
                 DHDevice.DeviceType.SMARTLOCK.getDeviceTypeStr().equalsIgnoreCase(type)) {
             coverResourceId = R.drawable.message_module_message_cover_lock;
         } else if (DHDevice.DeviceType.GASSENSOR.getDeviceTypeStr().equalsIgnoreCase(type)) {
