@@ -6,11 +6,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.host.Launch;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.mobilecommon.entity.advertise.StartUpAdvertiseInfo;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -87,5 +90,24 @@ public class SplashAdvertTest {
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, "the main screen after the advert");
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getBooleanExtra("splash2Main", false));
+    }
+
+    @Test
+    public void anAdvertPastItsEndIsNotShownAtStart() throws Exception {
+        // the kept advert, its pictures cached, ended an hour ago
+        String pictures = "http://127.0.0.1:" + cloud.port() + "/advert-pictures/7/";
+        StartUpAdvertiseInfo ended = new StartUpAdvertiseInfo();
+        ended.setAdvertId(7);
+        ended.setAdvertPicUrl(pictures + "advert.png");
+        ended.setLogoPicUrl(pictures + "logo.png");
+        ended.setEndTime(System.currentTimeMillis() / 1000 - 3600);
+        ProviderRouter.getAdvertiseProvider().saveStartUpAdvertises(Collections.singletonList(ended));
+        waitFor(() -> cached(pictures + "advert.png") && cached(pictures + "logo.png"), "the advert's pictures are cached");
+
+        Application app = RuntimeEnvironment.getApplication();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        Launch.acceptTerms(splash);
+        assertEquals(View.GONE, splash.findViewById(R.id.splash_advert).getVisibility());
     }
 }

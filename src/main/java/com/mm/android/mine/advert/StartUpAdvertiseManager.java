@@ -189,7 +189,12 @@ public class StartUpAdvertiseManager {
             }
             // 全部展示过, 展示第一条
             if (current == null) {
-                current = advertiseList.get(0);
+                for (StartUpAdvertiseInfo info : advertiseList) {
+                    if (info != null && isInValidPeriod(info)) {
+                        current = info;
+                        break;
+                    }
+                }
                 LogUtils.debug(TAG, "全部展示过,找第一条 : " + current);
             }
         }
