@@ -58,8 +58,7 @@ public class AvatarLoader {
         File file = new File(path, filename);
         // An existing file that cannot be deleted is left as it is
         if (!file.exists() || file.delete()) {
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
