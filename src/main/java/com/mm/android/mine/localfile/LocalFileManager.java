@@ -170,9 +170,9 @@ public class LocalFileManager {
     public void deleteVideos(ArrayList<String> paths) {
         for (String path : paths) {
             File video = new File(path);
-            // The cover shares the video's name up to ".mp" with ".jpg" added, e.g. "x_1.mp4"
-            // gives "x_1.jpg"; names without ".mp" keep the whole path.
-            String thumbnail_path[] = path.split("\\.mp");
+            // The cover shares the video's name up to ".mp" or ".dav" with ".jpg" added, e.g.
+            // "x_1.mp4" or "x_1.dav" gives "x_1.jpg"; names without either keep the whole path.
+            String thumbnail_path[] = path.split("\\.mp|\\.dav");
             File cover = new File(thumbnail_path[0] + ".jpg");
             videoPaths.remove(path);
             videoCoverPaths.remove(thumbnail_path[0] + ".jpg");

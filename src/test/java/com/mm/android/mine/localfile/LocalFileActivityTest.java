@@ -178,4 +178,17 @@ public class LocalFileActivityTest {
         assertEquals(0, grid(pictures).getAdapter().getCount());
         assertEquals(View.GONE, grid(pictures).getVisibility());
     }
+
+    @Test
+    public void aDavRecordingIsDeletedWithItsCover() throws Exception {
+        LocalFileActivity screen = open();
+        // the recording kept in the device's own format
+        String dav = recording.replace(".mp4", ".dav");
+        assertTrue(new File(recording).renameTo(new File(dav)));
+        LocalFileManager.getInstance(app).loadVideos();
+        GridBaseFragment videos = tab(screen);
+        deleteFirst(screen, videos);
+        assertFalse(new File(dav).exists());
+        assertFalse(new File(recording.replace(".mp4", ".jpg")).exists());
+    }
 }
