@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Selection is a BitSet indexed by position in paths, which drives count, headers and selection;
- * getItem reads filteredPaths instead when it is non-empty.
+ * getItem reads paths as well.
  */
 public abstract class LocalFileGridAdapter extends BaseAdapter implements StickyHeaderAdapter {
 
@@ -138,11 +138,11 @@ public abstract class LocalFileGridAdapter extends BaseAdapter implements Sticky
 
 	@Override
 	public String getItem(int position) {
-		// Copies the list on every call; non-empty filteredPaths take precedence over paths.
+		// Copies the list on every call; items come from paths, like count, headers and selection.
 		List<String> paths = null;
 		if (filteredPaths != null && filteredPaths.size() > 0) {
 			paths = new ArrayList<String>();
-			paths.addAll(filteredPaths);
+			paths.addAll(this.paths);
 		} else {
 			paths = new ArrayList<String>();
 			paths.addAll(this.paths);
