@@ -168,6 +168,8 @@ public class AlexaBindingActivity extends BaseFragmentActivity {
                     } else {
                         showToast(R.string.user_account_info_unbind_account_failed);
                     }
+                } else {
+                    showToast(R.string.user_account_info_unbind_account_failed);
                 }
             }
         };
