@@ -75,6 +75,7 @@ class DeviceDisplayActivity : BaseFragmentActivity(), CommonTitle.OnTitleClickLi
         // Anything other than the small mode value, including a never-saved key, falls back to
         // showing the large layout as selected.
         if ( DataStore.getInstance(this).getInt("dev_list_mode_" + ProviderRouter.getUserProvider().getUserId()) == DeviceMode.SMALL_DEVICE.deviceModeType) {
+            deviceDisplayImage.setImageResource(R.drawable.setting_pic_sphone)
             smallViewLayout.isSelected = true
             bigViewLayout.isSelected = false
         } else {
