@@ -283,7 +283,7 @@ class HomeDisplaySettingsActivity : BaseFragmentActivity(), View.OnClickListener
         // Reacts only to a user's touch: setting isChecked in initView also fires this listener,
         // and without the check it would animate and re-save the stored value.
         if (buttonView.isPressed) {
-            messageThumbIv.visibility = if (isChecked) View.VISIBLE else View.GONE
+            messageThumbIv.visibility = View.VISIBLE
             // The view is made visible first even when hiding, so the slide-out can be seen;
             // currentAnimation holds it so onDestroy can stop it.
             currentAnimation = if (isChecked) {
@@ -291,7 +291,9 @@ class HomeDisplaySettingsActivity : BaseFragmentActivity(), View.OnClickListener
                     .interpolate(AccelerateDecelerateInterpolator()).playOn(messageThumbIv)
             } else {
                 YoYo.with(Techniques.SlideOutRight).duration(200L)
-                    .interpolate(AccelerateDecelerateInterpolator()).playOn(messageThumbIv)
+                    .interpolate(AccelerateDecelerateInterpolator())
+                    .onEnd { if (!messageThumbSwitch.isChecked) messageThumbIv.visibility = View.GONE }
+                    .playOn(messageThumbIv)
             }
             saveDisplayConfig(messageThumb = isChecked)
         }
