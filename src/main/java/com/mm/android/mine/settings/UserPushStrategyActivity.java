@@ -38,9 +38,7 @@ public class UserPushStrategyActivity extends BaseActivity implements ToggleSett
         huaweiPushRow.setSelected(false);
         selectedRow.setSelected(true);
         boolean changed = googlePushRow.isSelected() != initialGooglePushSelected;
-        if (changed) {
-            setRightEnabled(true);
-        }
+        setRightEnabled(changed);
     }
 
     private void initViews() {
