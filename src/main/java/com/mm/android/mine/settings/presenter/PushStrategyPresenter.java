@@ -52,8 +52,8 @@ public class PushStrategyPresenter implements CommonTitle.OnTitleClickListener {
                 }
             }
         };
-        // The local strategy is stored before reporting. On the empty-phoneID path it is left set
-        // even though a failure message is shown.
+        // The local strategy is stored before reporting. On the empty-phoneID path it is restored
+        // when a failure message is shown.
         PushStrategy.setUserPushStrategy(context, enable);
         String phoneID = ProviderRouter.getPushConfigProvider().getPushToken();
         // In the log text, true is labelled "Fcm" and false "Huawei".
@@ -62,6 +62,7 @@ public class PushStrategyPresenter implements CommonTitle.OnTitleClickListener {
             ProviderRouter.getPushConfigProvider().queryAllSwitches(pushTask);
         } else {
             LogUtils.debug("PushStrategy", "phoneID is null");
+            PushStrategy.setUserPushStrategy(context, !enable);
             view.hideLoading();
             view.showMessage(R.string.preview_subscription_fail);
         }
