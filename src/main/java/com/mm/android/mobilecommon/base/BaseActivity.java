@@ -55,6 +55,8 @@ public class BaseActivity extends Activity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         dismissProgressDialog();
         // Dismiss before dropping the reference, otherwise a showing dialog would outlive the
         // window and leak it.

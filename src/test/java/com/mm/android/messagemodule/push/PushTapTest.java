@@ -21,6 +21,7 @@ import com.mm.android.messagemodule.push.channel.impl.HuaweiChannel;
 import com.mm.android.react.webview.ImouWebViewActivity;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,7 @@ import java.util.List;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +120,15 @@ public class PushTapTest {
         assertTrue(launch.getBooleanExtra("isPushStart", false));
         startApp(launch);
         opensTheOffer();
+    }
+
+    @Test
+    public void theClosedRelayNoLongerTakesEvents() {
+        Intent tap = new Intent(app, PushDispatcherActivity.class).putExtra("isPush", true).putExtra("message_content", PUSH);
+        ActivityController<PushDispatcherActivity> relay = Robolectric.buildActivity(PushDispatcherActivity.class, tap).setup();
+        assertTrue(relay.get().isFinishing());
+        relay.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(relay.get()));
     }
 
     @Test
