@@ -81,6 +81,7 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissProgressDialog();
         // Cleared here, so showProgressDialog after onDestroy is ignored until the next onAttach
         // rebuilds it.
         progressDialog = null;
