@@ -150,7 +150,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     protected synchronized void addFragmentIfExists(BaseFragment fragment) {
-        if (fragments.contains(fragment)) {
+        if (!fragments.contains(fragment)) {
             fragments.add(fragment);
         }
     }
