@@ -94,7 +94,7 @@ public abstract class CommonRecyclerViewAdapter<T> extends RecyclerView.Adapter<
         if (data == null || data.isEmpty()) {
             this.data.clear();
         } else {
-            this.data = data;
+            this.data = new ArrayList<>(data);
         }
         notifyDataSetChanged();
     }
