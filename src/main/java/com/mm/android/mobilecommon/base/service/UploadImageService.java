@@ -40,6 +40,10 @@ public class UploadImageService extends IntentService {
         String imageUrl = intent.getStringExtra("UPLOAD_URL");
         String imgPath = intent.getStringExtra("IMAGE_PATH");
         Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+        if (bitmap == null) {
+            sendUploadResult("");
+            return;
+        }
         bitmap = prepareBitmap(bitmap);
         byte[] imgBytes = bitmapToBytes(bitmap);
         // The file is decoded, run through BitmapUtils.prepareBitmap, then sent as JPEG bytes.

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -84,6 +85,29 @@ public class UploadImageServiceTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aMissingImageBroadcastsAnEmptyReply() {
+        // As on a phone, a file that is not there decodes to no bitmap.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<String> broadcast = new AtomicReference<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcast.set(intent.getStringExtra("DATA_RESPONSE"));
+            }
+        }, new IntentFilter("IMG_UPLOAD_ACTION"));
+
+        Intent intent = new Intent(app, UploadImageService.class)
+                .putExtra("UPLOAD_URL", "http://127.0.0.1:1/upload")
+                .putExtra("IMAGE_PATH", new File(app.getCacheDir(), "gone.jpg").getAbsolutePath());
+        UploadImageService service = Robolectric.buildIntentService(UploadImageService.class, intent).create().get();
+        service.onHandleIntent(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", broadcast.get());
     }
 
     private static byte[] readAll(InputStream in) throws java.io.IOException {
