@@ -119,9 +119,11 @@ class CryptoStreamDecoder(
                     output, intArrayOf(output.size, 0)
                 )
                 return if (LCSDK_Crypter.DECRYPT_SUCCESS == result) {
+                    listener?.onSuccess?.invoke(key ?: "")
                     ByteArrayInputStream(output)
                 } else {
                     // error
+                    listener?.onError?.invoke(result)
                     null
                 }
             } else {
@@ -135,13 +137,13 @@ class CryptoStreamDecoder(
     }
 
     override fun transform(inputStream: InputStream, decoder: StreamTransformer): InputStream? {
-        val baos = readAll(inputStream)
+        val baos = readAll(inputStream) ?: return null
         val byteInput = ByteArrayInputStream(baos?.toByteArray())
         var bais: InputStream? = BufferedInputStream(byteInput)
         try {
             // The header is sliced from a copy of the buffer, so byteInput still starts at offset
             // 0 when it is returned or decrypted.
-            val headerBytes = sliceBytes(baos?.toByteArray(), 0, 4)
+            val headerBytes = if (baos.size() < 4) ByteArray(0) else sliceBytes(baos.toByteArray(), 0, 4)
             if (headerBytes.isEmpty()) {
                 // Not an encrypted stream: return the plain data directly
                 return byteInput
@@ -154,7 +156,7 @@ class CryptoStreamDecoder(
             }
             // On an unread ByteArrayInputStream, available() is the full buffered size.
             val length = byteInput.available()
-            bais = decryptStream(byteInput, length, key, extraKey ?: "")
+            bais = decryptStream(byteInput, length, key, extraKey ?: "") ?: return null
             return ContentLengthInputStream.obtain(
                 bais!!, bais.available().toLong()
             )
