@@ -29,6 +29,9 @@ public class DownLoadProgressDialog extends BaseDialogFragment implements View.O
         void onCancel();
     }
 
+    public DownLoadProgressDialog() {
+    }
+
     public DownLoadProgressDialog(CancelListener cancelListener) {
         this.cancelListener = cancelListener;
     }
