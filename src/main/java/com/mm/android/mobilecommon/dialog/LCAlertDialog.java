@@ -180,13 +180,17 @@ public class LCAlertDialog extends BaseDialogFragment implements View.OnClickLis
             messageView.setMovementMethod(LinkMovementMethod.getInstance());
 
             // The line count is only known after layout, so this runs once and then removes
-            // itself; multi-line text aligns to start, a single line is centred.
+            // itself; without an explicit gravity, multi-line text aligns to start, a single line
+            // is centred.
             messageView.getViewTreeObserver().addOnGlobalLayoutListener(
                     new ViewTreeObserver.OnGlobalLayoutListener() {
 
                         @Override
                         public void onGlobalLayout() {
                             messageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            if (messageGravity != -1) {
+                                return;
+                            }
                             if (messageView.getLineCount() > 1) {
                                 messageView.setGravity(Gravity.START);
                             } else {
@@ -198,8 +202,8 @@ public class LCAlertDialog extends BaseDialogFragment implements View.OnClickLis
         } else {
             messageView.setVisibility(View.GONE);
         }
-        // An explicit gravity is set right away, but the layout listener above runs later and
-        // overrides it whenever a message is shown.
+        // An explicit gravity is set right away, and the layout listener above leaves it in
+        // place.
         if (messageGravity != -1) {
             messageView.setGravity(messageGravity);
         }
