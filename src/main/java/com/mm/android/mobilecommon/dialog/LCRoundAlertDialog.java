@@ -225,6 +225,10 @@ public class LCRoundAlertDialog extends BaseDialogFragment implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setStyle(STYLE_NORMAL, R.style.mobile_common_checks_dialog);
+        // A recreated instance has lost its texts and listeners, so it is closed instead of shown empty.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
