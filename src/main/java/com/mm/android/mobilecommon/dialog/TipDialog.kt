@@ -81,9 +81,8 @@ open class TipDialog :BaseDialogFragment(), View.OnClickListener {
             // Shift the dialog upward and size its width by orientation
             params.y = -(100 * ViewUtils2.getDensity(activity) / 3f).toInt()
             val displayMetrics = requireContext().resources.displayMetrics
-            // This checks the requested orientation, not the current one, so an activity with no
-            // fixed orientation always gets the half-width branch.
-            if (Configuration.ORIENTATION_PORTRAIT == requireActivity().requestedOrientation) {
+            // This checks the current orientation, so the width follows rotation.
+            if (Configuration.ORIENTATION_PORTRAIT == requireActivity().resources.configuration.orientation) {
                 // On a 1080 px wide screen this gives 864 px; the landscape branch below gives
                 // half, 540 px.
                 params.width = displayMetrics.widthPixels * 4 / 5
