@@ -103,16 +103,14 @@ public class SmartLockSnapKeyInfo extends DataInfo implements Comparable<SmartLo
         if (o == null) {
             return -1;
         }
-        // Only this object's status picks the field, so comparing an unused key with a used one
-        // mixes creation and use times.
-        if (getStatus() == SnapKeyStatus.notUsed) {
-            // Equal times return 1 in both directions, so compareTo never returns 0 and the
-            // ordering is not symmetric for ties.
-            return DateUtils.parseDate(getCreateUtcTime(), "yyyyMMdd'T'HHmmss'Z'").getTime() <= DateUtils.parseDate(o.getCreateUtcTime(), "yyyyMMdd'T'HHmmss'Z'").getTime() ? 1 : -1;
-        } else {
-            // An empty time string goes to DateUtils.parseDate; a null result there would throw
-            // here.
-            return DateUtils.parseDate(getUtcTime(), "yyyyMMdd'T'HHmmss'Z'").getTime() <= DateUtils.parseDate(o.getUtcTime(), "yyyyMMdd'T'HHmmss'Z'").getTime() ? 1 : -1;
-        }
+        // Each key's own status picks its field: creation time if unused, use time otherwise.
+        // An empty time string goes to DateUtils.parseDate; a null result there would throw
+        // here.
+        return Long.compare(snapKeyTime(o), snapKeyTime(this));
+    }
+
+    private static long snapKeyTime(SmartLockSnapKeyInfo info) {
+        String time = info.getStatus() == SnapKeyStatus.notUsed ? info.getCreateUtcTime() : info.getUtcTime();
+        return DateUtils.parseDate(time, "yyyyMMdd'T'HHmmss'Z'").getTime();
     }
 }
