@@ -33,7 +33,7 @@ public class GetIotAutoTimeZoneInfo extends SaasApiRequest {
     }
 
     @Override
-    public SaasApiResponse createResponse(){return new GetNetworkInfo.Response();}
+    public SaasApiResponse createResponse(){return new GetIotAutoTimeZoneInfo.Response();}
 
     public static class Response extends SaasApiResponse {
         public ResponseData data;
