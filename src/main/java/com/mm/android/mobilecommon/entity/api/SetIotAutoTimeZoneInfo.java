@@ -37,7 +37,7 @@ public class SetIotAutoTimeZoneInfo extends SaasApiRequest {
 
     @Override
     public SaasApiResponse createResponse() {
-        return new GetNetworkInfo.Response();
+        return new Response();
     }
 
     public static class RequestData extends DataInfo {
