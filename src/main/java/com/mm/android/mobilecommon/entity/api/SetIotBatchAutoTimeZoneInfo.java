@@ -38,7 +38,7 @@ public class SetIotBatchAutoTimeZoneInfo extends SaasApiRequest {
 
     @Override
     public SaasApiResponse createResponse() {
-        return new GetNetworkInfo.Response();
+        return new Response();
     }
 
     public static class RequestData extends DataInfo {
