@@ -344,9 +344,9 @@ public class LockBean extends DataInfo implements Comparable<LockBean> {
 
     @Override
     public int compareTo(LockBean another) {
-        // The other lock's bindTime minus this one's gives descending order, so a lock bound at
+        // Comparing the other lock's bindTime with this one's gives descending order, so a lock bound at
         // 200 sorts before one bound at 100.
-        return (int) (another.bindTime - this.bindTime);
+        return Long.compare(another.bindTime, this.bindTime);
     }
 
     public enum ShareStatusType {
