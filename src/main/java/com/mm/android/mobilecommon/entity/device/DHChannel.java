@@ -526,12 +526,11 @@ public class DHChannel extends DataInfo {
 	}
 
 	/**
-	 * Appends to the current list rather than replacing it, so calling this twice keeps the
-	 * entries from both calls. When the list has been emptied, the two default entries from the
-	 * getter are not present, because they are only added on read.
+	 * Replaces the current list with a copy of the given entries, so earlier entries, including
+	 * the two defaults installed by the getter, are dropped.
 	 */
 	public void setResolutionsElementList(List<DHResolutionsElement> resolutionsElementList) {
-		this.resolutionsElementList.addAll(resolutionsElementList);
+		this.resolutionsElementList = new ArrayList<DHResolutionsElement>(resolutionsElementList);
 	}
 
 	/**
