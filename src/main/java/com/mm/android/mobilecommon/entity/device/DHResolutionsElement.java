@@ -88,6 +88,6 @@ public class DHResolutionsElement extends DataInfo {
 
     @Override
     public int hashCode() {
-        return Objects.hash(streamType, imageSize, name, isRemote);
+        return isRemote ? Objects.hash(streamType, imageSize, isRemote) : Objects.hash(name, isRemote);
     }
 }
