@@ -527,6 +527,7 @@ public class DeviceAddInfo extends DataInfo {
         deviceModel = null;
         deviceModelNameAlias = null;
         family = null;
+        modelName = null;
         port = null;
         status = null;
         type = null;
