@@ -47,10 +47,10 @@ public class TriggerSmartSceneInfo extends DataInfo {
     }
 
     /**
-     * Private nested type, so code outside this class cannot name cmdInfo even though resultInfo
-     * exposes a List of it.
+     * Public nested type, so code outside this class can read the entries of the List that
+     * resultInfo exposes.
      */
-    private static class cmdInfo extends DataInfo{
+    public static class cmdInfo extends DataInfo{
         private String errorCode;
         private Properties properties;
         private boolean success;
@@ -81,7 +81,7 @@ public class TriggerSmartSceneInfo extends DataInfo {
     }
 
     /**
-     * Private like cmdInfo; motionDetect is kept as a String, not parsed.
+     * Private nested type; motionDetect is kept as a String, not parsed.
      */
     private static class Properties extends DataInfo {
         private String motionDetect;
