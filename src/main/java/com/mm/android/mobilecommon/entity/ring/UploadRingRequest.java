@@ -32,6 +32,10 @@ public class UploadRingRequest extends DataInfo {
         this.name = name;
     }
 
+    public void setRingType(String ringType) {
+        this.ringType = ringType;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }
