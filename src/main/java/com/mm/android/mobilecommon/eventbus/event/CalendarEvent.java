@@ -12,9 +12,10 @@ public class CalendarEvent {
     }
 
     /**
-     * This constructor ignores the calendar argument, so calendar stays null.
+     * This constructor sets both the calendar and the timestamp.
      */
     public CalendarEvent(Calendar calendar, long timestamp) {
+        this.calendar = calendar;
         this.timestamp = timestamp;
     }
 
