@@ -19,4 +19,8 @@ public class CommonEvent extends StringEvent {
     public void setBundle(Bundle bundle) {
         this.bundle = bundle;
     }
+
+    public Bundle getBundle() {
+        return bundle;
+    }
 }
