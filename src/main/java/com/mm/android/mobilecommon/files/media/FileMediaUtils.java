@@ -85,9 +85,10 @@ public class FileMediaUtils {
     public static void collectVideoThumbs(Context context, String dirPath, List<String> videoPaths, List<String> coverPaths, List<String> thumbPaths, String suffix, String otherSuffix, String coverSuffix) {
         // otherSuffix matches are added before suffix matches. A name matching both is added
         // twice.
+        int start = videoPaths.size();
         collectFiles(dirPath, videoPaths, otherSuffix);
         collectFiles(dirPath, videoPaths, suffix);
-        for (int i = 0; i < videoPaths.size(); i++) {
+        for (int i = start; i < videoPaths.size(); i++) {
             String path = videoPaths.get(i);
             LogUtils.debug("0607", "videoPath1111:::" + path);
             // Takes the path up to the last dot. A path with no dot gives -1, and substring then
@@ -260,15 +261,13 @@ public class FileMediaUtils {
         if (insert == null) {
             return;
         }
-        try {
-            OutputStream openOutputStream = contentResolver.openOutputStream(insert);
-            FileInputStream fileInputStream = new FileInputStream(path);
+        try (OutputStream openOutputStream = contentResolver.openOutputStream(insert);
+             FileInputStream fileInputStream = new FileInputStream(path)) {
             FileUtils.copy(fileInputStream, openOutputStream);
-            fileInputStream.close();
             LogUtils.info("225650", "数据导出");
-            openOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            contentResolver.delete(insert, null, null);
         }
     }
 
@@ -298,14 +297,12 @@ public class FileMediaUtils {
         if (insert == null) {
             return;
         }
-        try {
-            OutputStream openOutputStream = contentResolver.openOutputStream(insert);
-            FileInputStream fileInputStream = new FileInputStream(path);
+        try (OutputStream openOutputStream = contentResolver.openOutputStream(insert);
+             FileInputStream fileInputStream = new FileInputStream(path)) {
             FileUtils.copy(fileInputStream, openOutputStream);
-            fileInputStream.close();
-            openOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            contentResolver.delete(insert, null, null);
         }
     }
 }
