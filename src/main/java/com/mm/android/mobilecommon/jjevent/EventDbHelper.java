@@ -42,8 +42,8 @@ class EventDbHelper extends OrmLiteSqliteOpenHelper {
                 dao.callBatchTasks(new Callable() {
                     @Override
                     public Object call() throws Exception {
-                        dao.queryRaw("DELETE FROM eventlist");
-                        dao.queryRaw("UPDATE SQLITE_SEQUENCE SET SEQ = 0 WHERE NAME = 'eventlist'");
+                        dao.executeRaw("DELETE FROM eventlist");
+                        dao.executeRaw("UPDATE SQLITE_SEQUENCE SET SEQ = 0 WHERE NAME = 'eventlist'");
                         return null;
                     }
                 });
@@ -67,8 +67,8 @@ class EventDbHelper extends OrmLiteSqliteOpenHelper {
                         // The column is added before the table is emptied; from version 1 both
                         // migrations run and the table is cleared twice.
                         dao.executeRaw("ALTER TABLE eventlist ADD COLUMN groupType TEXT");
-                        dao.queryRaw("DELETE FROM eventlist");
-                        dao.queryRaw("UPDATE SQLITE_SEQUENCE SET SEQ = 0 WHERE NAME = 'eventlist'");
+                        dao.executeRaw("DELETE FROM eventlist");
+                        dao.executeRaw("UPDATE SQLITE_SEQUENCE SET SEQ = 0 WHERE NAME = 'eventlist'");
                         return null;
                     }
                 });
