@@ -94,6 +94,6 @@ public class BridgeWebView extends WebView {
         }
         String script = "window.JsBridge && window.JsBridge.onResponse("
                 + JSONObject.quote(callbackId) + "," + JSONObject.quote(data == null ? "" : data) + ");";
-        loadUrl("javascript:" + script);
+        evaluateJavascript(script, null);
     }
 }

@@ -54,19 +54,19 @@ public class CommonWebViewActivityTest {
         // getAppVersion answers with the installed version name, addressed to the caller's id.
         assertTrue(webView.dispatchUrl("jsbridge://call/getAppVersion?callbackId=cb7&data="));
         String version = versionName(activity);
-        assertEquals("javascript:window.JsBridge && window.JsBridge.onResponse(\"cb7\",\"" + version + "\");",
-                shadowOf(webView).getLastLoadedUrl());
+        assertEquals("window.JsBridge && window.JsBridge.onResponse(\"cb7\",\"" + version + "\");",
+                shadowOf(webView).getLastEvaluatedJavascript());
 
         // noticeNative acknowledges the action it was sent.
         webView.dispatchUrl("jsbridge://call/noticeNative?callbackId=cb8&data="
                 + android.net.Uri.encode("{\"action\":\"close\",\"param\":\"\"}"));
-        assertEquals("javascript:window.JsBridge && window.JsBridge.onResponse(\"cb8\",\"app receive:close\");",
-                shadowOf(webView).getLastLoadedUrl());
+        assertEquals("window.JsBridge && window.JsBridge.onResponse(\"cb8\",\"app receive:close\");",
+                shadowOf(webView).getLastEvaluatedJavascript());
 
         // A name nobody registered is taken out of navigation but answers nothing; other
         // addresses are not bridge calls.
         assertTrue(webView.dispatchUrl("jsbridge://call/unknown?callbackId=cb9"));
-        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("cb8"));
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("cb8"));
         assertFalse(webView.dispatchUrl(PAGE));
     }
 
