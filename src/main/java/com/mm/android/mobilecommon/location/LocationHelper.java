@@ -200,6 +200,9 @@ public class LocationHelper {
                     ("getBestProvider worked! -> Longitude: " +location.getLongitude() + " & Latitude: " + location.getLatitude()));
         } catch (SecurityException e) {
             e.printStackTrace();
+            if (null != locationReceiver) {
+                locationReceiver.onLocationReceived(location);
+            }
         }
 
         return location;
@@ -232,6 +235,7 @@ public class LocationHelper {
      */
     public void release() {
         stopLocationUpdates();
+        apiClient.disconnect();
         if (locationCallback != null) {
             locationCallback = null;
         }
