@@ -147,7 +147,14 @@ public class HttpClientFactory {
         InputStream in = null;
         FileOutputStream out = null;
         try {
-            in = new BufferedInputStream(getBodyStream(response));
+            InputStream body = getBodyStream(response);
+            if (body == null) {
+                if (response != null) {
+                    response.close();
+                }
+                return;
+            }
+            in = new BufferedInputStream(body);
             out = new FileOutputStream(targetFilePath);
             // 1024 * 10 = a 10240-byte copy buffer.
             int singleByte = 1024 * 10;
