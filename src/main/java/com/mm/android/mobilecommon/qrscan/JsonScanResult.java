@@ -18,9 +18,9 @@ public class JsonScanResult extends ScanResult2 {
     /**
      * Key variants are tried in this order; the first one present wins.
      */
-    private static final String[] pidKeys = {"PID", "PiD", "Pid", "PId", "pId", "pID", "pId", "pID", "piD"};
-    private static final String[] uidKeys = {"UID", "UiD", "Uid", "UId", "uId", "uID", "uId", "uID", "uiD"};
-    private static final String[] cidKeys = {"CID", "CiD", "Cid", "CId", "cId", "cID", "cId", "cID", "ciD"};
+    private static final String[] pidKeys = {"PID", "PiD", "Pid", "PId", "pId", "pID", "pId", "pID", "piD", "pid"};
+    private static final String[] uidKeys = {"UID", "UiD", "Uid", "UId", "uId", "uID", "uId", "uID", "uiD", "uid"};
+    private static final String[] cidKeys = {"CID", "CiD", "Cid", "CId", "cId", "cID", "cId", "cID", "ciD", "cid"};
     private static final String[] imeiKeys = {"IMEI", "imei"};
     private static final String[] tokenKeys = {"TOKEN", "token"};
 
