@@ -24,9 +24,9 @@ public class ScanResultParser {
 
     public static ScanResult2 parse(String s) {
         String[] ncArray = new String[]{"NC:", "nC:", "Nc:", "nc:", "NC：", "nC：", "Nc：", "nc："};
-        String[] scArray = new String[]{"SC:", "sC:", "Sc:", "Sc:", "SC：", "sC：", "Sc：", "sc："};
-        String[] pidArray = new String[]{"PID:", "PiD:", "PiD:", "Pid:", "pID:", "piD：", "pId:", "pid:"};
-        String[] uidArray = new String[]{"UID:", "UiD:", "UiD:", "Uid:", "uID:", "uiD：", "uId:", "uid:"};
+        String[] scArray = new String[]{"SC:", "sC:", "Sc:", "sc:", "SC：", "sC：", "Sc：", "sc："};
+        String[] pidArray = new String[]{"PID:", "PiD:", "PId:", "Pid:", "pID:", "piD:", "pId:", "pid:", "piD："};
+        String[] uidArray = new String[]{"UID:", "UiD:", "UId:", "Uid:", "uID:", "uiD:", "uId:", "uid:", "uiD："};
         String[] tokenArray = new String[]{"TOKEN:", "token:"};
 
         boolean nc_has_behind = containsAny(s, ncArray);
@@ -89,7 +89,7 @@ public class ScanResultParser {
             s = sn;
         } else if (s.contains(":")) {
             // Plain "sn:mode" text; with more than one colon, only the first two pieces are used.
-            String[] parts = s.split(":");
+            String[] parts = s.split(":", -1);
             content = s;
             s = parts[0];
             mode = parts[1];

@@ -19,6 +19,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.mm.android.deviceaddmodule.DeviceAddActivity;
 import com.mm.android.deviceaddmodule.R;
+import com.mm.android.deviceaddmodule.model.DeviceAddModel;
 import com.mm.android.deviceaddmodule.p_showdevicemodel.TipShowModelFragment;
 import com.mm.android.dhqrscanner.DHScannerView;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
@@ -117,6 +118,17 @@ public class ScanDecodeTest {
         assertEquals(scan.getString(R.string.device_add_scan_error), ShadowToast.getTextOfLatestToast());
         java.util.List<String> calls = new java.util.ArrayList<>(cloud.calls());
         assertFalse(calls.subList(before, calls.size()).contains(QUERY));
+    }
+
+    @Test
+    public void aSerialAndColonWithNoModelIsLookedUp() throws Exception {
+        ScanFragment scan = openScan();
+        FragmentManager pages = scan.getParentFragmentManager();
+        // "serial:model" text whose model part is empty
+        scan.onDecoded("ABCDEF1234567:", null, 0, 0);
+        assertEquals("ABCDEF1234567", DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn());
+        waitFor(() -> pages.findFragmentById(R.id.device_add_content) instanceof TipShowModelFragment);
+        assertTrue(cloud.calls().contains(QUERY));
     }
 
     private ScanFragment openScan() throws InterruptedException {
