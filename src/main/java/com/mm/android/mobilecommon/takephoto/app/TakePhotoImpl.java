@@ -191,7 +191,7 @@ public class TakePhotoImpl implements TakePhoto {
         this.dir = dir;
         this.cropOptions = options;
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         start(intent, REQUEST_PICK, null);
     }
 
