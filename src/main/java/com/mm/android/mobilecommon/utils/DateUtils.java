@@ -213,6 +213,7 @@ public class DateUtils {
 			LogUtils.info("225650", d.toString());
 			return simpleDateFormat.format(new Date(addZoneOffset(d.getTime())));
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return "";
 	}
@@ -230,6 +231,7 @@ public class DateUtils {
 			// Reverse of toUtcHourMinute: at UTC+8, "04:30" becomes "20:30".
 			return simpleDateFormat.format(new Date(subtractZoneOffset(d.getTime())));
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return "";
 	}
