@@ -7,14 +7,16 @@ public class FileSizeFormatter {
         } else {
             size /= 1024;
         }
+        long kb = size;
         if (size < 1024) {
             return String.valueOf(size) + "KB";
         } else {
             size /= 1024;
         }
         if (size < 1024) {
-            size = size * 100;
-            return String.valueOf(size / 100) + "." + String.valueOf(size % 100) + "MB";
+            size = (kb * 100) / 1024;
+            long fraction = size % 100;
+            return String.valueOf(size / 100) + "." + (fraction < 10 ? "0" : "") + String.valueOf(fraction) + "MB";
         } else {
             size = (size * 100) / 1024;
             long fraction = size % 100;
