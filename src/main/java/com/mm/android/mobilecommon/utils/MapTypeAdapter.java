@@ -40,7 +40,17 @@ public class MapTypeAdapter extends TypeAdapter<Object> {
             case STRING:
                 return in.nextString();
             case NUMBER:
-                double dbNum = in.nextDouble();
+                String numStr = in.nextString();
+                try {
+                    long exact = Long.parseLong(numStr);
+                    if (exact >= Integer.MIN_VALUE && exact <= Integer.MAX_VALUE) {
+                        return (int) exact;
+                    }
+                    return exact;
+                } catch (NumberFormatException e) {
+                    // not a plain integer literal; handled as a double below
+                }
+                double dbNum = Double.parseDouble(numStr);
                 if (dbNum != Math.rint(dbNum) || Double.isInfinite(dbNum)) {
                     return dbNum;
                 }
