@@ -1,6 +1,7 @@
 package com.mm.android.mobilecommon.webview;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -201,10 +202,11 @@ public class CommonWebViewFragment extends BaseFragment implements CommonTitle.O
                             intent.setSelector(null);
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            // from API 30 on the launch depends on a system feature lookup instead of an activity query
-                            boolean exit = getActivity().getPackageManager().hasSystemFeature(String.valueOf(1));
-                            if (exit) {
+                            // from API 30 on package visibility limits activity queries, so the launch is attempted directly
+                            try {
                                 startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
                             }
                         } else {
                             List<ResolveInfo> resolves = getActivity().getPackageManager().queryIntentActivities(intent, 0);
