@@ -39,8 +39,8 @@ public class AverageLinearLayout extends ViewGroup {
         }
         // The leftover width is split evenly across the gaps. Example: width 300, padding 0,
         // visible widths 40+40+40, three children: (300-120)/2 = 90 per gap. Integer division
-        // drops the remainder. If pCount reaches zero this divides by zero.
-        int pW = (w1 - getPaddingStart() - getPaddingEnd() - sW) / pCount;
+        // drops the remainder. If pCount is zero or less there are no gaps and pW is 0.
+        int pW = pCount > 0 ? (w1 - getPaddingStart() - getPaddingEnd() - sW) / pCount : 0;
         int rPW = getPaddingStart();
         for (int i = 0; i < count; i++) {
             View v = getChildAt(i);
@@ -48,7 +48,7 @@ public class AverageLinearLayout extends ViewGroup {
                 int w2 = v.getMeasuredWidth();
                 int h2 = v.getMeasuredHeight();
                 // Each child is centred vertically in the padded height.
-                int rPH = (h1 - getPaddingTop() - getPaddingBottom() - h2) / 2;
+                int rPH = getPaddingTop() + (h1 - getPaddingTop() - getPaddingBottom() - h2) / 2;
 
                 if (ViewUtils2.isRtl(getContext())) {
                     // The last child is pinned to the far edge rather than placed after a gap, so
@@ -56,14 +56,14 @@ public class AverageLinearLayout extends ViewGroup {
                     if (i == (count - 1)) {
                         v.layout(getPaddingEnd(), rPH, w2 + getPaddingEnd(), h2 + rPH);
                     } else {
-                        // In RTL, rPW is the distance already used from the right edge r, so
+                        // In RTL, rPW is the distance already used from the right edge, so
                         // children are placed from right to left.
-                        v.layout(r-rPW - w2, rPH, r-rPW, h2 + rPH);
+                        v.layout(w1-rPW - w2, rPH, w1-rPW, h2 + rPH);
                         rPW += pW;
                     }
                 } else {
                     if (i == (count - 1)) {
-                        v.layout(r - getPaddingEnd() - w2, rPH, r - getPaddingEnd(), h2 + rPH);
+                        v.layout(w1 - getPaddingEnd() - w2, rPH, w1 - getPaddingEnd(), h2 + rPH);
                     } else {
                         v.layout(rPW, rPH, w2 + rPW, h2 + rPH);
                         rPW += pW;
