@@ -35,6 +35,7 @@ class BreathingButton @JvmOverloads constructor(
         // read them.
         loadAttributes(context, attrs)
         init()
+        setSwitchState(switchState)
     }
 
     private fun init() {
