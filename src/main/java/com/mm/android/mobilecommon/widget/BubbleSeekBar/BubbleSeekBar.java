@@ -180,6 +180,7 @@ public class BubbleSeekBar extends View {
             progress = nearestSectionValue(progress);
         }
         initSizes();
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
         invalidate();
     }
