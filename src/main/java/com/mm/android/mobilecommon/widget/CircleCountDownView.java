@@ -104,7 +104,7 @@ public class CircleCountDownView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(tick);
+        pauseCountDown();
         super.onDetachedFromWindow();
     }
 
