@@ -146,7 +146,6 @@ public class CommonItem extends RelativeLayout {
     /** Shows a value with no arrow and no loading circle, e.g. a load-failed notice. */
     public void setNoArrowName(int resId) {
         setName(resId);
-        setSubVisible(false);
         setLoadingVisible(false);
     }
 
@@ -247,7 +246,8 @@ public class CommonItem extends RelativeLayout {
     /** Marks the row as the chosen one of its group (a check mark after the title), or clears it. */
     public void setRightDrawableCheck(boolean checked) {
         setSelected(checked);
-        title.setCompoundDrawablesWithIntrinsicBounds(0, 0, checked ? android.R.drawable.checkbox_on_background : 0, 0);
+        title.setCompoundDrawablesRelativeWithIntrinsicBounds(title.getCompoundDrawablesRelative()[0], null,
+                checked ? getContext().getDrawable(android.R.drawable.checkbox_on_background) : null, null);
     }
 
     public boolean isSwitchSelected() {
