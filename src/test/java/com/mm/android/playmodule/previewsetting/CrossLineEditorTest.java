@@ -3,10 +3,14 @@ package com.mm.android.playmodule.previewsetting;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PointF;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -107,6 +111,29 @@ public class CrossLineEditorTest {
         waitFor(() -> cloudLineCount() == 0);
         assertEquals(0, cloudLineCount());
         screen.finish();
+    }
+
+    @Test
+    public void aNearlyUprightLineWithItsEndOnTopPointsLikeAnUprightOne() {
+        FrameLayout video = new FrameLayout(RuntimeEnvironment.getApplication());
+        video.layout(0, 0, 1000, 1000);
+        CrossLineView line = new CrossLineView(RuntimeEnvironment.getApplication());
+        // as the cloud keeps a line: the lower end first, here the upper end a little to the side
+        line.setSaasLine(video, new PointF(4000, 6000), new PointF(4020, 2000), CrossLineView.CrossType.CrossBoth);
+        assertEquals(90f, line.getLineAngle(), 0f);
+    }
+
+    @Test
+    public void anUprightLineIsTouchedHalfwayUp() {
+        FrameLayout video = new FrameLayout(RuntimeEnvironment.getApplication());
+        video.layout(0, 0, 1000, 1000);
+        CrossLineView line = new CrossLineView(RuntimeEnvironment.getApplication());
+        line.setSaasLine(video, new PointF(4000, 6000), new PointF(4000, 2000), CrossLineView.CrossType.CrossBoth);
+        PointF middle = line.getLineCenterP();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, middle.x, middle.y, 0);
+        assertTrue("the line's middle missed", line.onTouchEvent(down));
+        down.recycle();
     }
 
     /** Taps the right button of the confirm dialog the screen shows. */

@@ -101,6 +101,8 @@ public class CrossLineView extends View
     Rect lineAreaRect;
     // 灰色边缘的尺寸（设置时为百分比，计算后为像素）；
     Rect saasGrayBorder;
+    // 灰色边缘设置时的百分比；
+    Rect saasGrayBorderPercent;
     // 允许绘制箭头和辅助连接线的区域；
     Rect arrowAreaRect;
 
@@ -288,6 +290,7 @@ public class CrossLineView extends View
         this.saasGrayBorder.top = rect.top;
         this.saasGrayBorder.right = rect.right;
         this.saasGrayBorder.bottom = rect.bottom;
+        this.saasGrayBorderPercent = new Rect(rect);
         return this;
     }
 
@@ -467,10 +470,10 @@ public class CrossLineView extends View
         else
         {
             // saasGrayBorder 按百分比换算为像素，且不小于临界值；
-            this.saasGrayBorder.left = Math.max(criticalValue, parentView.getWidth() * this.saasGrayBorder.left / 100);
-            this.saasGrayBorder.top = Math.max(criticalValue,  parentView.getHeight() * this.saasGrayBorder.top / 100);
-            this.saasGrayBorder.right = Math.max(criticalValue, parentView.getWidth() * this.saasGrayBorder.right / 100);
-            this.saasGrayBorder.bottom = Math.max(criticalValue, parentView.getHeight() * this.saasGrayBorder.bottom / 100);
+            this.saasGrayBorder.left = Math.max(criticalValue, parentView.getWidth() * this.saasGrayBorderPercent.left / 100);
+            this.saasGrayBorder.top = Math.max(criticalValue,  parentView.getHeight() * this.saasGrayBorderPercent.top / 100);
+            this.saasGrayBorder.right = Math.max(criticalValue, parentView.getWidth() * this.saasGrayBorderPercent.right / 100);
+            this.saasGrayBorder.bottom = Math.max(criticalValue, parentView.getHeight() * this.saasGrayBorderPercent.bottom / 100);
 
             lineAreaRect = new Rect(
                     parentView.getLeft() + this.saasGrayBorder.left,
@@ -1096,9 +1099,9 @@ public class CrossLineView extends View
             else if (90.0f - angle < 1)
             {
                 if (lineEndP.y < lineStartP.y)
-                    lineAngle = -90;
-                else
                     lineAngle = 90;
+                else
+                    lineAngle = -90;
             }
             else
             {
@@ -1160,7 +1163,7 @@ public class CrossLineView extends View
             Rect rect = new Rect();
 
             // With a negative angle the start is above the end, so the box grows downward from the
-            // start; otherwise it grows upward, giving top > bottom.
+            // start; otherwise it grows upward from the start.
             if (lineAngle < 0.0f)
             {
                 rect.left = (int)lineStartP.x - getLineWidth() / 2 - touchMargin;
@@ -1171,7 +1174,7 @@ public class CrossLineView extends View
             else
             {
                 rect.left = (int)lineStartP.x - getLineWidth() / 2 - touchMargin;
-                rect.top = (int)lineStartP.y + lineLength - touchMargin;
+                rect.top = (int)lineStartP.y - lineLength - touchMargin;
                 rect.right = (int)lineStartP.x + getLineWidth() / 2 + touchMargin;
                 rect.bottom = (int)lineStartP.y + touchMargin;
             }
@@ -1180,10 +1183,10 @@ public class CrossLineView extends View
         }
         else
         {
-            float dx = Math.abs(lineStartP.x - lineEndP.x);
+            float dx = lineLength;
             float r = getLineWidth() * 2.0f;
             // The sloped line is covered by overlapping boxes stepped every r = 2 * lineWidth
-            // along x, with n = ceil(dx / r). For example, dx = 100 and r = 24 give n = 5 and
+            // along the line, with n = ceil(length / r). For example, 100 and r = 24 give n = 5 and
             // boxes at d = 24, 48, 72 and 96; the loop starts at 1, so no box is centred on the
             // start point itself.
             int n = (int)(dx / r);
@@ -1195,16 +1198,17 @@ public class CrossLineView extends View
             for (int i = 1; i < n; i++)
             {
                 float d = r * i;
-                // The rise is tan(lineAngle) * d, subtracted from y because a positive angle means
+                // The rise is sin(lineAngle) * d, subtracted from y because a positive angle means
                 // the end lies higher on screen, where y is smaller.
-                float t = (float) Math.tan(Math.toRadians(lineAngle)) * d;
+                float t = (float) Math.sin(Math.toRadians(lineAngle)) * d;
+                float c = (float) Math.cos(Math.toRadians(lineAngle)) * d;
                 Rect rect = new Rect();
 
                 // Each box reaches 2r plus touchMargin on every side of the sample point, so
                 // neighbouring boxes overlap and leave no gaps along the line.
-                rect.left = (int)(lineStartP.x + d - r * 2.0f - touchMargin);
+                rect.left = (int)(lineStartP.x + c - r * 2.0f - touchMargin);
                 rect.top = (int)(lineStartP.y - t - r * 2.0f - touchMargin);
-                rect.right = (int)(lineStartP.x + d + r * 2.0f + touchMargin);
+                rect.right = (int)(lineStartP.x + c + r * 2.0f + touchMargin);
                 rect.bottom = (int)(lineStartP.y - t + r * 2.0f + touchMargin);
 
                 this.crossLineRects.add(rect);
