@@ -236,7 +236,7 @@ public class CustomNumberProgressView extends View {
                 paint.setColor(unselectedTickColor);
             }
             if (isRtl) {
-                canvas.drawText(String.valueOf(i), width - paddingEnd - margin - (i - 1) * ((width - paddingStart - paddingEnd - 4 * margin) / 3f * 1f), height - labelOffset - textBounds.height() - verticalSpacing * 2 - 2 * trackRadius, paint);
+                canvas.drawText(String.valueOf(i), width - paddingEnd - margin - (i - 1) * ((width - paddingStart - paddingEnd - 4 * margin) / 3f * 1f) - paint.measureText(String.valueOf(i)), height - labelOffset - textBounds.height() - verticalSpacing * 2 - 2 * trackRadius, paint);
             } else {
                 canvas.drawText(String.valueOf(i), paddingStart + margin + (i - 1) * ((width - paddingStart - paddingEnd - 4 * margin) / 3f * 1f), height - labelOffset - textBounds.height() - verticalSpacing * 2 - 2 * trackRadius, paint);
             }
