@@ -149,6 +149,7 @@ public class GestureLockView extends View {
                 handleTouchMove(x, y);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 handleTouchUp();
                 break;
         }
@@ -261,10 +262,9 @@ public class GestureLockView extends View {
         for (int i = 0; i < mCells.length; i++) {
             for (int j = 0; j < mCells[i].length; j++) {
                 Cell cell = mCells[i][j];
-                // The hit area is a circle with a fixed 80 px radius. Its centre sits cellRadius /
-                // 4 px right of and below the cell centre, e.g. 9 px when cellRadius is 37. When
+                // The hit area is a circle with a radius of cellRadius around the cell centre. When
                 // hit areas overlap, the first cell in row order wins.
-                if (PatternUtils.isTouchInCell(cell.x, cell.y, 80f, x, y, cellRadius / 4)) {
+                if (PatternUtils.isTouchInCell(cell.x, cell.y, cellRadius, x, y, cellRadius / 4)) {
                     return cell;
                 }
             }
@@ -619,9 +619,15 @@ public class GestureLockView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        // Without attrs every field keeps its Java default of 0 or false, including colors, stroke
-        // widths and the triangle flag.
+        // Without attrs the same defaults as below are used for colors, stroke widths and the
+        // triangle flag.
         if (attrs == null) {
+            normalColor = ContextCompat.getColor(context, R.color.c42);
+            selectColor = ContextCompat.getColor(context, R.color.c10);
+            errorColor = ContextCompat.getColor(context, R.color.c30);
+            normalStrokeWidth = 2;
+            selectStrokeWidth = 3;
+            showTriangleIndicator = true;
             return;
         }
 
