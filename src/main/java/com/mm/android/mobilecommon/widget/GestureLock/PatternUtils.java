@@ -13,10 +13,9 @@ public final class PatternUtils {
     public static boolean isTouchInCell(float pointX, float pointY, float radius, final float x,
             final float y, float diameterFactor) {
 
-        // Measures from the point shifted by diameterFactor on both axes, not from (pointX,
-        // pointY) itself.
-        final float dx = pointX - x + diameterFactor;
-        final float dy = pointY - y + diameterFactor;
+        // Measures from the cell centre (pointX, pointY) itself to the touch (x, y).
+        final float dx = pointX - x;
+        final float dy = pointY - y;
 
         return Math.sqrt(dx * dx + dy * dy) < radius;
     }
