@@ -82,6 +82,7 @@ public class WheelPicker<T> extends View {
         this.dataList.clear();
         this.dataList.addAll(dataList);
         scrollOffset = 0;
+        reportedPosition = getCurrentPosition();
         invalidate();
     }
 
