@@ -34,6 +34,7 @@ public class AbstractWheel extends View {
     /** Drag offset in pixels from the current item, positive when pulled down. */
     private float offset = 0;
     private float lastY;
+    private ValueAnimator settleAnimator;
 
     public AbstractWheel(Context context) {
         this(context, null);
@@ -172,6 +173,9 @@ public class AbstractWheel extends View {
         float itemHeight = itemHeight();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                if (settleAnimator != null) {
+                    settleAnimator.cancel();
+                }
                 lastY = event.getY();
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
@@ -201,7 +205,17 @@ public class AbstractWheel extends View {
     }
 
     private void settle() {
+        float itemHeight = itemHeight();
+        if (itemHeight > 0 && Math.abs(offset) > itemHeight / 2) {
+            int step = offset > 0 ? -1 : 1;
+            int next = currentItem + step;
+            if (cyclic || (next >= 0 && next < itemsCount())) {
+                offset += step * itemHeight;
+                setCurrentItem(next);
+            }
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(offset, 0);
+        settleAnimator = animator;
         if (interpolator != null) {
             animator.setInterpolator(interpolator);
         }
