@@ -7,6 +7,7 @@ import com.mm.android.mobilecommon.widget.calendar.month.SelectedMonth;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Month arguments use java.util.Calendar numbering, so January is 0 and December is 11.
@@ -61,9 +62,9 @@ public class CalendarUtils {
     }
 
     public static String dayKey(CalendarDay day) {
-        // Fields are concatenated without a separator, so the key can be ambiguous: year 2023,
-        // month 1, day 11 and month 11, day 1 both give "2023111".
-        return String.valueOf(day.getYear()) + day.getMonth() + day.getDay();
+        // Month and day are zero-padded to two digits, so year 2023, month 1, day 11 and
+        // month 11, day 1 give distinct keys.
+        return String.format(Locale.US, "%d%02d%02d", day.getYear(), day.getMonth(), day.getDay());
     }
 
     /**
@@ -84,7 +85,7 @@ public class CalendarUtils {
     }
 
     public static String dateKey(int year, int month, int day) {
-        return String.valueOf(year) + month + day;
+        return String.format(Locale.US, "%d%02d%02d", year, month, day);
     }
 
     public static CalendarDay lastWeekMonday() {
