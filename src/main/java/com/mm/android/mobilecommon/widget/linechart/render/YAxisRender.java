@@ -43,7 +43,7 @@ public class YAxisRender extends AxisRender {
             float yPix = transformer.dataToPixel(0,yGrid).getY();
 
 
-            float longStepX = ChartUtils.measureTextWidth(gridPaint, axis.getLabelFormatter().format(yGrid));
+            float longStepX = ChartUtils.measureTextWidth(labelPaint, axis.getLabelFormatter().format(yGrid));
             // Keeps the widest label width seen so far, so line starts only move right as i grows.
             if(longStepX>longStepY)
                 longStepY = longStepX ;
