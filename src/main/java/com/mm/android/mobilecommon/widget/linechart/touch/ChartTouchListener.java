@@ -178,9 +178,9 @@ public class ChartTouchListener implements View.OnTouchListener {
             float x = detector.getCurrentSpanX();
             // Ratio to the previous event, not the gesture start; e.g. span 200 to 220 scales by
             // 1.1.
-            float scaleX = x / lastSpanX;
+            float scaleX = (lastSpanX > 0 && x > 0) ? x / lastSpanX : 1f;
             float y = detector.getCurrentSpanY();
-            float scaleY = y / lastSpanY;
+            float scaleY = (lastSpanY > 0 && y > 0) ? y / lastSpanY : 1f;
             RectF render = chart.get_GodRect();
             RectF plotRect = chart.get_MainPlotRect();
 
