@@ -50,12 +50,13 @@ class CircularProgressView @JvmOverloads constructor(
         progColors =
             if (progStartColor != -1 && progFirstColor != -1) intArrayOf(progStartColor, progFirstColor) else null
         progress = a.getInteger(R.styleable.CircularProgressView_circle_progress, 0)
-        progress = maxProgress
+        maxProgress = progress
         a.recycle()
     }
 
     // 倒计时相关
     private var completeListener: OnCompleteListener? = null
+    private var isCounting = false
     /**
      * Each tick lowers progress by one until it reaches 0. After that, every later tick calls
      * completeListener again until the timer is stopped.
@@ -77,13 +78,28 @@ class CircularProgressView @JvmOverloads constructor(
       }, 1000)
 
     fun startCountDown() {
+        isCounting = true
         countDownTimer.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isCounting) {
+            countDownTimer.stop()
+            countDownTimer.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer.stop()
+        super.onDetachedFromWindow()
     }
 
     fun resetCountDown() {
         // maxProgress is kept, so the next draw shows an empty arc over a full background ring.
         text = ""
         progress = 0
+        isCounting = false
         countDownTimer.stop()
     }
 
@@ -156,6 +172,7 @@ class CircularProgressView @JvmOverloads constructor(
         progPaint.color = ContextCompat.getColor(context, color)
         // A shader overrides the paint colour, so it is cleared for the solid colour to show.
         progPaint.shader = null
+        progColors = null
         invalidate()
     }
 
@@ -186,6 +203,7 @@ class CircularProgressView @JvmOverloads constructor(
         // Setting both values makes the countdown start from a full 360° arc.
         this.progress = progress
         maxProgress = progress
+        isCounting = true
         countDownTimer.stop()
         countDownTimer.start()
     }
