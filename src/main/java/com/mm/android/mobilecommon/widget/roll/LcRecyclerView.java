@@ -79,7 +79,7 @@ public class LcRecyclerView<LayoutManager extends RecyclerView.LayoutManager,PER
             ViewHolder holder = getChildViewHolder(getChildAt(i));
             if (holder != null && holder instanceof BaseViewHolder) {
                 BaseViewHolder realHolder = (BaseViewHolder) holder;
-                dispatchHolderState(realHolder, visible, realHolder.getScrollState(), positionInAdapter);
+                dispatchHolderState(realHolder, visible, realHolder.getScrollState(), realHolder.getAdapterPosition());
             }
         }
     }
@@ -238,7 +238,7 @@ public class LcRecyclerView<LayoutManager extends RecyclerView.LayoutManager,PER
 
             viewRef.get().resumeOrPauseViewHolders(isIdle);
             if (!viewRef.get().pendingLayout) {
-                viewRef.get().updateVisibleHolders(viewRef.get().pendingLayout, 10);
+                viewRef.get().updateVisibleHolders(!viewRef.get().pendingLayout, 10);
             }
         }
     }
