@@ -49,8 +49,8 @@ public class DrawImgRightToText extends AppCompatTextView {
     }
 
     /**
-     * AT_MOST and EXACTLY both take the full spec size, so wrap_content fills all available width;
-     * UNSPECIFIED takes the larger of the minimum and the spec size.
+     * EXACTLY takes the spec size, AT_MOST takes the default capped at the spec size, and
+     * UNSPECIFIED takes the default.
      */
     private int measureWidth(int defaultWidth, int widthMeasureSpec)
     {
@@ -62,11 +62,13 @@ public class DrawImgRightToText extends AppCompatTextView {
         switch (specMode)
         {
             case MeasureSpec.AT_MOST:
+                result = Math.min(defaultWidth, specSize);
+                break;
             case MeasureSpec.EXACTLY:
                 result = specSize;
                 break;
             case MeasureSpec.UNSPECIFIED:
-                result = Math.max(defaultWidth, specSize);
+                result = defaultWidth;
                 break;
         }
         return result;
@@ -82,11 +84,13 @@ public class DrawImgRightToText extends AppCompatTextView {
         switch (specMode)
         {
             case MeasureSpec.AT_MOST:
+                result = Math.min(defaultHeight, specSize);
+                break;
             case MeasureSpec.EXACTLY:
                 result = specSize;
                 break;
             case MeasureSpec.UNSPECIFIED:
-                result = Math.max(defaultHeight, specSize);
+                result = defaultHeight;
                 break;
         }
         return result;
@@ -95,10 +99,10 @@ public class DrawImgRightToText extends AppCompatTextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // super.onMeasure runs first so the text layout exists, then its measured size is
-        // overwritten with the spec-based size from the helpers.
+        // passed through the helpers as the default size.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = getSuggestedMinimumWidth();
-        int height = getSuggestedMinimumHeight();
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
         width = measureWidth(width, widthMeasureSpec);
         height = measureHeight(height, heightMeasureSpec);
         setMeasuredDimension(width, height);
