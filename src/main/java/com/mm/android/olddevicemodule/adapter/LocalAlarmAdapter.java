@@ -50,10 +50,13 @@ public class LocalAlarmAdapter extends BaseAdapter implements OnClickListener {
     }
 
     /**
-     * checkedStates is not resized; new rows without an entry keep a recycled view's selection.
+     * New rows without an entry in checkedStates start unselected.
      */
     public void setLocalIds(List<Integer> ids) {
         this.localIds = ids;
+        for (int i = 0; i < ids.size(); i++)
+            if (!checkedStates.containsKey(i))
+                checkedStates.put(i, false);
         notifyDataSetChanged();
     }
 
