@@ -125,6 +125,9 @@ public abstract class DeviceBaseFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterBroadcastReceiver();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		progressDialog = null;
 	}
 	
@@ -152,8 +155,8 @@ public abstract class DeviceBaseFragment extends BaseFragment {
 	}
 
 	/**
-	 * A dialog must not be shown or dismissed for a finishing activity, whose window may already
-	 * be gone, nor after onDestroy has cleared it.
+	 * Outside onDestroy, a dialog must not be shown or dismissed for a finishing activity, whose
+	 * window may already be gone, nor after onDestroy has cleared it.
 	 */
 	private boolean canShowProgressDialog() {
 		return getActivity() != null && !getActivity().isFinishing() && progressDialog != null;
