@@ -48,8 +48,8 @@ public class ConfigReadTask extends DeviceLoginTask {
     @Override
     protected void onPostExecute(Integer result) {
         if(listener != null) {
-            // Reports configName in the listener's channel argument, not the channel.
-            listener.onConfigRead(result, configName, value);
+            // Reports the channel in the listener's channel argument.
+            listener.onConfigRead(result, channel, value);
         }
     }
 }
