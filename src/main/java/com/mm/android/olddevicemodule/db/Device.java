@@ -98,10 +98,10 @@ public class Device implements Serializable {
 
     /**
      * Both "online" and "sleep" count as online, in any case. setIsOnline maps null to "", but a
-     * Device whose status was never set still has a null field, which throws here.
+     * Device whose status was never set still has a null field, which reads as offline here.
      */
     public boolean isOnline() {
-        return "online".equalsIgnoreCase(isOnline.toLowerCase()) || "sleep".equalsIgnoreCase(isOnline.toLowerCase());
+        return isOnline != null && ("online".equalsIgnoreCase(isOnline.toLowerCase()) || "sleep".equalsIgnoreCase(isOnline.toLowerCase()));
     }
 
     public String getDevModelName() {
