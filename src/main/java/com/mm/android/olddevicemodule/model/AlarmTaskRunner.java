@@ -123,8 +123,8 @@ public class AlarmTaskRunner{
                                 int channelId = item.optInt("channelid");
                                 JSONArray channelAlarmType = item.optJSONArray("channelalarmtype");
                                 // A channel with no "channelalarmtype" key makes optJSONArray
-                                // return null, so this throws NullPointerException.
-                                if (channelAlarmType.length() != 0) {
+                                // return null, and such a channel is skipped.
+                                if (channelAlarmType != null && channelAlarmType.length() != 0) {
                                     for (int j = 0; j < channelAlarmType.length(); j++) {
                                         JSONObject temp = channelAlarmType.optJSONObject(j);
                                         String type = temp.optString("type");
