@@ -126,6 +126,8 @@ public class DeviceInterfaceManager {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    deviceStatus.setBaseId(-1);
+                    subscriber.onNext(deviceStatus);
                 }
 
             }
@@ -157,6 +159,8 @@ public class DeviceInterfaceManager {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    deviceStatus.setBaseId(-1);
+                    subscriber.onNext(deviceStatus);
                 }
 
             }

@@ -20,6 +20,7 @@ import static com.mm.android.olddevicemodule.view.OldDevicePages.started;
 import static com.mm.android.olddevicemodule.view.OldDevicePages.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * An older camera's settings screen opens its device info page from the name and cover row: the
@@ -64,5 +65,19 @@ public class DeviceInfoActivityTest {
         assertEquals("Carport camera", cloud.deviceName("E4P0003"));
         giveResult(info, rename);
         assertEquals("Carport camera", text(info, R.id.device_settings_info_name_tx));
+    }
+
+    @Test
+    public void aRenameTheCloudCannotTakeEndsTheWaitWithAFailure() throws Exception {
+        DeviceInfoActivity info = openDeviceInfo("E4P0003");
+        info.findViewById(R.id.device_settings_info_device_name).performClick();
+        ModifyDevChannelNameActivity rename = started(info, ModifyDevChannelNameActivity.class);
+        ((EditText) rename.findViewById(R.id.common_edit_text_content)).setText("Carport camera");
+        // the cloud is gone when the name is saved
+        cloud.close();
+        rename.findViewById(R.id.title_right).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null, "no failure shown");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to save the settings"));
+        assertFalse(rename.isFinishing());
     }
 }
