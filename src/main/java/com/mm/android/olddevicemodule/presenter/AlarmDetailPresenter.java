@@ -188,6 +188,8 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                         , new String[]{md5name, device.getSN(), device.getDeviceName()}, map);
             } catch (Exception e) {
                 e.printStackTrace();
+                channelView.showEmpty();
+                channelView.showMessageById(cancel ? R.string.preview_unsubscription_fail : R.string.preview_subscription_fail);
             }
         }
 
@@ -336,9 +338,9 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                 HashMap<String, LinkedList<Integer>> tempMap = new HashMap<>();//订阅删除
 
                 // 去掉不用要的项目
-                map.put("VideoMotion", null);
-                map.put("AlarmLocal", null);
-                map.put("AlarmIPC", null);
+                tempMap.put("VideoMotion", null);
+                tempMap.put("AlarmLocal", null);
+                tempMap.put("AlarmIPC", null);
 
                 this.taskRunner.setAlarmTypes(device, null, -1
                         , new String[]{md5name, device.getSN(), device.getDeviceName()}, tempMap);
