@@ -323,17 +323,16 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
     public void onSetResult(int result, int isSet, HashMap<String, LinkedList<Integer>> pushMap) {
         try {
             // On success the saved config and success message are applied first, then
-            // setAlarmTypes is called with -1 and an empty map.
+            // setAlarmTypes is called with -1 and a map that clears each alarm type.
             if (result == 20000) {
                 LogUtils.debug("info", "go save config way -" + pushMap.size());
                 onResult(result, isSet);
                 String md5Name = Md5Utils.md5UpperHex(ProviderRouter.getUserProvider().getConfigValue(3).toUpperCase());
                 HashMap<String, LinkedList<Integer>> addMap = new HashMap<>();
-                // These puts change pushMap, not addMap, so the request above always carries an
-                // empty map.
-                pushMap.put("VideoMotion", null);
-                pushMap.put("AlarmLocal", null);
-                pushMap.put("AlarmIPC", null);
+                // Each alarm type is mapped to null so the device request below clears it.
+                addMap.put("VideoMotion", null);
+                addMap.put("AlarmLocal", null);
+                addMap.put("AlarmIPC", null);
                 model.setAlarmTypes(device, null, -1, new String[]{md5Name, device.getSN(), device.getDeviceName()}, addMap);
             } else {
                 view.showEmpty();
