@@ -25,6 +25,7 @@ import rx.Subscriber;
 public class DeviceNamePresenter implements CommonTitle.OnTitleClickListener {
     private SelectionView view;
     private Device device;
+    private String previousName;
 
     private DeviceInterfaceManager interfaceManager;
 
@@ -35,8 +36,8 @@ public class DeviceNamePresenter implements CommonTitle.OnTitleClickListener {
     }
 
     /**
-     * Code 20000 means success. Errors from onError are ignored, so loading stays visible if the
-     * call fails that way.
+     * Code 20000 means success. Errors from onError hide loading and show a network failure
+     * message.
      */
     Subscriber<DeviceStatus> renameSubscriber = new Subscriber<DeviceStatus>() {
         @Override
@@ -45,6 +46,8 @@ public class DeviceNamePresenter implements CommonTitle.OnTitleClickListener {
 
         @Override
         public void onError(Throwable e) {
+            view.hideLoading();
+            view.setPosition(R.string.mobile_common_network_exception);
         }
 
         @Override
@@ -70,6 +73,9 @@ public class DeviceNamePresenter implements CommonTitle.OnTitleClickListener {
 
         @Override
         public void onError(Throwable e) {
+            device.setDeviceName(previousName);
+            view.hideLoading();
+            view.setPosition(R.string.mobile_common_network_exception);
         }
 
         @Override
@@ -78,6 +84,7 @@ public class DeviceNamePresenter implements CommonTitle.OnTitleClickListener {
             if (data.getBaseId() == 20000) {
                 notifyDeviceChanged();
             } else {
+                device.setDeviceName(previousName);
                 view.setPosition(R.string.mobile_common_network_exception);
             }
         }
@@ -110,8 +117,8 @@ public class DeviceNamePresenter implements CommonTitle.OnTitleClickListener {
     }
 
     public void renameDevice(String deviceName) {
-        // The local name is set before the server answers, so it stays changed even if the call
-        // fails.
+        // The local name is set before the server answers and restored if the call fails.
+        previousName = device.getDeviceName();
         device.setDeviceName(deviceName);
         JSONObject jsonObject = JsonHelper.buildDevNameJson(deviceName);
         String jsonString = jsonObject.toString();
