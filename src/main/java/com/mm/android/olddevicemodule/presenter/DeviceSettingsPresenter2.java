@@ -72,6 +72,7 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
 
         @Override
         public void onError(Throwable e) {
+            view.hideView();
         }
 
         @Override
@@ -90,6 +91,8 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
 
         @Override
         public void onError(Throwable e) {
+            view.hideLoading();
+            view.showMessage(activity.getResources().getString(R.string.common_msg_save_cfg_failed));
         }
 
         @Override
@@ -107,6 +110,7 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
 
         @Override
         public void onError(Throwable e) {
+            DeviceSettingsPresenter2.this.onConfigSet(0, null);
         }
 
         @Override
@@ -328,9 +332,9 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
                 @Override
                 public void onNext(DeviceVersion deviceVersion) {
                     if (deviceVersion != null) {
-                        // Builds are compared as strings, for example "9" sorts after "10". When
+                        // Numeric builds are compared by value, others as strings. When
                         // the current build is equal or newer, the flag is cleared.
-                        if (deviceVersion.getSoftBuild().compareTo(deviceVersion.getUpgradeBuild()) >= 0) {
+                        if (compareBuild(deviceVersion.getSoftBuild(), deviceVersion.getUpgradeBuild()) >= 0) {
                             view.setFlag(false);
                         } else {
                             view.setFlag(true);
@@ -346,7 +350,7 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
             this.view.setEnabled(true);
             // The version query runs on an io thread, and the results are delivered on the main
             // thread because the subscriber updates the view.
-            Observable.create(new Observable.OnSubscribe<DeviceVersion>() {
+            addSubscription(Observable.create(new Observable.OnSubscribe<DeviceVersion>() {
                 @Override
                 public void call(Subscriber<? super DeviceVersion> subscriber) {
                     List<DeviceVersion> deviceVersions = new ArrayList<>();
@@ -358,7 +362,7 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
                         subscriber.onError(new Throwable());
                     }
                 }
-            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.versionSubscriber);
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.versionSubscriber));
             // Support is set from the capacity string alone, whether or not the query later
             // succeeds.
             this.cloudUpgradeSupported = true;
@@ -369,6 +373,18 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
 
     public void setChannelIndex(int index) {
         this.channelIndex = index;
+    }
+
+    public static int compareBuild(String a, String b) {
+        if (a.matches("\\d+") && b.matches("\\d+")) {
+            String x = a.replaceFirst("^0+(?=\\d)", "");
+            String y = b.replaceFirst("^0+(?=\\d)", "");
+            if (x.length() != y.length()) {
+                return x.length() - y.length();
+            }
+            return x.compareTo(y);
+        }
+        return a.compareTo(b);
     }
 
     public void showDevCode(int resultCode) {
