@@ -78,6 +78,8 @@ public class MotionDetectPresenter extends ClickSubscriptionHelper {
 
             @Override
             public void onError(Throwable e) {
+                view.showLoadingDialog();
+                view.showMessage3(context.getResources().getString(R.string.common_msg_save_cfg_failed));
             }
 
             @Override
@@ -100,7 +102,7 @@ public class MotionDetectPresenter extends ClickSubscriptionHelper {
      * before the second request starts.
      */
     private ActionSubscriber<MotionDetectConfig> createTempCallback() {
-        if (saveSubscriber == null) {
+        if (saveSubscriber == null || saveSubscriber.isUnsubscribed()) {
             saveSubscriber = createSaveSubscriber();
         }
         return new ActionSubscriber<MotionDetectConfig>() {
@@ -245,14 +247,14 @@ public class MotionDetectPresenter extends ClickSubscriptionHelper {
             if (motionInfo != null) {
                 LogUtils.debug("dev", "motionInfo != null");
                 MotionDetectConfig motionDetectConfig = buildMotionResult(motionInfo);
-                // saveSubscriber is reused across taps until a cancel clears it.
-                if (saveSubscriber == null) {
+                // saveSubscriber is reused across taps until a cancel clears it or it finishes.
+                if (saveSubscriber == null || saveSubscriber.isUnsubscribed()) {
                     saveSubscriber = createSaveSubscriber();
                 }
                 addSubscription(interfaceManager.getMotionDetect(device, channelIndex, motionDetectConfig, saveSubscriber));
             } else {
                 LogUtils.debug("dev", "motionInfo == null");
-                if (cfgCallback == null) {
+                if (cfgCallback == null || cfgCallback.isUnsubscribed()) {
                     cfgCallback = createTempCallback();
                 }
                 addSubscription(interfaceManager.getMotionInfo(device, channelIndex, cfgCallback));
