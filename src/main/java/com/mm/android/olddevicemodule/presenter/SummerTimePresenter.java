@@ -21,6 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import rx.Subscriber;
+import rx.observers.Subscribers;
 
 /**
  * Presenter for device summer time settings. It loads and saves either through the local device
@@ -39,7 +40,9 @@ public class SummerTimePresenter extends ClickSubscriptionHelper {
 
         @Override
         public void onError(Throwable throwable) {
-
+            view.hideLoading();
+            view.setState(R.string.common_msg_get_cfg_failed);
+            view.refresh();
         }
 
         @Override
@@ -65,7 +68,8 @@ public class SummerTimePresenter extends ClickSubscriptionHelper {
 
         @Override
         public void onError(Throwable throwable) {
-
+            view.hideLoading();
+            view.setState(R.string.device_settings_timezone_failed);
         }
 
         @Override
@@ -129,7 +133,7 @@ public class SummerTimePresenter extends ClickSubscriptionHelper {
 
     public void loadSummerTime(String devSN) {
         view.setNameWithFlag("", false);
-        addSubscription(deviceManager.loadSummerTime(devSN, getCfgSubscriber));
+        addSubscription(deviceManager.loadSummerTime(devSN, Subscribers.from(getCfgSubscriber)));
     }
 
     public void fetchSummerTimeRemote(String deviceId) {
@@ -192,6 +196,7 @@ public class SummerTimePresenter extends ClickSubscriptionHelper {
             }
         };
         view.setNameWithFlag("", false);
+        final MessageHandler handler = this.handler;
         ThreadPool.submit(new Runnable() {
 
             @Override
