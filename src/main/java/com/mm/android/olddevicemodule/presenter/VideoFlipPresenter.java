@@ -39,7 +39,8 @@ public class VideoFlipPresenter extends ClickSubscriptionHelper {
 
         @Override
         public void onError(Throwable e) {
-
+            view.hideLoading();
+            view.showMessage(activity.getResources().getString(R.string.common_msg_save_cfg_failed));
         }
 
         @Override
@@ -56,7 +57,8 @@ public class VideoFlipPresenter extends ClickSubscriptionHelper {
 
         @Override
         public void onError(Throwable e) {
-
+            view.hideLoading();
+            view.showMessage(activity.getResources().getString(R.string.common_msg_save_cfg_failed));
         }
 
         @Override
