@@ -47,9 +47,8 @@ public class AlarmEnableSetTask extends AsyncTask<AlarmEnableSet.RequestData, In
             errorCode = e.errorCode;
         }
 
-        // Runs after the catch too, so any empty response ends as -1, overriding a business error
-        // code.
-        if (resp == null || resp.data == null) {
+        // Runs after the catch too; an empty response without a business error code ends as -1.
+        if (errorCode == 20000 && (resp == null || resp.data == null)) {
             errorCode = -1;//unknown err
         }
 
