@@ -53,9 +53,9 @@ public class PushSubscribeHelper {
         // unused.
         NET_MOBILE_PUSH_NOTIFY push_config = new NET_MOBILE_PUSH_NOTIFY(subCount);
         push_config.emServerType = 1;
-        // The cast truncates to 32 bits; the 86400000000 passed in by PushSubscribeTask does not
-        // fit and wraps.
-        push_config.nPeriodOfValidity = (int) period;
+        // The field holds 32 bits; larger values such as the 86400000000 passed in by
+        // PushSubscribeTask are capped at the int maximum.
+        push_config.nPeriodOfValidity = (int) Math.min(period, Integer.MAX_VALUE);
         TextAndDateUtils.copyToBytes((registerID), "utf-8", push_config.szRegisterID);
         // The same host and port serve as redirect, main and push server.
         TextAndDateUtils.copyToBytes(ip, "utf-8", push_config.stuPushRedirectServer.szAddress);
@@ -152,7 +152,7 @@ public class PushSubscribeHelper {
         NET_MOBILE_PUSH_NOTIFY push_config = new NET_MOBILE_PUSH_NOTIFY(subCount);
         TextAndDateUtils.copyToBytes(registerID, "utf-8", push_config.szRegisterID);
         push_config.emServerType = 2;
-        push_config.nPeriodOfValidity = (int) period;
+        push_config.nPeriodOfValidity = (int) Math.min(period, Integer.MAX_VALUE);
         TextAndDateUtils.copyToBytes(ip_authServer, "utf-8", push_config.szAuthServerAddr);
         push_config.nAuthServerPort = port;
         TextAndDateUtils.copyToBytes(ip_pushServer, "utf-8", push_config.szPushServerAddr);
