@@ -66,15 +66,15 @@ public class AppHelper {
 
 
     /**
-     * The device's own ability list is returned and the channel abilities are appended to it, so
-     * the Device's list is modified. A null dev gives an empty new list.
+     * A new list holding the device's abilities followed by the channel abilities is returned, so
+     * the Device's list is not modified. A null dev gives an empty new list.
      */
     public static List<String> getAbilityList(Device dev, Channel chn) {
         List<String> abilities = new ArrayList<>();
         if (dev != null) {
             List<String> devAbility = dev.getAbility();
             if (devAbility == null) devAbility = new ArrayList<>();
-            abilities = devAbility;
+            abilities.addAll(devAbility);
             if (chn != null && chn.getAbility() != null) {
                 abilities.addAll(chn.getAbility());
             }
