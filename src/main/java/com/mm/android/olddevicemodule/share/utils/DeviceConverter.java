@@ -199,13 +199,17 @@ public class DeviceConverter {
 
         String ability = dhChannel.getAbility();
         if (null != device) {
-            // Channel and device ability strings are concatenated with no separator; a null
-            // channel ability turns into the text "null" here.
-            ability += device.getAbility();
+            // Channel and device ability strings are joined with a comma; an empty channel
+            // ability takes the device's list as is.
+            if (TextUtils.isEmpty(ability)) {
+                ability = device.getAbility();
+            } else if (!TextUtils.isEmpty(device.getAbility())) {
+                ability += "," + device.getAbility();
+            }
             if (!TextUtils.isEmpty(ability)) {
                 ability += ",UnsupportLiveShare";
             } else {
-                ability += "UnsupportLiveShare";
+                ability = "UnsupportLiveShare";
             }
 
             // TimedCruise is removed with its trailing comma first, then alone, so a last entry
