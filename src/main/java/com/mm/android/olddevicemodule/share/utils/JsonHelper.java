@@ -101,8 +101,7 @@ public class JsonHelper {
                 //对于每个需要开启推送的通道，把相应报警的pushType添加到该通道的列表中
                 if (null != channelIds) {
                     for (Integer channelId : channelIds) {
-                        // Channel ids outside the pre-seeded range get a new list here, but the
-                        // output loop below never reaches them.
+                        // Channel ids outside the pre-seeded range get a new list here.
                         LinkedList<String> alarmTypes = channelPushType.get(channelId);
                         //如果该通道是第一次要添加推送的报警，则新建列表
                         if (null == alarmTypes) {
@@ -122,12 +121,11 @@ public class JsonHelper {
             jObject.put("alarmtype", alarmTypeJson);
         }
 
-        // Walks index i from 0 to size()-1 and uses i as the key, so only keys 0 to n-1 are
-        // written. With keys 0 and 1 plus an added key 5, size is 3, so key 2 is read, found empty
-        // and skipped, and channel 5 is lost.
+        // Walks every stored channel by index i, in ascending key order, and reads its key with
+        // keyAt(i).
         for (int i = 0; i < channelPushType.size(); i++) {
             AlarmEnableSet.RequestData.ChannelsElement channelsElement = new AlarmEnableSet.RequestData.ChannelsElement();
-            LinkedList<String> pushTypes = channelPushType.get(i);
+            LinkedList<String> pushTypes = channelPushType.valueAt(i);
             // Channels with no alarms are left out of both the JSON and requestData.
             if (null == pushTypes || pushTypes.size() == 0) {
                 continue;
@@ -147,10 +145,10 @@ public class JsonHelper {
                 jsonObjectType.put("type", pushType);
                 channelAlarmType.put(jsonObjectType);
             }
-            channelInfo.put("channelid", i);
+            channelInfo.put("channelid", channelPushType.keyAt(i));
             channelInfo.put("channelalarmtype", channelAlarmType);
             channelsJson.put(channelInfo);
-            channelsElement.channelid = i;
+            channelsElement.channelid = channelPushType.keyAt(i);
             requestData.channels.add(channelsElement);
         }
 
