@@ -323,7 +323,6 @@ public class AlarmMessageDetailActivity extends DeviceBaseFragmentActivity imple
                 for(int i = 0; i < alarmLocalSize; ++i) {
                     boolean checked = AlarmPreferences.isAlarmLocal(this.devSN, i);
                     this.alarmLocalAdapter.setItemChecked(i, checked);
-                    this.alarmLocalAdapter.setItemChecked(i, false);
                 }
             }
         }
