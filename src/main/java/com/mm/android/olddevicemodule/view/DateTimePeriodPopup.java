@@ -376,7 +376,7 @@ public class DateTimePeriodPopup implements OnClickListener {
     }
 
     /**
-     * Sets the window to null, so show() after dismiss() throws NullPointerException. Closing with
+     * Sets the window to null, so show() after dismiss() builds a new window. Closing with
      * the buttons keeps the window.
      */
     public void dismiss() {
@@ -442,6 +442,9 @@ public class DateTimePeriodPopup implements OnClickListener {
         } else {
             fromDateTimeLayout.setVisibility(View.GONE);
             toDateTimeLayout.setVisibility(View.GONE);
+        }
+        if (popupWindow == null) {
+            initPopupWindow();
         }
         popupWindow.showAtLocation(root, Gravity.BOTTOM, 0, 0);
     }
