@@ -92,8 +92,25 @@ public class ModifyDevPwdActivity extends DeviceBaseFragmentActivity implements 
 
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
-        // Only the new and confirm fields get a watcher. Editing the old password alone does not
-        // re-check the save button until one of these two changes.
+        // The old, new and confirm fields each get a watcher, so editing any of them re-checks
+        // the save button.
+        oldPwdEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateSaveButtonState();
+            }
+        });
+
         newPwdEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -27,6 +27,7 @@ import static com.mm.android.olddevicemodule.view.OldDevicePages.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -70,6 +71,18 @@ public class ModifyDevPwdActivityTest {
         assertEquals(page.getString(R.string.device_settings_cloud_oldpwd_error), text(page, R.id.device_password_save_wrong));
         assertFalse(page.isFinishing());
         assertEquals("Old-pass-1", new String(account.passWord).trim());
+    }
+
+    @Test
+    public void theOldPasswordTypedLastEnablesSave() throws Exception {
+        DeviceInfoActivity info = openDeviceInfo("E4P0003");
+        info.findViewById(R.id.device_settings_info_modify_psw).performClick();
+        ModifyDevPwdActivity page = started(info, ModifyDevPwdActivity.class);
+        ((EditText) page.findViewById(R.id.device_password_edit_new)).setText("New-pass-22");
+        ((EditText) page.findViewById(R.id.device_password_edit_confirm)).setText("New-pass-22");
+        assertFalse(page.findViewById(R.id.title_right).isEnabled());
+        ((EditText) page.findViewById(R.id.device_password_edit_old)).setText("Old-pass-1");
+        assertTrue(page.findViewById(R.id.title_right).isEnabled());
     }
 
     /** The password page from the device info page, filled in and saved (the save confirmed). */
