@@ -40,6 +40,7 @@ public class StoreStatusActivity extends DeviceBaseActivity implements SwitchSet
     private LinearLayout cloudStorageLayout;
     private DiskStoragePresenter presenter;
     private long totalSize;
+    private Runnable hideDetailRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +87,7 @@ public class StoreStatusActivity extends DeviceBaseActivity implements SwitchSet
             // Grows the detail panel vertically from zero height to full height over 500 ms.
             Animation animation = new ScaleAnimation(1.f, 1.0f, 0.f, 1.0f);
             animation.setDuration(500);
+            storageDetailLayout.removeCallbacks(hideDetailRunnable);
             storageDetailLayout.setVisibility(View.VISIBLE);
             storageDetailLayout.startAnimation(animation);
             recordPlanText.setVisibility(View.GONE);
@@ -95,12 +97,14 @@ public class StoreStatusActivity extends DeviceBaseActivity implements SwitchSet
             storageDetailLayout.startAnimation(animation);
             // The panel must stay visible while it shrinks, so GONE is set after the same 500 ms
             // the animation takes.
-            storageDetailLayout.postDelayed(new Runnable() {
+            storageDetailLayout.removeCallbacks(hideDetailRunnable);
+            hideDetailRunnable = new Runnable() {
                 @Override
                 public void run() {
                     storageDetailLayout.setVisibility(View.GONE);
                 }
-            }, 500);
+            };
+            storageDetailLayout.postDelayed(hideDetailRunnable, 500);
             recordPlanText.setVisibility(View.VISIBLE);
         }
     }
