@@ -478,7 +478,7 @@ public class TimeZoneConfigActivity extends DeviceBaseActivity implements Summer
                     setDateTexts(DateUtils.fromRuleCode(summerTimeInfo.getBeginWeekSumTime()), DateUtils.fromRuleCode(summerTimeInfo.getEndWeekSumTime()));
                     timeSetMode = 2;
 
-                } else if (!"".equals(beginSumTime) && !"".equals(endSumTime)) {
+                } else if (!TextUtils.isEmpty(beginSumTime) && !TextUtils.isEmpty(endSumTime)) {
                     setDateTexts(formatDate(beginSumTime), formatDate(endSumTime));
 
                     timeSetMode = 1;
