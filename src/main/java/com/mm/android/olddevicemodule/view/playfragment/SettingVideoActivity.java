@@ -88,9 +88,11 @@ public class SettingVideoActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_video_setting);
 
         // After recreation the fragment manager restores the fragment, so it is not added again.
-        // mediaFragment stays null then.
+        // mediaFragment is then taken from the fragment manager.
         if (savedInstanceState == null) {
             init();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof MediaPlayBaseFragment) {
+            mediaFragment = (MediaPlayBaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         }
     }
 
