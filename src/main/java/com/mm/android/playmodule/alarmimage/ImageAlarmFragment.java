@@ -795,6 +795,9 @@ public class ImageAlarmFragment extends BaseFragment
                     messageInfo.setPicurlArray(newList);
                     // The list is refilled in place rather than replaced, so the adapter's shared
                     // reference stays valid.
+                    if (pictureUrls == null) {
+                        pictureUrls = new ArrayList<String>();
+                    }
                     pictureUrls.clear();
                     pictureUrls.addAll(newList);
                     singleImageUrl = getPictureUrl(0);
