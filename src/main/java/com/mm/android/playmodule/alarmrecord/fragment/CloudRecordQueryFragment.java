@@ -179,7 +179,7 @@ public class CloudRecordQueryFragment extends BaseRecordQueryFragment implements
             this.calendar = (Calendar) calendar.clone();
         }
 
-        deviceSupportsHumanRecord = this.getArguments().getBoolean("DEVICE_IS_SUPPORT_HUMAN_RECORD", false);
+        deviceSupportsHumanRecord = this.getArguments() != null && this.getArguments().getBoolean("DEVICE_IS_SUPPORT_HUMAN_RECORD", false);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class CloudRecordQueryFragment extends BaseRecordQueryFragment implements
 
     @Override
     public void setEditable(boolean editable) {
-        setTitleTextForSide(editable ? R.drawable.common_nav_icon_selectall : R.drawable.common_nav_icon_select, 0);
+        setTitleIconForSide(editable ? R.drawable.common_nav_icon_selectall : R.drawable.common_nav_icon_select, 0);
     }
 
     @Override
@@ -547,8 +547,8 @@ public class CloudRecordQueryFragment extends BaseRecordQueryFragment implements
             refreshGridView.setMode(Mode.DISABLED);
             bottomBar.setVisibility(View.VISIBLE);
             dateSelectTitle.setVisibility(View.GONE);
-            setTitleTextForSide(R.drawable.play_module_nav_icon_save_selector, 3);
-            setTitleTextForSide(R.drawable.common_nav_icon_select, 0);
+            setTitleIconForSide(R.drawable.play_module_nav_icon_save_selector, 3);
+            setTitleIconForSide(R.drawable.common_nav_icon_select, 0);
         } else {
             refreshGridView.setMode(Mode.BOTH);
             bottomBar.setVisibility(View.GONE);

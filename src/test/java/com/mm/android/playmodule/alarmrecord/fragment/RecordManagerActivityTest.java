@@ -98,6 +98,22 @@ public class RecordManagerActivityTest {
     }
 
     @Test
+    public void editModeShowsIconsOnTheCloudTabsTitle() throws Exception {
+        RecordManagerActivity manager = openRecordManager();
+        View page = manager.getSupportFragmentManager().findFragmentByTag("CloudRecordQueryFragment").getView();
+        stepBackTo(page, 10);
+        GridView grid = gridOf(page);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+
+        // the edit button enters select mode, the left one selects all: the side items show icons, no text
+        com.mm.android.mobilecommon.widget.CommonSwitchTitle title = page.findViewById(R.id.common_switch_title);
+        title.getTitleView(3).performClick();
+        title.getTitleView(0).performClick();
+        assertEquals("", ((TextView) title.getTitleView(0)).getText().toString());
+        assertEquals("", ((TextView) title.getTitleView(3)).getText().toString());
+    }
+
+    @Test
     public void calendarDayChoiceListsThatDay() throws Exception {
         RecordManagerActivity manager = openRecordManager();
         View page = manager.getSupportFragmentManager().findFragmentByTag("CloudRecordQueryFragment").getView();
