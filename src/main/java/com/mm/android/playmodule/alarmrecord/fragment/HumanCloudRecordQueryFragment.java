@@ -294,7 +294,7 @@ public class HumanCloudRecordQueryFragment extends BaseRecordQueryFragment imple
             refreshGridView.setMode(Mode.DISABLED);
             bottomBar.setVisibility(View.VISIBLE);
             dateSelectTitle.setVisibility(View.GONE);
-            // Edit mode swaps the edit icon at index 2 and the back icon at index 0 for text; the
+            // Edit mode swaps the edit icon at index 2 and the back icon at index 0 for other icons; the
             // else branch restores both icons.
             setTitleText(R.drawable.play_module_nav_icon_save_selector,
                     2);
@@ -321,7 +321,7 @@ public class HumanCloudRecordQueryFragment extends BaseRecordQueryFragment imple
 
     private void setTitleText(int textRes, int index) {
         if (index == 2) {
-            commonTitle.setTitleRight(textRes);
+            commonTitle.setIconRight(textRes);
         } else if (index == 0) {
             commonTitle.setIconLeft(textRes);
         }
