@@ -449,7 +449,7 @@ public class PlaybackService {
                 // false.
                 int result = PtzAuthChecker.checkPtzRight(deviceId, username, password, port);
                 if (result == -1) {
-                    handler.obtainMessage(2, Integer.valueOf(-1)).sendToTarget();
+                    handler.obtainMessage(2, -1, 1).sendToTarget();
                 } else if (result == 1) {
                     handler.obtainMessage(1, Boolean.valueOf(true)).sendToTarget();
                 } else {
@@ -750,8 +750,11 @@ public class PlaybackService {
                     }
                 } catch (Exception e4) {
                     e4.printStackTrace();
+                    if (handler == null) {
+                        return;
+                    }
                     if (e4 instanceof BusinessException) {
-                        // The handler is not null-checked on this path, unlike the success path.
+                        // The handler is null-checked on this path, like the success path.
                         handler.obtainMessage(2, ((BusinessException) e4).errorCode, 1).sendToTarget();
                     } else {
                         handler.obtainMessage(2, 1, 1).sendToTarget();
