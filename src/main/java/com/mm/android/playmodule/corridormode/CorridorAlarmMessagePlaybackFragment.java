@@ -122,7 +122,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             fragment = ImageAlarmFragment.newInstance(arguments);
             // commitAllowingStateLoss lets this run from async callbacks after onSaveInstanceState
             // without throwing; the back-stack entry can be lost on state restore.
-            getFragmentManager().beginTransaction().add(R.id.root_layout, fragment, ImageAlarmFragment.class.getSimpleName()).setCustomAnimations(R.anim.play_module_popup_window_enter, R.anim.play_module_popup_window_exit).addToBackStack(null).commitAllowingStateLoss();
+            getFragmentManager().beginTransaction().setCustomAnimations(R.anim.play_module_popup_window_enter, R.anim.play_module_popup_window_exit).add(R.id.root_layout, fragment, ImageAlarmFragment.class.getSimpleName()).addToBackStack(null).commitAllowingStateLoss();
             fragment.setPreviewCallback(this);
             fragment.setDismissListener(this);
             fragment.setShownCallback(new CoverPreviewPopupWindow.PopupCallback() {
@@ -165,7 +165,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                     CorridorAlarmMessagePlaybackFragment.this.onDialogShow();
                 }
             });
-            getFragmentManager().beginTransaction().show(fragment);
+            getFragmentManager().beginTransaction().show(fragment).commitAllowingStateLoss();
         }
 
         // Guide for the cover preview
@@ -189,7 +189,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         int winId = this.getCurrentWinId();
         PlayState state = this.videoView.getPlayState(winId);
         if (this.videoView.isCameraExist(winId) && (state == PlayState.PAUSE || state == PlayState.PLAYING)) {
-            ((MultiPlayerController) this.playerController).clearWindow(winId);
+            ((PlayWindowAdapter) this.playerController).setWindowStatus(winId, R.drawable.play_module_common_defaultcover_full);
             ((PlayWindowAdapter) this.playerController).updateRecordButton(winId);
         } else {
             ((MultiPlayerController) this.playerController).clearWindow(winId);
@@ -424,15 +424,15 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
     }
 
     /**
-     * Same order of choice as getThumbUrl2, but it dereferences the picture list directly, so that
-     * list must be non-null here.
+     * Same order of choice as getThumbUrl2, except that a null picture list falls back to the
+     * message thumbnail.
      */
     private String getFirstThumbUrl() {
         String thumbUrl = "";
         if (this.messageInfo != null) {
             List<String> picUrlList = this.messageInfo.getPicurlArray();
             String messageThumbUrl = this.messageInfo.getThumbUrl();
-            if (picUrlList.isEmpty()) {
+            if (picUrlList == null || picUrlList.isEmpty()) {
                 thumbUrl = messageThumbUrl;
             } else {
                 thumbUrl = picUrlList.get(0);
@@ -566,7 +566,19 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
 
                         CorridorAlarmMessagePlaybackFragment.this.dismissProgressDialog();
                         if (msg.what == 1) {
-                            VideoMessageInfo videoMessageInfo = (VideoMessageInfo) msg.obj;
+                            // getRecordList answers with the message's record list, not a video message.
+                            if (msg.obj instanceof List) {
+                                RecordInfo recordInfo = CorridorAlarmMessagePlaybackFragment.this.findClosestRecord((List<RecordInfo>) msg.obj);
+                                if (recordInfo != null) {
+                                    recordInfo.setChannelIndex(CorridorAlarmMessagePlaybackFragment.this.messageInfo.getChildId());
+                                    CorridorAlarmMessagePlaybackFragment.this.setRecordInfo(recordInfo);
+                                    if (isAutoPlay) {
+                                        CorridorAlarmMessagePlaybackFragment.this.startPlayback();
+                                    }
+                                    return;
+                                }
+                            }
+                            VideoMessageInfo videoMessageInfo = msg.obj instanceof VideoMessageInfo ? (VideoMessageInfo) msg.obj : null;
                             if (videoMessageInfo != null) {
                                 // Builds a fresh message from the reply. Region, name and any
                                 // existing pictures are carried over from the old message.
@@ -623,6 +635,8 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                 param.setEventType(RecordInfo.RecordEventType.CloudVideoMsg);
                 param.setExtra(this.messageInfo.getRegion());
                 param.setTimeout(this.messageInfo.getRecordId());
+                PlaybackService playbackService = new PlaybackService();
+                playbackService.getRecordList(param, RecordInfo.RecordEventType.CloudVideoMsg, this.messageHandler);
             } else {
                 if (this.messageInfo == null) {
                     return;
@@ -1607,7 +1621,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             return;
         }
 
-        DHChannel channelInfo = ProviderRouter.getDeviceManagerApi().getChannel(this.messageInfo.getDeviceId(), this.messageInfo.getChildId());
+        DHChannel channelInfo = ProviderRouter.getDeviceManagerApi().getChannel(messageInfo.getDeviceId(), messageInfo.getChildId());
         DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(messageInfo.getDeviceId());
         this.notOpenedDoor = UniAlarmMessageType.notOpenedDoor.name().equalsIgnoreCase(messageInfo.getAlarmMessageType());
         if (channelInfo != null && deviceInfo != null) {
