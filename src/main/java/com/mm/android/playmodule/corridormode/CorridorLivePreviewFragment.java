@@ -235,7 +235,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                     this.bottomToolBar.setToolEnabled(true, "definition");
                     updateSoundState(winID, channel, device);
                     boolean talkOpened = videoView.isWindowOpened(winID);
-                    this.bottomToolBar.setToolEnabled(talkOpened, "talk");
+                    this.bottomToolBar.setToolSelected(talkOpened, "talk");
                     this.bottomToolBar.setToolSelected(videoView.isRecording(winID), "record");
                     setBottomToolStates(true, talkEnabled, true);
                 } else {
