@@ -411,12 +411,12 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
         PlayState state = this.videoView.getPlayState(winId);
         boolean playing = state == PlayState.PLAYING || state == PlayState.PAUSE;
         int normalSpeed = 1;
-        // Recording needs playing or paused, normal speed and audio-encode support; sound needs
-        // actively playing at normal speed.
-        boolean enable = playing
-                && playSpeed == normalSpeed && MediaPlayFuncSupportUtils.isAudioEncodeEnabled((DHChannel) this.videoView.getWindowData(winId, "channelInfo"), (DHDevice) this.videoView.getWindowData(winId, "deviceInfo"));
+        // Recording needs actively playing at normal speed; sound needs playing or paused, normal
+        // speed and audio-encode support.
+        boolean enable = state == PlayState.PLAYING
+                && playSpeed == normalSpeed;
 
-        boolean enableSound = state == PlayState.PLAYING && playSpeed == normalSpeed;
+        boolean enableSound = playing && playSpeed == normalSpeed && MediaPlayFuncSupportUtils.isAudioEncodeEnabled((DHChannel) this.videoView.getWindowData(winId, "channelInfo"), (DHDevice) this.videoView.getWindowData(winId, "deviceInfo"));
         this.toolBar.setButtonEnabled(enable, "record");
         this.toolBar.setButtonEnabled(enableSound, "sound");
     }
