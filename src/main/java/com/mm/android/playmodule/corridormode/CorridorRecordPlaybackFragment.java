@@ -495,7 +495,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
         }
 
         super.onPause();
-        PlayDataStatisticsUtils.logPlayStatistic("fragment_on_pause_begin_time");
+        PlayDataStatisticsUtils.logPlayStatistic("fragment_on_pause_end_time");
     }
 
 
