@@ -25,7 +25,6 @@ class PasswordVerifiedRunnable implements Runnable {
         // Touches the dialog only when it is showing, hiding the keyboard before it is dismissed.
         if (encryptDialog != null && encryptDialog.isVisible()) {
             encryptDialog.hideKeyboard();
-            encryptDialog.showErrorView();
             encryptDialog.dismiss();
         }
 
