@@ -208,8 +208,7 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
     }
 
     /**
-     * Stores an error for onActivityCreated to redisplay, but showError only shows it when
-     * confirming is already true.
+     * Stores an error for onActivityCreated to redisplay.
      */
     public void setPendingErrorResId(int stringId) {
         errorTipResId = stringId;
@@ -262,8 +261,10 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+        // The dialog is not on screen yet here, so showError would skip it; the tip is set directly.
         if (errorTipResId != 0) {
-            showError(errorTipResId); //bring error back to screen.
+            errorTipView.setVisibility(View.VISIBLE);
+            errorTipView.setText(errorTipResId); //bring error back to screen.
         }
     }
 
@@ -326,10 +327,9 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                showLoading();
                 if (callback != null) {
-                    // Set only when a listener exists; without one the spinner stays visible and
-                    // showError will not reset it.
+                    // Loading is shown only when a listener exists that can later reset it.
+                    showLoading();
                     confirming = true;
                     callback.onPasswordConfirmed(channelId, getPassword());
                 }
