@@ -27,7 +27,6 @@ class DismissDialogTask implements Runnable {
         if (inputDialog != null && inputDialog.isVisible()) {
             // The keyboard is hidden before the dialog closes.
             inputDialog.hideKeyboard();
-            inputDialog.showErrorView();
             inputDialog.dismiss();
         }
     }
