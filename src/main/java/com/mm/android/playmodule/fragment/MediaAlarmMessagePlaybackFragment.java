@@ -1434,7 +1434,19 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                     dismissProgressDialog();
                     switch (msg.what) {
                         case 1:
-                            VideoMessageInfo info = (VideoMessageInfo) msg.obj;
+                            // getRecordList answers with the alarm's record list, not a video message.
+                            if (msg.obj instanceof List) {
+                                RecordInfo record = findBestRecord((List<RecordInfo>) msg.obj);
+                                if (record != null) {
+                                    record.setChannelIndex(alarmInfo.getChildId());
+                                    setRecordInfo(record);
+                                    if (auto) {
+                                        playOrDownloadRecord();
+                                    }
+                                    break;
+                                }
+                            }
+                            VideoMessageInfo info = msg.obj instanceof VideoMessageInfo ? (VideoMessageInfo) msg.obj : null;
                             if(info != null){
                                 UniAlarmMessageInfo newItem = new UniAlarmMessageInfo();
                                 newItem.setDeviceId(info.getDeviceSnCode());
@@ -1492,6 +1504,8 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             param.setEventType(RecordInfo.RecordEventType.CloudVideoMsg);
             param.setExtra(alarmInfo.getRegion());
             param.setSerialNo(String.valueOf(alarmInfo.getRecordId()));
+            PlaybackService playbackService = new PlaybackService();
+            playbackService.getRecordList(param, RecordInfo.RecordEventType.CloudVideoMsg, messageHandler);
         }
     }
 
