@@ -182,7 +182,15 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
      * failed.
      */
     private boolean isThumbLoadFailed(String url) {
-        return thumbLoadStates.get(url) != null && !thumbLoadStates.get(url);
+        synchronized (thumbLoadStates) {
+            return Boolean.FALSE.equals(thumbLoadStates.get(url));
+        }
+    }
+
+    private void markThumbState(String url, boolean failed) {
+        synchronized (thumbLoadStates) {
+            thumbLoadStates.put(url, failed);
+        }
     }
 
     private void toggleLock() {
@@ -423,7 +431,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
      */
     private void clearThumbState() {
         if (this.currentRecord != null) {
-            this.thumbLoadStates.put(this.currentRecord.getBackgroudThumbUrl(), false);
+            this.markThumbState(this.currentRecord.getBackgroudThumbUrl(), false);
         }
 
         int winId = this.getCurrentWinId();
@@ -725,7 +733,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     public void onVolumeChange(int winId) {
         RecordInfo playRecord = this.currentRecord;
         String thumbnailUrl = playRecord.getBackgroudThumbUrl();
-        this.thumbLoadStates.put(thumbnailUrl, false);
+        this.markThumbState(thumbnailUrl, false);
         this.videoControlBar.setControlEnabled(true, "control_btn_pic");
         this.landscapeToolBar.setControlEnabled(true, "control_btn_pic");
         this.verticalToolBar.setRecordPlayEnabled(true);
@@ -1043,17 +1051,17 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         }
 
         this.relocateSeekBar(fullScreen ? this.seekBarContainer : this.landscapeToolBar.getDataSeekBar(), !fullScreen ? this.seekBarContainer : this.landscapeToolBar.getDataSeekBar());
-        // recordManager is a shared instance. It is bound to this fragment's views only on first
-        // setup and is released in onDestroy.
+        // recordManager is a shared instance. It is created on first setup, bound to this
+        // fragment's current views on every setup and is released in onDestroy.
         if (this.recordManager == null) {
             this.recordManager = RecordPlaybackManager.getInstance();
-            this.recordManager.setPlayController(this);
-            this.recordManager.setSeekBar(this.dateSeekBar);
-            this.recordManager.setTimeView(this.playTimeText);
-            this.recordManager.setRecyclerView(this.alarmPicList);
-            this.recordManager.setDate(this.calendar);
-            this.recordManager.updateDayRange();
         }
+        this.recordManager.setPlayController(this);
+        this.recordManager.setSeekBar(this.dateSeekBar);
+        this.recordManager.setTimeView(this.playTimeText);
+        this.recordManager.setRecyclerView(this.alarmPicList);
+        this.recordManager.setDate(this.calendar);
+        this.recordManager.updateDayRange();
 
         updateSpeedUi(this.initialSpeed);
     }
@@ -1254,21 +1262,21 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             bundle.putBoolean("cloud_storage_not_open", hasPurchasedCloud);
             if (fragment == null) {
                 fragment = RecordCalendarFragment.newInstance(bundle);
-                fragmentManager.beginTransaction().add(containerId, fragment, RecordCalendarFragment.class.getSimpleName()).setCustomAnimations(R.anim.play_module_popup_window_enter, R.anim.play_module_popup_window_exit).addToBackStack((String) null).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().setCustomAnimations(R.anim.play_module_popup_window_enter, R.anim.play_module_popup_window_exit).add(containerId, fragment, RecordCalendarFragment.class.getSimpleName()).addToBackStack((String) null).commitAllowingStateLoss();
             } else {
-                fragmentManager.beginTransaction().show(fragment);
+                fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
             }
 
-            // The selected day is stored in calendar before the comparison, so both sides refer to
-            // the same day and optimal is always -2.
+            // The offset is computed before the selected day is stored in calendar, so an earlier
+            // day gives -1 and any other day gives -2.
             fragment.setOnSelectDateListener(new RecordCalendarFragment.OnSelectDateListener() {
                 @Override
                 public void onDateSelected(Calendar day) {
+                    long optimal = day.getTime().getTime() < MediaCloudRecordSeekBarFragment.this.calendar.getTime().getTime() ? -1L : -2L;
                     MediaCloudRecordSeekBarFragment.this.calendar = day;
                     MediaCloudRecordSeekBarFragment.this.pauseOrResume();
                     MediaCloudRecordSeekBarFragment.this.stopAndRefresh();
                     MediaCloudRecordSeekBarFragment.this.needQuery = true;
-                    long optimal = day.getTime().getTime() < MediaCloudRecordSeekBarFragment.this.calendar.getTime().getTime() ? -1L : -2L;
                     MediaCloudRecordSeekBarFragment.this.loadRecords(day, optimal, RecordInfo.RecordType.PublicCloud, true);
                 }
             });
@@ -1419,7 +1427,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
         if (!this.videoView.hasWindowData(winId, "PLAY_NEXT_RECORD")) {
             if (this.currentRecord != null) {
-                this.thumbLoadStates.put(this.currentRecord.getBackgroudThumbUrl(), false);
+                this.markThumbState(this.currentRecord.getBackgroudThumbUrl(), false);
             }
 
             ((PlayWindowAdapter) this.playerController).updateRecordButton(this.getCurrentWinId());
@@ -1598,7 +1606,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         @Override
         public void onError(int errorState) {
             if (this.fragment.currentRecord != null) {
-                this.fragment.thumbLoadStates.put(this.fragment.currentRecord.getBackgroudThumbUrl(), true);
+                this.fragment.markThumbState(this.fragment.currentRecord.getBackgroudThumbUrl(), true);
             }
 
             if (this.fragment.getActivity() == null) {
@@ -1613,7 +1621,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         @Override
         public void onSuccess(final String fileName) {
             if (this.fragment.currentRecord != null) {
-                this.fragment.thumbLoadStates.put(this.fragment.currentRecord.getBackgroudThumbUrl(), false);
+                this.fragment.markThumbState(this.fragment.currentRecord.getBackgroudThumbUrl(), false);
             }
 
             if (this.fragment.getActivity() == null) {
@@ -1660,7 +1668,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         playStat = this.videoView.getPlayState(currentWinId);
         if (this.videoView.isCameraExist(currentWinId) && (playStat == PlayState.PAUSE || playStat == PlayState.PLAYING)) {
             if (this.currentRecord != null) {
-                this.thumbLoadStates.put(this.currentRecord.getBackgroudThumbUrl(), false);
+                this.markThumbState(this.currentRecord.getBackgroudThumbUrl(), false);
             }
 
             ((MultiPlayerController) this.playerController).clearWindow(currentWinId);
@@ -1853,7 +1861,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         @Override
         public void onError(int errorState) {
             if (this.fragment.currentRecord != null) {
-                this.fragment.thumbLoadStates.put(this.fragment.currentRecord.getBackgroudThumbUrl(), true);
+                this.fragment.markThumbState(this.fragment.currentRecord.getBackgroudThumbUrl(), true);
             }
 
             if (this.fragment.getActivity() == null) {
@@ -1871,7 +1879,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         @Override
         public void onSuccess(final String password) {
             if (this.fragment.currentRecord != null) {
-                this.fragment.thumbLoadStates.put(this.fragment.currentRecord.getBackgroudThumbUrl(), false);
+                this.fragment.markThumbState(this.fragment.currentRecord.getBackgroudThumbUrl(), false);
             }
 
             DHDevice deviceInfo = this.fragment.device;
@@ -1932,7 +1940,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
         @Override
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-            MediaCloudRecordSeekBarFragment.this.thumbLoadStates.put(imageUri, false);
+            MediaCloudRecordSeekBarFragment.this.markThumbState(imageUri, false);
             if (MediaCloudRecordSeekBarFragment.this.playerController != null) {
                 ((PlayWindowAdapter) MediaCloudRecordSeekBarFragment.this.playerController).updateRecordButton(MediaCloudRecordSeekBarFragment.this.getCurrentWinId());
             }
