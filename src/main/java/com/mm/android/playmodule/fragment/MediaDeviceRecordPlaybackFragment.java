@@ -336,7 +336,7 @@ public class MediaDeviceRecordPlaybackFragment
         } else {
           paramInt = clampSeekOffset(paramInt);
         }
-        localLCVideoView.seek(0, paramInt);
+        localLCVideoView.seek(i, paramInt);
       }
     }
     else
