@@ -1044,30 +1044,31 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         if (fragment == null) {
             fragment = RecordCalendarFragment.newInstance(bundle);
             manager.beginTransaction()
+                    .setCustomAnimations(R.anim.play_module_popup_window_enter, R.anim.play_module_popup_window_exit)
                     .add(R.id.root_layout,
                             fragment,
                             RecordCalendarFragment.class.getSimpleName())
-                    .setCustomAnimations(R.anim.play_module_popup_window_enter, R.anim.play_module_popup_window_exit)
                     .addToBackStack(null)
                     .commitAllowingStateLoss();
         } else {
-            manager.beginTransaction().show(fragment);
+            manager.beginTransaction().show(fragment).commitAllowingStateLoss();
         }
         // The listener is set on both the new and the reused fragment, so the latest callback
         // always wins.
         fragment.setOnSelectDateListener(new RecordCalendarFragment.OnSelectDateListener() {
             @Override
             public void onDateSelected(Calendar targe) {
+                // The direction code is derived by comparing the picked date with the field before
+                // the field is replaced.
+                long direction = targe.getTime().getTime() >= calendar.getTime().getTime() ? -2 : -1;
                 // The picked calendar replaces the field, so later day shifts start from the
                 // chosen date.
                 MediaDeviceRecordSeekBarFragment.this.calendar = targe;
                 MediaDeviceRecordSeekBarFragment.this.togglePlayback();
                 refreshView();
                 autoPlay = true;
-                // The direction code is derived by comparing the picked date with the field, which
-                // was just set to the same object, so it always gives -2 here.
                 queryRecords(targe,
-                        (int) (targe.getTime().getTime() >= calendar.getTime().getTime() ? -2 : -1), RecordInfo.RecordType.DeviceLocal, true);
+                        direction, RecordInfo.RecordType.DeviceLocal, true);
             }
         });
     }
