@@ -284,9 +284,8 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
     public void onNetwork(int winId) {
         if (winId == getWindowId()) {
             PlayState state = videoView.getPlayState(winId);
-            // state.name() assumes that a play state exists for this window. A null state would
-            // throw here.
-            LogUtils.debug("lorreno.MLRA", state.name());
+            // The state may be null when no play state exists for this window yet.
+            LogUtils.debug("lorreno.MLRA", state != null ? state.name() : "null");
             if (PlayState.PAUSE == state) {
                 horizontalToolBar.setPlay(false);
                 verticalToolBar.setPlay(false);
@@ -295,7 +294,7 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
                 }
             } else if (PlayState.PLAYING == state) {
                 verticalToolBar.setPlay(true);
-                horizontalToolBar.setPlay(false);
+                horizontalToolBar.setPlay(true);
             }
         }
     }
