@@ -1064,6 +1064,7 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
             progressDialog.getWindow().setWindowAnimations(R.style.mobile_common_shade_alpha);
         }
         progressDialog.show();
+        handler.removeMessages(0x101);
         handler.sendEmptyMessageDelayed(0x101, time);
     }
 
