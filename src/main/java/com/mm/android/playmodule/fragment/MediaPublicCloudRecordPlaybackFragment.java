@@ -319,8 +319,10 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         getCommonTitle().setTitleRight(R.drawable.play_module_common_title_share_selector);
         // Header records can always be shared and downloaded, and start with sound on.
         if (recordInfo.getEventType() == RecordInfo.RecordEventType.CloudHeaderRecord) {
-            getCommonTitle().setTitleTextCenter(recordDevice.getName());
-            landscapeTitle.setText(recordDevice.getName());
+            if (recordDevice != null) {
+                getCommonTitle().setTitleTextCenter(recordDevice.getName());
+                landscapeTitle.setText(recordDevice.getName());
+            }
             getCommonTitle().setIconEnable(true, 2);
             thirdIconView.setEnabled(true);
             downloadProgressBar.setEnabled(true);
@@ -894,8 +896,8 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         }
 
         videoView.pauseWindowWithFlag(windowId, speed);
-        firstIconView.setEnabled(audioEnabled);
-        horizontalToolBar.setRecordEnabled(audioEnabled);
+        firstIconView.setEnabled(speed == 1);
+        horizontalToolBar.setRecordEnabled(speed == 1);
 
         verticalToolBar.setPlayEnabled(audioEnabled);
         verticalToolBar.setSound(videoView.isSoundOpened(windowId) ? 1 : 0);
