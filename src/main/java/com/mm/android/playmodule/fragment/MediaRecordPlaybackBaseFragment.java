@@ -1003,7 +1003,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
             }
         }
         super.onPause();
-        PlayDataStatisticsUtils.logPlayStatistic("fragment_on_pause_begin_time");
+        PlayDataStatisticsUtils.logPlayStatistic("fragment_on_pause_end_time");
     }
 
     /**
