@@ -108,9 +108,9 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackView {
         if (videoView.isMaximized()) {
             refreshWindowCover(videoView, adapter, videoView.getSelectedWinID());
         } else {
-            // The bound is inclusive, so this visits getCurPageCellCount() + 1 window ids. For
-            // example, a 4-cell page refreshes windows 0 through 4.
-            for (int j = 0; j <= videoView.getCurPageCellCount(); j++) {
+            // The bound is exclusive, so this visits getCurPageCellCount() window ids. For
+            // example, a 4-cell page refreshes windows 0 through 3.
+            for (int j = 0; j < videoView.getCurPageCellCount(); j++) {
                 refreshWindowCover(videoView, adapter, j);
             }
         }
@@ -198,8 +198,10 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackView {
     @Override
     public void onVideoSourceChanged(final LCVideoView videoView, final int windowId, final Handler handler, final DHChannel channel, final String btnTag) {
         if ("BTN_TAG_OFFLINE_HELP".equals(btnTag)) {
-            // getView() is dereferenced here before the null check further down, so this branch
-            // needs a live view.
+            // A detached view ends this branch before getView() is dereferenced.
+            if (getView() == null) {
+                return;
+            }
             FragmentActivity activity = getView().getActivityContext();
             if (activity == null) {
                 return;
