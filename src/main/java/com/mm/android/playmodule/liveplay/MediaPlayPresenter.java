@@ -270,6 +270,9 @@ public class MediaPlayPresenter extends LivePlayPresenter implements LivePreview
                     // unchanged.
                     if (channel != null) {
                         DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(snCode);
+                        if (dhDevice == null) {
+                            return;
+                        }
                         LCDevice device = null;
                         // Only a non-empty salt is decoded. An empty or null salt passes through
                         // as-is to the LCDevice.
@@ -357,18 +360,17 @@ public class MediaPlayPresenter extends LivePlayPresenter implements LivePreview
                                     } else {
                                         if ("DEVICE_CAMERA_CLOSE_STATE_CHANGE".equals(action)) {
                                             DHChannel channel = (DHChannel) videoView.getWindowData(winId, "channelInfo");
-                                            // Returning here ends the whole loop, so later windows
-                                            // of the same device are not processed for this event.
+                                            // Only this window is skipped; later windows of the
+                                            // same device are still processed for this event.
                                             if (channel == null) {
-                                                return;
+                                                continue;
                                             }
 
                                             if (!cameraClosed) {
                                                 // Already marked open, so a repeated "opened" event
-                                                // is ignored. This also returns out of the whole
-                                                // method.
+                                                // is ignored. Only this window is skipped.
                                                 if (DHChannel.CameraStatus.off.name().equals(channel.getCameraStatus())) {
-                                                    return;
+                                                    continue;
                                                 }
 
                                                 // Clears the close mark on this window and on its
@@ -384,7 +386,7 @@ public class MediaPlayPresenter extends LivePlayPresenter implements LivePreview
                                                 // event is ignored and playback is not stopped
                                                 // twice.
                                                 if (DHChannel.CameraStatus.on.name().equals(channel.getCameraStatus())) {
-                                                    return;
+                                                    continue;
                                                 }
 
                                                 // Stop first and then set the flags; the flags are
