@@ -131,14 +131,16 @@ public class PlayPresenter extends LivePlayPresenter {
                     // Channel, device and source are read back from the window at callback time
                     // rather than captured, so they reflect any channel change made meanwhile.
                     // When encryption applies the password dialog is shown instead of playing; if
-                    // the view is already gone the stream is played directly.
+                    // the view is already gone nothing is played.
                     if (MediaPlayFuncSupportUtils.applyStreamEncryption(
                         (DHChannel) videoView.getWindowData(windowId, "channelInfo"),
                         (DHDevice) videoView.getWindowData(windowId, "deviceInfo"),
-                        videoView.getPlayerSource2(windowId)) && getView() != null) {
+                        videoView.getPlayerSource2(windowId))) {
 
-                        PlayModuleUtils.showEncryptInputDialog(getView().getActivityContext(), listener, windowId,
-                            isDeviceTcm, false);
+                        if (getView() != null) {
+                            PlayModuleUtils.showEncryptInputDialog(getView().getActivityContext(), listener, windowId,
+                                isDeviceTcm, false);
+                        }
                     } else {
                         videoView.play(windowId);
                     }
