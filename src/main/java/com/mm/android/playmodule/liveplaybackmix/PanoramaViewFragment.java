@@ -307,7 +307,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
             String pwd = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(devSNCode);
             decodeKey = TextUtils.isEmpty(pwd) ? devSNCode : pwd;
         }
-        LogUtils.debug("PTZ", "loadPanorama: " + decodeKey);
+        LogUtils.debug("PTZ", "loadPanorama: decode key resolved");
         displayImage(winID, url, new DeviceFileImageDecoder(EncryptedImageDecoder.passThrough(decodeKey),
                 devSNCode, new LoadResultCallback(this, winID, key)));
     }
@@ -532,10 +532,10 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
 
                 if (1 == msg.what) {
                     int progress = (int) msg.obj;
-                    // Values strictly between 0 and 100 mean the build is in progress. The next
+                    // Values from 0 up to but not including 100 mean the build is in progress. The next
                     // poll is scheduled, and each reply schedules exactly one follow-up. 100 means
                     // finished and -1 means failed. Other values end polling without any change.
-                    if (progress > 0 && progress < 100) {
+                    if (progress >= 0 && progress < 100) {
                         getVideoView().putIntProperty(winID, "GET_PANORAMA_PROGRESS", progress);
                         if (panoramaView != null && panoramaView.getWinID() == winID) {
                             panoramaView.setProgress(progress);
@@ -1365,12 +1365,12 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                         return;
                     }
 
+                    dismissProgressDialog();
                     // A reply is dropped if the user switched windows during the request, so one
                     // channel's points are never stored under another window.
                     if (selectWinID != getVideoView().getSelectedWinID()) {
                         return;
                     }
-                    dismissProgressDialog();
                     if (1 == msg.what) {
                         ArrayList<CollectionPointInfo> favoriteList =
                                 (ArrayList<CollectionPointInfo>) msg.obj;
