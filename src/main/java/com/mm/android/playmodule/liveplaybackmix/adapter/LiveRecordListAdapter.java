@@ -40,7 +40,7 @@ public class LiveRecordListAdapter extends RecyclerView.Adapter<LiveRecordListAd
     private List<RecordInfo> records;
     private String deviceId;
     private Date date;
-    private static ImageView thumbView = null;
+    private ImageView thumbView = null;
     private DisplayImageOptions displayOptions;
 
     public LiveRecordListAdapter(Context context) {
@@ -88,9 +88,11 @@ public class LiveRecordListAdapter extends RecyclerView.Adapter<LiveRecordListAd
     }
 
     public void clear() {
-        // records is never assigned in this class, so clear() throws NullPointerException when
-        // records is null. getItemCount and getRecord guard against null.
-        records.clear();
+        // records is never assigned in this class, so clear(), like getItemCount and getRecord,
+        // guards against null.
+        if (records != null) {
+            records.clear();
+        }
         thumbView = null;
     }
 
@@ -246,7 +248,7 @@ public class LiveRecordListAdapter extends RecyclerView.Adapter<LiveRecordListAd
         return vh;
     }
 
-    static class RecordViewHolder extends RecyclerView.ViewHolder {
+    class RecordViewHolder extends RecyclerView.ViewHolder {
         final RelativeLayout rootLayout;
         final TextView speedText;
         final TextView timeText;
@@ -260,7 +262,7 @@ public class LiveRecordListAdapter extends RecyclerView.Adapter<LiveRecordListAd
             timeText = (TextView) itemView.findViewById(R.id.tv_time);
             thumbImage = (ImageView) itemView.findViewById(R.id.iv_thumb);
             moreText = itemView.findViewById(R.id.tv_get_more);
-            // The static field keeps the first thumbnail created across all adapter instances
+            // The adapter field keeps the first thumbnail created by this adapter
             // until clear() resets it.
             if (thumbView == null) {
                 thumbView = thumbImage;
