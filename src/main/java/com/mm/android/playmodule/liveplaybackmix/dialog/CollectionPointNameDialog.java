@@ -101,6 +101,7 @@ public class CollectionPointNameDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
+        setCancelable(false);
         dialog.setCancelable(false);
         return dialog;
     }
@@ -150,9 +151,8 @@ public class CollectionPointNameDialog extends BaseDialogFragment {
             content = "";
         }
         mNameInput.setText(content);
-        // The initial state uses untrimmed text, so a blank default name leaves confirm enabled
-        // until the text next changes.
-        mConfirmButton.setEnabled(!TextUtils.isEmpty(content));
+        // The initial state uses trimmed text, so a blank default name leaves confirm disabled.
+        mConfirmButton.setEnabled(content.trim().length() > 0);
         mConfirmButton.setAlpha(mConfirmButton.isEnabled() ? 1.0f : 0.3f);
         if (!TextUtils.isEmpty(content)) {
             mNameInput.setSelection(content.length());
