@@ -1,9 +1,11 @@
 package com.mm.android.playmodule.liveplaybackmix.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +69,12 @@ public class DialogCollectionPointEdit extends BaseDialogFragment implements Vie
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Back press cannot close the sheet, but an outside touch can, as set in onViewCreated.
         dialog.setCancelable(false);
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+                return keyCode == KeyEvent.KEYCODE_BACK;
+            }
+        });
         Window window = dialog.getWindow();
         if (null != window) {
             window.setGravity(Gravity.BOTTOM);
