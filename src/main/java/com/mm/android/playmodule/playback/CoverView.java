@@ -762,9 +762,8 @@ public class CoverView implements View.OnClickListener{
             }
         }
         if (recordingTip != null) {
-            // getLeft() is the view's position, not its padding, and it is passed here as the
-            // start padding.
-            recordingTip.setPadding(recordingTip.getLeft(), topPadding, recordingTip.getPaddingEnd(), recordingTip.getPaddingBottom());
+            // The current start padding is kept and only the top padding changes.
+            recordingTip.setPadding(recordingTip.getPaddingStart(), topPadding, recordingTip.getPaddingEnd(), recordingTip.getPaddingBottom());
         }
     }
 
@@ -986,24 +985,26 @@ public class CoverView implements View.OnClickListener{
             ptzIcon.setLayoutParams(lp);
         }
         int res;
-        // This compares references with ==, so only the identical "small" instance selects the
-        // pinch icon.
-        if (zoomNearFar == "small") {
+        // This compares string contents, so any "small" value selects the pinch icon.
+        if ("small".equals(zoomNearFar)) {
             res = R.drawable.play_module_yuntai_pinch;
         } else {
             res = R.drawable.play_module_yuntai_spread;
         }
         ptzIcon.setImageResource(res);
         ptzIcon.setVisibility(View.VISIBLE);
-        // Each call posts a new 800 ms hide without cancelling earlier ones, so an older hide can
-        // hide a newer icon early.
-        ptzIcon.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                ptzIcon.setVisibility(View.GONE);
-            }
-        }, 800);
+        // Each call cancels the pending hide and posts a new 800 ms hide, so only the newest icon
+        // decides when it disappears.
+        ptzIcon.removeCallbacks(ptzIconHideTask);
+        ptzIcon.postDelayed(ptzIconHideTask, 800);
     }
+
+    private final Runnable ptzIconHideTask = new Runnable() {
+        @Override
+        public void run() {
+            ptzIcon.setVisibility(View.GONE);
+        }
+    };
 
     /**
      * 消失动画。
@@ -1638,9 +1639,9 @@ public class CoverView implements View.OnClickListener{
      * 释放资源
      */
     public void release() {
-        // This stops the shared ImageLoader singleton, which affects every user of that loader,
-        // not only this window.
-        ImageLoader.getInstance().stop();
+        // This cancels only the pending cover load of this window, leaving other users of the
+        // shared loader untouched.
+        ImageLoader.getInstance().cancelDisplayTask(coverImage);
         resetSpeedTimer();
         resetRecordingTimer();
         if (waitingProgressText != null) {
