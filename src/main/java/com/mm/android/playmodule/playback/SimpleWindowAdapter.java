@@ -42,9 +42,8 @@ public class SimpleWindowAdapter extends MultiPlayerController {
             return;
         }
         if(PlayState.PAUSE == this.videoView.getPlayState(win_id)){
-            // Calls this class's onEnhance, which does nothing, so only updateRecordButton has an
-            // effect on pause.
-            onEnhance(win_id);
+            // Calls the parent's onEnhance, since this class's override does nothing.
+            super.onEnhance(win_id);
             updateRecordButton(win_id);
         }else if(PlayState.PLAYING == this.videoView.getPlayState(win_id)){
             onVolumeChange(win_id);
