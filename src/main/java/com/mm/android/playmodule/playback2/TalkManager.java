@@ -194,9 +194,9 @@ public class TalkManager implements LCSDK_TalkerListener {
                 if (null != callback) {
                     LCVideoView videoView = ((VideoViewProvider)callback).getVideoView();
                     if (null == videoView) return;
-                    // The window must have a source here, or the property read fails.
+                    // Without a source for the window, no result event is reported.
                     LCChannel channelInfo = (LCChannel) videoView.getPlayerSource2(windowId);
-                    String requestId = channelInfo.getStringProperty(AndroidTalkStart.class.getSimpleName());
+                    String requestId = channelInfo == null ? null : channelInfo.getStringProperty(AndroidTalkStart.class.getSimpleName());
                     if (!TextUtils.isEmpty(requestId)) {
                         // Assumes a start time was stored together with the request id. Example: a
                         // start at 1000 and now at 1350 gives a cost of 350.
