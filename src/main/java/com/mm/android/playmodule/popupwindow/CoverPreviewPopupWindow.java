@@ -250,8 +250,9 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
 
         currentMessage = message;
         ArrayList<UniAlarmMessageInfo> matchList = (ArrayList<UniAlarmMessageInfo>) ProviderRouter.getMessageService().getAlarmList();
-        // Entries are appended to messageList without clearing it first. The pager count comes
+        // messageList is cleared before the entries are added. The pager count comes
         // straight from this list.
+        messageList.clear();
         messageList.addAll(matchList);
         int position = -1;
         for (UniAlarmMessageInfo item : messageList) {
@@ -282,6 +283,7 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
      */
     public void showMessages(ArrayList<UniAlarmMessageInfo> messages, UniAlarmMessageInfo current) {
         currentMessage = current;
+        messageList.clear();
         messageList.addAll(messages);
         // Unlike showMessage, the current message is located with indexOf, which relies on
         // UniAlarmMessageInfo.equals rather than on id.
