@@ -291,8 +291,13 @@ public class CrossLineEditorFragment extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This needs deviceId and channelId, which newInstance must set before the fragment is
-        // created.
+        // This needs deviceId and channelId, which are taken from the arguments that newInstance
+        // sets.
+        Bundle args = getArguments();
+        if (args != null) {
+            deviceId = args.getString("deviceId");
+            channelId = args.getString("channelId");
+        }
         initData();
     }
 
@@ -348,6 +353,10 @@ public class CrossLineEditorFragment extends BaseFragment
         deviceId = did;
         channelId = cid;
         CrossLineEditorFragment fragment = new CrossLineEditorFragment();
+        Bundle args = new Bundle();
+        args.putString("deviceId", did);
+        args.putString("channelId", cid);
+        fragment.setArguments(args);
         return fragment;
     }
 
