@@ -68,7 +68,7 @@ public class AiDetectionModelImpl implements AiDetectionModel {
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 } else {
-                    handler.obtainMessage(2).sendToTarget();
+                    LogUtils.log("fetchDetectionAsync - handler is null");
                 }
             }
         };
@@ -167,7 +167,7 @@ public class AiDetectionModelImpl implements AiDetectionModel {
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 } else {
-                    handler.obtainMessage(2).sendToTarget();
+                    LogUtils.log("setDevCrossLineAsync - handler is null");
                 }
             }
         };
