@@ -128,6 +128,24 @@ public class MultiMotionAreaSettingTest {
         screen.finish();
     }
 
+    @Test
+    public void anOfflineCamerasZonePageOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProviderRouter.getPlaybackRouter().init(app);
+        ProviderRouter.getDeviceManagerApi().updateDeviceStatus("CAM0005", "offline");
+        Intent open = new Intent(app, PreviewSettingActivity.class);
+        open.putExtra("device_id", "CAM0005");
+        open.putExtra("channel_id", "0");
+        open.putExtra("remindRegionPlayType", "human");
+
+        PreviewSettingActivity screen = Robolectric.buildActivity(PreviewSettingActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = screen.getSupportFragmentManager().findFragmentById(R.id.preview_setting_fragment);
+        assertTrue(page instanceof MultiMotionAreaSettingFragment);
+        assertTrue(page.isResumed());
+        screen.finish();
+    }
+
     /** The human zone the cloud holds for CAM0005's channel 0, as the app reads it back. */
     private JsonArray cloudHumanZone() {
         try {

@@ -534,6 +534,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
 
     @Override
     public void onResume() {
+        super.onResume();
         LCVideoView videoView = this.videoView;
         if (videoView == null) {
             return;
@@ -546,7 +547,6 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
         // Playback resumes only if the channel is online and the camera is not closed.
         if (!closed && bol) {
             videoView.play(selectedWinID);
-            super.onResume();
         }
 
     }
@@ -920,6 +920,10 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
         }
         if (!existed) {
             renameArea(oldName, newName);
+            if (oldName.equalsIgnoreCase(selectedAreaName)) {
+                selectedAreaName = newName;
+                setNameText(newName);
+            }
             if (this.renamePopup != null) {
                 renamePopup.dismiss();
             }
