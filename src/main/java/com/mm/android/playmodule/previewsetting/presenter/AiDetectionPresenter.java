@@ -147,6 +147,10 @@ public class AiDetectionPresenter<T extends RegionListView, F extends AiDetectio
 
     @SuppressLint("HandlerLeak")
     public void requestAiRegion() {
+        if (channel == null) {
+            viewRef.get().showMessage(R.string.play_module_common_failed);
+            return;
+        }
         if (!NetworkUtils.isNetworkAvailable()) {
             viewRef.get().showMessage(R.string.mobile_common_bec_common_timeout);
             return;
@@ -241,6 +245,10 @@ public class AiDetectionPresenter<T extends RegionListView, F extends AiDetectio
 
     @SuppressLint("HandlerLeak")
     public void saveAiRegion() {
+        if (channel == null) {
+            viewRef.get().showMessage(R.string.play_module_common_failed);
+            return;
+        }
         if (saveTask != null) {
             saveTask.cancel();
             saveTask = null;
