@@ -23,6 +23,8 @@ import com.mm.android.playmodule.previewsetting.p_motionarea.MotionAreaSettingFr
 import com.mm.android.playmodule.previewsetting.views.MotionAreaView;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -126,6 +128,30 @@ public class MotionAreaSettingTest {
         assertEquals(screen.getString(com.mm.android.devicemodule.R.string.device_manager_save_success),
                 ShadowToast.getTextOfLatestToast());
         screen.finish();
+    }
+
+    @Test
+    public void savingTheAreaClosesThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ProviderRouter.getPlaybackRouter().init(app);
+        Intent open = new Intent(app, PreviewSettingActivity.class);
+        open.putExtra("device_id", "CAM0005");
+        open.putExtra("channel_id", "0");
+        open.putExtra("IS_REMIND_REGION", true);
+
+        PreviewSettingActivity screen = Robolectric.buildActivity(PreviewSettingActivity.class, open).setup().get();
+        MotionAreaView area = screen.findViewById(R.id.motion_area_setting_motion_area_view);
+        waitFor(() -> area.getAreas() != null && area.getAreas().length == 18 && area.getAreas()[0][0] == 1);
+        screen.findViewById(R.id.motion_area_setting_reverse_btn).performClick();
+        screen.findViewById(R.id.motion_area_setting_save_btn).performClick();
+        waitFor(() -> screen.getString(com.mm.android.devicemodule.R.string.device_manager_save_success)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        // the page closes a second after the save is answered
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.isFinishing());
     }
 
     /** The region the cloud holds for CAM0005's channel 0, as the app reads it back. */

@@ -241,15 +241,15 @@ public class MotionRegionPresenter<T extends MotionDetectView, F extends AiDetec
                             viewRef.get().setEditable(false);
                             viewRef.get().showToast(viewRef.get().getHostContext()
                                     .getString(R.string.device_manager_save_success));
-                            // Shortly after a successful save the device is fetched again, unless
-                            // the view has gone inactive by then.
+                            // Shortly after a successful save the page closes, unless the view has
+                            // gone inactive by then.
                             saveTask.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (!viewRef.get().isViewActive()) {
                                         return;
                                     }
-                                    getDevice();
+                                    viewRef.get().reset();
                                 }
                             }, 1000L);
                         } else {
