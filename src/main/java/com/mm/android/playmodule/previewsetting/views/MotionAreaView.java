@@ -86,8 +86,8 @@ public class MotionAreaView extends View {
                 Color.rgb(255, 255, 255));
         a.recycle();
         if (attrs != null) {
-            // The raw layout_width/height ints are read here. match_parent gives -1, which
-            // onSizeChanged uses to capture the first real size as the minimum.
+            // The raw layout_width/height ints are read here. match_parent gives -1, and
+            // onSizeChanged captures the first real size as the minimum.
             viewWidth = attrs.getAttributeIntValue(
                     "http://schemas.android.com/apk/res/android",
                     "layout_width", 250);
@@ -135,7 +135,7 @@ public class MotionAreaView extends View {
         if (w == 0 || h == 0) {
             return;
         }
-        if (viewWidth == 0 || viewWidth == -1) { // 初始化时为原始大小250*250,这时设置可能为MATCH_PARENT,在这里取到控件实际初始化的宽高
+        if (minWidth == 0 || minHeight == 0) { // 初始化时为原始大小250*250,这时设置可能为MATCH_PARENT,在这里取到控件实际初始化的宽高
             minWidth = w;
             minHeight = h;
         }
@@ -402,7 +402,7 @@ public class MotionAreaView extends View {
     }
 
     /**
-     * Returns the first cell containing the point, or null if none does.
+     * Returns the first cell containing the point, or else the cell nearest by grid index.
      */
     private Area findAreaAt(float x, float y) {
         for (Area area : areas) {
@@ -410,7 +410,9 @@ public class MotionAreaView extends View {
                 return area;
             }
         }
-        return null;
+        int col = Math.min(Math.max((int) (x * columns / viewWidth), 0), columns - 1);
+        int row = Math.min(Math.max((int) (y * rows / viewHeight), 0), rows - 1);
+        return areas.get(row * columns + col);
     }
 
     /**
