@@ -126,25 +126,26 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
     }
 
     public void submitReport(){
-        // Sends the current verdict and detects; the buttons are re-enabled only when the server
-        // returns true.
+        // Sends the current verdict and detects; the buttons stay disabled while the request is
+        // pending and are re-enabled when the server answers or the request fails.
+        tvRightButton.setEnabled(false);
+        tvWrongButton.setEnabled(false);
         ProviderRouter.getMessageService().recommendDetect(alarmInfo, "1", submitValue, detects, new ToastErrorInterceptor<Boolean>() {
             @Override
             public boolean onFailure(ApiResult result) {
                 // The error toast appears here, and the parent interceptor still gets to handle
                 // the failure through the returned value.
                 Toast.makeText(AlarmDetectReportLayout.this.getContext(), ErrorMessages.getErrorMessage(result.getCode(), AlarmDetectReportLayout.this.getContext()), Toast.LENGTH_SHORT).show();
+                tvRightButton.setEnabled(true);
+                tvWrongButton.setEnabled(true);
                 return super.onFailure(result);
             }
 
             @Override
             public void onSuccess(ApiResult<Boolean> result) {
                 super.onSuccess(result);
-                if(Boolean.TRUE.equals(result.getData())) {
-                    tvRightButton.setEnabled(true);
-                    tvWrongButton.setEnabled(true);
-
-                }
+                tvRightButton.setEnabled(true);
+                tvWrongButton.setEnabled(true);
             }
         });
     }
