@@ -65,11 +65,8 @@ public class UserPushStrategyActivity extends BaseActivity implements View.OnCli
         googlePushView.setSelected(false);
         huaweiPushView.setSelected(false);
         selected.setSelected(true);
-        // Save is enabled once the choice differs from the baseline. It is never disabled again,
-        // even if the user switches back.
-        if(googlePushView.isSelected() != googleSelected) {
-            setSaveEnabled(true);
-        }
+        // Save is enabled while the choice differs from the baseline.
+        setSaveEnabled(googlePushView.isSelected() != googleSelected);
     }
 
     private void setSaveEnabled(boolean enabled) {
