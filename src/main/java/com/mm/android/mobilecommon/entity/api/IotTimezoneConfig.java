@@ -24,9 +24,7 @@ public class IotTimezoneConfig extends SaasApiRequest {
 
     @Override
     public SaasApiResponse createResponse() {
-        // A GetNetworkInfo.Response is returned, so the Response class below is not used by this
-        // request.
-        return new GetNetworkInfo.Response();
+        return new Response();
     }
 
     public static class RequestData extends DataInfo {
