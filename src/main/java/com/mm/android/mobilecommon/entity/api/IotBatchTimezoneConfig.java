@@ -27,9 +27,7 @@ public class IotBatchTimezoneConfig extends SaasApiRequest {
 
     @Override
     public SaasApiResponse createResponse() {
-        // The response is a GetNetworkInfo.Response, so the nested Response below is never created
-        // by this request.
-        return new GetNetworkInfo.Response();
+        return new Response();
     }
 
     public static class RequestData extends DataInfo {
