@@ -20,9 +20,7 @@ public class GetIotTimeZoneInfo extends SaasApiRequest {
     }
 
     public SaasApiResponse createResponse() {
-        // This returns GetNetworkInfo.Response, so the nested Response here is never created by
-        // this request.
-        return new GetNetworkInfo.Response();
+        return new Response();
     }
 
     public static class Response extends SaasApiResponse {
