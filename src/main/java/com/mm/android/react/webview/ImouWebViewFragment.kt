@@ -3,6 +3,7 @@ package com.mm.android.react.webview
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
@@ -280,18 +281,11 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                             intent.component = null
                             intent.selector = null
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                var isAvailable = false
-                                if (activity != null) {
-                                    val packageManager = activity!!.packageManager
-                                    if (packageManager != null && packageManager.hasSystemFeature(
-                                            "1"
-                                        )
-                                    ) {
-                                        isAvailable = true
-                                    }
-                                }
-                                if (isAvailable) {
+                                // from API 30 on package visibility limits activity queries, so the launch is attempted directly
+                                try {
                                     startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                    e.printStackTrace()
                                 }
 
                             } else {
