@@ -78,8 +78,7 @@ public class LcRecyclerView<LayoutManager extends RecyclerView.LayoutManager, PE
                 BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
 
                 // Each holder's own lastState is passed, so its state stays unchanged and only the
-                // visibility comparison can fire. busy is always false here, so holders marked
-                // visible become hidden and get onScrollIdle().
+                // visibility comparison can fire.
                 dispatchState(baseViewHolder, busy, baseViewHolder.getLastState(), state);
             }
         }
@@ -210,7 +209,7 @@ public class LcRecyclerView<LayoutManager extends RecyclerView.LayoutManager, PE
             if (viewRef != null && viewRef.get() != null) {
                 viewRef.get().resumeOrPauseViewHolders(idle);
                 if (!viewRef.get().isBusy) {
-                    viewRef.get().notifyVisibleHolders(viewRef.get().isBusy, 10);
+                    viewRef.get().notifyVisibleHolders(!viewRef.get().isBusy, viewRef.get().getScrollState());
                 }
             } else {
                 LogUtils.log(LOG_TAG, "StateRunnable check failed , stop running!!!");
