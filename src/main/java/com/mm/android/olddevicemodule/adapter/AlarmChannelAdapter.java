@@ -68,10 +68,13 @@ public class AlarmChannelAdapter extends BaseAdapter implements OnClickListener 
 	}
 
 	/**
-	 * Only the row list changes; checkedStates keeps the keys built in the constructor.
+	 * New local rows without an entry in checkedStates start unselected.
 	 */
 	public void setLocalIds(List<Integer> ids) {
 		this.localIds = ids;
+		for (int i = 0; i < ids.size(); i++)
+			if (!checkedStates.containsKey(i + channels.size()))
+				checkedStates.put(i + channels.size(), false);
 		notifyDataSetChanged();
 	}
 
