@@ -12,6 +12,7 @@ import com.mm.android.olddevicemodule.base.DeviceBaseActivity;
 import com.mm.android.olddevicemodule.db.Device;
 import com.mm.android.olddevicemodule.db.DeviceManager;
 import com.mm.android.olddevicemodule.entity.DeviceVersion;
+import com.mm.android.olddevicemodule.presenter.DeviceSettingsPresenter2;
 import com.mm.android.olddevicemodule.upgrade.UpgradeClient;
 import com.mm.android.olddevicemodule.upgrade.UpgradeStarter;
 import com.mm.easy4IpApi.IAppListener;
@@ -105,7 +106,7 @@ public class CloudUpgradeActivity extends DeviceBaseActivity implements CommonTi
     }
 
     /**
-     * Builds are compared as strings, as on the settings screen: a current build equal or newer
+     * Builds are compared as on the settings screen: a current build equal or newer
      * than the offered one means there is no new version.
      */
     private void showVersion(DeviceVersion version) {
@@ -116,7 +117,7 @@ public class CloudUpgradeActivity extends DeviceBaseActivity implements CommonTi
             upgradeButton.setVisibility(View.GONE);
             return;
         }
-        if (version.getSoftBuild().compareTo(version.getUpgradeBuild()) >= 0) {
+        if (DeviceSettingsPresenter2.compareBuild(version.getSoftBuild(), version.getUpgradeBuild()) >= 0) {
             contentText.setText(version.getSEVersion());
             messageText.setText(R.string.device_settings_cloud_upgrade_no_version);
             upgradeButton.setVisibility(View.GONE);
