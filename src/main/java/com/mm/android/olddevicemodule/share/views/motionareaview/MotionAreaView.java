@@ -409,10 +409,10 @@ public class MotionAreaView extends View
   protected void onSizeChanged(int w, int h, int oldw, int oldh)
   {
     super.onSizeChanged(w, h, oldw, oldh);
-    // The first non-zero size, seen while width is unset or -1, becomes the minimum and the base
-    // for the five-times zoom limit.
+    // The first non-zero size, seen while width is unset or negative, becomes the minimum and the
+    // base for the five-times zoom limit.
     if ((w != 0) && (h != 0)) {
-      if ((this.width == 0) || (this.width == -1)) {
+      if (this.width <= 0) {
         this.minWidth = w;
         this.minHeight = h;
       }
@@ -449,6 +449,7 @@ public class MotionAreaView extends View
         }
       }
     }
+    invalidate();
   }
 
   // each entry is one row; bit x marks column x as selected
@@ -458,8 +459,8 @@ public class MotionAreaView extends View
     {
       long bits = areaStatus[y];
       for (int x = 0; x < this.columns; x++) {
-        // 1 << x is an int shift, so only columns below 32 map to distinct bits.
-        if ((bits & 1 << x) != 0L) {
+        // 1L << x is a long shift, so columns below 64 map to distinct bits.
+        if ((bits & 1L << x) != 0L) {
           ((AreaCell)this.cells.get(x + y * this.columns)).selected = true;
         }
       }
