@@ -487,9 +487,9 @@ public class MotionAreaView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // Zero sizes are ignored so the grid is never laid out with empty cells.
         if (w != 0 && h != 0) {
-            // minWidth and minHeight are only recorded when the width is still 0 or -1 (such as a
-            // match_parent value read from the layout), and they bound pinch scaling.
-            if (viewWidth == 0 || viewWidth == -1) {
+            // minWidth and minHeight are only recorded when the width is still 0 or negative (such
+            // as a match_parent value read from the layout), and they bound pinch scaling.
+            if (viewWidth <= 0) {
                 minWidth = w;
                 minHeight = h;
             }
