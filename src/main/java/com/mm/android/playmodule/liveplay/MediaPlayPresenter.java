@@ -968,11 +968,10 @@ public class MediaPlayPresenter extends LivePlayPresenter implements LivePreview
                         if (calendarFragment == null) {
                             calendarFragment = RecordCalendarFragment.newInstance(bundle);
                             tag = RecordCalendarFragment.class.getSimpleName();
-                            fragmentManager.beginTransaction().add(rootLayoutId, calendarFragment, tag).setCustomAnimations(R.anim.play_module_popup_window_enter, R.anim.play_module_popup_window_exit).addToBackStack(null).commitAllowingStateLoss();
+                            fragmentManager.beginTransaction().setCustomAnimations(R.anim.play_module_popup_window_enter, R.anim.play_module_popup_window_exit).add(rootLayoutId, calendarFragment, tag).addToBackStack(null).commitAllowingStateLoss();
                         } else {
-                            // The transaction is built without a commit, so an existing calendar
-                            // fragment is reused as it stands.
-                            fragmentManager.beginTransaction().show(calendarFragment);
+                            // An existing calendar fragment is reused and shown again.
+                            fragmentManager.beginTransaction().show(calendarFragment).commitAllowingStateLoss();
                         }
 
                         calendarFragment.setOnSelectDateListener(new RecordCalendarFragment.OnSelectDateListener() {
