@@ -23,8 +23,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class DateSeekBar extends View {
-    private static int maxHours = 24; // 总的小时数
-    private static int maxSeconds = 24 * 3600; // 总的秒数
+    private int maxHours = 24; // 总的小时数
+    private int maxSeconds = 24 * 3600; // 总的秒数
     private final int maxScale = 50;    // 最大缩放倍数
     private float halfWidth;                // 可拖动的最大距离一半
     private float progressSeconds = 0;     // 传递给外部当前的进度
@@ -97,8 +97,7 @@ public class DateSeekBar extends View {
         this.dateTextSize = typedArray.getDimension(R.styleable.TimeBar_date_text_size, spToPx(14));
         this.dateTextColor = typedArray.getColor(R.styleable.TimeBar_date_text_color, Color.GRAY);
         this.thumbColor = typedArray.getColor(R.styleable.TimeBar_thumb_color, 0xFF1B81DC);
-        // maxHours and maxSeconds are static, so the value from the last inflated bar applies to
-        // every instance.
+        // maxHours and maxSeconds are per instance, so each inflated bar keeps its own range.
         this.maxHours = typedArray.getInt(R.styleable.TimeBar_max_time, 24);
         typedArray.recycle();
         this.maxSeconds = 60 * 60 * this.maxHours;
@@ -121,6 +120,9 @@ public class DateSeekBar extends View {
 
     public void release() {
         seekBarListener = null;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
         timerTask = null;
     }
@@ -304,7 +306,7 @@ public class DateSeekBar extends View {
         savedOffsetX = offsetX;
         savedEndX = endX;
         baseWidth = contentWidth;
-        savedThumbX = baseWidth / 2;
+        savedThumbX = thumbX;
         pinchCenterY = 0;
         // Before the user first touches the bar, progress is reapplied so the initial midpoint
         // (maxSeconds / 2) stays under the thumb after layout.
