@@ -25,8 +25,8 @@ import java.util.TimerTask;
 public class DateSeekBar extends View {
 
 
-    private static int maxHours = 24; // 显示刻度的时长（小时）
-    private static int maxSeconds = maxHours * 3600;        //单位s
+    private int maxHours = 24; // 显示刻度的时长（小时）
+    private int maxSeconds = maxHours * 3600;        //单位s
     private ArrayList<RecordSegment> clipRects;// 视频片段集合
     private int touchMode = 0;
     private OnDateSeekListener listener;
@@ -289,8 +289,7 @@ public class DateSeekBar extends View {
         dateTextColor = a.getColor(R.styleable.TimeBar_date_text_color,
                 Color.GRAY);
         thumbColor = a.getColor(R.styleable.TimeBar_thumb_color, 0xFF1B81DC);
-        // maxHours and maxSeconds are static, so the last-inflated bar's max_time applies to every
-        // instance.
+        // maxHours and maxSeconds are per instance, so each inflated bar keeps its own max_time.
         maxHours = a.getInt(R.styleable.TimeBar_max_time, 24);
         //默认刻度区域只显示24小时刻度
         a.recycle();
@@ -709,7 +708,7 @@ public class DateSeekBar extends View {
         downLeft = viewLeft;
         downRight = viewRight;
         baseWidth = contentWidth;
-        downThumbX = baseWidth / 2f;
+        downThumbX = thumbX;
         pinchCenterY = 0f;
 
         //重新定位进度坐标
