@@ -133,6 +133,25 @@ public class ClassicRecordTabsTest {
     }
 
     @Test
+    public void backFromAnotherScreenWhileACloudRecordPlaysTheCloudTabStaysUnderlined() throws Exception {
+        MediaPlayActivity screen = cloudRecordsListed();
+        LCVideoView video = Launch.find(screen.getWindow().getDecorView(), LCVideoView.class);
+        RecyclerView list = screen.findViewById(R.id.rv_alarm_pic);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 400);
+        ClickClock.reset();
+        list.getChildAt(0).findViewById(R.id.iv_thumb).performClick();
+        waitFor(() -> video.getPlayerSource2(0) instanceof CloudRecordCamera && video.getPlayState(0) == PlayState.PLAYING, "the cloud record playing");
+        // a screen opened from the play screen (request 513) returns: the record list reloads
+        ClickClock.reset();
+        screen.getSupportFragmentManager().findFragmentById(R.id.comment).onActivityResult(513, 0, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int chosen = screen.getResources().getColor(R.color.c10);
+        assertEquals(chosen, ((ColorDrawable) ((ViewGroup) screen.findViewById(R.id.rl_go_to_cloud_record)).getChildAt(1).getBackground()).getColor());
+        screen.finish();
+    }
+
+    @Test
     public void aCardRecordDraggedToOnTheTimeBarPlaysAsADeviceRecord() throws Exception {
         MediaPlayActivity screen = MediaPlayAllRecordsTest.playScreenFromHome(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
                 && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 1, "the home's camera");

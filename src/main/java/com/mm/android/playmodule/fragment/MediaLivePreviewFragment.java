@@ -97,6 +97,7 @@ import com.mm.android.playmodule.utils.ProtectInfoLoader;
 import com.mm.android.playmodule.utils.RecordCameraFactory;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import android.os.Handler;
+import android.os.Looper;
 import com.lorreno.videoview.command.ChannelInfo;
 import com.mm.android.mobilecommon.entity.DeviceCodeUtils;
 import com.mm.android.mobilecommon.eventbus.event.StringEvent;
@@ -264,7 +265,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     private String getUpgradeKey() {
         // Returns "" when there is no current channel, so all channel-less lookups share one cache
         // entry in upgradeInfoMap.
-        return queryCurrentChannel() != null
+        return currentChannel != null && queryCurrentChannel() != null
                 ? DeviceChecks.isMultiChannelDevice(ProviderRouter.getDeviceManagerApi().getDevice(queryCurrentChannel().getDeviceId()))
                 ? queryCurrentChannel().getChannelCode() : queryCurrentChannel().getDeviceId() : "";
     }
@@ -579,9 +580,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     }
 
     private void dismissChannelPopup(Configuration configuration) {
-        PopupWindow window = channelListPopupWindow;
+        PopupWindow window = channelSelectPopup;
         if (window != null && window.isShowing()) {
-            channelListPopupWindow.dismiss();
+            window.dismiss();
         }
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {}
     }
@@ -713,16 +714,16 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             cloudRecordIcon.setSelected(type == cloudType);
             // Each tab's second child is its underline. The active tab is highlighted and
             // disabled, and the other stays tappable to switch type.
-            cloudTabLayout.getChildAt(1)
+            deviceTabLayout.getChildAt(1)
                     .setBackgroundColor(getResources()
                     .getColor(type == cloudType ? R.color.c10
                     : R.color.play_module_cloud_record_tab_bottom_line_bg_unselected));
-            ViewUtils2.setUnselected(cloudTabLayout, type != cloudType);
-            deviceTabLayout.getChildAt(1)
+            ViewUtils2.setUnselected(deviceTabLayout, type != cloudType);
+            cloudTabLayout.getChildAt(1)
                     .setBackgroundColor(getResources()
                     .getColor(type != cloudType ? R.color.c10
                     : R.color.play_module_cloud_record_tab_bottom_line_bg_unselected));
-            ViewUtils2.setUnselected(deviceTabLayout, type == cloudType);
+            ViewUtils2.setUnselected(cloudTabLayout, type == cloudType);
             playbackController.setDate(calendar);
             // The date string comes from the controller after setCalendar, so the header and the
             // loaded list always use the same day.
@@ -1494,7 +1495,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 } else {
                     panoramaViewFragment.updateSupportState(panoramaSupport, collectionPointSupport, talkSupport, panoramaState, winId);
                     if (null != getFragmentManager()) {
-                        getFragmentManager().beginTransaction().show(panoramaViewFragment);
+                        getFragmentManager().beginTransaction().show(panoramaViewFragment).commitAllowingStateLoss();
                     }
                 }
 
@@ -2138,7 +2139,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 if (channelInfo.hasAbilityInDevice("UHD")) {
                     DHResolutionsElement resolution = PlayModuleUtils.selectResolutionByQuality(channelInfo, deviceInfo.getBrand());
                     if (resolution != null && !resolution.isRemote()) {
-                        ProviderRouter.getDeviceGroupApi().setChannelStreamInfo(channelInfo.getDeviceId(), channelInfo.getChannelIdInterValue(), "main", resolution.getName().equals("HD") ? "HD" : "FHD", new Handler());
+                        ProviderRouter.getDeviceGroupApi().setChannelStreamInfo(channelInfo.getDeviceId(), channelInfo.getChannelIdInterValue(), "main", resolution.getName().equals("HD") ? "HD" : "FHD", new Handler(Looper.getMainLooper()));
                     }
                 }
             }
@@ -4577,10 +4578,10 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             mediaControlLayout.setLayoutTransition(null);
         }
         if (hintText != null) {
-            hintText.removeCallbacks(hideControlsTask);
+            hintText.removeCallbacks(hidePageIndicatorTask);
         }
         if (infoText != null) {
-            infoText.removeCallbacks(hideControlsTask);
+            infoText.removeCallbacks(hidePageIndicatorTask);
         }
         hideControlsTask = null;
         channelSelectPopup = null;
@@ -4722,13 +4723,13 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             }
         } else if (event instanceof BundleEvent) {
             // Refreshes power state for every cell on the current page showing the reported
-            // device. The loop assumes every cell holds deviceInfo, so an empty cell would throw.
+            // device. Cells without deviceInfo are skipped.
             Bundle extras = ((BundleEvent) event).extras;
             String deviceId = extras.getString("msgDeviceId");
             int count = videoView.getCurPageCellCount();
             for (int i = 0; i < count; i++) {
                 DHDevice device = (DHDevice) videoView.getWindowData(i, "deviceInfo");
-                if (device.getDeviceId().equalsIgnoreCase(deviceId)) {
+                if (device != null && device.getDeviceId().equalsIgnoreCase(deviceId)) {
                     DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                     videoView.putWindowData(i, "deviceInfo", dhDevice);
                     boolean deepLowPowerSaving = DeviceChecks.isSStintModel(dhDevice.getPowerStatus());
@@ -4998,7 +4999,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                     public void onDismiss(DialogInterface dialog) {
                         setOrientationLocked(false);
                         if(firmwareDialogPending){
-                            showUpgradeDialog(upgradeInfoMap.get(getUpgradeKey()));
+                            showUpgradeDialog(upgradeInfos.get(getUpgradeKey()));
                         }
                     }
                 });
@@ -5364,7 +5365,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             // The channel list refreshes on every device list change; the control message is sent
             // only for offline notices.
             if (getActivity() != null ) {
-                getChannelListPopupWindow().reloadChannelsAsync(AppContextHolder.getContext());
+                getChannelSelectPopup2().reloadChannelsAsync(AppContextHolder.getContext());
             }
             if(intent.getExtras() == null) {
                 return;
