@@ -125,8 +125,8 @@ public class CorridorDeviceRecordPlaybackFragment extends CorridorRecordPlayback
             }
             playRecord(winId);
         } else if (state == PlayState.PAUSE || state == PlayState.PLAYING) {
-            // A seek to 0 is sent as 1. Note that this seeks window 0, not winId.
-            videoView.seek(0, seekedTime == 0 ? 1 : limitToFragmentEnd(seekedTime));
+            // A seek to 0 is sent as 1.
+            videoView.seek(winId, seekedTime == 0 ? 1 : limitToFragmentEnd(seekedTime));
         }
     }
 
