@@ -526,8 +526,8 @@ class PlaybackPlugin(private val fragment: Fragment, private val flipScreenHelpe
                 } ?: let {
                     calendarFragment = RecordCalendarFragment.newInstance(bundle)
                     supportFragmentManager.beginTransaction()
-                        .add(android.R.id.content, calendarFragment!!, RecordCalendarFragment::class.java.simpleName)
                         .setCustomAnimations(R.anim.play_module_popup_window_enter, R.anim.play_module_popup_window_exit)
+                        .add(android.R.id.content, calendarFragment!!, RecordCalendarFragment::class.java.simpleName)
                         .addToBackStack(null)
                         .commitAllowingStateLoss()
                 }
