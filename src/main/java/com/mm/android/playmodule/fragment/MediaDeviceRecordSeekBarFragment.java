@@ -250,17 +250,16 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
                 !fullScreen ? searchBar : landscapeToolBar.getDataSeekBar());
 
         // The presenter is built only once, so setupViews running again does not replace it and
-        // lose its query state.
+        // lose its query state; it is bound to the current views on every setup.
         if (this.recordPresenter == null) {
-            RecordPlaybackManager recordPlaybackManager = RecordPlaybackManager.getInstance();
-            this.recordPresenter = recordPlaybackManager;
-            recordPlaybackManager.setPlayController(this);
-            this.recordPresenter.setSeekBar(this.dateSeekBar);
-            this.recordPresenter.setTimeView(this.timeText);
-            this.recordPresenter.setRecyclerView(this.alarmPicList);
-            this.recordPresenter.setDate(this.calendar);
-            this.recordPresenter.updateDayRange();
+            this.recordPresenter = RecordPlaybackManager.getInstance();
         }
+        this.recordPresenter.setPlayController(this);
+        this.recordPresenter.setSeekBar(this.dateSeekBar);
+        this.recordPresenter.setTimeView(this.timeText);
+        this.recordPresenter.setRecyclerView(this.alarmPicList);
+        this.recordPresenter.setDate(this.calendar);
+        this.recordPresenter.updateDayRange();
         updateSpeedUi(playSpeed);
     }
 
