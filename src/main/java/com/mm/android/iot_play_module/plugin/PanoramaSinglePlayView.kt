@@ -577,11 +577,10 @@ class PanoramaSinglePlayView(
             override fun onSuccess(result: ApiResult<IOTPanoScanProgressResponse?>?) {
                 super.onSuccess(result)
                 val percent: Int = result?.data?.Percent ?: 0
-                // Percent values from 1 to 99 mean the scan is still running, so another poll is
-                // queued. 100 means the scan is done and -1 means it stopped. Any other value,
-                // including 0 for a missing response, neither re-polls nor changes state, so the
-                // polling ends silently.
-                if (percent in 1..99) {
+                // Percent values from 0 to 99 mean the scan is still running, so another poll is
+                // queued. 100 means the scan is done and -1 means it stopped. Any other value
+                // neither re-polls nor changes state, so the polling ends silently.
+                if (percent in 0..99) {
                     dataStore?.setPanoramaProgress(winId, percent)
                     if (panoramaView?.winID == winId) {
                         panoramaView?.setProgress(percent)
