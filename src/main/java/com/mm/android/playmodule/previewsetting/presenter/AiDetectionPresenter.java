@@ -273,15 +273,15 @@ public class AiDetectionPresenter<T extends RegionListView, F extends AiDetectio
                     if ((Boolean) msg.obj) {
                         viewRef.get().setEnabled(false);
                         viewRef.get().showToast(viewRef.get().getHostContext().getString(R.string.device_manager_save_success));
-                        // After a successful save, the device is fetched again a second later, if
-                        // the view is still active.
+                        // After a successful save, the page closes a second later, if the view is
+                        // still active.
                         saveTask.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (!viewRef.get().isViewActive()) {
                                     return;
                                 }
-                                getDevice();
+                                viewRef.get().exitPage();
                             }
                         }, 1000);
                     } else {

@@ -26,6 +26,8 @@ public interface RegionListView extends MvpView {
 
     public void setEnabled(boolean enabled);
 
+    public void exitPage();
+
     /**
      * Returns the regions for one device, keyed the same way as getAllRegions.
      */
