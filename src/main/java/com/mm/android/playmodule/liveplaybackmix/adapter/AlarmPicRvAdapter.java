@@ -38,10 +38,10 @@ import java.util.List;
 public class AlarmPicRvAdapter extends RecyclerView.Adapter<AlarmPicRvAdapter.AlarmPicViewHolder> {
 
     /**
-     * Static, so it is shared by every adapter instance. It holds the thumb view of the first
-     * holder ever created until clear() resets it to null.
+     * Held per adapter instance. It holds the thumb view of the first holder this adapter created
+     * until clear() resets it to null.
      */
-    private static ImageView firstThumbView;
+    private ImageView firstThumbView;
 
     private final Object dataLock = new Object();
     private int selectedPosition = -1;
@@ -115,7 +115,7 @@ public class AlarmPicRvAdapter extends RecyclerView.Adapter<AlarmPicRvAdapter.Al
         return timeFormat.format(reusableDate);
     }
 
-    static class AlarmPicViewHolder extends RecyclerView.ViewHolder {
+    class AlarmPicViewHolder extends RecyclerView.ViewHolder {
         final TextView timeView;
         final ImageView thumbView;
         final TextView emptyView;
@@ -228,7 +228,7 @@ public class AlarmPicRvAdapter extends RecyclerView.Adapter<AlarmPicRvAdapter.Al
      */
     public void clear() {
         records.clear();
-        // Clears the shared static reference too, so a later holder can become the first thumb.
+        // Clears the adapter's reference too, so a later holder can become the first thumb.
         firstThumbView = null;
     }
 
