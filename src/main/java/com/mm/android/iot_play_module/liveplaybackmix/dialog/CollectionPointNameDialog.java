@@ -103,6 +103,7 @@ public class CollectionPointNameDialog extends BaseDialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Back-press cancel is disabled, so the dialog closes only through the cancel button or
         // the caller.
+        setCancelable(false);
         dialog.setCancelable(false);
         return dialog;
     }
@@ -146,11 +147,10 @@ public class CollectionPointNameDialog extends BaseDialogFragment {
             nameInput.setText(name);
         }
         // Initial button state is set by hand here, because the text watcher is attached only
-        // afterwards and does not fire for the prefilled text. Unlike the watcher, this check does
-        // not trim.
+        // afterwards and does not fire for the prefilled text. Like the watcher, this check trims.
         String contentStr = nameInput.getText().toString();
         nameInput.setText(contentStr == null ? "" : contentStr);
-        confirmButton.setEnabled(!TextUtils.isEmpty(contentStr));
+        confirmButton.setEnabled(contentStr.trim().length() > 0);
         confirmButton.setAlpha(confirmButton.isEnabled() ? 1.0f : 0.3f);
         if (!TextUtils.isEmpty(contentStr)) {
             nameInput.setSelection(contentStr.length());
