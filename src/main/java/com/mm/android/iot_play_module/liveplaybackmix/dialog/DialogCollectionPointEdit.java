@@ -1,9 +1,11 @@
 package com.mm.android.iot_play_module.liveplaybackmix.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +74,12 @@ public class DialogCollectionPointEdit extends BaseDialogFragment implements Vie
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Back-press is blocked, but onViewCreated still allows closing by touching outside.
         dialog.setCancelable(false);
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+                return keyCode == KeyEvent.KEYCODE_BACK;
+            }
+        });
 
         Window window = dialog.getWindow();
         if (window != null) {
