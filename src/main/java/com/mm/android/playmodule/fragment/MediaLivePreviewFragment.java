@@ -2659,7 +2659,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             if (MediaPlayFuncSupportUtils.isZoomFocusSupported(currentChannel, currentDevice)) {
                 authorityManager.getStreamInfo(this.currentChannel.getUuid(), command, 0.1, getPanoramaHandler());
             } else {
-                PtzReqParams params = new PtzReqParams(PtzReqParams.Operation.Move, command == "small" ? PtzReqParams.Direction.ZoomIn : PtzReqParams.Direction.ZoomOut);
+                PtzReqParams params = new PtzReqParams(PtzReqParams.Operation.Move, "small".equals(command) ? PtzReqParams.Direction.ZoomIn : PtzReqParams.Direction.ZoomOut);
                 params.setDuration(PtzReqParams.Duration.Short);
                 authorityManager.controlPtzAsync(this.currentChannel.getUuid(), params, null);
             }
