@@ -372,9 +372,9 @@ public class PlayCoverView implements View.OnClickListener {
 
 
     public void release() {
-        // The image loader is a shared singleton, so this stops its pending loads for every view,
-        // not just this cover.
-        ImageLoader.getInstance().stop();
+        // This cancels only the pending cover load of this window, leaving other users of the
+        // shared loader untouched.
+        ImageLoader.getInstance().cancelDisplayTask(coverImage);
         resetSpeed();
         stopRecordTimer();
         if (waitingProgress != null) {
