@@ -439,6 +439,7 @@ class LCRealLiveAdapter(
         private val offline_help: TextView = view.findViewById(R.id.tv_offline_help)
         private val liveShareTime: TextView = view.findViewById(R.id.tv_live_share_time)
         private val yuntaiIv: ImageView = view.findViewById(R.id.yuntai_iv)
+        private val hideYuntaiIvTask = Runnable { yuntaiIv.visibility = View.GONE }
 
         private val hideDurationTask = Runnable { hideDuration() }
 
@@ -747,11 +748,12 @@ class LCRealLiveAdapter(
             }
 
             // Action 2 selects the pinch image, and any other value selects the spread image. The
-            // image hides itself after 800 ms.
+            // image hides itself 800 ms after the latest call.
             yuntaiIv.setImageResource(if (action == 2) R.drawable.play_module_yuntai_pinch else R.drawable.play_module_yuntai_spread)
             yuntaiIv.visibility = View.VISIBLE
 
-            yuntaiIv.postDelayed({ yuntaiIv.visibility = View.GONE }, 800)
+            yuntaiIv.removeCallbacks(hideYuntaiIvTask)
+            yuntaiIv.postDelayed(hideYuntaiIvTask, 800)
         }
 
         fun showPlayEntry(type: String?) {
