@@ -411,6 +411,7 @@ class LCRealLiveAdapter(private val callback: PlaybackControl? = null, private v
         private val waitingLogoIv: ImageView = view.findViewById(R.id.waiting_logo)
         private val rightTopLayout: ViewGroup = view.findViewById(R.id.right_top_layout)
         private val yuntaiIv: ImageView = view.findViewById(R.id.yuntai_iv)
+        private val hideYuntaiIvTask = Runnable { yuntaiIv.visibility = View.GONE }
 
 
         private var countDownTimer: CountDownTimer? = null
@@ -782,10 +783,11 @@ class LCRealLiveAdapter(private val callback: PlaybackControl? = null, private v
             }
 
             // A direction of 2 shows the pinch icon; any other value shows the spread icon. The
-            // icon is hidden again after 800ms.
+            // icon is hidden again 800ms after the latest call.
             yuntaiIv.setImageResource(if (direction == 2) R.drawable.play_module_yuntai_pinch else R.drawable.play_module_yuntai_spread)
             yuntaiIv.visibility = View.VISIBLE
-            yuntaiIv.postDelayed({ yuntaiIv.visibility = View.GONE }, 800)
+            yuntaiIv.removeCallbacks(hideYuntaiIvTask)
+            yuntaiIv.postDelayed(hideYuntaiIvTask, 800)
         }
 
         fun showPlayEntry(type: String?) {
