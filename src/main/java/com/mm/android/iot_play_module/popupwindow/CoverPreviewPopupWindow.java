@@ -601,9 +601,10 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
             LogUtils.debug("CoverPreviewPopupWindow", "url--:" + messages.getThumbUrl());
         }
         this.mMessage = messages;
-        // Entries are appended to mList and never cleared here, so calling this twice duplicates
+        // mList is cleared before the entries are added, so calling this twice does not duplicate
         // pages.
         ArrayList<UniAlarmMessageInfo> messageInfoList = (ArrayList<UniAlarmMessageInfo>) ProviderRouter.getMessageService().getAlarmList();
+        mList.clear();
         mList.addAll(messageInfoList);
 
         int indexOf = -1;
@@ -631,6 +632,7 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
 
     public void showMessages(ArrayList<UniAlarmMessageInfo> list, UniAlarmMessageInfo message) {
         this.mMessage = message;
+        mList.clear();
         mList.addAll(list);
 
         // This uses equals(), unlike showMessage, which matches by id.
