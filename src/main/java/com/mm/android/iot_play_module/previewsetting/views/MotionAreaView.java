@@ -363,12 +363,18 @@ public class MotionAreaView extends View {
 
     private AreaCell cellAt(float x, float y) {
         AreaCell ret = null;
-        // Returns the first cell whose half-open rectangle holds the point, or null if none does.
+        // Returns the first cell whose half-open rectangle holds the point, or else the cell
+        // nearest by grid index.
         for (AreaCell cell : cells)
             if (cell.rect.contains(x, y)) {
                 ret = cell;
                 break;
             }
+        if (ret == null) {
+            int column = Math.min(Math.max((int) (x * columns / viewWidth), 0), columns - 1);
+            int row = Math.min(Math.max((int) (y * rows / viewHeight), 0), rows - 1);
+            ret = cells.get(row * columns + column);
+        }
         return ret;
     }
 
@@ -487,9 +493,9 @@ public class MotionAreaView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // Zero sizes are ignored so the grid is never laid out with empty cells.
         if (w != 0 && h != 0) {
-            // minWidth and minHeight are only recorded when the width is still 0 or negative (such
-            // as a match_parent value read from the layout), and they bound pinch scaling.
-            if (viewWidth <= 0) {
+            // minWidth and minHeight are recorded from the first real size, whatever the layout
+            // declared, and they bound pinch scaling.
+            if (minWidth == 0 || minHeight == 0) {
                 minWidth = w;
                 minHeight = h;
             }
