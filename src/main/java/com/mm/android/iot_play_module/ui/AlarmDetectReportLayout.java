@@ -133,24 +133,28 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
 
     public void submitReport() {
 
-        // On failure a toast shows the error text. On success both buttons are disabled only when
-        // the returned data is exactly TRUE.
+        // Both buttons are disabled while the request is pending. On failure a toast shows the
+        // error text and they are enabled again; on success they stay disabled only when the
+        // returned data is exactly TRUE.
+        rightButton.setEnabled(false);
+        wrongButton.setEnabled(false);
         ProviderRouter.getMessageService().recommendDetect(alarmInfo, "1", submitValue, detects,
                 new ToastErrorInterceptor<Boolean>() {
             @Override
             public boolean onFailure(ApiResult apiResult) {
                 Toast.makeText(getContext(), ErrorMessages.getErrorMessage(apiResult.getCode(), getContext()),
                         Toast.LENGTH_SHORT).show();
+                rightButton.setEnabled(true);
+                wrongButton.setEnabled(true);
                 return super.onFailure(apiResult);
             }
 
             @Override
             public void onSuccess(ApiResult<Boolean> apiResult) {
                 super.onSuccess(apiResult);
-                if (Boolean.TRUE.equals(apiResult.getData())) {
-                    rightButton.setEnabled(false);
-                    wrongButton.setEnabled(false);
-                }
+                boolean reported = Boolean.TRUE.equals(apiResult.getData());
+                rightButton.setEnabled(!reported);
+                wrongButton.setEnabled(!reported);
             }
         });
     }
