@@ -357,30 +357,26 @@ public class VideoPlaybackAdapter extends BaseAdapter implements StickyHeaderAda
         holder.durationText.setText(formatDuration(info));
         holder.startTimeText.setText(formatStartTime(info));
         if (null != extendInfo && null != info) {
-            // Set again further down when the thumbnail is reloaded, so this value only holds
-            // while the url and password tags still match the recycled view.
-            holder.multiTypeLayout.setVisibility(extendInfo.getDataType().equals(AdapterRecordDataInfo.AdapterRecordDataType.PublicCloudRecord) ? View.VISIBLE : View.GONE);
+            // Set on every bind from this record's own types, whatever the thumbnail does.
+            // Multi types: 2001 people, 2002 pet, 2003 package, 2004 car
+            holder.multiTypeLayout.setVisibility((splitMultiTypes(info.getMultiType()).contains("2001")
+                    || splitMultiTypes(info.getMultiType()).contains("2002")
+                    || splitMultiTypes(info.getMultiType()).contains("2003")
+                    || splitMultiTypes(info.getMultiType()).contains("2004")) ?
+                    View.VISIBLE : View.GONE);
+
+            holder.peopleIcon.setVisibility(splitMultiTypes(info.getMultiType()).contains("2001") ? View.VISIBLE : View.GONE);
+            holder.petIcon.setVisibility(splitMultiTypes(info.getMultiType()).contains("2002") ? View.VISIBLE : View.GONE);
+            holder.packageIcon.setVisibility(splitMultiTypes(info.getMultiType()).contains("2003") ? View.VISIBLE : View.GONE);
+            holder.carIcon.setVisibility(splitMultiTypes(info.getMultiType()).contains("2004") ? View.VISIBLE : View.GONE);
 
             String thumbUrl = info.getBackgroudThumbUrl();
             // The thumbnail is reloaded only when the url or the resolved password differs from
             // what this recycled view last showed, so scrolling does not restart the same load;
-            // with an empty url the type icons keep what the recycled view had and the image
-            // shows the default picture.
+            // with an empty url the image shows the default picture.
             if (!TextUtils.isEmpty(thumbUrl)
                     && (isPasswordStale(holder, resolvedDeviceId) || isImageUrlStale(holder, thumbUrl))) {
                 holder.thumbImage.setTag(imageUrlTagKey, thumbUrl);
-                // Multi types: 2001 people, 2002 pet, 2003 package, 2004 car
-                holder.multiTypeLayout.setVisibility((splitMultiTypes(info.getMultiType()).contains("2001")
-                        || splitMultiTypes(info.getMultiType()).contains("2002")
-                        || splitMultiTypes(info.getMultiType()).contains("2003")
-                        || splitMultiTypes(info.getMultiType()).contains("2004")) ?
-                        View.VISIBLE : View.GONE);
-
-                holder.peopleIcon.setVisibility(splitMultiTypes(info.getMultiType()).contains("2001") ? View.VISIBLE : View.GONE);
-                holder.petIcon.setVisibility(splitMultiTypes(info.getMultiType()).contains("2002") ? View.VISIBLE : View.GONE);
-                holder.packageIcon.setVisibility(splitMultiTypes(info.getMultiType()).contains("2003") ? View.VISIBLE : View.GONE);
-                holder.carIcon.setVisibility(splitMultiTypes(info.getMultiType()).contains("2004") ? View.VISIBLE : View.GONE);
-
                 if (info.isCloud()) {
                     // The password tag is written only for cloud records, so for a local record
                     // isPasswordStale stays true and its thumbnail is requested again on each
