@@ -169,7 +169,6 @@ public class TimePeriodPopup implements View.OnClickListener {
     public void dismiss() {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            popupWindow = null;
         }
     }
 
