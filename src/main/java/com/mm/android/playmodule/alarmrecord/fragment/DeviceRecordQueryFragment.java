@@ -219,7 +219,7 @@ public class DeviceRecordQueryFragment extends BaseRecordQueryFragment implement
 
     @Override
     public void setEditable(boolean isEditMode) {
-        setTitleText(isEditMode ? R.drawable.common_nav_icon_selectall
+        setTitleIcon(isEditMode ? R.drawable.common_nav_icon_selectall
                 : R.drawable.common_nav_icon_select, 0);
     }
 
@@ -375,9 +375,9 @@ public class DeviceRecordQueryFragment extends BaseRecordQueryFragment implement
             shareLayout.setVisibility(View.GONE);
             deleteLayout.setVisibility(View.GONE);
             dateSelectTitle.setVisibility(View.GONE);
-            setTitleText(R.drawable.play_module_nav_icon_save_selector,
+            setTitleIcon(R.drawable.play_module_nav_icon_save_selector,
                     3);
-            setTitleText(R.drawable.common_nav_icon_select,
+            setTitleIcon(R.drawable.common_nav_icon_select,
                     0);
             rightTypeIcon.setVisibility(View.GONE);
             //当前权益为本地录像下载才显示权益标识
