@@ -396,7 +396,7 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
     }
 
     override fun onDeleteStateChanged(isDeleteMode: Boolean) {
-        setSideTitle(
+        setSideIcon(
             if (isDeleteMode) R.drawable.common_nav_icon_selectall else R.drawable.common_nav_icon_select,
             0
         )
@@ -600,11 +600,11 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
             pullToRefreshGridView.mode = Mode.DISABLED
             bottomBarLl.visibility = View.VISIBLE
             dateSelectTitleLl.visibility = View.GONE
-            setSideTitle(
+            setSideIcon(
                 R.drawable.play_module_nav_icon_save_selector,
                 3
             )
-            setSideTitle(
+            setSideIcon(
                 R.drawable.common_nav_icon_select,
                 0
             )
