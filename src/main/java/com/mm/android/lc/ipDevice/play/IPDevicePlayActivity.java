@@ -84,9 +84,11 @@ public class IPDevicePlayActivity extends BaseFragmentActivity {
         setContentView(R.layout.play_module_activity_media_play);
         PlaybackHelper.registerExitReceiver(this);
         // After recreation the fragment manager restores the fragment, so init runs only on first
-        // creation; previewFragment then stays null here.
+        // creation; previewFragment is then taken from the fragment manager.
         if (savedInstanceState == null) {
             init();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.comment) instanceof MediaPlayBaseFragment) {
+            previewFragment = (MediaPlayBaseFragment) getSupportFragmentManager().findFragmentById(R.id.comment);
         }
     }
 
