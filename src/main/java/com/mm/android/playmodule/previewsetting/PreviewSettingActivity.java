@@ -31,7 +31,7 @@ public class PreviewSettingActivity extends BaseFragmentActivity {
 
     /**
      * The fragment is added only on a fresh start; after recreation the fragment manager restores
-     * it itself, so currentFragment stays null until a new intent arrives.
+     * it itself, and currentFragment is then taken from the fragment manager.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +39,8 @@ public class PreviewSettingActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_preview_setting);
         if (savedInstanceState == null) {
             init();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.preview_setting_fragment) instanceof BaseFragment) {
+            currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.preview_setting_fragment);
         }
     }
 
