@@ -93,9 +93,11 @@ public class PreviewSettingActivity extends BaseFragmentActivity {
         setContentView(R.layout.iot_activity_preview_setting);
 
         // On recreation the fragment manager restores the fragment itself, so init runs only on a
-        // fresh start; currentFragment then stays null until a new intent arrives.
+        // fresh start; currentFragment is then taken from the fragment manager.
         if (savedInstanceState == null) {
             init();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.preview_setting_fragment) instanceof BaseFragment) {
+            currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.preview_setting_fragment);
         }
     }
 
