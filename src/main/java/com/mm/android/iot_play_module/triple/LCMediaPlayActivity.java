@@ -106,9 +106,11 @@ public class LCMediaPlayActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iot_play_module_activity_media_play);
         // On restore the fragment manager re-creates the previous fragment itself, so init runs
-        // only on a fresh start.
+        // only on a fresh start; previewFragment is then taken from the fragment manager.
         if (savedInstanceState == null) {
             init();
+        } else {
+            previewFragment = getSupportFragmentManager().findFragmentById(R.id.comment);
         }
     }
 
