@@ -21,6 +21,7 @@ import com.mm.android.olddevicemodule.presenter.ModifyPasswordPresenter;
 import com.mm.android.olddevicemodule.share.utils.TextAndDateUtils;
 import com.mm.android.olddevicemodule.share.views.title.DeviceCommonTitle;
 import com.mm.android.olddevicemodule.view.contract.DeviceInfoView;
+import com.mm.android.mobilecommon.widget.SimpleTextWatcher;
 
 /**
  * Screen for changing a device password. It reuses the DeviceInfoView contract, so getPort,
@@ -94,17 +95,7 @@ public class ModifyDevPwdActivity extends DeviceBaseFragmentActivity implements 
 
         // The old, new and confirm fields each get a watcher, so editing any of them re-checks
         // the save button.
-        oldPwdEdit.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
+        oldPwdEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 updateSaveButtonState();
