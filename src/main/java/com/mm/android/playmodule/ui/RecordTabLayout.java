@@ -170,11 +170,18 @@ public class RecordTabLayout extends LinearLayout implements android.view.View.O
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (recordList == null) {
+            recordList = (RecyclerView) findViewById(R.id.rv_record_item_list);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The adapter is detached and emptied when the view leaves the window, and both fields are
-        // set to null, so methods that use recordList or recordAdapter must not be called
-        // afterwards.
+        // set to null; recordList is looked up again when the view is reattached.
         if (recordList != null) {
             recordList.setAdapter(null);
             if (recordAdapter != null) {
