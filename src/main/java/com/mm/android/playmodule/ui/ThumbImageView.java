@@ -277,8 +277,8 @@ public class ThumbImageView extends AppCompatImageView {
         }
 
 
-        // In the default branch animatorX and animatorY stay null, and play(null) on an
-        // AnimatorSet throws.
+        // In the default branch animatorX and animatorY stay null. play(null) on an AnimatorSet
+        // returns null, so the move is added only when both are set; the scale still runs.
         if (animatorX != null) {
             animatorX.setDuration(600);
         }
@@ -300,7 +300,9 @@ public class ThumbImageView extends AppCompatImageView {
             }
         });
         animatorSet.setInterpolator(new LinearInterpolator());
-        animatorSet.play(animatorX).with(animatorY);
+        if (animatorX != null && animatorY != null) {
+            animatorSet.play(animatorX).with(animatorY);
+        }
         animatorSet.play(animatorEX).with(animatorEY);
         animatorSet.start();
     }
