@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Image-loader decoder. Files that start with the encrypted header are decrypted to a sibling
@@ -95,7 +96,7 @@ public class EncryptedImageDecoder implements FileImageDecoder {
             // alongside the raw key and the serial number.
             decodeResul = LCSDK_Crypter.decryptDataWithoutHead((byte[]) inBuf, (int) offsetLen, md5Key, deviceSn, encryKey, (byte[]) outBuf, retDataLen);
             if(decodeResul == LCSDK_Crypter.DECRYPT_SUCCESS) {
-                FileIoUtils.writeBytesToFile(outFilePath, outBuf);
+                FileIoUtils.writeBytesToFile(outFilePath, Arrays.copyOf(outBuf, retDataLen[0]));
             } else if(decodeResul == LCSDK_Crypter.DECRYPT_BUFF_NOT_ENOUGH) {
                 // One retry with twice the input size. If that also fails, the SDK's code is
                 // returned and nothing is written.
@@ -104,7 +105,7 @@ public class EncryptedImageDecoder implements FileImageDecoder {
                 int[] tempOutDataLen = new int[] {outputFileSize, 0};
                 decodeResul = LCSDK_Crypter.decryptDataWithoutHead((byte[])inBuf, (int) offsetLen, md5Key, deviceSn, encryKey, (byte[])anotherOutBuf, tempOutDataLen);
                 if(decodeResul == LCSDK_Crypter.DECRYPT_SUCCESS) {
-                    FileIoUtils.writeBytesToFile(outFilePath, anotherOutBuf);
+                    FileIoUtils.writeBytesToFile(outFilePath, Arrays.copyOf(anotherOutBuf, tempOutDataLen[0]));
                 }
             }
         } catch (IOException e) {
