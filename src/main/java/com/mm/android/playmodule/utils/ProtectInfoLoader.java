@@ -127,9 +127,9 @@ public class ProtectInfoLoader {
                                 vendor,deviceModel,devPlatform,15000);
                         Handler handler  = getHandler();
                         handler.obtainMessage(1, protectInfo).sendToTarget();
-                        // A null protectInfo returned by the client would throw here, after
-                        // message 1 has already been sent.
-                        if(!protectInfo.getIcon().isEmpty())
+                        // Only info with a non-empty icon schedules the delayed removal.
+                        if(protectInfo != null && protectInfo.getIcon() != null
+                                && !protectInfo.getIcon().isEmpty())
                         {
                             // After 15000 ms, message 0 clears the icon through onProtectInfo with
                             // null.
