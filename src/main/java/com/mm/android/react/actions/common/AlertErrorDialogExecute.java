@@ -65,7 +65,7 @@ public class AlertErrorDialogExecute extends AbstractActionHandler<ErrorReminder
                         // A button with no matching route entry does nothing on click. A route
                         // runs against the activity on top at click time, which may not be the one
                         // passed to execute.
-                        if (0 <= buttonIndex && buttonIndex < inner.routeList.length) {
+                        if (inner.routeList != null && 0 <= buttonIndex && buttonIndex < inner.routeList.length) {
                             ActionHelper.doAction(ActivityStack.getTopActivity(), inner.routeList[buttonIndex]);
                         }
                         // At level 2 every button returns false; at any other level every button
