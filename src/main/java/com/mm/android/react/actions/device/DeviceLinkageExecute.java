@@ -21,7 +21,11 @@ public class DeviceLinkageExecute extends AbstractActionHandler<DeviceBasePara>{
             LogUtils.debug("29217","doExecute(DeviceLinkageExecute.java:26)------->>Activity is null");
             return;
         }
-        // The parameters are not null-checked here.
+        // Null parameters are rejected, so the caller gets an answer.
+        if (resultInfo == null){
+            failRejected(resultConsumer);
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("product_id", resultInfo.getProductId());
         bundle.putString("device_id", resultInfo.getDeviceId());
