@@ -49,7 +49,7 @@ public class IotRequestHandler extends AbstractActionHandler<IOTRequestBean> {
 
             @Override
             public boolean onFailure(ApiResult apiResult) {
-                succeedWith(callback, apiResult.getData());
+                failRejected(callback);
                 return true;
             }
 
