@@ -37,12 +37,12 @@ public class RequestPermissionHandler extends AbstractActionHandler<RequestPermi
                 int permissionCheck = ContextCompat.checkSelfPermission(activity, s);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, split, 1);
-                } else {
-                    final JSONObject result = new JSONObject();
-                    result.put("enable", true);
-                    succeedWith(callback, result);
+                    return;
                 }
             }
+            final JSONObject result = new JSONObject();
+            result.put("enable", true);
+            succeedWith(callback, result);
         } catch (Exception e) {
             e.printStackTrace();
         }
