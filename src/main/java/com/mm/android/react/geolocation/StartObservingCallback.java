@@ -13,7 +13,7 @@ public final class StartObservingCallback implements Callback {
     @Override
     public final void invoke(Object[] args) {
         GeolocationModule.handleStartObservingResult(args);
-        // Every invocation ends by throwing after the result has been handled.
-        throw null;
+        // Every invocation ends after the result has been handled.
+        return;
     }
 }
