@@ -65,13 +65,19 @@ public class EncryptedImageDecoder implements FileImageDecoder {
                     }
                     // A null key is passed as an empty string.
                     int ret = decryptFile(destPath, srcPath, offset, tmpKey);
+                    // A key error is retried once with the stored device password.
+                    if ((ret == LCSDK_Crypter.DECRYPT_KEY_ERROR || ret == LCSDK_Crypter.DECRYPT_DEVICE_KEY_ERROR)
+                            && !TextUtils.isEmpty(password) && !password.equals(tmpKey)) {
+                        ret = decryptFile(destPath, srcPath, offset, password);
+                        tmpKey = password;
+                    }
                     // On failure the listener gets the SDK code and the original file is returned.
                     // On success the source is deleted and the new file is returned.
                     if (ret != LCSDK_Crypter.DECRYPT_SUCCESS) {
                         notifyError(ret);
                     } else {
                         LogUtils.log("DHFileImageDecode", "onSuccess");
-                        notifySuccess(key != null ? key : "");
+                        notifySuccess(tmpKey);
                         file.delete();
                         return helloDH;
                     }
