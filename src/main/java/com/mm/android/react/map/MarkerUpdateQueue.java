@@ -27,6 +27,7 @@ public class MarkerUpdateQueue {
             scheduled = false;
             processPending();
             if (markers.size() > 0) {
+                scheduled = true;
                 handler.postDelayed(pollRunnable, delayMs);
             }
         }
