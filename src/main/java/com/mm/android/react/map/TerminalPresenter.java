@@ -74,6 +74,9 @@ public class TerminalPresenter {
 
             // The listener reads this fetch's result. The controller built below drives the load
             // and triggers onFinalImageSet.
+            if (this.imageDataSource != null) {
+                this.imageDataSource.close();
+            }
             this.imageDataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this);
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(imageRequest)
@@ -121,6 +124,13 @@ public class TerminalPresenter {
             // This runs even when no static bitmap was obtained, so the marker still redraws with
             // the icon it already had.
             markerView.update();
+        }
+
+        @Override
+        public void onFailure(String id, Throwable throwable) {
+            if (imageDataSource != null) {
+                imageDataSource.close();
+            }
         }
     };
 
