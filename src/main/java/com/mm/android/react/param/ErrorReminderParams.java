@@ -31,7 +31,7 @@ public class ErrorReminderParams extends DataInfo {
     public String toString() {
         return "ErrorReminderParams{" +
                 "errorReminder='" + errorReminder + '\'' +
-                ", data=" + data.toString() +
+                ", data=" + data +
                 '}';
     }
 
