@@ -99,11 +99,12 @@ public class WebViewJson {
             if (!TextUtils.isEmpty(deviceModelName)){
                 json.put("deviceModelName", deviceModelName);
             }
-            String areaCode = ProviderRouter.getUserProvider().getUserInfo().getAreaCode();
+            UniUserInfo userInfo = ProviderRouter.getUserProvider().getUserInfo();
+            String areaCode = userInfo != null ? userInfo.getAreaCode() : null;
             if(!TextUtils.isEmpty(areaCode)){
                 json.put("areaCode", areaCode);
             }
-            String countryCode = ProviderRouter.getUserProvider().getUserInfo().getCountry();
+            String countryCode = userInfo != null ? userInfo.getCountry() : null;
             if(!TextUtils.isEmpty(countryCode)){
                 json.put("countryCode", countryCode);
             }
