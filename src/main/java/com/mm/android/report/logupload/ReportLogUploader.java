@@ -60,7 +60,7 @@ class ReportLogUploader {
                 UserEventLogReport.Response response = (UserEventLogReport.Response) EventHttpClient.getInstance().send(request);
                 if (response != null && response.getApiRetCode() == 10000) {
                 } else {
-                    throw new ResponseErrorException(response.getApiRetDesc(), 400);
+                    throw new ResponseErrorException(response != null ? response.getApiRetDesc() : null, 400);
                 }
             } catch (BusinessException e) {
                 if (e.errorCode == 11) {
@@ -83,7 +83,7 @@ class ReportLogUploader {
                     //success
                 } else {
                     //failed
-                    throw new ResponseErrorException(response.getApiRetDesc(), 400);
+                    throw new ResponseErrorException(response != null ? response.getApiRetDesc() : null, 400);
                 }
             } catch (BusinessException e) {
                 if (e.errorCode == 11) {
