@@ -184,6 +184,7 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
     private void loadMap(final MapViewHolder holder, final MapInfo mapInfo) {
         // A cache hit counts only if it has a SweepMap. An entry holding areas but no map falls
         // through and is downloaded again.
+        holder.boundMapId = mapInfo.getMapId();
         MapBean cache = mapCache.get(mapInfo.getMapId());
         if (cache != null && cache.getSweepMap() != null) {
             LogUtils.debug("303828", "加载缓存数据，地图不更新");
@@ -208,7 +209,9 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
                 if (disposables == null || disposables.isDisposed()) {
                     disposables = new CompositeDisposable();
                 }
-                disposables.add(fetchMapAsync(holder, mapInfo.getMapId(), mapPath, areaPath, autoAreaPath));
+                Disposable disposable = fetchMapAsync(holder, mapInfo.getMapId(), mapPath, areaPath, autoAreaPath);
+                holder.mapDisposable = disposable;
+                disposables.add(disposable);
             }
         });
 
@@ -320,14 +323,10 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
         showSuccess(holder);
 
         SweepMap sweepMap = mapBean.getSweepMap();
-        // When the new bean has no areas, the holder keeps the lists from a previously bound map.
-        if (mapBean.getAreas() != null) {
-            holder.sweepAreas = mapBean.getAreas();
-        }
+        // The holder takes the area lists of the new bean, even when they are absent.
+        holder.sweepAreas = mapBean.getAreas();
 
-        if (mapBean.getAutoAreas() != null) {
-            holder.autoSweepAreas = mapBean.getAutoAreas();
-        }
+        holder.autoSweepAreas = mapBean.getAutoAreas();
 
         holder.mapView.setSweepMap(sweepMap);
     }
@@ -351,21 +350,27 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
                 // A result is rejected only when both the map and the areas are missing. A bean
                 // with areas alone is cached, but bindMapData then shows it as failed.
                 if (bean.getSweepMap() == null && bean.getAreas() == null) {
-                    showFailed(holder);
+                    if (TextUtils.equals(holder.boundMapId, mapId)) {
+                        showFailed(holder);
+                    }
                     return;
                 }
 
                 // The result is cached before binding, so the next bind of the same map id skips
                 // downloading.
                 mapCache.put(mapId, bean);
-                bindMapData(holder, bean);
+                if (TextUtils.equals(holder.boundMapId, mapId)) {
+                    bindMapData(holder, bean);
+                }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // Any parse or delivery error marks the card as failed. The cache is not touched,
                 // so a later bind tries again.
-                showFailed(holder);
+                if (TextUtils.equals(holder.boundMapId, mapId)) {
+                    showFailed(holder);
+                }
             }
         });
     }
@@ -411,8 +416,9 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
         super.onViewDetachedFromWindow(holder);
 
         // disposables may still be null at this point, so it is checked before use.
-        if (disposables != null) {
-            disposables.dispose();
+        if (disposables != null && holder.mapDisposable != null) {
+            disposables.remove(holder.mapDisposable);
+            holder.mapDisposable = null;
         }
     }
 
@@ -430,6 +436,8 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
         LdSweepMapWrapper mapView; // 地图view
         ArrayList<SweepArea> sweepAreas;
         ArrayList<SweepArea> autoSweepAreas;
+        String boundMapId;
+        Disposable mapDisposable;
 
         public MapViewHolder(@NonNull View itemView) {
             super(itemView);
