@@ -113,7 +113,9 @@ public class DownloadManager2 {
      */
     public void cancelAll() {
         timer.stop();
-        tasks.clear();
+        synchronized (this) {
+            tasks.clear();
+        }
         if (tickFuture != null) {
             tickFuture.cancel(true);
         }
@@ -168,6 +170,14 @@ public class DownloadManager2 {
                 if ( response == null || response.body() == null) {
                     return ;
                 }
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    task.setCode(74383);
+                    if (listener != null) {
+                        listener.onError(null, "download failed");
+                    }
+                    return ;
+                }
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
@@ -187,17 +197,26 @@ public class DownloadManager2 {
                         current += len;
                         //计算下载百分比
                         int progress = (int) (current * 1.0f / total * 100);
-                        listener.onProgress(progress);
+                        if (listener != null && total > 0) {
+                            listener.onProgress(progress);
+                        }
                     }
                     // 74382: succeeded
                     task.setCode(74382);
-                    // Completion is reported before the stream is flushed, and the streams are
-                    // closed only on error.
-                    listener.onComplete(task);
-                    if (tasks.containsKey(task.getKey())) {
-                        tasks.remove(task.getKey());
+                    // Completion is reported before the stream is flushed and the streams are
+                    // closed.
+                    if (listener != null) {
+                        listener.onComplete(task);
+                    }
+                    synchronized (DownloadManager2.this) {
+                        if (tasks.containsKey(task.getKey())) {
+                            tasks.remove(task.getKey());
+                        }
                     }
                     fos.flush();
+                    fos.close();
+                    is.close();
+                    response.body().close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     try {
@@ -213,7 +232,9 @@ public class DownloadManager2 {
                         e1.printStackTrace();
                     }
                     task.setCode(74383);
-                    listener.onError(e, "download failed");
+                    if (listener != null) {
+                        listener.onError(e, "download failed");
+                    }
                 }
             }
         });
