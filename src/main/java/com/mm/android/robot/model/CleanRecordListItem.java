@@ -140,8 +140,12 @@ public class CleanRecordListItem implements CleanModeItem, CleanRecordItem, Parc
         Map<String, String> message = this.message;
         String ready = "";
         if (message.containsKey(DeviceStatusCache.getInstance().cleanLogStartTime)) {
-            long lStartTime = Long.parseLong(message.get(DeviceStatusCache.getInstance().cleanLogStartTime))*1000L;
-            ready = DateFormatter.format("yyyy/MM/dd    HH:mm", lStartTime);
+            try {
+                long lStartTime = Long.parseLong(message.get(DeviceStatusCache.getInstance().cleanLogStartTime))*1000L;
+                ready = DateFormatter.format("yyyy/MM/dd    HH:mm", lStartTime);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
         }
         return ready;
     }
