@@ -238,11 +238,11 @@ public class AppointmentEditPresenter extends BasePresenter2<AppointmentView> im
                     }
                 }
 
+                dirty = true;
                 appointment.setCleanAreas(cleanAreas);
                 appointment.setSegmentTagIds(tagIds);
-                // The count shown uses selectedIds, which may include ids that were skipped above,
-                // so it can exceed the tag count.
-                getView().setStatusResource(selectedIds.size());
+                // The count shown uses tagIds, so it matches the areas actually saved.
+                getView().setStatusResource(tagIds.size());
 
                 refreshSaveState();
 
