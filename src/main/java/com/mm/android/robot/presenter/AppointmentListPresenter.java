@@ -136,11 +136,11 @@ public class AppointmentListPresenter extends BasePresenter2<AppointmentListView
                     value = (JSONArray) map.get("value");
                 }
 
-                // An empty list from the device clears the schedules but leaves noDisturbList as
-                // it was, so the old do-not-disturb entries are still written back on the next
-                // save.
+                // An empty list from the device clears both the schedules and the do-not-disturb
+                // entries.
                 if(value == null || value.size() == 0) {
                     appointments.clear();
+                    noDisturbList.clear();
 
                     getView().showAppointments(appointments);
                     return;
