@@ -61,6 +61,12 @@ public class CleanRecordListPresenter extends BasePresenter2<ModeListView> imple
             public void onSuccess(ApiResult result) {
                 super.onSuccess(result);
                 List<CleanModeItem> list = (List<CleanModeItem>) result.getData();
+                cleanRecords.clear();
+                if (list != null) {
+                    for (CleanModeItem record : list) {
+                        cleanRecords.add((CleanRecordListItem) record);
+                    }
+                }
                 // The loading indicator stays visible when the list is empty or null. It is not an
                 // error state.
                 if (list != null && list.size() > 0) {
@@ -91,10 +97,6 @@ public class CleanRecordListPresenter extends BasePresenter2<ModeListView> imple
                         CleanRecordListItem item = new CleanRecordListItem();
                         item.transferAlarmElement(element);
                         result.add(item);
-                        // cleanRecords is never cleared, so each refresh appends the same records
-                        // again and getSelectedRecords returns the duplicates. It is also filled
-                        // on a background thread.
-                        cleanRecords.add(item);
                     }
                 }
                 return LfResult.success(result);
