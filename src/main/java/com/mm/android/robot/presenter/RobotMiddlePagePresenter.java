@@ -132,10 +132,14 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             return;
         }
         if (TextUtils.equals(eventKey, "tag_map_offline")) {
-            device.setStatus("offline");
+            if (device != null) {
+                device.setStatus("offline");
+            }
             showOfflineState();
         } else if (TextUtils.equals(eventKey, "tag_map_online")) {
-            device.setStatus("online");
+            if (device != null) {
+                device.setStatus("online");
+            }
             checkForceUpgrade();
             showLoadingDialog();
         } else if (TextUtils.equals(eventKey, "tag_map_replace")) {
@@ -686,8 +690,8 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                     }
                 }
                 // On first load the state is only recorded, and onMapReady draws it. After that, a
-                // changed state is applied straight away and the polling timer restarts in its
-                // slow mode.
+                // changed state is applied straight away and the polling timer restarts, fast while
+                // cleaning and slow otherwise.
                 if (!dataLoaded) {
                     robotState = state;
                     onMapReady();
@@ -695,7 +699,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                     if (state != robotState) {
                         applyWorkState(state, false);
                     }
-                    DownloadManager2.getInstance().startTimer(false);
+                    DownloadManager2.getInstance().startTimer(SweeperStatusHelper.isCleaning(robotState));
                 }
             }
 
@@ -1637,6 +1641,10 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             LogUtils.info("342905", "consumeTime: " + (System.currentTimeMillis() - backgroundTime));
             initMapView();
             dataLoaded = false;
+            viewState = 0;
+            mapETag = null;
+            areaETag = null;
+            pathETag = null;
         }
         checkForceUpgrade();
         if (!dataLoaded) {
@@ -1731,21 +1739,22 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                         resultNotifier.setThird("");
                         continue;
                     }
-                    // Any element whose eTag matches one of the stored tags is reported as "".
+                    // An element whose non-empty eTag matches the stored tag of its own slot is
+                    // reported as "".
                     // This keeps an unchanged file from being downloaded and parsed again.
-                    if (TextUtils.equals(mapETag, element.eTag)) {
+                    if (TextUtils.equals(element.refId, keys.mapUrl) && !TextUtils.isEmpty(element.eTag) && TextUtils.equals(mapETag, element.eTag)) {
                         //地图文件未更新
                         LogUtils.info("303828", "地图文件未更新 tag=" + element.eTag);
                         resultNotifier.setFirst("");
                         continue;
                     }
-                    if (TextUtils.equals(areaETag, element.eTag)) {
+                    if (TextUtils.equals(element.refId, keys.areaInfo) && !TextUtils.isEmpty(element.eTag) && TextUtils.equals(areaETag, element.eTag)) {
                         //区域文件未更新
                         LogUtils.info("303828", "区域文件未更新 tag=" + element.eTag);
                         resultNotifier.setSecond("");
                         continue;
                     }
-                    if (TextUtils.equals(pathETag, element.eTag)) {
+                    if (TextUtils.equals(element.refId, keys.trailInfo) && !TextUtils.isEmpty(element.eTag) && TextUtils.equals(pathETag, element.eTag)) {
                         //路径文件未更新
                         LogUtils.info("303828", "路径文件未更新 tag=" + element.eTag);
                         resultNotifier.setThird("");
