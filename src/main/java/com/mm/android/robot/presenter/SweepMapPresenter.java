@@ -428,7 +428,7 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
             // History paths longer than 256 points are cut to their leading points before drawing;
             // a current path always takes precedence and is copied whole.
             if(paths.size() > 256)
-                pathPoints.addAll(paths.subList(0, 255));
+                pathPoints.addAll(paths.subList(0, 256));
             else
                 pathPoints.addAll(paths);
         }
