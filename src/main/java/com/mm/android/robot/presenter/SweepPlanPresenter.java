@@ -173,9 +173,11 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
         HashMap<Integer, StatisticBean> currentAreas = mapController.getStatisticBeans();
         ArrayList<Integer> currentSelectedIds = mapController.getSortAutoIds();
         for (Integer id : currentSelectedIds) {
-            // bean is not null-checked. A selected id that has no statistic throws when the loop
-            // reaches a matching entry.
+            // A selected id that has no statistic is skipped.
             StatisticBean bean = currentAreas.get(id);
+            if (bean == null) {
+                continue;
+            }
             for (Map<String, Object> i : autoAreaMaps) {
                 if (i == null) {
                     continue;
@@ -197,8 +199,8 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
         if (uiAreas != null) {
             for (SweepArea i : uiAreas) {
                 i.setActive("normal");
-                i.setWaterPump(1);
-                i.setFanLevel(1);
+                i.setWaterPump(defaultWaterPump);
+                i.setFanLevel(defaultFanLevel);
             }
         }
         if (autoAreas != null) {
