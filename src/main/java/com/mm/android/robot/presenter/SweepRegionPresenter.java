@@ -69,6 +69,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
     private String productId = "";
     final DeviceStatusCache iotConfig = DeviceStatusCache.getInstance();
     private boolean hasSplitLine = false;
+    private boolean initialLoadCancelled = false;
 
     private EmptyModelE sweepModel = new EmptyModelE();
 
@@ -677,7 +678,20 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
     public void onPause() {
         super.onPause();
         // Pending downloads are dropped when the screen pauses, so their callbacks do not touch
-        // the view in the background.
+        // the view in the background. If no map has loaded yet, the load starts again on resume.
+        initialLoadCancelled = sweepMap == null;
         DownloadManager2.getInstance().cancelAll();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (initialLoadCancelled) {
+            initialLoadCancelled = false;
+            // A file that arrived before the pause was never shown, so both are fetched again.
+            mapETag = null;
+            areaETag = null;
+            setMapVisible(18, false);
+        }
     }
 }
