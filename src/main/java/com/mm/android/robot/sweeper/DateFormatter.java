@@ -11,17 +11,17 @@ public final class DateFormatter {
 
     /**
      * This one SimpleDateFormat is shared and re-patterned on each call; SimpleDateFormat is not
-     * thread-safe.
+     * thread-safe, so both methods are synchronized.
      */
     private static final SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd", Locale.PRC);
 
-    public static String format(String formatStr, long timestamp) {
+    public static synchronized String format(String formatStr, long timestamp) {
         SimpleDateFormat formatter = DateFormatter.formatter;
         formatter.applyPattern(formatStr);
         return formatter.format(new Date(timestamp));
     }
 
-    public static String formatDateTime(long timestamp) {
+    public static synchronized String formatDateTime(long timestamp) {
         SimpleDateFormat formatter = DateFormatter.formatter;
         formatter.applyPattern("yyyy/MM/dd HH:mm:ss");
         return formatter.format(new Date(timestamp));
