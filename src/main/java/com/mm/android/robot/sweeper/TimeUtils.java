@@ -13,8 +13,11 @@ import java.util.TimeZone;
 public class TimeUtils {
 
     public static String formatRepeatDays(Context context, List<Integer> days) {
-        // The null-context case still calls getString, so it is not guarded.
-        if (context == null || days == null || days.size() == 0) {
+        // A null context gives an empty string, since no resource can be read without it.
+        if (context == null) {
+            return "";
+        }
+        if (days == null || days.size() == 0) {
             return context.getString(R.string.sweeper_clean_repeat_once);
         }
         if (days.size() == 7) {
