@@ -143,9 +143,10 @@ public class AppointmentActivity extends LCActivity implements AppointmentListVi
                 }
             });
             View view = LayoutInflater.from(this).inflate(R.layout.item_appointment_footerview, null);
-            // The footer is added on every non-empty refresh, so repeated calls stack footers; it
-            // is not selectable.
-            listView.addFooterView(view, null, false);
+            // The footer is added only once, on the first non-empty refresh; it is not selectable.
+            if (listView.getFooterViewsCount() == 0) {
+                listView.addFooterView(view, null, false);
+            }
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

@@ -95,7 +95,9 @@ public class AppointmentAddActivityTest {
         JsonArray kept = cloud.deviceProperties("RBT0001").getAsJsonObject("2401").getAsJsonArray("value");
         assertEquals("timers kept: " + kept, 2, kept.size());
 
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 3);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+        // the two appointments and one footer, which the refresh does not add again
+        assertEquals(3, rows.getAdapter().getCount());
         assertEquals("07:15", timeOf(rows, 1));
         assertEquals("08:30", timeOf(rows, 0));
     }
