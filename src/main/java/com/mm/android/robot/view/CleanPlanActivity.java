@@ -230,6 +230,7 @@ public class CleanPlanActivity extends LCActivity implements CleanMapView {
         loadingLayout.setVisibility(View.GONE);
         loadFailLayout.setVisibility(View.VISIBLE);
         offlineLayout.setVisibility(View.GONE);
+        disableButtons();
     }
 
     @Override
