@@ -1199,6 +1199,9 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
 
     @Override
     public void showSweepError() {
+        if (device == null) {
+            device = ProviderRouter.getDeviceManagerApi().getIot(deviceId, productId);
+        }
         // Only shared or bound devices get the upgrade action. Any other or unknown share status
         // can only leave the page.
         if (device != null && (DHIot.ShareStatus.shared.name().equalsIgnoreCase(device.getShareStatus()) || DHIot.ShareStatus.bind.name().equalsIgnoreCase(device.getShareStatus()))) {
