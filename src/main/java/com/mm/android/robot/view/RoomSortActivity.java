@@ -71,6 +71,8 @@ public class RoomSortActivity extends LCActivity implements ZoneMapView {
     @Override
     public void showZoneMenu() {
         mapView.setVisibility(View.INVISIBLE);
+        mapLoading.setVisibility(View.GONE);
+        mapLoadingFail.setVisibility(View.GONE);
         offlineView.setVisibility(View.VISIBLE);
         disableButtons();
     }
