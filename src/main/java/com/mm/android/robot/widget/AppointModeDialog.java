@@ -106,11 +106,13 @@ public class AppointModeDialog extends AlertDialog implements View.OnClickListen
     }
 
     /**
-     * Calls initMode, which touches the check-mark views found in onCreate.
+     * Calls initMode once the check-mark views have been found in onCreate.
      */
     public void setMode(boolean isAreaMode) {
         this.isAreaMode = isAreaMode;
-        initMode();
+        if (mAppointAllSelectedIv != null) {
+            initMode();
+        }
     }
 
     public void setOnCheckedChangeListener(OnModeChangeListener listener) {
