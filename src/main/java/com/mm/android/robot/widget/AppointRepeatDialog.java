@@ -25,9 +25,8 @@ import java.util.List;
 public class AppointRepeatDialog extends AlertDialog implements View.OnClickListener {
 
     /**
-     * The list set through setRepeat is stored as given rather than copied, so the clear and add
-     * calls below change the caller's list. Passing null is allowed, but the repeat-once or
-     * every-day buttons would then throw.
+     * The list set through setRepeat is stored as given rather than copied; the repeat-once and
+     * every-day buttons replace it with a new list instead of changing it. Passing null is allowed.
      */
     private List<Integer> mRepeat = new ArrayList<>();
 
@@ -172,11 +171,11 @@ public class AppointRepeatDialog extends AlertDialog implements View.OnClickList
             mRepeat = getWeekRepeat();
             initRepeat();
         } else if (id == R.id.tv_appoint_repeat_only) {
-            // Changes the list in place instead of replacing it.
-            mRepeat.clear();
+            // Replaces the list instead of changing it in place.
+            mRepeat = new ArrayList<>();
             initRepeat();
         } else if (id == R.id.tv_appoint_repeat_everyday) {
-            mRepeat.clear();
+            mRepeat = new ArrayList<>();
             mRepeat.add(0);
             mRepeat.add(1);
             mRepeat.add(2);

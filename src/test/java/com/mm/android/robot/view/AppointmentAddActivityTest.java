@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonArray;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.robot.R;
+import com.mm.android.robot.widget.AppointRepeatDialog;
 import com.mm.android.robot.widget.AppointTimeDialog;
 import com.mm.android.robot.widget.wheelview.TimePicker;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +102,33 @@ public class AppointmentAddActivityTest {
         assertEquals(3, rows.getAdapter().getCount());
         assertEquals("07:15", timeOf(rows, 1));
         assertEquals("08:30", timeOf(rows, 0));
+    }
+
+    @Test
+    public void aCancelledRepeatChoiceIsNotKept() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ProviderRouter.getRobotNavigator().gotoRobotAddPage(home, "HWtbmQvU", "RBT0001");
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        list = Robolectric.buildActivity(AppointmentActivity.class, next[0]).setup();
+        ListView rows = list.get().findViewById(R.id.slv_appointment);
+        waitFor(() -> rows.getAdapter() != null, "no appointments shown; cloud calls " + cloud.calls());
+        list.get().findViewById(R.id.btn_appointment_add).performClick();
+        add = Robolectric.buildActivity(AppointmentAddActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup();
+
+        ClickClock.reset();
+        add.get().findViewById(R.id.rci_appoint_repeat).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AppointRepeatDialog);
+        dialog.findViewById(R.id.tv_appoint_repeat_everyday).performClick();
+        dialog.findViewById(R.id.tv_appoint_repeat_cancel).performClick();
+
+        ClickClock.reset();
+        add.get().findViewById(R.id.rci_appoint_repeat).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != dialog && again instanceof AppointRepeatDialog);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_appoint_repeat_only_selected).getVisibility());
+        assertFalse(again.findViewById(R.id.tv_week_mon).isSelected());
     }
 
     private static String timeOf(ListView rows, int position) {
