@@ -71,6 +71,7 @@ public class ExceptionDialog {
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public void initWebView(Context context) {
+        context = context.getApplicationContext();
         FrameLayout frameLayout = new FrameLayout(context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         frameLayout.setLayoutParams(layoutParams);
