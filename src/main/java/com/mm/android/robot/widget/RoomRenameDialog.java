@@ -138,6 +138,10 @@ public class RoomRenameDialog extends AlertDialog implements View.OnClickListene
             // This walks the existing text until the weight passes the limit. Example: with the
             // limit at 12 and a dest of seven CJK characters, the weight reaches 14 at index 7.
             while (destLength <= CHAR_MAX_LENGTH && index < dest.length()) {
+                if (index >= dstart && index < dend) {
+                    index++;
+                    continue;
+                }
                 if (dest.charAt(index++) < 128) {
                     destLength += 1;
                 } else {
