@@ -173,10 +173,9 @@ public abstract class CivilDeviceApiImpl implements DeviceApi {
         request.data.channelId = deviceChannel;
 
         DeviceLinkagesGet.Response response = CivilClient2.getInstance().request2(request, timeoutMillis);
-        if (null != response) {
+        if (null != response && null != response.data && null != response.data.linkages) {
             List<LinkageInfo> result = new ArrayList<>();
-            // Only response is null-checked here; a response whose data or linkages list is null
-            // throws NullPointerException rather than BusinessException.
+            // A response whose data or linkages list is null is reported as BusinessException.
             for(DeviceLinkagesGet.ResponseData.LinkagesElement linkages : response.data.linkages) {
                 LinkageInfo info = new LinkageInfo();
                 info.setLinkDeviceId(linkages.linkDeviceId);
@@ -414,11 +413,10 @@ public abstract class CivilDeviceApiImpl implements DeviceApi {
         request.data.deviceId = devSnId;
         request.data.clientLocalTime = stringClientLocalTime;
         QuerySiren.Response response = CivilClient2.getInstance().request2(request, timeoutMillis);
-        if (null != response) {
+        if (null != response && null != response.data) {
             SoundCameraStatusInfo soundCameraStatusInfo = new SoundCameraStatusInfo();
             soundCameraStatusInfo.setDeviceId(devSnId);
-            // response.data is used without a null check, so a response without data throws
-            // NullPointerException.
+            // A response without data is reported as BusinessException.
             soundCameraStatusInfo.setCountDownTime(response.data.time);
             // The device reports its local time as a compact date string, which is converted to
             // milliseconds here.
