@@ -623,6 +623,9 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
         request.data.language = language;
         request.data.catalog = catalog;
         GetRecommendDeviceNames.Response response = (GetRecommendDeviceNames.Response) CivilClient2.getInstance().request2(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
         List<String> recommendDeviceNames = new ArrayList<>();
         // Each returned name element contributes only its name string, in server order.
         for (GetRecommendDeviceNames.ResponseData.NamesElement element : response.data.names) {
@@ -714,11 +717,11 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
             request.data.device = elements;
         } else {
             List<AbilityEnableConfig.RequestData.ChannelsElement> channelsElements = new ArrayList<>();
-            AbilityEnableConfig.RequestData.ChannelsElement channelsElement = new AbilityEnableConfig.RequestData.ChannelsElement();
             SparseArray<HashMap<String, String>> channelArray = statusInfo.getChannelArray();
             // Each sparse-array entry pairs a channel key from keyAt with its type-to-enable map
             // from valueAt.
             for (int i = 0; i < channelArray.size(); i++) {
+                AbilityEnableConfig.RequestData.ChannelsElement channelsElement = new AbilityEnableConfig.RequestData.ChannelsElement();
                 List<AbilityEnableConfig.RequestData.ChannelsElement.DetailElement> detailElements = new ArrayList<>();
                 HashMap<String, String> array =  channelArray.valueAt(i);
                 for (String key : array.keySet()) {
@@ -730,9 +733,9 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
                 }
                 channelsElement.channelId = channelArray.keyAt(i);
                 channelsElement.detail = detailElements;
+                channelsElements.add(channelsElement);
             }
-            channelsElements.add(channelsElement);
-            // The channels list always holds exactly one element, added after the loop finishes.
+            // The channels list holds one element per sparse-array entry.
             request.data.channels = channelsElements;
             }
             AbilityEnableConfig.Response response = (AbilityEnableConfig.Response) CivilClient2.getInstance().request2(request, timeout);
@@ -1136,13 +1139,12 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
         request.data.deviceId = deviceId;
         request.data.clientLocalTime = time;
         StartSiren.Response response = (StartSiren.Response) CivilClient2.getInstance().request2(request, lcId);
-        if (response == null) {
+        if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
 
         SoundCameraStatusInfo info = new SoundCameraStatusInfo();
-        // Only the response itself is checked for null, so a missing data object throws
-        // NullPointerException rather than BusinessException.
+        // A missing response or data object has already been reported as BusinessException.
         info.setCountDownTime(response.data.time);
         // The device's local time comes back as a compact date string and is stored as
         // milliseconds via DateUtils.
@@ -1594,6 +1596,9 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
     public List<LinkageInfo> listLinkages(int id) throws BusinessException {
         // The request carries no fields; every linkage returned is listed.
         GetDeviceChnLinkNum.Response request2 = (GetDeviceChnLinkNum.Response) CivilClient2.getInstance().request2(new GetDeviceChnLinkNum(), id);
+        if (request2 == null || request2.data == null) {
+            throw new BusinessException(9);
+        }
 
         List<GetDeviceChnLinkNum.ResponseData.LinkagesElement> linkages = request2.data.linkages;
         List<LinkageInfo> lst = new ArrayList<>();
@@ -1752,9 +1757,9 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
             api.data.content.sn = types;
         }
         ModeQuery.Response response = (ModeQuery.Response) CivilClient2.getInstance().request2(api, id);
-        // Only a null reply throws here. Each returned type becomes one ModeQueryInfo in server
-        // order.
-        if (response == null) {
+        // A null reply or missing data throws here. Each returned type becomes one ModeQueryInfo
+        // in server order.
+        if (response == null || response.data == null) {
             throw new BusinessException(9);
         }
         List<ModeQueryInfo> lst = new ArrayList<>();
@@ -1967,13 +1972,12 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
         iRequest.data.deviceId = gwDeviceId;
         iRequest.data.apId = apId;
         GetApLinkages.Response response = (GetApLinkages.Response) CivilClient2.getInstance().request2(iRequest, timeout);
-        if (response == null)
+        if (response == null || response.data == null)
             throw new BusinessException(9);
 
         List<LinkageInfo> linkageInfos = new ArrayList<>();
-        // Only response is null-checked here, so a null data body or a null linkages list throws
-        // NullPointerException, not BusinessException. An empty linkages list gives an empty
-        // result list.
+        // A null linkages list throws NullPointerException, not BusinessException. An empty
+        // linkages list gives an empty result list.
         for (GetApLinkages.ResponseData.LinkagesElement element : response.data.linkages) {
             LinkageInfo linkageInfo = new LinkageInfo();
             linkageInfo.setLinkDeviceId(element.linkDeviceId);
@@ -2446,11 +2450,12 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
         DeviceChnLinkNumGet request = new DeviceChnLinkNumGet();
         request.data.devices = elements;
         DeviceChnLinkNumGet.Response response = (DeviceChnLinkNumGet.Response) CivilClient2.getInstance().request2(request, timeoutMs);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
         List<DeviceChnLinkNumGet.ResponseData.LinkagesElement> linkagesElements = response.data.linkages;
         List<LinkageInfo> linkageInfos = new ArrayList<>();
-        // Iterates response.data.linkages with no null check on response or data, unlike the other
-        // calls here; a null response or null linkages list throws NullPointerException instead of
-        // BusinessException.
+        // A null linkages list throws NullPointerException instead of BusinessException.
         for (DeviceChnLinkNumGet.ResponseData.LinkagesElement element : linkagesElements) {
             LinkageInfo linkageInfo = new LinkageInfo();
             linkageInfo.setLinkDeviceId(element.deviceId);
@@ -2788,9 +2793,8 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
         requestData.updateTime = updateTime;
         IntroductionInfosCheck.Response response =
                 (IntroductionInfosCheck.Response) CivilClient2.getInstance().requestWithRequestId(request, requestUrl, timeoutMs);
-        if (response != null) {
-            // Only the response is null-checked; a response whose data is null throws
-            // NullPointerException, not BusinessException.
+        if (response != null && response.data != null) {
+            // Both the response and its data are present here.
             return response.data.isUpdated;
         }
         throw new BusinessException(9);
@@ -4248,10 +4252,12 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
         TelberenResponse response = CivilClient2.getInstance().requestUri(request, timeout);
         if (response != null && response.getBody() != null) {
             Gson gson = new Gson();
-            // The body is wrapped in a TransforMode envelope. The data inside is not null-checked
-            // before deviceArea is read.
+            // The body is wrapped in a TransforMode envelope.
             TransforMode<GetIotAutoTimeZoneInfo.ResponseData> transforMode = gson.fromJson(response.getBody(), new TypeToken<TransforMode<GetIotAutoTimeZoneInfo.ResponseData>>() {
             }.getType());
+            if (transforMode == null || transforMode.getData() == null) {
+                throw new BusinessException(9);
+            }
             return transforMode.getData().deviceArea;
         } else {
             throw new BusinessException(9);
@@ -4344,7 +4350,7 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
             Gson gson = new Gson();
             TransforMode<AlertInfo> transforMode = gson.fromJson(response.getBody(), new TypeToken<TransforMode<AlertInfo>>() {
             }.getType());
-            return transforMode.getData();
+            return transforMode == null ? null : transforMode.getData();
         } else {
             throw new BusinessException(9);
         }

@@ -3,10 +3,14 @@ package com.mm.android.saasmodule;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
+import android.util.SparseArray;
+
+import com.google.gson.JsonObject;
 import com.lc.lib.http.client.CivilClient2;
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
+import com.mm.android.mobilecommon.entity.user.AbilityStatusInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -66,5 +71,25 @@ public class DeviceApiImplTest {
         }
         String last = cloud.calls().get(cloud.calls().size() - 1);
         assertTrue(last, last.endsWith("transfer.alarm.DistanceGet"));
+    }
+
+    @Test
+    public void switchesOfEveryChannelAreSent() throws Exception {
+        SparseArray<HashMap<String, String>> channels = new SparseArray<>();
+        HashMap<String, String> gate = new HashMap<>();
+        gate.put("HeaderDetect", "on");
+        channels.put(0, gate);
+        HashMap<String, String> yard = new HashMap<>();
+        yard.put("HeaderDetect", "on");
+        channels.put(1, yard);
+        AbilityStatusInfo info = new AbilityStatusInfo();
+        info.setChannelArray(channels);
+
+        assertTrue(new DeviceApiImpl().setAbilityStatus("NVR0002", "0", info, 10000));
+        for (String channelId : new String[]{"0", "1"}) {
+            JsonObject channel = cloud.channelState("NVR0002", channelId);
+            assertTrue("channel " + channelId + ": " + channel, channel.has("abilityStatus"));
+            assertEquals("on", channel.getAsJsonObject("abilityStatus").get("HeaderDetect").getAsString());
+        }
     }
 }
