@@ -396,7 +396,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
         userInfo = fetchCurrentUser();
         isLoggedIn = true;
         // Without a user, the page finishes before avatarFile and permissionRequester are created.
-        // onCreate still goes on to refreshAllViews.
+        // onCreate then returns without refreshing the views.
         if (userInfo == null) {
             finish();
             return;
@@ -852,6 +852,9 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_module_activity_user_info_layout);
         initData(savedInstanceState);
+        if (userInfo == null) {
+            return;
+        }
         initTitleBar();
         refreshAllViews();
         initUnbindHelper();
