@@ -313,9 +313,9 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
                 int mode = CipherHelper.sum(1073741824, 11);
                 // 1073741824 is 1 << 30, combined with 11 by CipherHelper.sum; in
                 // requestVerification, extractFlags of this mode is taken as the email path. The
-                // email option skips requesting a code and opens the password screen directly.
+                // email option requests a code before the password screen opens.
                 UniAccountUniversalInfo info = UniAccountUniversalInfo.createChangeEmailInfo(userInfo.getEmail(), UniAccountUniversalInfo.Usage.SetUserPassword);
-                openSetPassword(mode, info);
+                requestVerification(info, mode);
                 bottomSheetDialog.cancel();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -503,10 +503,12 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
             // Decode state is fetched only for accounts that are not limited.
             refreshDecodeState();
         }
-        //获取系统指纹识别实例
-        fingerprintIdentify = new FingerprintIdentify(this.getApplicationContext());
-        //初始化，必须先初始化才能开启指纹监听
-        fingerprintIdentify.init();
+        if (fingerprintIdentify == null) {
+            //获取系统指纹识别实例
+            fingerprintIdentify = new FingerprintIdentify(this.getApplicationContext());
+            //初始化，必须先初始化才能开启指纹监听
+            fingerprintIdentify.init();
+        }
         fingerLoginLayout.setVisibility(fingerprintIdentify.isHardwareEnable() ? View.VISIBLE : View.GONE);
         fingerSwitch.setOnClickListener(this);
         // Anything other than "open", including "false" and "close", shows the switch as off.
@@ -590,8 +592,8 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_module_activity_setting_modify_password);
-        // On recreation userInfo is never reloaded, so the null check below finishes the screen.
-        if (savedInstanceState == null) {
+        // userInfo is loaded whenever it is not set; the null check below finishes the screen if none is available.
+        if (savedInstanceState == null || userInfo == null) {
             userInfo = ProviderRouter.getUserProvider().getUserInfo();
         }
         if (userInfo == null) {
