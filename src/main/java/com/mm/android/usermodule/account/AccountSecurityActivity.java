@@ -113,6 +113,9 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
     void releaseResources() {
         // Clearing all callbacks drops a pending fingerprint launch, so it cannot fire after
         // destroy.
+        if (fingerprintIdentify != null) {
+            fingerprintIdentify.cancelIdentify();
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -519,12 +522,13 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // The email path opens SetPasswordActivity directly without server verification.
-                // The phone path verifies first.
+                // Both the email path and the phone path request a verification code first.
                 int type = CipherHelper.sum(1073741824, 11);
                 UniAccountUniversalInfo uniAccountUniversalInfo = UniAccountUniversalInfo.createChangeEmailInfo(userInfo.getEmail(),
                         UniAccountUniversalInfo.Usage.SetUserPassword);
-                openSetPassword(type, uniAccountUniversalInfo);
+                verificationType = type;
+                verificationInfo = uniAccountUniversalInfo;
+                verifyAndProceed(verificationInfo, verificationType);
                 dialog.cancel();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
