@@ -187,6 +187,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
                         ImageValidCodeDialogHelper.showDialog(getActivity(), accountType == UniAccountUniversalInfo.AccountType.Phone ? "GetValidCodeToPhone" : "GetValidCodeToEmail");
 
                     } else if (errorCode == 2033) {
+                        dismissProgressDialog();
                         changeAccountHelper.startVerification(accountInfo.getAccount());
                     } else {
                         dismissProgressDialog();
