@@ -262,8 +262,11 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 		ProviderRouter.getUserProvider().exportAccountInfo(accountInfo, new MessageHandler() {
 			@Override
 			public void onMessage(Message msg) {
-				// This handler has no isAdded check, unlike the others, so it uses the activity
-				// directly.
+				// The reply can come after the fragment is detached, so the activity is checked
+				// first.
+				if (!isAdded() || getActivity() == null) {
+					return;
+				}
 				dismissProgressDialog();
 				if(msg.what == 1){
 					showToast(R.string.mobile_common_bec_operate_success);
