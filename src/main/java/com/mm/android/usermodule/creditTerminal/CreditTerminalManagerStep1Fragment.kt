@@ -68,14 +68,8 @@ class CreditTerminalManagerStep1Fragment : FragmentPresenter<TerminalPresenter>(
                             userEmailOrPhone = ""
                         }
                     } else {
-                        // With a stored account its kind picks the profile field, but the profile
-                        // value is sent rather than the account itself; a null field becomes the
-                        // text "null".
-                        if (StringUtils.isEmail(account)) {
-                            userEmailOrPhone = info?.email.toString()
-                        } else {
-                            userEmailOrPhone = info?.phone.toString()
-                        }
+                        // With a stored account, the account itself is sent.
+                        userEmailOrPhone = account
                     }
                     navigateToStep2(true,userEmailOrPhone)
                 } else {
@@ -172,14 +166,14 @@ class CreditTerminalManagerStep1Fragment : FragmentPresenter<TerminalPresenter>(
                     }
                 } else {
                     // Without a stored account the profile email is used if it is valid, else the
-                    // phone. If both are empty the Unit cast throws ClassCastException.
+                    // phone. If both are empty nothing is sent.
                     this.info = if (StringUtils.isEmail(info.email)) {
                         UniAccountUniversalInfo.createChangeEmailInfo(info.email, UniAccountUniversalInfo.Usage.GrantingCredit)
                     } else {
                         (if (!TextUtils.isEmpty(info.phone)) {
                             UniAccountUniversalInfo.createChangePhoneInfo(info.phone, UniAccountUniversalInfo.Usage.GrantingCredit)
                         } else {
-                            Unit
+                            return
                         }) as UniAccountUniversalInfo
                     }
                 }
