@@ -191,7 +191,10 @@ public class FingerprintGuideActivity extends BaseFragmentActivity
             icon.setImageResource(iconResId);
         }
 
-        setTextOrHide(titleView, titleString);
+        if (iconResId == 0)
+        {
+            setTextOrHide(titleView, titleString);
+        }
         setTextOrHide(messageView, messageString);
         setTextOrHide(openButton, openString);
         bindButton(cancelButton, cancelString, openString);
