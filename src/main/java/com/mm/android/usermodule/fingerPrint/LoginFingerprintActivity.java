@@ -179,6 +179,9 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
 
     public void startFingerprintAuth()
     {
+        if (fingerprintIdentify != null) {
+            fingerprintIdentify.cancelIdentify();
+        }
         fingerprintIdentify = new FingerprintIdentify(getApplicationContext());
         fingerprintIdentify.init();
         // isRegisteredFingerprint gates on enrolled fingers, despite its local name; without any
@@ -193,10 +196,10 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
             }
             boolean isAuthenticating = fingerprintIdentify.isFingerprintEnable();
             if (isAuthenticating) {
-                // 5 is the attempt limit passed to the library; the message sent right after opens
-                // the identify dialog at once.
-                fingerprintIdentify.startIdentify(5, authCallback);
+                // 5 is the attempt limit passed to the library; the message queued just before
+                // opens the identify dialog unless the sensor reports it is locked.
                 handler.sendEmptyMessage(timeoutMessage);
+                fingerprintIdentify.startIdentify(5, authCallback);
             }
         } else {
             this.showToast(R.string.user_fingerprint_not_support_fingerprint);
@@ -347,6 +350,17 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
     protected void onStop()
     {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (this.fingerprintIdentify != null)
+        {
+            this.fingerprintIdentify.cancelIdentify();
+        }
     }
 
     // the back key is consumed so this screen cannot be left with it
