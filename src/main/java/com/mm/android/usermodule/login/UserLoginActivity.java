@@ -428,6 +428,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
             @Override
             public void onDeleteClick(LoginAccountInfo item, int position) {
                 savedAccounts.remove(item);
+                DataStore.getInstance(UserLoginActivity.this).putString(KEY_TEMP_ACCOUNTS_DATA, gson.toJson(savedAccounts));
                 accountAdapter.notifyDataSetChanged();
             }
         });

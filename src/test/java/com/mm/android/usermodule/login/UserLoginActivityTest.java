@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,7 @@ import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.Gson;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
@@ -26,6 +28,7 @@ import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mine.MeTabFragmentNew;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
+import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.usermodule.R;
@@ -49,6 +52,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +69,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Facebook's sign-in (the served SDK, Facebook's page played by the test) signs in to the account
  * the cloud knows as bound, or to a new one that is asked to bind an email (then to set a password,
  * with which the email signs in), and a cancel keeps the screen; on a phone that the account's
- * terminal management does not trust, the two-step check's code signs in.
+ * terminal management does not trust, the two-step check's code signs in. Opened from the tool, a
+ * saved account deleted from the account list stays deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginActivityTest {
@@ -273,6 +280,36 @@ public class UserLoginActivityTest {
                 && MainActivity.class.getName().equals(started[0].getComponent().getClassName()), "no sign-in; calls " + cloud.calls());
         assertEquals(1002L, ProviderRouter.getUserProvider().getUserId());
         assertTrue(cloud.calls().contains("HTTP user.account.GetTokenBySMS"));
+    }
+
+    /** Opened from the tool, a saved account deleted from the account list stays deleted on the next start. */
+    @Test
+    public void aSavedAccountDeletedFromTheListIsGoneOnTheNextStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<LoginAccountInfo> saved = new ArrayList<>();
+        for (String name : new String[] {"alice@example.com", "bob@example.com"}) {
+            LoginAccountInfo account = new LoginAccountInfo();
+            account.userName = name;
+            account.password = "pass-1";
+            saved.add(account);
+        }
+        DataStore.getInstance(app).putBoolean("isLaunchAppFromTool", true);
+        DataStore.getInstance(app).putString("temp_accounts_data", new Gson().toJson(saved));
+        try {
+            UserLoginActivity login = open(app);
+            Spinner list = login.findViewById(R.id.spinner);
+            assertEquals(2, list.getAdapter().getCount());
+            list.getAdapter().getView(0, null, list).findViewById(R.id.iv_delete).performClick();
+            assertEquals(1, list.getAdapter().getCount());
+            loginScreen.pause().stop().destroy();
+
+            Spinner next = open(app).findViewById(R.id.spinner);
+            assertEquals(1, next.getAdapter().getCount());
+            assertEquals("bob@example.com", ((LoginAccountInfo) next.getAdapter().getItem(0)).userName);
+        } finally {
+            DataStore.getInstance(app).putBoolean("isLaunchAppFromTool", false);
+            DataStore.getInstance(app).putString("temp_accounts_data", "");
+        }
     }
 
     @Test
