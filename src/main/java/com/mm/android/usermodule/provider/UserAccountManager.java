@@ -602,7 +602,10 @@ public class UserAccountManager {
 
     public void setOldIconMD5(String lastMD5) {
         UniUserInfo currentInfo = this.userInfo;
-        if (currentInfo != null && currentInfo.getUserIcon() != null) {
+        if (currentInfo == null) {
+            return;
+        }
+        if (currentInfo.getUserIcon() != null) {
             this.userInfo.getUserIcon().lastMD5 = lastMD5;
         }
         LogUtils.info("225650", "data setOldIconMD5" + this.userInfo.getCountry() + this.userInfo.getAreaCode() + this.userInfo.getEmail());
