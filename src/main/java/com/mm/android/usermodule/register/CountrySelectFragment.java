@@ -42,6 +42,7 @@ public class CountrySelectFragment extends FragmentPresenter<CountrySelectFragme
         viewDelegate.setClickListeners(this, R.id.title_back, R.id.title_login, R.id.regiser_button, R.id.country_button_layout);
         countryCode = CountryProvider.getLocaleCountry(AppContextHolder.getContext());
         selectedCountryName = CountryProvider.getInstance().getCountryName(countryCode);
+        viewDelegate.setCountryName(selectedCountryName);
     }
 
     @Override
