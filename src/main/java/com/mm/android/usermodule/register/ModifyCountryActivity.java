@@ -406,7 +406,7 @@ public class ModifyCountryActivity extends BaseFragmentActivity implements Count
     public void onAccountUpdated() {
         ActionEvent actionEvent = new ActionEvent("modifyCountry");
         Bundle bundle = new Bundle();
-        bundle.putString("ACCOUNT_COUNTRY_CODE", selectedCountryCode);
+        bundle.putString("ACCOUNT_COUNTRY_CODE", pendingCountryCode);
         actionEvent.setExtras(bundle);
         EventBus.getDefault().post(actionEvent);
         Intent intent = new Intent();
@@ -570,8 +570,9 @@ public class ModifyCountryActivity extends BaseFragmentActivity implements Count
         for (int i = 0; i < countryList.size(); i++) {
             if (countryCode != null && countryCode.equalsIgnoreCase(countryList.get(i).getIsoCode())) {
                 gpsName = countryList.get(i).getName();
-                // The adapter is set again so the search-filtered rows are replaced by the full
-                // list before the index is selected.
+                // The full list is put back into the adapter so the search-filtered rows are
+                // replaced before the index is selected.
+                adapter.setCountries(countryList);
                 countryListView.setAdapter(adapter);
                 countryListView.setSelection(i);
                 adapter.setSelectedIndex(i);

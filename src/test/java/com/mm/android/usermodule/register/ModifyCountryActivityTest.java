@@ -16,12 +16,15 @@ import app.host.cloud.CloudStandIn;
 import com.blankj.utilcode.util.Utils;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
+import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.usermodule.R;
 import com.mm.android.usermodule.account.AccountInfoActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,16 +57,28 @@ public class ModifyCountryActivityTest {
 
     private CloudStandIn cloud;
 
+    /** The country codes that "modifyCountry" events announced to the app. */
+    private final List<String> announcedCodes = new ArrayList<>();
+
+    @Subscribe
+    public void onAction(ActionEvent event) {
+        if ("modifyCountry".equals(event.getMessage())) {
+            announcedCodes.add(event.getExtras().getString("ACCOUNT_COUNTRY_CODE"));
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         cloud = CloudStandIn.start("cloud/seed-country.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp(CAROL, "Carol-pass-1"));
+        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
+        EventBus.getDefault().unregister(this);
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
@@ -114,6 +129,28 @@ public class ModifyCountryActivityTest {
         waitFor(() -> shownRows(again).size() == 13, "kept country list shown");
         assertEquals(hash, store.getStringWithDefault("COUNTRY_HASH", ""));
         assertEquals("Netherlands", shownRows(again).get(9));
+    }
+
+    @Test
+    public void savingATypedCountryAnnouncesTheSavedCode() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ModifyCountryActivity.class)
+                .putExtra("ACCOUNT_COUNTRY_CODE", "FR")
+                .putExtra("IS_USER_REGISTER", false);
+        ModifyCountryActivity page = Robolectric.buildActivity(ModifyCountryActivity.class, open).setup().get();
+        waitFor(() -> shownRows(page).size() == 13, "country list shown");
+        TextView input = page.findViewById(R.id.country_input);
+        assertEquals("France", input.getText().toString());
+
+        // the user types a country in the search box instead of tapping its row, then saves
+        input.performClick();
+        input.setText("Germany");
+        assertEquals(Arrays.asList("Germany"), shownRows(page));
+        page.findViewById(com.mm.android.mobilecommon.R.id.title_right).performClick();
+        confirm(page);
+        waitFor(page::isFinishing, "country saved");
+
+        assertEquals("DE", cloud.accountCountry(CAROL));
+        assertEquals(Arrays.asList("DE"), announcedCodes);
     }
 
     /** Taps the save dialog's right ("Save") button. */
