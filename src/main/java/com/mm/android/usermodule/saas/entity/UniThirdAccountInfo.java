@@ -175,15 +175,15 @@ public class UniThirdAccountInfo extends DataInfo {
     public String toString() {
         // Not every field is printed; code, appId, accountName, bindUserEmail and wxNickname are
         // left out.
-        return "Type " + type.name() + "/n" +
-                "openId " + openId + "/n" +
-                "nickName " + nickName + "/n" +
-                "unionId " + accountLoginId + "/n" +
-                "accessToken " + accessToken + "/n" +
-                "headIcon " + headIcon + "/n" +
-                "firstLoginFlag " + fisrtLoginFlag + "/n" +
-                "bindUserPhone " + bindUserPhone + "/n" +
-                "bindUserId " + bindUserId + "/n";
+        return "Type " + type + "\n" +
+                "openId " + openId + "\n" +
+                "nickName " + nickName + "\n" +
+                "unionId " + accountLoginId + "\n" +
+                "accessToken " + accessToken + "\n" +
+                "headIcon " + headIcon + "\n" +
+                "firstLoginFlag " + fisrtLoginFlag + "\n" +
+                "bindUserPhone " + bindUserPhone + "\n" +
+                "bindUserId " + bindUserId + "\n";
 
     }
 }
