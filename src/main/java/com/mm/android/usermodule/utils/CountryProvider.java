@@ -118,17 +118,19 @@ public class CountryProvider {
                     if (countryInfo == null) {
                         i++;
                     } else {
-                        CountryProvider.this.countries.clear();
                         break;
                     }
                 }
                 if (countryInfo != null) {
                     LogUtils.debug("18047", "getFromServer 子线程 获取成功");
-                    for (CountryInfo.CountryBean next : countryInfo.getCountriesOrRegions()) {
-                        HashMap hashMap = new HashMap();
-                        hashMap.put("name", next.getName());
-                        hashMap.put("value", next.getIsoCode());
-                        CountryProvider.this.countries.add(hashMap);
+                    synchronized (CountryProvider.this) {
+                        CountryProvider.this.countries.clear();
+                        for (CountryInfo.CountryBean next : countryInfo.getCountriesOrRegions()) {
+                            HashMap hashMap = new HashMap();
+                            hashMap.put("name", next.getName());
+                            hashMap.put("value", next.getIsoCode());
+                            CountryProvider.this.countries.add(hashMap);
+                        }
                     }
                 }
             }
@@ -146,7 +148,7 @@ public class CountryProvider {
         return instance;
     }
 
-    public String getCountryName(String str) {
+    public synchronized String getCountryName(String str) {
         String str2 = "";
         if (!TextUtils.isEmpty(str)) {
             int i = 0;
