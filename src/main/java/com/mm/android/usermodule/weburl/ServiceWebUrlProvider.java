@@ -2,6 +2,7 @@ package com.mm.android.usermodule.weburl;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lc.device.manager.BasicInfoCacheManager;
@@ -70,9 +71,9 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
     public String getAccessKey() {
         String ifttt = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getIfttt());
         String defaultUrl = TextUtils.isEmpty(ifttt) ? "https://ifttt.com/easy4ip/embed" : ifttt;
-        // The user's email is appended without encoding. A configured address must not already
+        // The user's email is appended URL-encoded. A configured address must not already
         // contain a query.
-        return defaultUrl + "?email=" + ProviderRouter.getUserProvider().getUserInfo().getEmail();
+        return defaultUrl + "?email=" + Uri.encode(ProviderRouter.getUserProvider().getUserInfo().getEmail());
     }
 
     @Override
