@@ -92,7 +92,7 @@ public class ActivitySubscribeDialog extends BaseDialogFragment implements View.
                     layoutParams.height = (displayMetrics.heightPixels * 4) / 6;
                 } else if (i == 2) {
                     layoutParams.width = (displayMetrics.heightPixels * 4) / 5;
-                    layoutParams.height = (displayMetrics.widthPixels * 4) / 5;
+                    layoutParams.height = (displayMetrics.heightPixels * 4) / 5;
                 } else {
                     layoutParams.width = (displayMetrics.widthPixels * 4) / 5;
                     layoutParams.height = (displayMetrics.heightPixels * 4) / 5;
