@@ -98,7 +98,7 @@ class ClearInputEditText(context: Context, attrs: AttributeSet?) : EditText(cont
                 flag = if (ViewUtils2.isRtl(context)) {
                     // In RTL the icon sits at the start edge, so the hit zone is measured from the
                     // left: paddingEnd+10 to intrinsicWidth+paddingEnd+20 pixels.
-                    x > paddingEnd + 10 && x < mClearDrawable.intrinsicWidth + paddingEnd + 20
+                    compoundDrawables[0] === mClearDrawable && x > paddingEnd + 10 && x < mClearDrawable.intrinsicWidth + paddingEnd + 20
                 } else {
                     // In LTR the icon occupies the strip between the total end padding (icon plus
                     // drawable padding) and the plain end padding.
@@ -115,5 +115,6 @@ class ClearInputEditText(context: Context, attrs: AttributeSet?) : EditText(cont
 
     fun setVisibleClearIcon(visible: Boolean) {
         visibleClearIcon = visible
+        setClearIconVisible(hasFocus() && !TextUtils.isEmpty(text))
     }
 }
