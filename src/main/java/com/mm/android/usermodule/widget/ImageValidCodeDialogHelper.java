@@ -4,8 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 public class ImageValidCodeDialogHelper {
     /**
-     * Reuses a dialog already registered under the tag. It is shown again even if already added,
-     * and the fragment manager may throw if it is still attached.
+     * Reuses a dialog already registered under the tag. It is only shown if it is not already added.
      */
     public static void showDialog(FragmentActivity activity, String bizToken) {
         if (activity != null) {
@@ -15,7 +14,9 @@ public class ImageValidCodeDialogHelper {
             }
 
             dialog.setBizToken(bizToken);
-            dialog.show(activity.getSupportFragmentManager(), "IMAGE_VALID_CODE_DIALOG");
+            if (!dialog.isAdded()) {
+                dialog.show(activity.getSupportFragmentManager(), "IMAGE_VALID_CODE_DIALOG");
+            }
         }
     }
 
