@@ -401,9 +401,9 @@ public final class R$string {
     public static final int login_send_auth = 0x7f120bdc;
     public static final int login_system_busy = 0x7f120bdd;
     public static final int login_third_facebook = 0x7f120bde;
-    public static final int login_timeout;
+    public static final int login_timeout = 0x7f120bdf;
     public static final int login_user_elsewher = 0x7f120be0;
-    public static final int login_user_in_block_list;
+    public static final int login_user_in_block_list = 0x7f120be2;
     public static final int login_user_invalid_token = 0x7f120be3;
     public static final int login_user_logined = 0x7f120be4;
     public static final int login_user_not_activated = 0x7f120be5;
