@@ -29,9 +29,10 @@ class SnapRecordPlugin(fragment: Fragment, private val isSnapEnabled: Boolean = 
     private var recordView: PortraitThumbHolder? = null
     private var previewView: LandscapeThumbHolder? = null
 
-    private val musicTool: SoundPlayer by lazy {
+    private val musicToolHolder = lazy {
         SoundPlayer(fragment.context)
     }
+    private val musicTool: SoundPlayer by musicToolHolder
 
     override fun createPresenter(): BasePresenter<PlayerEvents> {
         return BasePresenter()
@@ -83,6 +84,9 @@ class SnapRecordPlugin(fragment: Fragment, private val isSnapEnabled: Boolean = 
         super.onDestroy()
         recordView?.dismissAll()
         previewView?.dismissAll()
+        if (musicToolHolder.isInitialized()) {
+            musicTool.release()
+        }
     }
 
     /**

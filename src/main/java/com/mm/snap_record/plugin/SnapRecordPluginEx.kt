@@ -25,13 +25,14 @@ class SnapRecordPluginEx(fragment: Fragment, private val isSnapEnabled: Boolean 
 
     private var recordView: PortraitThumbHolder? = null
 
-    private val musicTool: SoundPlayer by lazy {
+    private val musicToolHolder = lazy {
         // Loading inside lazy means the first play call also pays the load cost, and the sound may
         // not be ready yet.
         SoundPlayer(fragment.context).apply {
             load(0, R.raw.play_capture)
         }
     }
+    private val musicTool: SoundPlayer by musicToolHolder
 
     override fun createPresenter(): BasePresenter<PlayerEvents> {
         return BasePresenter()
@@ -40,6 +41,13 @@ class SnapRecordPluginEx(fragment: Fragment, private val isSnapEnabled: Boolean 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
         recordView?.hideThumbImage()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (musicToolHolder.isInitialized()) {
+            musicTool.release()
+        }
     }
 
     private fun renameRecordFile(type: Int, file: String): Array<String> {

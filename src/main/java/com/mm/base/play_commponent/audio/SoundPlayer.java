@@ -61,4 +61,13 @@ public class SoundPlayer {
 
     }
 
+    /**
+     * 释放SoundPool及已加载的声音
+     */
+    public void release() {
+        soundPool.release();
+        soundIds.clear();
+        playing = false;
+    }
+
 }

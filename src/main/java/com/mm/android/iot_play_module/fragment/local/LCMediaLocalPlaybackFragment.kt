@@ -457,6 +457,11 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
         localPlugin.release()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        snapRecordPlugin.onDestroy()
+    }
+
     override fun onExportProgress(progress: Float) {}
 
     override fun onExportResult(result: Int, totalCount: Int, remaining: Int) {

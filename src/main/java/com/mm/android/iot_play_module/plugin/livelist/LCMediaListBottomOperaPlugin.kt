@@ -131,7 +131,8 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
     private var next = true
 
     // 抓图提示音
-    private val musicToolLazy by lazy { SoundPlayer(getFragment().context) }
+    private val musicToolHolder = lazy { SoundPlayer(getFragment().context) }
+    private val musicToolLazy by musicToolHolder
 
     // 语音对讲
     private val vcTalkManagerLazy by lazy { TalkPopupHelper(getFragmentRoot().requireActivity()) }
@@ -323,6 +324,9 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
         super.onDestroy()
         unregisterEventBus()
         statusListenerLazy.unsubscribe()
+        if (musicToolHolder.isInitialized()) {
+            musicToolLazy.release()
+        }
     }
 
     /**
