@@ -30,14 +30,16 @@ open class BasePresenter<T : PlayerEvents> : AsyncLauncher<T> {
 
     private val jobs = HashMap<String, Job>()
 
+    private var jobSeq = 0L
+
     override fun <T : Any> asynch(
         callback: ResultCallback<T>?,
         start: CoroutineStart,
         func: () -> T
     ): Job {
-        // Jobs are keyed by the lambda's toString, so a repeat call with the same lambda instance
-        // replaces the earlier entry, and cancelAll2 can then no longer reach the older job.
-        jobs[func.toString()] = GlobalScope.launch(Dispatchers.Main, start) {
+        // Jobs are keyed by the lambda's toString plus a sequence number, so each call keeps its
+        // own entry and cancelAll2 can reach every job.
+        val job = GlobalScope.launch(Dispatchers.Main, start) {
             try {
                 val result = withContext(Dispatchers.IO) {
                     LogUtils.debug("test_asynch", "start _thread_time_start")
@@ -47,10 +49,10 @@ open class BasePresenter<T : PlayerEvents> : AsyncLauncher<T> {
                 LogUtils.debug("test_asynch", "start _thread_time_success")
                 callback?.onSuccess(result)
             } catch (e: BusinessException) {
-                // Errors that are toasted never reach onFailure; only the non-toast branch
-                // notifies the callback.
+                // Common errors are toasted here; both branches notify the callback.
                 if (ErrorUtils.isCommonError(e.errorCode)) {
                     EventPoster.postToast(e.errorCode)
+                    callback?.onFailure(e)
                 } else {
                     LogUtils.debug("test_asynch", "start _thread_error_1")
                     if (!TextUtils.isEmpty(e.errorReminder)) {
@@ -70,8 +72,8 @@ open class BasePresenter<T : PlayerEvents> : AsyncLauncher<T> {
                 callback?.onFailure(e)
             }
         }
-        // Non-null because the entry was stored just above on this same call.
-        return jobs[func.toString()]!!
+        jobs[func.toString() + "#" + jobSeq++] = job
+        return job
     }
 
     fun getViewRef(): WeakReference<T>? {
