@@ -17,9 +17,9 @@ suspend fun CoroutineScope.asynchWithWait(
     // just so it finishes first.
     val test1 = async(Dispatchers.IO) { func1(isPull) }
     val test2 = async(Dispatchers.IO) { func2(isPull) }
-    test1.await()
+    val result1 = test1.await()
     val test = test2.await()
-    LogUtils.log("asynchWithWait", "complete, test1 ==$test1  , test2 == $test2,  ")
+    LogUtils.log("asynchWithWait", "complete, test1 ==$result1  , test2 == $test,  ")
     // Posting to the main looper delivers the callback on the UI thread whatever dispatcher the
     // scope uses.
     Handler(Looper.getMainLooper()).post {
