@@ -90,6 +90,8 @@ class LCMediaChannel(val did: String, val channelNo: Int, val pid: String) {
     }
   }
 
+  override fun hashCode(): Int = channelKey.hashCode()
+
   val strategyStatus: Int?
     get() =
         BasicInfoCacheManager.getChannelProperties(
