@@ -81,8 +81,8 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
         if (params != null) {
             float screenHeight = ViewUtils2.getScreenHeight(getActivity());
             // Moves the dialog up by a value derived from the screen height; for 1920 pixels that
-            // is -64000.
-            params.y = (int) -(screenHeight * 100.0F / 3.0F);
+            // is -57.
+            params.y = (int) -(screenHeight / 100.0F * 3.0F);
             int orientation = getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 params.width = ViewUtils2.getPortraitWidth(getActivity());
@@ -328,8 +328,8 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
 
             String pwdText = passwordEdit.getText().toString();
             if (longPassword) {
-                // In long mode any length up to 32 enables confirm, empty included.
-                ViewUtils2.setViewEnabled((pwdText.length() >= 0 && pwdText.length() <= 32), confirmView);
+                // In long mode any non-empty length up to 32 enables confirm.
+                ViewUtils2.setViewEnabled((pwdText.length() > 0 && pwdText.length() <= 32), confirmView);
             } else {
                 // Short mode needs 8 to 32 characters.
                 ViewUtils2.setViewEnabled((pwdText.length() >= 8 && pwdText.length() <= 32), confirmView);

@@ -137,6 +137,27 @@ public class LCMediaDeviceRecordPlaybackFragmentTest {
         screen.finish();
     }
 
+    @Test
+    public void theVideoKeyDialogOpensOnTheScreen() throws Exception {
+        MediaPlayActivity screen = openPickedRecord();
+        LCMediaDeviceRecordPlaybackFragment page = (LCMediaDeviceRecordPlaybackFragment)
+                screen.getSupportFragmentManager().findFragmentById(R.id.comment);
+        waitFor(() -> sdkLogged("LCSDK", "CAM0001 : 0 : " + RECORD_FILE));
+        LCDevPlugin plugin = plugin(page);
+        attemptEnds(plugin);
+
+        plugin.getListener().onPlayFailure(4009, "encrypted");
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoEncryptInputDialog dialog = (VideoEncryptInputDialog) screen.getSupportFragmentManager()
+                .findFragmentByTag("VIDEO_ENCRYPT_DIALOG");
+        assertNotNull(dialog);
+        // the dialog is lifted a little above the centre, not out of the screen
+        int lift = -dialog.getDialog().getWindow().getAttributes().y;
+        int height = screen.getResources().getDisplayMetrics().heightPixels;
+        assertTrue("lifted " + lift + " px on a screen " + height + " px high", lift >= 0 && lift < height / 2);
+        screen.finish();
+    }
+
     /** Lists the device records of 2026-12-11 in the record manager and taps the first one. */
     private MediaPlayActivity openPickedRecord() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
