@@ -37,7 +37,7 @@ object UuidUtils {
         if (!TextUtils.isEmpty(uuid) && uuid.contains("$")) {
             val deviceId = uuid.substring(uuid.indexOf('$') + 1, uuid.length)
             LogUtils.log("TAG", "snCode : $deviceId")
-            return deviceId.substring(0, deviceId.indexOf('$'))
+            return deviceId.substringBefore('$')
         }
         return ""
     }
