@@ -38,10 +38,9 @@ abstract class LCComReportObserver : ComposeEventObserver() {
     private val requestIds = HashMap<Int, String>()
 
     /**
-     * A single timestamp shared by all sharedIds. A second start before a result overwrites it, so
-     * cost is measured from the latest start. Zero means no pending play.
+     * Start timestamp per sharedId. A missing entry means no pending play for that sharedId.
      */
-    private var startTime = 0L
+    private val startTimes = HashMap<Int, Long>()
 
     override fun onPlayStarted(sharedId: Int) {
         super.onPlayStarted(sharedId)
@@ -50,7 +49,7 @@ abstract class LCComReportObserver : ComposeEventObserver() {
         // for them too.
         if (source !is LCCloudSource && source != null) {
             // 起播
-            startTime = System.currentTimeMillis()
+            startTimes[sharedId] = System.currentTimeMillis()
             val requestId = EventReporter2.generateRequestId()
             val event = AndroidPlayStart()
             event.requestid = requestId
@@ -99,9 +98,10 @@ abstract class LCComReportObserver : ComposeEventObserver() {
         if (source !is LCCloudSource && source != null) {
             // 播放起播成功
             var requestId = requestIds[sharedId]
-            // Begin is reported only after a start for this sharedId and while startTime is still
-            // set. A begin after a result has cleared startTime is skipped.
-            if (!TextUtils.isEmpty(requestId) && startTime > 0) {
+            // Begin is reported only after a start for this sharedId and while its start time is
+            // still set. A begin after a result has cleared that start time is skipped.
+            val playStart = startTimes[sharedId] ?: 0L
+            if (!TextUtils.isEmpty(requestId) && playStart > 0) {
                 val event = AndroidPlayBegin()
                 event.requestid = requestId
                 val uuid = UuidUtils.buildUuid(source.did, source.cid.toString(), source.pid)
@@ -130,9 +130,9 @@ abstract class LCComReportObserver : ComposeEventObserver() {
                 val endTime = System.currentTimeMillis()
                 event.time = endTime
                 event.channelInfo = source
-                // Elapsed time since the latest start. For example, a start at 1000 ms and a begin
-                // at 1800 ms gives a cost of 800.
-                event.cost = endTime.minus(startTime)
+                // Elapsed time since this sharedId's start. For example, a start at 1000 ms and a
+                // begin at 1800 ms gives a cost of 800.
+                event.cost = endTime.minus(playStart)
                 EventReporter2.setupStub(EventBean.EventType.AndroidPlayBegin.type, event.toString())
             }
         }
@@ -144,18 +144,19 @@ abstract class LCComReportObserver : ComposeEventObserver() {
         var requestId = requestIds[sharedId]
         // Not filtered by source type. It relies on requestIds holding entries only for non-cloud
         // starts.
-        if (!TextUtils.isEmpty(requestId) && startTime > 0) {
+        val playStart = startTimes[sharedId] ?: 0L
+        if (!TextUtils.isEmpty(requestId) && playStart > 0) {
             val event = AndroidPlayerResult()
             event.requestid = requestId
             val endTime = System.currentTimeMillis()
             event.time = endTime
             event.code = code.toString()
-            event.cost = endTime.minus(startTime)
+            event.cost = endTime.minus(playStart)
             event.channelInfo = getSource(sharedId)
             EventReporter2.setupStub(EventBean.EventType.AndroidPlayerResult.type, event.toString())
-            // Clearing startTime makes a second result, or a late begin, for the same play be
-            // ignored. The request id itself stays in the map.
-            startTime = 0L
+            // Clearing this sharedId's start time makes a second result, or a late begin, for the
+            // same play be ignored. The request id itself stays in the map.
+            startTimes.remove(sharedId)
         }
     }
 
