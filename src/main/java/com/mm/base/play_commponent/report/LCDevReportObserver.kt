@@ -37,17 +37,16 @@ abstract class LCDevReportObserver(
     private val requestIds = HashMap<Int, String>()
 
     /**
-     * Shared by every sharedId. Zero means no play is awaiting a result, and overlapping plays
-     * overwrite each other's start.
+     * Start time per sharedId. Zero or absent means that play is not awaiting a result.
      */
-    private var startTime = 0L
+    private val startTimes = HashMap<Int, Long>()
 
     override fun onPlayStarted(sharedId: Int) {
         super.onPlayStarted(sharedId)
         val source = getSource(sharedId)
         if (source != null) {
             // 起播
-            startTime = System.currentTimeMillis()
+            startTimes[sharedId] = System.currentTimeMillis()
             val requestId = EventReporter2.generateRequestId()
             val event = AndroidPlayStart()
             event.requestid = requestId
@@ -94,8 +93,9 @@ abstract class LCDevReportObserver(
         if (source != null) {
             // 播放起播成功
             var requestId = requestIds[sharedId]
-            // Skipped when no start was recorded or when a result has already reset startTime.
-            if (!TextUtils.isEmpty(requestId) && startTime > 0) {
+            // Skipped when no start was recorded or when a result has already reset this play's start time.
+            val playStart = startTimes[sharedId] ?: 0L
+            if (!TextUtils.isEmpty(requestId) && playStart > 0) {
                 val event = AndroidPlayBegin()
                 event.requestid = requestId
                 val uuid = UuidUtils.buildUuid(source.did, source.cid.toString(), source.pid)
@@ -122,9 +122,9 @@ abstract class LCDevReportObserver(
                 val endTime = System.currentTimeMillis()
                 event.time = endTime
                 event.channelInfo = source
-                // Milliseconds from the latest start to this begin. For example, a start at 5000
+                // Milliseconds from this play's start to this begin. For example, a start at 5000
                 // and a begin at 5300 gives 300.
-                event.cost = endTime.minus(startTime)
+                event.cost = endTime.minus(playStart)
                 EventReporter2.setupStub(EventBean.EventType.AndroidPlayBegin.type, event.toString())
             }
         }
@@ -134,18 +134,19 @@ abstract class LCDevReportObserver(
         super.onFileSaved(sharedId, code, info)
         // 播放结果
         var requestId = requestIds[sharedId]
-        // A result is reported at most once per start, because startTime is reset to zero below.
-        if (!TextUtils.isEmpty(requestId) && startTime > 0) {
+        // A result is reported at most once per start, because this play's start time is reset to zero below.
+        val playStart = startTimes[sharedId] ?: 0L
+        if (!TextUtils.isEmpty(requestId) && playStart > 0) {
             val event = AndroidPlayerResult()
             event.requestid = requestId
             val endTime = System.currentTimeMillis()
             event.time = endTime
             event.code = code.toString()
-            event.cost = endTime.minus(startTime)
+            event.cost = endTime.minus(playStart)
             event.channelInfo = getSource(sharedId)
             EventReporter2.setupStub(EventBean.EventType.AndroidPlayerResult.type, event.toString())
-            // The request id is kept, so only the zeroed startTime blocks duplicate results.
-            startTime = 0L
+            // The request id is kept, so only the zeroed start time blocks duplicate results.
+            startTimes[sharedId] = 0L
         }
     }
 
@@ -186,7 +187,7 @@ abstract class LCDevReportObserver(
             AppForegroundTracker.getInstance()?.let { json.put("bgStayTime", it.backgroundDuration) }
             LogUtils.log(TAG, "onDataAnalysis(LCDevReportObserver.kt:65)------->>$json")
             val bytes = json.toString().toByteArray()
-            // These shadow the field startTime. The playback timing field is left untouched.
+            // These are local to this report. The per-play start times are left untouched.
             val startTime = System.currentTimeMillis()
             val endTime = System.currentTimeMillis()
             EventReporter2.trackEncodedV3(
