@@ -173,6 +173,7 @@ abstract class TalkReportObserver : TalkObserver() {
 
     override fun onTalking() {
         super.onTalking()
+        flowStartTime = System.currentTimeMillis()
         if (!TextUtils.isEmpty(requestId)) {
             val startTime = startTime
             val result = AndroidTalkResult()
