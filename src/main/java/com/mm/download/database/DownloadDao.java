@@ -31,7 +31,7 @@ public class DownloadDao extends BaseDao<DownloadRecord> {
 
     /**
      * True only when every record changed exactly one line in sum; a thrown error stops the loop
-     * and usually yields false. An empty list gives true.
+     * and is rethrown unchecked so the enclosing transaction rolls back. An empty list gives true.
      */
     private boolean createOrUpdateAll(List<DownloadRecord> datas) {
         int numLines = 0;
@@ -41,6 +41,7 @@ public class DownloadDao extends BaseDao<DownloadRecord> {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return (numLines == datas.size());
@@ -58,6 +59,7 @@ public class DownloadDao extends BaseDao<DownloadRecord> {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return (numLines == datas.size());
