@@ -111,9 +111,13 @@ public class DownloadManagerImpl implements
         // caller's list, not re-read rows.
         boolean successful = lcDownloadDao.saveAllInTransaction(downloadRecordList);
         if (successful) {
-            // Iterating a synchronized list without holding its lock can throw if a listener is
-            // added or removed concurrently.
-            for (ResultCallback<DownloadTask> callback : listeners) {
+            // Take a snapshot under the list's lock so concurrent add/remove cannot disturb
+            // iteration; callbacks run outside the lock.
+            List<ResultCallback<DownloadTask>> snapshot;
+            synchronized (listeners) {
+                snapshot = new ArrayList<>(listeners);
+            }
+            for (ResultCallback<DownloadTask> callback : snapshot) {
                 callback.onResult(list);
             }
         }
