@@ -60,6 +60,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
      * worker slot frees up.
      */
     private val lock = Object()
+    private var wakePending = false
     private val mainHandler = Handler(Looper.getMainLooper())
 
     companion object {
@@ -95,6 +96,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
     private fun wakeWorker() {
         if (!isStopped) {
             synchronized(lock) {
+                wakePending = true
                 lock.notifyAll()
             }
         }
@@ -197,17 +199,19 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
     }
 
     /**
-     * Without a timeout this waits until wakeWorker notifies the monitor. An interrupt from
+     * Without a timeout this waits until wakeWorker notifies the monitor, or returns at once if a
+     * notify came since the last wait. An interrupt from
      * stopAndClearAll is caught here so the caller's loop can re-check isStopped.
      */
     private fun waitForWork() {
         if (!isStopped) {
             synchronized(lock) {
                 try {
-                    lock.wait()
+                    if (!wakePending) lock.wait()
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
                 }
+                wakePending = false
             }
         }
     }
@@ -419,7 +423,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
             Toast.LENGTH_SHORT
         ).show()
         ThreadUtils.execute {
-            cancelTasks(prepareDownloadTasks)
+            cancelTasks(LinkedList(prepareDownloadTasks))
             clearPrepareTasks()
         }
     }
@@ -467,10 +471,11 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
 
     /**
      * isStopped is set before the interrupt so the woken delivery thread exits instead of waiting
-     * again. Clearing pending handler messages drops any database writes still queued, including
-     * the cancel update posted just above.
+     * again. Clearing pending handler messages drops any database writes still queued, before
+     * the cancel update is posted.
      */
     private fun stopAndClearAll() {
+        mainHandler.removeCallbacksAndMessages(null)
         val tasks = LinkedList<DownloadTask>()
         tasks.addAll(prepareDownloadTasks)
         tasks.addAll(taskListeners.keys)
@@ -478,7 +483,6 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
         FileUtils2.deletePath(RecordFileUtils.getDownloadTmpDir())
         isStopped = true
         workerThread?.interrupt()
-        mainHandler.removeCallbacksAndMessages(null)
         stopWorkers(false)
         ProcessDownloadWorker.cancelSharedTimer()
     }
@@ -680,12 +684,13 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
                 }
             }
         }
-        // The queue is rebuilt outside its lock, so a task added between the filter and the clear
-        // would be lost.
-        val filteredList =
-            prepareDownloadTasks.filter { it.sourceType != sourceType }
-        prepareDownloadTasks.clear()
-        prepareDownloadTasks.addAll(filteredList)
+        // The queue is rebuilt under its lock, so a task added meanwhile is not lost.
+        synchronized(prepareDownloadTasks) {
+            val filteredList =
+                prepareDownloadTasks.filter { it.sourceType != sourceType }
+            prepareDownloadTasks.clear()
+            prepareDownloadTasks.addAll(filteredList)
+        }
         val removableKeys =
             taskListeners.entries.filter { it.key.sourceType == sourceType }
                 .map { it.key }
