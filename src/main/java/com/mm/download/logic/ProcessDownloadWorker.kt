@@ -325,9 +325,9 @@ class ProcessDownloadWorker(
                 mDownloadTask.state = 0;
                 var pct: Float
                 if (mDownloadTask.totalSize > 0) {
-                    // Both sizes are Long, so the division is integer: 40/100 gives 0 and only a
-                    // finished file gives 1, never a fraction.
-                    pct = (mDownloadTask.finishSize / mDownloadTask.totalSize).toFloat();
+                    // Both sizes are Long, so the finished size is converted to Float first to keep
+                    // the fraction: 40/100 gives 0.4.
+                    pct = mDownloadTask.finishSize.toFloat() / mDownloadTask.totalSize.toFloat();
                     LogUtils.log("record-download", "downLoadProgress(ProcessDownloadWorker.java:167)------->>$pct");
                 } else {
                     // A non-positive total size cannot yield a ratio, so progress is pinned at 99
