@@ -49,9 +49,9 @@ public abstract class RecordDownloadCallback implements LCSDK_DownloadListener, 
         } else if (pauseFlag == -2) {
             onError();
         } else {
-            // Sizes are scaled from KB to bytes in int arithmetic before widening, so values above
-            // about 2 GB overflow. Example: 2048 KB becomes 2097152.
-            onProgress(-1, (long) (pauseFlag * 1024), (long) (selector * 1024));
+            // Sizes are widened to long before being scaled from KB to bytes. Example: 2048 KB
+            // becomes 2097152.
+            onProgress(-1, (long) pauseFlag * 1024, (long) selector * 1024);
         }
     }
 
