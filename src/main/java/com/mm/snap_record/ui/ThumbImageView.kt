@@ -255,7 +255,7 @@ class ThumbImageView : AppCompatImageView {
         animatorSet?.interpolator = LinearInterpolator()
         // The moves and the scales run together. For directions other than 0 to 3 and 5, transX
         // and transY stay null.
-        animatorSet!!.play(transX).with(transY)
+        transX?.let { animatorSet!!.play(it).with(transY) }
         animatorSet!!.play(scaleX).with(scaleY)
         animatorSet?.start()
     }
