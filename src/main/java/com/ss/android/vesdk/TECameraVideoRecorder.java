@@ -4770,7 +4770,9 @@ public class TECameraVideoRecorder extends TERecorderBase implements VESurfaceCa
         // The base class state is cleared first, then the local listener list and the presenter
         // registration.
         super.unRegFaceInfoCallback();
-        mFaceListeners.clear();
+        if (mFaceListeners != null) {
+            mFaceListeners.clear();
+        }
         mRecordPresenter.unRegisterFaceResultCallback();
     }
 
