@@ -69,11 +69,11 @@ public abstract class DmsApiRequest extends TelberenRequest {
         if (TelberenClientEnvironment.getOldvProject().length() > 0) {
             conn.addRequestProperty("x-hs-project", TelberenClientEnvironment.getOldvProject());
         }
-        if ("" != TelberenClientEnvironment.getClientUaClientType()
-                || "" != TelberenClientEnvironment.getClientUaClientVersion()
-                || "" != TelberenClientEnvironment.getClientUaClientOV()
-                || "" != TelberenClientEnvironment.getClientUaTerminalModel()
-                || "" != TelberenClientEnvironment.getClientUaTerminalId()) {
+        if (!"".equals(TelberenClientEnvironment.getClientUaClientType())
+                || !"".equals(TelberenClientEnvironment.getClientUaClientVersion())
+                || !"".equals(TelberenClientEnvironment.getClientUaClientOV())
+                || !"".equals(TelberenClientEnvironment.getClientUaTerminalModel())
+                || !"".equals(TelberenClientEnvironment.getClientUaTerminalId())) {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("clientType", TelberenClientEnvironment.getClientUaClientType());
@@ -177,11 +177,11 @@ public abstract class DmsApiRequest extends TelberenRequest {
             strProject = strProject + TelberenClientEnvironment.getOldvProject();
             strSignatures = strProject + "\r\n";
         }
-        if ("" != TelberenClientEnvironment.getClientUaClientType()
-                || "" != TelberenClientEnvironment.getClientUaClientVersion()
-                || "" != TelberenClientEnvironment.getClientUaClientOV()
-                || "" != TelberenClientEnvironment.getClientUaTerminalModel()
-                || "" != TelberenClientEnvironment.getClientUaTerminalId()) {
+        if (!"".equals(TelberenClientEnvironment.getClientUaClientType())
+                || !"".equals(TelberenClientEnvironment.getClientUaClientVersion())
+                || !"".equals(TelberenClientEnvironment.getClientUaClientOV())
+                || !"".equals(TelberenClientEnvironment.getClientUaTerminalModel())
+                || !"".equals(TelberenClientEnvironment.getClientUaTerminalId())) {
             String strClientUa = "";
             JSONObject jsonObject = new JSONObject();
             try {
