@@ -85,7 +85,11 @@ public class HttpUrlConnectProxy {
 
     public boolean createConnection(){
         logger.d("HttpUrlConnectProxy createConnection host["+m_strHost+"],port["+m_iPort+"],https["+m_iHttps+"]\n");
-        // Calling this again while connected replaces the handle without destroying the old one.
+        // Calling this again while connected destroys the old handle before replacing it.
+        if (0 != mHandle) {
+            destroy(mHandle);
+            mHandle = 0;
+        }
         mHandle = createConnection(m_strHost, m_iPort, m_iHttps);
         logger.d("HttpUrlConnectProxy createConnection handle["+mHandle+"]");
         return (mHandle != 0);
