@@ -349,11 +349,13 @@ public class TelberenClient {
 				}
 			}
 
-			logger.i("Response: " + resp.getCode() + " "
-					+ resp.getDesc());
-			if (resp.getCode() == 200) {
-				resp.parse();
+			if (resp != null) {
+				logger.i("Response: " + resp.getCode() + " "
+						+ resp.getDesc());
+				if (resp.getCode() == 200) {
+					resp.parse();
 
+				}
 			}
 		}
 		return (T) resp;
