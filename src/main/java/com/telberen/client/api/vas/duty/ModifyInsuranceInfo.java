@@ -2,6 +2,7 @@ package com.telberen.client.api.vas.duty;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.annotations.SerializedName;
 import com.telberen.client.TelberenResponse;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
@@ -16,7 +17,7 @@ public class ModifyInsuranceInfo extends SaasApiRequest {
 	public RequestData data = new RequestData();
 	
 	/**
-	 * Field names are JSON keys sent as they are, so a renamed field reaches the server under its
+	 * Field names are JSON keys sent as they are unless annotated, so a renamed field reaches the server under its
 	 * new key.
 	 */
 	public static class RequestData {
@@ -43,6 +44,7 @@ public class ModifyInsuranceInfo extends SaasApiRequest {
 		public String endTime;
 
 		// 购买渠道
+		@SerializedName("source")
 		public String ource;
 
 		// 售后电话
