@@ -115,10 +115,9 @@ public class BaseJsonParseUtils {
    */
   public static <T> ArrayList<T> parseListFromJson(String json, Class<T> clazz) {
     try {
-      // T is erased at runtime here, so elements come back as Gson default types, not clazz
+      // The element type is built from clazz at runtime, so elements come back as clazz
       // instances.
-      ArrayList<T> list = mGson.fromJson(json, new TypeToken<List<T>>() {
-      }.getType());
+      ArrayList<T> list = mGson.fromJson(json, TypeToken.getParameterized(ArrayList.class, clazz).getType());
       return list;
     } catch (Exception e) {
       e.printStackTrace();
