@@ -123,11 +123,14 @@ public class WriteLogUtil {
                 try {
                     RandomAccessFile raf = new RandomAccessFile(file,
                             "rwd");
-                    // Seeking to the current length makes every write an append. Mode "rwd" pushes
-                    // each write's content to the device before the call returns.
-                    raf.seek(file.length());
-                    raf.write(builder.toString().getBytes());
-                    raf.close();
+                    try {
+                        // Seeking to the current length makes every write an append. Mode "rwd" pushes
+                        // each write's content to the device before the call returns.
+                        raf.seek(file.length());
+                        raf.write(builder.toString().getBytes());
+                    } finally {
+                        raf.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -207,12 +210,17 @@ public class WriteLogUtil {
                 }
                 builder.append(message).append("\n");
                 try {
-                    RandomAccessFile raf = new RandomAccessFile(file,
-                            "rwd");
-                    raf.seek(file.length());
-                    // The bytes use the platform default charset.
-                    raf.write(builder.toString().getBytes());
-                    raf.close();
+                    synchronized (WriteLogUtil.this) {
+                        RandomAccessFile raf = new RandomAccessFile(file,
+                                "rwd");
+                        try {
+                            raf.seek(file.length());
+                            // The bytes use the platform default charset.
+                            raf.write(builder.toString().getBytes());
+                        } finally {
+                            raf.close();
+                        }
+                    }
                 }catch (Exception e) {
                     e.printStackTrace();
                 }
