@@ -541,8 +541,10 @@ public class AutoSweepMapSurfaceView extends SurfaceView implements SurfaceHolde
                                 return;
                             }
                         }
-                        // This runs when there is no listener, after the null check above.
-                        mOnSweepMapSurfaceViewListener.haveSplitLine(false);
+                        // This runs when no valid split line was found.
+                        if (mOnSweepMapSurfaceViewListener != null) {
+                            mOnSweepMapSurfaceViewListener.haveSplitLine(false);
+                        }
                     }
                     return;
                 }
@@ -1422,9 +1424,8 @@ public class AutoSweepMapSurfaceView extends SurfaceView implements SurfaceHolde
                         piexl = tempPiexl;
                     }
                 } catch (Exception e) {
-                    // An index outside mColor is also treated as a matching pixel, so the walk
-                    // keeps going.
-                    piexl = tempPiexl;
+                    // An index outside mColor ends the walk at that point.
+                    break;
                 }
             } while (tempPiexl == piexl);
             p1 = new PointF(x, y1);
@@ -1439,7 +1440,7 @@ public class AutoSweepMapSurfaceView extends SurfaceView implements SurfaceHolde
                         piexl = tempPiexl;
                     }
                 } catch (Exception e) {
-                    piexl = tempPiexl;
+                    break;
                 }
             } while (tempPiexl == piexl);
             p2 = new PointF(x, y1);
@@ -1457,7 +1458,7 @@ public class AutoSweepMapSurfaceView extends SurfaceView implements SurfaceHolde
                         piexl = tempPiexl;
                     }
                 } catch (Exception e) {
-                    piexl = tempPiexl;
+                    break;
                 }
 
             } while (tempPiexl == piexl);
@@ -1475,7 +1476,7 @@ public class AutoSweepMapSurfaceView extends SurfaceView implements SurfaceHolde
                         piexl = tempPiexl;
                     }
                 } catch (Exception e) {
-                    piexl = tempPiexl;
+                    break;
                 }
 
             } while (tempPiexl == piexl);
@@ -3185,11 +3186,11 @@ public class AutoSweepMapSurfaceView extends SurfaceView implements SurfaceHolde
         StringBuilder stringBuilder = new StringBuilder(tag);
         int count = 1;
         while (count <= 30 && isTagExist(stringBuilder.toString())) {//每循环一次，序号加1；
-            // The first try appends the digit. Counts 2 to 9 overwrite that one digit. From 10 on,
+            // The first try appends the digit. Counts 2 to 10 overwrite that one digit. From 11 on,
             // the last two characters are overwritten to make room for two digits.
             if (count == 1) {
                 stringBuilder.append(count);
-            } else if (count <= 9) {
+            } else if (count <= 10) {
                 stringBuilder.replace(stringBuilder.length() - 1, stringBuilder.length(), count + "");
             } else {
                 stringBuilder.replace(stringBuilder.length() - 2, stringBuilder.length(), count + "");
@@ -4203,8 +4204,11 @@ public class AutoSweepMapSurfaceView extends SurfaceView implements SurfaceHolde
             }
             e.printStackTrace();
         } finally {
-            // mTempSweepMap is cleared after every draw, whether it succeeded or failed.
-            mTempSweepMap = null;
+            // Once the view has a size, mTempSweepMap is cleared after every draw, whether it
+            // succeeded or failed.
+            if (mWidth > 0 && mHeight > 0) {
+                mTempSweepMap = null;
+            }
         }
     }
 
@@ -5099,10 +5103,10 @@ public class AutoSweepMapSurfaceView extends SurfaceView implements SurfaceHolde
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent event) {
+    public synchronized boolean onTouch(View v, MotionEvent event) {
         // Touches are always consumed, even when there is no map or moving is disabled, so they
         // never reach other listeners.
-        if (mSweepMap == null) {
+        if (mSweepMap == null || mMapBitmap == null) {
             return true;
         }
         if (!isCanMove) {
@@ -5782,14 +5786,18 @@ public class AutoSweepMapSurfaceView extends SurfaceView implements SurfaceHolde
         mExecutorService.execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (AutoSweepMapSurfaceView.this) {
                 try {
                     BaseLogUtils.e(hashCode() + "---auto======setSweepMap");
-                    BaseLogUtils.e(hashCode() + "bugtest==setSweepMap-active" + new Gson().toJson(sweepMap.getArea()));
+                    BaseLogUtils.e(hashCode() + "bugtest==setSweepMap-active" + new Gson().toJson(sweepMap == null ? null : sweepMap.getArea()));
                     // The string length must equal base64_len, the decoded bytes must equal
                     // lz4_len, and the decompressed size must equal width*height. A length
                     // mismatch returns early and keeps the previous map. A null map or null data
                     // goes to the else branch and clears everything.
-                    if (sweepMap != null && sweepMap.getMap() != null && sweepMap.getMap().length() == sweepMap.getBase64_len()) {
+                    if (sweepMap != null && sweepMap.getMap() != null) {
+                        if (sweepMap.getMap().length() != sweepMap.getBase64_len()) {
+                            return;
+                        }
                         byte[] bytes = Base64.decode(sweepMap.getMap(), Base64.DEFAULT);
                         if (bytes.length != sweepMap.getLz4_len()) {
                             return;
@@ -5928,6 +5936,7 @@ public class AutoSweepMapSurfaceView extends SurfaceView implements SurfaceHolde
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
                 }
             }
         });

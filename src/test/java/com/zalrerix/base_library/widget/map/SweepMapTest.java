@@ -87,6 +87,35 @@ public class SweepMapTest {
     }
 
     @Test
+    public void frameWhoseDeclaredLengthDisagreesKeepsTheMapShown() throws Exception {
+        AutoSweepMapSurfaceView view = new AutoSweepMapSurfaceView(context());
+        view.resetColors();
+        view.setSweepMap(deviceMap(CELLS, 0, 0));
+        view.mExecutorService.submit(() -> { }).get();
+        SweepMap shown = view.mSweepMap;
+        assertNotNull(shown);
+
+        view.setSweepMap(deviceMap(CELLS, 1, 0));
+        view.mExecutorService.submit(() -> { }).get();
+
+        assertSame(shown, view.mSweepMap);
+    }
+
+    @Test
+    public void nullMapClearsTheMapShown() throws Exception {
+        AutoSweepMapSurfaceView view = new AutoSweepMapSurfaceView(context());
+        view.resetColors();
+        view.setSweepMap(deviceMap(CELLS, 0, 0));
+        view.mExecutorService.submit(() -> { }).get();
+        assertNotNull(view.mSweepMap);
+
+        view.setSweepMap(null);
+        view.mExecutorService.submit(() -> { }).get();
+
+        assertNull(view.mSweepMap);
+    }
+
+    @Test
     public void millimetresAndScreenPixelsConvertBothWaysWithTheYAxisFlipped() {
         SweepMap map = GSON.fromJson("{\"width\":100,\"height\":100,\"resolution\":0.05,"
                 + "\"x_min\":-1,\"y_min\":-1}", SweepMap.class);
