@@ -158,7 +158,7 @@ public class RecordProgressBar extends AppCompatSeekBar implements PlayerCallbac
      */
     public void setRelativeEndTime(long seconds) {
         this.relativeEndTime = seconds;
-        int max = (int) seconds;
+        int max = (int) (seconds - relativeStartTime);
         setMax(max);
         if (null != listener) {
             String time = formatTime(relativeEndTime);
