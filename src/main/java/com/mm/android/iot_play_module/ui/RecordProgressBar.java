@@ -270,8 +270,8 @@ public class RecordProgressBar extends AppCompatSeekBar implements RecordProgres
      */
     public void setRelativeEndTime(long relativeEndTime) {
         this.relativeEndTime = relativeEndTime;
-        // Max is relativeEndTime itself, not the span from relativeStartTime.
-        setMax((int) relativeEndTime);
+        // Max is the span from relativeStartTime, the range that progress is scaled to.
+        setMax((int) (relativeEndTime - relativeStartTime));
         if (null != listener) {
             listener.onEndTimeChanged(this, formatTime(relativeEndTime));
         }
