@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Replaces an encrypted image file with a decrypted ".dh" copy. Files without the header are
@@ -113,14 +114,14 @@ public class EncryptedImageDecoder implements FileImageDecoder {
             int[] len = new int[] { encryptDHBuf.length, 0 };
             ret = LCSDK_Crypter.decryptDataWithoutHead(file, (int) offset, md5Key, deviceId, key, encryptDHBuf, len);
             if (ret == LCSDK_Crypter.DECRYPT_SUCCESS) {
-                FileIoUtils.writeBytesToFile(destPath, encryptDHBuf);
+                FileIoUtils.writeBytesToFile(destPath, Arrays.copyOf(encryptDHBuf, len[0]));
             } else if (ret == LCSDK_Crypter.DECRYPT_BUFF_NOT_ENOUGH) {
                 // retry with a buffer twice as large
                 encryptDHBuf = new byte[file.length * 2];
                 len = new int[] { encryptDHBuf.length, 0 };
                 ret = LCSDK_Crypter.decryptDataWithoutHead(file, (int) offset, md5Key, deviceId, key, encryptDHBuf, len);
                 if (ret == LCSDK_Crypter.DECRYPT_SUCCESS) {
-                    FileIoUtils.writeBytesToFile(destPath, encryptDHBuf);
+                    FileIoUtils.writeBytesToFile(destPath, Arrays.copyOf(encryptDHBuf, len[0]));
                 }
             }
             return ret;
