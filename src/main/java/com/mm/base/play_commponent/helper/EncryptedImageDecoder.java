@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * This decodes image files that begin with a 4-byte encryption tag, decrypts them with the given
@@ -79,7 +80,7 @@ public class EncryptedImageDecoder implements FileImageDecoder {
             decryLen[1] = 0;
             int ret = LCSDK_Crypter.decryptDataWithoutHead(encryData, (int) oldCapturePicSize, md5Key, deviceKey, key, decryData, decryLen);
             if (ret == LCSDK_Crypter.DECRYPT_SUCCESS) {
-                FileIoUtils.writeBytesToFile(dstPath, decryData);
+                FileIoUtils.writeBytesToFile(dstPath, Arrays.copyOf(decryData, decryLen[0]));
             } else if (ret == LCSDK_Crypter.DECRYPT_BUFF_NOT_ENOUGH) {
                 // When the first buffer is too small, this retries once with twice the input size,
                 // for example a 1000-byte file gets a 2000-byte buffer. Any other result code is
@@ -90,7 +91,7 @@ public class EncryptedImageDecoder implements FileImageDecoder {
                 decryLen[1] = 0;
                 ret = LCSDK_Crypter.decryptDataWithoutHead(encryData, (int) oldCapturePicSize, md5Key, deviceKey, key, decryData, decryLen);
                 if (ret == LCSDK_Crypter.DECRYPT_SUCCESS) {
-                    FileIoUtils.writeBytesToFile(dstPath, decryData);
+                    FileIoUtils.writeBytesToFile(dstPath, Arrays.copyOf(decryData, decryLen[0]));
                 }
             }
             return ret;
