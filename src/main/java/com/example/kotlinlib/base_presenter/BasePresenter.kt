@@ -49,10 +49,10 @@ open class BasePresenter<T : BaseView> : Presenter<T> {
                 // on IO.
                 callback?.onSuccess(asynchIO)
             } catch (e: BusinessException) {
-                // Known error codes only raise a toast. The callback then gets neither onSuccess
-                // nor onFailure.
+                // Known error codes raise a toast; both branches notify the callback.
                 if (ErrorUtils.isCommonError(e.errorCode)) {
                     EventPoster.postToast(e.errorCode)
+                    callback?.onFailure(e)
                 }else {
                     LogUtils.info("test_asynch", "start _thread_error_1")
                     // The dialog is shown only for a non-empty reminder. The text is URL-encoded
