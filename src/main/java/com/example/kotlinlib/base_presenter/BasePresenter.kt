@@ -101,13 +101,13 @@ open class BasePresenter<T : BaseView> : Presenter<T> {
                 val test2 = async(Dispatchers.IO) { func2(isPull) }
 
                 // This waits for func1 so its exception reaches ExceptionHandler before any
-                // success. Its value is discarded.
-                test1.await()
+                // success. Its value is only logged.
+                val result1 = test1.await()
                 val result = test2.await()
 
                 LogUtils.debug(
                     "asynchWithWait",
-                    "complete, test1 ==" + test1 + "  " + ", test2 == " + test2 + ",  "
+                    "complete, test1 ==" + result1 + "  " + ", test2 == " + result + ",  "
                 )
 
                 // The coroutine has no dispatcher, so success is posted to the main looper.
