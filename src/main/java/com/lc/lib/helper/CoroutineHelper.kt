@@ -37,9 +37,9 @@ object CoroutineHelper {
                 repository.getBasicInfoCache(-1L, isPull)
             }
             // Wait for both loads; only the second result is delivered
-            task1.await()
+            val result1 = task1.await()
             val response = task2.await()
-            LogUtils.log("asynchWithWait", "complete, test1 ==$task1  , test2 == $task2,  ")
+            LogUtils.log("asynchWithWait", "complete, test1 ==$result1  , test2 == $response,  ")
             // The callback always runs on the main looper, whatever thread finished the work.
             Handler(Looper.getMainLooper()).post {
                 callback.onSuccess(response)
