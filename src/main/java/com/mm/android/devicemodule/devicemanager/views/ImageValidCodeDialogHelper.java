@@ -45,6 +45,8 @@ public class ImageValidCodeDialogHelper {
 
         dialog.setSessionToken(token);
         // The token has to be set before show, so the dialog has it when it is created.
-        dialog.show(activity.getSupportFragmentManager(), "IMAGE_VALID_CODE_DIALOG");
+        if (!dialog.isAdded()) {
+            dialog.show(activity.getSupportFragmentManager(), "IMAGE_VALID_CODE_DIALOG");
+        }
     }
 }
