@@ -26,10 +26,10 @@ abstract class LiveObserverBase(
 ) : ObserverAdapter() {
 
     /**
-     * One start time is shared by all play ids. Zero means no result is pending, and onFileSaved
-     * sets it back to zero after reporting.
+     * Start time per play id. A missing entry means no result is pending for that play, and
+     * onFileSaved removes it after reporting.
      */
-    private var startTime: Long = 0
+    private val startTimes = HashMap<Int, Long>()
     /**
      * Holds the request id for each play id, written when a play starts and read by the stop and
      * file-saved reports. A new start for the same id replaces the old entry.
@@ -77,6 +77,7 @@ abstract class LiveObserverBase(
     override fun onFileSaved(playId: Int, code: Int, msg: String?) {
         super.onFileSaved(playId, code, msg)
         val requestid = requestIds[playId]
+        val startTime = startTimes[playId] ?: 0L
         // Reports only for a play that got a request id in onPlayStarted while the timer is still
         // running. For example, a start at 1000 ms and a save at 3500 ms gives a cost of 2500.
         if (!TextUtils.isEmpty(requestid) && startTime > 0) {
@@ -89,7 +90,7 @@ abstract class LiveObserverBase(
             result.channelInfo = getSource(playId)
             EventReporter2.setupStub(EventBean.EventType.AndroidPlayerResult.type, result.toString())
             // Resetting the timer stops a second save from reporting again until the next start.
-            startTime = 0L
+            startTimes.remove(playId)
         }
     }
 
@@ -98,7 +99,7 @@ abstract class LiveObserverBase(
         super.onPlayStarted(id)
         val source = getSource(id)
         if (source != null) {
-            startTime = System.currentTimeMillis()
+            startTimes[id] = System.currentTimeMillis()
             val requestId = EventReporter2.generateRequestId()
             val start = AndroidPlayStart()
             start.requestid = requestId
@@ -135,6 +136,7 @@ abstract class LiveObserverBase(
         val source = getSource(playId)
         if (source != null) {
             val requestid:String? = requestIds[playId]
+            val startTime = startTimes[playId] ?: 0L
             // startTime is not reset here, so a later save for the same play can still report,
             // measured from the same start.
             if (!TextUtils.isEmpty(requestid) && startTime > 0) {
