@@ -308,8 +308,8 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
             passwordInput.addTextChangedListener(passwordWatcher);
             String text = passwordInput.getText().toString();
             if (longPassword) {
-                // The long mode accepts any length up to 32, including empty.
-                ViewUtils2.setViewEnabled(text.length() >= 0 && text.length() <= 32, confirmButton);
+                // The long mode accepts any non-empty length up to 32.
+                ViewUtils2.setViewEnabled(text.length() > 0 && text.length() <= 32, confirmButton);
             } else {
                 // The short mode needs 8 to 32 characters. Example: "1234567" keeps confirm
                 // disabled and "12345678" enables it.
