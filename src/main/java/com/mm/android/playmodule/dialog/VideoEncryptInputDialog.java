@@ -98,9 +98,9 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
             // 10 typed characters with 2 rejected leaves 8).
             content = passwordEdit.getText().toString();
             if (longPasswordMode) {
-                // In long mode any length from 0 to 32 enables confirm, so an empty password can
-                // be submitted; otherwise 8 to 32 characters are required.
-                ViewUtils2.setViewEnabled(content.length() >= 0 && content.length() <= 32, confirmView);
+                // In long mode any length from 1 to 32 enables confirm; otherwise 8 to 32
+                // characters are required.
+                ViewUtils2.setViewEnabled(content.length() > 0 && content.length() <= 32, confirmView);
             } else {
                 ViewUtils2.setViewEnabled(content.length() >= 8 && content.length() <= 32, confirmView);
             }
