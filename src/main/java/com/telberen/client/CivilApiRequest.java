@@ -34,14 +34,12 @@ public abstract class CivilApiRequest extends TelberenRequest {
             e.printStackTrace();
             return false;
         }
-        // These are reference comparisons, not equals(): the block is skipped only when every
-        // getter returns the very same "" instance, so an equal but distinct empty string still
-        // builds the UA object.
-        if ("" != TelberenClientEnvironment.getClientUaClientType()
-                || "" != TelberenClientEnvironment.getClientUaClientVersion()
-                || "" != TelberenClientEnvironment.getClientUaClientOV()
-                || "" != TelberenClientEnvironment.getClientUaTerminalModel()
-                || "" != TelberenClientEnvironment.getClientUaTerminalId()) {
+        // The block is skipped only when all five UA values are empty strings.
+        if (!"".equals(TelberenClientEnvironment.getClientUaClientType())
+                || !"".equals(TelberenClientEnvironment.getClientUaClientVersion())
+                || !"".equals(TelberenClientEnvironment.getClientUaClientOV())
+                || !"".equals(TelberenClientEnvironment.getClientUaTerminalModel())
+                || !"".equals(TelberenClientEnvironment.getClientUaTerminalId())) {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("clientType", TelberenClientEnvironment.getClientUaClientType());
@@ -171,11 +169,11 @@ public abstract class CivilApiRequest extends TelberenRequest {
         hsSign.setUriQuery(null);
 
         String strSignatures = "";
-        if ("" != TelberenClientEnvironment.getClientUaClientType()
-                || "" != TelberenClientEnvironment.getClientUaClientVersion()
-                || "" != TelberenClientEnvironment.getClientUaClientOV()
-                || "" != TelberenClientEnvironment.getClientUaTerminalModel()
-                || "" != TelberenClientEnvironment.getClientUaTerminalId()) {
+        if (!"".equals(TelberenClientEnvironment.getClientUaClientType())
+                || !"".equals(TelberenClientEnvironment.getClientUaClientVersion())
+                || !"".equals(TelberenClientEnvironment.getClientUaClientOV())
+                || !"".equals(TelberenClientEnvironment.getClientUaTerminalModel())
+                || !"".equals(TelberenClientEnvironment.getClientUaTerminalId())) {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("clientType", TelberenClientEnvironment.getClientUaClientType());
