@@ -40,6 +40,10 @@ public class HttpUrlConnectProxy_inside {
     public boolean createConnection() {
         Logger.d(TAG, "HttpUrlConnectProxy_inside createConnection host[" + m_strHost + "],port[" + m_iPort + "],https[" + m_iHttps + "]\n");
 
+        if (0 != mHandle) {
+            destroy(mHandle);
+            mHandle = 0;
+        }
         if (m_ip.isEmpty()) {
             mHandle = createConnection(m_strHost, m_iPort, m_iHttps);
         } else {
