@@ -2,6 +2,7 @@ package com.telberen.client.api.vas.duty;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.annotations.SerializedName;
 import com.telberen.client.TelberenResponse;
 import com.telberen.client.SaasApiRequest;
 import com.telberen.client.SaasApiResponse;
@@ -9,8 +10,8 @@ import com.telberen.client.SaasApiResponse;
 import org.json.JSONObject;
 
 /**
- * Uploads an insurance record. The field names, including expired_time and ource, are the JSON
- * keys sent as written.
+ * Uploads an insurance record. The field names, including expired_time, are the JSON keys sent
+ * as written; ource goes out as source.
  */
 public class AddInsuranceInfo extends SaasApiRequest {
 
@@ -39,6 +40,7 @@ public class AddInsuranceInfo extends SaasApiRequest {
         public String endTime;
         public String createTime;
         public String expired_time;
+        @SerializedName("source")
         public String ource;
         public int userType;
         public int status;
