@@ -74,7 +74,7 @@ public class HttpHsSignature {
             if (parts[i].length() == 0) {
                 continue;
             }
-            String[] kv = parts[i].split("=");
+            String[] kv = parts[i].split("=", 2);
 
             try {
                 // URLEncoder writes spaces as "+", so they are rewritten to "%20".
