@@ -57,7 +57,7 @@ public class HttpHsSignature_inside {
             String key;
             String value;
             if (params[i].length() == 0) continue;
-            String[] keyValue = params[i].split("=");
+            String[] keyValue = params[i].split("=", 2);
             try {
                 key = URLEncoder.encode(keyValue[0], "UTF-8").replace("+", "%20");
                 value = URLEncoder.encode(keyValue.length > 1 ? keyValue[1] : "", "UTF-8").replace("+", "%20");
