@@ -603,25 +603,27 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                 arrayOf(id),
                 null
             ) ?: return
-            while (cursor.moveToNext()) {
-                val phone = cursor.getString(
-                    cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
-                )
-                var formatNumber = StringBuilder()
-                for (i in 0 until phone.length) {
-                    if (phone[i].code >= 48 && phone[i].code <= 57) {
-                        formatNumber.append(phone[i])
-                    }
-                }
-                if (formatNumber.length > 11) {
-                    formatNumber = StringBuilder(
-                        formatNumber.substring(
-                            formatNumber.length - 11,
-                            formatNumber.length
-                        )
+            cursor.use {
+                while (cursor.moveToNext()) {
+                    val phone = cursor.getString(
+                        cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
                     )
+                    var formatNumber = StringBuilder()
+                    for (i in 0 until phone.length) {
+                        if (phone[i].code >= 48 && phone[i].code <= 57) {
+                            formatNumber.append(phone[i])
+                        }
+                    }
+                    if (formatNumber.length > 11) {
+                        formatNumber = StringBuilder(
+                            formatNumber.substring(
+                                formatNumber.length - 11,
+                                formatNumber.length
+                            )
+                        )
+                    }
+                    list.add(formatNumber.toString())
                 }
-                list.add(formatNumber.toString())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -800,7 +802,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                 showProgressDialog(R.layout.common_progress_dialog_layout);
                 ActionHelper.doAction(
                     activity,
-                    "imou://common/startModule?mk=${Uri.encode(moduleKey)}&mn=${Uri.encode(moduleName)}&debug=false&unpack=true&ext=$bodyParameterDic",
+                    "imou://common/startModule?mk=${Uri.encode(moduleKey)}&mn=${Uri.encode(moduleName)}&debug=false&unpack=true&ext=${Uri.encode(bodyParameterDic.toString())}",
                     object : Callback<Any?> {
                         override fun onFail(errorCode: String, s: String) {
                             dismissProgressDialog()
@@ -1469,9 +1471,11 @@ open class ImouWebViewFragment : TakePhotoFragment() {
         val uri = Uri.parse(url)
         val intent = Intent(Intent.ACTION_VIEW, uri)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val isAvailable = requireActivity().packageManager.hasSystemFeature("android.intent.action.VIEW")
-            if (isAvailable) {
+            // from API 30 on package visibility limits activity queries, so the launch is attempted directly
+            try {
                 startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
             }
         } else {
             val resolves = requireActivity().packageManager.queryIntentActivities(intent, 0)

@@ -2,9 +2,11 @@ package com.mm.android.react.webview;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.mm.android.mobilecommon.jsbridge.BridgeWebView;
 import com.mm.android.mobilecommon.webview.WebTitleView;
 
 import org.junit.Test;
@@ -33,6 +35,24 @@ public class ImouWebViewActivityTest {
         assertNotNull(screen.findViewById(com.mm.android.react.R.id.title_view));
         WebView page = findWebView(screen.getWindow().getDecorView());
         assertEquals("https://example.org/help", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageAsksForTheSystemBrowserAndItOpens() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
+                .withString("url", "https://example.org/help").greenChannel().navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ImouWebViewActivity screen = Robolectric.buildActivity(ImouWebViewActivity.class, started).setup().get();
+        BridgeWebView page = (BridgeWebView) findWebView(screen.getWindow().getDecorView());
+
+        String call = "{\"action\":\"jumpBrowserWithURL\",\"param\":\"{\\\"url\\\":\\\"https://example.org/terms\\\"}\"}";
+        page.dispatchUrl("jsbridge://call/noticeNative?callbackId=1&data=" + Uri.encode(call));
+
+        Intent browser = shadowOf(app).getNextStartedActivity();
+        assertNotNull(browser);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.org/terms", browser.getDataString());
     }
 
     private static WebView findWebView(android.view.View view) {
