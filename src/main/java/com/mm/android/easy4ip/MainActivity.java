@@ -333,7 +333,7 @@ public class MainActivity extends BaseFragmentActivity {
                                     "&mn=" + Uri.encode(moduleName) +
                                     "&debug=" + false +
                                     "&unpack=" + true +
-                                    "&ext=" + extObject,
+                                    "&ext=" + Uri.encode(extObject.toString()),
                             new Callback<Object>() {
                                 @Override
                                 public void onSuccess(Object o) {
