@@ -188,13 +188,13 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
                 super.onSuccess(result);
                 List<GetMapFile.Response.FileUrlResponseData> fileUrlList = result.getData();
                 for (GetMapFile.Response.FileUrlResponseData data : fileUrlList) {
-                    // The map ETag is checked before the area ETag. A file whose ETag matches
-                    // neither is downloaded, even if it was already loaded under a different tag.
-                    if (TextUtils.equals(mapETag, data.eTag)) {
+                    // A file whose non-empty ETag matches the stored tag of its own slot is not
+                    // downloaded again; any other file is downloaded.
+                    if (TextUtils.equals(data.refId, iotConfig.mapUrl) && !TextUtils.isEmpty(data.eTag) && TextUtils.equals(mapETag, data.eTag)) {
                         LogUtils.debug("303828", "地图文件未更新" + " tag" + data.eTag);
                         // An empty value means the file has not changed since the last download.
                         resultNotifier.setFirst("");
-                    } else if (TextUtils.equals(areaETag, data.eTag)) {
+                    } else if (TextUtils.equals(data.refId, iotConfig.areaInfo) && !TextUtils.isEmpty(data.eTag) && TextUtils.equals(areaETag, data.eTag)) {
                         LogUtils.debug("303828", "区域文件未更新" + " tag" + data.eTag);
                         resultNotifier.setSecond("");
                     } else {
