@@ -325,6 +325,11 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
         if (fingerprintTarget) {                                                                                /*    开启 */
             if (fingerprintIdentify.isHardwareEnable()) {                                                            // 判断硬件
                 if (fingerprintIdentify.isRegisteredFingerprint()) {                                            // 判断是否开启
+                    // The 200 ms delayed message makes ActivityHandler call
+                    // openFingerprintSetting. It is queued before identification starts, so the
+                    // lockout callback can remove it and the settings screen is not opened after a
+                    // lockout.
+                    handler.sendEmptyMessageDelayed(handlerWhat, 200);
                     fingerprintIdentify.startIdentify(5, new BaseFingerprint.IdentifyListener() {
                         @Override
                         public void onFailed(boolean isDeviceLocked) {       // 错误
@@ -352,10 +357,6 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
                             EventBus.getDefault().post(new FingerprintEvent(FingerprintEvent.actPwdSuccess));
                         }
                     });
-                    // The 200 ms delayed message makes ActivityHandler call
-                    // openFingerprintSetting. The lockout callback removes this message so the
-                    // settings screen is not opened after a lockout.
-                    handler.sendEmptyMessageDelayed(handlerWhat, 200);
 
                 } else {
                     showToast(R.string.not_set_touch_id_open);
