@@ -165,11 +165,11 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
                 //询问是否开启指纹识别
                 if (fingerprintIdentify.isRegisteredFingerprint()) {
                     //开始识别指纹
-                    //这里设置最大输错次数为5次
-                    fingerprintIdentify.startIdentify(5, fingerprintCallback);  //收集结果
                     // The 200 ms delay lets the sensor start listening before the verification
                     // screen opens; lock-out removes this message if it is still waiting.
                     activityHandler.sendEmptyMessageDelayed(MESSAGE_FINGERPRINTPAY_DELAY_INVALIDATE, 200);
+                    //这里设置最大输错次数为5次
+                    fingerprintIdentify.startIdentify(5, fingerprintCallback);  //收集结果
                 } else {
                     showToast(R.string.not_set_touch_id_open);
                 }
@@ -634,6 +634,14 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (fingerprintIdentify != null) {
+            fingerprintIdentify.cancelIdentify();
+        }
     }
 
     @Override
