@@ -37,7 +37,7 @@ abstract class LCDevReportObserver(
     private val requestIds = HashMap<Int, String>()
 
     /**
-     * Start time per sharedId. Zero or absent means that play is not awaiting a result.
+     * Start time per sharedId. A missing entry means that play is not awaiting a result.
      */
     private val startTimes = HashMap<Int, Long>()
 
@@ -134,7 +134,7 @@ abstract class LCDevReportObserver(
         super.onFileSaved(sharedId, code, info)
         // 播放结果
         var requestId = requestIds[sharedId]
-        // A result is reported at most once per start, because this play's start time is reset to zero below.
+        // A result is reported at most once per start, because this play's start time is removed below.
         val playStart = startTimes[sharedId] ?: 0L
         if (!TextUtils.isEmpty(requestId) && playStart > 0) {
             val event = AndroidPlayerResult()
@@ -145,8 +145,8 @@ abstract class LCDevReportObserver(
             event.cost = endTime.minus(playStart)
             event.channelInfo = getSource(sharedId)
             EventReporter2.setupStub(EventBean.EventType.AndroidPlayerResult.type, event.toString())
-            // The request id is kept, so only the zeroed start time blocks duplicate results.
-            startTimes[sharedId] = 0L
+            // The request id is kept, so only the removed start time blocks duplicate results.
+            startTimes.remove(sharedId)
         }
     }
 
