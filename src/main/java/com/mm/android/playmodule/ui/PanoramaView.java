@@ -321,7 +321,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
       ViewUtils2.setViewEnabled(true, this.resetButton);
    }
 
-   public void onLoadingFailed(boolean hasPanoramaPicture) {
+   public void onLoadingFailed(boolean needShowLockedState) {
       LogUtils.debug("PTZ", "onLoadingPanoramaFailed: ");
       this.loadingProgress.setVisibility(View.GONE);
 
@@ -331,12 +331,12 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
       this.tipsText.setText("");
       this.tipsBackground.setVisibility(View.GONE);
       this.resetButton.setImageResource(R.drawable.play_module_cloud_btn_refresh);
-      // Reset is enabled only when a panorama picture exists; the lock icon shows in the same
-      // case.
-      ViewUtils2.setViewEnabled(hasPanoramaPicture, this.resetButton);
+      // Reset is enabled only when the locked state is asked for (a key error); the lock icon
+      // shows in the same case.
+      ViewUtils2.setViewEnabled(needShowLockedState, this.resetButton);
       this.buildingProgressLayout.setVisibility(View.GONE);
       this.scrollView.setVisibility(View.GONE);
-      if (hasPanoramaPicture){
+      if (needShowLockedState){
          showLockedState();
       }
 
