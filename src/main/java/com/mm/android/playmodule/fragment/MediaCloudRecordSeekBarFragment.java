@@ -178,10 +178,10 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     }
 
     /**
-     * True only when the URL has an entry and that entry is false. An absent URL counts as not
-     * failed.
+     * True only when the URL has an entry and that entry is false (its cover loaded without a
+     * decode failure). An absent URL counts as not loaded.
      */
-    private boolean isThumbLoadFailed(String url) {
+    private boolean isThumbLoaded(String url) {
         synchronized (thumbLoadStates) {
             return Boolean.FALSE.equals(thumbLoadStates.get(url));
         }
@@ -305,12 +305,12 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
      * Decides whether play() may be called directly. With no password and an encrypted record
      * (mode 1), playback does not start. Instead the dialog is shown, but only when isCacheThumb
      * is true, that is on Wi-Fi, when mobile data is allowed, or when the public-cloud cover is
-     * showing and has not failed.
+     * showing and has not loaded.
      */
     private void playWithNetworkCheck(final int winId, String password, boolean isCacheThumb) {
         // This is true only for a PublicCloud record whose cover is displayed and whose thumbnail
-        // URL is not marked as failed. It also forces the dialog path even when a password exists.
-        boolean publicSingleCache = this.currentRecord != null && this.currentRecord.getType() == RecordInfo.RecordType.PublicCloud && ((PlayWindowAdapter) this.playerController).isWindowVisible(winId) && !this.isThumbLoadFailed(this.currentRecord.getBackgroudThumbUrl());
+        // URL is not marked as loaded. It also forces the dialog path even when a password exists.
+        boolean publicSingleCache = this.currentRecord != null && this.currentRecord.getType() == RecordInfo.RecordType.PublicCloud && ((PlayWindowAdapter) this.playerController).isWindowVisible(winId) && !this.isThumbLoaded(this.currentRecord.getBackgroudThumbUrl());
         if (publicSingleCache) {
             isCacheThumb = true;
         }
@@ -1925,13 +1925,13 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
     /**
      * Updates the record button when a cover load completes. On failure or cancel the button is
-     * updated only for a file-not-found error or a URL marked as failed. A completed load also
+     * updated only for a file-not-found error or a URL marked as loaded. A completed load also
      * clears the URL's failed mark.
      */
     final SimpleImageLoadingListener thumbLoadingListener = new SimpleImageLoadingListener() {
         @Override
         public void onLoadingCancelled(String imageUri, View view) {
-            if (MediaCloudRecordSeekBarFragment.this.isThumbLoadFailed(imageUri) && MediaCloudRecordSeekBarFragment.this.playerController != null) {
+            if (MediaCloudRecordSeekBarFragment.this.isThumbLoaded(imageUri) && MediaCloudRecordSeekBarFragment.this.playerController != null) {
                 ((PlayWindowAdapter) MediaCloudRecordSeekBarFragment.this.playerController).updateRecordButton(MediaCloudRecordSeekBarFragment.this.getCurrentWinId());
             }
 
@@ -1950,7 +1950,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
         @Override
         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-            if ((failReason.getCause() instanceof FileNotFoundException || MediaCloudRecordSeekBarFragment.this.isThumbLoadFailed(imageUri)) && MediaCloudRecordSeekBarFragment.this.playerController != null) {
+            if ((failReason.getCause() instanceof FileNotFoundException || MediaCloudRecordSeekBarFragment.this.isThumbLoaded(imageUri)) && MediaCloudRecordSeekBarFragment.this.playerController != null) {
                 ((PlayWindowAdapter) MediaCloudRecordSeekBarFragment.this.playerController).updateRecordButton(MediaCloudRecordSeekBarFragment.this.getCurrentWinId());
             }
 
