@@ -105,7 +105,7 @@ public class ClearRecordDetailAdapter extends BaseQuickAdapter<CleanRecordItem, 
                 .setVisible(R.id.text_map_name, false);
         loadMaps(helper, item);
         // Falls back to square metres when no unit has been saved.
-        String currentUnit = com.blankj.utilcode.util.e_2.b().e("robot_module_measure_unit", "squareMeter");
+        String currentUnit = com.blankj.utilcode.util.SPUtils.getInstance().getString("robot_module_measure_unit", "squareMeter");
         TextView textArea = helper.getView(R.id.text_area);
         applyMeasureUnit(currentUnit, textArea, true);
     }
@@ -313,8 +313,8 @@ public class ClearRecordDetailAdapter extends BaseQuickAdapter<CleanRecordItem, 
                         LogUtils.log(TAG, "data: " + result.getData().toString());
                         emitter.onNext(result);
                     }
-                }).K(Schedulers.d())
-                .D(AndroidSchedulers.mainThread())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LfResult<MapBean>>() {
                     @Override
                     public void accept(LfResult<MapBean> result) throws Exception {
