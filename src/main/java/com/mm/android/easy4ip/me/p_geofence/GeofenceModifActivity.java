@@ -121,21 +121,21 @@ public class GeofenceModifActivity extends BaseFragmentActivity implements Geofe
     private void showDeviceListFragment() {
         // Both add and replace target R.id.content under the same tag, so one list fragment
         // remains without a back-stack entry.
-        getSupportFragmentManager().a().a(R.id.content, new GeofenceDeviceListFragment(), GeofenceDeviceListFragment.class.getSimpleName())
-                .b(R.id.content, new GeofenceDeviceListFragment(), GeofenceDeviceListFragment.class.getSimpleName()).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.content, new GeofenceDeviceListFragment(), GeofenceDeviceListFragment.class.getSimpleName())
+                .replace(R.id.content, new GeofenceDeviceListFragment(), GeofenceDeviceListFragment.class.getSimpleName()).c();
     }
 
     private void showEditFragment() {
         // The null name adds a back-stack entry, so back returns to the previous page.
-        getSupportFragmentManager().a().b(R.id.content, new GeofenceEditFragment(), GeofenceEditFragment.class.getSimpleName()).a((String) null).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, new GeofenceEditFragment(), GeofenceEditFragment.class.getSimpleName()).addToBackStack((String) null).c();
     }
 
     private void showTimeFragment() {
-        getSupportFragmentManager().a().b(R.id.content, new GeofenceTimeFragment(), GeofenceTimeFragment.class.getSimpleName()).a((String) null).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, new GeofenceTimeFragment(), GeofenceTimeFragment.class.getSimpleName()).addToBackStack((String) null).c();
     }
 
     private void showAreaFragment() {
-        getSupportFragmentManager().a().b(R.id.content, new GeofenceAreaFragment(), GeofenceAreaFragment.class.getSimpleName()).a((String) null).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, new GeofenceAreaFragment(), GeofenceAreaFragment.class.getSimpleName()).addToBackStack((String) null).c();
     }
 
     private void popBackStack() {
@@ -144,7 +144,7 @@ public class GeofenceModifActivity extends BaseFragmentActivity implements Geofe
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = getSupportFragmentManager().a(R.id.content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
         // A BaseFragment can consume back; otherwise the default back behavior runs.
         if (fragment != null && fragment instanceof BaseFragment) {
             if (((BaseFragment) fragment).onBackPressed()) {
