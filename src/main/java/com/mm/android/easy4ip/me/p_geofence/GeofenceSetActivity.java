@@ -137,16 +137,16 @@ public class GeofenceSetActivity extends BaseFragmentActivity {
 
     private void showSetListFragment() {
         // Commits with d(), unlike the other transactions here, which use c().
-        getSupportFragmentManager().a().a(R.id.content, new GeofenceSetListFragment(), GeofenceSetListFragment.class.getSimpleName())
-                .b(R.id.content, new GeofenceSetListFragment(), GeofenceSetListFragment.class.getSimpleName()).d();
+        getSupportFragmentManager().beginTransaction().add(R.id.content, new GeofenceSetListFragment(), GeofenceSetListFragment.class.getSimpleName())
+                .replace(R.id.content, new GeofenceSetListFragment(), GeofenceSetListFragment.class.getSimpleName()).d();
     }
 
     private void showAlarmFragment() {
-        getSupportFragmentManager().a().b(R.id.content, new GeofenceAlarmFragment(), GeofenceAlarmFragment.class.getSimpleName()).a((String) null).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, new GeofenceAlarmFragment(), GeofenceAlarmFragment.class.getSimpleName()).addToBackStack((String) null).c();
     }
 
     private void showActionFragment() {
-        getSupportFragmentManager().a().b(R.id.content, new GeofenceActionFragment(), GeofenceActionFragment.class.getSimpleName()).a((String) null).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, new GeofenceActionFragment(), GeofenceActionFragment.class.getSimpleName()).addToBackStack((String) null).c();
     }
 
     private void popBackStack() {
