@@ -230,10 +230,10 @@ public class Easy4ipApplication extends Application {
     }
 
     private void initFirebase() {
-        com.google.firebase.b.a options = new com.google.firebase.b.a();
-        options.a(OemConfig.getInstance().getFirebaseApiKey());
-        options.b(OemConfig.getInstance().getFirebaseAppId());
-        com.google.firebase.a.a(this, options.a());
+        com.google.firebase.FirebaseOptions.Builder options = new com.google.firebase.FirebaseOptions.Builder();
+        options.setApiKey(OemConfig.getInstance().getFirebaseApiKey());
+        options.setApplicationId(OemConfig.getInstance().getFirebaseAppId());
+        com.google.firebase.FirebaseApp.initializeApp(this, options.build());
     }
 
     private void enableHmsAutoInit() {
