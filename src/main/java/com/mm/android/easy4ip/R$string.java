@@ -460,7 +460,7 @@ public final class R$string {
 	public static final int common_offline=0x7f110473;
 	public static final int common_open=0x7f110474;
 	/**
-	 * This is the last entry shown, at 0x7f110475. The sequence from 0x7f1102d8 up to this point
+	 * This is the last entry of this run, at 0x7f110475. The sequence from 0x7f1102d8 up to this point
 	 * is unbroken, so the number of entries equals the difference between the two IDs plus one.
 	 */
 	public static final int common_open_camera_permission=0x7f110475;

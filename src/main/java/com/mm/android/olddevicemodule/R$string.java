@@ -141,7 +141,7 @@ public final class R$string {
      */
     public static final int common_view = 2131821729, common_waiting = 2131821730, common_wakeup_failed = 2131821731, common_yesterday = 2131821732, compile_warning = 2131821733, config_again = 2131821734, confirm_del_this_scene_tip = 2131821735, confirm_synchronization = 2131821736, connecting_device_hotspot = 2131821737, contact_sensor = 2131821738, continue_and_agree_tip = 2131821739, copying_tip2 = 2131821740, copying_tip3 = 2131821741, country_or_region = 2131821742, country_or_region_tip = 2131821743, country_permission_explain_access_location = 2131821744, country_tip_content = 2131821745, country_tip_title = 2131821746, create_inteligent_scene_step = 2131821747, current_location = 2131821748, curve_speed = 2131821749, date_format_hint = 2131821750, debug_model = 2131821751, debug_model_tip = 2131821752, declare_agree = 2131821753, declare_cloud_service_terms = 2131821754, declare_msg = 2131821755, declare_oem_msg = 2131821756, declare_oem_no_cloud_msg = 2131821757, declare_title = 2131821758, default_device_password_illustration = 2131821759, default_loading_msg = 2131821760, default_talk_sound = 2131821761, default_talk_sound_tip = 2131821762, default_talk_sound_tip_1 = 2131821763;
     /**
-     * detection and detection_hint are the last and highest IDs in this class.
+     * detection and detection_hint are the last and highest IDs of the fields above.
      */
     public static final int detection = 2131821765;
     public static final int detection_hint = 2131821766;

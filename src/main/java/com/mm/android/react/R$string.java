@@ -3,7 +3,8 @@ package com.mm.android.react;
 /**
  * Each field maps a string resource name to the int id that Resources.getString and similar calls
  * take. The values are resource ids, not text or counts, so don't do arithmetic on them or save
- * them across builds. Because the fields are static final int constants, javac copies their values
+ * them across builds. Because the fields (less the static block's blank finals) are static final int
+ * constants, javac copies their values
  * into every class that reads them. If an id changes, every class using it must be recompiled, or
  * it keeps the old number and fetches the wrong string.
  */

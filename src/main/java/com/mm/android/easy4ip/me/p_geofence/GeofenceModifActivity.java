@@ -127,15 +127,15 @@ public class GeofenceModifActivity extends BaseFragmentActivity implements Geofe
 
     private void showEditFragment() {
         // The null name adds a back-stack entry, so back returns to the previous page.
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, new GeofenceEditFragment(), GeofenceEditFragment.class.getSimpleName()).addToBackStack((String) null).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, new GeofenceEditFragment(), GeofenceEditFragment.class.getSimpleName()).addToBackStack(null).c();
     }
 
     private void showTimeFragment() {
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, new GeofenceTimeFragment(), GeofenceTimeFragment.class.getSimpleName()).addToBackStack((String) null).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, new GeofenceTimeFragment(), GeofenceTimeFragment.class.getSimpleName()).addToBackStack(null).c();
     }
 
     private void showAreaFragment() {
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, new GeofenceAreaFragment(), GeofenceAreaFragment.class.getSimpleName()).addToBackStack((String) null).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, new GeofenceAreaFragment(), GeofenceAreaFragment.class.getSimpleName()).addToBackStack(null).c();
     }
 
     private void popBackStack() {

@@ -142,11 +142,11 @@ public class GeofenceSetActivity extends BaseFragmentActivity {
     }
 
     private void showAlarmFragment() {
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, new GeofenceAlarmFragment(), GeofenceAlarmFragment.class.getSimpleName()).addToBackStack((String) null).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, new GeofenceAlarmFragment(), GeofenceAlarmFragment.class.getSimpleName()).addToBackStack(null).c();
     }
 
     private void showActionFragment() {
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, new GeofenceActionFragment(), GeofenceActionFragment.class.getSimpleName()).addToBackStack((String) null).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, new GeofenceActionFragment(), GeofenceActionFragment.class.getSimpleName()).addToBackStack(null).c();
     }
 
     private void popBackStack() {
