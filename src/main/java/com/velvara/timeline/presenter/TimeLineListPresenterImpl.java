@@ -48,7 +48,7 @@ public class TimeLineListPresenterImpl<T extends TimeLineContract.View> extends 
         }
         final RecordQueryParam param = new RecordQueryParam();
         param.setEventKey(deviceId);
-        param.setRecordCount(Integer.parseInt(channel.getChannelId()));
+        param.setChannelId(Integer.parseInt(channel.getChannelId()));
         param.setEventType(RecordInfo.RecordEventType.CloudAll);
         param.setLastKey(lastKey);
         param.setLastRecordTime(startTime);
@@ -68,7 +68,7 @@ public class TimeLineListPresenterImpl<T extends TimeLineContract.View> extends 
                 }
                 records.addAll(page);
                 viewRef.get().onRecordsLoaded(page, clearCacheRecords);
-                viewRef.get().onQueryFinished(page.size() >= param.getStreamType());
+                viewRef.get().onQueryFinished(page.size() >= param.getRecordCount());
             }
 
             @Override

@@ -14,7 +14,8 @@ public class RecordQueryParam {
     private RecordInfo.RecordEventType eventType;
     private String extra;
     private int mode;
-    private int pageIndex;
+    /** The LAN (NetSDK) query's stream: 1 main, 2 extra. */
+    private int streamType;
     private int pageSize;
     private long startTime;
     private int startPage;
@@ -26,8 +27,9 @@ public class RecordQueryParam {
     String lastKey;
     private long lastRecordTime;
     private String eventKey;
+    private int channelId;
+    /** How many records one query asks for. */
     private int recordCount;
-    private int streamType;
     private long timeout;
     private long loginHandle;
     private String actionDescription;
@@ -36,8 +38,8 @@ public class RecordQueryParam {
     public String userName;
 
     /**
-     * Defaults: enabled, timeout -1, start page 1, page size 30, mode 2. pageIndex stays 0,
-     * distinct from startPage.
+     * Defaults: enabled, timeout -1, start page 1, page size 30, mode 2. streamType stays 0
+     * until a LAN (NetSDK) query sets it (1 main, 2 extra).
      */
     public RecordQueryParam() {
         this.enable = true;
@@ -55,8 +57,8 @@ public class RecordQueryParam {
         this.lastRecordTime = lastRecordTime;
     }
 
-    public void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
+    public void setStreamType(int streamType) {
+        this.streamType = streamType;
     }
 
     public void setEnable(boolean enable) {
@@ -72,12 +74,12 @@ public class RecordQueryParam {
         return this.deviceId;
     }
 
-    public int getRecordCount() {
-        return this.recordCount;
+    public int getChannelId() {
+        return this.channelId;
     }
 
-    public int getStreamType() {
-        return this.streamType;
+    public int getRecordCount() {
+        return this.recordCount;
     }
 
     public String getEventKey() {
@@ -120,20 +122,20 @@ public class RecordQueryParam {
         return this.lastRecordTime;
     }
 
-    public int getPageIndex() {
-        return this.pageIndex;
+    public int getStreamType() {
+        return this.streamType;
     }
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
 
-    public void setRecordCount(int recordCount) {
-        this.recordCount = recordCount;
+    public void setChannelId(int channelId) {
+        this.channelId = channelId;
     }
 
-    public void setStreamType(int streamType) {
-        this.streamType = streamType;
+    public void setRecordCount(int recordCount) {
+        this.recordCount = recordCount;
     }
 
     public void setEventKey(String eventKey) {

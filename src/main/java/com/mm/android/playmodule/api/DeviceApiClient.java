@@ -316,12 +316,12 @@ public class DeviceApiClient implements IProvider {
     public List<RecordInfo> queryCloudRecords(RecordQueryParam reqRecord, int timeOut) throws BusinessException {
         QueryCloudRecords apiParams = new QueryCloudRecords();
         apiParams.data.deviceId = reqRecord.getEventKey();
-        apiParams.data.channelId = reqRecord.getRecordCount() + "";
+        apiParams.data.channelId = reqRecord.getChannelId() + "";
         apiParams.data.localBeginTime = DateUtils.formatCompactDateTime(reqRecord.getLastRecordTime());
         apiParams.data.localEndTime = DateUtils.formatCompactDateTime(reqRecord.getEndTime());
         // -1 is sent as the record id for a time-range query.
         apiParams.data.recordId = -1L;
-        apiParams.data.count = reqRecord.getStreamType();
+        apiParams.data.count = reqRecord.getRecordCount();
         apiParams.data.type = reqRecord.getEventType().getDescription();
         QueryCloudRecords.Response result = (QueryCloudRecords.Response) CivilClient2.getInstance().request2(apiParams, timeOut);
         if (result == null || result.data == null) {
@@ -399,7 +399,7 @@ public class DeviceApiClient implements IProvider {
         }
         GetLocalRecords getlocalrecords = new GetLocalRecords();
         getlocalrecords.data.deviceId = param.getEventKey();
-        getlocalrecords.data.channelId = param.getRecordCount() + "";
+        getlocalrecords.data.channelId = param.getChannelId() + "";
         getlocalrecords.data.type = type;
         getlocalrecords.data.beginTime = DateUtils.formatCompactDateTime(param.getLastRecordTime());
         getlocalrecords.data.endTime = DateUtils.formatCompactDateTime(param.getEndTime());

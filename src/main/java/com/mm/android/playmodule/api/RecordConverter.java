@@ -139,9 +139,9 @@ public class RecordConverter {
     public static RecordInfo cloudElementToInfo(
             QueryCloudRecords.ResponseData.RecordsElement record, RecordQueryParam querParam) {
         RecordInfo recordInfo = new RecordInfo();
-        // The event key becomes the device serial and the record count becomes the channel index.
+        // The event key becomes the device serial and the channel id becomes the channel index.
         recordInfo.setDeviceSnCode(querParam.getEventKey());
-        recordInfo.setChannelIndex("" + querParam.getRecordCount());
+        recordInfo.setChannelIndex("" + querParam.getChannelId());
         recordInfo.setCloudUrl(record.recordPath);
         recordInfo.setType(RecordInfo.RecordType.PublicCloud);
         recordInfo.setBackgroudThumbUrl(record.thumbUrl);
@@ -176,7 +176,7 @@ public class RecordConverter {
             GetLocalRecords.ResponseData.RecordsElement record, RecordQueryParam queParam) {
         RecordInfo recordInfo = new RecordInfo();
         recordInfo.setDeviceSnCode(queParam.getEventKey());
-        recordInfo.setChannelIndex("" + queParam.getRecordCount());
+        recordInfo.setChannelIndex("" + queParam.getChannelId());
         recordInfo.setStreamType(record.streamType);
         recordInfo.setType(RecordInfo.RecordType.DeviceLocal);
         recordInfo.setCloud(false);
@@ -202,9 +202,9 @@ public class RecordConverter {
         }
         recordInfo.setVideoType(videoType);
         recordInfo.setDevPlatform(queParam.getMode());
-        // The ID is built from key, count, page, video type and begin in seconds, e.g. key "a",
-        // count 2, page 1, type 1, begin 5000 ms gives "a_2_1_1_5".
-        recordInfo.setRecordId(queParam.getEventKey() + "_" + queParam.getRecordCount() + "_" + queParam.getPageIndex() + "_" + videoType + "_" + begin / 1000);
+        // The ID is built from key, channel, stream, video type and begin in seconds, e.g. key
+        // "a", channel 2, stream 1, type 1, begin 5000 ms gives "a_2_1_1_5".
+        recordInfo.setRecordId(queParam.getEventKey() + "_" + queParam.getChannelId() + "_" + queParam.getStreamType() + "_" + videoType + "_" + begin / 1000);
         return recordInfo;
     }
 

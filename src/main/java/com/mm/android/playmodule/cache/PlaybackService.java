@@ -275,7 +275,7 @@ public class PlaybackService {
         NET_TIME endTime = DateUtils.toNetTime(date2);
         // A false return from the SDK query, or a timeout after 10 s, gives -1 without touching
         // the list.
-        if (INetSDK.QueryRecordFile(recordQueryParam.getLoginHandle(), recordQueryParam.getRecordCount(), 0, startTime, endTime, "", fileInfos, fileCount, 10000, false)) {
+        if (INetSDK.QueryRecordFile(recordQueryParam.getLoginHandle(), recordQueryParam.getChannelId(), 0, startTime, endTime, "", fileInfos, fileCount, 10000, false)) {
             index = 0;
             while (index < fileCount.intValue()) {
                 // Files that started before the query window are clamped to the window start, so
@@ -305,9 +305,9 @@ public class PlaybackService {
                     recordInfo.setType(RecordInfo.RecordType.DeviceLocal);
                     recordInfo.setCloud(false);
                     recordInfo.setDeviceSnCode(recordQueryParam.getEventKey());
-                    recordInfo.setChannelIndex(recordQueryParam.getRecordCount() + "");
-                    // Page index 1 selects the main stream, and every other index selects extra1.
-                    recordInfo.setStreamType(recordQueryParam.getPageIndex() == 1 ? "main" : "extra1");
+                    recordInfo.setChannelIndex(recordQueryParam.getChannelId() + "");
+                    // Stream 1 selects the main stream, and every other value selects extra1.
+                    recordInfo.setStreamType(recordQueryParam.getStreamType() == 1 ? "main" : "extra1");
                     int videoType;
                     // File type 0 becomes video type 1, and every other file type becomes 2.
                     if (fileInfos[index].nRecordFileType == 0) {
@@ -319,11 +319,11 @@ public class PlaybackService {
                     recordInfo.setVideoType(videoType);
                     recordInfo.setPassword(recordQueryParam.userName);
                     recordInfo.setUsername(recordQueryParam.sourceName);
-                    // The id joins device, channel, page, video type and start time in whole
-                    // seconds. For example, a start of 1500000 ms on device "d1", channel 0, page
-                    // 1 and type 1 gives "d1_0_1_1_1500". Two files with the same start second and
+                    // The id joins device, channel, stream, video type and start time in whole
+                    // seconds. For example, a start of 1500000 ms on device "d1", channel 0,
+                    // stream 1 and type 1 gives "d1_0_1_1_1500". Two files with the same start second and
                     // type share an id.
-                    String recordId = recordQueryParam.getEventKey() + "_" + recordQueryParam.getRecordCount() + "_" + recordQueryParam.getPageIndex() + "_" + videoType + "_" + time / 1000;
+                    String recordId = recordQueryParam.getEventKey() + "_" + recordQueryParam.getChannelId() + "_" + recordQueryParam.getStreamType() + "_" + videoType + "_" + time / 1000;
                     LogUtils.debug("29217", "queryDeviceRecordFile(NetSdkService.java:144)------->>" + recordId);
                     recordInfo.setRecordId(recordId);
                     list.add(recordInfo);
@@ -350,7 +350,7 @@ public class PlaybackService {
         NET_TIME startTime = DateUtils.toNetTime(date);
         NET_TIME endTime = DateUtils.toNetTime(date2);
         NET_IN_QUERY_RECORD_FILE_EX queryIn = new NET_IN_QUERY_RECORD_FILE_EX();
-        queryIn.nChannelId = recordQueryParam.getRecordCount();
+        queryIn.nChannelId = recordQueryParam.getChannelId();
         queryIn.emRecordFileType = 0;
         queryIn.stuStartTime = startTime;
         queryIn.stuEndTime = endTime;
@@ -397,8 +397,8 @@ public class PlaybackService {
                 recordInfo.setType(RecordInfo.RecordType.DeviceLocal);
                 recordInfo.setCloud(false);
                 recordInfo.setDeviceSnCode(recordQueryParam.getEventKey());
-                recordInfo.setChannelIndex(recordQueryParam.getRecordCount() + "");
-                recordInfo.setStreamType(recordQueryParam.getPageIndex() == 1 ? "main" : "extra1");
+                recordInfo.setChannelIndex(recordQueryParam.getChannelId() + "");
+                recordInfo.setStreamType(recordQueryParam.getStreamType() == 1 ? "main" : "extra1");
                 int videoType;
                 if (fileInfo.nRecordFileType == 0) {
                     // A first flag of 1 gives video type 17 whatever the file type. Without it,
@@ -417,7 +417,7 @@ public class PlaybackService {
                 recordInfo.setVideoType(videoType);
                 recordInfo.setPassword(recordQueryParam.userName);
                 recordInfo.setUsername(recordQueryParam.sourceName);
-                String recordId = recordQueryParam.getEventKey() + "_" + recordQueryParam.getRecordCount() + "_" + recordQueryParam.getPageIndex() + "_" + videoType + "_" + time / 1000;
+                String recordId = recordQueryParam.getEventKey() + "_" + recordQueryParam.getChannelId() + "_" + recordQueryParam.getStreamType() + "_" + videoType + "_" + time / 1000;
                 LogUtils.debug("29217", "queryDeviceRecordFile(NetSdkService.java:144)------->>" + recordId);
                 recordInfo.setRecordId(recordId);
                 list.add(recordInfo);
@@ -702,7 +702,7 @@ public class PlaybackService {
                             }
                         } else {
                             try {
-                                RecordInfo recordByAlarmId = PlaybackService.this.playService.getRecordByAlarmId(recordQueryParam.getEventKey(), recordQueryParam.getRecordCount(), recordQueryParam.getSerialNo(), recordEventType == null ? "" : recordEventType.getDescription(), 15000);
+                                RecordInfo recordByAlarmId = PlaybackService.this.playService.getRecordByAlarmId(recordQueryParam.getEventKey(), recordQueryParam.getChannelId(), recordQueryParam.getSerialNo(), recordEventType == null ? "" : recordEventType.getDescription(), 15000);
                                 if (recordByAlarmId != null) {
                                     recordList = new ArrayList<>();
                                     recordList.add(recordByAlarmId);
@@ -867,12 +867,12 @@ public class PlaybackService {
     }
 
     /**
-     * The stream type is set on the caller's thread before the background task runs. Results are
+     * The record count is set on the caller's thread before the background task runs. Results are
      * sent as what 3.
      */
     public void queryRecordPage(final RecordQueryParam recordQueryParam, final Handler handler) {
-        // The "stream type" field carries the record count of a cloud query.
-        recordQueryParam.setStreamType(PlayModuleUtils.getRecordPageSize());
+        // A cloud page asks for the module's record page size.
+        recordQueryParam.setRecordCount(PlayModuleUtils.getRecordPageSize());
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -934,7 +934,7 @@ public class PlaybackService {
             if (recordInfos != null) {
                 for (RecordInfo recordInfo : recordInfos) {
                     recordInfo.setDeviceSnCode(recordQueryParam.getEventKey());
-                    recordInfo.setChannelIndex(recordQueryParam.getRecordCount() + "");
+                    recordInfo.setChannelIndex(recordQueryParam.getChannelId() + "");
                     recordInfo.setUsername(username);
                     recordInfo.setPassword(password);
                 }
@@ -1010,7 +1010,7 @@ public class PlaybackService {
                 // and overwrites their device, channel and credentials.
                 for (RecordInfo recordInfo : list) {
                     recordInfo.setDeviceSnCode(recordQueryParam.getEventKey());
-                    recordInfo.setChannelIndex(recordQueryParam.getRecordCount() + "");
+                    recordInfo.setChannelIndex(recordQueryParam.getChannelId() + "");
                     recordInfo.setUsername(username);
                     recordInfo.setPassword(password);
                 }
@@ -1110,11 +1110,11 @@ public class PlaybackService {
                             }
                             return;
                         }
-                        int pageIndex = recordQueryParam.getPageIndex();
-                        // The page index is passed as the device mode value before the extended
+                        int streamType = recordQueryParam.getStreamType();
+                        // The stream is passed as the device mode value before the extended
                         // query. The query result code is ignored, and a failure just yields an
                         // empty page.
-                        PlaybackService.this.applyDeviceMode(recordQueryParam.getLoginHandle(), Integer.valueOf(pageIndex));
+                        PlaybackService.this.applyDeviceMode(recordQueryParam.getLoginHandle(), Integer.valueOf(streamType));
                         PlaybackService.this.queryRecordFileEx(recordQueryParam, recordList);
                         for (RecordInfo recordInfo : recordList) {
                             recordInfo.setIpRecord(true);

@@ -631,7 +631,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                 param.setEventKey(this.messageInfo.getDeviceId());
                 // The channel id is parsed as an integer. A non-numeric id throws
                 // NumberFormatException.
-                param.setRecordCount(Integer.valueOf(this.messageInfo.getChildId()));
+                param.setChannelId(Integer.valueOf(this.messageInfo.getChildId()));
                 param.setEventType(RecordInfo.RecordEventType.CloudVideoMsg);
                 param.setExtra(this.messageInfo.getRegion());
                 param.setTimeout(this.messageInfo.getRecordId());
@@ -711,12 +711,12 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                     long endTime = this.messageInfo.getTime() + 60000L;
                     RecordQueryParam param = new RecordQueryParam();
                     param.setEventKey(this.messageInfo.getDeviceId());
-                    param.setRecordCount(Integer.valueOf(this.messageInfo.getChildId()));
+                    param.setChannelId(Integer.valueOf(this.messageInfo.getChildId()));
                     param.setEventType(eventType);
                     param.setSerialNo(this.messageInfo.getToken());
                     param.setLastRecordTime(startTime);
                     param.setEndTime(endTime);
-                    param.setStreamType(10);
+                    param.setRecordCount(10);
                     param.setPageSize(10);
                     DHDevice deviceInfoX = ProviderRouter.getDeviceManagerApi().getDevice(this.messageInfo.getDeviceId());
                     // Devices without LocalStorage have the query disabled through

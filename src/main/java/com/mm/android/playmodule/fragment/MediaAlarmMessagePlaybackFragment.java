@@ -1397,13 +1397,13 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                 param.setEventKey(alarmInfo.getDeviceId());
                 // Integer.valueOf throws NumberFormatException for a non-numeric child id. The
                 // first catch below shows the query-failed message for that case.
-                param.setRecordCount(Integer.valueOf(alarmInfo.getChildId()));
+                param.setChannelId(Integer.valueOf(alarmInfo.getChildId()));
                 param.setEventType(eventType);
                 param.setSerialNo(alarmInfo.getToken());
                 param.setStartTime(startTime);
                 param.setLastRecordTime(startTime);
                 param.setEndTime(endTime);
-                param.setStreamType(10);
+                param.setRecordCount(10);
                 param.setPageSize(10);
                 DHDevice deviceIte = ProviderRouter.getDeviceManagerApi().getDevice(alarmInfo.getDeviceId());
                 if (deviceIte != null && !deviceIte.hasAbility("LocalStorage")) {
@@ -1500,7 +1500,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             setProgressDialogCancelable(true);
             RecordQueryParam param = new RecordQueryParam();
             param.setEventKey(alarmInfo.getDeviceId());
-            param.setRecordCount(Integer.valueOf(alarmInfo.getChildId()));
+            param.setChannelId(Integer.valueOf(alarmInfo.getChildId()));
             param.setEventType(RecordInfo.RecordEventType.CloudVideoMsg);
             param.setExtra(alarmInfo.getRegion());
             param.setSerialNo(String.valueOf(alarmInfo.getRecordId()));

@@ -248,7 +248,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
                 param.setEventKey(deviceId);
                 // Integer.valueOf throws NumberFormatException when channelId is not numeric.
                 // Nothing here catches it.
-                param.setRecordCount(Integer.valueOf(channelId));
+                param.setChannelId(Integer.valueOf(channelId));
                 if (info.hasAbility("RQD")) {
                     param.setLastRecordTime(start);
                     // With the "RQD" ability the device pages backwards. The next window runs from
@@ -262,8 +262,8 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
                 }
 
                 // A device reporting a max record number of 0 falls back to the module default.
-                // The same value is sent as both stream type and page size.
-                param.setStreamType(info.getMaxRecordNum() == 0 ? PlayModuleUtils.getDefaultTimeoutSeconds() : info.getMaxRecordNum());
+                // The same value is sent as both record count and page size.
+                param.setRecordCount(info.getMaxRecordNum() == 0 ? PlayModuleUtils.getDefaultTimeoutSeconds() : info.getMaxRecordNum());
                 param.setPageSize(info.getMaxRecordNum() == 0 ? PlayModuleUtils.getDefaultTimeoutSeconds() : info.getMaxRecordNum());
                 if (!TextUtils.isEmpty(result.getSessionId())) {
                     param.setLastKey(result.getSessionId());
@@ -294,7 +294,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
 
             param = new RecordQueryParam();
             param.setEventKey(deviceId);
-            param.setRecordCount(Integer.valueOf(channelId));
+            param.setChannelId(Integer.valueOf(channelId));
 
             // With the "RQD" ability the first query passes end and start swapped, so the device
             // is asked from the end of the day backwards.
@@ -306,7 +306,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
                 param.setEndTime(end);
             }
 
-            param.setStreamType(info.getMaxRecordNum() == 0 ? PlayModuleUtils.getDefaultTimeoutSeconds() : info.getMaxRecordNum());
+            param.setRecordCount(info.getMaxRecordNum() == 0 ? PlayModuleUtils.getDefaultTimeoutSeconds() : info.getMaxRecordNum());
             param.setPageSize(info.getMaxRecordNum() == 0 ? PlayModuleUtils.getDefaultTimeoutSeconds() : info.getMaxRecordNum());
             param.setEventType(RecordInfo.RecordEventType.All);
             this.applyLanLogin(param);
@@ -336,11 +336,11 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
 
             RecordQueryParam param = new RecordQueryParam();
             param.setEventKey(deviceId);
-            param.setRecordCount(Integer.valueOf(channelId));
+            param.setChannelId(Integer.valueOf(channelId));
             param.setLastRecordTime(start);
             param.setEndTime(end);
             param.setTimeout(-1L);
-            param.setStreamType(30);
+            param.setRecordCount(30);
             param.setEventType(RecordInfo.RecordEventType.CloudAll);
 
             this.recordQuery.queryRecordPage(param, this.cloudTask);
@@ -1037,12 +1037,12 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
         this.lanRecord = record;
     }
 
-    /** The IP record query's login, stream (page index 1: main) and account (as the query reads them back). */
+    /** The IP record query's login, stream (1: main, 2: extra) and account (as the query reads them back). */
     private void applyLanLogin(RecordQueryParam param) {
         if (this.lanRecord != null) {
             param.setLoginHandle(this.lanRecord.getLoginSuccessHandle());
             param.setActionDescription("action_description_ip_record_data");
-            param.setPageIndex("main".equals(this.lanRecord.getStreamType()) ? 1 : 2);
+            param.setStreamType("main".equals(this.lanRecord.getStreamType()) ? 1 : 2);
             param.sourceName = this.lanRecord.getUsername();
             param.userName = this.lanRecord.getPassword();
         }
@@ -1369,13 +1369,13 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
         void onRecordsLoaded(List<RecordInfo> records) {
             RecordQueryParam param = new RecordQueryParam();
             param.setEventKey(this.deviceId);
-            param.setRecordCount(Integer.valueOf(this.channelId));
+            param.setChannelId(Integer.valueOf(this.channelId));
             param.setLastRecordTime(this.startTime);
             // Paging walks backwards in time: the next window ends one second before the start of
             // the last record received, so that record is not fetched again. This assumes each
             // page is ordered newest first.
             param.setEndTime(((RecordInfo) records.get(records.size() - 1)).getStartTime() - 1000L);
-            param.setStreamType(30);
+            param.setRecordCount(30);
             param.setTimeout(-1L);
             param.setEventType(RecordEventType.CloudAll);
             // The next page reuses the field cloudTask, not this instance. If loadRecords has

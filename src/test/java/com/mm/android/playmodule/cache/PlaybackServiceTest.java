@@ -82,11 +82,11 @@ public class PlaybackServiceTest {
     private Message queryDay(String deviceId, int year, int month, int day) throws InterruptedException {
         RecordQueryParam param = new RecordQueryParam();
         param.setEventKey(deviceId);
-        param.setRecordCount(0);
+        param.setChannelId(0);
         param.setLastRecordTime(time(year, month, day, 0, 0, 0));
         param.setEndTime(time(year, month, day, 23, 59, 59));
         param.setTimeout(-1L);
-        param.setStreamType(30);
+        param.setRecordCount(30);
         param.setEventType(RecordInfo.RecordEventType.CloudAll);
 
         List<Message> received = new ArrayList<>();

@@ -78,10 +78,10 @@ public class MediaPublicCloudRecordPlaybackFragmentTest {
         // the channel's cloud records, asked of the cloud the way the record screens ask
         RecordQueryParam param = new RecordQueryParam();
         param.setEventKey("CAM0001");
-        param.setRecordCount(0);
+        param.setChannelId(0);
         param.setLastRecordTime(DateUtils.parseCompactDateTime("20261210T000000"));
         param.setEndTime(DateUtils.parseCompactDateTime("20261211T235959"));
-        param.setStreamType(30);
+        param.setRecordCount(30);
         Message[] reply = new Message[1];
         new PlaybackService().getRecordList(param, RecordInfo.RecordEventType.All, new Handler(Looper.getMainLooper()) {
             @Override

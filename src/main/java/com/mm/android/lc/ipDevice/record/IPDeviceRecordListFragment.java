@@ -108,9 +108,9 @@ public class IPDeviceRecordListFragment extends BaseFragment implements RecordSe
         RecordQueryParam param = new RecordQueryParam();
         param.setActionDescription("action_description_ip_record_data");
         param.setLoginHandle(args.getLong("netsdk_login_handle"));
-        param.setPageIndex("main".equals(args.getString("netsdk_login_record_stream_type")) ? 1 : 2);
+        param.setStreamType("main".equals(args.getString("netsdk_login_record_stream_type")) ? 1 : 2);
         param.setEventKey(channel == null ? "" : channel.getDeviceId());
-        param.setRecordCount(channel == null ? 0 : Integer.parseInt(channel.getChannelId()));
+        param.setChannelId(channel == null ? 0 : Integer.parseInt(channel.getChannelId()));
         RecordInfo login = (RecordInfo) args.getSerializable("MediaPlayBackRecordItem");
         if (login != null) {
             param.sourceName = login.getUsername();

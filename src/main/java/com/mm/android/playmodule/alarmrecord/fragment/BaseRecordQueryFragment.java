@@ -252,7 +252,7 @@ public abstract class BaseRecordQueryFragment extends BaseFragment implements Vi
         long[] bounds = dayBounds(calendar);
         RecordQueryParam param = new RecordQueryParam();
         param.setEventKey(deviceSnCode);
-        param.setRecordCount(parseChannel(channelIndex));
+        param.setChannelId(parseChannel(channelIndex));
         param.setEventType(eventType);
         if (local) {
             long begin = bounds[0];
@@ -264,7 +264,7 @@ public abstract class BaseRecordQueryFragment extends BaseFragment implements Vi
             }
             param.setLastRecordTime(begin);
             param.setEndTime(bounds[1]);
-            param.setStreamType(DEVICE_PAGE_SIZE);
+            param.setRecordCount(DEVICE_PAGE_SIZE);
             param.setPageSize(DEVICE_PAGE_SIZE);
             recordService.querySaasRecords(param, new QueryHandler(generation) {
                 @Override
