@@ -24,19 +24,19 @@ abstract class DownloadListener2 : DownloadStateListener {
     abstract fun onProgress(finishedSize: Long, totalSize: Long, speed: Int)
 
     /** The manager reports a started task here. */
-    override fun onComplete() = onDownloadStart()
+    override fun onStarted() = onDownloadStart()
 
     /** The manager reports a finished task here. */
-    override fun onPause() = onDownloadFinish()
+    override fun onFinished() = onDownloadFinish()
 
     /** The manager reports a cancelled task here. */
     override fun onStop() = onDownloadFail()
 
     /** The manager reports a deleted task here. */
-    override fun onStart() = onDownloadDelete()
+    override fun onDeleted() = onDownloadDelete()
 
     /** The manager reports a worker's error code here. */
-    override fun onProgressStep(step: Int) = onError(step)
+    override fun onFailed(errorCode: Int) = onError(errorCode)
 
     override fun onDataReceived(fileDownloadSize: Long, fileSizeMax: Long, step: Int) =
         onProgress(fileDownloadSize, fileSizeMax, step)

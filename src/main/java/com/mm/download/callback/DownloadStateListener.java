@@ -1,18 +1,19 @@
 package com.mm.download.callback;
 
 /**
- * Lifecycle callbacks for a single download, plus a progress step and byte counts.
+ * State callbacks for a single download as ProcessDownloadManager reports them: started,
+ * finished, stopped (cancelled), deleted, failed with an error code, and bytes received.
  */
 public interface DownloadStateListener {
-    void onStart();
+    void onDeleted();
 
-    void onPause();
+    void onFinished();
 
     void onStop();
 
-    void onComplete();
+    void onStarted();
 
-    void onProgressStep(int step);
+    void onFailed(int errorCode);
 
     void onDataReceived(long fileDownloadSize, long fileSizeMax, int step);
 }

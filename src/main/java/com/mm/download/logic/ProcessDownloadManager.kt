@@ -556,13 +556,13 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
 
     override fun onError(t: DownloadTask, i: Int) {
         if (taskListeners.containsKey(t)) {
-            taskListeners[t]!!.forEach { listener -> listener.onProgressStep(i) }
+            taskListeners[t]!!.forEach { listener -> listener.onFailed(i) }
         }
     }
 
     override fun onStarted(downloadTask: DownloadTask) {
         if (taskListeners.containsKey(downloadTask)) {
-            taskListeners[downloadTask]!!.forEach { it.onComplete() }
+            taskListeners[downloadTask]!!.forEach { it.onStarted() }
         }
         downloadTask.percent = 0f
         downloadTask.state = 0
@@ -573,7 +573,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
         postDeleteTask(downloadTask)
         if (taskListeners.containsKey(downloadTask)) {
             LogUtils.error(TAG, "processDownloadDelete(ProcessDownloadManager.kt:469)------->>")
-            taskListeners[downloadTask]!!.forEach { it.onStart() }
+            taskListeners[downloadTask]!!.forEach { it.onDeleted() }
         } else {
             LogUtils.error(TAG, "processDownloadDelete(ProcessDownloadManager.kt:475)------->>!mTaskToListener.containsKey(downloadTask)")
         }
@@ -616,7 +616,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
             context.applicationContext.sendBroadcast(Intent("com.android.camera.NEW_PICTURE"))
             context.applicationContext.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE"))
         }
-        listeners?.forEach { it.onPause() }
+        listeners?.forEach { it.onFinished() }
     }
 
     /**

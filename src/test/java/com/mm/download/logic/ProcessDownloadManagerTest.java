@@ -26,11 +26,11 @@ public class ProcessDownloadManagerTest {
                 2048, 0, 0f, "", 2, 0, "", "", "", 0, null, 0);
         List<String> calls = new ArrayList<>();
         manager.addTaskListener(task, new DownloadStateListener() {
-            public void onStart() { calls.add("deleted"); }
-            public void onPause() { calls.add("finished"); }
+            public void onDeleted() { calls.add("deleted"); }
+            public void onFinished() { calls.add("finished"); }
             public void onStop() { calls.add("stopped"); }
-            public void onComplete() { calls.add("started"); }
-            public void onProgressStep(int step) { calls.add("error " + step); }
+            public void onStarted() { calls.add("started"); }
+            public void onFailed(int step) { calls.add("error " + step); }
             public void onDataReceived(long size, long max, int step) { calls.add(size + "/" + max); }
         });
 

@@ -428,7 +428,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
 
     internal inner class TaskProgressListener(val task: DownloadTask) :
         DownloadStateListener {
-        override fun onStart() {
+        override fun onDeleted() {
             LogUtils.debug("29217", "onDownloadDelete(DownloadFragment.java:248)------->>")
             if (activity != null) {
                 val fragment = this@DownloadFragment
@@ -444,7 +444,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
             }
         }
 
-        override fun onPause() {
+        override fun onFinished() {
             task.state = 1
             if (activity != null) {
                 val fragment = this@DownloadFragment
@@ -452,14 +452,14 @@ class DownloadFragment : BasePullToRefreshFragment(),
             }
         }
 
-        override fun onComplete() {
+        override fun onStarted() {
             if (activity != null) {
                 val fragment = this@DownloadFragment
                 activity!!.runOnUiThread { this.markRunning(this, fragment) }
             }
         }
 
-        override fun onProgressStep(i: Int) {
+        override fun onFailed(i: Int) {
             if (activity == null) return
             val fragment = this@DownloadFragment
             activity!!.runOnUiThread { this.handleErrorCode(i, fragment, this) }

@@ -432,7 +432,7 @@ class RecordDownloadManager(
         /**
          * 该回调在此无需处理
          */
-        override fun onStart() {
+        override fun onDeleted() {
         }
 
         /** 下载中的更新进度状态监听  */
@@ -490,7 +490,7 @@ class RecordDownloadManager(
         }
 
         /** 下载出错时回调  */
-        override fun onProgressStep(errorMessageCode: Int) {
+        override fun onFailed(errorMessageCode: Int) {
             // 展示错误提示信息
             val activity = mFragment?.requireActivity() ?: return
             activity.runOnUiThread {
@@ -524,7 +524,7 @@ class RecordDownloadManager(
         }
 
         /** 下载完成时回调  */
-        override fun onPause() {
+        override fun onFinished() {
             val activity = mFragment?.requireActivity() ?: return
             // The state is set to finished before posting, so a concurrent progress callback no
             // longer promotes it to downloading.
@@ -550,7 +550,7 @@ class RecordDownloadManager(
         }
 
         /** 下载开始时回调  */
-        override fun onComplete() {
+        override fun onStarted() {
             val activity = mFragment?.requireActivity() ?: return
             activity.runOnUiThread {
                 task.state = 0

@@ -396,7 +396,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
             this.showPublicCloudPasswordDialog(this.getWindowId(), false);
         }
         else {
-            // The error code stored by onProgressStep decides whether the dialog opens in error
+            // The error code stored by onFailed decides whether the dialog opens in error
             // mode.
             final DownloadTask task = ProcessDownloadManager.Companion.getInstance().findTaskById(this.recordInfo.getRecordId());
             boolean b = false;
@@ -1338,11 +1338,11 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
         }
 
         @Override
-        public void onStart() {
+        public void onDeleted() {
         }
 
         @Override
-        public void onPause() {
+        public void onFinished() {
             this.task.setState(1);
             if (MediaRecordPlaybackBaseFragment.this.getActivity() != null) {
                 MediaRecordPlaybackBaseFragment.this.getActivity().runOnUiThread(new Runnable() {
@@ -1368,7 +1368,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
         }
 
         @Override
-        public void onComplete() {
+        public void onStarted() {
             if (MediaRecordPlaybackBaseFragment.this.getActivity() != null) {
                 MediaRecordPlaybackBaseFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -1387,7 +1387,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
         }
 
         @Override
-        public void onProgressStep(final int errorCode) {
+        public void onFailed(final int errorCode) {
             if (MediaRecordPlaybackBaseFragment.this.getActivity() == null) {
                 return;
             }
@@ -1396,7 +1396,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
                 public void run() {
                     final Context context = AppContextHolder.getContext();
                     final String string = "" + errorCode;
-                    // A progress step ends the wait for a download to open, so the blocking
+                    // A failure ends the wait for a download to open, so the blocking
                     // progress dialog is closed before any error is shown.
                     if (MediaRecordPlaybackBaseFragment.this.waitingForDownload && MediaRecordPlaybackBaseFragment.this.downloadDialog != null) {
                         MediaRecordPlaybackBaseFragment.this.downloadDialog.dismiss();
