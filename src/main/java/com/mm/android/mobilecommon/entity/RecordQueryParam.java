@@ -34,8 +34,8 @@ public class RecordQueryParam {
     private long loginHandle;
     private String actionDescription;
 
-    public String sourceName;
     public String userName;
+    public String password;
 
     /**
      * Defaults: enabled, timeout -1, start page 1, page size 30, mode 2. streamType stays 0

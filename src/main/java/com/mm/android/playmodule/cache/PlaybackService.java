@@ -317,8 +317,8 @@ public class PlaybackService {
                     }
                     recordInfo.setLoginSuccessHandle(recordQueryParam.getLoginHandle());
                     recordInfo.setVideoType(videoType);
-                    recordInfo.setPassword(recordQueryParam.userName);
-                    recordInfo.setUsername(recordQueryParam.sourceName);
+                    recordInfo.setPassword(recordQueryParam.password);
+                    recordInfo.setUsername(recordQueryParam.userName);
                     // The id joins device, channel, stream, video type and start time in whole
                     // seconds. For example, a start of 1500000 ms on device "d1", channel 0,
                     // stream 1 and type 1 gives "d1_0_1_1_1500". Two files with the same start second and
@@ -415,8 +415,8 @@ public class PlaybackService {
                 }
                 recordInfo.setLoginSuccessHandle(recordQueryParam.getLoginHandle());
                 recordInfo.setVideoType(videoType);
-                recordInfo.setPassword(recordQueryParam.userName);
-                recordInfo.setUsername(recordQueryParam.sourceName);
+                recordInfo.setPassword(recordQueryParam.password);
+                recordInfo.setUsername(recordQueryParam.userName);
                 String recordId = recordQueryParam.getEventKey() + "_" + recordQueryParam.getChannelId() + "_" + recordQueryParam.getStreamType() + "_" + videoType + "_" + time / 1000;
                 LogUtils.debug("29217", "queryDeviceRecordFile(NetSdkService.java:144)------->>" + recordId);
                 recordInfo.setRecordId(recordId);

@@ -1043,8 +1043,8 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
             param.setLoginHandle(this.lanRecord.getLoginSuccessHandle());
             param.setActionDescription("action_description_ip_record_data");
             param.setStreamType("main".equals(this.lanRecord.getStreamType()) ? 1 : 2);
-            param.sourceName = this.lanRecord.getUsername();
-            param.userName = this.lanRecord.getPassword();
+            param.userName = this.lanRecord.getUsername();
+            param.password = this.lanRecord.getPassword();
         }
     }
 

@@ -113,8 +113,8 @@ public class IPDeviceRecordListFragment extends BaseFragment implements RecordSe
         param.setChannelId(channel == null ? 0 : Integer.parseInt(channel.getChannelId()));
         RecordInfo login = (RecordInfo) args.getSerializable("MediaPlayBackRecordItem");
         if (login != null) {
-            param.sourceName = login.getUsername();
-            param.userName = login.getPassword();
+            param.userName = login.getUsername();
+            param.password = login.getPassword();
         }
         Calendar day = (Calendar) calendar.clone();
         day.set(Calendar.HOUR_OF_DAY, 0);
