@@ -32,19 +32,19 @@ public class DeviceModifyNameInfo extends DataInfo {
         return productId;
     }
 
-    public void setChannelId(String str) {
-        this.channelId = str;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
-    public void setDeviceId(String str) {
-        this.deviceId = str;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setNewName(String str) {
-        this.newName = str;
+    public void setNewName(String newName) {
+        this.newName = newName;
     }
 
-    public void setProductId(String str) {
-        this.productId = str;
+    public void setProductId(String productId) {
+        this.productId = productId;
     }
 }
