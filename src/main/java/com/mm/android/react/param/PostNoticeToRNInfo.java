@@ -18,7 +18,7 @@ public class PostNoticeToRNInfo extends DataInfo {
     }
 
     @JSONField(name = "extendParam")
-    public void setExt(String str) {
-        this.ext = str;
+    public void setExt(String ext) {
+        this.ext = ext;
     }
 }
