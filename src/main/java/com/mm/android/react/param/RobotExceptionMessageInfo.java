@@ -33,23 +33,23 @@ public class RobotExceptionMessageInfo extends DataInfo {
         return this.isRead;
     }
 
-    public void setAlarmId(String str) {
-        this.alarmId = str;
+    public void setAlarmId(String alarmId) {
+        this.alarmId = alarmId;
     }
 
-    public void setDeviceId(String str) {
-        this.deviceId = str;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setFromDeleteOperation(boolean z) {
-        this.fromDeleteOperation = z;
+    public void setFromDeleteOperation(boolean fromDeleteOperation) {
+        this.fromDeleteOperation = fromDeleteOperation;
     }
 
-    public void setProductId(String str) {
-        this.productId = str;
+    public void setProductId(String productId) {
+        this.productId = productId;
     }
 
-    public void setRead(boolean z) {
-        this.isRead = z;
+    public void setRead(boolean isRead) {
+        this.isRead = isRead;
     }
 }
