@@ -17,11 +17,11 @@ public class RobotUnitInfo extends DataInfo {
         return this.value;
     }
 
-    public void setMeasureUnit(String str) {
-        this.measureUnit = str;
+    public void setMeasureUnit(String measureUnit) {
+        this.measureUnit = measureUnit;
     }
 
-    public void setValue(String str) {
-        this.value = str;
+    public void setValue(String value) {
+        this.value = value;
     }
 }
