@@ -26,16 +26,16 @@ public class TimeZoneConfigInfo extends DataInfo {
         return AUTODST;
     }
 
-    public void setAUTODST(boolean z) {
-        this.AUTODST = z;
+    public void setAUTODST(boolean autoDst) {
+        this.AUTODST = autoDst;
     }
 
-    public void setDeviceId(String str) {
-        this.deviceId = str;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setProductId(String str) {
-        this.productId = str;
+    public void setProductId(String productId) {
+        this.productId = productId;
     }
 
 }
