@@ -43,19 +43,19 @@ public class VideoPasswordGet extends DataInfo {
         return productId;
     }
 
-    public void setChannelId(String str) {
-        this.channelId = str;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
-    public void setDeviceId(String str) {
-        this.deviceId = str;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setEncryptSecret(String str) {
-        this.encryptSecret = str;
+    public void setEncryptSecret(String encryptSecret) {
+        this.encryptSecret = encryptSecret;
     }
 
-    public void setProductId(String str) {
-        this.productId = str;
+    public void setProductId(String productId) {
+        this.productId = productId;
     }
 }
