@@ -131,11 +131,11 @@ public final class MapFileLoader {
         if (fis == null){
             return mmap;
         }
-        String str = StreamUtils.readAll(fis);
-        if (TextUtils.isEmpty(str) || TextUtils.equals("null", str)){
+        String content = StreamUtils.readAll(fis);
+        if (TextUtils.isEmpty(content) || TextUtils.equals("null", content)){
             return mmap;
         }
-        JsonObject jsonObject = new JsonParser().parse(str).getAsJsonObject();
+        JsonObject jsonObject = new JsonParser().parse(content).getAsJsonObject();
         if (jsonObject == null){
             return mmap;
         }
