@@ -630,7 +630,7 @@ public class AppointmentEditPresenter extends BasePresenter2<AppointmentView> im
             createDefaultAppointment();
         }
 
-        ((AppointmentView) getView()).setWeekDays(appointment.getPeriod());
+        getView().setWeekDays(appointment.getPeriod());
     }
 
     @Override
