@@ -97,11 +97,11 @@ public class AccountNickNameActivity extends BaseFragmentActivity implements Com
                     AccountNickNameActivity.this.closePage();
                     return;
                 }
-                Object obj = message.obj;
-                if (obj instanceof BusinessException) {
+                Object result = message.obj;
+                if (result instanceof BusinessException) {
                     // Only BusinessException failures show a message; any other failure just
                     // closes the progress dialog silently.
-                    AccountNickNameActivity.this.showToastText(ExceptionMessages.getErrorMessage((BusinessException) obj, AccountNickNameActivity.this));
+                    AccountNickNameActivity.this.showToastText(ExceptionMessages.getErrorMessage((BusinessException) result, AccountNickNameActivity.this));
                 }
             }
         });
