@@ -132,9 +132,9 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
                 if (msg.what == 1) {
                     AccountPasswordActivity.this.openSetPassword(tetxtMode, verifyInfo);
                 } else {
-                    Object obj = msg.obj;
-                    if (obj instanceof BusinessException) {
-                        BusinessException ex = (BusinessException) obj;
+                    Object result = msg.obj;
+                    if (result instanceof BusinessException) {
+                        BusinessException ex = (BusinessException) result;
                         // These two error codes open the image captcha dialog instead of showing a
                         // toast; the flag taken from the mode chooses the phone or email code
                         // target.
@@ -142,7 +142,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
                             ImageValidCodeDialogHelper.showDialog(AccountPasswordActivity.this, CipherHelper.extractFlags(tetxtMode) == 0 ? "GetValidCodeToPhone" : "GetValidCodeToEmail");
                         } else {
                             AccountPasswordActivity accountPasswordActivity = AccountPasswordActivity.this;
-                            accountPasswordActivity.showToastText(ExceptionMessages.getErrorMessage((BusinessException) obj, accountPasswordActivity));
+                            accountPasswordActivity.showToastText(ExceptionMessages.getErrorMessage((BusinessException) result, accountPasswordActivity));
                         }
                     }
                 }
