@@ -202,12 +202,12 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements Comm
     }
 
     @Override
-    public void onTextBefore(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextBefore(EditText editText, CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanging(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanging(EditText editText, CharSequence charSequence, int start, int before, int count) {
 
     }
 }
