@@ -230,7 +230,7 @@ public class FingerprintGuideActivity extends BaseFragmentActivity
         LayoutParams params = getWindow().getAttributes();
         // shift the dialog window upwards
         params.y = (int) -(ViewUtils2.getDensity(this) * 100.0F / 3.0F);
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
         // Half the screen width, height sized to content.
         this.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels/2, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setContentView(R.layout.user_module_activity_main_guide_fingerprint);
