@@ -28,7 +28,7 @@ public class FingerprintIdentifyActivity extends BaseFragmentActivity
         LayoutParams params = getWindow().getAttributes();
         // shift the dialog window upwards
         params.y = (int) -(ViewUtils2.getDensity(this) * 100.0F / 3.0F);
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
         this.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels/2, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
