@@ -232,12 +232,12 @@ public class UserAccountProvider implements AccountService {
      */
     @Override
     public boolean isThirdPartyLogin() {
-        boolean z = true;
+        boolean bitZeroSet = true;
         int value = DataStore.getInstance(AppContextHolder.getContext()).getIntWithDefault(getServerTime() + "USER_CANARY_INFO", 0);
         if ((value & 1) != 1) {
-            z = false;
+            bitZeroSet = false;
         }
-        return z;
+        return bitZeroSet;
     }
 
     @Override
@@ -448,7 +448,7 @@ public class UserAccountProvider implements AccountService {
         if (!TextUtils.isEmpty(androidId)) {
             arrayList.add(androidId);
         }
-        String str;
+        String firstId;
         switch (arrayList.size()) {
             case 0:
                 // The list is built from at most three entries, so the default branch cannot be
@@ -457,11 +457,11 @@ public class UserAccountProvider implements AccountService {
             case 1:
                 return (String) arrayList.get(0);
             case 2:
-                str = (String) arrayList.get(0);
-                return str + "_" + ((String) arrayList.get(1));
+                firstId = (String) arrayList.get(0);
+                return firstId + "_" + ((String) arrayList.get(1));
             case 3:
-                str = (String) arrayList.get(0);
-                return str + "_" + ((String) arrayList.get(1)) + "_" + ((String) arrayList.get(2));
+                firstId = (String) arrayList.get(0);
+                return firstId + "_" + ((String) arrayList.get(1)) + "_" + ((String) arrayList.get(2));
             default:
                 return deviceId;
         }
