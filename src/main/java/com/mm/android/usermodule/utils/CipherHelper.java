@@ -10,19 +10,19 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CipherHelper {
-    public static String encryptAes(String str, String str2, String str3) {
+    public static String encryptAes(String key, String iv, String password) {
         byte[] encrypted;
-        if (str == null || str2 == null) {
+        if (key == null || iv == null) {
             return "";
         }
-        String lowerCase = Md5Utils.md5UpperHex(str).toLowerCase();
-        byte[] bytes = lowerCase.getBytes();
-        byte[] bytes2 = str2.getBytes();
+        String keyHex = Md5Utils.md5UpperHex(key).toLowerCase();
+        byte[] keyBytes = keyHex.getBytes();
+        byte[] ivBytes = iv.getBytes();
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
-            Cipher instance = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            instance.init(1, secretKeySpec, new IvParameterSpec(bytes2));
-            encrypted = instance.doFinal(Md5Utils.md5LowerHex(str3).getBytes());
+            SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(ivBytes));
+            encrypted = cipher.doFinal(Md5Utils.md5LowerHex(password).getBytes());
         } catch (Exception unused) {
             encrypted = null;
         }
