@@ -148,22 +148,22 @@ public class CountryProvider {
         return instance;
     }
 
-    public synchronized String getCountryName(String str) {
-        String str2 = "";
-        if (!TextUtils.isEmpty(str)) {
+    public synchronized String getCountryName(String countryCode) {
+        String countryName = "";
+        if (!TextUtils.isEmpty(countryCode)) {
             int i = 0;
             while (true) {
                 if (i >= this.countries.size()) {
                     break;
-                } else if (str.equals(this.countries.get(i).get("value"))) {
-                    str2 = this.countries.get(i).get("name");
+                } else if (countryCode.equals(this.countries.get(i).get("value"))) {
+                    countryName = this.countries.get(i).get("name");
                     break;
                 } else {
                     i++;
                 }
             }
         }
-        LogUtils.debug("32752", "getCountryName->" + str2);
-        return str2;
+        LogUtils.debug("32752", "getCountryName->" + countryName);
+        return countryName;
     }
 }
