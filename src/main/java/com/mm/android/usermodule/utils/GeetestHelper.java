@@ -23,21 +23,21 @@ public class GeetestHelper {
     public GeetestCallback callback = null;
     private String serverStatus = "";
 
-    public GeetestHelper(Context context2) {
-        this.context = context2;
+    public GeetestHelper(Context context) {
+        this.context = context;
         initUtils();
     }
 
-    public static GeetestHelper create(Context context2) {
-        return new GeetestHelper(context2);
+    public static GeetestHelper create(Context context) {
+        return new GeetestHelper(context);
     }
 
     public interface GeetestCallback {
         void onButtonClicked();
 
-        void onDialogResult2(String str, String str2);
+        void onDialogResult2(String result, String serverStatus);
 
-        void onFailed2(String str);
+        void onFailed2(String errorCode);
 
         void onSuccess3();
     }
@@ -55,23 +55,23 @@ public class GeetestHelper {
         }
         this.configBean.setListener(new GT3Listener() {
             @Override
-            public void onReceiveCaptchaCode(int i) {
-                LogUtils.info("CommonGT3GeetestHelper", "GT3BaseListener-->onReceiveCaptchaCode-->" + i);
+            public void onReceiveCaptchaCode(int code) {
+                LogUtils.info("CommonGT3GeetestHelper", "GT3BaseListener-->onReceiveCaptchaCode-->" + code);
             }
 
             @Override
-            public void onDialogResult(String str) {
-                LogUtils.info("CommonGT3GeetestHelper", "GT3BaseListener-->onDialogResult-->" + str);
+            public void onDialogResult(String result) {
+                LogUtils.info("CommonGT3GeetestHelper", "GT3BaseListener-->onDialogResult-->" + result);
                 GeetestHelper geetestHelper = GeetestHelper.this;
                 GeetestCallback geetestCallback = geetestHelper.callback;
                 if (geetestCallback != null) {
-                    geetestCallback.onDialogResult2(str, geetestHelper.serverStatus);
+                    geetestCallback.onDialogResult2(result, geetestHelper.serverStatus);
                 }
             }
 
             @Override
-            public void onSuccess(String str) {
-                LogUtils.info("CommonGT3GeetestHelper", "GT3BaseListener-->onSuccess-->" + str);
+            public void onSuccess(String result) {
+                LogUtils.info("CommonGT3GeetestHelper", "GT3BaseListener-->onSuccess-->" + result);
                 GeetestCallback geetestCallback = GeetestHelper.this.callback;
                 if (geetestCallback != null) {
                     geetestCallback.onSuccess3();
@@ -96,18 +96,18 @@ public class GeetestHelper {
             }
 
             @Override
-            public void onStatistics(String str) {
-                LogUtils.info("CommonGT3GeetestHelper", "GT3BaseListener-->onStatistics-->" + str);
+            public void onStatistics(String statistics) {
+                LogUtils.info("CommonGT3GeetestHelper", "GT3BaseListener-->onStatistics-->" + statistics);
             }
 
             @Override
-            public void onClosed(int i) {
-                LogUtils.info("CommonGT3GeetestHelper", "GT3BaseListener-->onClosed-->" + i);
+            public void onClosed(int num) {
+                LogUtils.info("CommonGT3GeetestHelper", "GT3BaseListener-->onClosed-->" + num);
             }
 
             @Override
-            public void onDialogReady(String str) {
-                LogUtils.info("CommonGT3GeetestHelper", "GT3BaseListener-->onDialogReady-->" + str);
+            public void onDialogReady(String duration) {
+                LogUtils.info("CommonGT3GeetestHelper", "GT3BaseListener-->onDialogReady-->" + duration);
             }
         });
         this.geetestUtils.init(this.configBean);
@@ -121,21 +121,21 @@ public class GeetestHelper {
         }
     }
 
-    public void applyApi1Json(String str) {
-        LogUtils.info("CommonGT3GeetestHelper", "String" + str);
-        JSONObject jSONObject = null;
+    public void applyApi1Json(String json) {
+        LogUtils.info("CommonGT3GeetestHelper", "String" + json);
+        JSONObject api1Json = null;
         try {
-            JSONObject jSONObject2 = new JSONObject(str);
-            jSONObject = new JSONObject();
-            jSONObject.put("success", jSONObject2.get("gtServerStatus"));
-            this.serverStatus = (String) jSONObject2.get("gtServerStatus");
-            jSONObject.put("challenge", jSONObject2.getString("challenge"));
-            jSONObject.put("gt", jSONObject2.getString("gt"));
+            JSONObject source = new JSONObject(json);
+            api1Json = new JSONObject();
+            api1Json.put("success", source.get("gtServerStatus"));
+            this.serverStatus = (String) source.get("gtServerStatus");
+            api1Json.put("challenge", source.getString("challenge"));
+            api1Json.put("gt", source.getString("gt"));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtils.info("CommonGT3GeetestHelper", "jo" + jSONObject);
-        this.configBean.setApi1Json(jSONObject);
+        LogUtils.info("CommonGT3GeetestHelper", "jo" + api1Json);
+        this.configBean.setApi1Json(api1Json);
         this.geetestUtils.getGeetest();
     }
 
@@ -145,16 +145,16 @@ public class GeetestHelper {
         }
     }
 
-    public void setLoadImageView(GT3LoadImageView gT3LoadImageView) {
-        this.loadImageView = gT3LoadImageView;
+    public void setLoadImageView(GT3LoadImageView loadImageView) {
+        this.loadImageView = loadImageView;
     }
 
     public void setCallback(GeetestCallback geetestCallback) {
         this.callback = geetestCallback;
     }
 
-    public void showResultDialog(boolean z) {
-        if (z) {
+    public void showResultDialog(boolean success) {
+        if (success) {
             this.geetestUtils.showSuccessDialog();
         } else {
             this.geetestUtils.showFailedDialog();
