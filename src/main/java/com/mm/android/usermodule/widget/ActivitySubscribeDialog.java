@@ -41,16 +41,16 @@ public class ActivitySubscribeDialog extends BaseDialogFragment implements View.
     private TextView infoText;
     private RelativeLayout infoLayout;
 
-    public ActivitySubscribeDialog(AlertInfo alertInfo2) {
-        this.alertInfo = alertInfo2;
+    public ActivitySubscribeDialog(AlertInfo alertInfo) {
+        this.alertInfo = alertInfo;
     }
 
-    private void showSubscribeInfo(Context context, String str) {
-        if (!TextUtils.isEmpty(str)) {
+    private void showSubscribeInfo(Context context, String alert) {
+        if (!TextUtils.isEmpty(alert)) {
                     this.infoLayout.setVisibility(View.VISIBLE);
 
-            String string = getString(R.string.register_subcribe_newsletter_limitactivities);
-            SpannableString spannableString = new SpannableString(" " + string + str);
+            String label = getString(R.string.register_subcribe_newsletter_limitactivities);
+            SpannableString spannableString = new SpannableString(" " + label + alert);
             spannableString.setSpan(new ClickableSpan() {
                 public void updateDrawState(TextPaint textPaint) {
                     super.updateDrawState(textPaint);
@@ -63,7 +63,7 @@ public class ActivitySubscribeDialog extends BaseDialogFragment implements View.
                 public void onClick(View view) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
-            }, 1, string.length() + 1, 33);
+            }, 1, label.length() + 1, 33);
             Drawable drawable = context.getDrawable(R.drawable.subscribe_icon_event);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -86,11 +86,11 @@ public class ActivitySubscribeDialog extends BaseDialogFragment implements View.
             if (layoutParams != null) {
                 layoutParams.y = (int) (-(100.0f * ViewUtils2.getDensity(getActivity())) / 3.0f);
                 DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-                int i = getResources().getConfiguration().orientation;
-                if (i == 1) {
+                int orientation = getResources().getConfiguration().orientation;
+                if (orientation == 1) {
                     layoutParams.width = (displayMetrics.widthPixels * 4) / 5;
                     layoutParams.height = (displayMetrics.heightPixels * 4) / 6;
-                } else if (i == 2) {
+                } else if (orientation == 2) {
                     layoutParams.width = (displayMetrics.heightPixels * 4) / 5;
                     layoutParams.height = (displayMetrics.heightPixels * 4) / 5;
                 } else {
@@ -105,7 +105,7 @@ public class ActivitySubscribeDialog extends BaseDialogFragment implements View.
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        String str;
+        String alertId;
         boolean usePhone = false;
         String str2 = "";
         if (view.getId() == R.id.iv_close) {
@@ -120,9 +120,9 @@ public class ActivitySubscribeDialog extends BaseDialogFragment implements View.
             dismissAllowingStateLoss();
         } else if (view.getId() == R.id.subscribe_btn) {
             if (this.alertInfo == null || this.alertInfo.getClientShows() == null || this.alertInfo.getClientShows().isEmpty()) {
-                str = "";
+                alertId = "";
             } else {
-                str = this.alertInfo.getClientShows().get(0).getAlertId();
+                alertId = this.alertInfo.getClientShows().get(0).getAlertId();
             }
             showProgressDialog();
             UniUserInfo userInfo = UserAccountManager.getInstance().getUserInfo();
@@ -132,20 +132,20 @@ public class ActivitySubscribeDialog extends BaseDialogFragment implements View.
             if (userInfo != null) {
                 str2 = TextUtils.isEmpty(userInfo.getPhone()) ? userInfo.getEmail() : userInfo.getPhone();
             }
-            ProviderRouter.getUserProvider().sendVerifyCode(str2, usePhone ? "phone" : "email", str, "enable", new MessageHandler() {
+            ProviderRouter.getUserProvider().sendVerifyCode(str2, usePhone ? "phone" : "email", alertId, "enable", new MessageHandler() {
                 @Override
                 public void onMessage(Message message) {
                     if (!ActivitySubscribeDialog.this.destroyed) {
                         ActivitySubscribeDialog.this.dismissProgressDialog();
                         if (message.what == 1) {
                             if (((Boolean) message.obj).booleanValue()) {
-                                ActivitySubscribeDialog.this.showToast((int) R.string.register_subcribe_newsletter_subscribe_success);
+                                ActivitySubscribeDialog.this.showToast(R.string.register_subcribe_newsletter_subscribe_success);
                                 ActivitySubscribeDialog.this.dismissAllowingStateLoss();
                                 return;
                             }
-                            ActivitySubscribeDialog.this.showToast((int) R.string.register_subcribe_newsletter_subscribe_fail);
+                            ActivitySubscribeDialog.this.showToast(R.string.register_subcribe_newsletter_subscribe_fail);
                         } else {
-                            ActivitySubscribeDialog.this.showToast((int) R.string.register_subcribe_newsletter_subscribe_fail);
+                            ActivitySubscribeDialog.this.showToast(R.string.register_subcribe_newsletter_subscribe_fail);
                         }
                     }
                 }
@@ -160,15 +160,15 @@ public class ActivitySubscribeDialog extends BaseDialogFragment implements View.
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_activity_subscribe,  (ViewGroup) null, false);
-        this.infoText = (TextView) inflate.findViewById(R.id.subscribe_info);
-        this.infoLayout = (RelativeLayout) inflate.findViewById(R.id.subscribe_info_rl);
-        inflate.findViewById(R.id.subscribe_btn).setOnClickListener(this);
-        inflate.findViewById(R.id.iv_close).setOnClickListener(this);
+        View contentView = layoutInflater.inflate(R.layout.dialog_activity_subscribe,  (ViewGroup) null, false);
+        this.infoText = (TextView) contentView.findViewById(R.id.subscribe_info);
+        this.infoLayout = (RelativeLayout) contentView.findViewById(R.id.subscribe_info_rl);
+        contentView.findViewById(R.id.subscribe_btn).setOnClickListener(this);
+        contentView.findViewById(R.id.iv_close).setOnClickListener(this);
         if (!(getActivity() == null || this.alertInfo == null || this.alertInfo.getClientShows() == null || this.alertInfo.getClientShows().isEmpty())) {
             showSubscribeInfo(getActivity(), this.alertInfo.getClientShows().get(0).getAlert());
         }
-        return inflate;
+        return contentView;
     }
 
     @Override
@@ -203,11 +203,11 @@ public class ActivitySubscribeDialog extends BaseDialogFragment implements View.
         }
 
         @Override
-        public void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
+        public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
             try {
                 Drawable drawable = getDrawable();
                 canvas.save();
-                canvas.translate(f, (float) (i3 + (((i5 - i3) - drawable.getBounds().bottom) / 2)));
+                canvas.translate(x, (float) (top + (((bottom - top) - drawable.getBounds().bottom) / 2)));
                 drawable.draw(canvas);
                 canvas.restore();
             } catch (Exception e) {
@@ -216,18 +216,18 @@ public class ActivitySubscribeDialog extends BaseDialogFragment implements View.
         }
 
         @Override
-        public int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
+        public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
             try {
                 Drawable drawable = getDrawable();
                 Rect bounds = drawable.getBounds();
                 if (fontMetricsInt != null) {
                     Paint.FontMetricsInt fontMetricsInt2 = paint.getFontMetricsInt();
-                    int i3 = fontMetricsInt2.bottom - fontMetricsInt2.top;
-                    int i4 = bounds.bottom - bounds.top;
-                    int i5 = i4 / 2;
-                    int i6 = i3 / 4;
-                    int i7 = i4 / 2;
-                    int i8 = i3 / 4;
+                    int fontHeight = fontMetricsInt2.bottom - fontMetricsInt2.top;
+                    int drawableHeight = bounds.bottom - bounds.top;
+                    int i5 = drawableHeight / 2;
+                    int i6 = fontHeight / 4;
+                    int i7 = drawableHeight / 2;
+                    int i8 = fontHeight / 4;
                     fontMetricsInt.ascent = -(i7 + i8);
                     fontMetricsInt.top = fontMetricsInt.ascent;
                     fontMetricsInt.bottom = i5 - i8;
