@@ -321,9 +321,9 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
         public void afterTextChanged(Editable s) {
             // sanitize the input and cut it to at most 32 characters
             passwordEdit.removeTextChangedListener(passwordWatcher);
-            String str = s.toString();
-            str = StringUtils.sanitizeInput(str);
-            StringUtils.truncateText(s.length(), str, passwordEdit, 32);
+            String input = s.toString();
+            input = StringUtils.sanitizeInput(input);
+            StringUtils.truncateText(s.length(), input, passwordEdit, 32);
             passwordEdit.addTextChangedListener(passwordWatcher);
 
             String pwdText = passwordEdit.getText().toString();
