@@ -196,10 +196,10 @@ public class EncryptedImageDecoder implements FileImageDecoder {
                 return len;
             }
             for (int i = 0; i < 4; i++) {
-                int j = header[i] & 0xff;
+                int byteValue = header[i] & 0xff;
                 // This builds a little-endian value, for example bytes 01 02 00 00 give 0x0201 =
                 // 513.
-                len += j << (i * 8);
+                len += byteValue << (i * 8);
             }
             return len;
         }
