@@ -364,9 +364,7 @@ public class MediaPlayFuncSupportUtils {
             return false;
         }
 
-        boolean z = lcMediaChannel.getChannelRefs().hasProperty("cm_vlog");
-
-        return z;
+        return lcMediaChannel.getChannelRefs().hasProperty("cm_vlog");
     }
 
     public static boolean isVideoMonitorSupported(LCMediaChannel lcMediaChannel) {
