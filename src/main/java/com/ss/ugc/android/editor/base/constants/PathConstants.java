@@ -20,16 +20,16 @@ public final class PathConstants {
   public static final PathConstants INSTANCE = new PathConstants();
 
   static {
-    String str;
+    String filesDirPath;
     Context application = EditorSDK.getInstance().getApplication();
     File file;
     if (application != null && (file = application.getFilesDir()) != null) {
-      str = file.getAbsolutePath();
+      filesDirPath = file.getAbsolutePath();
     } else {
-      str = null;
+      filesDirPath = null;
     }
     // Falls back to an empty directory when the files dir is unavailable.
-    APP_DIR = str == null ? "" : str;
+    APP_DIR = filesDirPath == null ? "" : filesDirPath;
     // With an empty APP_DIR this yields "/downloadMusic", a root-level path rather than one inside
     // app storage.
     DOWNLOAD_MUSIC_SAVE_PATH = APP_DIR + "/downloadMusic";
