@@ -599,10 +599,10 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
             return;
         }
 
-        String str = RecordFileNames.findRecordFile(filename);
+        String filePath = RecordFileNames.findRecordFile(filename);
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The file path is turned into a share URI for the chooser. 113 is the request code.
-        intent.putExtra(Intent.EXTRA_STREAM, FileUtils2.getShareUri(TimeLineListActivity.this, new File(str)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileUtils2.getShareUri(TimeLineListActivity.this, new File(filePath)));
         intent.setType("video/*");
         startActivityForResult(Intent.createChooser(intent, chooserTitle),
                 113);
