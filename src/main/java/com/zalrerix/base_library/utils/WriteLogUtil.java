@@ -238,7 +238,7 @@ public class WriteLogUtil {
             return;
         }
         Gson gson = new Gson();
-        String str = gson.toJson(object);
-        writeLog(str, type);
+        String json = gson.toJson(object);
+        writeLog(json, type);
     }
 }
