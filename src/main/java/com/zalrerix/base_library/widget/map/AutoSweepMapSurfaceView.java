@@ -2980,7 +2980,7 @@ public class AutoSweepMapSurfaceView extends SurfaceView implements SurfaceHolde
 
                 if (colorRealRange == tempPiexl) {
                     if (mPointList.size() == 0) {
-                        mPointList.add(new PointF((float) curX, (float) curY));
+                        mPointList.add(new PointF(curX, curY));
                         flagX = true;
                     }
 
@@ -2989,7 +2989,7 @@ public class AutoSweepMapSurfaceView extends SurfaceView implements SurfaceHolde
                     if (mPointList.size() == 1) {
                         //忽略该颜色的像素
                         if (colorRealRange != -10855830) {
-                            mPointList.add(new PointF((float) curX, (float) curY));
+                            mPointList.add(new PointF(curX, curY));
                         }
 
                     }
