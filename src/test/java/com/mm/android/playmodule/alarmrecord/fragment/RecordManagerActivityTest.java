@@ -250,7 +250,7 @@ public class RecordManagerActivityTest {
     }
 
     private static boolean hasMark(GridView days, int dayOfMonth) {
-        android.widget.ImageView mark = ((View) dayCell(days, dayOfMonth)).findViewById(R.id.img_pic);
+        android.widget.ImageView mark = dayCell(days, dayOfMonth).findViewById(R.id.img_pic);
         return mark.getDrawable() != null;
     }
 
