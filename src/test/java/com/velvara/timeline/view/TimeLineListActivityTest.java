@@ -57,7 +57,7 @@ public class TimeLineListActivityTest {
         open.putExtra("device_id", "TLC0001");
         open.putExtra("channel_id", "0");
         TimeLineListActivity<?> screen = Robolectric.buildActivity(TimeLineListActivity.class, open).setup().get();
-        GridView grid = ((View) screen.findViewById(R.id.lv_pull_to_refresh)).findViewById(android.R.id.list);
+        GridView grid = screen.findViewById(R.id.lv_pull_to_refresh).findViewById(android.R.id.list);
         waitFor(() -> screen.findViewById(R.id.pro_loading).getVisibility() == View.GONE, "the records");
 
         ListAdapter rows = grid.getAdapter();
