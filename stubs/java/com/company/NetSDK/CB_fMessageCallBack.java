@@ -2,5 +2,5 @@
 package com.company.NetSDK;
 
 public interface CB_fMessageCallBack {
-    boolean invoke(int lCommand, long lLoginID, Object obj, String pchDVRIP, int nDVRPort);
+    boolean invoke(int lCommand, long lLoginID, Object eventInfo, String pchDVRIP, int nDVRPort);
 }
