@@ -28,15 +28,15 @@ public class Easy4IpComponentApi {
     }
 
     /** Native AES; without the native library there is no result. */
-    public String AesDecrypt(String str, String key) {
+    public String AesDecrypt(String data, String key) {
         return "";
     }
 
-    public String AesDecrypt256(String str, String key) {
+    public String AesDecrypt256(String data, String key) {
         return "";
     }
 
-    public String AesEncrypt(String str, String key) {
+    public String AesEncrypt(String data, String key) {
         return "";
     }
 
