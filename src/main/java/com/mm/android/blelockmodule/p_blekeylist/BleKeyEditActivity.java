@@ -113,14 +113,14 @@ public class BleKeyEditActivity<T extends MvpPresenter> extends BaseManagerActiv
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                String str = getString(shortcutNameResIds[0]);
-                nameEdit.setText(str);
+                String shortcutName = getString(shortcutNameResIds[0]);
+                nameEdit.setText(shortcutName);
                 // The cursor goes to the trimmed length, which is the end of the text whenever the
                 // shortcut name has no trailing spaces.
                 nameEdit.setSelection(nameEdit.getText().toString().trim().length());
                 // The name is also copied into keyInfo at once. On submit it is overwritten with
                 // the trimmed field text anyway.
-                keyInfo.setUserName(str);
+                keyInfo.setUserName(shortcutName);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -129,10 +129,10 @@ public class BleKeyEditActivity<T extends MvpPresenter> extends BaseManagerActiv
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                String str = getString(shortcutNameResIds[1]);
-                nameEdit.setText(str);
+                String shortcutName = getString(shortcutNameResIds[1]);
+                nameEdit.setText(shortcutName);
                 nameEdit.setSelection(nameEdit.getText().toString().trim().length());
-                keyInfo.setUserName(str);
+                keyInfo.setUserName(shortcutName);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -141,10 +141,10 @@ public class BleKeyEditActivity<T extends MvpPresenter> extends BaseManagerActiv
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                String str = getString(shortcutNameResIds[2]);
-                nameEdit.setText(str);
+                String shortcutName = getString(shortcutNameResIds[2]);
+                nameEdit.setText(shortcutName);
                 nameEdit.setSelection(nameEdit.getText().toString().trim().length());
-                keyInfo.setUserName(str);
+                keyInfo.setUserName(shortcutName);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -153,10 +153,10 @@ public class BleKeyEditActivity<T extends MvpPresenter> extends BaseManagerActiv
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                String str = getString(shortcutNameResIds[3]);
-                nameEdit.setText(str);
+                String shortcutName = getString(shortcutNameResIds[3]);
+                nameEdit.setText(shortcutName);
                 nameEdit.setSelection(nameEdit.getText().toString().trim().length());
-                keyInfo.setUserName(str);
+                keyInfo.setUserName(shortcutName);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
