@@ -30,7 +30,7 @@ public class AddFailFragment extends BaseManagerFragment {
 
     private void showTip(){
         // A null owner name is formatted as the text "null" rather than causing a failure.
-        String str = String.format(getString(R.string.add_device_device_bind_by_other), bindOwnerName);
+        String tipMessage = String.format(getString(R.string.add_device_device_bind_by_other), bindOwnerName);
         // The URL is built from a constant prefix, so it is never empty and the image is always
         // loaded.
         String imageUrl="drawable://" + R.drawable.ble_adddevice_icon_device_default;
@@ -39,8 +39,8 @@ public class AddFailFragment extends BaseManagerFragment {
             ImageLoader.getInstance().displayImage(imageUrl, tipImage, LockHelper.createImageOptions());
         }
 
-        if (!TextUtils.isEmpty(str)) {
-            tipText.setText(str);
+        if (!TextUtils.isEmpty(tipMessage)) {
+            tipText.setText(tipMessage);
         }
     }
 
