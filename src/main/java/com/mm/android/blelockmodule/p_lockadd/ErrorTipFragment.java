@@ -74,10 +74,10 @@ public class ErrorTipFragment extends BaseTipFragment implements OnClickListener
         String imageUrl = "";
         devIntroductionInfo = deviceAddInfo.getDevIntroductionInfo();
         if (devIntroductionInfo != null) {
-            // The maps are looked up by fixed keys and cast to String. A key that is absent yields
+            // The maps are looked up by fixed keys. A key that is absent yields
             // null, which the isEmpty checks below treat as empty.
-            introduction = (String) devIntroductionInfo.getStrInfos().get("BluetoothModeResetOperationIntroduction");
-            imageUrl = (String) devIntroductionInfo.getImageInfos().get("BluetoothModeResetImage");
+            introduction = devIntroductionInfo.getStrInfos().get("BluetoothModeResetOperationIntroduction");
+            imageUrl = devIntroductionInfo.getImageInfos().get("BluetoothModeResetImage");
         }
         // cacheOnDisk is set twice. The repeat has no further effect.
         DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
