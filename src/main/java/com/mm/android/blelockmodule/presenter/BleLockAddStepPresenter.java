@@ -98,23 +98,23 @@ public class BleLockAddStepPresenter implements BleConnectView {
         String fourTipsImg ="";
         if (introInfo != null) {
             // 提示
-            resetIntro = (String) introInfo.getStrInfos().get("BluetoothModeResetGuideIntroduction");
+            resetIntro = introInfo.getStrInfos().get("BluetoothModeResetGuideIntroduction");
             // 引导步骤1
-            oneTips = (String) introInfo.getStrInfos().get("BluetoothModeGuidingStepOneIntroduction");
+            oneTips = introInfo.getStrInfos().get("BluetoothModeGuidingStepOneIntroduction");
             // 引导步骤图片1
-            oneTipsImg = (String) introInfo.getImageInfos().get("BluetoothModeGuidingStepOneImage");
+            oneTipsImg = introInfo.getImageInfos().get("BluetoothModeGuidingStepOneImage");
             // 引导步骤2
-            twoTips = (String) introInfo.getStrInfos().get("BluetoothModeGuidingStepTwoIntroduction");
+            twoTips = introInfo.getStrInfos().get("BluetoothModeGuidingStepTwoIntroduction");
             // 引导步骤图片2
-            twoTipsImg = (String) introInfo.getImageInfos().get("BluetoothModeGuidingStepTwoImage");
+            twoTipsImg = introInfo.getImageInfos().get("BluetoothModeGuidingStepTwoImage");
             // 引导步骤3
-            threeTips = (String) introInfo.getStrInfos().get("BluetoothModeGuidingStepThreeIntroduction");
+            threeTips = introInfo.getStrInfos().get("BluetoothModeGuidingStepThreeIntroduction");
             // 引导步骤图片3
-            threeTipsImg = (String) introInfo.getImageInfos().get("BluetoothModeGuidingStepThreeImage");
+            threeTipsImg = introInfo.getImageInfos().get("BluetoothModeGuidingStepThreeImage");
             // 结果提示
-            fourTips = (String) introInfo.getStrInfos().get("BluetoothModeResultPromptIntroduction");
+            fourTips = introInfo.getStrInfos().get("BluetoothModeResultPromptIntroduction");
             // 结果图片
-            fourTipsImg = (String) introInfo.getImageInfos().get("BluetoothModeResultPromptImage");
+            fourTipsImg = introInfo.getImageInfos().get("BluetoothModeResultPromptImage");
 
             if (!TextUtils.isEmpty(oneTips)) {
                 maxStep = 1;
@@ -406,8 +406,8 @@ public class BleLockAddStepPresenter implements BleConnectView {
     // 搜索并连接蓝牙设备
     @Override
     public void onDisconnected() {
-        String bluetoothCommonName = (String) introInfo.getStrInfos().get("BluetoothModeName");
-        String bluetoothBindName = (String) introInfo.getStrInfos().get("BluetoothModeName2");
+        String bluetoothCommonName = introInfo.getStrInfos().get("BluetoothModeName");
+        String bluetoothBindName = introInfo.getStrInfos().get("BluetoothModeName2");
 
         LogUtils.log("searchBleAndConnect - bluetoothCommonName: " + bluetoothCommonName + " bluetoothBindName: " + bluetoothBindName);
 
