@@ -104,7 +104,7 @@ public class LockKeyPresenter implements MvpPresenter{
                 }
             };
 
-            ProviderRouter.getBleKeyApi().deleteUser(lockBean.getDeviceMac(), viewRef.get().getKeyInfo().getAuthType(), (int) viewRef.get().getKeyInfo().getUserNumber(), deleteUserCallback);
+            ProviderRouter.getBleKeyApi().deleteUser(lockBean.getDeviceMac(), viewRef.get().getKeyInfo().getAuthType(), viewRef.get().getKeyInfo().getUserNumber(), deleteUserCallback);
         }
 
     }
