@@ -225,19 +225,19 @@ public class BleLockDataUtils {
     }
 
     public static int bytesToShort(byte[] bytes) {
-        int i = 0;
+        int value = 0;
         for (int j = 0; j < 2; j++) {
-            i += (bytes[j] & 0xff) << 8 * (1 - j);
+            value += (bytes[j] & 0xff) << 8 * (1 - j);
         }
-        return i;
+        return value;
     }
 
     public static int bytesToInt(byte[] bytes) {
-        int i = 0;
+        int value = 0;
         for (int j = 0; j < 4; j++) {
-            i += (bytes[j] & 0xff) << 8 * (3 - j);
+            value += (bytes[j] & 0xff) << 8 * (3 - j);
         }
-        return i;
+        return value;
     }
 
 
@@ -270,7 +270,7 @@ public class BleLockDataUtils {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
             Cipher cipher1 = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher1.init(2, secretKeySpec, new IvParameterSpec(iv));
+            cipher1.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(iv));
             decryptResult = cipher1.doFinal(Base64Utils.decode(srcData + "\n"));
         } catch (Exception ex) {
             LogUtils.log("decodeBleSecretKey", "bleTest Exception: " + ex.getMessage());
@@ -288,11 +288,11 @@ public class BleLockDataUtils {
         byte[] encryptResult = null;
 
         try {
-            byte[] e = key.getBytes();
-            SecretKeySpec secretKeySpec = new SecretKeySpec(e, "AES");
+            byte[] keyBytes = key.getBytes();
+            SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             IvParameterSpec algorithmParameterSpec = new IvParameterSpec(iv);
-            cipher.init(1, secretKeySpec, algorithmParameterSpec);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, algorithmParameterSpec);
             encryptResult = cipher.doFinal(sourceData);
         } catch (Exception ignored) {
         }
@@ -316,7 +316,7 @@ public class BleLockDataUtils {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             IvParameterSpec algorithmParameterSpec = new IvParameterSpec(iv);
-            cipher.init(1, secretKeySpec, algorithmParameterSpec);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, algorithmParameterSpec);
             encryptResult = cipher.doFinal(sourceData.getBytes());
         } catch (Exception ex) {
         }
@@ -367,28 +367,28 @@ public class BleLockDataUtils {
     public static int checksum(byte[] check) {
         int sum = 0;
         for (int j = 0; j < check.length; j++) {
-            int e = check[j] & 0xff;
-            sum += e;
+            int unsignedByte = check[j] & 0xff;
+            sum += unsignedByte;
         }
 
         return sum % 256;
     }
 
-    public static byte[] intToTwoBytes(int e) {
-        e = e & '\uffff';
+    public static byte[] intToTwoBytes(int value) {
+        value = value & '\uffff';
         byte[] result = new byte[2];
-        result[0] = (byte) (e >> 8 & 255);
-        result[1] = (byte) (e & 255);
+        result[0] = (byte) (value >> 8 & 255);
+        result[1] = (byte) (value & 255);
         return result;
     }
 
-    public static byte[] longToFourBytes(long e) {
-        e = e & -1L;
+    public static byte[] longToFourBytes(long value) {
+        value = value & -1L;
         byte[] result = new byte[4];
-        result[0] = (byte) ((int) (e >> 24 & 255L));
-        result[1] = (byte) ((int) (e >> 16 & 255L));
-        result[2] = (byte) ((int) (e >> 8 & 255L));
-        result[3] = (byte) ((int) (e & 255L));
+        result[0] = (byte) ((int) (value >> 24 & 255L));
+        result[1] = (byte) ((int) (value >> 16 & 255L));
+        result[2] = (byte) ((int) (value >> 8 & 255L));
+        result[3] = (byte) ((int) (value & 255L));
         return result;
     }
 
@@ -419,26 +419,26 @@ public class BleLockDataUtils {
 
     public static byte[] readFileBytes(String filePath) throws IOException {
         File file = new File(filePath);
-        long i = file.length();
-        if (i > 2147483647L) {
+        long fileLength = file.length();
+        if (fileLength > Integer.MAX_VALUE) {
             LogUtils.log("acme", "file too big...");
             return null;
         } else {
             FileInputStream fi = new FileInputStream(file);
             try {
-            byte[] buffer = new byte[(int) i];
-            int j = 0;
+            byte[] buffer = new byte[(int) fileLength];
+            int bytesRead = 0;
 
-            while (j < buffer.length) {
-                int offset = fi.read(buffer, j, buffer.length - j);
+            while (bytesRead < buffer.length) {
+                int offset = fi.read(buffer, bytesRead, buffer.length - bytesRead);
                 if (offset < 0) {
                     break;
                 }
 
-                j += offset;
+                bytesRead += offset;
             }
 
-            if (j != buffer.length) {
+            if (bytesRead != buffer.length) {
                 throw new IOException("Could not completely read file " + file.getName());
             } else {
                 return buffer;
@@ -457,7 +457,7 @@ public class BleLockDataUtils {
                 File file = new File(path);
                 long fileSize = file.length();
                 LogUtils.log("CloudUpgrade@ getContentByOkio - fileSize: " + fileSize + " orgContentLength: " + contentLen);
-                if (fileSize > 2147483647L) {
+                if (fileSize > Integer.MAX_VALUE) {
                     LogUtils.log("CloudUpgrade@ getContentByOkio - file too big");
                     return null;
                 }
