@@ -101,7 +101,7 @@ public class OpenDoorView extends View {
     private void initPaints() {
         // 12dp. Circles are drawn at radius width/2 - strokeWidth, so half the stroke width is
         // left as margin inside the view bounds.
-        strokeWidth = (float)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources()
+        strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources()
                 .getDisplayMetrics());
 
         // 白色背景
