@@ -80,7 +80,7 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             passwordEdit.removeTextChangedListener(passwordWatcher);
             // Setting slot 0 of getFilters() to null has no lasting effect; setFilters on the next
             // line installs a new 32-char filter.
@@ -90,7 +90,7 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         }
 
 
