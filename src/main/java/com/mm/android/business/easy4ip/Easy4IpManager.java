@@ -44,31 +44,31 @@ public class Easy4IpManager {
     /**
      * aes 解密
      *
-     * @param str       待解密的数据
+     * @param data      待解密的数据
      * @param AesKey    aes解密的key
      */
-    public String decrypt(String str, String AesKey) {
-        return Easy4IpComponentApi.instance().AesDecrypt(str,AesKey);
+    public String decrypt(String data, String AesKey) {
+        return Easy4IpComponentApi.instance().AesDecrypt(data,AesKey);
     }
 
     /**
      * aes256 解密
      *
-     * @param str       待解密的数据
+     * @param data      待解密的数据
      * @param AesKey    aes解密的key
      */
-    public String decrypt256(String str, String AesKey) {
-        return Easy4IpComponentApi.instance().AesDecrypt256(str,AesKey);
+    public String decrypt256(String data, String AesKey) {
+        return Easy4IpComponentApi.instance().AesDecrypt256(data,AesKey);
     }
 
     /**
      * aes加密
      *
-     * @param str       待加密的数据
+     * @param data      待加密的数据
      * @param AesKey    aes的key
      */
-    public String encrypt(String str, String AesKey) {
-        return Easy4IpComponentApi.instance().AesEncrypt(str,AesKey);
+    public String encrypt(String data, String AesKey) {
+        return Easy4IpComponentApi.instance().AesEncrypt(data,AesKey);
     }
 
     /**
