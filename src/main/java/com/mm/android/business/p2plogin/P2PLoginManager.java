@@ -146,9 +146,9 @@ public class P2PLoginManager {
     /**
      * Returns "" for empty input or any decrypt failure.
      */
-    private static String decryptAes(String selKey, String iv, String str) {
+    private static String decryptAes(String selKey, String iv, String encryptedText) {
         String result = "";
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(encryptedText)) {
             return result;
         }
 
@@ -165,7 +165,7 @@ public class P2PLoginManager {
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivspec);
 
             // A newline is appended before Base64 decoding the input.
-            byte[] dataByte = Base64Utils.decode(str + "\n");
+            byte[] dataByte = Base64Utils.decode(encryptedText + "\n");
             databyte = cipher.doFinal(dataByte);
         } catch (Exception e) {
             e.printStackTrace();
