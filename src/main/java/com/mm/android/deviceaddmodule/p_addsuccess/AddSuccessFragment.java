@@ -59,10 +59,10 @@ public class AddSuccessFragment extends BaseDevAddFragment implements View.OnCli
         nextButton.setOnClickListener(this);
         introductionInfo = DeviceAddModel.getInstance().getDeviceAddInfo().getDevIntroductionInfo();
         // The title is read but never shown; only the tips text reaches the screen.
-        String title = (String) introductionInfo.getStrInfos().get("SoftAPModeUserGuideTitle");
-        String tips = (String) introductionInfo.getStrInfos().get("SoftAPModeUserGuideText");
+        String title = introductionInfo.getStrInfos().get("SoftAPModeUserGuideTitle");
+        String tips = introductionInfo.getStrInfos().get("SoftAPModeUserGuideText");
 
-        String introUrl = (String) introductionInfo.getImageInfos().get("SoftAPModeUserGuideContent");
+        String introUrl = introductionInfo.getImageInfos().get("SoftAPModeUserGuideContent");
 
         // With no guide URL, both the image and the video are hidden and only the tips remain.
         if (TextUtils.isEmpty(introUrl)) {
