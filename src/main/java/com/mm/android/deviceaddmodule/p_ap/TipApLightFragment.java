@@ -40,10 +40,10 @@ public class TipApLightFragment extends BaseTipFragment {
         DeviceIntroductionInfo introductionInfo = DeviceAddModel.getInstance().getDeviceAddInfo().getDevIntroductionInfo();
         if(introductionInfo != null) {
             // Each entry that is missing or empty keeps the default already in the layout.
-            String pairOpTip = (String) introductionInfo.getStrInfos().get("AccessoryModePairOperationIntroduction");
-            String url = (String) introductionInfo.getImageInfos().get("AccessoryModePairStatusImage");
-            String resetTip = (String) introductionInfo.getStrInfos().get("AccessoryModeResetGuideIntroduction");
-            String confirmTip = (String) introductionInfo.getStrInfos().get("AccessoryModePairConfirmIntroduction");
+            String pairOpTip = introductionInfo.getStrInfos().get("AccessoryModePairOperationIntroduction");
+            String url = introductionInfo.getImageInfos().get("AccessoryModePairStatusImage");
+            String resetTip = introductionInfo.getStrInfos().get("AccessoryModeResetGuideIntroduction");
+            String confirmTip = introductionInfo.getStrInfos().get("AccessoryModePairConfirmIntroduction");
             if (!TextUtils.isEmpty(url)) {
                 ImageLoader.getInstance().displayImage(url, imageView, DeviceImageOptions.getDisplayOptions());
             }
