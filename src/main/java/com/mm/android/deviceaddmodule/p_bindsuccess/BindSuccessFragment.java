@@ -254,10 +254,10 @@ public class BindSuccessFragment extends BaseDevAddFragment implements SceneArea
 
     private final TextWatcher nameWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             // A name starting with a space is wiped entirely, for example " cam" becomes "". The
             // resulting "" does not start with a space, so the watcher does not loop.
