@@ -111,12 +111,12 @@ public class DevLoginFragment extends BaseDevAddFragment implements WifiPassword
     }
 
     @Override
-    public void onTextBefore(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextBefore(EditText editText, CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanging(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanging(EditText editText, CharSequence charSequence, int start, int before, int count) {
         // OK is enabled only while the field has at least one character. Whitespace counts.
         ViewUtils2.setViewEnabled(charSequence.length() > 0, okButton);
     }
