@@ -53,9 +53,9 @@ public class TipNBFragment extends BaseTipFragment {
         DeviceIntroductionInfo devIntroductionInfo = DeviceAddModel.getInstance().getDeviceAddInfo().getDevIntroductionInfo();
 
         if (devIntroductionInfo != null) {
-            // The map value is cast to String; a missing key gives null, which the isEmpty check
+            // A missing key in the map gives null, which the isEmpty check
             // below treats as "no image", so the default image stays.
-            String imageURL = (String)devIntroductionInfo.getImageInfos().get(
+            String imageURL = devIntroductionInfo.getImageInfos().get(
                     "LocationOperationImages");
             if (!TextUtils.isEmpty(imageURL)) {
                 ImageLoader.getInstance().displayImage(imageURL, this.imageView, DeviceImageOptions.getDisplayOptions());
