@@ -38,11 +38,11 @@ public class SoftApResultFragment extends BaseTipFragment implements View.OnClic
         DeviceIntroductionInfo deviceIntroductionInfo = deviceAddInfo.getDevIntroductionInfo();
         if (deviceIntroductionInfo != null)
         {
-            // Values come from untyped maps and are cast to String; a missing key yields null text
+            // Values come from the maps; a missing key yields null text
             // and image rather than keeping the defaults.
-            String promptImage = (String)deviceIntroductionInfo.getImageInfos().get("SoftAPModeResultPromptImage");
-            String promptDesc = (String)deviceIntroductionInfo.getStrInfos().get("SoftAPModeResultIntroduction");
-            String promptCheck = (String)deviceIntroductionInfo.getStrInfos().get("SoftAPModeConfirmIntroduction");
+            String promptImage = deviceIntroductionInfo.getImageInfos().get("SoftAPModeResultPromptImage");
+            String promptDesc = deviceIntroductionInfo.getStrInfos().get("SoftAPModeResultIntroduction");
+            String promptCheck = deviceIntroductionInfo.getStrInfos().get("SoftAPModeConfirmIntroduction");
             tipTextView.setText(promptDesc);
             confirmCheckBox.setText(promptCheck);
             ImageLoader.getInstance().displayImage(promptImage,imageView,DeviceImageOptions.getDisplayOptions());
