@@ -416,9 +416,9 @@ public class DeviceAddPresenterImpl4 implements RegisterPresenter {
      * True for 10 to 32 letters and digits that are not all digits and not all letters. For
      * example, "ab12345678" passes, while "1234567890" and "abcdefghij" fail. A null value throws.
      */
-    private boolean isAlphanumericPassword(String str) {
-        LogUtils.debug("isLetterDigit", "str.matches(regex)" + str.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{10,32}$"));
-        return str.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{10,32}$");
+    private boolean isAlphanumericPassword(String password) {
+        LogUtils.debug("isLetterDigit", "str.matches(regex)" + password.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{10,32}$"));
+        return password.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{10,32}$");
     }
 
     /**
