@@ -38,12 +38,12 @@ public class DeviceQueryMapper {
      * of "a,,b" is kept as "". Java's split drops trailing empty strings, so "a,b," yields two
      * entries.
      */
-    private static List<String> splitCommaList(String str) {
+    private static List<String> splitCommaList(String abilities) {
         List<String> result = new ArrayList<>();
-        if (TextUtils.isEmpty(str))
+        if (TextUtils.isEmpty(abilities))
             return result;
 
-        String[] abilityStrs = str.split(",");
+        String[] abilityStrs = abilities.split(",");
         for (String ability : abilityStrs) {
             result.add(ability);
         }
