@@ -48,9 +48,9 @@ public class HomeDeviceAdapter extends CommonExpandableListAdapter<HomeDeviceInf
         View img_delete = viewHolder.getView(R.id.child_item_view);
         View vertical_line = viewHolder.getView(R.id.endline);
         ImageView onlineStateImg = viewHolder.getView(R.id.img_child_online_state);
-        Object obj = getChild(groupPosition, childPosition);
-        if (obj instanceof HomeChannelInfo) {
-            HomeChannelInfo entity = (HomeChannelInfo) obj;
+        Object child = getChild(groupPosition, childPosition);
+        if (child instanceof HomeChannelInfo) {
+            HomeChannelInfo entity = (HomeChannelInfo) child;
             // The cache is queried with -1 as the first argument; the parent device's owner flag
             // also decides the shared-in badge for the channel.
             HomeDeviceInfo deviceInfo = HomeDeviceCacheManager.INSTANCE.findHomeDeviceInfo(-1L, entity.getProductId(), entity.getDeviceId(), "");
@@ -77,8 +77,8 @@ public class HomeDeviceAdapter extends CommonExpandableListAdapter<HomeDeviceInf
                     status.setVisibility(View.GONE);
                 }
             }
-        } else if (obj instanceof HomeApInfo) {
-            HomeApInfo apDeviceInfo = (HomeApInfo) obj;
+        } else if (child instanceof HomeApInfo) {
+            HomeApInfo apDeviceInfo = (HomeApInfo) child;
             if (apDeviceInfo == null) {
                 return;
             }
@@ -95,8 +95,8 @@ public class HomeDeviceAdapter extends CommonExpandableListAdapter<HomeDeviceInf
                 }
             }
             type.setImageResource(R.drawable.common_icon_generalparts);
-        } else if (obj instanceof DHFitting) {
-            DHFitting dhFittingInfo = (DHFitting) obj;
+        } else if (child instanceof DHFitting) {
+            DHFitting dhFittingInfo = (DHFitting) child;
             if (dhFittingInfo == null) {
                 return;
             }
