@@ -123,34 +123,34 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                             getOnItemChildClickListener().onItemChildClick(ExpandableItemAdapter.this, v, pos);
                         }
 
-                        boolean gone = false;
+                        boolean found = false;
 
-                        int pp = 0;
+                        int matchedPosition = 0;
                         // Looks in the other list for a device with the same id. If found, copies
-                        // of all this device's channels are appended to it. pp keeps the index of
+                        // of all this device's channels are appended to it. matchedPosition keeps the index of
                         // the last match and stays 0 when there is none.
                         for (int i = 0; i < parentAdapter.mData.size(); i++) {
                             if (parentAdapter.mData.get(i) instanceof GroupDeviceNode) {
                                 if (((GroupDeviceNode) parentAdapter.mData.get(i)).deviceId.equals(devreqNode.deviceId)) { // already exists
                                     if (devreqNode.getSubItems() != null) {
                                         for (int j = 0; j < devreqNode.getSubItems().size(); j++) { // copy these channels
-                                            GroupChannelItem newItem = new GroupChannelItem(((GroupChannelItem)devreqNode.getSubItem(j)).getName(),
-                                                    ((GroupChannelItem)devreqNode.getSubItem(j)).getChannelId());
-                                            newItem.setDeviceId(((GroupChannelItem)devreqNode.getSubItem(j)).getDeviceId());
-                                            newItem.setGroupName(((GroupChannelItem)devreqNode.getSubItem(j)).getGroupName());
-                                            newItem.setChannelType(((GroupChannelItem)devreqNode.getSubItem(j)).getChannelType());
+                                            GroupChannelItem newItem = new GroupChannelItem(devreqNode.getSubItem(j).getName(),
+                                                    devreqNode.getSubItem(j).getChannelId());
+                                            newItem.setDeviceId(devreqNode.getSubItem(j).getDeviceId());
+                                            newItem.setGroupName(devreqNode.getSubItem(j).getGroupName());
+                                            newItem.setChannelType(devreqNode.getSubItem(j).getChannelType());
                                             ((GroupDeviceNode) parentAdapter.mData.get(i)).addSubItem(newItem);
                                         }
                                     }
-                                    gone = true;
-                                    pp = i;
+                                    found = true;
+                                    matchedPosition = i;
                                 }
                             }
                         }
 
                         // If no device matched, a copy of the device and its channels is put at
                         // the top of the other list, index 0.
-                        if (!gone) { // add new
+                        if (!found) { // add new
                             GroupDeviceNode newDevNode = new GroupDeviceNode(devreqNode.deviceName, devreqNode.deviceId);
                             newDevNode.setGroupId(devreqNode.getGroupId());
                             newDevNode.setProductId(devreqNode.getProductId());
@@ -160,11 +160,11 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                             newDevNode.setGateway(devreqNode.isGateway());
                             if (hasSubItems(devreqNode)) { // add channels
                                 for (int i = 0; i < devreqNode.getSubItems().size(); i++) {
-                                    GroupChannelItem newItem = new GroupChannelItem(((GroupChannelItem)devreqNode.getSubItem(i)).getName(),
-                                            ((GroupChannelItem)devreqNode.getSubItem(i)).getChannelId());
-                                    newItem.setDeviceId(((GroupChannelItem)devreqNode.getSubItem(i)).getDeviceId());
-                                    newItem.setGroupName(((GroupChannelItem)devreqNode.getSubItem(i)).getGroupName());
-                                    newItem.setChannelType(((GroupChannelItem)devreqNode.getSubItem(i)).getChannelType());
+                                    GroupChannelItem newItem = new GroupChannelItem(devreqNode.getSubItem(i).getName(),
+                                            devreqNode.getSubItem(i).getChannelId());
+                                    newItem.setDeviceId(devreqNode.getSubItem(i).getDeviceId());
+                                    newItem.setGroupName(devreqNode.getSubItem(i).getGroupName());
+                                    newItem.setChannelType(devreqNode.getSubItem(i).getChannelType());
                                     newDevNode.addSubItem(newItem);
                                 }
                             }
@@ -172,7 +172,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         }
                         // Collapsing and then expanding everything rebuilds the flat list so the
                         // new channel rows appear.
-                        parentAdapter.collapse(pp);
+                        parentAdapter.collapse(matchedPosition);
                         parentAdapter.expandAll();
                         parentAdapter.notifyDataSetChanged();
 
@@ -227,12 +227,12 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         // getParentPositionInAll returns -1 when the channel has no parent device
                         // in this list. In that case nothing is copied, but the row is still
                         // removed.
-                        int gp = getParentPositionInAll(pos);
-                        int pp = 0;
-                        if (gp != -1) {
-                            final GroupDeviceNode parent = (GroupDeviceNode) getData().get(gp);
+                        int parentPosition = getParentPositionInAll(pos);
+                        int matchedPosition = 0;
+                        if (parentPosition != -1) {
+                            final GroupDeviceNode parent = (GroupDeviceNode) getData().get(parentPosition);
 
-                            boolean gone = false;
+                            boolean found = false;
                             for (int i = 0; i < parentAdapter.mData.size(); i++) {
                                 if (parentAdapter.mData.get(i) instanceof GroupDeviceNode) {
                                     // Adds a copy of this single channel under the matching device
@@ -243,15 +243,15 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                                         newChannel.setGroupName(channel.getGroupName());
                                         newChannel.setChannelType(channel.getChannelType());
                                         ((GroupDeviceNode) parentAdapter.mData.get(i)).addSubItem(newChannel);
-                                        gone = true;
-                                        pp = i;
+                                        found = true;
+                                        matchedPosition = i;
                                     }
                                 }
                             }
 
                             // If no device matched, a copy of the parent device is made holding
                             // only this channel and placed at the top of the other list.
-                            if (!gone) { // Add new parent
+                            if (!found) { // Add new parent
 
                                 // Recreate a node for the parent adapter
                                 final GroupDeviceNode newDevNode = new GroupDeviceNode(parent.deviceName, parent.deviceId);
@@ -273,18 +273,18 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                             }
                         }
 
-                        parentAdapter.collapse(pp);
+                        parentAdapter.collapse(matchedPosition);
                         parentAdapter.expandAll();
                         parentAdapter.notifyDataSetChanged();
                         // The channel row is removed before the parent is checked, so the parent's
                         // remaining sub-items are up to date.
                         remove(pos);
-                        if (gp != -1) {
-                            IExpandable parent = (IExpandable) getData().get(gp);
-                            // A device left with no channels is removed as well. Its position gp
+                        if (parentPosition != -1) {
+                            IExpandable parent = (IExpandable) getData().get(parentPosition);
+                            // A device left with no channels is removed as well. Its position parentPosition
                             // comes before pos, so removing pos did not shift it.
                             if (!hasSubItems(parent)) {
-                                remove(gp);
+                                remove(parentPosition);
                             }
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
