@@ -253,7 +253,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
                 if (getActivity() == null) {
                     return;
                 }
-                SceneInfo sceneInfo = (SceneInfo) sceneAdapter.getData().get(position);
+                SceneInfo sceneInfo = sceneAdapter.getData().get(position);
 
                 // Automatic scenes are not executed from a tap; only manual scenes run here.
                 if ("auto".equalsIgnoreCase(sceneInfo.getSmartType())) {
@@ -269,7 +269,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
                                 // The scene is read again by position when the callback fires, so
                                 // the callback relies on the list not being reordered or shortened
                                 // while the scene runs.
-                                SceneInfo executedScene = (SceneInfo) sceneAdapter.getData().get(position);
+                                SceneInfo executedScene = sceneAdapter.getData().get(position);
                                 // Status values used here: 1 while running, 2 on success, 3 on
                                 // failure; onHomeScenesChanged keeps these across list refreshes.
                                 executedScene.setStatus(2);
@@ -279,7 +279,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
 
                             @Override
                             public void onExecutionFailed() {
-                                SceneInfo executedScene = (SceneInfo) sceneAdapter.getData().get(position);
+                                SceneInfo executedScene = sceneAdapter.getData().get(position);
                                 executedScene.setStatus(3);
                                 SceneEventReporter.reportExecuteScene("excuteSence", "excuteSence", "smartSence", "senceHome", "MANUAL", executedScene.getId(), "fail");
                                 sceneAdapter.notifyItemChanged(position);
@@ -287,7 +287,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
 
                             @Override
                             public void start() {
-                                ((SceneInfo) sceneAdapter.getData().get(position)).setStatus(1);
+                                sceneAdapter.getData().get(position).setStatus(1);
                                 sceneAdapter.notifyItemChanged(position);
                             }
                         });
@@ -394,12 +394,12 @@ public class DeviceHomeFragment<T extends GroupManageView>
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -999,8 +999,8 @@ public class DeviceHomeFragment<T extends GroupManageView>
             groupIndicator.addGroups(groups);
             showGroups(groups);
         } else if (stringEvent instanceof PayloadEvent) {
-            Object obj = ((PayloadEvent) stringEvent).getPayload();
-            if (obj instanceof String && "refreshDND".equalsIgnoreCase((String) obj)) {
+            Object payload = ((PayloadEvent) stringEvent).getPayload();
+            if (payload instanceof String && "refreshDND".equalsIgnoreCase((String) payload)) {
                 long userType = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();
                 if (userType == 1) {
                     presenter.showDeleteConfirm();
