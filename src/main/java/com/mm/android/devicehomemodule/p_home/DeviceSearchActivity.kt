@@ -244,7 +244,7 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
                                         )
                                     }
 
-                                    override fun onSuccess(p0: Any?) {
+                                    override fun onSuccess(result: Any?) {
                                         hideLoading()
                                         LogUtils.debug(
                                             "28140", "onSuccess(" +
@@ -378,7 +378,7 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
                 )
             }
 
-            override fun onSuccess(obj: Any?) {
+            override fun onSuccess(result: Any?) {
                 dismissProgressDialog()
                 LogUtils.debug(
                     "225650", "onSuccess(" +
