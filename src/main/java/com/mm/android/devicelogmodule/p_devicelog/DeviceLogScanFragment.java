@@ -212,7 +212,7 @@ public class DeviceLogScanFragment extends BaseDeviceOperationFragment implement
     }
 
     @Override
-    public void onDecoded(String obj, byte[] data, int width, int height) {
+    public void onDecoded(String scannedText, byte[] data, int width, int height) {
         // A decode can arrive after the view is gone; ignore it then.
         if (!isViewActive()) {
             return;
@@ -224,15 +224,15 @@ public class DeviceLogScanFragment extends BaseDeviceOperationFragment implement
             scannerView.resumeScanning();
             return;
         }
-        if (TextUtils.isEmpty(obj)) {
+        if (TextUtils.isEmpty(scannedText)) {
             scannerView.resumeScanning();
             return;
         }
         beepPlayer.playBeep(false);
         // Trimmed before parsing so spaces or line breaks around the code do not change the
         // result.
-        obj = obj.trim();
-        ScanResult2 scanResult2 = ScanResultParser.parse(obj);
+        scannedText = scannedText.trim();
+        ScanResult2 scanResult2 = ScanResultParser.parse(scannedText);
         if (softAp) {
             // withDevicePassword is called in both branches; in the other branch its returned
             // params are used for the serial number check.
