@@ -64,7 +64,7 @@ public class DeviceInitFragment extends BaseDeviceLogFragment<ConnectView> imple
 
     @Override
     public void initListeners() {
-        // The presenter is cast to ConnectView in the click handler, so it must implement that
+        // The presenter is used as a ConnectView in the click handler, so it must implement that
         // interface.
         this.presenter = new com.mm.android.devicelogmodule.presenter.DeviceInitPresenter(this);
     }
@@ -123,8 +123,8 @@ public class DeviceInitFragment extends BaseDeviceLogFragment<ConnectView> imple
                 if (!ViewUtils2.isFastClick()) {
                     // The presenter checks the password again before it is passed on, so the
                     // enabled button alone does not submit it.
-                    if (view.getId() == R.id.tv_init && ((ConnectView) presenter).isValidPassword(passwordEditText.getText().toString())) {
-                        ((ConnectView) presenter).showMessage(passwordEditText.getText().toString());
+                    if (view.getId() == R.id.tv_init && presenter.isValidPassword(passwordEditText.getText().toString())) {
+                        presenter.showMessage(passwordEditText.getText().toString());
 
                     }
                 }
