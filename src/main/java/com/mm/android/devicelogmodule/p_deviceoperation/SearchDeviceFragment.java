@@ -200,7 +200,7 @@ public class SearchDeviceFragment extends BaseDeviceOperationFragment implements
             return;
         }
         // A null item only records the click.
-        final DEVICE_NET_INFO_EX netInfo = (DEVICE_NET_INFO_EX) adapter.getItem(position);
+        final DEVICE_NET_INFO_EX netInfo = adapter.getItem(position);
 
         if (netInfo == null) {
             SensorsDataAutoTrackHelper.trackListView(parent, view, position);
