@@ -37,7 +37,7 @@ public class DeviceInitPresenter implements ConnectView {
         if (passwordState == 60001) {
             return false;
         } else if (passwordState == 59999 || passwordState == 60005 || passwordState == 60003 || passwordState == 60002) {
-            ((LoadingView2) view.get()).showMessage(R.string.mobile_common_password_too_simple);
+            view.get().showMessage(R.string.mobile_common_password_too_simple);
             return false;
         }
 
