@@ -173,8 +173,8 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
 
             // getBottom() already reflects setBottom above. Scale = bottom / initialHeight, capped
             // at 1; e.g. 760 / 800 = 0.95.
-            headerBg.setScaleX(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
-            headerBg.setScaleY(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
+            headerBg.setScaleX(Math.min(appBarLayout.getBottom() / initialHeight, 1));
+            headerBg.setScaleY(Math.min(appBarLayout.getBottom() / initialHeight, 1));
 
             // The toolbar bottom eases up by up to 40dp with p, but never above header bottom +
             // 30dp.
@@ -187,17 +187,17 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
             toolbarLayout.requestLayout();
 
             LogUtils.debug("225650","当前滑动方向向上滑，图片的放大系数为"+ targetBottom /initialHeight);
-            ignoreAlarmSoundBtn.setScaleX(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
-            ignoreAlarmSoundBtn.setScaleY(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
+            ignoreAlarmSoundBtn.setScaleX(Math.min(appBarLayout.getBottom() / initialHeight, 1));
+            ignoreAlarmSoundBtn.setScaleY(Math.min(appBarLayout.getBottom() / initialHeight, 1));
 
-            talkBtn.setScaleX(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
-            talkBtn.setScaleY(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
+            talkBtn.setScaleX(Math.min(appBarLayout.getBottom() / initialHeight, 1));
+            talkBtn.setScaleY(Math.min(appBarLayout.getBottom() / initialHeight, 1));
 
-            sirenContainer.setScaleX(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
-            sirenContainer.setScaleY(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
+            sirenContainer.setScaleX(Math.min(appBarLayout.getBottom() / initialHeight, 1));
+            sirenContainer.setScaleY(Math.min(appBarLayout.getBottom() / initialHeight, 1));
 
-            modeBtn.setScaleX(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
-            modeBtn.setScaleY(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
+            modeBtn.setScaleX(Math.min(appBarLayout.getBottom() / initialHeight, 1));
+            modeBtn.setScaleY(Math.min(appBarLayout.getBottom() / initialHeight, 1));
 
             // The info block is fully transparent once the bar has collapsed 350 px.
             infoLayout.setAlpha(1-Math.min((initialHeight-appBarLayout.getBottom())/350.0F, 1));
@@ -246,21 +246,21 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
 
             toolbarLayout.requestLayout();
 
-            headerBg.setScaleX(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
-            headerBg.setScaleY(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
+            headerBg.setScaleX(Math.min(appBarLayout.getBottom() / initialHeight, 1));
+            headerBg.setScaleY(Math.min(appBarLayout.getBottom() / initialHeight, 1));
 
-            ignoreAlarmSoundBtn.setScaleX(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
-            ignoreAlarmSoundBtn.setScaleY(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
+            ignoreAlarmSoundBtn.setScaleX(Math.min(appBarLayout.getBottom() / initialHeight, 1));
+            ignoreAlarmSoundBtn.setScaleY(Math.min(appBarLayout.getBottom() / initialHeight, 1));
 
-            talkBtn.setScaleX(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
-            talkBtn.setScaleY(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
+            talkBtn.setScaleX(Math.min(appBarLayout.getBottom() / initialHeight, 1));
+            talkBtn.setScaleY(Math.min(appBarLayout.getBottom() / initialHeight, 1));
 
-            sirenContainer.setScaleX(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
-            sirenContainer.setScaleY(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
+            sirenContainer.setScaleX(Math.min(appBarLayout.getBottom() / initialHeight, 1));
+            sirenContainer.setScaleY(Math.min(appBarLayout.getBottom() / initialHeight, 1));
 
-            modeBtn.setScaleX(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
-            modeBtn.setScaleY(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
-            LogUtils.debug("225650","当前滑动方向向上滑，图片的放大系数为"+Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
+            modeBtn.setScaleX(Math.min(appBarLayout.getBottom() / initialHeight, 1));
+            modeBtn.setScaleY(Math.min(appBarLayout.getBottom() / initialHeight, 1));
+            LogUtils.debug("225650","当前滑动方向向上滑，图片的放大系数为"+Math.min(appBarLayout.getBottom() / initialHeight, 1));
             infoLayout.setAlpha(1-Math.min((initialHeight-appBarLayout.getBottom())/350.0F, 1));
             LogUtils.debug("225650","当前滑动方向向上滑，透明度"+Math.min(initialHeight-appBarLayout.getBottom()/350, 1));
 
