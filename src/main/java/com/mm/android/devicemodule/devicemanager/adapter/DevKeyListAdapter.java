@@ -50,8 +50,7 @@ public class DevKeyListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public DevKeyInfo getChild(int groupPosition, int childPosition) {
-        // The cast is needed because getDevKeyInfos yields untyped elements.
-        return groups == null || groups.get(groupPosition) == null ? null : (DevKeyInfo) groups.get(groupPosition).getDevKeyInfos().get(childPosition);
+        return groups == null || groups.get(groupPosition) == null ? null : groups.get(groupPosition).getDevKeyInfos().get(childPosition);
     }
 
     @Override
