@@ -589,11 +589,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void queryChannelHistory(final String str, final int i, final Handler handler) {
+    public void queryChannelHistory(final String deviceId, final int volume, final Handler handler) {
             new BusinessTask(handler) {
                 @Override
                 public void doBusiness() throws BusinessException {
-                    boolean isRegistered = ProviderRouter.getSaasProvider().setIndexFlag(str, i, timeoutMillis);
+                    boolean isRegistered = ProviderRouter.getSaasProvider().setIndexFlag(deviceId, volume, timeoutMillis);
                     Handler handler = getHandler();
                     if (handler != null) {
                         handler.obtainMessage(1, isRegistered).sendToTarget();
@@ -646,11 +646,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getRecordStatus(final String str, final Handler handler) {
+    public void getRecordStatus(final String deviceId, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                int recordState = ProviderRouter.getSaasProvider().getIntByKey(str, 15000);
+                int recordState = ProviderRouter.getSaasProvider().getIntByKey(deviceId, 15000);
                 if (handler != null) {
                     handler.obtainMessage(1, recordState).sendToTarget();
                 }
@@ -1277,11 +1277,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getNetworkConfig(final String str, final Handler handler) {
+    public void getNetworkConfig(final String deviceId, final Handler handler) {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                int mode = ProviderRouter.getSaasProvider().getCodeByKey(str, timeoutMillis);
+                int mode = ProviderRouter.getSaasProvider().getCodeByKey(deviceId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, mode).sendToTarget();
@@ -1322,12 +1322,12 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getDeviceConfig(final String str, final String str2, final Handler handler) {
+    public void getDeviceConfig(final String channelId, final String deviceId, final Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                // Queries with a fixed 0 first argument. The first parameter str is not used.
-                List<TimeSlice> timeSlices = ProviderRouter.getSaasProvider().listTimeSlicesByCode(0, str2, 15000);
+                // Queries with a fixed 0 first argument. The first parameter channelId is not used.
+                List<TimeSlice> timeSlices = ProviderRouter.getSaasProvider().listTimeSlicesByCode(0, deviceId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, timeSlices).sendToTarget();
@@ -1338,11 +1338,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void setVolume(final String str,final int channelNo, final String str2, final Handler handler) {
+    public void setVolume(final String deviceId,final int channelNo, final String time, final Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setIndexNamed(str, channelNo, str2, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().setIndexNamed(deviceId, channelNo, time, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -1353,11 +1353,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getDeviceInfo(final String str,final String str2, final Handler handler) {
+    public void getDeviceInfo(final String deviceId,final String apId, final Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                ApGuardPlanInfo guardPlanInfo = ProviderRouter.getSaasProvider().getGuardPlan(str,str2, 15000);
+                ApGuardPlanInfo guardPlanInfo = ProviderRouter.getSaasProvider().getGuardPlan(deviceId,apId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, guardPlanInfo).sendToTarget();
@@ -1507,11 +1507,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
      * collection point names and the stored cruise configs into the first list entry.
      */
     @Override
-    public void getPtzConfig(final String str,final String channelId, final Handler handler) {
+    public void getPtzConfig(final String deviceId,final String channelId, final Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                DHChannel channel = getChannel(str,channelId);
+                DHChannel channel = getChannel(deviceId,channelId);
                 // Error code 9 is raised when the channel is not in the local cache. It is raised
                 // again when its device is missing.
                 if (channel == null) {
@@ -1542,7 +1542,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     abilityKeyList.add(DHDevice.AbilitysSwitch.regularCruise.name());
                     channelsKeys.put(channelId, abilityKeyList);
                 }
-                AbilityStatusInfo info = ProviderRouter.getSaasProvider().queryAbilityStatus(str, switchKeyList, channelsKeys, 15000);
+                AbilityStatusInfo info = ProviderRouter.getSaasProvider().queryAbilityStatus(deviceId, switchKeyList, channelsKeys, 15000);
                 boolean regularCruiseState = false;
                 if (device.getChannelNum() == 1) {
                     if(info != null && info.getDeviceMap() != null) {
@@ -1574,7 +1574,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     }
                 }
 
-                List<CruiseConfig> cruiseConfigs = ProviderRouter.getSaasProvider().listCruiseConfigs(str, channelId, 15000);
+                List<CruiseConfig> cruiseConfigs = ProviderRouter.getSaasProvider().listCruiseConfigs(deviceId, channelId, 15000);
                 // With no stored cruise configs, one placeholder is added: mode -1, path
                 // "default", no cruises, carrying the switch state and names. The caller always
                 // gets at least one entry.
@@ -1602,17 +1602,17 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
 
     }
 
-    public void setTlsEnable(String str, boolean z, Handler handler) {
-        ProviderRouter.getDeviceGroupApi().setChannelEnabled(str, DHDevice.AbilitysSwitch.tlsEnable.name(), z, handler);
+    public void setTlsEnable(String deviceId, boolean enabled, Handler handler) {
+        ProviderRouter.getDeviceGroupApi().setChannelEnabled(deviceId, DHDevice.AbilitysSwitch.tlsEnable.name(), enabled, handler);
 
     }
 
     @Override
-    public void getDeviceDisk(final String str, final Handler handler) {
+    public void getDeviceDisk(final String deviceId, final Handler handler) {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean formatResult = ProviderRouter.getSaasProvider().checkIndexFlag(str, timeoutMillis);
+                boolean formatResult = ProviderRouter.getSaasProvider().checkIndexFlag(deviceId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, formatResult).sendToTarget();
@@ -1641,7 +1641,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
      * Uploads a cover image as Base64 read from picPath, or sends an empty payload when picPath is
      * empty. On success it posts what=1 with the URL; on any failure it posts what=2.
      */
-    public void modifyChannelCover(final String str,final String channelId, final String coverType, final String picPath,final String deviceType, final Handler handler) {
+    public void modifyChannelCover(final String deviceId,final String channelId, final String coverType, final String picPath,final String deviceType, final Handler handler) {
         LogUtils.info("modifyChannelCover-picUrl: " + picPath + " type: " + deviceType);
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
@@ -1664,13 +1664,13 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                         }
                     }
 
-                    picUrl = ProviderRouter.getSaasProvider().getTextBySixFields(str,channelId, coverType, base64PicData, deviceType, 15000);
+                    picUrl = ProviderRouter.getSaasProvider().getTextBySixFields(deviceId,channelId, coverType, base64PicData, deviceType, 15000);
                     LogUtils.info("modifyChannelCover-saas-picUrl: " + (picUrl != null ? "not null" : "null"));
 
                     // In auto cover mode the URL comes from the app provider instead of the upload
                     // reply.
                     if (DHChannel.CoverMode.auto.name().equalsIgnoreCase(deviceType)) {
-                        picUrl = ProviderRouter.getLcIoTMediaProvider().getRecordFileName(str, channelId, "");
+                        picUrl = ProviderRouter.getLcIoTMediaProvider().getRecordFileName(deviceId, channelId, "");
                     }
 
                     // Both events are posted before the handler message. The same URL goes out
@@ -1683,7 +1683,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                         EventBus.getDefault().post(new PayloadEvent("MODIFY_DEVICE_INFO", bundle));
 
                         Bundle bundleToBus = new Bundle();
-                        bundleToBus.putString("device_id", str);
+                        bundleToBus.putString("device_id", deviceId);
                         bundleToBus.putString("channel_id", channelId);
                         bundleToBus.putString("product_id", coverType);
                         bundleToBus.putString(CommonConstants.deviceCoverType, deviceType);
@@ -1704,11 +1704,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         getTaskRunner().execute(handlerTask);
     }
 
-    public void getSimInfo(final String str, final Handler handler) {
+    public void getSimInfo(final String deviceId, final Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                SIMInfo simInfo = ProviderRouter.getSaasProvider().getSimInfo(str, timeoutMillis);
+                SIMInfo simInfo = ProviderRouter.getSaasProvider().getSimInfo(deviceId, timeoutMillis);
                 if (handler != null) {
                     handler.obtainMessage(1, simInfo).sendToTarget();
                 }
@@ -1723,11 +1723,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         return ProviderRouter.getUserProvider().getUserInfo();
     }
 
-    public void setSimInfo(final String str, final SIMInfo simInfo, final Handler handler) {
+    public void setSimInfo(final String deviceId, final SIMInfo simInfo, final Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean ret = ProviderRouter.getSaasProvider().setSimInfo(str, simInfo, timeoutMillis);
+                boolean ret = ProviderRouter.getSaasProvider().setSimInfo(deviceId, simInfo, timeoutMillis);
                 if (handler != null) {
                     handler.obtainMessage(1, ret).sendToTarget();
                 }
@@ -1834,11 +1834,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getRtspConfig(final String str, final String str2, final Handler handler) {
+    public void getRtspConfig(final String deviceId, final String channelId, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<TimeSlice> rings = ProviderRouter.getSaasProvider().listTimeSlices(str,str2, timeoutMillis);
+                List<TimeSlice> rings = ProviderRouter.getSaasProvider().listTimeSlices(deviceId,channelId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, rings).sendToTarget();
@@ -1850,11 +1850,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void setRtspEnable(final String str, final String channelId, final boolean openRtsp, final String type, final Handler handler) {
+    public void setRtspEnable(final String deviceId, final String channelId, final boolean openRtsp, final String type, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean operationRt = ProviderRouter.getSaasProvider().setNamedFlagValue(str,channelId, openRtsp,type, 15000);
+                boolean operationRt = ProviderRouter.getSaasProvider().setNamedFlagValue(deviceId,channelId, openRtsp,type, 15000);
                 if (handler != null) {
                     handler.obtainMessage(1, operationRt).sendToTarget();
                 }
@@ -1879,15 +1879,15 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getPlatformConfig(String str, final String str2, final Handler handler) {
+    public void getPlatformConfig(String deviceId, final String apId, final Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
                 List<String> platFormList = new ArrayList<>();
                 // The single id is wrapped in a one-element list because the provider takes a
                 // list.
-                platFormList.add(str2);
-                List<SignalStrengthInfo> platFormGearList = ProviderRouter.getSaasProvider().listSignalStrengths(str, platFormList, timeoutMillis);
+                platFormList.add(apId);
+                List<SignalStrengthInfo> platFormGearList = ProviderRouter.getSaasProvider().listSignalStrengths(deviceId, platFormList, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, platFormGearList).sendToTarget();
@@ -1899,11 +1899,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getFtpStatus(final String str, final String channelId, final Handler handler) {
+    public void getFtpStatus(final String deviceId, final String channelId, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                String ftpStatus = ProviderRouter.getSaasProvider().getTextByPairKey(str,channelId, timeoutMillis);
+                String ftpStatus = ProviderRouter.getSaasProvider().getTextByPairKey(deviceId,channelId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, ftpStatus).sendToTarget();
@@ -1914,11 +1914,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getOsdConfig(final String str,final String channelId, final Handler handler) {
+    public void getOsdConfig(final String deviceId,final String channelId, final Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                UpgradeInfo osdConfig = ProviderRouter.getSaasProvider().getUpgradeInfo(str,channelId, 15000);
+                UpgradeInfo osdConfig = ProviderRouter.getSaasProvider().getUpgradeInfo(deviceId,channelId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, osdConfig).sendToTarget();
@@ -1944,7 +1944,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void setP2pPort(final String str,final String channelId,final int port, final Handler handler) {
+    public void setP2pPort(final String deviceId,final String channelId,final int port, final Handler handler) {
         // Does not contact the device. It always posts false.
         HandlerTask task = new HandlerTask(handler) {
             @Override
@@ -2108,12 +2108,12 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getBasicInfo(final String str, final Handler handler) {
+    public void getBasicInfo(final String deviceId, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
                 // Always queries the "whiteLight" schedule. setRecordSchedule writes the same key.
-                List<TimeSlice> deviceConfig = ProviderRouter.getSaasProvider().listTimeSlicesByName(str, "whiteLight", timeoutMillis);
+                List<TimeSlice> deviceConfig = ProviderRouter.getSaasProvider().listTimeSlicesByName(deviceId, "whiteLight", timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, deviceConfig).sendToTarget();
@@ -2174,11 +2174,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void setRecordSchedule(final String str,final String channelId, final List<TimeSlice> list, final Handler handler) {
+    public void setRecordSchedule(final String deviceId,final String channelId, final List<TimeSlice> list, final Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean whiteLight = ProviderRouter.getSaasProvider().setTimeSlicesForPair(str, "whiteLight", list, timeoutMillis);
+                boolean whiteLight = ProviderRouter.getSaasProvider().setTimeSlicesForPair(deviceId, "whiteLight", list, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, whiteLight).sendToTarget();
@@ -2204,17 +2204,17 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void setSummerTime(String str, final String str2, final SummerTimeInfo summerTimeInfo, final Handler handler) {
+    public void setSummerTime(String productId, final String deviceId, final SummerTimeInfo summerTimeInfo, final Handler handler) {
 
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                // An empty str selects the direct call on str2. If str is set and str2 is empty,
+                // An empty productId selects the direct call on deviceId. If productId is set and deviceId is empty,
                 // no request is made and no message is posted.
-                if(TextUtils.isEmpty(str)) {
+                if(TextUtils.isEmpty(productId)) {
                     // The time-zone index is sent as a string; for example, index 8 is sent as
                     // "8".
-                    boolean result = ProviderRouter.getSaasProvider().setSixFieldFlag(str2, summerTimeInfo.getAreaIndex(),
+                    boolean result = ProviderRouter.getSaasProvider().setSixFieldFlag(deviceId, summerTimeInfo.getAreaIndex(),
                             "" + summerTimeInfo.getTimeZoneIndex(),summerTimeInfo.getBeginSumTime(),summerTimeInfo.getEndSumTime(),
                             summerTimeInfo.getOffset(),summerTimeInfo.isAutoSummerTime(),15000);
                     Handler handler = getHandler();
@@ -2222,14 +2222,14 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                         handler.obtainMessage(1, result).sendToTarget();
                     }
                 }
-                else if(!TextUtils.isEmpty(str2)) {
-                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(str2);
+                else if(!TextUtils.isEmpty(deviceId)) {
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                     // Devices with gray flag "true" use the direct call. Uncached devices and all
                     // others go through the CS URL variant, which has no auto-summer-time
                     // argument.
                     if(device == null || !"true".equalsIgnoreCase(device.getGrayFlag())) {
                         String csUrl = ProviderRouter.getAppProvider().getCsUrl();
-                        boolean result = ProviderRouter.getSaasProvider().setEightFieldOption(str, str2, csUrl, summerTimeInfo.getAreaIndex(),
+                        boolean result = ProviderRouter.getSaasProvider().setEightFieldOption(productId, deviceId, csUrl, summerTimeInfo.getAreaIndex(),
                                 "" + summerTimeInfo.getTimeZoneIndex(), summerTimeInfo.getBeginSumTime(), summerTimeInfo.getEndSumTime(),
                                 summerTimeInfo.getOffset(),15000);
                         Handler handler = getHandler();
@@ -2238,7 +2238,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                         }
                     }
                     else {
-                        boolean result = ProviderRouter.getSaasProvider().setSixFieldFlag(str2, summerTimeInfo.getAreaIndex(),
+                        boolean result = ProviderRouter.getSaasProvider().setSixFieldFlag(deviceId, summerTimeInfo.getAreaIndex(),
                                 "" + summerTimeInfo.getTimeZoneIndex(),summerTimeInfo.getBeginSumTime(),summerTimeInfo.getEndSumTime(),
                                 summerTimeInfo.getOffset(),summerTimeInfo.isAutoSummerTime(),15000);
                         Handler handler = getHandler();
@@ -2253,14 +2253,14 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void setDstConfig(String str, final String str2, final SummerTimeInfo summerTimeInfo, final Handler handler) {
+    public void setDstConfig(String productId, final String deviceId, final SummerTimeInfo summerTimeInfo, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                // Same routing as setSummerTime, except a non-empty str with an empty str2 still
+                // Same routing as setSummerTime, except a non-empty productId with an empty deviceId still
                 // looks up the cache and makes a request.
-                if(TextUtils.isEmpty(str)) {
-                    boolean result = ProviderRouter.getSaasProvider().setSixFieldsFlag(str2, summerTimeInfo.getAreaIndex(),
+                if(TextUtils.isEmpty(productId)) {
+                    boolean result = ProviderRouter.getSaasProvider().setSixFieldsFlag(deviceId, summerTimeInfo.getAreaIndex(),
                             "" + summerTimeInfo.getTimeZoneIndex(),summerTimeInfo.getBeginSumTime(),summerTimeInfo.getEndSumTime(),
                             summerTimeInfo.getOffset(),summerTimeInfo.isAutoSummerTime(),15000);
                     Handler handler = getHandler();
@@ -2269,10 +2269,10 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     }
                 }
                 else {
-                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(str2);
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                     if(device == null || !"true".equalsIgnoreCase(device.getGrayFlag())) {
                         String csUrl = ProviderRouter.getAppProvider().getCsUrl();
-                        boolean result = ProviderRouter.getSaasProvider().setEightFields(str, str2, csUrl, summerTimeInfo.getAreaIndex(),
+                        boolean result = ProviderRouter.getSaasProvider().setEightFields(productId, deviceId, csUrl, summerTimeInfo.getAreaIndex(),
                                 "" + summerTimeInfo.getTimeZoneIndex(), summerTimeInfo.getBeginSumTime(), summerTimeInfo.getEndSumTime(),
                                 summerTimeInfo.getOffset(),15000);
                         Handler handler = getHandler();
@@ -2281,7 +2281,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                         }
                     }
                     else {
-                        boolean result = ProviderRouter.getSaasProvider().setSixFieldsFlag(str2, summerTimeInfo.getAreaIndex(),
+                        boolean result = ProviderRouter.getSaasProvider().setSixFieldsFlag(deviceId, summerTimeInfo.getAreaIndex(),
                                 "" + summerTimeInfo.getTimeZoneIndex(),summerTimeInfo.getBeginSumTime(),summerTimeInfo.getEndSumTime(),
                                 summerTimeInfo.getOffset(),summerTimeInfo.isAutoSummerTime(),15000);
                         Handler handler = getHandler();
@@ -2298,22 +2298,22 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getDeviceStatus(final String str, final String str2, final Handler handler) {
+    public void getDeviceStatus(final String productId, final String deviceId, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
                 // Routing mirrors setSummerTime. The CS URL path gets a 30 s timeout.
-                if(TextUtils.isEmpty(str)) {
-                    SummerTimeInfo result = ProviderRouter.getSaasProvider().getSummerTime(str2, 15000);
+                if(TextUtils.isEmpty(productId)) {
+                    SummerTimeInfo result = ProviderRouter.getSaasProvider().getSummerTime(deviceId, 15000);
                     Handler handler = getHandler();
                     if (handler != null) {
                         handler.obtainMessage(1, result).sendToTarget();
                     }
                 }
-                else if(!TextUtils.isEmpty(str2)) {
-                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(str2);
+                else if(!TextUtils.isEmpty(deviceId)) {
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                     if(device != null && "true".equalsIgnoreCase(device.getGrayFlag())) {
-                        SummerTimeInfo result = ProviderRouter.getSaasProvider().getSummerTime(str2, 15000);
+                        SummerTimeInfo result = ProviderRouter.getSaasProvider().getSummerTime(deviceId, 15000);
                         Handler handler = getHandler();
                         if (handler != null) {
                             handler.obtainMessage(1, result).sendToTarget();
@@ -2321,7 +2321,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     }
                     else {
                         String csUrl = ProviderRouter.getAppProvider().getCsUrl();
-                        SummerTimeInfo result = ProviderRouter.getSaasProvider().getSummerTimeByTriple(str, str2, csUrl, 30000);
+                        SummerTimeInfo result = ProviderRouter.getSaasProvider().getSummerTimeByTriple(productId, deviceId, csUrl, 30000);
                         Handler handler = getHandler();
                         if (handler != null) {
                             handler.obtainMessage(1, result).sendToTarget();
