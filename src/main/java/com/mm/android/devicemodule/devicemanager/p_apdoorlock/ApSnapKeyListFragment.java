@@ -108,7 +108,7 @@ public class ApSnapKeyListFragment<T extends ApSnapView> extends BaseManagerFrag
         this.emptyView = (TextView) view.findViewById(R.id.tv_snapkey_null);
         this.obtainButton = (Button) view.findViewById(R.id.btn_obtain_snapkey);
         this.obtainButton.setOnClickListener(this);
-        this.refreshableListView = (ListView) this.listView.getRefreshableView();
+        this.refreshableListView = this.listView.getRefreshableView();
         this.refreshableListView.setOnItemClickListener(this);
         // BOTH makes pull down call onPullDownToRefresh and pull up call onPullUpToRefresh, each
         // mapped to a different presenter call.
