@@ -81,7 +81,7 @@ public class ApUnLockRecordFragment<T extends DeviceActionView> extends BaseMana
     protected void initView(View view) {
         this.listView = (PullToRefreshListView) view.findViewById(R.id.lv_unlock_list);
         this.emptyView = (TextView) view.findViewById(R.id.tv_unlock_null);
-        ListView refreshableListView = (ListView) this.listView.getRefreshableView();
+        ListView refreshableListView = this.listView.getRefreshableView();
         // BOTH sends pull down to startAction and pull up to stopAction.
         this.listView.setMode(Mode.BOTH);
         this.listView.setOnRefreshListener(this);
