@@ -33,7 +33,7 @@ public class SensitivityAdapter extends CommonRecyclerViewAdapter<String> {
     public void convert(CommonRecyclerViewHolder holder, final String item, final int position) {
         final ImageView bt = (ImageButton) holder.findViewById(R.id.device_manager_sensitivity_bt);
         final FrameLayout itemLayou = (FrameLayout) holder.findViewById(R.id.device_manager_sensitivity_item_layout);
-        View line = (View) holder.findViewById(R.id.device_manager_sensitivity_line);
+        View line = holder.findViewById(R.id.device_manager_sensitivity_line);
         TextView tvText = (TextView) holder.findViewById(R.id.device_manager_sensitivity_tv);
 
         // An item is selected when its string equals selectedValue exactly, so "5" and "05" do not
