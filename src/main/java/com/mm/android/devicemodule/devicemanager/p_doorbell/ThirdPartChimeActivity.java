@@ -187,7 +187,7 @@ public class ThirdPartChimeActivity<T extends DeviceAddView> extends BaseManager
         saveButton.setOnClickListener(this);
 
         ringtoneLengthItem = (CommonItem) findViewById(R.id.ringtone_length_time);
-        ringtoneLengthItem.setTitle((int) R.string.device_manage_third_part_ringtone_length);
+        ringtoneLengthItem.setTitle(R.string.device_manage_third_part_ringtone_length);
         ringtoneLengthItem.setVisibility(View.INVISIBLE);
         ringtoneLengthItem.setName("10s");
         ringtoneLengthItem.setOnClickListener(this);
