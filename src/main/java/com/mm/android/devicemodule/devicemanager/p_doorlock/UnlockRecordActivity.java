@@ -92,7 +92,7 @@ public class UnlockRecordActivity<T extends StartStopView> extends BaseManagerFr
         super.initView();
         this.emptyView = this.findViewById(R.id.unlock_record_empty);
         this.refreshLayout = (PullToRefreshRecyclerView)findViewById(R.id.unlock_record_list);
-        this.recyclerView = (RecyclerView)this.refreshLayout.getRefreshableView();
+        this.recyclerView = this.refreshLayout.getRefreshableView();
         this.recyclerView.addItemDecoration(new LineItemDecoration(this.getResources().getColor(R.color.c53)));
         this.refreshLayout.setOnRefreshListener(this);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
