@@ -84,7 +84,7 @@ public class NightModeChangeActivity<T extends DeviceNameView> extends BaseManag
 
     @Override
     protected View getContentView() {
-        View back = (View) this.findViewById(R.id.title_back);
+        View back = this.findViewById(R.id.title_back);
         back.setOnClickListener(this);
         return back;
     }
@@ -99,7 +99,7 @@ public class NightModeChangeActivity<T extends DeviceNameView> extends BaseManag
 
             for(int i = 0; i < ringtones.size(); ++i) {
                 datas.add(new NightModeEntity(ringtones.get(i)));
-                if (!TextUtils.isEmpty(curIndex) && ((String)curIndex).equalsIgnoreCase(ringtones.get(i))) {
+                if (!TextUtils.isEmpty(curIndex) && curIndex.equalsIgnoreCase(ringtones.get(i))) {
                     selected = i;
                 }
             }
