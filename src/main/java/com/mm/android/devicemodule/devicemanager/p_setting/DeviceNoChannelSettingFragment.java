@@ -355,7 +355,7 @@ public class DeviceNoChannelSettingFragment<T extends DeviceChannelView> extends
         if (binding != null){
             binding.setPresenter(settingPresenter);
         }
-        SensorsDataAPI.sharedInstance().setViewID((View) view.findViewById(R.id.deviceInfoLayout),"device_no_channel_setting_device_info");
+        SensorsDataAPI.sharedInstance().setViewID(view.findViewById(R.id.deviceInfoLayout),"device_no_channel_setting_device_info");
     }
 
     public void initDeviceStatusView() {
@@ -368,7 +368,7 @@ public class DeviceNoChannelSettingFragment<T extends DeviceChannelView> extends
         if (infoBinding != null) {
             infoBinding.setController(deviceStatusInfoController);
         }
-        SensorsDataAPI.sharedInstance().setViewID((View) view.findViewById(R.id.deviceStatusLayout),"device_no_channel_setting_status_info");
+        SensorsDataAPI.sharedInstance().setViewID(view.findViewById(R.id.deviceStatusLayout),"device_no_channel_setting_status_info");
     }
 
     public void initNotificationView() {
