@@ -62,7 +62,7 @@ public abstract class BaseSingleConfigActivity<T extends SelectablePresenter> ex
         hintView.setText(texts.getHint());
         // only load when the subclass supplied its own texts
         if(texts != defaultTexts){
-            ((T)presenter).loadSelection();
+            presenter.loadSelection();
         }
     }
     /**
@@ -120,7 +120,7 @@ public abstract class BaseSingleConfigActivity<T extends SelectablePresenter> ex
                 // The dialog's position is passed to the presenter as an index into the same item
                 // list that was shown.
                 int currentSelectedIndex = pickerDialog.getSelectedPosition();
-                ((T) presenter).setSelectedIndex(currentSelectedIndex);
+                presenter.setSelectedIndex(currentSelectedIndex);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -153,9 +153,9 @@ public abstract class BaseSingleConfigActivity<T extends SelectablePresenter> ex
             // If nothing has been loaded yet, clicking retries the load instead of opening an
             // empty picker.
             if(presenter.getSelection() == null){
-                ((T) presenter).loadSelection();
+                presenter.loadSelection();
             } else {
-                showWheelPicker(((T) presenter).getSelectedIndex());
+                showWheelPicker(presenter.getSelectedIndex());
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
