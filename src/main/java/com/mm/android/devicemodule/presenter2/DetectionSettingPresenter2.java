@@ -85,7 +85,7 @@ public class DetectionSettingPresenter2<T extends MotionSettingView, F extends D
                         HashMap<String, String> deviceAbility = info.getDeviceMap();
                         if (deviceAbility != null && !deviceAbility.isEmpty()) {
                             for (String key2 : deviceAbility.keySet()) {
-                                DetectionSettingPresenter2.this.applyAbilitySwitch(key2, "on".equalsIgnoreCase((String) deviceAbility.get(key2)));
+                                DetectionSettingPresenter2.this.applyAbilitySwitch(key2, "on".equalsIgnoreCase(deviceAbility.get(key2)));
                             }
                         }
                     }
