@@ -177,7 +177,7 @@ public class LocalRecordPresenter<T extends StreamSettingView> extends BasePrese
                         if (abilityStatusInfo.getChannelArray() != null) {
                             // The channel id string is parsed as an int index into the channel
                             // array. A non-numeric id throws NumberFormatException.
-                            HashMap<String, String> channelMap = (HashMap<String, String>) abilityStatusInfo.getChannelArray().get(Integer.valueOf(channel.getChannelId()).intValue());
+                            HashMap<String, String> channelMap = abilityStatusInfo.getChannelArray().get(Integer.valueOf(channel.getChannelId()).intValue());
                             if (channelMap != null) {
                                 for (String ability : channelMap.keySet()) {
                                     if (DHDevice.AbilitysSwitch.localRecord.name().equalsIgnoreCase(ability)) {
