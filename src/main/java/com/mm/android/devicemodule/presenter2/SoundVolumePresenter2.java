@@ -98,7 +98,7 @@ public class SoundVolumePresenter2<T extends DeviceIndexView, F extends DeviceMa
         // Reuses the saved label when it still matches an item. Otherwise the value is fetched
         // again from the device.
         if (savedInstanceState.containsKey("SOUND_VOLUME")) {
-            String detectTimeSettingStr = (String) savedInstanceState.getString("SOUND_VOLUME");
+            String detectTimeSettingStr = savedInstanceState.getString("SOUND_VOLUME");
             int index = viewRef.get().findIndex(detectTimeSettingStr);
             if (index == -1) {
                 showConfig();
