@@ -66,7 +66,7 @@ public class CheckUpgradeService extends Service {
 
                     public void showUpgradeDialog(BaseResponse<AppVersionInfo> response) {
                         if (response.getResult() == 1) {
-                            final AppVersionInfo versionInfo = (AppVersionInfo) response.getData();
+                            final AppVersionInfo versionInfo = response.getData();
                             if (versionInfo == null || TextUtils.isEmpty(versionInfo.getLastVersion())) {
                                 return;
                             }
