@@ -149,11 +149,11 @@ public class AutomaticInteligentSceneAdapter extends CommonRecyclerViewAdapter<S
             // otherwise the scene name is shown.
             ConditionInfo condition = sceneInfo.getConditionList().get(0);
             if (condition != null && condition.getEntityType() != null && condition.getEntityType().equals("TIMING") && condition.getProperties() != null && !condition.getProperties().isEmpty() && condition.getProperties().containsKey("cron")) {
-                name.setText(SmartSceneConfig.helper.getTimeText(SmartSceneConfig.helper.getCronForCurrentTime((String) condition.getProperties().get("cron"))));
+                name.setText(SmartSceneConfig.helper.getTimeText(SmartSceneConfig.helper.getCronForCurrentTime(condition.getProperties().get("cron"))));
             }
 
             if (condition != null && condition.getEntityType() != null && condition.getEntityType().equals("TIMING") && condition.getProperties() != null && !condition.getProperties().isEmpty() && condition.getProperties().containsKey("cron")) {
-                name.setText(SmartSceneConfig.helper.getTimeText(SmartSceneConfig.helper.getCronForCurrentTime((String) condition.getProperties().get("cron"))));
+                name.setText(SmartSceneConfig.helper.getTimeText(SmartSceneConfig.helper.getCronForCurrentTime(condition.getProperties().get("cron"))));
             } else {
                 name.setText(sceneInfo.getName());
             }
