@@ -203,22 +203,22 @@ public class CommonInteligentSceneAdapter extends CommonRecyclerViewAdapter<Scen
                 }
                 if (showCount == 0) {
                     one.setVisibility(View.VISIBLE);
-                    one.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, (String) item.getProperties().get(p)));
+                    one.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, item.getProperties().get(p)));
                 } else if (showCount == 1) {
                     two.setVisibility(View.VISIBLE);
-                    two.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, (String) item.getProperties().get(p)));
+                    two.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, item.getProperties().get(p)));
                 } else if (showCount == 2) {
                     three.setVisibility(View.VISIBLE);
-                    three.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, (String) item.getProperties().get(p)));
+                    three.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, item.getProperties().get(p)));
                 } else if (showCount == 3) {
                     four.setVisibility(View.VISIBLE);
-                    four.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, (String) item.getProperties().get(p)));
+                    four.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, item.getProperties().get(p)));
                 } else if (showCount == 4) {
                     five.setVisibility(View.VISIBLE);
-                    five.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, (String) item.getProperties().get(p)));
+                    five.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, item.getProperties().get(p)));
                 } else if (showCount == 5) {
                     six.setVisibility(View.VISIBLE);
-                    six.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, (String) item.getProperties().get(p)));
+                    six.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, item.getProperties().get(p)));
                     // Stops both loops after the sixth icon, so later actions cannot overwrite
                     // slot six.
                     return;
