@@ -71,7 +71,7 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
      * one. If they disagree, the lookups run against a layout that lacks those ids.
      */
     public int getItemViewType(int position) {
-        SceneInfo item = (SceneInfo)this.data.get(position);
+        SceneInfo item = this.data.get(position);
         return item.getSmartType() != null && !item.getSmartType().equals("scene") ? 2 : 1;
     }
 
@@ -387,22 +387,22 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
                 }
                 if (index == 0 ) {
                     actionImg1.setVisibility(View.VISIBLE);
-                    actionImg1.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(key, (String) actionInfo.getProperties().get(key)));
+                    actionImg1.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(key, actionInfo.getProperties().get(key)));
                 } else if (index == 1) {
                     actionImg2.setVisibility(View.VISIBLE);
-                    actionImg2.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(key, (String) actionInfo.getProperties().get(key)));
+                    actionImg2.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(key, actionInfo.getProperties().get(key)));
                 } else if (index == 2) {
                     actionImg3.setVisibility(View.VISIBLE);
-                    actionImg3.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(key, (String) actionInfo.getProperties().get(key)));
+                    actionImg3.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(key, actionInfo.getProperties().get(key)));
                 } else if (index == 3) {
                     actionImg4.setVisibility(View.VISIBLE);
-                    actionImg4.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(key, (String) actionInfo.getProperties().get(key)));
+                    actionImg4.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(key, actionInfo.getProperties().get(key)));
                 } else if (index == 4) {
                     actionImg5.setVisibility(View.VISIBLE);
-                    actionImg5.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(key, (String) actionInfo.getProperties().get(key)));
+                    actionImg5.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(key, actionInfo.getProperties().get(key)));
                 } else if (index == 5) {
                     actionImg6.setVisibility(View.VISIBLE);
-                    actionImg6.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(key, (String) actionInfo.getProperties().get(key)));
+                    actionImg6.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(key, actionInfo.getProperties().get(key)));
                     return;
                 }
                 // Counts only keys that got an icon. The return at slot six skips this increment.
