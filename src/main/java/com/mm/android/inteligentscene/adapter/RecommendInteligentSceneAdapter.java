@@ -48,7 +48,7 @@ public class RecommendInteligentSceneAdapter extends CommonRecyclerViewAdapter<S
 
         // The row is re-read from getData() by position instead of using the passed parameter;
         // both are expected to be the same item.
-        SceneInfo sceneInfo = (SceneInfo) getData().get(position);
+        SceneInfo sceneInfo = getData().get(position);
         icon.setVisibility(View.GONE);
         modeIcon.setImageResource(getModeIconRes(sceneInfo));
         // The name is null-guarded here, and the smart type checks below also accept a null
