@@ -43,7 +43,7 @@ public class SelectedDeviceAdapter extends CommonRecyclerViewAdapter<SceneDevice
         TextView offlineTxt = (TextView) commonRecyclerViewHolder.findViewById(R.id.offlineTxt);
         // The item is re-read from getData() by position. Only type 1 uses it for status and icon;
         // types 0 and 2 use the parameter.
-        SmartDevice device = (SceneDeviceInfo)this.getData().get(position);
+        SmartDevice device = this.getData().get(position);
 
         name.setText(device==null ? "" : device.getName());
         // Any other mdeviceType, or a null item, leaves the state, offline text and icon from the
