@@ -345,7 +345,7 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
             int state = 0;
 
             for (GroupControlInfo info : this.adapter.getData()) {
-                if (((GroupControlInfo)group.getSmartSeceneGroups().get(0)).getGroupControlId().longValue() == info.getGroupControlId().longValue()) {
+                if (group.getSmartSeceneGroups().get(0).getGroupControlId().longValue() == info.getGroupControlId().longValue()) {
                     state = this.adapter.getData().indexOf(info);
                 }
             }
@@ -355,7 +355,7 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
                 return;
             }
 
-            LogUtils.info("225650", "queryUpdateSmartGroupResult" + state + "......." + ((GroupControlInfo)group.getSmartSeceneGroups().get(0)).getName());
+            LogUtils.info("225650", "queryUpdateSmartGroupResult" + state + "......." + group.getSmartSeceneGroups().get(0).getName());
             this.adapter.notifyItemChanged(state);
         }
 
