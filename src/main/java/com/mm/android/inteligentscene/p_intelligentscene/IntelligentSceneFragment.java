@@ -443,7 +443,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
                     }
                 } else {
                     if (commonSceneAdapter.getData() != null && commonSceneAdapter.getData().size() > position) {
-                        sceneInfoH = (SceneInfo) commonSceneAdapter.getData().get(position);
+                        sceneInfoH = commonSceneAdapter.getData().get(position);
                         sceneInfoH.setStatus(2);
                         commonSceneAdapter.notifyItemChanged(position);
                     }
@@ -462,7 +462,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
                     }
                 } else {
                     if (commonSceneAdapter.getData() != null && commonSceneAdapter.getData().size() > position) {
-                        sceneInfoH = (SceneInfo) commonSceneAdapter.getData().get(position);
+                        sceneInfoH = commonSceneAdapter.getData().get(position);
                         sceneInfoH.setStatus(3);
                         commonSceneAdapter.notifyItemChanged(position);
                     }
@@ -481,7 +481,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
                     homeSceneAdapter.notifyItemChanged(position);
                 } else {
                     if (commonSceneAdapter.getData().size() > position) {
-                        ((SceneInfo) commonSceneAdapter.getData().get(position)).setStatus(1);
+                        commonSceneAdapter.getData().get(position).setStatus(1);
                     }
                     commonSceneAdapter.notifyItemChanged(position);
                 }
@@ -1042,7 +1042,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
             if (automaticSceneAdapter.getData() == null || automaticSceneAdapter.getData().size() <= position) {
                 return;
             }
-            SceneInfo sceneInfo = (SceneInfo) automaticSceneAdapter.getData().get(position);
+            SceneInfo sceneInfo = automaticSceneAdapter.getData().get(position);
             long label = 0;
             if (ProviderRouter.getUserProvider().getUserInfo() != null) {
                 label = ProviderRouter.getUserProvider().getUserInfo().getLabel();
@@ -1098,7 +1098,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
                     return;
                 }
             }
-            SceneInfo sceneInfo = (SceneInfo) commonSceneAdapter.getData().get(position);
+            SceneInfo sceneInfo = commonSceneAdapter.getData().get(position);
             Intent intent = new Intent(getActivity(), InteligentSceneEditActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("SCENE_INFO", sceneInfo);
