@@ -226,7 +226,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
         // The first condition in the scene overrides the condition passed in. Only index 0 is ever
         // edited.
         if (this.sceneInfo != null && this.sceneInfo.getConditionList() != null && this.sceneInfo.getConditionList().size() >= 1) {
-            this.conditionInfo = (ConditionInfo) this.sceneInfo.getConditionList().get(0);
+            this.conditionInfo = this.sceneInfo.getConditionList().get(0);
             //如果是自动化模式下的定时模式，则更新时间
             if (this.sceneInfo != null && sceneInfo.getSmartType().equals("auto") && this.sceneInfo.getConditionList() != null && this.sceneInfo.getConditionList().size() >= 1
                     && this.sceneInfo.getConditionList().get(0).getEntityType() != null && this.sceneInfo.getConditionList().get(0).getEntityType().equals("TIMING")
@@ -1220,7 +1220,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                     startActivityForResult(intent, 10008);
                 } else if (conditionInfo.getEntityType().equalsIgnoreCase("WEATHER")) {
                     FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
-                    openWeatherConditionRn("imouLifeWeather", "WeatherManager", familityInfo == null ? "" : familityInfo.getFamilyId(), "2", conditionInfo.getShowTitle(), conditionInfo.getShowContent(), (String) conditionInfo.getProperties().get("cond"), conditionInfo.getIcon());
+                    openWeatherConditionRn("imouLifeWeather", "WeatherManager", familityInfo == null ? "" : familityInfo.getFamilyId(), "2", conditionInfo.getShowTitle(), conditionInfo.getShowContent(), conditionInfo.getProperties().get("cond"), conditionInfo.getIcon());
 
                 }
             }
