@@ -99,7 +99,7 @@ public class InteligentScenceTabFragment extends BaseManagerFragment implements 
     private View createTabView(int index) {
         View tabLayout = LayoutInflater.from(getContext()).inflate(R.layout.sence_tab_list, null);
         TextView txtView = (TextView) tabLayout.findViewById(R.id.tab_txt);
-        View tabLins = (View) tabLayout.findViewById(R.id.tab_line);
+        View tabLins = tabLayout.findViewById(R.id.tab_line);
         txtView.setText(tabTitles[index]);
         // Initial styling only; the first tab starts selected (23sp, c40, underline shown) and the
         // other unselected (17sp, c41). onTabChanged later applies 24sp and 16sp, so sizes shift
@@ -209,16 +209,16 @@ public class InteligentScenceTabFragment extends BaseManagerFragment implements 
         });
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tabHost.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                tabHost.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
