@@ -209,7 +209,7 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
                     }
 
                     @Override
-                    public void onMoved(int i, int i2) {
+                    public void onMoved(int fromPosition, int toPosition) {
                         // The drag has finished, so homeScenes now takes the adapter's reordered
                         // list. Later saving and sort numbering therefore follow the order on
                         // screen.
@@ -220,7 +220,7 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
                             reordered.addAll(homeScenes.subList(reordered.size(), homeScenes.size()));
                         }
                         homeScenes = reordered;
-                        LogUtils.d("225650","当前需要排序开始"+i+"结束"+i2);
+                        LogUtils.d("225650","当前需要排序开始"+fromPosition+"结束"+toPosition);
                     }
 
                     @Override
@@ -770,7 +770,7 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
                         executedScene = null;
                     }
                 } else if (manualAdapter.getData() != null && manualAdapter.getData().size() > position) {
-                    executedScene = (SceneInfo) manualAdapter.getData().get(position);
+                    executedScene = manualAdapter.getData().get(position);
                     executedScene.setStatus(2);
                     manualAdapter.notifyItemChanged(position);
                 } else {
@@ -792,7 +792,7 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
                         executedScene = null;
                     }
                 } else if (manualAdapter.getData() != null && manualAdapter.getData().size() > position) {
-                    executedScene = (SceneInfo) manualAdapter.getData().get(position);
+                    executedScene = manualAdapter.getData().get(position);
                     executedScene.setStatus(3);
                     manualAdapter.notifyItemChanged(position);
                 } else {
@@ -809,7 +809,7 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
                         ((SceneInfo) homeAdapter.getData().get(position)).setStatus(1);
                     }
                 } else if (manualAdapter.getData().size() > position) {
-                    ((SceneInfo) manualAdapter.getData().get(position)).setStatus(1);
+                    manualAdapter.getData().get(position).setStatus(1);
                 }
             }
         });
