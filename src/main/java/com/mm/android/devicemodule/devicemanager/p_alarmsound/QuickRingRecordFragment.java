@@ -420,8 +420,8 @@ public class QuickRingRecordFragment<T extends RecordStreamView> extends BaseMvp
         playAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                Object obj = animation.getAnimatedValue("translationX");
-                if (obj != null) {
+                Object translationX = animation.getAnimatedValue("translationX");
+                if (translationX != null) {
                     timeText.setText(formatTime(playAnimator.getCurrentPlayTime()));
                 }
             }
@@ -457,9 +457,9 @@ public class QuickRingRecordFragment<T extends RecordStreamView> extends BaseMvp
             recordAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    Object obj = animation.getAnimatedValue("translationX");
-                    if (obj != null) {
-                        float pro = (float) obj;
+                    Object translationX = animation.getAnimatedValue("translationX");
+                    if (translationX != null) {
+                        float pro = (float) translationX;
                         // The translation runs from 0 to -waveWidth, so the ratio gives progress
                         // from 0 to 1.
                         recordButton.setProgress(pro / -percent);
