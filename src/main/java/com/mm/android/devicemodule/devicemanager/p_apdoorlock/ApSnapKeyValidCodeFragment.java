@@ -29,11 +29,11 @@ public class ApSnapKeyValidCodeFragment<T extends DeviceSettingsView2> extends B
     }
 
     /**
-     * Called with the validated code as str; this moves on to the waiting screen that submits it.
+     * Called with the validated code as validCode; this moves on to the waiting screen that submits it.
      */
     @Override
-    public void showDeviceTitle(String str) {
-        ApSnapKeyWaitingFragment fragment = ApSnapKeyWaitingFragment.newObtainInstance(this.getArguments().getString("SNAP_KEYS_OBTAIN_ACCOUNT"), this.getArguments().getString("device_id"), this.getArguments().getString("ap_id"), str);
+    public void showDeviceTitle(String validCode) {
+        ApSnapKeyWaitingFragment fragment = ApSnapKeyWaitingFragment.newObtainInstance(this.getArguments().getString("SNAP_KEYS_OBTAIN_ACCOUNT"), this.getArguments().getString("device_id"), this.getArguments().getString("ap_id"), validCode);
         // The validation screen is hidden and replaced in the same container;
         // commitAllowingStateLoss lets this run even after state is saved, at the cost of losing
         // the step on restore.
