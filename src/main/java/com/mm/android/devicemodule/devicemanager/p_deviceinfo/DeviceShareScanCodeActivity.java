@@ -151,7 +151,7 @@ public class DeviceShareScanCodeActivity<T extends QrCodeView> extends BaseManag
      * Android 11 and above there is no scan broadcast. Below Android 11, spaces are kept in the
      * path and a null activity is not checked before use.
      */
-    public void saveBitmap(Activity activity, Bitmap bitmap, String str) {
+    public void saveBitmap(Activity activity, Bitmap bitmap, String fileName) {
 
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.R) {
@@ -162,7 +162,7 @@ public class DeviceShareScanCodeActivity<T extends QrCodeView> extends BaseManag
             File file = null;
 
             try {
-                file = new File(path, str + ".jpg");
+                file = new File(path, fileName + ".jpg");
                 filePath = file.toString().trim();
                 filePath = filePath.replaceAll(" ", "");
 
@@ -201,7 +201,7 @@ public class DeviceShareScanCodeActivity<T extends QrCodeView> extends BaseManag
             String filePath = null;
             boolean saved = false;
             try {
-                file = new File(path, str + ".jpg");
+                file = new File(path, fileName + ".jpg");
                 filePath = file.toString();
 
                 outputStream = new FileOutputStream(filePath);
