@@ -112,8 +112,8 @@ public class SnapKeySettingFragment extends BaseFragment implements View.OnClick
         ArrayList<SnapKeyEffectPeriod> periods = new ArrayList<>();
         // The text is expected in the form HH:mm-HH:mm. Anything without a "-" makes times[1]
         // throw.
-        String str1 = usePeriodView.getText().toString();   // eg. 01:05-10:00
-        String[] times = str1.split("-");
+        String usePeriod = usePeriodView.getText().toString();   // eg. 01:05-10:00
+        String[] times = usePeriod.split("-");
         // Dropping the colon and adding seconds turns "01:05" into "T010500" and "10:00" into
         // "T100000".
         String beginTime = "T" + times[0].replace(":", "") + "00";
