@@ -176,12 +176,12 @@ public class DeviceWifiPasswordActivity<T extends DeviceNameEditView> extends Ba
             passwordEdit.removeTextChangedListener(DeviceWifiPasswordActivity.this.textWatcher);
             // setText inside this block would otherwise call back into this watcher; it is
             // re-added only after filtering and button enabling.
-            String str = CalendarHelper.filterPassword(s.toString());
+            String filteredPassword = CalendarHelper.filterPassword(s.toString());
             // Text is rewritten only when filtering changed it, and the cursor then moves to the
             // end of the filtered string.
-            if (!str.equals(s.toString())) {
-                passwordEdit.setText(str);
-                passwordEdit.setSelection(str.length());
+            if (!filteredPassword.equals(s.toString())) {
+                passwordEdit.setText(filteredPassword);
+                passwordEdit.setSelection(filteredPassword.length());
             }
             // Any edit enables the done button, even one that leaves the field empty.
             doneButton.setEnabled(true);
