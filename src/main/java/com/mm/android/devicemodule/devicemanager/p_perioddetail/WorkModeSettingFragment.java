@@ -131,16 +131,16 @@ public class WorkModeSettingFragment<T extends ChannelSettingView> extends BaseM
         // The menu callback records which list was touched and deletes the period.
         workdayAdapter = new TimeSliceAdapter(new ArrayList<TimeSlice>(), getActivity(), new SwipeListAdapter.OnMenuItemClickListener() {
             @Override
-            public void onMenuItemClick(int i, int button, int i2) {
+            public void onMenuItemClick(int viewId, int button, int position) {
                 workdaySelected = true;
-                deletePeriod(i2);
+                deletePeriod(position);
             }
         });
         weekendAdapter = new TimeSliceAdapter(new ArrayList<TimeSlice>(), getActivity(), new SwipeListAdapter.OnMenuItemClickListener() {
             @Override
-            public void onMenuItemClick(int i, int button, int i2) {
+            public void onMenuItemClick(int viewId, int button, int position) {
                 workdaySelected = false;
-                deletePeriod(i2);
+                deletePeriod(position);
             }
         });
         workdayList.setAdapter(workdayAdapter);
