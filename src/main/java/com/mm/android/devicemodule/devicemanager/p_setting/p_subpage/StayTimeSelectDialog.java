@@ -65,9 +65,9 @@ public class StayTimeSelectDialog extends BaseDialogFragment implements DialogIn
         this.wheel.setInterpolator(new AnticipateOvershootInterpolator());
         this.wheel.addChangingListener(new OnWheelChangedListener() {
             @Override
-            public void onChanged(AbstractWheel abstractWheel, int i, int i2) {
+            public void onChanged(AbstractWheel abstractWheel, int oldValue, int newValue) {
                 // Tracks the newest index so confirm reports the value currently under the wheel.
-                StayTimeSelectDialog.this.selectedIndex = i2;
+                StayTimeSelectDialog.this.selectedIndex = newValue;
             }
         });
 
