@@ -169,7 +169,7 @@ public class AiDetectionPresenter<V extends DeviceBaseView, M extends DeviceMana
                                 }
 
                                 @Override
-                                public void onSuccess(Object obj) {
+                                public void onSuccess(Object result) {
                                     viewRef.get().hideLoading();
                                 }
                             });
