@@ -160,7 +160,7 @@ public class CloudStorageVipPresenter<T extends DeviceBaseView, F extends Device
                                 }
 
                                 @Override
-                                public void onSuccess(Object obj) {
+                                public void onSuccess(Object result) {
                                     viewRef.get().hideLoading();
                                 }
                             });
