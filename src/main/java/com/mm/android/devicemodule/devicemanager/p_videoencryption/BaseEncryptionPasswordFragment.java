@@ -190,12 +190,12 @@ public abstract class BaseEncryptionPasswordFragment<T extends MvpPresenter> ext
         passwordEditText.setCopyAble(false);
         passwordEditText.setTextChangeListener(new ClearEditText.TextChangeListener() {
             @Override
-            public void onTextChanging(EditText edt, CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanging(EditText edt, CharSequence charSequence, int start, int before, int count) {
                 commonTitle.setEnableRight(isInputValid());
             }
 
             @Override
-            public void onTextBefore(EditText edt, CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextBefore(EditText edt, CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
@@ -212,12 +212,12 @@ public abstract class BaseEncryptionPasswordFragment<T extends MvpPresenter> ext
         confirmPasswordEditText.setCopyAble(false);
         confirmPasswordEditText.setTextChangeListener(new ClearEditText.TextChangeListener() {
             @Override
-            public void onTextChanging(EditText edt, CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanging(EditText edt, CharSequence charSequence, int start, int before, int count) {
                 commonTitle.setEnableRight(isInputValid());
             }
 
             @Override
-            public void onTextBefore(EditText edt, CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextBefore(EditText edt, CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
