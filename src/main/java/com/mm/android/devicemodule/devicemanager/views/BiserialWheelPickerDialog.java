@@ -241,12 +241,12 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
         });
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Matching ignores case and surrounding spaces. Items with an empty area are never
                 // matched.
                 String key = charSequence.toString().trim();
