@@ -281,14 +281,14 @@ public class ImouProtectDeviceRemoveBottomDialog extends BaseDialogFragment impl
      */
     @Override
     public void onItemClick(ViewGroup parent, View view, int position) {
-        String str=buttonKeys.get(position);
-        LogUtils.info("","onRecylerViewItemClick"+str);
-        if (selectedKeys.contains(str)) {
-            selectedKeys.remove(str);
+        String buttonKey=buttonKeys.get(position);
+        LogUtils.info("","onRecylerViewItemClick"+buttonKey);
+        if (selectedKeys.contains(buttonKey)) {
+            selectedKeys.remove(buttonKey);
 
         }
         else {
-            selectedKeys.add(str);
+            selectedKeys.add(buttonKey);
         }
         adapter.updateFunctions(selectedKeys);
     }
