@@ -72,9 +72,9 @@ public class LCImageValidCodeDialog extends BaseDialogFragment {
                 }
                 codeInfo = null;
 
-                Object obj = msg.obj;
-                if (obj instanceof BusinessException) {
-                    showToastMessage(ExceptionMessages.getErrorMessage((BusinessException) obj, getActivity()));
+                Object error = msg.obj;
+                if (error instanceof BusinessException) {
+                    showToastMessage(ExceptionMessages.getErrorMessage((BusinessException) error, getActivity()));
                 }
                 refreshImageCode();
             }
