@@ -102,9 +102,9 @@ public class PeriodTimeSettingExecute extends AbstractActionHandler<PeriodTimeSe
                 }
 
                 if (msg.what == 1) {
-                    Object obj = msg.obj;
-                    if(obj != null){
-                        ArrayList list = (ArrayList)obj;
+                    Object result = msg.obj;
+                    if(result != null){
+                        ArrayList list = (ArrayList)result;
                         // An empty or missing cruise list opens no page, and no message is shown.
                         if(list != null && !list.isEmpty()){
                             bundle.putSerializable("CRUISE_CONFIG_LIST", list);
