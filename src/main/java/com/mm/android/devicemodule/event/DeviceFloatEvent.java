@@ -11,9 +11,9 @@ public class DeviceFloatEvent extends StringEvent {
     private String label = "";
     public float value;
 
-    public DeviceFloatEvent(String str, float value) {
+    public DeviceFloatEvent(String label, float value) {
         super("");
-        this.label = str;
+        this.label = label;
         this.value = value;
     }
 
