@@ -97,16 +97,16 @@ public class AddressPresenter<T extends ResultView, F extends DeviceManagerModel
             return this.province;
         }
 
-        public void setCity(String str) {
-            this.city = str;
+        public void setCity(String city) {
+            this.city = city;
         }
 
-        public void setDistrict(String str) {
-            this.district = str;
+        public void setDistrict(String district) {
+            this.district = district;
         }
 
-        public void setProvince(String str) {
-            this.province = str;
+        public void setProvince(String province) {
+            this.province = province;
         }
     }
 
@@ -143,38 +143,38 @@ public class AddressPresenter<T extends ResultView, F extends DeviceManagerModel
      * Expects {"Province":[{"Name","City":[{"Name","District":[...]}]}]}. A JSON error stops
      * parsing but keeps the provinces already added, so the result can be partial.
      */
-    private List<DeviceGroupInfo> parseAddressJson(String str) {
-        ArrayList arrayList = new ArrayList();
-        if (TextUtils.isEmpty(str)) {
-            return arrayList;
+    private List<DeviceGroupInfo> parseAddressJson(String json) {
+        ArrayList groups = new ArrayList();
+        if (TextUtils.isEmpty(json)) {
+            return groups;
         }
         try {
-            JSONArray jSONArray = new JSONObject(str).getJSONArray("Province");
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
+            JSONArray provinceArray = new JSONObject(json).getJSONArray("Province");
+            for (int i = 0; i < provinceArray.length(); i++) {
+                JSONObject provinceObject = provinceArray.getJSONObject(i);
                 DeviceGroupInfo deviceGroupInfo = new DeviceGroupInfo();
-                deviceGroupInfo.setName(jSONObject.getString("Name"));
-                JSONArray jSONArray2 = jSONObject.getJSONArray("City");
-                ArrayList arrayList2 = new ArrayList();
-                for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                    JSONObject jSONObject2 = jSONArray2.getJSONObject(i2);
+                deviceGroupInfo.setName(provinceObject.getString("Name"));
+                JSONArray cityArray = provinceObject.getJSONArray("City");
+                ArrayList cities = new ArrayList();
+                for (int j = 0; j < cityArray.length(); j++) {
+                    JSONObject cityObject = cityArray.getJSONObject(j);
                     NamedIdList namedIdList = new NamedIdList();
-                    namedIdList.setName(jSONObject2.getString("Name"));
-                    JSONArray jSONArray3 = jSONObject2.getJSONArray("District");
-                    ArrayList arrayList3 = new ArrayList();
-                    for (int i3 = 0; i3 < jSONArray3.length(); i3++) {
-                        arrayList3.add(jSONArray3.getString(i3));
+                    namedIdList.setName(cityObject.getString("Name"));
+                    JSONArray districtArray = cityObject.getJSONArray("District");
+                    ArrayList districts = new ArrayList();
+                    for (int k = 0; k < districtArray.length(); k++) {
+                        districts.add(districtArray.getString(k));
                     }
-                    namedIdList.setIds(arrayList3);
-                    arrayList2.add(namedIdList);
+                    namedIdList.setIds(districts);
+                    cities.add(namedIdList);
                 }
-                deviceGroupInfo.setItems(arrayList2);
-                arrayList.add(deviceGroupInfo);
+                deviceGroupInfo.setItems(cities);
+                groups.add(deviceGroupInfo);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return groups;
     }
 
     private void showLocationError() {
@@ -238,26 +238,26 @@ public class AddressPresenter<T extends ResultView, F extends DeviceManagerModel
     public List<DeviceGroupInfo> getDeviceGroups() {
         // The string always starts empty, so the address tree always comes from the bundled
         // address.txt asset.
-        String str = "";
-        if (TextUtils.isEmpty(str)) {
-            str = FileUtils2.readAssetFile(((ResultView) this.viewRef.get()).getHostContext(), "address.txt");
+        String addressJson = "";
+        if (TextUtils.isEmpty(addressJson)) {
+            addressJson = FileUtils2.readAssetFile(((ResultView) this.viewRef.get()).getHostContext(), "address.txt");
         }
-        List<DeviceGroupInfo> parseAddressJson = parseAddressJson(str);
+        List<DeviceGroupInfo> groups = parseAddressJson(addressJson);
         // An empty or unparseable asset yields null, not an empty list.
-        if (parseAddressJson == null || parseAddressJson.isEmpty()) {
+        if (groups == null || groups.isEmpty()) {
             return null;
         }
-        return parseAddressJson;
+        return groups;
     }
 
     @Override
-    public void setDeviceInfo(String str, String str2, String str3) {
+    public void setDeviceInfo(String province, String city, String district) {
         // A manual selection is always considered valid, overriding an earlier out-of-country fix.
         this.addressValid = true;
-        this.selectedAddress.setProvince(str);
-        this.selectedAddress.setCity(str2);
-        this.selectedAddress.setDistrict(str3);
-        ((ResultView) this.viewRef.get()).showLocationName(str + " " + str2 + " " + str3);
+        this.selectedAddress.setProvince(province);
+        this.selectedAddress.setCity(city);
+        this.selectedAddress.setDistrict(district);
+        ((ResultView) this.viewRef.get()).showLocationName(province + " " + city + " " + district);
     }
 
     @Override
@@ -315,17 +315,17 @@ public class AddressPresenter<T extends ResultView, F extends DeviceManagerModel
             protected void onViewMessage(Message message) {
                 if (((ResultView) AddressPresenter.this.viewRef.get()).isViewActive()) {
                     if (message.what == 1) {
-                        ArrayList arrayList = (ArrayList) message.obj;
+                        ArrayList addressParts = (ArrayList) message.obj;
                         // Expects at least three strings (province, city, district); an empty list
                         // throws on get(0), and an empty province is ignored silently.
-                        if (arrayList != null && !TextUtils.isEmpty((CharSequence) arrayList.get(0))) {
+                        if (addressParts != null && !TextUtils.isEmpty((CharSequence) addressParts.get(0))) {
                             AddressPresenter.this.addressValid = true;
-                            AddressPresenter.this.originalAddress.setProvince((String) arrayList.get(0));
-                            AddressPresenter.this.originalAddress.setCity((String) arrayList.get(1));
-                            AddressPresenter.this.originalAddress.setDistrict((String) arrayList.get(2));
-                            AddressPresenter.this.selectedAddress.setProvince((String) arrayList.get(0));
-                            AddressPresenter.this.selectedAddress.setCity((String) arrayList.get(1));
-                            AddressPresenter.this.selectedAddress.setDistrict((String) arrayList.get(2));
+                            AddressPresenter.this.originalAddress.setProvince((String) addressParts.get(0));
+                            AddressPresenter.this.originalAddress.setCity((String) addressParts.get(1));
+                            AddressPresenter.this.originalAddress.setDistrict((String) addressParts.get(2));
+                            AddressPresenter.this.selectedAddress.setProvince((String) addressParts.get(0));
+                            AddressPresenter.this.selectedAddress.setCity((String) addressParts.get(1));
+                            AddressPresenter.this.selectedAddress.setDistrict((String) addressParts.get(2));
                             ((ResultView) AddressPresenter.this.viewRef.get()).showLocationName(AddressPresenter.this.originalAddress.getProvince() + " " + AddressPresenter.this.originalAddress.getCity() + " " + AddressPresenter.this.originalAddress.getDistrict());
                             return;
                         }
