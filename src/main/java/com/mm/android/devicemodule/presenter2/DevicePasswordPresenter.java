@@ -98,11 +98,11 @@ public class DevicePasswordPresenter<T extends LoadingView2, F extends DeviceMan
                 }
             };
             F f = this.model;
-            String str = this.deviceId;
+            String deviceId = this.deviceId;
             String deviceUsername = this.device.getDeviceUsername();
             // Both old and new passwords are encrypted with the server IV keyed by the device id;
             // device must be non-null here or this throws.
-            f.setProxyConfig(str, deviceUsername, StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), oldPassword, this.device.getDeviceId()), StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), password, this.device.getDeviceId()), this.loadTask);
+            f.setProxyConfig(deviceId, deviceUsername, StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), oldPassword, this.device.getDeviceId()), StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), password, this.device.getDeviceId()), this.loadTask);
         }
     }
 
