@@ -106,14 +106,14 @@ public class RingtonePresenter<T extends RingtoneSettingView, F extends DeviceMa
     }
 
     public boolean isReadOnly() {
-        boolean z = true;
+        boolean readOnly = true;
         // With permission control on, write access depends on the seniorConfigure function; with
         // it off, only a non-null device that is not shared is writable. A null device therefore
         // reads as read-only when permission control is off.
         if (!DeviceCapabilityHelper.isSeniorConfigureEnabled() ? this.device == null || !this.device.isShare() : DeviceChecks.deviceHasFunction(this.device, DHDevice.Function.seniorConfigure.name())) {
-            z = false;
+            readOnly = false;
         }
-        return z;
+        return readOnly;
     }
 
     @Override
@@ -135,19 +135,19 @@ public class RingtonePresenter<T extends RingtoneSettingView, F extends DeviceMa
             protected void onViewMessage(Message message) {
                 // what == 1 carries a RingstoneConfig; any other payload on success is ignored.
                 if (message.what == 1) {
-                    Object obj = message.obj;
-                    if (obj instanceof RingstoneConfig) {
-                        RingstoneConfig ringstoneConfig = (RingstoneConfig) obj;
+                    Object result = message.obj;
+                    if (result instanceof RingstoneConfig) {
+                        RingstoneConfig ringstoneConfig = (RingstoneConfig) result;
                         ((RingtoneSettingView) RingtonePresenter.this.viewRef.get()).showRingtoneConfig(ringstoneConfig);
                         ((RingtoneSettingView) RingtonePresenter.this.viewRef.get()).setRingtone(RingtonePresenter.this.getSelectedRingName(ringstoneConfig), false);
                     }
                     return;
                 }
-                Object obj2 = message.obj;
-                if (obj2 instanceof BusinessException) {
+                Object error = message.obj;
+                if (error instanceof BusinessException) {
                     // Only business error 3071 produces a message; other business errors stay
                     // silent, and any non-business failure shows the generic failure text.
-                    if (((BusinessException) obj2).errorCode == 3071) {
+                    if (((BusinessException) error).errorCode == 3071) {
                         ((RingtoneSettingView) RingtonePresenter.this.viewRef.get()).showMessage(ErrorMessages.getErrorResId(message.arg1));
                         return;
                     }
@@ -194,7 +194,7 @@ public class RingtonePresenter<T extends RingtoneSettingView, F extends DeviceMa
     }
 
     @Override
-    public void setRecordCount(int i) {
+    public void setRecordCount(int ringIndex) {
         // Replaces any delete in flight so two delete results cannot interleave.
         BaseHandler.cancelAndClear(this.deleteTask);
         this.deleteTask = new BaseViewHandler<T>(this.viewRef) {
@@ -220,12 +220,12 @@ public class RingtonePresenter<T extends RingtoneSettingView, F extends DeviceMa
                     RingtonePresenter.this.refreshRecordLevel();
                     return;
                 }
-                int i2 = message.arg1;
+                int errorCode = message.arg1;
                 // 3060 and 3071 have dedicated messages; every other code gets the generic failure
                 // text.
-                if (i2 == 3060) {
+                if (errorCode == 3060) {
                     ((RingtoneSettingView) RingtonePresenter.this.viewRef.get()).showMessage(ErrorMessages.getErrorResId(message.arg1));
-                } else if (i2 == 3071) {
+                } else if (errorCode == 3071) {
                     ((RingtoneSettingView) RingtonePresenter.this.viewRef.get()).showMessage(ErrorMessages.getErrorResId(message.arg1));
                 } else {
                     ((RingtoneSettingView) RingtonePresenter.this.viewRef.get()).showMessage(R.string.mobile_common_bec_operate_fail);
@@ -233,11 +233,11 @@ public class RingtonePresenter<T extends RingtoneSettingView, F extends DeviceMa
             }
         };
         // The index argument identifies the ringtone to remove for this relate type.
-        this.model.setRelateChannel(this.relateType, this.deviceId, i, this.deleteTask);
+        this.model.setRelateChannel(this.relateType, this.deviceId, ringIndex, this.deleteTask);
     }
 
     @Override
-    public void setRecordLevel(int i, final String str) {
+    public void setRecordLevel(int ringIndex, final String ringName) {
         // Cancels any earlier save so only the latest selection is reported.
         BaseHandler.cancelAndClear(this.saveTask);
         this.saveTask = new BaseViewHandler<T>(this.viewRef) {
@@ -256,12 +256,12 @@ public class RingtonePresenter<T extends RingtoneSettingView, F extends DeviceMa
             protected void onViewMessage(Message message) {
                 if (message.what == 1) {
                     ((RingtoneSettingView) RingtonePresenter.this.viewRef.get()).showMessage(R.string.common_saved);
-                    ((RingtoneSettingView) RingtonePresenter.this.viewRef.get()).setRingtone(str, true);
+                    ((RingtoneSettingView) RingtonePresenter.this.viewRef.get()).setRingtone(ringName, true);
                     return;
                 }
                 ((RingtoneSettingView) RingtonePresenter.this.viewRef.get()).showMessage(R.string.device_manager_save_failed);
             }
         };
-        this.model.setRelateType(this.deviceId, i, this.relateType, this.saveTask);
+        this.model.setRelateType(this.deviceId, ringIndex, this.relateType, this.saveTask);
     }
 }
