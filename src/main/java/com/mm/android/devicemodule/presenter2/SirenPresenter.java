@@ -167,8 +167,8 @@ private DHDevice device;
             // Names follow the map's key iteration order, and the saved index is taken to point
             // into that same order.
             for (Integer key : linkageSirenDuration.getSirenDurationMap().keySet()) {
-                String str = String.valueOf(linkageSirenDuration.getSirenDurationMap().get(key));
-                sirenList.add(str);
+                String duration = String.valueOf(linkageSirenDuration.getSirenDurationMap().get(key));
+                sirenList.add(duration);
             }
         }
         savedState.setNames(sirenList);
