@@ -49,45 +49,45 @@ public class TimeZonePresenter<T extends SummerTimeCityView, F extends DeviceMan
      * exactly one day after the start when the wrap-around span is under an hour. For example,
      * 23:30:00 + 00:20:00 gives 84600 + 1200 - 82800 = 3000 s, and 3000 / 3600 = 0, so it passes.
      */
-    private boolean isDstTransition(String str, String str2, String str3, String str4) {
-        if (!str.contains("-") || !str2.contains("-") || !str3.contains(":") || !str4.contains(":")) {
+    private boolean isDstTransition(String startDate, String endDate, String startTime, String endTime) {
+        if (!startDate.contains("-") || !endDate.contains("-") || !startTime.contains(":") || !endTime.contains(":")) {
             return false;
         }
-        int intValue = Integer.valueOf(str.replace("-", "")).intValue();
+        int startDateValue = Integer.valueOf(startDate.replace("-", "")).intValue();
         // This rewrites every '0' in the end date to '7', not only the last one, before the dates
         // are compared as plain numbers.
-        if (str2.endsWith("0")) {
-            str2 = str2.replace("0", "7");
+        if (endDate.endsWith("0")) {
+            endDate = endDate.replace("0", "7");
         }
-        return Integer.valueOf(str2.replace("-", "")).intValue() - intValue == 1 && ((timeToSeconds(str3) + timeToSeconds(str4)) - 82800) / 3600 < 1;
+        return Integer.valueOf(endDate.replace("-", "")).intValue() - startDateValue == 1 && ((timeToSeconds(startTime) + timeToSeconds(endTime)) - 82800) / 3600 < 1;
     }
 
     // Converts "HH:mm:ss" to seconds; 0 when the text has no colon.
-    private int timeToSeconds(String str) {
-        if (!str.contains(":")) {
+    private int timeToSeconds(String time) {
+        if (!time.contains(":")) {
             return 0;
         }
-        String[] split = str.split(":");
+        String[] split = time.split(":");
         // Expects three fields; "12:30" throws ArrayIndexOutOfBounds and non-digits throw
         // NumberFormatException. Example: "01:02:03" is 3723.
         return (Integer.valueOf(split[0]).intValue() * 60 * 60) + (Integer.valueOf(split[1]).intValue() * 60) + Integer.valueOf(split[2]).intValue();
     }
 
     @Override
-    public boolean checkTimeZoneValid(String str, String str2) {
-        if (!str.contains(" ") || !str2.contains(" ")) {
+    public boolean checkTimeZoneValid(String start, String end) {
+        if (!start.contains(" ") || !end.contains(" ")) {
             return false;
         }
-        String[] split = str.split(" ");
-        String[] split2 = str2.split(" ");
-        String str3 = split[0];
-        String str4 = split[1];
-        String str5 = split2[0];
-        String str6 = split2[1];
+        String[] startParts = start.split(" ");
+        String[] endParts = end.split(" ");
+        String startDate = startParts[0];
+        String startTime = startParts[1];
+        String endDate = endParts[0];
+        String endTime = endParts[1];
         // Inputs are "date time". On the same date the range is valid when the end lies less than
         // a full hour after the start (integer division, so negative spans also pass); on
         // different dates the transition rule applies.
-        return str3.equals(str5) ? ((timeToSeconds(str6) - timeToSeconds(str4)) / 3600) + 0 < 1 : isDstTransition(str3, str5, str4, str6);
+        return startDate.equals(endDate) ? ((timeToSeconds(endTime) - timeToSeconds(startTime)) / 3600) + 0 < 1 : isDstTransition(startDate, endDate, startTime, endTime);
     }
 
     @Override
@@ -194,9 +194,9 @@ public class TimeZonePresenter<T extends SummerTimeCityView, F extends DeviceMan
                     ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).applySummerTime((SummerTimeInfo) message.obj);
                     return;
                 }
-                Object obj = message.obj;
-                if (obj instanceof BusinessException) {
-                    if (((BusinessException) obj).errorCode == 3071) {
+                Object error = message.obj;
+                if (error instanceof BusinessException) {
+                    if (((BusinessException) error).errorCode == 3071) {
                         ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).showMessage(ErrorMessages.getErrorResId(message.arg1));
                     }
                     ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).hideCityProgress();
@@ -212,8 +212,8 @@ public class TimeZonePresenter<T extends SummerTimeCityView, F extends DeviceMan
     @Override
     public void showSaveSuccess() {
         // These lists run in parallel: the time zone for each group, and that group's city names.
-        final ArrayList arrayList = new ArrayList();
-        final ArrayList arrayList2 = new ArrayList();
+        final ArrayList timeZones = new ArrayList();
+        final ArrayList groupCityNames = new ArrayList();
         final MessageHandler cityHandler = new MessageHandler() {
 
             @Override
@@ -221,17 +221,17 @@ public class TimeZonePresenter<T extends SummerTimeCityView, F extends DeviceMan
                 if (message.what == 1) {
                     List list = (List) message.obj;
                     for (int i = 0; i < list.size(); i++) {
-                        arrayList.add(((CityHelper.GroupArea) list.get(i)).timeZone);
+                        timeZones.add(((CityHelper.GroupArea) list.get(i)).timeZone);
                         ArrayList cityNames = new ArrayList();
-                        for (int i2 = 0; i2 < ((CityHelper.GroupArea) list.get(i)).cityList.size(); i2++) {
-                            String[] split = ((CityHelper.GroupArea) list.get(i)).cityList.get(i2).areaName.split("/");
+                        for (int j = 0; j < ((CityHelper.GroupArea) list.get(i)).cityList.size(); j++) {
+                            String[] split = ((CityHelper.GroupArea) list.get(i)).cityList.get(j).areaName.split("/");
                             // Keeps only the text after the last '/'; a name with no '/' is kept
                             // whole.
                             cityNames.add(split[split.length - 1]);
                         }
-                        arrayList2.add(cityNames);
+                        groupCityNames.add(cityNames);
                     }
-                    ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).showCityGroups(arrayList, arrayList2, list);
+                    ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).showCityGroups(timeZones, groupCityNames, list);
                 }
             }
         };
