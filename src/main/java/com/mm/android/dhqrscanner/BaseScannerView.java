@@ -101,7 +101,7 @@ public abstract class BaseScannerView extends RelativeLayout implements Camera.P
         this.context = context;
     }
 
-    public abstract void setScanInRect(boolean z);
+    public abstract void setScanInRect(boolean scanInRect);
 
     private void startDecodeThread(Context context) {
         this.decodeThread = new HandlerThread("Camera_decode");
