@@ -316,12 +316,12 @@ public class DeviceActionListAdapter extends RecyclerSwipeAdapter<RecyclerView.V
         // onBindViewHolder.
         if (viewType != 2) {
             layoutRes = R.layout.action_not_disturb_item;
-            View view1 = LayoutInflater.from(context).inflate(layoutRes, parent, false);
-            return new ItemViewHolder2(view1);
+            View itemView = LayoutInflater.from(context).inflate(layoutRes, parent, false);
+            return new ItemViewHolder2(itemView);
         }
         layoutRes = R.layout.device_action_item;
-        View view2 = LayoutInflater.from(context).inflate(layoutRes, parent, false);
-        return new ItemViewHolder(view2);
+        View itemView = LayoutInflater.from(context).inflate(layoutRes, parent, false);
+        return new ItemViewHolder(itemView);
     }
 
     public void setClickListener(OnActionItemListener listener) {
