@@ -28,20 +28,20 @@ public class ActionItemAdapter extends FlowLayout.ItemAdapter<ActionItemAdapter.
     private List<String> selectedItems = new ArrayList();
 
     public interface OnItemRemovedListener {
-        void onItemRemoved(int i, String str);
+        void onItemRemoved(int position, String itemName);
     }
 
     /**
      * Copies both collections, so later edits to the caller's map or list do not affect the
      * adapter.
      */
-    public ActionItemAdapter(Context context2, HashMap<String, String> label, List<String> selected, FlowLayout flowLayout2) {
-        this.context = context2;
+    public ActionItemAdapter(Context context, HashMap<String, String> label, List<String> selected, FlowLayout flowLayout) {
+        this.context = context;
         this.labels.clear();
         this.labels.putAll(label);
         this.selectedItems.clear();
         this.selectedItems.addAll(selected);
-        this.flowLayout = flowLayout2;
+        this.flowLayout = flowLayout;
     }
 
     class ActionViewHolder extends FlowLayout.ItemHolder {
