@@ -18,9 +18,9 @@ public class ActionInfo2 {
          * A null string is rejected with JSONException rather than leaving json null, so a built
          * instance always holds a parsed object.
          */
-        public Builder(String str) throws JSONException {
-            if (str != null) {
-                this.json = new JSONObject(str);
+        public Builder(String jsonText) throws JSONException {
+            if (jsonText != null) {
+                this.json = new JSONObject(jsonText);
                 return;
             }
             throw new JSONException("input is null");
@@ -40,9 +40,9 @@ public class ActionInfo2 {
      * null json.
      */
     public long getGroupControlId() throws JSONException {
-        JSONObject jSONObject = this.json;
-        if (jSONObject != null) {
-            return jSONObject.optLong("groupControlId");
+        JSONObject json = this.json;
+        if (json != null) {
+            return json.optLong("groupControlId");
         }
         throw new JSONException("input is null");
     }
@@ -51,9 +51,9 @@ public class ActionInfo2 {
      * optString yields an empty string when "content" is absent.
      */
     public String getContent() throws JSONException {
-        JSONObject jSONObject = this.json;
-        if (jSONObject != null) {
-            return jSONObject.optString("content");
+        JSONObject json = this.json;
+        if (json != null) {
+            return json.optString("content");
         }
         throw new JSONException("input is null");
     }
