@@ -119,14 +119,14 @@ public final class InteligentSingleDeviceActivity extends BaseFragmentActivity i
     public final void addSceneFragment() {
         FragmentTransaction fragmentTransaction = null;
         BasicDeviceInfo t = this.deviceInfo;
-        String str = null;
+        String deviceId = null;
         String productId = t != null ? t.getProductId() : null;
         BasicDeviceInfo t2 = this.deviceInfo;
         if (t2 != null) {
-            str = t2.getDeviceId();
+            deviceId = t2.getDeviceId();
         }
         // If deviceInfo is null, the product and device ids are passed as null.
-        IntelligentSceneFragment fragment = com.mm.android.inteligentscene.p_intelligentscene.IntelligentSceneFragment.newInstance(productId, str, "", true);
+        IntelligentSceneFragment fragment = com.mm.android.inteligentscene.p_intelligentscene.IntelligentSceneFragment.newInstance(productId, deviceId, "", true);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (supportFragmentManager != null) {
             fragmentTransaction = supportFragmentManager.beginTransaction();
