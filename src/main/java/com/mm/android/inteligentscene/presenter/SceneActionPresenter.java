@@ -92,10 +92,10 @@ public class SceneActionPresenter<T extends DeviceActionView, F extends ScenePre
                         viewRef.get().clearActions();
                     }
                 } else {
-                    Object obj = msg.obj;
+                    Object error = msg.obj;
                     // Failures whose obj is not a BusinessException show no message at all.
-                    if (obj instanceof BusinessException) {
-                        int errorCode = ((BusinessException) obj).errorCode;
+                    if (error instanceof BusinessException) {
+                        int errorCode = ((BusinessException) error).errorCode;
                         // error 3078 is reported as the linkage limit being reached
                         if (errorCode == 3078) {
                             viewRef.get().showMessage(R.string.device_linkage_max_limit);
