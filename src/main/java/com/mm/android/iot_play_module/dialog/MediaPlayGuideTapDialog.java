@@ -142,11 +142,11 @@ public class MediaPlayGuideTapDialog extends BaseDialogFragment {
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
-                public void onClick(View view2) {
+                public void onClick(View view) {
                     container.removeView(image);
                     dataStore.putBoolean(key, true);
                     dismissAllowingStateLoss();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view2);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
             container.addView(image);
