@@ -151,8 +151,7 @@ public class WorkModeSettingFragment<T extends ChannelSettingView> extends BaseM
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View content = inflater.inflate(R.layout.fragment_work_mode_setting, container, false);
-        return content;
+        return inflater.inflate(R.layout.fragment_work_mode_setting, container, false);
     }
 
     @Override
