@@ -139,15 +139,15 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
         resultList.setAdapter(resultAdapter);
         resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Maps the tapped row back to a City by matching the time zone exactly and then
                 // the city's area, counting earlier rows with the same zone and area so the tapped
                 // one is chosen. If nothing matches, no callback is made.
-                String timezoneSelected = resultAdapter.getItem(i).getTimezone();
-                String areSelected = resultAdapter.getItem(i).getArea();
+                String timezoneSelected = resultAdapter.getItem(position).getTimezone();
+                String areSelected = resultAdapter.getItem(position).getArea();
                 int skip = 0;
                 for (TimezoneAdapter.TimezoneItem item : allCityItems) {
-                    if (item == resultAdapter.getItem(i)) {
+                    if (item == resultAdapter.getItem(position)) {
                         break;
                     }
                     if (TextUtils.equals(item.getTimezone(), timezoneSelected) && TextUtils.equals(item.getArea(), areSelected)) {
