@@ -70,8 +70,8 @@ public class PeriodTimeSettingExecute extends AbstractActionHandler<PeriodTimeSe
                     if (data != null) {
                         // The slices list may be null if the page returned no TIME_SLICES_LIST
                         // extra.
-                        ArrayList arrayList = (ArrayList) data.getSerializableExtra("TIME_SLICES_LIST");
-                        succeedWith(callback, arrayList);
+                        ArrayList timeSlices = (ArrayList) data.getSerializableExtra("TIME_SLICES_LIST");
+                        succeedWith(callback, timeSlices);
                     } else {
                         failRejected(callback);
                     }
