@@ -257,8 +257,8 @@ public class InitManager {
         if (!TextUtils.isEmpty(className)) {
             try {
                 Class<?> clazz = Class.forName(className);
-                Object obj = clazz.getConstructor().newInstance();
-                if (obj instanceof InitContainer) {
+                Object candidate = clazz.getConstructor().newInstance();
+                if (candidate instanceof InitContainer) {
                     if (classNames != null) {
                         classNames.add(className);
                         Log.e(TAG, "register From plugin : " + className);
