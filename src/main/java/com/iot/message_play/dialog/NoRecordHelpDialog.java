@@ -40,16 +40,16 @@ public class NoRecordHelpDialog extends BaseDialogFragment {
             if (layoutParams != null) {
                 // Shifts the window up by a third of 100 density units; at density 3.0 that gives
                 // y = -100 pixels.
-                layoutParams.y = (int) (-((((float) ViewUtils2.getDensity(getActivity())) * 100.0f) / 3.0f));
+                layoutParams.y = (int) (-((ViewUtils2.getDensity(getActivity()) * 100.0f) / 3.0f));
                 DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
                 int orientation = getResources().getConfiguration().orientation;
                 LogUtils.log("28140", "configure: " + orientation + "metrics.widthPixels : " + displayMetrics.widthPixels + " metrics.heightPixels: " + displayMetrics.heightPixels);
                 // 1 and 2 are the Configuration portrait and landscape values. In portrait,
                 // 1080x2340 pixels gives a 900x1170 window.
-                if (orientation == 1) {
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     layoutParams.width = (displayMetrics.widthPixels * 5) / 6;
                     layoutParams.height = (displayMetrics.heightPixels * 1) / 2;
-                } else if (orientation == 2) {
+                } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     // Landscape swaps the ratios so the dialog stays readable on the wider,
                     // shorter screen.
                     layoutParams.width = (displayMetrics.widthPixels * 1) / 2;
