@@ -69,7 +69,7 @@ object LocalDownloadUtils {
         }
 
         DeviceDiscovery.setListener(object : IDevDiscoveryListener {
-            override fun onError(i: Int) {
+            override fun onError(errCode: Int) {
                 GlobalScope.launch(Dispatchers.Main) {
                     // Cancelling the timer on error skips stopDiscovery, so onNotFoundAction is
                     // not called for a failed scan.
@@ -78,7 +78,7 @@ object LocalDownloadUtils {
                 }
             }
 
-            override fun onIoTDev(p0: String?) {
+            override fun onIoTDev(devInfo: String?) {
                 // Callbacks may arrive off the main thread; the work is moved to Main so devFound
                 // and the timer are only touched there, and UI actions are safe to run.
                 GlobalScope.launch(Dispatchers.Main) {
@@ -88,15 +88,15 @@ object LocalDownloadUtils {
                     if (!devFound) {
                         devFound = true
                         DeviceDiscovery.Stop()
-                        onIotDevAction(p0)
+                        onIotDevAction(devInfo)
                         stopAction()
                     }
 
                 }
             }
 
-            override fun onDahuaDev(p0: String?) {
-                onDahuaDevice(p0)
+            override fun onDahuaDev(devInfo: String?) {
+                onDahuaDevice(devInfo)
             }
 
             override fun enableDahuaSearch(): Boolean {
@@ -177,15 +177,15 @@ object LocalDownloadUtils {
         val ip = wifiIpAddress(wifiManager)
         // Only IoT devices are searched for; the product list is null and the second device
         // callback ignores its argument.
-        discoverDevice(null, did, productId, ip, false, { p0: String? ->
+        discoverDevice(null, did, productId, ip, false, { devInfo: String? ->
             var iotDevInfo: com.mm.android.mobilecommon.entity.IOTDevInfo? = null
-            if (p0 != null) {
+            if (devInfo != null) {
                 val gson = Gson()
                 // A malformed payload leaves iotDevInfo null, and onIotDevAction still runs with
                 // null.
                 try {
                     iotDevInfo =
-                        gson.fromJson(p0, com.mm.android.mobilecommon.entity.IOTDevInfo::class.java)
+                        gson.fromJson(devInfo, com.mm.android.mobilecommon.entity.IOTDevInfo::class.java)
                 } catch (e: JsonParseException) {
                     e.printStackTrace()
                 }
