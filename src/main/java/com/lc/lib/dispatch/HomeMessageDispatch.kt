@@ -320,15 +320,15 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
         }
     }
 
-    override fun onPropChanged(id: IDeviceId?, property: ThingProperty?, p2: Any?) {
+    override fun onPropChanged(id: IDeviceId?, property: ThingProperty?, value: Any?) {
         if (property != null) {
             //处理属性推送
-            val key = property.ref.toString() + "$" + p2
+            val key = property.ref.toString() + "$" + value
             //获取属性对应的数据id
             val propertyDataId = HomeDeviceCacheManager.getPropertyDataIdMap()[key] as String?
             LogUtils.debug(
                 "HomeMessageDispatch",
-                "onPropsChanged : " + property.identifier + " value: " + p2 + "  deviceId: " + id?.getDeviceId() + " : "
+                "onPropsChanged : " + property.identifier + " value: " + value + "  deviceId: " + id?.getDeviceId() + " : "
             )
             // No data id is known for this ref and value pair, so the whole property cache for the
             // device is reloaded. No refresh event is posted on this path, and PropRefreshHandler
@@ -353,10 +353,10 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
                 val deviceInfo =
                     HomeDeviceCacheManager.getHomeDeviceInfo(id?.getProductId(), id?.getDeviceId())
                 // Only the first homepage entry whose property matches the ref is updated, in
-                // place. A null p2 is stored as the text "null", because Kotlin's toString on a
+                // place. A null value is stored as the text "null", because Kotlin's toString on a
                 // nullable value returns that string.
                 deviceInfo?.homepage?.firstOrNull { page -> page.property == property.ref?.toString() }
-                    ?.propertyValue = p2.toString()
+                    ?.propertyValue = value.toString()
 
                 //发送单个设备刷新事件
                 sendCacheEvent(
