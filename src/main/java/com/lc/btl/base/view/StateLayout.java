@@ -299,7 +299,7 @@ public class StateLayout extends BaseLoadingPresenter {
     }
 
     @Override
-    public void showOtherError(String title, Throwable obj) {
+    public void showOtherError(String title, Throwable throwable) {
         int retrybtntext = R.string.lf_above_btn_retry;
         String message = getString(R.string.lf_above_toast_other_error);
         if (!TextUtils.isEmpty(title)) {
@@ -313,15 +313,15 @@ public class StateLayout extends BaseLoadingPresenter {
             // showEmpty from the error state.
             setState(stateError);
             if (statusView != null) {
-                if (obj != null) {
-                    if (obj instanceof EmptyException) {
+                if (throwable != null) {
+                    if (throwable instanceof EmptyException) {
                         showEmpty();
                         return;
-                    } else if (obj instanceof NetworkNotAvailableException) {
+                    } else if (throwable instanceof NetworkNotAvailableException) {
                         showNetworkError(null);
                         return;
-                    } else if (obj instanceof Throwable) {
-                        LogTags.taskTag.error((Throwable) obj);
+                    } else if (throwable instanceof Throwable) {
+                        LogTags.taskTag.error(throwable);
                     }
                 }
                 ActionItem[] actions = null;
