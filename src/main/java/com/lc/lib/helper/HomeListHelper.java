@@ -917,7 +917,7 @@ public class HomeListHelper {
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object result) {
                 LogUtils.log("28140", "onSuccess(DeviceGroupContentFragment.java:" + 1162 + ")" + "------->>");
                 if (activity instanceof BaseFragmentActivity) {
                     ((BaseFragmentActivity) activity).dismissProgressDialog();
@@ -935,12 +935,12 @@ public class HomeListHelper {
         String actionUrl = String.format("imou://common/startModule?mk=%s&mn=%s-common&ext={ \"pageTag\":\"VersionUpdate\",\"pid\":\"%s\",\"did\":\"%s\"}", productId, productId, productId, deviceId);
         ActionHelper.doAction(activity, actionUrl, new Callback<Object>() {
             @Override
-            public void onFail(String s, String s1) {
+            public void onFail(String code, String message) {
 
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
 
             }
         });
