@@ -58,8 +58,8 @@ public class IOTServiceParam implements Serializable {
         // Non-string input is tagged by the JSON hash of its content, so calls with equal input
         // share a tag.
         if (inputData != null && inputData instanceof String == false) {
-            String str = JsonUtils.toJson(inputData);
-            return service + str.hashCode();
+            String inputJson = JsonUtils.toJson(inputData);
+            return service + inputJson.hashCode();
         }
         // Contains hashCode(), so each instance gets its own tag.
         return service + productId + "-" + deviceId + "-" + channelId + "-" + hashCode();
