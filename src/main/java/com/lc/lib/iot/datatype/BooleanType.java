@@ -21,7 +21,7 @@ public class BooleanType extends HashMap<String, String> implements Serializable
         if (falseData == null) {
             falseData = new EnumData();
             falseData.setKey(BOOLEAN_FALSE);
-            falseData.setValue((String) this.get(BOOLEAN_FALSE));
+            falseData.setValue(this.get(BOOLEAN_FALSE));
         }
         return falseData;
     }
@@ -30,7 +30,7 @@ public class BooleanType extends HashMap<String, String> implements Serializable
         if (trueData == null) {
             trueData = new EnumData();
             trueData.setKey(BOOLEAN_TRUE);
-            trueData.setValue((String) this.get(BOOLEAN_TRUE));
+            trueData.setValue(this.get(BOOLEAN_TRUE));
         }
         return trueData;
     }
