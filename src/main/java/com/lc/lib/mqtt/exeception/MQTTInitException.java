@@ -5,7 +5,7 @@ package com.lc.lib.mqtt.exeception;
  */
 public class MQTTInitException extends Exception {
 
-    public MQTTInitException(String str) {
-        super(str);
+    public MQTTInitException(String message) {
+        super(message);
     }
 }
