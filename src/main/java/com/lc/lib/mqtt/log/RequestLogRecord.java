@@ -15,9 +15,9 @@ public class RequestLogRecord implements GuidePage {
         return new RequestLogRecord(request, extra);
     }
 
-    private RequestLogRecord(MQTTRequest mQTTRequest, String str) {
-        this.request = mQTTRequest;
-        this.extra = str;
+    private RequestLogRecord(MQTTRequest request, String extra) {
+        this.request = request;
+        this.extra = extra;
     }
 
 }
