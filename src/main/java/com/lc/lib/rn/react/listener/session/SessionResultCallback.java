@@ -28,9 +28,9 @@ public class SessionResultCallback implements BundleCallback {
 
   @SuppressWarnings("unchecked")
 
-  private void invokeCallback(ResultConsumer consumer, Object obj) {
+  private void invokeCallback(ResultConsumer consumer, Object result) {
     if (consumer != null) {
-      consumer.invoke(obj);
+      consumer.invoke(result);
     }
   }
 
