@@ -136,7 +136,7 @@ public class ProgressImage extends AppCompatImageView {
                 canvas.rotate(dot.angle + rotation);
                 // The orbit radius keeps the largest dot inside the height. Dot size shrinks from
                 // the full radius to 30%.
-                canvas.drawCircle(0, -(getHeight() / 2 - maxRadius), (float) (radius * 0.7f * (360f - currentRotation) / 360f + radius * 0.3f), mPaint);
+                canvas.drawCircle(0, -(getHeight() / 2 - maxRadius), radius * 0.7f * (360f - currentRotation) / 360f + radius * 0.3f, mPaint);
                 canvas.restore();
             }
         }
