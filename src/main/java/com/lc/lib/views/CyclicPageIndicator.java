@@ -36,61 +36,60 @@ public class CyclicPageIndicator
    */
   private int manualIndicatorCount = -1;
 
-  public CyclicPageIndicator(Context paramContext) {
-    this(paramContext, null);
+  public CyclicPageIndicator(Context context) {
+    this(context, null);
   }
 
-  private int measureWidth(int paramInt)
+  private int measureWidth(int measureSpec)
   {
-    int i = View.MeasureSpec.getSize(paramInt);
-    int j = View.MeasureSpec.getMode(paramInt);
-    int k = View.MeasureSpec.getSize(paramInt);
+    int width = View.MeasureSpec.getSize(measureSpec);
+    int specMode = View.MeasureSpec.getMode(measureSpec);
+    int specSize = View.MeasureSpec.getSize(measureSpec);
 
-    // 1073741824 is MeasureSpec.EXACTLY and -2147483648 is AT_MOST; with EXACTLY, or before a
-    // pager is bound, the parent's size is used unchanged.
-    if ((j != 1073741824) && (this.viewPager != null)) {
-      int m = getIndicatorCount();
+    // With EXACTLY, or before a pager is bound, the parent's size is used unchanged.
+    if ((specMode != View.MeasureSpec.EXACTLY) && (this.viewPager != null)) {
+      int indicatorCount = getIndicatorCount();
       // Example: 3 dots, radius 3, gap 15, no padding gives 2*3*3 + 15*2 = 48 px.
-      int n = (int)(getPaddingLeft() + getPaddingRight() + 2.0F * (m * this.radius) + this.gap * (m - 1));
+      int desiredWidth = (int)(getPaddingLeft() + getPaddingRight() + 2.0F * (indicatorCount * this.radius) + this.gap * (indicatorCount - 1));
 
-      if (j == -2147483648)
-        i = Math.min(n, k);
+      if (specMode == View.MeasureSpec.AT_MOST)
+        width = Math.min(desiredWidth, specSize);
       else
-        i = n;
+        width = desiredWidth;
     }
 
-    return i;
+    return width;
   }
 
-  private int measureHeight(int paramInt)
+  private int measureHeight(int measureSpec)
   {
-    int i = View.MeasureSpec.getSize(paramInt);
-    int j = View.MeasureSpec.getMode(paramInt);
-    int k = View.MeasureSpec.getSize(paramInt);
+    int height = View.MeasureSpec.getSize(measureSpec);
+    int specMode = View.MeasureSpec.getMode(measureSpec);
+    int specSize = View.MeasureSpec.getSize(measureSpec);
 
     // Height is one dot diameter plus vertical padding, capped by the parent under AT_MOST.
-    if (j != 1073741824) {
-      int m = (int)(getPaddingTop() + getPaddingBottom() + 2.0F * this.radius);
+    if (specMode != View.MeasureSpec.EXACTLY) {
+      int desiredHeight = (int)(getPaddingTop() + getPaddingBottom() + 2.0F * this.radius);
 
-      if (j == -2147483648)
-        i = Math.min(m, k);
+      if (specMode == View.MeasureSpec.AT_MOST)
+        height = Math.min(desiredHeight, specSize);
       else
-        i = m;
+        height = desiredHeight;
     }
 
-    return i;
+    return height;
   }
 
   private int getIndicatorCount() {
-    int i = 0;
+    int count = 0;
 
     if (this.manualIndicatorCount == -1) {
       if ((this.viewPager != null) && (this.viewPager.getAdapter() != null))
-        i = this.viewPager.getAdapter().getCount();
+        count = this.viewPager.getAdapter().getCount();
     }
-    else i = this.manualIndicatorCount;
+    else count = this.manualIndicatorCount;
 
-    return i;
+    return count;
   }
 
   public void stopAutoScroll()
@@ -117,9 +116,9 @@ public class CyclicPageIndicator
     return this.radius;
   }
 
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
 
     if (this.viewPager != null) {
       int indicatorCount = getIndicatorCount();
@@ -133,40 +132,40 @@ public class CyclicPageIndicator
           // (0 is VISIBLE).
           if (indicatorCount == 1)
             return;
-          else if ((indicatorCount != 1) && (getVisibility() != 0)) {
+          else if ((indicatorCount != 1) && (getVisibility() != View.VISIBLE)) {
             setVisibility(View.VISIBLE);
           }
 
-          float f1 = this.radius + getPaddingTop();
+          float centerY = this.radius + getPaddingTop();
           // The starting x centres the row, spaced one diameter plus the gap, between the paddings.
-          float f2 = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2.0F - (indicatorCount - 1) / 2.0F * (2.0F * this.radius + this.gap);
+          float startX = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2.0F - (indicatorCount - 1) / 2.0F * (2.0F * this.radius + this.gap);
 
           for (int i = 0; i < indicatorCount; i++)
-            paramCanvas.drawCircle(f2 + 2.0F * this.radius * i + this.gap * i, f1, this.radius, this.fillPaint);
+            canvas.drawCircle(startX + 2.0F * this.radius * i + this.gap * i, centerY, this.radius, this.fillPaint);
 
-          paramCanvas.drawCircle(f2 + this.selectedPage * 2.0F * this.radius + this.gap * this.selectedPage, f1, this.radius, this.pagePaint);
+          canvas.drawCircle(startX + this.selectedPage * 2.0F * this.radius + this.gap * this.selectedPage, centerY, this.radius, this.pagePaint);
         }
       }
     }
   }
 
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    setMeasuredDimension(measureWidth(paramInt1), measureHeight(paramInt2));
+    setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
   }
 
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
-    this.scrollState = paramInt;
+    this.scrollState = state;
     // Each scroll state change queues another 3-second advance; onPageScrolled removes pending
     // callbacks so a drag does not race with an auto advance.
     if (this.handler != null)
       this.handler.postDelayed(this.autoScrollRunnable, 3000L);
     if (this.pageChangeListener != null)
-      this.pageChangeListener.onPageScrollStateChanged(paramInt);
+      this.pageChangeListener.onPageScrollStateChanged(state);
   }
 
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
     if (this.handler != null) {
       this.handler.removeCallbacks(this.autoScrollRunnable);
@@ -174,95 +173,95 @@ public class CyclicPageIndicator
 
     // Only update the selected dot while idle (state 0), so the dot does not flicker through
     // intermediate positions during a drag.
-    if (this.scrollState == 0) {
+    if (this.scrollState == ViewPager.SCROLL_STATE_IDLE) {
       // Both branches compute the same modulo, e.g. position 501 with 3 dots selects dot 0. A zero
       // indicator count throws ArithmeticException here.
-      if (paramInt1 > getIndicatorCount())
-        this.selectedPage = (paramInt1 % getIndicatorCount());
+      if (position > getIndicatorCount())
+        this.selectedPage = (position % getIndicatorCount());
       else
-        this.selectedPage = (paramInt1 % getIndicatorCount());
+        this.selectedPage = (position % getIndicatorCount());
       invalidate();
     }
 
     if (this.pageChangeListener != null)
-      this.pageChangeListener.onPageScrolled(paramInt1, paramFloat, paramInt2);
+      this.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
   }
 
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
-    if (paramInt > getIndicatorCount())
-      this.selectedPage = (paramInt % getIndicatorCount());
+    if (position > getIndicatorCount())
+      this.selectedPage = (position % getIndicatorCount());
     else
-      this.selectedPage = (paramInt % getIndicatorCount());
+      this.selectedPage = (position % getIndicatorCount());
     invalidate();
 
     if (this.pageChangeListener != null)
-      this.pageChangeListener.onPageSelected(paramInt);
+      this.pageChangeListener.onPageSelected(position);
   }
 
-  public void onRestoreInstanceState(Parcelable paramParcelable)
+  public void onRestoreInstanceState(Parcelable state)
   {
-    SavedState localSavedState = (SavedState)paramParcelable;
-    super.onRestoreInstanceState(localSavedState.getSuperState());
-    this.selectedPage = localSavedState.currentPage;
+    SavedState savedState = (SavedState)state;
+    super.onRestoreInstanceState(savedState.getSuperState());
+    this.selectedPage = savedState.currentPage;
     requestLayout();
   }
 
   public Parcelable onSaveInstanceState()
   {
-    Parcelable localParcelable = super.onSaveInstanceState();
-    SavedState localSavedState = new SavedState(localParcelable);
-    localSavedState.currentPage = this.selectedPage;
-    return localSavedState;
+    Parcelable superState = super.onSaveInstanceState();
+    SavedState savedState = new SavedState(superState);
+    savedState.currentPage = this.selectedPage;
+    return savedState;
   }
 
-  public void setCurrentItem(int paramInt) {
+  public void setCurrentItem(int item) {
     if (this.viewPager == null) {
       throw new IllegalStateException("ViewPager has not been bound.");
     }
 
-    this.viewPager.setCurrentItem(paramInt);
+    this.viewPager.setCurrentItem(item);
 
     // The pager receives the raw position, while the dot index is reduced modulo the dot count.
-    if (paramInt > getIndicatorCount())
-      this.selectedPage = (paramInt % getIndicatorCount());
+    if (item > getIndicatorCount())
+      this.selectedPage = (item % getIndicatorCount());
     else
-      this.selectedPage = (paramInt % getIndicatorCount());
+      this.selectedPage = (item % getIndicatorCount());
     invalidate();
   }
 
-  public void setFillColor(int paramInt)
+  public void setFillColor(int color)
   {
-    this.fillPaint.setColor(paramInt);
+    this.fillPaint.setColor(color);
     invalidate();
   }
 
-  public void setIndicatorCount(int paramInt) {
-    this.manualIndicatorCount = paramInt;
+  public void setIndicatorCount(int count) {
+    this.manualIndicatorCount = count;
   }
 
-  public void setOnPageChangeListener(ViewPager.OnPageChangeListener paramOnPageChangeListener)
+  public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener)
   {
-    this.pageChangeListener = paramOnPageChangeListener;
+    this.pageChangeListener = listener;
   }
 
-  public void setPageColor(int paramInt)
+  public void setPageColor(int color)
   {
-    this.pagePaint.setColor(paramInt);
+    this.pagePaint.setColor(color);
     invalidate();
   }
 
-  public void setRadius(float paramFloat)
+  public void setRadius(float radius)
   {
-    this.radius = paramFloat;
+    this.radius = radius;
     invalidate();
   }
 
-  public void setViewPager(ViewPager paramViewPager)
+  public void setViewPager(ViewPager pager)
   {
     // Rebinding the same pager is a no-op. A different pager replaces the previous one's listener,
     // so only one pager drives this view.
-    if (this.viewPager == paramViewPager) {
+    if (this.viewPager == pager) {
       return;
     }
 
@@ -272,30 +271,30 @@ public class CyclicPageIndicator
 
     // An adapter is required so that getIndicatorCount can read a count when no manual count is
     // set.
-    if (paramViewPager.getAdapter() == null) {
+    if (pager.getAdapter() == null) {
       throw new IllegalStateException("ViewPager does not have adapter instance.");
     }
 
-    this.viewPager = paramViewPager;
+    this.viewPager = pager;
     this.viewPager.setOnPageChangeListener(this);
     invalidate();
   }
 
-  public CyclicPageIndicator(Context paramContext, AttributeSet paramAttributeSet) {
-    this(paramContext, paramAttributeSet, com.viewpagerindicator.R.attr.vpiCirclePageIndicatorStyle);
+  public CyclicPageIndicator(Context context, AttributeSet attrs) {
+    this(context, attrs, com.viewpagerindicator.R.attr.vpiCirclePageIndicatorStyle);
   }
 
-  public CyclicPageIndicator(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-    super(paramContext, paramAttributeSet, paramInt);
-    Resources ray = getResources();
-    int fillColor = ray.getColor(R.color.c42);
-    int pageColor = ray.getColor(R.color.c10);
-    this.radius = ray.getDimension(R.dimen.dp_3);
+  public CyclicPageIndicator(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    Resources resources = getResources();
+    int fillColor = resources.getColor(R.color.c42);
+    int pageColor = resources.getColor(R.color.c10);
+    this.radius = resources.getDimension(R.dimen.dp_3);
     this.pagePaint.setStyle(Paint.Style.FILL);
     this.pagePaint.setColor(pageColor);
     this.fillPaint.setStyle(Paint.Style.FILL);
     this.fillPaint.setColor(fillColor);
-    this.gap = ViewUtils.dpToPx(paramContext, 15.0F);
+    this.gap = ViewUtils.dpToPx(context, 15.0F);
     // Auto-scroll starts at construction, before any pager is bound; the runnable skips the
     // advance while viewPager is null but keeps rescheduling itself.
     this.handler.postDelayed(this.autoScrollRunnable, 3000L);
@@ -309,15 +308,15 @@ public class CyclicPageIndicator
 
     public void run() {
       if (CyclicPageIndicator.this.viewPager != null) {
-        int j = CyclicPageIndicator.this.viewPager.getCurrentItem();
-        CyclicPageIndicator.this.viewPager.setCurrentItem(j + 1);
+        int currentItem = CyclicPageIndicator.this.viewPager.getCurrentItem();
+        CyclicPageIndicator.this.viewPager.setCurrentItem(currentItem + 1);
       }
       if (CyclicPageIndicator.this.handler != null)
         CyclicPageIndicator.this.handler.postDelayed(CyclicPageIndicator.this.autoScrollRunnable, 3000L);
     }
   };
-  private final Paint pagePaint = new Paint(1);
-  private final Paint fillPaint = new Paint(1);
+  private final Paint pagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
   /**
    * Persists only the selected dot index across state saves.
@@ -328,31 +327,31 @@ public class CyclicPageIndicator
 
     public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>()
     {
-      public CyclicPageIndicator.SavedState createFromParcel(Parcel paramParcel)
+      public CyclicPageIndicator.SavedState createFromParcel(Parcel source)
       {
-        return new CyclicPageIndicator.SavedState(paramParcel);
+        return new CyclicPageIndicator.SavedState(source);
       }
 
-      public CyclicPageIndicator.SavedState[] newArray(int paramInt)
+      public CyclicPageIndicator.SavedState[] newArray(int size)
       {
-        return new CyclicPageIndicator.SavedState[paramInt];
+        return new CyclicPageIndicator.SavedState[size];
       }
     };
 
-    public void writeToParcel(Parcel paramParcel, int paramInt)
+    public void writeToParcel(Parcel dest, int flags)
     {
-      super.writeToParcel(paramParcel, paramInt);
+      super.writeToParcel(dest, flags);
       // Must be read in the same order in the Parcel constructor.
-      paramParcel.writeInt(this.currentPage);
+      dest.writeInt(this.currentPage);
     }
 
-    public SavedState(Parcelable paramParcelable) {
-      super(paramParcelable);
+    public SavedState(Parcelable superState) {
+      super(superState);
     }
 
-    private SavedState(Parcel paramParcel) {
-      super(paramParcel);
-      this.currentPage = paramParcel.readInt();
+    private SavedState(Parcel source) {
+      super(source);
+      this.currentPage = source.readInt();
     }
   }
 }
