@@ -182,11 +182,11 @@ public class GroupSettingsGuildDialog extends BaseDialogFragment
     public Object instantiateItem(ViewGroup container, int position)
     {
       // The application context is used for the page views, not the dialog's context.
-      View view1 = new ImageView(GroupSettingsGuildDialog.this.viewPager.getContext().getApplicationContext());
-      ((ImageView)view1).setImageResource(GroupSettingsGuildDialog.this.pageImageResIds[(position % GroupSettingsGuildDialog.this.pageImageResIds.length)]);
-      SensorsDataAPI.sharedInstance().setViewID(view1, "group_setting_guid_dialog_imageview");
-      container.addView(view1, 0);
-      return view1;
+      View pageView = new ImageView(GroupSettingsGuildDialog.this.viewPager.getContext().getApplicationContext());
+      ((ImageView)pageView).setImageResource(GroupSettingsGuildDialog.this.pageImageResIds[(position % GroupSettingsGuildDialog.this.pageImageResIds.length)]);
+      SensorsDataAPI.sharedInstance().setViewID(pageView, "group_setting_guid_dialog_imageview");
+      container.addView(pageView, 0);
+      return pageView;
     }
 
     public boolean isViewFromObject(View view, Object object)
