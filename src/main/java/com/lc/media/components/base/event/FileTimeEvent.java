@@ -11,10 +11,10 @@ public final class FileTimeEvent {
 
     private final int winId;
 
-    public FileTimeEvent(int i, long j, long j2) {
-        this.winId = i;
-        this.beginTime = j;
-        this.endTime = j2;
+    public FileTimeEvent(int winId, long beginTime, long endTime) {
+        this.winId = winId;
+        this.beginTime = beginTime;
+        this.endTime = endTime;
     }
 
     public final long getBeginTime() {
