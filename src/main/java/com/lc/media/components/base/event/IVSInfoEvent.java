@@ -9,9 +9,9 @@ public final class IVSInfoEvent {
 
     private final int winId;
 
-    public IVSInfoEvent(int i, int i2) {
-        this.winId = i;
-        this.ivsDirection = i2;
+    public IVSInfoEvent(int winId, int ivsDirection) {
+        this.winId = winId;
+        this.ivsDirection = ivsDirection;
     }
 
     public final int getIvsDirection() {
