@@ -9,9 +9,9 @@ public final class PlayerTimeEvent {
 
     private final int winId;
 
-    public PlayerTimeEvent(int i, long j) {
-        this.winId = i;
-        this.time = j;
+    public PlayerTimeEvent(int winId, long time) {
+        this.winId = winId;
+        this.time = time;
     }
 
     public final long getTime() {
