@@ -9,9 +9,9 @@ public final class ReceiveDataEvent {
 
     private final int winId;
 
-    public ReceiveDataEvent(int i, int i2) {
-        this.winId = i;
-        this.len = i2;
+    public ReceiveDataEvent(int winId, int len) {
+        this.winId = winId;
+        this.len = len;
     }
 
     public final int getLen() {
