@@ -12,10 +12,10 @@ public final class ResolutionChangedEvent {
 
     private final int winId;
 
-    public ResolutionChangedEvent(int i, int i2, int i3) {
-        this.winId = i;
-        this.width = i2;
-        this.height = i3;
+    public ResolutionChangedEvent(int winId, int width, int height) {
+        this.winId = winId;
+        this.width = width;
+        this.height = height;
     }
 
     public final int getHeight() {
