@@ -9,9 +9,9 @@ public final class SoundChangedEvent {
 
     private final int winId;
 
-    public SoundChangedEvent(int i, boolean z) {
-        this.winId = i;
-        this.audioOpen = z;
+    public SoundChangedEvent(int winId, boolean audioOpen) {
+        this.winId = winId;
+        this.audioOpen = audioOpen;
     }
 
     public final int getWinId() {
@@ -38,11 +38,11 @@ public final class SoundChangedEvent {
      */
     public final int hashCode() {
         int hashCode = Integer.hashCode(this.winId) * 31;
-        boolean z = this.audioOpen;
-        if (z) {
-            z = true;
+        boolean isOpen = this.audioOpen;
+        if (isOpen) {
+            isOpen = true;
         }
-        return hashCode + (z ? 1 : 0);
+        return hashCode + (isOpen ? 1 : 0);
     }
 
     public String toString() {
