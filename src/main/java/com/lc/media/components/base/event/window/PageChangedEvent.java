@@ -9,9 +9,9 @@ public final class PageChangedEvent {
 
     private final int pageSizes;
 
-    public PageChangedEvent(int i, int i2) {
-        this.curPageIndex = i;
-        this.pageSizes = i2;
+    public PageChangedEvent(int curPageIndex, int pageSizes) {
+        this.curPageIndex = curPageIndex;
+        this.pageSizes = pageSizes;
     }
 
     public final int getCurPageIndex() {
