@@ -10,9 +10,9 @@ public final class SwapCellWindowEvent {
 
     private final int srcWinId;
 
-    public SwapCellWindowEvent(int i, int i2) {
-        this.srcWinId = i;
-        this.desWinId = i2;
+    public SwapCellWindowEvent(int srcWinId, int desWinId) {
+        this.srcWinId = srcWinId;
+        this.desWinId = desWinId;
     }
 
     public final int getDesWinId() {
