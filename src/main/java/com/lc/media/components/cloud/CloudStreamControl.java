@@ -13,16 +13,16 @@ public interface CloudStreamControl extends PlayPluginApi<CloudEventHandler> {
      * 默认参数：[source] 默认为 null
      */
     final class Defaults {
-        public static void playCloudRecordStream(CloudStreamControl cloudStreamControl, LCCloudSource lCCloudSource, int i, Object obj) {
-            if (obj != null) {
+        public static void playCloudRecordStream(CloudStreamControl cloudStreamControl, LCCloudSource source, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: playCloudRecordStream");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 // An omitted source is passed on as null, so the implementation must accept a null
                 // source.
-                lCCloudSource = null;
+                source = null;
             }
-            cloudStreamControl.playCloudRecordStream(lCCloudSource);
+            cloudStreamControl.playCloudRecordStream(source);
         }
     }
 }
