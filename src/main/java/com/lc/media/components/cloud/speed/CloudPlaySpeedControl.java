@@ -23,15 +23,15 @@ public interface CloudPlaySpeedControl extends PlayerStopControl {
          * Bit 2 of the mask marks the second argument as omitted; the speed itself has no default
          * and is always passed through.
          */
-        public static void setPlaySpeed2(CloudPlaySpeedControl cloudPlaySpeedControl, float f, boolean z, int i, Object obj) {
-            if (obj != null) {
+        public static void setPlaySpeed2(CloudPlaySpeedControl cloudPlaySpeedControl, float speed, boolean isUI, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setPlaySpeed");
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 // An omitted isUI becomes false.
-                z = false;
+                isUI = false;
             }
-            cloudPlaySpeedControl.setPlaySpeed2(f, z);
+            cloudPlaySpeedControl.setPlaySpeed2(speed, isUI);
         }
     }
 }
