@@ -11,15 +11,15 @@ public interface DevStreamControl extends PlayPluginApi<DevEventObserver> {
     void playDeviceRecordStream(BaseDevSource source);
 
     final class DevPlayerHelper {
-        public static void playDeviceRecordStream(DevStreamControl devStreamControl, BaseDevSource baseDevSource, int i, Object obj) {
-            if (obj != null) {
+        public static void playDeviceRecordStream(DevStreamControl devStreamControl, BaseDevSource source, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: playDeviceRecordStream");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 // An omitted source reaches playDeviceRecordStream as null.
-                baseDevSource = null;
+                source = null;
             }
-            devStreamControl.playDeviceRecordStream(baseDevSource);
+            devStreamControl.playDeviceRecordStream(source);
         }
     }
 }
