@@ -17,15 +17,15 @@ public interface DevPlaySpeedControl extends PlayerStopControl {
         /**
          * Bit 2 of the mask means isUI was omitted; speed is always taken as given.
          */
-        public static void setPlaySpeed3(DevPlaySpeedControl devPlaySpeedControl, float f, boolean z, int i, Object obj) {
-            if (obj != null) {
+        public static void setPlaySpeed3(DevPlaySpeedControl devPlaySpeedControl, float speed, boolean isUI, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setPlaySpeed");
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 // An omitted isUI becomes false.
-                z = false;
+                isUI = false;
             }
-            devPlaySpeedControl.setPlaySpeed3(f, z);
+            devPlaySpeedControl.setPlaySpeed3(speed, isUI);
         }
     }
 }
