@@ -11,15 +11,15 @@ public interface LiveStreamControl extends PlayPluginApi<ObserverAdapter> {
     void playDeviceRTStream(LCRealSource source);
 
     final class PlaybackControl {
-        public static void playDeviceRTStream(LiveStreamControl liveStreamControl, LCRealSource lCRealSource, int i, Object obj) {
-            if (obj != null) {
+        public static void playDeviceRTStream(LiveStreamControl liveStreamControl, LCRealSource source, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: playDeviceRTStream");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 // An omitted source is forwarded as null.
-                lCRealSource = null;
+                source = null;
             }
-            liveStreamControl.playDeviceRTStream(lCRealSource);
+            liveStreamControl.playDeviceRTStream(source);
         }
     }
 }
