@@ -17,11 +17,11 @@ public class BaseDevSource extends RecordRemoteSource {
         return this.authPassword;
     }
 
-    public final void setAuthName(String str) {
-        this.authName = str;
+    public final void setAuthName(String authName) {
+        this.authName = authName;
     }
 
-    public final void setAuthPassword(String str) {
-        this.authPassword = str;
+    public final void setAuthPassword(String authPassword) {
+        this.authPassword = authPassword;
     }
 }
