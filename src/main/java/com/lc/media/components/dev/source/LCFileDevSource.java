@@ -55,39 +55,39 @@ public final class LCFileDevSource extends BaseDevSource {
         return this.isTls;
     }
 
-    public final void setEncryptMode(int i) {
-        this.encryptMode = i;
+    public final void setEncryptMode(int encryptMode) {
+        this.encryptMode = encryptMode;
     }
 
-    public final void setFileName(String str) {
-        this.fileName = str;
+    public final void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
-    public final void setForceMts(boolean z) {
-        this.isForceMts = z;
+    public final void setForceMts(boolean isForceMts) {
+        this.isForceMts = isForceMts;
     }
 
-    public final void setOffsetTime(int i) {
-        this.offsetTime = i;
+    public final void setOffsetTime(int offsetTime) {
+        this.offsetTime = offsetTime;
     }
 
-    public final void setOpt(int i) {
-        this.isOpt = i;
+    public final void setOpt(int isOpt) {
+        this.isOpt = isOpt;
     }
 
-    public final void setSalt(String str) {
-        this.salt = str;
+    public final void setSalt(String salt) {
+        this.salt = salt;
     }
 
-    public final void setStreamEntryAddr(String str) {
-        this.streamEntryAddr = str;
+    public final void setStreamEntryAddr(String streamEntryAddr) {
+        this.streamEntryAddr = streamEntryAddr;
     }
 
-    public final void setThrowP2pAuthErr(boolean z) {
-        this.isThrowP2pAuthErr = z;
+    public final void setThrowP2pAuthErr(boolean isThrowP2pAuthErr) {
+        this.isThrowP2pAuthErr = isThrowP2pAuthErr;
     }
 
-    public final void setTls(boolean z) {
-        this.isTls = z;
+    public final void setTls(boolean isTls) {
+        this.isTls = isTls;
     }
 }
