@@ -20,50 +20,50 @@ public final class LCNetDevSource extends BaseDevSource {
         return this.streamType;
     }
 
-    public final void setEndPlayTime(long j) {
-        this.endPlayTime = j;
+    public final void setEndPlayTime(long endPlayTime) {
+        this.endPlayTime = endPlayTime;
     }
 
-    public final void setStartPlayTime(long j) {
-        this.startPlayTime = j;
+    public final void setStartPlayTime(long startPlayTime) {
+        this.startPlayTime = startPlayTime;
     }
 
     /**
      * Maps the stream name to its code: "extra1" to "1", "extra2" to "2", "extra3" to "3". Null,
      * "main" and any unknown name all give "0".
      */
-    public final void setStreamType(String str) {
-        String str2 = "0";
-        if (str != null) {
-            int hashCode = str.hashCode();
+    public final void setStreamType(String streamName) {
+        String streamCode = "0";
+        if (streamName != null) {
+            int hashCode = streamName.hashCode();
             // The switch on hash codes is only a fast path; equals still decides each match, so a
             // hash collision cannot map to the wrong code.
             if (hashCode != 3343801) {
                 switch (hashCode) {
                     case -1289032159:
-                        if (str.equals("extra1")) {
-                            str2 = "1";
+                        if (streamName.equals("extra1")) {
+                            streamCode = "1";
                             break;
                         }
                         break;
                     case -1289032158:
-                        if (str.equals("extra2")) {
-                            str2 = "2";
+                        if (streamName.equals("extra2")) {
+                            streamCode = "2";
                             break;
                         }
                         break;
                     case -1289032157:
-                        if (str.equals("extra3")) {
-                            str2 = "3";
+                        if (streamName.equals("extra3")) {
+                            streamCode = "3";
                             break;
                         }
                         break;
                 }
             } else {
                 // The result is discarded, so "main" keeps the default "0".
-                str.equals("main");
+                streamName.equals("main");
             }
         }
-        this.streamType = str2;
+        this.streamType = streamCode;
     }
 }
