@@ -65,76 +65,76 @@ public final class LCTimeDevSource extends BaseDevSource {
         return this.isTls;
     }
 
-    public final void setEncryptMode(int i) {
-        this.encryptMode = i;
+    public final void setEncryptMode(int encryptMode) {
+        this.encryptMode = encryptMode;
     }
 
-    public final void setEndPlayTime(long j) {
-        this.endPlayTime = j;
+    public final void setEndPlayTime(long endPlayTime) {
+        this.endPlayTime = endPlayTime;
     }
 
-    public final void setForceMts(boolean z) {
-        this.isForceMts = z;
+    public final void setForceMts(boolean isForceMts) {
+        this.isForceMts = isForceMts;
     }
 
-    public final void setOpt(int i) {
-        this.isOpt = i;
+    public final void setOpt(int isOpt) {
+        this.isOpt = isOpt;
     }
 
-    public final void setSalt(String str) {
-        this.salt = str;
+    public final void setSalt(String salt) {
+        this.salt = salt;
     }
 
-    public final void setStartPlayTime(long j) {
-        this.startPlayTime = j;
+    public final void setStartPlayTime(long startPlayTime) {
+        this.startPlayTime = startPlayTime;
     }
 
-    public final void setStreamEntryAddr(String str) {
-        this.streamEntryAddr = str;
+    public final void setStreamEntryAddr(String streamEntryAddr) {
+        this.streamEntryAddr = streamEntryAddr;
     }
 
     /**
      * Stores a code, not the name: "extra1", "extra2" and "extra3" become "1", "2" and "3". Null,
      * "main" and anything else become "0", so getStreamType never returns the original name.
      */
-    public final void setStreamType(String str) {
-        String str2 = "0";
-        if (str != null) {
-            int hashCode = str.hashCode();
+    public final void setStreamType(String streamName) {
+        String streamCode = "0";
+        if (streamName != null) {
+            int hashCode = streamName.hashCode();
             if (hashCode != 3343801) {
                 switch (hashCode) {
                     case -1289032159:
-                        if (str.equals("extra1")) {
-                            str2 = "1";
+                        if (streamName.equals("extra1")) {
+                            streamCode = "1";
                             break;
                         }
                         break;
                     case -1289032158:
-                        if (str.equals("extra2")) {
-                            str2 = "2";
+                        if (streamName.equals("extra2")) {
+                            streamCode = "2";
                             break;
                         }
                         break;
                     case -1289032157:
-                        if (str.equals("extra3")) {
-                            str2 = "3";
+                        if (streamName.equals("extra3")) {
+                            streamCode = "3";
                             break;
                         }
                         break;
                 }
             } else {
                 // Discarded comparison; "main" ends up as "0", the same as an unknown name.
-                str.equals("main");
+                streamName.equals("main");
             }
         }
-        this.streamType = str2;
+        this.streamType = streamCode;
     }
 
-    public final void setThrowP2pAuthErr(boolean z) {
-        this.isThrowP2pAuthErr = z;
+    public final void setThrowP2pAuthErr(boolean isThrowP2pAuthErr) {
+        this.isThrowP2pAuthErr = isThrowP2pAuthErr;
     }
 
-    public final void setTls(boolean z) {
-        this.isTls = z;
+    public final void setTls(boolean isTls) {
+        this.isTls = isTls;
     }
 }
