@@ -35,131 +35,131 @@ public interface LivePlayControl {
          * non-null final argument always throws. An omitted window index is read from
          * getCurrentWindow at call time, so it follows whatever window is selected at that moment.
          */
-        public static LCLiveSource getPlaySource(LivePlayControl livePlayControl, int i, int i2, Object obj) {
-            if (obj != null) {
+        public static LCLiveSource getPlaySource(LivePlayControl livePlayControl, int winIndex, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPlaySource");
             }
-            if ((i2 & 1) != 0) {
-                i = livePlayControl.getCurrentWindow();
+            if ((mask & 1) != 0) {
+                winIndex = livePlayControl.getCurrentWindow();
             }
-            return livePlayControl.getPlaySource(i);
+            return livePlayControl.getPlaySource(winIndex);
         }
 
-        public static String getPlayState(LivePlayControl livePlayControl, int i, int i2, Object obj) {
-            if (obj != null) {
+        public static String getPlayState(LivePlayControl livePlayControl, int winIndex, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPlayState");
             }
-            if ((i2 & 1) != 0) {
-                i = livePlayControl.getCurrentWindow();
+            if ((mask & 1) != 0) {
+                winIndex = livePlayControl.getCurrentWindow();
             }
-            return livePlayControl.getPlayState(i);
+            return livePlayControl.getPlayState(winIndex);
         }
 
-        public static void playAudio(LivePlayControl livePlayControl, int i, boolean z, int i2, Object obj) {
-            if (obj != null) {
+        public static void playAudio(LivePlayControl livePlayControl, int winIndex, boolean open, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: playAudio");
             }
-            if ((i2 & 1) != 0) {
-                i = livePlayControl.getCurrentWindow();
+            if ((mask & 1) != 0) {
+                winIndex = livePlayControl.getCurrentWindow();
             }
-            if ((i2 & 2) != 0) {
+            if ((mask & 2) != 0) {
                 // An omitted open flag becomes true for playAudio.
-                z = true;
+                open = true;
             }
-            livePlayControl.playAudio(i, z);
+            livePlayControl.playAudio(winIndex, open);
         }
 
-        public static void playStop(LivePlayControl livePlayControl, int i, boolean z, int i2, Object obj) {
-            if (obj != null) {
+        public static void playStop(LivePlayControl livePlayControl, int winIndex, boolean keepState, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: playStop");
             }
-            if ((i2 & 1) != 0) {
-                i = livePlayControl.getCurrentWindow();
+            if ((mask & 1) != 0) {
+                winIndex = livePlayControl.getCurrentWindow();
             }
-            if ((i2 & 2) != 0) {
+            if ((mask & 2) != 0) {
                 // An omitted keepState becomes false, so by default the state is not kept.
-                z = false;
+                keepState = false;
             }
-            livePlayControl.playStop(i, z);
+            livePlayControl.playStop(winIndex, keepState);
         }
 
-        public static void playStopAll(LivePlayControl livePlayControl, boolean z, int i, Object obj) {
-            if (obj != null) {
+        public static void playStopAll(LivePlayControl livePlayControl, boolean keepState, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: playStopAll");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 // For playStopAll the only parameter is bit 1; when omitted, keepState is false.
-                z = false;
+                keepState = false;
             }
-            livePlayControl.playStopAll(z);
+            livePlayControl.playStopAll(keepState);
         }
 
-        public static void setMultiWindow(LivePlayControl livePlayControl, int i, int i2, Object obj) {
-            if (obj != null) {
+        public static void setMultiWindow(LivePlayControl livePlayControl, int winIndex, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setMultiWindow");
             }
-            if ((i2 & 1) != 0) {
-                i = livePlayControl.getCurrentWindow();
+            if ((mask & 1) != 0) {
+                winIndex = livePlayControl.getCurrentWindow();
             }
-            livePlayControl.setMultiWindow(i);
+            livePlayControl.setMultiWindow(winIndex);
         }
 
-        public static void setSingleWindow(LivePlayControl livePlayControl, int i, int i2, Object obj) {
-            if (obj != null) {
+        public static void setSingleWindow(LivePlayControl livePlayControl, int winIndex, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setSingleWindow");
             }
-            if ((i2 & 1) != 0) {
-                i = livePlayControl.getCurrentWindow();
+            if ((mask & 1) != 0) {
+                winIndex = livePlayControl.getCurrentWindow();
             }
-            livePlayControl.setSingleWindow(i);
+            livePlayControl.setSingleWindow(winIndex);
         }
 
         /**
          * Here the window index is the second parameter, so its bit is 2, not 1. Bit 4 covers
          * requireHighDefinition, which defaults to true. The file address has no default.
          */
-        public static boolean snapPic(LivePlayControl livePlayControl, String str, int i, boolean z, int i2, Object obj) {
-            if (obj != null) {
+        public static boolean snapPic(LivePlayControl livePlayControl, String fileAddr, int winIndex, boolean requireHighDefinition, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: snapPic");
             }
             // getCurrentWindow is called only when bit 2 is set; otherwise the given index is
             // used.
-            int currentWindow = (i2 & 2) != 0 ? livePlayControl.getCurrentWindow() : i;
-            if ((i2 & 4) != 0) {
-                z = true;
+            int currentWindow = (mask & 2) != 0 ? livePlayControl.getCurrentWindow() : winIndex;
+            if ((mask & 4) != 0) {
+                requireHighDefinition = true;
             }
-            return livePlayControl.snapPic(str, currentWindow, z);
+            return livePlayControl.snapPic(fileAddr, currentWindow, requireHighDefinition);
         }
 
         /**
          * Only the window index, the third parameter and so bit 4, can be omitted. The directory
          * and file name are always passed through.
          */
-        public static void startRecord(LivePlayControl livePlayControl, String str, String str2, int i, int i2, Object obj) {
-            if (obj != null) {
+        public static void startRecord(LivePlayControl livePlayControl, String fileDir, String fileName, int winIndex, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startRecord");
             }
-            if ((i2 & 4) != 0) {
-                i = livePlayControl.getCurrentWindow();
+            if ((mask & 4) != 0) {
+                winIndex = livePlayControl.getCurrentWindow();
             }
-            livePlayControl.startRecord(str, str2, i);
+            livePlayControl.startRecord(fileDir, fileName, winIndex);
         }
 
         /**
          * As in playAudio, an omitted open flag becomes true here, even though this call stops
          * audio.
          */
-        public static void stopAudio(LivePlayControl livePlayControl, int i, boolean z, int i2, Object obj) {
-            if (obj != null) {
+        public static void stopAudio(LivePlayControl livePlayControl, int winIndex, boolean open, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: stopAudio");
             }
-            if ((i2 & 1) != 0) {
-                i = livePlayControl.getCurrentWindow();
+            if ((mask & 1) != 0) {
+                winIndex = livePlayControl.getCurrentWindow();
             }
-            if ((i2 & 2) != 0) {
-                z = true;
+            if ((mask & 2) != 0) {
+                open = true;
             }
-            livePlayControl.stopAudio(i, z);
+            livePlayControl.stopAudio(winIndex, open);
         }
     }
 }
