@@ -54,38 +54,38 @@ import java.util.Map;
 public class MessageInfoConverter implements MessageConverter {
 
     /**
-     * Works out the display name for a channel alarm. str is the product id, str2 the device id
-     * and str3 the channel id. The name starts as the server-sent name. If that name contains the
+     * Works out the display name for a channel alarm given its productId, deviceId
+     * and channelId. The name starts as the server-sent name. If that name contains the
      * device id, it is replaced by the cached channel name. If no channel is cached, the device id
      * inside it is swapped for the cached device name.
      */
-    private String resolveChannelName(String str, String str2, String str3, ChnAlarmsElement chnAlarmsElement) {
+    private String resolveChannelName(String productId, String deviceId, String channelId, ChnAlarmsElement chnAlarmsElement) {
         String name = chnAlarmsElement.name;
-        BasicDeviceInfo basicDevice = BasicInfoCacheManager.INSTANCE.getBasicDevice(str, str2);
+        BasicDeviceInfo basicDevice = BasicInfoCacheManager.INSTANCE.getBasicDevice(productId, deviceId);
         if (TextUtils.isEmpty(name)) {
             if (basicDevice != null) {
                 // An empty server name falls back to the cached device name.
                 name = basicDevice.getName();
             }
-        } else if (name.contains(str2)) {
-            BasicChannelInfo basicChannel = BasicInfoCacheManager.INSTANCE.getBasicChannel(str, str2, str3);
+        } else if (name.contains(deviceId)) {
+            BasicChannelInfo basicChannel = BasicInfoCacheManager.INSTANCE.getBasicChannel(productId, deviceId, channelId);
             if (basicChannel != null) {
                 name = basicChannel.getChannelName();
             } else {
                 // A null product id is passed as "" because this cache is queried with a non-null
                 // product key. IOrg.createWithGroup(-1L) is the organisation used for every lookup in
                 // this class.
-                DeviceLite deviceLiteById = DeviceLitesMemoryCache.INSTANCE.getDeviceLiteById(IOrg.createWithGroup(-1L), str == null ? "" : str, str2);
+                DeviceLite deviceLiteById = DeviceLitesMemoryCache.INSTANCE.getDeviceLiteById(IOrg.createWithGroup(-1L), productId == null ? "" : productId, deviceId);
                 if (deviceLiteById != null) {
-                    name = name.replaceAll(str2, deviceLiteById.getDeviceName());
+                    name = name.replaceAll(deviceId, deviceLiteById.getDeviceName());
                 }
             }
         }
         // For any channel other than "-1", a cached device lets getChannelName4Show format the
         // final name. Its result replaces whatever was resolved above, and when the device is not
         // cached the resolved name is kept.
-        if (!"-1".equals(str3)) {
-            DeviceLite deviceLiteById2 = DeviceLitesMemoryCache.INSTANCE.getDeviceLiteById(IOrg.createWithGroup(-1L), str == null ? "" : str, str2);
+        if (!"-1".equals(channelId)) {
+            DeviceLite deviceLiteById2 = DeviceLitesMemoryCache.INSTANCE.getDeviceLiteById(IOrg.createWithGroup(-1L), productId == null ? "" : productId, deviceId);
             if (deviceLiteById2 != null) {
                 return BasicDeviceHelper.Companion.getChannelName4Show(false, false, deviceLiteById2, name);
             }
