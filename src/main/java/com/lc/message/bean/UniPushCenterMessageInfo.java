@@ -16,21 +16,21 @@ public class UniPushCenterMessageInfo extends UniMessageInfo {
      * unmatched name, including GeneralAlarmMessage, IotMessage and the other types not checked
      * here, falls back to SystemMessage. A null argument throws NullPointerException.
      */
-    public static MsgType convertStrToType(String str){
+    public static MsgType convertStrToType(String typeName){
         MsgType msgType = MsgType.SystemMessage;
-        if(str.equalsIgnoreCase(MsgType.SystemMessage.name())){
+        if(typeName.equalsIgnoreCase(MsgType.SystemMessage.name())){
             msgType = MsgType.SystemMessage;
         }
-        else if(str.equalsIgnoreCase(MsgType.UserPushMessage.name())){
+        else if(typeName.equalsIgnoreCase(MsgType.UserPushMessage.name())){
             msgType = MsgType.UserPushMessage;
         }
-        else if(str.equalsIgnoreCase(MsgType.VideoMessage.name())){
+        else if(typeName.equalsIgnoreCase(MsgType.VideoMessage.name())){
             msgType = MsgType.VideoMessage;
         }
-        else if(str.equalsIgnoreCase(MsgType.CloudAlbum.name())){
+        else if(typeName.equalsIgnoreCase(MsgType.CloudAlbum.name())){
             msgType = MsgType.CloudAlbum;
         }
-        else if(str.equalsIgnoreCase(MsgType.SecurityMessage.name())){
+        else if(typeName.equalsIgnoreCase(MsgType.SecurityMessage.name())){
             msgType = MsgType.SecurityMessage;
         }
         return msgType;
