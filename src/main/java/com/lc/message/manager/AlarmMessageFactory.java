@@ -58,7 +58,7 @@ public class AlarmMessageFactory extends LinkedHashMap<Long, AlarmMessageHolder>
         synchronized (lock) {
             mList.clear();
             for (AlarmMessageHolder h : super.values()) {
-                mList.add((UniAlarmMessageInfo) h.info);
+                mList.add(h.info);
             }
         }
         return mList;
@@ -73,7 +73,7 @@ public class AlarmMessageFactory extends LinkedHashMap<Long, AlarmMessageHolder>
             if (h == null) {
                 return false;
             }
-            ((UniAlarmMessageInfo) h.info).setReadType(UniMessageInfo.ReadType.Readed);
+            h.info.setReadType(UniMessageInfo.ReadType.Readed);
         }
         return true;
     }
