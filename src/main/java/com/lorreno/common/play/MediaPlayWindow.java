@@ -250,12 +250,12 @@ public class MediaPlayWindow {
     public float getTranslatePercentX(int v) {
         // The parameter v is not read; the result depends only on the current translate offset and
         // scale.
-        float f;
-        float f1;
-        float f2;
+        float percent;
+        float origin;
+        float maxPercent;
         float scale;
-        f1 = 0.0F;
-        f2 = 100F;
+        origin = 0.0F;
+        maxPercent = 100F;
         if (null == mPlayerManager) {
             Logger.w(tag, "PlayManager is null!");
             return 0;
@@ -272,22 +272,22 @@ public class MediaPlayWindow {
         // The largest pan offset is taken to be scale - 1. For example, at scale 3 the offset can
         // reach 2, so a translateX of -1 gives |−1| / 2 × 100 = 50, which is returned as -50.
         scale--;
-        f = Math.abs(translateX);
+        percent = Math.abs(translateX);
         // Clamping the offset to scale - 1 keeps the ratio at 1 or less, so a pan past the edge
         // reports 100 percent, not more.
-        if (f > scale) {
-            f = scale;
+        if (percent > scale) {
+            percent = scale;
         }
-        f = (f / scale) * 100F;
-        if (f > f2) {
-            f = f2;
+        percent = (percent / scale) * 100F;
+        if (percent > maxPercent) {
+            percent = maxPercent;
         }
         // The sign is put back after clamping, so the result ranges from -100 to 100 and its
         // direction follows translateX.
-        if (translateX < f1) {
-            f = -f;
+        if (translateX < origin) {
+            percent = -percent;
         }
-        return f;
+        return percent;
     }
 
     /**
@@ -298,12 +298,12 @@ public class MediaPlayWindow {
      */
     public float getTranslatePercentY(int v) {
         // The parameter v is not read here either.
-        float f;
-        float f1;
-        float f2;
+        float percent;
+        float origin;
+        float maxPercent;
         float scale;
-        f1 = 0.0F;
-        f2 = 100F;
+        origin = 0.0F;
+        maxPercent = 100F;
         if (null == mPlayerManager) {
             Logger.w(tag, "PlayManager is null!");
             return 0;
@@ -319,20 +319,20 @@ public class MediaPlayWindow {
         // The largest vertical pan offset is scale - 1. For example, at scale 2 a translateY of
         // 0.25 gives 0.25 / 1 × 100 = 25 percent.
         scale--;
-        f = Math.abs(translateY);
-        if (f > scale) {
-            f = scale;
+        percent = Math.abs(translateY);
+        if (percent > scale) {
+            percent = scale;
         }
-        f = (f / scale) * 100F;
-        if (f > f2) {
-            f = f2;
+        percent = (percent / scale) * 100F;
+        if (percent > maxPercent) {
+            percent = maxPercent;
         }
         // The sign follows translateY, so upward and downward pans give opposite signs within -100
         // to 100.
-        if (translateY < f1) {
-            f = -f;
+        if (translateY < origin) {
+            percent = -percent;
         }
-        return f;
+        return percent;
     }
 
     /**
