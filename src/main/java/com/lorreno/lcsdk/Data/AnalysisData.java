@@ -187,9 +187,9 @@ public class AnalysisData {
         // failDesc is regenerated on every serialization, so any value set earlier through
         // setFailDesc is overwritten.
         setFailDesc(generateFailDesc());
-        String str = gson.toJson(this);
-        Logger.d("[AnalysisData] ", str);
-        return str;
+        String json = gson.toJson(this);
+        Logger.d("[AnalysisData] ", json);
+        return json;
     }
 
     public void setStart(long start) {
