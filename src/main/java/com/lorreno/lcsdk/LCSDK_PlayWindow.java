@@ -121,14 +121,14 @@ public final class LCSDK_PlayWindow extends PlayWindow implements PlayAdaptListe
      * Also captures the player's current stream mode so getCurStreamMode reflects the mode at the
      * time of the result.
      */
-    private void onPlayResult(String index, String str, int source) {
+    private void onPlayResult(String index, String resultCode, int source) {
         if (mPlayerManager != null) {
             mCurStreamMode = mPlayerManager.getStreamMode_2();
         }
         if (mPlayListener == null) {
             Logger.i(tag, "for getting more information,please set listener");
         } else {
-            mPlayListener.onPlayerResult(index, str, source);
+            mPlayListener.onPlayerResult(index, resultCode, source);
         }
     }
 
@@ -1398,8 +1398,8 @@ public final class LCSDK_PlayWindow extends PlayWindow implements PlayAdaptListe
             mWeakPlayWindow = new WeakReference<LCSDK_PlayWindow>(object);
         }
 
-        private void handleCloudDiskPlay(LCSDK_PlayWindow thz, Object obj) {
-            GetCloudDiskUrlById_inside.ResponseData data = (GetCloudDiskUrlById_inside.ResponseData) obj;
+        private void handleCloudDiskPlay(LCSDK_PlayWindow thz, Object result) {
+            GetCloudDiskUrlById_inside.ResponseData data = (GetCloudDiskUrlById_inside.ResponseData) result;
             if (data != null) {
                 // A purely numeric url is an error code rather than an address. Negative codes
                 // other than -2 are collapsed to -1 before being reported with source 99. For
@@ -1432,9 +1432,9 @@ public final class LCSDK_PlayWindow extends PlayWindow implements PlayAdaptListe
             }
         }
 
-        private void handleCloudPlay(LCSDK_PlayWindow thz, Object obj) {
+        private void handleCloudPlay(LCSDK_PlayWindow thz, Object result) {
 
-            GenerateRecordUrlById_inside.ResponseData data = (GenerateRecordUrlById_inside.ResponseData) obj;
+            GenerateRecordUrlById_inside.ResponseData data = (GenerateRecordUrlById_inside.ResponseData) result;
             if (data != null) {
                 // Same handling as the cloud-disk result: a numeric url is an error code, and an
                 // empty url is reported as -1.
@@ -1467,9 +1467,9 @@ public final class LCSDK_PlayWindow extends PlayWindow implements PlayAdaptListe
             }
         }
 
-        private void handleDHHTTPDevRecordPlay(LCSDK_PlayWindow thz, Object obj, int resultSource) {
+        private void handleDHHTTPDevRecordPlay(LCSDK_PlayWindow thz, Object result, int resultSource) {
             if (resultSource == 0) {// MTS 拿流
-                String url = (String) obj;
+                String url = (String) result;
                 if (url != null) {
                     // In MTS results, a numeric url is a server error code: it is logged, reported
                     // and not played. Negative values other than -2 are reported as -1.
@@ -1501,16 +1501,16 @@ public final class LCSDK_PlayWindow extends PlayWindow implements PlayAdaptListe
                 // A P2P result is played without the numeric-code check used for the MTS branch.
                 // isP2pBegin marks the attempt so that later player errors can trigger the MTS
                 // fallback.
-                String url = (String) obj;
+                String url = (String) result;
                 thz.mCurPlayProtocolType = 5;
                 thz.isP2pBegin = true;
                 thz.playDHHTTPDevRecordStreamInside(url, true);
             }
         }
 
-        private void handleDHHTTPPlay(LCSDK_PlayWindow thz, Object obj, int resultSource) {
+        private void handleDHHTTPPlay(LCSDK_PlayWindow thz, Object result, int resultSource) {
             if (resultSource == 0) {// MTS 拿流
-                String url = (String) obj;
+                String url = (String) result;
                 if (url != null) {
                     if (url.matches("^-?\\d+$")) {
                         thz.analysisData.setRes(AnalysisData.PullStreamResult.fail);
@@ -1536,7 +1536,7 @@ public final class LCSDK_PlayWindow extends PlayWindow implements PlayAdaptListe
                             99);
                 }
             } else {
-                String url = (String) obj;
+                String url = (String) result;
                 // A numeric P2P result is reported with source 5 here, while handleRTPlay reports
                 // its numeric P2P results with source 99.
                 if (url.matches("^-?\\d+$")) {
@@ -1551,9 +1551,9 @@ public final class LCSDK_PlayWindow extends PlayWindow implements PlayAdaptListe
             }
         }
 
-        private void handleDHPlay(LCSDK_PlayWindow thz, Object obj) {
+        private void handleDHPlay(LCSDK_PlayWindow thz, Object result) {
             // The handle arrives boxed as a Long; 0 means the device handle could not be obtained.
-            long iHandle = (Long) obj;
+            long iHandle = (Long) result;
             if (iHandle != 0) {
                 // Protocol type 3 is what makes LoginHandler forward disconnect notices for this
                 // window.
@@ -1565,9 +1565,9 @@ public final class LCSDK_PlayWindow extends PlayWindow implements PlayAdaptListe
             }
         }
 
-        private void handleDevRecordPlay(LCSDK_PlayWindow thz, Object obj, int resultSource) {
+        private void handleDevRecordPlay(LCSDK_PlayWindow thz, Object result, int resultSource) {
             if (resultSource == 0) {// MTS 拿流
-                String url = (String) obj;
+                String url = (String) result;
                 if (url != null) {
                     if (url.matches("^-?\\d+$")) {
                         thz.analysisData.setRes(AnalysisData.PullStreamResult.fail);
@@ -1593,16 +1593,16 @@ public final class LCSDK_PlayWindow extends PlayWindow implements PlayAdaptListe
                             99);
                 }
             } else { // P2P 拿流
-                String url = (String) obj;
+                String url = (String) result;
                 thz.mCurPlayProtocolType = 5;
                 thz.isP2pBegin = true;
                 thz.playDevRecordStreamInside(url, true);
             }
         }
 
-        private void handleRTPlay(LCSDK_PlayWindow thz, Object obj, int resultSource) {
+        private void handleRTPlay(LCSDK_PlayWindow thz, Object result, int resultSource) {
             if (resultSource == 0) {// MTS 拿流
-                String url = (String) obj;
+                String url = (String) result;
                 if (url != null) {
                     if (url.matches("^-?\\d+$")) {
                         LogEvent logEvent = new LogEvent();
@@ -1627,7 +1627,7 @@ public final class LCSDK_PlayWindow extends PlayWindow implements PlayAdaptListe
                             99);
                 }
             } else {
-                String url = (String) obj;
+                String url = (String) result;
                 if (url.matches("^-?\\d+$")) {
                     thz.analysisData.setRes(AnalysisData.PullStreamResult.fail);
                     thz.onPlayResult("" + thz.mUUID, url,
@@ -1670,18 +1670,18 @@ public final class LCSDK_PlayWindow extends PlayWindow implements PlayAdaptListe
                 }
                 long displayTime = System.currentTimeMillis();
                 String errCode = null;
-                Object obj = msg.obj;
-                if (obj != null) {
+                Object payload = msg.obj;
+                if (payload != null) {
                     // msg.obj selects the event form: a Long overrides the display time, a String
                     // is an error code, and URLData carries timing that is also copied into
                     // analysisData. The URLData branch returns after its own report so the generic
                     // one below is not sent as well.
-                    if (obj instanceof Long) {
-                        displayTime = (Long) obj;
-                    } else if (obj instanceof String) {
-                        errCode = (String) obj;
-                    } else if (obj instanceof URLData) {
-                        long handleTime = ((URLData) obj).getCurrentTime();
+                    if (payload instanceof Long) {
+                        displayTime = (Long) payload;
+                    } else if (payload instanceof String) {
+                        errCode = (String) payload;
+                    } else if (payload instanceof URLData) {
+                        long handleTime = ((URLData) payload).getCurrentTime();
                         thz.mPlayListener.onProgressStatus(String.valueOf(thz.mUUID), LogEvent.getLogJson(type,
                                 thz.mRequestId, handleTime, null, ((URLData) msg.obj).getSslTime(), (int) ((URLData) msg.obj).getTotalTime()));
                         thz.analysisData.setSslcost(((URLData) msg.obj).getSslTime());
