@@ -42,9 +42,9 @@ public class MediaPlayAdaptListener extends IPlayListener  {
 			synchronized (playWindow.analysisData) {
 				if (!playWindow.analysisData.isReported()) {
 					playWindow.analysisData.setReported(true);
-					String str = playWindow.analysisData.jsonString();
+					String analysisJson = playWindow.analysisData.jsonString();
 					//上报数据
-					mListener.onDataAnalysis(mIndex, str);
+					mListener.onDataAnalysis(mIndex, analysisJson);
 				}
 			}
 		}
@@ -244,9 +244,9 @@ public class MediaPlayAdaptListener extends IPlayListener  {
 				playWindow.analysisData.setReported(true);
 				playWindow.analysisData.setDigest(urlDigest);
 				playWindow.analysisData.setReqStreamCost(0);
-				String str = playWindow.analysisData.jsonString();
+				String analysisJson = playWindow.analysisData.jsonString();
 				//上报数据
-				mListener.onDataAnalysis(mIndex, str);
+				mListener.onDataAnalysis(mIndex, analysisJson);
 			}
 		}
 
