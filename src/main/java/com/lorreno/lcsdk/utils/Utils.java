@@ -50,8 +50,7 @@ public class Utils {
 		int[] decryptLen = new int[]{len, 0};
 		LCSDK_Crypter.computeSecretKey(decryptToken , decrypt, decryptLen);
 		// Uses the platform default charset.
-		String str = new String(decrypt, 0, decryptLen[0]);
-		return str;
+		return new String(decrypt, 0, decryptLen[0]);
 	}
 	
 	public static String buildDevRecordUrl(int p2pPort, int channelId, String subType, long starttime, long endtime, int encrypt) {
