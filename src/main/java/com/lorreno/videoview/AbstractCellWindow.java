@@ -528,12 +528,12 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
         // below leaves room for the 2 px border.
         videoRect = WindowRectHelper.getWindowRect(getWinPos(),
                 videoRect);
-        String str = null;
+        String rectDesc = null;
         setWindowRect(videoRect);
-        // str is computed after setWindowRect, which reads rect.left from the same videoRect, so a
+        // rectDesc is computed after setWindowRect, which reads rect.left from the same videoRect, so a
         // null here would already have failed in setWindowRect.
-        str = videoRect == null ? "" : videoRect.toString() + "winID = " + getWinID();
-        LogUtils.log("apptest.AbstractCellWin", "resume: videoRect = " + str);
+        rectDesc = videoRect == null ? "" : videoRect.toString() + "winID = " + getWinID();
+        LogUtils.log("apptest.AbstractCellWin", "resume: videoRect = " + rectDesc);
         setPadding(2, 2, 2, 2);
     }
 
