@@ -102,11 +102,11 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         }
     }
 
-    private ProxySeverParameter parseProxyParameter(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private ProxySeverParameter parseProxyParameter(String streamEntryAddr) {
+        if (TextUtils.isEmpty(streamEntryAddr)) {
             return null;
         }
-        String[] arr = str.split(":");
+        String[] arr = streamEntryAddr.split(":");
         // Only "host:port" is accepted. Empty input, a host without a port, anything with
         // extra colons, and a port that is not a number return null.
         if (arr.length != 2) {
@@ -122,7 +122,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         }
         // Port 443 is flagged as protocol 1, and any other port as 0. This is judged only from the
         // end of the string.
-        p.setProtocol(str.endsWith(":443") ? 1 : 0);
+        p.setProtocol(streamEntryAddr.endsWith(":443") ? 1 : 0);
         LogUtils.log("janedoe----", p.toString());
         return p;
     }
@@ -1225,8 +1225,8 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     }
 
     @Override
-    public void onDataAnalysis(int code, String str) {
-        LogUtils.log("225650", "=====>" + str);
+    public void onDataAnalysis(int code, String data) {
+        LogUtils.log("225650", "=====>" + data);
         try {
             PlaySource playerSource = getPlayerSource();
             String type = "other";
@@ -1254,7 +1254,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
                 evId = "playLocalRecord";
             }
             String net = networkTypeName(NetworkUtils.getNetworkType());
-            JSONObject playData = new JSONObject(str);
+            JSONObject playData = new JSONObject(data);
             playData.put("logId", "videoLog");
             playData.put("scId", scId);
             playData.put("evId", evId);
@@ -1527,7 +1527,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     }
 
     @Override
-    public void onRecordStop(int i, int i2) {
+    public void onRecordStop(int playerId, int result) {
     }
 
     @Override
