@@ -26,7 +26,7 @@ import com.mm.android.mobilecommon.entity.ble.LockBean;
 public class LockInfoAdapter extends CommonRecyclerViewAdapter<LockBean> {
     private int defaultIndex = 0;
     private ActionListener actionListener;
-    private Context context8;
+    private Context activityContext;
     boolean loaded;
     OnLoadedListener loadedListener;
 
@@ -34,9 +34,9 @@ public class LockInfoAdapter extends CommonRecyclerViewAdapter<LockBean> {
         public void onLoaded();
     }
 
-    public LockInfoAdapter(Context context8, RecyclerView recyclerView, int resId) {
+    public LockInfoAdapter(Context activityContext, RecyclerView recyclerView, int resId) {
         super(recyclerView, resId);
-        this.context8 = context8;
+        this.activityContext = activityContext;
     }
 
     @SuppressLint("SetTextI18n")
@@ -158,14 +158,14 @@ public class LockInfoAdapter extends CommonRecyclerViewAdapter<LockBean> {
             } else {
                 ivPowerState.setImageResource(R.drawable.middlepage_iconb_battery_s);
             }
-            tvTapOpenLock.setTextColor(ContextCompat.getColor(context8, R.color.c51));
+            tvTapOpenLock.setTextColor(ContextCompat.getColor(activityContext, R.color.c51));
         } else {
             mLockView.setEnabled(false);
             ivUpdateTag.setVisibility(View.GONE);
             ivPowerState.setVisibility(View.GONE);
             ivLockState.setImageResource(R.drawable.middlepage_k2c_pic_failed);
             ivNetStatus.setImageResource(R.drawable.ble_home_icon_not_connect);
-            tvTapOpenLock.setTextColor(ContextCompat.getColor(context8, R.color.c53));
+            tvTapOpenLock.setTextColor(ContextCompat.getColor(activityContext, R.color.c53));
         }
 
         ivShareTag.setVisibility(View.GONE);
