@@ -350,10 +350,10 @@ public class BleLockManager implements BleKeyApi {
                 try {
                     // Layout: auth type (1 byte), user number (2 bytes), name padded to 20 bytes,
                     // 10 empty bytes. That is 33 bytes in total, which is over 20, so it is
-                    // chunked. The user number is cast to int and then kept in two bytes, so
+                    // chunked. The user number is kept in two bytes, so
                     // higher bits are lost.
                     dataOutputStream.writeByte(keyInfo.getAuthType());
-                    dataOutputStream.write(BleLockDataUtils.intToTwoBytes((int) keyInfo.getUserNumber()));
+                    dataOutputStream.write(BleLockDataUtils.intToTwoBytes(keyInfo.getUserNumber()));
                     dataOutputStream.write(BleLockDataUtils.toFixedLengthBytes(keyInfo.getUserName(), 20));
                     dataOutputStream.write(BleLockDataUtils.toFixedLengthBytes("", 10));
                     bytesSend = byteArrayOutputStream.toByteArray();
@@ -989,7 +989,7 @@ public class BleLockManager implements BleKeyApi {
                     // validity (4 bytes each), then the daily start and end times.
                     dataOutputStream.writeByte(keyInfo.getAuthType());//认证类型
                     dataOutputStream.writeByte(1);
-                    dataOutputStream.write(BleLockDataUtils.intToTwoBytes((int) keyInfo.getUserNumber()));//用户编号
+                    dataOutputStream.write(BleLockDataUtils.intToTwoBytes(keyInfo.getUserNumber()));//用户编号
                     dataOutputStream.write(BleLockDataUtils.toFixedLengthBytes(keyInfo.getUserName(), 20));//用户名称，20字节
                     dataOutputStream.write(BleLockDataUtils.toFixedLengthBytes("", 10));//10字节空白
                     dataOutputStream.writeByte(keyInfo.getUsePowerInfo());
@@ -1076,7 +1076,7 @@ public class BleLockManager implements BleKeyApi {
                     // Same layout as updateKey, except the fixed 1, the 20-byte name and the 10
                     // empty bytes are replaced by one zero byte after the user number.
                     dataOutputStream.writeByte(keyInfo.getAuthType());//认证类型
-                    dataOutputStream.write(BleLockDataUtils.intToTwoBytes((int) keyInfo.getUserNumber()));//用户编号
+                    dataOutputStream.write(BleLockDataUtils.intToTwoBytes(keyInfo.getUserNumber()));//用户编号
                     dataOutputStream.writeByte(0);
 
                     dataOutputStream.writeByte(keyInfo.getUsePowerInfo());
