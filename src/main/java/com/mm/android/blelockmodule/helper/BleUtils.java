@@ -142,17 +142,17 @@ public class BleUtils {
      * Keeps only letters, digits, CJK ideographs, '-', '_', '@' and whitespace; null or empty
      * input is returned as is.
      */
-    public static String stripInvalidChars(String str) {
-        if (TextUtils.isEmpty(str)) {
-            return str;
+    public static String stripInvalidChars(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
         }
         StringBuilder sb = new StringBuilder();
         // The index advances inside substring, so each pass tests one char.
-        for (int i = 0; i < str.length(); ) {
-            String s = str.substring(i, ++i);
-            String newStr = "^[a-zA-Z0-9\\-\u4e00-\u9fa5\\_\\@\\s]+";
-            if (s.matches(newStr))
-                sb.append(s);
+        for (int i = 0; i < text.length(); ) {
+            String ch = text.substring(i, ++i);
+            String allowedPattern = "^[a-zA-Z0-9\\-\u4e00-\u9fa5\\_\\@\\s]+";
+            if (ch.matches(allowedPattern))
+                sb.append(ch);
         }
         return sb.toString();
     }
