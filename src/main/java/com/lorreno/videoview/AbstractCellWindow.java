@@ -690,15 +690,15 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
     @Override
     public String toString() {
         String info = "";
-        String[] str = new String[2];
+        String[] parts = new String[2];
         // The second slot is always null and so adds the empty string, which leaves only the id
         // and position in the output.
-        str[0] = "<mWinID> : " + winId + ";" + "<mWinPos> : " + winPos;
-        for (String s : str) {
-            if (s == null) {
-                s = "";
+        parts[0] = "<mWinID> : " + winId + ";" + "<mWinPos> : " + winPos;
+        for (String part : parts) {
+            if (part == null) {
+                part = "";
             }
-            info = info + s;
+            info = info + part;
         }
         return info;
     }
