@@ -37,7 +37,7 @@ public class CollectionPointNameDialog extends BaseDialogFragment {
     private TextView cancelButton;
     private final TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
