@@ -208,14 +208,14 @@ public class MultiMotionAreaSettingPresenter extends BasePresenter2<CrossLineSet
                         AiDetectionInfo info = (AiDetectionInfo) msg.obj;
                         if (info != null) {
                             Region region = info.getRegion();
-                            String str = "";
+                            String regionText = "";
                             if ("car".equalsIgnoreCase(regionType)) {
-                                str = region.getCar();
+                                regionText = region.getCar();
                             } else if ("human".equalsIgnoreCase(regionType)) {
-                                str = region.getHuman();
+                                regionText = region.getHuman();
                             }
-                            if (TextUtils.isEmpty(str)) {
-                                str = "";
+                            if (TextUtils.isEmpty(regionText)) {
+                                regionText = "";
                             }
                             // The count comes from the device as text. An empty value means one
                             // region, and any other value must parse as an integer or
@@ -225,9 +225,9 @@ public class MultiMotionAreaSettingPresenter extends BasePresenter2<CrossLineSet
                                 // With a single region the string holds one point list, so it is
                                 // wrapped under a fixed key. Multi-region strings are split by the
                                 // view instead.
-                                map.put("Zone 1", viewRef.get().getCrossLines(str));
+                                map.put("Zone 1", viewRef.get().getCrossLines(regionText));
                             } else {
-                                map = viewRef.get().getCrossLinesByDevice(str);
+                                map = viewRef.get().getCrossLinesByDevice(regionText);
                             }
                         }
                         viewRef.get().showCrossLines(map);
@@ -353,17 +353,17 @@ public class MultiMotionAreaSettingPresenter extends BasePresenter2<CrossLineSet
 
             AiDetectionInfo info = new AiDetectionInfo();
             Region region = new Region();
-            String str = "";
+            String regionText = "";
             // This must match how loadRegions read the data. More than one region sends all lists
             // through serializeRegions. Exactly one sends only the first map entry's points. Any
             // other count sends an empty string.
             if (regionCount > 1) {
-                str = serializeRegions(viewRef.get().getAllCrossLines());
+                regionText = serializeRegions(viewRef.get().getAllCrossLines());
             } else if (regionCount == 1) {
                 HashMap<String, List<Point2>> regions = viewRef.get().getAllCrossLines();
                 if (!regions.isEmpty()) {
-                    for (String region1 : regions.keySet()) {
-                        str = serializePoints(regions.get(region1));
+                    for (String regionName : regions.keySet()) {
+                        regionText = serializePoints(regions.get(regionName));
                         break;
                     }
                 }
@@ -371,9 +371,9 @@ public class MultiMotionAreaSettingPresenter extends BasePresenter2<CrossLineSet
             // Only the field for the current regionType is filled. Any other type sends a Region
             // with neither field set.
             if ("human".equalsIgnoreCase(regionType)) {
-                region.setHuman(str);
+                region.setHuman(regionText);
             } else if ("car".equalsIgnoreCase(regionType)) {
-                region.setCar(str);
+                region.setCar(regionText);
             }
             info.setRegion(region);
             model.updateAiDetection(deviceId, channelId, info, saveHandler);
