@@ -102,25 +102,25 @@ public class MotionRegionPresenter extends BasePresenter2<MotionRegionView2> imp
         //创造一个 row 行，col 列的 byte 矩阵
         byte[][] result = new byte[row][col];
         //当前行的二进制位
-        byte[] regionBtyList = new byte[col];
+        byte[] rowBits = new byte[col];
         // Rows missing from the string stay all zero; more values than row entries would index
         // past the matrix.
-        for (int j = 0; j < regionStrArray.length; j++) {
+        for (int rowIndex = 0; rowIndex < regionStrArray.length; rowIndex++) {
             //十进制值转化为二进制，二进制只有0和1
-            long value = Long.valueOf(regionStrArray[j]);
+            long value = Long.valueOf(regionStrArray[rowIndex]);
             if (maxValue < value) {
                 value = maxValue;
             }
-            String regionStr = Long.toBinaryString(value);
-            StringBuilder sb9 = new StringBuilder();
-            for (int i = 0; i < col - regionStr.length(); i++) {
-                sb9.append("0");
+            String binaryDigits = Long.toBinaryString(value);
+            StringBuilder zeroPadding = new StringBuilder();
+            for (int i = 0; i < col - binaryDigits.length(); i++) {
+                zeroPadding.append("0");
             }
-            String regionStr2 = sb9.toString().concat(regionStr);
-            for (int i = 0; i < regionStr2.length(); i++) {
-                regionBtyList[i] = (byte) ((regionStr2.charAt(i) - 48));
+            String paddedDigits = zeroPadding.toString().concat(binaryDigits);
+            for (int i = 0; i < paddedDigits.length(); i++) {
+                rowBits[i] = (byte) ((paddedDigits.charAt(i) - 48));
             }
-            System.arraycopy(regionBtyList, 0, result[j], 0, col);
+            System.arraycopy(rowBits, 0, result[rowIndex], 0, col);
         }
         return result;
     }
