@@ -439,9 +439,9 @@ class LCRealLiveAdapter(private val callback: PlaybackControl? = null, private v
                     func(winId)
                 }
 
-                override fun onTick(p0: Long) {
-                    LogUtils.debug("110664----","onTick  winid:${winId}  time:${p0}   :${countDownTimer}")
-                    updateUI(winId,p0)
+                override fun onTick(millisUntilFinished: Long) {
+                    LogUtils.debug("110664----","onTick  winid:${winId}  time:${millisUntilFinished}   :${countDownTimer}")
+                    updateUI(winId,millisUntilFinished)
                 }
 
             }
