@@ -112,12 +112,12 @@ public class HorizontalPlaybackToolBar extends FrameLayout implements View.OnCli
         }
     }
 
-    private void setCurrentTimeText(String str) {
-        currentTimeView.setText(str);
+    private void setCurrentTimeText(String timeText) {
+        currentTimeView.setText(timeText);
     }
 
-    private void setEndTimeText(String str) {
-        endTimeView.setText(str);
+    private void setEndTimeText(String timeText) {
+        endTimeView.setText(timeText);
     }
     @Override
     public void onSeekProgress(RecordProgressOwner view, int progress) {
