@@ -30,14 +30,14 @@ class IotInputPwdActivity : BaseViewModelActivity(R.layout.iotadd_input_password
     override fun onAfterBind() {
         val inputPwdEditText = findViewById<ClearPasswordEditText>(R.id.iotadd_et_verify_pwd)
         inputPwdEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The next button stays disabled while the field is empty, so a click always has
                 // at least one character, though trimming can still leave an empty password.
-                findViewById<TextView>(R.id.iotadd_ac_verify_operate).isEnabled = !p0.isNullOrEmpty()
+                findViewById<TextView>(R.id.iotadd_ac_verify_operate).isEnabled = !s.isNullOrEmpty()
             }
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
         })
 
         val verifyOperateTv = findViewById<TextView>(R.id.iotadd_ac_verify_operate)
