@@ -191,10 +191,10 @@ class StaticIpActivity : BaseViewModelActivity(R.layout.iotadd_ac_static_ip) {
                     iotadd_static_ip_operate.isEnabled = isFormFilled()
                 }
 
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
             })
         }
