@@ -83,10 +83,10 @@ public class IPDeviceSearchListFragment extends BaseMvpFragment {
             }
             // The serial number is the identity used to deduplicate devices, so a report without
             // one is dropped before it can enter the list.
-            String str=new String(pDevNetInfo.stuDevInfo.szSerialNo).trim();
-            LogUtils.writeLog("cacheLog","_", getClass().getSimpleName(), Thread.currentThread().getId() ,"invoke ",str);
-            if(TextUtils.isEmpty(str)){
-                LogUtils.writeLog("cacheLog netsdk exist with empty snCode", "_", getClass().getSimpleName(), Thread.currentThread().getId() ,"invoke ",str);
+            String serialNo=new String(pDevNetInfo.stuDevInfo.szSerialNo).trim();
+            LogUtils.writeLog("cacheLog","_", getClass().getSimpleName(), Thread.currentThread().getId() ,"invoke ",serialNo);
+            if(TextUtils.isEmpty(serialNo)){
+                LogUtils.writeLog("cacheLog netsdk exist with empty snCode", "_", getClass().getSimpleName(), Thread.currentThread().getId() ,"invoke ",serialNo);
                 return;
             }
             DEVICE_NET_INFO_EX deviceNetInfoEx = pDevNetInfo.stuDevInfo;
@@ -113,11 +113,11 @@ public class IPDeviceSearchListFragment extends BaseMvpFragment {
                             handler.sendEmptyMessage(1);
                             return;
                         }
-                        LogUtils.writeLog("cacheLog netsdk exist", "_", getClass().getSimpleName(), Thread.currentThread().getId() ,"invoke ",str);
+                        LogUtils.writeLog("cacheLog netsdk exist", "_", getClass().getSimpleName(), Thread.currentThread().getId() ,"invoke ",serialNo);
                         return;
                     }
                 }
-                LogUtils.writeLog("cacheLog netsdk not exist", "_", getClass().getSimpleName(), Thread.currentThread().getId() ,"invoke ",str);
+                LogUtils.writeLog("cacheLog netsdk not exist", "_", getClass().getSimpleName(), Thread.currentThread().getId() ,"invoke ",serialNo);
                 devices.add(pDevNetInfo.stuDevInfo);
                 }
                 handler.sendEmptyMessage(1);
