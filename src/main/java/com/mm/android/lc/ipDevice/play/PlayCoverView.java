@@ -306,7 +306,7 @@ public class PlayCoverView implements View.OnClickListener {
 
     public void showCoverImage(String deviceSn) {
         if (!TextUtils.isEmpty(deviceSn)) {
-            PlaySource playSource = (PlaySource) player.getPlayerSource2(getPlayerIndex());
+            PlaySource playSource = player.getPlayerSource2(getPlayerIndex());
             if (playSource != null) {
                 DecoderImageLoader.displayImage(deviceSn, new ImageViewAware(coverImage, false),
                         coverOptions, null, new DeviceFileImageDecoder(((ChannelInfo) playSource).getDeviceSn()));
@@ -421,7 +421,7 @@ public class PlayCoverView implements View.OnClickListener {
     }
 
     public void reportPlayStop() {
-        PlaySource playerSource = (PlaySource) player.getPlayerSource2(getPlayerIndex());
+        PlaySource playerSource = player.getPlayerSource2(getPlayerIndex());
         PlayModuleUtils.reportPlayStatistics(player, getPlayerIndex(), "p2pLive", "rtsp");
         String apiRid = ((LCPlaySource) playerSource).getStringProperty(AndroidPlayStart.class.getSimpleName());
         if (!TextUtils.isEmpty(apiRid)) {
@@ -434,7 +434,7 @@ public class PlayCoverView implements View.OnClickListener {
             androidPlayStop.cost = totalTime != null ? (long) totalTime : 0l;
             Serializable costOfFirstPktToFirstIFrame = ((LCPlaySource) playerSource).getSerializableProperty(AndroidPlayStart.class.getSimpleName() + "costOfFirstDataToIFrame");
             androidPlayStop.costOfFirstDataToIFrame = costOfFirstPktToFirstIFrame != null ? (long) costOfFirstPktToFirstIFrame : 0l;
-            androidPlayStop.res = (String) ((LCPlaySource) playerSource).getStringProperty(AndroidPlayerResult.class.getSimpleName());
+            androidPlayStop.res = ((LCPlaySource) playerSource).getStringProperty(AndroidPlayerResult.class.getSimpleName());
             // If no player result was stored, playback was stopped before it began. The event then
             // records "true" and a result of "fail".
             androidPlayStop.stopBeforePlayBegin = androidPlayStop.res == null ? "true" : "false";
@@ -447,7 +447,7 @@ public class PlayCoverView implements View.OnClickListener {
         // Every byte counts toward the speed display. Flow is reported only for device record
         // sources ("p2pRecord") and live channels ("p2pLive").
         totalBytes += di;
-        PlaySource playerSource = (PlaySource) player.getPlayerSource2(getPlayerIndex());
+        PlaySource playerSource = player.getPlayerSource2(getPlayerIndex());
         boolean isRecordType = playerSource != null && playerSource instanceof DevRecordCamera;
         boolean isLiveType = playerSource != null && playerSource instanceof LCChannel;
         if (isRecordType) {//回放
@@ -500,7 +500,7 @@ public class PlayCoverView implements View.OnClickListener {
             hideLiveInfo();
             return;
         }
-        PlaySource playerSource = (PlaySource) player.getPlayerSource2(playerIndex);
+        PlaySource playerSource = player.getPlayerSource2(playerIndex);
         // Sources that are not encrypted sources leave the current text unchanged.
         if (!(playerSource instanceof EncryptedSource)) {
             return;
@@ -647,7 +647,7 @@ public class PlayCoverView implements View.OnClickListener {
             }
 
             private void checkEnableCover(View target) {
-                PlaySource playSource = (PlaySource) player.getPlayerSource2(getPlayerIndex());
+                PlaySource playSource = player.getPlayerSource2(getPlayerIndex());
                 boolean isCloudFile = false;
                 // The cover is kept visible after the fade only for local file, cloud record or
                 // device record sources. It must also be paused, and the config must enable the
