@@ -209,13 +209,13 @@ public class VideoPlaybackAdapter extends BaseAdapter implements StickyHeaderAda
         long totalSeconds = (recordInfo.getEndTime() - recordInfo.getStartTime()) / 1000L;
         long minutes = totalSeconds / 60L;
         long seconds = totalSeconds % 60L;
-        String str;
+        String durationFormat;
         if (minutes > 0L) {
-            str = "%02d" + "'" + "%02d" + "\"";
-            return String.format(Locale.US, str, minutes, seconds);
+            durationFormat = "%02d" + "'" + "%02d" + "\"";
+            return String.format(Locale.US, durationFormat, minutes, seconds);
         } else {
-            str = "%02d" + "'" + "%02d" + "\"";
-            return String.format(Locale.US, str, 0, seconds);
+            durationFormat = "%02d" + "'" + "%02d" + "\"";
+            return String.format(Locale.US, durationFormat, 0, seconds);
         }
     }
 
