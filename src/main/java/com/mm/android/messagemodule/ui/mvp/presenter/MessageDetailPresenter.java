@@ -464,8 +464,7 @@ public class MessageDetailPresenter<T extends MessageListView, F extends Message
             // msgTime is parsed as a compact timestamp and reformatted; alarm messages format
             // their stored millis with the same pattern.
             Long time = DateUtils.parseCompactMillis(msgTime);
-            String str = DateUtils.formatMillis(time,"yy/MM/dd HH:mm:ss");
-            return str;
+            return DateUtils.formatMillis(time,"yy/MM/dd HH:mm:ss");
 
         } else if (messageInfo instanceof UniAlarmMessageInfo) {
             return DateUtils.formatMillis(messageInfo.getTime(), "yy/MM/dd HH:mm:ss");
