@@ -108,7 +108,7 @@ public class AlarmMessageFragment
     @Override
     public void initListeners() {
         presenter = new AlarmMessagePresenter(this);
-        ((AlarmMessagePresenter) presenter).parseArguments(getArguments());
+        presenter.parseArguments(getArguments());
     }
 
     @Override
@@ -180,7 +180,7 @@ public class AlarmMessageFragment
         } else {
             // The presenter's filter is applied on every update, so rows hidden by the current
             // filter types never reach the adapter.
-            List<UniAlarmMessageInfo> messageList = ((AlarmMessagePresenter) this.presenter).filterMessages((List) data);
+            List<UniAlarmMessageInfo> messageList = this.presenter.filterMessages((List) data);
             this.adapter.setItems(messageList);
             ((AlarmMessageAdapter) this.adapter).refreshSecret();
             this.adapter.notifyDataSetChanged();
@@ -195,7 +195,7 @@ public class AlarmMessageFragment
     }
 
     protected void deleteMessages(boolean deleteAll, List<UniAlarmMessageInfo> messages) {
-        ((AlarmMessagePresenter) this.presenter).deleteMessages(deleteAll, messages);
+        this.presenter.deleteMessages(deleteAll, messages);
     }
 
     protected void loadMessageList() {
@@ -236,7 +236,7 @@ public class AlarmMessageFragment
                 adapter.clear();
                 adapter.notifyDataSetChanged();
             }
-            ((AlarmMessagePresenter) presenter).setFilterTypes(filterTypes);
+            presenter.setFilterTypes(filterTypes);
         }
     }
 
@@ -368,7 +368,7 @@ public class AlarmMessageFragment
     }
 
     protected void markMessagesRead(final List<UniAlarmMessageInfo> messages) {
-        ((AlarmMessagePresenter) presenter).exitEditMode(messages);
+        presenter.exitEditMode(messages);
         setEditMode(false);
     }
 
