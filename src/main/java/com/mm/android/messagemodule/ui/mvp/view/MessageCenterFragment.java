@@ -336,7 +336,7 @@ public class MessageCenterFragment extends BaseMvpFragment<PushCenterView> imple
     protected HashMap<String, UniPushCenterMessageInfo> pushMessageMap = new HashMap<>();
 
     protected void loadPushMessageMap() {
-        pushMessageMap = ((PushCenterView) presenter).getPushMessageMap();
+        pushMessageMap = presenter.getPushMessageMap();
     }
 
     protected void loadMessageList() {
@@ -694,7 +694,7 @@ public class MessageCenterFragment extends BaseMvpFragment<PushCenterView> imple
             if (hasNewMessage.get()) {
                 refreshPendingPush();
             }
-            ((PushCenterView)presenter).setPushMessageMap(pushMessageMap);
+            presenter.setPushMessageMap(pushMessageMap);
 
             if (channelAdapter != null) {
                 channelAdapter.notifyDataSetChanged();
