@@ -325,7 +325,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<MessageCategory
      * Only the third argument, the row index, is used to pick the message to delete.
      */
     @Override
-    public void onMenuItemClick(int i, int i1, int i2) {
+    public void onMenuItemClick(int viewId, int menuIndex, int position) {
         LCAlertDialog.Builder b = new LCAlertDialog.Builder(getHostContext());
         b.setTitle(getResources().getString(R.string.common_notice));
         b.setMessage(getString(R.string.message_delete_a_message_popup));
@@ -333,7 +333,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<MessageCategory
         b.setRightButton(getString(R.string.common_confirm), new LCAlertDialog.ButtonClickListener() {
             @Override
             public void onButtonClick(LCAlertDialog dialog, int which, boolean clickEventByKeyBack) {
-                deleteMessage(i2, dialog, which, clickEventByKeyBack);
+                deleteMessage(position, dialog, which, clickEventByKeyBack);
             }
         });
         b.build().show(getParentFragmentManager(), "");
@@ -342,12 +342,12 @@ public class PersonalMessageFragment extends BaseMessageFragment<MessageCategory
     /**
      * Records the row index in selectedPosition2 so the success callback removes exactly that row.
      */
-    private void deleteMessage(int i, LCAlertDialog dialog, int which, boolean clickEventByKeyBack) {
+    private void deleteMessage(int position, LCAlertDialog dialog, int which, boolean clickEventByKeyBack) {
         showProgressDialog(R.layout.message_module_common_progressdialog_layout);
 
-        UniUserPushMessageInfo msg = adapter.getItem(i);
+        UniUserPushMessageInfo msg = adapter.getItem(position);
         List<Long> ids = new ArrayList<>();
-        selectedPosition2 = i;
+        selectedPosition2 = position;
         ids.add(msg.getId());
         ProviderRouter.getMessageService().markRead(ids, deleteCallback);
     }
