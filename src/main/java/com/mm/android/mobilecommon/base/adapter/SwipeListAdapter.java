@@ -29,12 +29,12 @@ public abstract class SwipeListAdapter<T> extends BaseAdapter implements SwipeSt
     private SwipeLayout openLayout;
     private int openPosition = -1;
 
-    public abstract void convert(ViewHolder viewHolder, T t, int i, ViewGroup viewGroup);
+    public abstract void convert(ViewHolder viewHolder, T t, int position, ViewGroup viewGroup);
 
-    public abstract boolean isSwipeEnabled(int i);
+    public abstract boolean isSwipeEnabled(int position);
 
     public interface OnMenuItemClickListener {
-        void onMenuItemClick(int i, int i2, int i3);
+        void onMenuItemClick(int viewId, int menuIndex, int position);
     }
 
     private boolean hasOpenItem() {
@@ -59,15 +59,15 @@ public abstract class SwipeListAdapter<T> extends BaseAdapter implements SwipeSt
      * items may be null. getCount and getItem treat that as empty, but addItems, clear and
      * removeItem would throw.
      */
-    public SwipeListAdapter(int layoutRes2, List<T> items2, Context context2) {
-        this.items = items2;
-        this.layoutRes = layoutRes2;
-        this.context = context2;
+    public SwipeListAdapter(int layoutRes, List<T> items, Context context) {
+        this.items = items;
+        this.layoutRes = layoutRes;
+        this.context = context;
         notifyDataSetChanged();
     }
 
-    public SwipeListAdapter(int layoutRes2, List<T> items2, Context context2, OnMenuItemClickListener listener) {
-        this(layoutRes2, items2, context2);
+    public SwipeListAdapter(int layoutRes, List<T> items, Context context, OnMenuItemClickListener listener) {
+        this(layoutRes, items, context);
         this.menuListener = listener;
     }
 
@@ -128,9 +128,9 @@ public abstract class SwipeListAdapter<T> extends BaseAdapter implements SwipeSt
         return holder.getItemView();
     }
 
-    public void addItems(List<T> items2) {
+    public void addItems(List<T> items) {
         // Unlike the other adapters, a null list is not guarded here.
-        this.items.addAll(items2);
+        this.items.addAll(items);
     }
 
     public void clear() {
@@ -154,10 +154,10 @@ public abstract class SwipeListAdapter<T> extends BaseAdapter implements SwipeSt
         this.items.remove(position);
     }
 
-    public void setItems(List<T> items2) {
-        if (items2 != this.items) {
+    public void setItems(List<T> items) {
+        if (items != this.items) {
             clear();
-            addItems(items2);
+            addItems(items);
         }
     }
 
