@@ -20,14 +20,14 @@ public abstract class CommonExpandableListAdapter<T, F> extends BaseExpandableLi
     protected int groupLayoutRes;
     protected List<T> groups;
 
-    protected abstract void convertChild(ViewHolder viewHolder, F f, int i, int i2, boolean z, ViewGroup viewGroup);
+    protected abstract void convertChild(ViewHolder viewHolder, F f, int groupPosition, int childPosition, boolean isLastChild, ViewGroup viewGroup);
 
-    protected abstract void convertGroup(ViewHolder viewHolder, T t, int i, boolean z, ViewGroup viewGroup);
+    protected abstract void convertGroup(ViewHolder viewHolder, T t, int groupPosition, boolean isExpanded, ViewGroup viewGroup);
 
     /**
      * A null return is treated as no children: getChildrenCount gives 0 and getChild gives null.
      */
-    protected abstract List<F> getChildList(int i);
+    protected abstract List<F> getChildList(int groupPosition);
 
     @Override
     public boolean hasStableIds() {
@@ -40,8 +40,8 @@ public abstract class CommonExpandableListAdapter<T, F> extends BaseExpandableLi
         return true;
     }
 
-    public CommonExpandableListAdapter(Context context2, int groupLayout, int childLayout) {
-        this.context = context2;
+    public CommonExpandableListAdapter(Context context, int groupLayout, int childLayout) {
+        this.context = context;
         this.groupLayoutRes = groupLayout;
         this.childLayoutRes = childLayout;
         this.groups = new ArrayList();
