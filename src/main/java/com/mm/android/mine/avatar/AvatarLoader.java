@@ -23,11 +23,11 @@ public class AvatarLoader {
     public static void downloadAvatar(final AvatarCallback callback, String avatarUrl) {
         ImageLoader.getInstance().loadImage(avatarUrl, new ImageLoadingListener() {
             @Override
-            public void onLoadingCancelled(String str, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
 
             @Override
-            public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 // The file name is the lower-cased user id plus ".jpg", so each user keeps one
                 // avatar file that a new download overwrites.
                 String avatarName = String.valueOf(ProviderRouter.getUserProvider().getUserId()).toLowerCase() + ".jpg";
@@ -42,11 +42,11 @@ public class AvatarLoader {
             }
 
             @Override
-            public void onLoadingFailed(String str, View view, FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             }
 
             @Override
-            public void onLoadingStarted(String str, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
             }
         });
     }
