@@ -176,7 +176,7 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
                         if (dataList.size() == 0) {
                             return;
                         }
-                        String curMsgNotifyTime = (String) dataList.get(0);
+                        String curMsgNotifyTime = dataList.get(0);
                         int pushStatus = myPushServiceConfig.getStatus(); // 0：关闭，1：开启
 
                         periodText = curMsgNotifyTime;
