@@ -118,7 +118,7 @@ public class LCRoundAlertDialog extends BaseDialogFragment implements View.OnCli
         if (params != null) {
             // Moves the dialog up by 100/3 dp; with a density of 3.0 that is -(3 * 100 / 3) = -100
             // px.
-            params.y = -(int) ((float) ViewUtils2.getDensity(getActivity()) * 100 / 3);
+            params.y = -(int) (ViewUtils2.getDensity(getActivity()) * 100 / 3);
             DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
             int ori = getResources().getConfiguration().orientation;
             if (ori == Configuration.ORIENTATION_PORTRAIT) {// 竖屏
