@@ -270,8 +270,8 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
 
 
     @Override
-    public void onTitleClick(int arg0) {
-        if (arg0 == 0) {
+    public void onTitleClick(int id) {
+        if (id == CommonTitle.ID_LEFT) {
             view.showLoading();
         }
     }
