@@ -133,22 +133,22 @@ public class LocalFileRenameDialog extends BaseDialogFragment {
         // stores MESSAGE, so that branch only runs if the arguments are replaced by other code.
         if (null != getArguments()) {
             if (getArguments().containsKey("TITLE")) {
-                Object obj = getArguments().get("TITLE");
-                if (obj instanceof Integer) {
-                    titleView.setText((Integer) obj);
-                } else if (obj instanceof String) {
-                    titleView.setText((String) obj);
+                Object title = getArguments().get("TITLE");
+                if (title instanceof Integer) {
+                    titleView.setText((Integer) title);
+                } else if (title instanceof String) {
+                    titleView.setText((String) title);
                 }
             } else {
                 titleView.setVisibility(View.GONE);
             }
 
             if (getArguments().containsKey("MESSAGE")) {
-                Object obj = getArguments().get("MESSAGE");
-                if (obj instanceof Integer) {
-                    messageView.setText((Integer) obj);
-                } else if (obj instanceof String) {
-                    messageView.setText((String) obj);
+                Object message = getArguments().get("MESSAGE");
+                if (message instanceof Integer) {
+                    messageView.setText((Integer) message);
+                } else if (message instanceof String) {
+                    messageView.setText((String) message);
                 }
             }
             if (getArguments().containsKey("BOTTOM_TV_LEFT")) {
