@@ -44,23 +44,23 @@ public class SummerTimeInfo extends DataInfo {
      * Getter names say "Sum" while fields say "Sun"; both refer to the same values.
      */
     public String getBeginSumTime() {
-        String str = this.beginSunTime;
-        return str == null ? "" : str;
+        String time = this.beginSunTime;
+        return time == null ? "" : time;
     }
 
     public String getBeginWeekSumTime() {
-        String str = this.beginWeekSunTime;
-        return str == null ? "" : str;
+        String time = this.beginWeekSunTime;
+        return time == null ? "" : time;
     }
 
     public String getEndSumTime() {
-        String str = this.endSunTime;
-        return str == null ? "" : str;
+        String time = this.endSunTime;
+        return time == null ? "" : time;
     }
 
     public String getEndWeekSumTime() {
-        String str = this.endWeekSunTime;
-        return str == null ? "" : str;
+        String time = this.endWeekSunTime;
+        return time == null ? "" : time;
     }
 
     public String getMode() {
