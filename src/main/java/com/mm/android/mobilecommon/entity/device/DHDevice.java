@@ -441,8 +441,8 @@ public class DHDevice extends DataInfo implements Cloneable{
 
         private String mDeviceTypeStr = "";
 
-        DeviceType(String str) {
-            this.mDeviceTypeStr = str;
+        DeviceType(String deviceTypeStr) {
+            this.mDeviceTypeStr = deviceTypeStr;
         }
 
         public String getDeviceTypeStr() {
@@ -876,10 +876,10 @@ public class DHDevice extends DataInfo implements Cloneable{
      * Splits on commas with no trimming, so "A, B" yields "A" and " B". Trailing empty pieces are
      * dropped by String.split. An empty or null string gives an empty list, never null.
      */
-    private List<String> transferAbilityArrayByStr(String str) {
+    private List<String> transferAbilityArrayByStr(String abilityText) {
         ArrayList<String> abilityList = new ArrayList<String>();
-        if (!TextUtils.isEmpty(str)) {
-            String[] arrays = str.split(",");
+        if (!TextUtils.isEmpty(abilityText)) {
+            String[] arrays = abilityText.split(",");
             Collections.addAll(abilityList, arrays);
         }
         return abilityList;
