@@ -126,7 +126,7 @@ class EventDbHelper extends OrmLiteSqliteOpenHelper {
         Dao dao = null;
         String className = clazz.getSimpleName();
         if (this.daoCache.containsKey(className)) {
-            dao = (Dao)this.daoCache.get(className);
+            dao = this.daoCache.get(className);
         }
 
         if (dao == null) {
