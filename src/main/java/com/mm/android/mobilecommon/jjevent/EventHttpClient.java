@@ -45,7 +45,7 @@ public class EventHttpClient extends TelberenClient {
         if (request != null) {
             try {
                 LogUtils.debug("JJEvent-->", "TelberenResponse REQUEST Start =" + request.getClass().getSimpleName());
-                response = (TelberenResponse)super.request(request, timeout);
+                response = super.request(request, timeout);
                 LogUtils.debug("JJEvent-->", "TelberenResponse REQUEST End ContentType=" + request.getContentType() + " body= " + request.getBody() + "-----Method=" + request.getMethod() + "-----Uri=" + request.getUri());
             } catch
             (IOException e) {
