@@ -100,9 +100,9 @@ public final class EventReporter2 {
         } catch (Exception e) {
             LogUtils.warn("acme", "macAddress get fail");
         }
-        String str = "public-cloud-request" + ProviderRouter.getUserProvider().getUserId() + macAddress + String.valueOf(System.currentTimeMillis()) + CommonConstants.requestCode;
-        LogUtils.logToCache("cacheLog", "_", "JJEvent", Thread.currentThread().getId(), str);
-        byte[] bytes = str.getBytes();
+        String seed = "public-cloud-request" + ProviderRouter.getUserProvider().getUserId() + macAddress + String.valueOf(System.currentTimeMillis()) + CommonConstants.requestCode;
+        LogUtils.logToCache("cacheLog", "_", "JJEvent", Thread.currentThread().getId(), seed);
+        byte[] bytes = seed.getBytes();
         if (bytes != null) {
             byte[] hashed = StringUtils.digest((bytes));
             if (hashed != null) {
@@ -115,17 +115,17 @@ public final class EventReporter2 {
     /**
      * Both clients receive the same credentials.
      */
-    public static void setAuthCredentials(String str, String str1) {
-        EventHttpClient.getInstance().setAuth(str, str1);
-        EventBackupClient.getInstance().setAuth(str, str1);
+    public static void setAuthCredentials(String username, String password) {
+        EventHttpClient.getInstance().setAuth(username, password);
+        EventBackupClient.getInstance().setAuth(username, password);
     }
 
     /**
      * The first host goes to the main client, the second to the backup client.
      */
-    public static void setHost2(String str, String str1) {
-        EventHttpClient.getInstance().setHost((str));
-        EventBackupClient.getInstance().setHost(str1);
+    public static void setHost2(String host, String backupHost) {
+        EventHttpClient.getInstance().setHost((host));
+        EventBackupClient.getInstance().setHost(backupHost);
     }
 
     public static void recordStub(String id, long startTime, long endTime, String dev) {}
