@@ -69,9 +69,9 @@ public class Md5Utils {
         return TextUtils.isEmpty(upper) ? upper : upper.toLowerCase();
     }
 
-    public static String buildAuthToken(String str) {
+    public static String buildAuthToken(String password) {
         return Base64.encodeToString(String.format("%s%s", Md5Utils.md5LowerHex(String.format("HS:%s",
-                Md5Utils.md5LowerHex(str))), "SALT_PLACEHOLDER").getBytes(), Base64.DEFAULT).substring(0, 16);
+                Md5Utils.md5LowerHex(password))), "SALT_PLACEHOLDER").getBytes(), Base64.DEFAULT).substring(0, 16);
     }
 
     public static boolean equalsOrEmpty(String ha, String hb) {
