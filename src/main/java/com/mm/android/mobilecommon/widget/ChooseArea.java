@@ -121,17 +121,17 @@ public class ChooseArea extends View {
 
 
   /**
-   * Returns the first vertex within 80px of (f, f1), or -1. Lower indexes win when touch radii
+   * Returns the first vertex within 80px of (touchX, touchY), or -1. Lower indexes win when touch radii
    * overlap.
    */
-  private int findPointIndex(float f, float f1) {
+  private int findPointIndex(float touchX, float touchY) {
     if(this.points.size() == 0) {
       return -1;
     } else {
       for(int i = 0; i < this.points.size(); i++) {
         double d = Math.sqrt(
-            (this.points.get(i).x - f) * (this.points.get(i).x - f) + (this.points.get(i).y
-                - f1) * (this.points.get(i).y - f1)) - 80D;
+            (this.points.get(i).x - touchX) * (this.points.get(i).x - touchX) + (this.points.get(i).y
+                - touchY) * (this.points.get(i).y - touchY)) - 80D;
         if(d <= 0.0D) {
           return i;
         }
@@ -221,8 +221,8 @@ public class ChooseArea extends View {
       }
 
       // The 10dp margin matches the lower clamp, so points stay 10dp inside both edges.
-      maxX = bottomView.getWidth() - (int) ViewUtils2.dip2px(context, 10);
-      maxY = bottomView.getHeight() - (int) ViewUtils2.dip2px(context, 10);
+      maxX = bottomView.getWidth() - ViewUtils2.dip2px(context, 10);
+      maxY = bottomView.getHeight() - ViewUtils2.dip2px(context, 10);
       initialized = true;
     }
 
@@ -253,8 +253,8 @@ public class ChooseArea extends View {
         // Stored as the reference point for the whole-shape drag deltas in ACTION_MOVE.
         lastTouchX = motionEvent.getX();
         lastTouchY = motionEvent.getY();
-        int i = findPointIndex(motionEvent.getX(), motionEvent.getY());
-        if(i == -1) {
+        int touchedIndex = findPointIndex(motionEvent.getX(), motionEvent.getY());
+        if(touchedIndex == -1) {
           selectedIndex = -1;
           boolean flagInside = GeometryUtils.contains(
               new Point2(motionEvent.getX(), motionEvent.getY()), points);
@@ -268,7 +268,7 @@ public class ChooseArea extends View {
           return flagInside;
         }
 
-        selectedIndex = i;
+        selectedIndex = touchedIndex;
         break;
 
       case MotionEvent.ACTION_UP:
@@ -288,9 +288,9 @@ public class ChooseArea extends View {
             // Each vertex is clamped on its own, so dragging against an edge can flatten the shape
             // instead of stopping it.
             List<Point2> pointList = new ArrayList<Point2>();
-            for(int j1 = 0; j1 < points.size(); j1++) {
-              float newX = points.get(j1).getX() + dx;
-              float newY = points.get(j1).getY() + dy;
+            for(int index = 0; index < points.size(); index++) {
+              float newX = points.get(index).getX() + dx;
+              float newY = points.get(index).getY() + dy;
               if(newX < ViewUtils2.dip2px(context, 10)) {
                 newX = ViewUtils2.dip2px(context, 10);
               } else {
@@ -379,10 +379,10 @@ public class ChooseArea extends View {
         int sumInnerIntersections = 0;
         // Edge pairs are indexed by regionNodes, so setRegion must have been called to keep its
         // size equal to points.
-        for(int i11 = 0; i11 < regionNodes.size(); i11++) {
-          for(int k11 = i11 + 1; k11 < regionNodes.size(); k11++) {
-            EdgeIntersection edgeIntersection = new EdgeIntersection(edgeInfos.get(i11),
-                edgeInfos.get(k11));
+        for(int firstEdgeIndex = 0; firstEdgeIndex < regionNodes.size(); firstEdgeIndex++) {
+          for(int secondEdgeIndex = firstEdgeIndex + 1; secondEdgeIndex < regionNodes.size(); secondEdgeIndex++) {
+            EdgeIntersection edgeIntersection = new EdgeIntersection(edgeInfos.get(firstEdgeIndex),
+                edgeInfos.get(secondEdgeIndex));
             if(edgeIntersection.intersects()) {
               sumInnerIntersections++;
             }
