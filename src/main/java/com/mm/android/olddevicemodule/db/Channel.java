@@ -112,15 +112,15 @@ public class Channel implements Serializable {
         }
         // split drops trailing empty parts, so "A,B," gives ["A","B"], but "A,,B" keeps an empty
         // entry.
-        String[] strs = abiStr.split(",");
+        String[] abilityNames = abiStr.split(",");
         if (ability == null) {
             ability = new ArrayList<String>();
         }
         // A non-null list is cleared and refilled in place, so a list passed to setAbility is
         // changed too.
         ability.clear();
-        for (String str : strs) {
-            ability.add(str);
+        for (String abilityName : abilityNames) {
+            ability.add(abilityName);
         }
         this.abiStr = abiStr;
     }
@@ -138,13 +138,13 @@ public class Channel implements Serializable {
         if ((abiStr == null) || (abiStr.length() == 0)) {
             return;
         }
-        String[] strs = abiStr.split(",");
+        String[] abilityNames = abiStr.split(",");
         if (ability == null) {
             ability = new ArrayList<String>();
         }
         ability.clear();
-        for (String str : strs) {
-            ability.add(str);
+        for (String abilityName : abilityNames) {
+            ability.add(abilityName);
         }
     }
 

@@ -194,13 +194,13 @@ public class Device implements Serializable {
         if ((abiStr == null) || (abiStr.length() == 0)) {
             return;
         }
-        String[] strs = abiStr.split(",");
+        String[] abilityNames = abiStr.split(",");
         if (ability == null) {
             ability = new ArrayList<String>();
         }
         ability.clear();
-        for (String str : strs) {
-            ability.add(str);
+        for (String abilityName : abilityNames) {
+            ability.add(abilityName);
         }
         this.abiStr = abiStr;
     }
