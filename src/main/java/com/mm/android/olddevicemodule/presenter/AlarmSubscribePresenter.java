@@ -348,9 +348,9 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
     }
 
     @Override
-    public void onGetResult(String str) {
+    public void onGetResult(String result) {
         view.showEmpty();
-        view.updateAlarmLocal(str);
+        view.updateAlarmLocal(result);
     }
 
     @Override
