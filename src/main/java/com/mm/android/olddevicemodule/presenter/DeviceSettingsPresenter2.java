@@ -401,24 +401,24 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
         }
     }
 
-    public void updateDevice(Device device2) {
+    public void updateDevice(Device device) {
         // A null device is ignored, so the presenter keeps the old one.
-        if (device2 != null) {
-            this.device = device2;
+        if (device != null) {
+            this.device = device;
         }
     }
 
     @Override
-    public void onConfigSet(int errorCode, Object obj) {
+    public void onConfigSet(int errorCode, Object config) {
         this.view.hideLoading();
         // A nonzero code, or an extra that is not an options array, ends in the failure message
         // without opening the page.
-        if (errorCode != 0 || !(obj instanceof CFG_VIDEO_IN_OPTIONS[])) {
+        if (errorCode != 0 || !(config instanceof CFG_VIDEO_IN_OPTIONS[])) {
             LogUtils.debug("dev_flip", "result_error" + errorCode);
             this.view.showItem(this.activity.getResources().getString(R.string.common_msg_get_cfg_failed), errorCode);
             return;
         }
-        CFG_VIDEO_IN_OPTIONS[] videoOption = (CFG_VIDEO_IN_OPTIONS[]) obj;
+        CFG_VIDEO_IN_OPTIONS[] videoOption = (CFG_VIDEO_IN_OPTIONS[]) config;
         for (int i = 0; i < videoOption.length; i++) {
             LogUtils.debug("dev_flip", "mVideoOption " + i + " flip state :" + videoOption[i].bFlip);
         }
