@@ -137,14 +137,14 @@ public class MotionDetectPresenter extends ClickSubscriptionHelper {
         StringBuffer stringBuffer = new StringBuffer();
         String[] data = new String[image.length];
         for (int i = 0; i < image.length; i++) {
-            StringBuffer bb = new StringBuffer();
-            byte[] bs = image[i];
-            for (int j = 0; j < bs.length; j++) {
-                bb.append(bs[j]);
+            StringBuffer rowBits = new StringBuffer();
+            byte[] row = image[i];
+            for (int j = 0; j < row.length; j++) {
+                rowBits.append(row[j]);
             }
             // Every byte must be 0 or 1, or parseInt with radix 2 throws NumberFormatException. An
             // empty row gives "" and throws as well.
-            data[i] = String.valueOf(Integer.parseInt(bb.toString(), 2));
+            data[i] = String.valueOf(Integer.parseInt(rowBits.toString(), 2));
             stringBuffer.append(data[i] + ",");
         }
         // Each row becomes one decimal number. For example, rows {1,0,1} and {0,1,1} give "5,3".
