@@ -16,12 +16,12 @@ public class TextAndDateUtils {
         return DateUtils.getDateFormat(format).format(date);
     }
 
-    public static void copyToBytes(String str, String charset, byte[] src) {
+    public static void copyToBytes(String str, String charset, byte[] dest) {
         if (str != null && !str.isEmpty()) {
             try {
                 // The destination must hold all encoded bytes or arraycopy throws; a null or empty
                 // string leaves it unchanged.
-                System.arraycopy(str.getBytes(charset), 0, src, 0, str.getBytes(charset).length);
+                System.arraycopy(str.getBytes(charset), 0, dest, 0, str.getBytes(charset).length);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -45,9 +45,9 @@ public class TextAndDateUtils {
         return null;
     }
 
-    public static String concat(String... str) {
+    public static String concat(String... parts) {
         StringBuilder stringBuilder = new StringBuilder();
-        for (String string : str) {
+        for (String string : parts) {
             stringBuilder.append(string);
         }
         return stringBuilder.toString();
