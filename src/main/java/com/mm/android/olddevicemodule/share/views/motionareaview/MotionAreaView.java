@@ -75,10 +75,10 @@ public class MotionAreaView extends View
       for (int x = 0; x < this.columns; x++) {
         float left = x * cellWidth;
         float top = y * cellHeight;
-        ((AreaCell)this.cells.get(x + y * this.columns)).rect.left = left;
-        ((AreaCell)this.cells.get(x + y * this.columns)).rect.top = top;
-        ((AreaCell)this.cells.get(x + y * this.columns)).rect.right = (left + cellWidth);
-        ((AreaCell)this.cells.get(x + y * this.columns)).rect.bottom = (top + cellHeight);
+        this.cells.get(x + y * this.columns).rect.left = left;
+        this.cells.get(x + y * this.columns).rect.top = top;
+        this.cells.get(x + y * this.columns).rect.right = (left + cellWidth);
+        this.cells.get(x + y * this.columns).rect.bottom = (top + cellHeight);
       }
 
     }
@@ -445,7 +445,7 @@ public class MotionAreaView extends View
     for (int y = 0; y < areaStatus.length; y++) {
       for (int x = 0; x < areaStatus[y].length; x++) {
         if (areaStatus[y][x] != 0) {
-          ((AreaCell)this.cells.get(x + y * this.columns)).selected = true;
+          this.cells.get(x + y * this.columns).selected = true;
         }
       }
     }
@@ -461,7 +461,7 @@ public class MotionAreaView extends View
       for (int x = 0; x < this.columns; x++) {
         // 1L << x is a long shift, so columns below 64 map to distinct bits.
         if ((bits & 1L << x) != 0L) {
-          ((AreaCell)this.cells.get(x + y * this.columns)).selected = true;
+          this.cells.get(x + y * this.columns).selected = true;
         }
       }
     }
@@ -473,7 +473,7 @@ public class MotionAreaView extends View
   public void clearAreas(byte[][] areaStatus) {
     for (int y = 0; y < areaStatus.length; y++) {
       for (int x = 0; x < areaStatus[y].length; x++) {
-        ((AreaCell)this.cells.get(x + y * this.columns)).selected = false;
+        this.cells.get(x + y * this.columns).selected = false;
       }
     }
 
@@ -489,7 +489,7 @@ public class MotionAreaView extends View
 
     for (int y = 0; y < result.length; y++) {
       for (int x = 0; x < result[y].length; x++) {
-        if (((AreaCell)this.cells.get(x + y * this.columns)).selected)
+        if (this.cells.get(x + y * this.columns).selected)
           result[y][x] = 1;
         else {
           result[y][x] = 0;
@@ -506,7 +506,7 @@ public class MotionAreaView extends View
   public void clearSelection() {
     for (int y = 0; y < this.rows; y++) {
       for (int x = 0; x < this.columns; x++) {
-        ((AreaCell)this.cells.get(x + y * this.columns)).selected = false;
+        this.cells.get(x + y * this.columns).selected = false;
       }
     }
 
