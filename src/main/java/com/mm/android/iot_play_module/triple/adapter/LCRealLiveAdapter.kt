@@ -876,11 +876,11 @@ class LCRealLiveAdapter(private val callback: PlaybackControl? = null, private v
          * existing one is made visible again.
          */
         private fun addOrShowView(icon: ImageView, typeCode: Int) {
-            var icon1: View? = (mP2PTv.parent as? ViewGroup)?.findViewById(typeCode)
-            if (icon1 == null) {
+            var existingView: View? = (mP2PTv.parent as? ViewGroup)?.findViewById(typeCode)
+            if (existingView == null) {
                 (mP2PTv.parent as? ViewGroup)?.addView(icon)
             } else {
-                icon1.visibility = View.VISIBLE
+                existingView.visibility = View.VISIBLE
             }
         }
 
