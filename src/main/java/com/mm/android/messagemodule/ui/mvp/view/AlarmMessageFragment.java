@@ -525,7 +525,7 @@ public class AlarmMessageFragment
     @SensorsDataInstrumented
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // the list's first row is the pull-to-refresh header
-        int position2 = position - 1;
+        int itemPosition = position - 1;
 
         MessageLogTags.messageTag.log("StartMessageClick-->use = " + System.currentTimeMillis());
         UniAlarmMessageInfo messageInfo;
@@ -551,7 +551,7 @@ public class AlarmMessageFragment
                 return;
             }
 
-            messageInfo = this.adapter.getItem(position2);
+            messageInfo = this.adapter.getItem(itemPosition);
             // The message is marked read before navigation, and the mark also leaves edit mode
             // through markMessagesRead.
             if (messageInfo.getReadType() != UniMessageInfo.ReadType.Readed) {
@@ -569,7 +569,7 @@ public class AlarmMessageFragment
                 return;
             }
 
-            LogUtils.log("onItemClick - mDeviceType: " + this.deviceType + " position: " + position2);
+            LogUtils.log("onItemClick - mDeviceType: " + this.deviceType + " position: " + itemPosition);
             // Ap and BoxChild children handle SOS alarms by age. Other alarms on these children
             // open the peripheral screen only when they carry a linkage or a mute. Otherwise the
             // tap does nothing.
