@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Shows the user-push message list. An edit mode allows multi-select deletion; a single row is
  * deleted through the swipe menu. The delete callback is shared by both paths, and
- * selectedPosition2 tells them apart: -1 means a batch delete of the selected ids, otherwise it is
+ * singleDeletePosition tells them apart: -1 means a batch delete of the selected ids, otherwise it is
  * the adapter index of the single row to remove.
  */
 public class PersonalMessageFragment extends BaseMessageFragment<MessageCategoryView, UniUserPushMessageInfo> implements AdapterView.OnItemClickListener, View.OnClickListener, SwipeListAdapter.OnMenuItemClickListener {
@@ -61,7 +61,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<MessageCategory
      * -1 marks a batch delete. deleteMessage sets it to the swiped row before the request is sent,
      * and the batch confirm resets it to -1.
      */
-    private int selectedPosition2 = -1;
+    private int singleDeletePosition = -1;
     /**
      * Set in onDestroy so that delete callbacks arriving after destruction do not touch dialogs or
      * views.
@@ -277,7 +277,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<MessageCategory
                     }
 
                     // batch delete: no single position
-                    selectedPosition2 = -1;
+                    singleDeletePosition = -1;
                     showProgressDialog(R.layout.message_module_common_progressdialog_layout);
                     ProviderRouter.getMessageService().markRead(messageAdapter.getSelectedIds(), deleteCallback);
                 }
@@ -340,14 +340,14 @@ public class PersonalMessageFragment extends BaseMessageFragment<MessageCategory
     }
 
     /**
-     * Records the row index in selectedPosition2 so the success callback removes exactly that row.
+     * Records the row index in singleDeletePosition so the success callback removes exactly that row.
      */
     private void deleteMessage(int position, LCAlertDialog dialog, int which, boolean clickEventByKeyBack) {
         showProgressDialog(R.layout.message_module_common_progressdialog_layout);
 
         UniUserPushMessageInfo msg = adapter.getItem(position);
         List<Long> ids = new ArrayList<>();
-        selectedPosition2 = position;
+        singleDeletePosition = position;
         ids.add(msg.getId());
         ProviderRouter.getMessageService().markRead(ids, deleteCallback);
     }
@@ -387,8 +387,8 @@ public class PersonalMessageFragment extends BaseMessageFragment<MessageCategory
                         return;
                     }
 
-                    if (selectedPosition2 != -1) {
-                        adapter.removeItem(selectedPosition2);
+                    if (singleDeletePosition != -1) {
+                        adapter.removeItem(singleDeletePosition);
                         adapter.notifyDataSetChanged();
                     } else {
                         // remove the selected items
