@@ -50,10 +50,10 @@ public final class EventReporter2 {
      * logged as invalid and dropped. Every event is tracked under the name "Tracking".
      */
     public static void trackV3(String type, long startTime, long endTime, Object data, String version) {
-        String s1 = gson.toJson(data);
+        String json = gson.toJson(data);
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(s1);
+            jsonObject = new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
