@@ -57,7 +57,7 @@ public class ChooseArea extends View {
 
   private OnAreaChangedListener changedListener;
 
-  private OnAreaSelectedListener changedListener2;
+  private OnAreaSelectedListener selectedListener;
 
   public OnFingerUpListener fingerUpListener;
 
@@ -258,8 +258,8 @@ public class ChooseArea extends View {
           selectedIndex = -1;
           boolean flagInside = GeometryUtils.contains(
               new Point2(motionEvent.getX(), motionEvent.getY()), points);
-          if(changedListener2 != null) {
-            changedListener2.onAreaSelected(
+          if(selectedListener != null) {
+            selectedListener.onAreaSelected(
                 flagInside ? areaName : null, flagInside,
                 areaName);
           }
@@ -430,7 +430,7 @@ public class ChooseArea extends View {
   }
 
   public void setMotionAreaSelectedListener(OnAreaSelectedListener motionAreaSelectedListener) {
-    changedListener2 = motionAreaSelectedListener;
+    selectedListener = motionAreaSelectedListener;
   }
 
   public void setOnFingerUpListener(OnFingerUpListener fingerUpListener) {
