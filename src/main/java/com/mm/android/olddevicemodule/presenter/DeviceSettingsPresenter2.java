@@ -254,9 +254,9 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
         if (!(result.getExtra() instanceof CFG_VIDEO_IN_OPTIONS)) {
             return;
         }
-        CFG_VIDEO_IN_OPTIONS videoOptions2 = (CFG_VIDEO_IN_OPTIONS) result.getExtra();
-        this.view.setAllChecked(videoOptions2.bFlip);
-        this.videoOptions = videoOptions2;
+        CFG_VIDEO_IN_OPTIONS receivedOptions = (CFG_VIDEO_IN_OPTIONS) result.getExtra();
+        this.view.setAllChecked(receivedOptions.bFlip);
+        this.videoOptions = receivedOptions;
     }
 
     private void startPage(Class<?> clz, Bundle bundle) {
@@ -283,9 +283,9 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
 
     public void loadVideoOptions(int channel) {
         VideoInConfig videoConfig = new VideoInConfig();
-        CFG_VIDEO_IN_OPTIONS videoOptions2 = new CFG_VIDEO_IN_OPTIONS();
+        CFG_VIDEO_IN_OPTIONS queryOptions = new CFG_VIDEO_IN_OPTIONS();
         videoConfig.setName("VideoInOptions");
-        videoConfig.setOptions(videoOptions2);
+        videoConfig.setOptions(queryOptions);
         addSubscription(interfaceManager.setAlarmConfig(device, channel, videoConfig, configSubscriber));
     }
 
