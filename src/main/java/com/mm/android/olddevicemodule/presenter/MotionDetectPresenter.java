@@ -158,17 +158,17 @@ public class MotionDetectPresenter extends ClickSubscriptionHelper {
         addSubscription(interfaceManager.getMotionInfo(deviceInfo, deviceChannel, motionSubscriber));
     }
 
-    private MotionDetectConfig buildMotionResult(CFG_MOTION_INFO obj) {
+    private MotionDetectConfig buildMotionResult(CFG_MOTION_INFO motionInfo) {
         // The same grid is used twice, as the text region string and as the bit region copied into
-        // obj. Both come from one getImages() call, so they stay in step.
+        // motionInfo. Both come from one getImages() call, so they stay in step.
         byte[][] image = view.getImages();
         String strImage = toRegionString(image);
         MotionDetectConfig motionDetectConfig = new MotionDetectConfig();
         motionDetectConfig.setRegion(strImage);
         // This writes into the caller's CFG_MOTION_INFO in place, so the view's own object changes
         // too.
-        fillMotionRegion(obj, image);
-        motionDetectConfig.setMotionInfo(obj);
+        fillMotionRegion(motionInfo, image);
+        motionDetectConfig.setMotionInfo(motionInfo);
         return motionDetectConfig;
     }
 
