@@ -304,13 +304,13 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
     }
 
     public void checkCloudUpgrade() {
-        Device device2 = this.device;
-        if (device2 == null) {
+        Device currentDevice = this.device;
+        if (currentDevice == null) {
             return;
         }
         // deviceVersion is cleared so the upgrade click does nothing until a new version arrives.
         this.deviceVersion = null;
-        String capacity = device2.getCapacity();
+        String capacity = currentDevice.getCapacity();
         if (capacity != null && capacity.contains("CloudUpdate")) {
             // Any earlier version query is unsubscribed first, so a late result cannot overwrite
             // this one.
