@@ -120,9 +120,9 @@ public class AlarmMessageDetailActivity extends DeviceBaseFragmentActivity imple
                         List<Integer> list = (List)entry.getValue();
 
                         for(int i = 0; i < list.size(); ++i) {
-                            this.alarmLocalAdapter.setItemChecked((Integer)list.get(i), true);
+                            this.alarmLocalAdapter.setItemChecked(list.get(i), true);
                             this.alarmLocalAdapter.notifyDataSetChanged();
-                            AlarmPreferences.setAlarmLocalEnabled(this.devSN, (Integer)list.get(i), true);
+                            AlarmPreferences.setAlarmLocalEnabled(this.devSN, list.get(i), true);
                         }
 
                         int alarmLocalSize = AlarmPreferences.getAlarmLocal(this.devSN);
