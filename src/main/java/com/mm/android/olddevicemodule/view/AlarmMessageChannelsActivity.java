@@ -106,9 +106,9 @@ public class AlarmMessageChannelsActivity extends DeviceBaseActivity implements 
 
                     // Every channel index in the list is checked and saved as enabled.
                     for(int i = 0; i < list.size(); ++i) {
-                        this.channelAdapter.setItemChecked((Integer)list.get(i), true);
+                        this.channelAdapter.setItemChecked(list.get(i), true);
                         this.channelAdapter.notifyDataSetChanged();
-                        AlarmPreferences.setAlarmLocalEnabled(this.devSN, (Integer)list.get(i), true);
+                        AlarmPreferences.setAlarmLocalEnabled(this.devSN, list.get(i), true);
                     }
 
                     // Indices from 0 up to the stored count that are absent from the list are
