@@ -503,8 +503,8 @@ public class SettingActivity extends DeviceBaseFragmentActivity implements Alarm
     }
 
     @Override
-    public void showItem(String str, int requestCode) {
-        showToastWithCode(str, requestCode);
+    public void showItem(String message, int requestCode) {
+        showToastWithCode(message, requestCode);
     }
 
     @Override
