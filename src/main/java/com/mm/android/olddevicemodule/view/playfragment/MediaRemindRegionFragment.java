@@ -438,13 +438,13 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
     }
 
     @Override
-    public void setRange(final int str, final int num) {
+    public void setRange(final int messageResId, final int num) {
         if (!isAdded()) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Appends the number in brackets to the string resource, for example "text(5)".
-                String msg = getString(str) + "(" + num + ")";
+                String msg = getString(messageResId) + "(" + num + ")";
                 showToast(msg);
             }
         });
