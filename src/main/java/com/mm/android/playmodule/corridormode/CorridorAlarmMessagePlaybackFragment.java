@@ -493,11 +493,11 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
     private RecordInfo findClosestRecord(List<RecordInfo> recordInfoList) {
         ArrayList<RecordInfo> containRecords = new ArrayList();
         if (recordInfoList != null && !recordInfoList.isEmpty()) {
-            RecordInfo recordInfoX = (RecordInfo) recordInfoList.get(0);
+            RecordInfo closestRecord = recordInfoList.get(0);
             long alarmTime = this.messageInfo.getTime();
-            double targetValue = Math.min(Math.abs(recordInfoX.getStartTime() - alarmTime), Math.abs(alarmTime - recordInfoX.getEndTime()));
+            double targetValue = Math.min(Math.abs(closestRecord.getStartTime() - alarmTime), Math.abs(alarmTime - closestRecord.getEndTime()));
             for (int i = 0; i < recordInfoList.size(); ++i) {
-                RecordInfo currentRecord = (RecordInfo) recordInfoList.get(i);
+                RecordInfo currentRecord = recordInfoList.get(i);
                 long startTime = currentRecord.getStartTime();
                 long endTime = currentRecord.getEndTime();
                 if (alarmTime >= startTime && alarmTime <= endTime) {
@@ -506,15 +506,15 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                     double value = Math.min(Math.abs(startTime - alarmTime), Math.abs(alarmTime - endTime));
                     if (value < targetValue) {
                         targetValue = value;
-                        recordInfoX = currentRecord;
+                        closestRecord = currentRecord;
                     }
                 }
             }
 
             if (containRecords.isEmpty()) {
-                return recordInfoX;
+                return closestRecord;
             } else {
-                return (RecordInfo) containRecords.get(0);
+                return containRecords.get(0);
             }
         } else {
             return null;
