@@ -1150,9 +1150,8 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
 
     @Override
     public void onToolClick(View view, String action) {
-        String str = action;
         setBarVisible(false, true);
-        if (TextUtils.equals("live_play", str)) {
+        if (TextUtils.equals("live_play", action)) {
             int winID = videoView.getSelectedWinID();
             // The live-play button stops a playing window. Otherwise it clears STOP_BY_USER and
             // starts through the password checks in startPlayback.
@@ -1162,11 +1161,11 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                 videoView.putWindowBoolean(winID, "lc.player.property.STOP_BY_USER", false);
                 startPlayback(winID, videoView.getPlayerSource2(winID));
             }
-        } else if (TextUtils.equals("definition", str)) {
+        } else if (TextUtils.equals("definition", action)) {
         } else {
-            if (TextUtils.equals("sound", str)) {
+            if (TextUtils.equals("sound", action)) {
                 toggleSound();
-            } else if (TextUtils.equals("capture", str)) {
+            } else if (TextUtils.equals("capture", action)) {
                 if (!commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     commonHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, new BaseListener() {
                         @Override
@@ -1177,7 +1176,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                 } else {
                     snapSelectedWindow();
                 }
-            } else if (TextUtils.equals("talk", str)) {
+            } else if (TextUtils.equals("talk", action)) {
                 // Talk requests the audio permission on every tap and toggles only from the
                 // granted callback.
                 commonHelper.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, new BaseListener() {
@@ -1186,7 +1185,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                         CorridorLivePreviewFragment.this.toggleTalk();
                     }
                 });
-            } else if (TextUtils.equals("record", str)) {
+            } else if (TextUtils.equals("record", action)) {
                 if (!commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                     commonHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new BaseListener() {
                         @Override
@@ -1197,10 +1196,10 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                 } else {
                     saveRecordFile();
                 }
-            } else if (TextUtils.equals("more_action", str)) {
+            } else if (TextUtils.equals("more_action", action)) {
                 // Per the shown code, the more-action item shows the extra toolbar items.
                 bottomToolBar.toggleRightLayout();
-            } else if (TextUtils.equals("alarm_list", str)) {
+            } else if (TextUtils.equals("alarm_list", action)) {
                 openRecordManager();
             }
         }
