@@ -180,15 +180,15 @@ public class MediaDeviceRecordPlaybackFragment
   
   private void switchPlaySpeed()
   {
-    int j = this.videoView.getSelectedWinID();
-    if (!this.videoView.isCameraExist(j)) {
+    int winId = this.videoView.getSelectedWinID();
+    if (!this.videoView.isCameraExist(winId)) {
       return;
     }
-    int k = this.videoView.getPlaySpeed(j);
-    boolean bool = this.videoView.getPlayerSource2(j) instanceof CloudRecordCamera;
+    int playSpeed = this.videoView.getPlaySpeed(winId);
+    boolean isCloudRecord = this.videoView.getPlayerSource2(winId) instanceof CloudRecordCamera;
     // The next speed depends on whether the source is a cloud record, since cloud and device
     // records may offer different speed steps.
-    this.videoView.pauseWindowWithFlag(j, PlayModuleUtils.nextSplitMode(k, bool));
+    this.videoView.pauseWindowWithFlag(winId, PlayModuleUtils.nextSplitMode(playSpeed, isCloudRecord));
   }
   
   private void updatePlaySpeedView(int paramInt)
@@ -274,7 +274,7 @@ public class MediaDeviceRecordPlaybackFragment
     final LCVideoView localLCVideoView = this.videoView;
     ((PlayWindowAdapter)this.playerController).setWindowStatus(paramInt, R.drawable.play_module_common_defaultcover_big);
     final PlaySource localPlayerSource = localLCVideoView.getPlayerSource2(paramInt);
-    final String str;
+    final String deviceId;
     // A true flag marks an RTSP authentication failure; false marks a wrong video key, for which
     // the password is cleared and the lock cover shown. The two window flags below are kept
     // mutually exclusive.
@@ -296,11 +296,11 @@ public class MediaDeviceRecordPlaybackFragment
     {
       Object localObject = (DHDevice)localLCVideoView.getWindowData(paramInt, "deviceInfo");
       if (localObject != null) {
-        str = ((DHDevice)localObject).getDeviceId();
+        deviceId = ((DHDevice)localObject).getDeviceId();
       } else {
-        str = "";
+        deviceId = "";
       }
-      boolean bool = PlayModuleUtils.hasTcmAbility(str);
+      boolean bool = PlayModuleUtils.hasTcmAbility(deviceId);
       onVolumeChanged(paramInt, bool, paramBoolean);
     }
   }
@@ -391,13 +391,13 @@ public class MediaDeviceRecordPlaybackFragment
       return;
     }
     this.downloadProgressBar.setCutViewEnable(true);
-    String str = this.recordInfo.getDeviceSnCode();
+    String deviceSn = this.recordInfo.getDeviceSnCode();
     // The device password is saved only when a device-record source exists for the window.
     DevRecordCamera localDevRecordCamera = (DevRecordCamera)this.videoView.getPlayerSource2(paramInt);
     int i = this.videoView.getPlaySpeed(paramInt);
     this.videoView.pauseWindowWithFlag(paramInt, i);
     if (localDevRecordCamera != null) {
-      ProviderRouter.getDeviceManagerApi().updateDevicePassword(str, localDevRecordCamera.getPassword());
+      ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceSn, localDevRecordCamera.getPassword());
     }
     PlayModuleUtils.dismissEncryptDialog(getActivity(), paramInt);
   }
@@ -413,7 +413,7 @@ public class MediaDeviceRecordPlaybackFragment
     DHDevice localDHDevice = this.dhDevice;
     this.videoView.putWindowData(getWindowId(), "channelInfo", this.channel);
     this.videoView.putWindowData(getWindowId(), "deviceInfo", this.dhDevice);
-    String str = "";
+    String password = "";
     // A speed saved from an earlier session is applied once and then reset to normal (1), so later
     // selections do not reapply it.
     if (this.savedPlaySpeed != 1)
@@ -449,7 +449,7 @@ public class MediaDeviceRecordPlaybackFragment
             {
               localObject2 = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(this.recordInfo.getDeviceSnCode());
               if (TextUtils.isEmpty((CharSequence)localObject2)) {
-                localObject2 = str;
+                localObject2 = password;
               }
             }
             else if (localDHDevice.getEncryptModeIntValue() == 0)
@@ -458,25 +458,25 @@ public class MediaDeviceRecordPlaybackFragment
             }
             else
             {
-              localObject2 = str;
+              localObject2 = password;
             }
           }
           else {
-            localObject2 = str;
+            localObject2 = password;
           }
         }
         else
         {
           // Unencrypted streams may play at once; encrypted ones wait until a key is supplied.
           this.videoView.putWindowBoolean(paramInt, "lc.player.property.CAN_PLAY", true);
-          localObject2 = str;
+          localObject2 = password;
         }
         this.videoView.removeWindowData(paramInt, (String)localObject2);
-        str = (String)localObject2;
+        password = (String)localObject2;
       }
       else
       {
-        str = "";
+        password = "";
       }
       this.videoView.putWindowBoolean(getWindowId(), "lc.player.property.RTSP_AUTH_FAILED", false);
       this.verticalToolBar.setAbsoluteStartTime(((RecordInfo)localObject1).getStartTime());
@@ -486,7 +486,7 @@ public class MediaDeviceRecordPlaybackFragment
     }
     else
     {
-      str = "";
+      password = "";
     }
     if (this.channel != null)
     {
@@ -509,7 +509,7 @@ public class MediaDeviceRecordPlaybackFragment
     ((PlayWindowAdapter)this.playerController).setWindowStatus(paramInt, R.drawable.play_module_common_defaultcover_big);
     // Mode 1 with no stored password on an encrypted channel shows the lock cover before the
     // power-saving check, so the user is asked for a password first.
-    if ((localDHDevice != null) && (localDHDevice.getEncryptModeIntValue() == 1) && (TextUtils.isEmpty(str)) && (this.channel != null) && (this.channel.isStreamEncrypt()))
+    if ((localDHDevice != null) && (localDHDevice.getEncryptModeIntValue() == 1) && (TextUtils.isEmpty(password)) && (this.channel != null) && (this.channel.isStreamEncrypt()))
     {
       this.videoView.putWindowBoolean(paramInt, "lc.player.property.PROPERTY_DEVICE_SUPER_POWER_SAVING_MODE", false);
       ((PlayWindowAdapter)this.playerController).showLockCover(getWindowId());
@@ -552,19 +552,19 @@ public class MediaDeviceRecordPlaybackFragment
     VerticalPlaybackToolBar localVerticalPlaybackToolBar = this.verticalToolBar;
     boolean bool = this.videoView.isSoundOpened(paramInt);
     int i = 1;
-    int j;
+    int soundState;
     if (bool) {
-      j = 1;
+      soundState = 1;
     } else {
-      j = 0;
+      soundState = 0;
     }
-    localVerticalPlaybackToolBar.setSound(j);
+    localVerticalPlaybackToolBar.setSound(soundState);
     if (this.videoView.isSoundOpened(paramInt)) {
-      j = i;
+      soundState = i;
     } else {
-      j = 0;
+      soundState = 0;
     }
-    this.horizontalToolBar.setSound(j);
+    this.horizontalToolBar.setSound(soundState);
   }
   
   @Override
@@ -619,7 +619,7 @@ public class MediaDeviceRecordPlaybackFragment
     {
       // Order matters: the toolbars and duration must be refreshed for the new record before the
       // thumbnail loads and the player starts.
-      this.recordInfo = ((RecordInfo)this.recordList.get(this.recordPosition));
+      this.recordInfo = this.recordList.get(this.recordPosition);
       updatePlaybackControls();
       loadThumbnail(this.recordInfo);
       startPlayer(paramInt);
@@ -685,19 +685,19 @@ public class MediaDeviceRecordPlaybackFragment
     else
     {
       final PlayerWindowState localPlayerWindowState = this.videoView;
-      final String str1 = this.recordInfo.getDeviceSnCode();
+      final String deviceSn = this.recordInfo.getDeviceSnCode();
       // After an RTSP auth failure the password is checked with the device first; only on success
       // is playback resumed and the encrypted password cached.
       if (localPlayerWindowState.hasWindowData(paramInt, "lc.player.property.RTSP_AUTH_FAILED"))
       {
-        final String str2 = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), paramString, str1);
-        DHDevice localDHDevice = ProviderRouter.getDeviceManagerApi().getDevice(str1);
+        final String encryptedPassword = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), paramString, deviceSn);
+        DHDevice localDHDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceSn);
         if (localDHDevice == null) {
           return;
         }
-        String str3 = localDHDevice.getDeviceUsername();
+        String username = localDHDevice.getDeviceUsername();
         final boolean bool = localDHDevice.hasAbility("TCM");
-        ProviderRouter.getDeviceGroupApi().deleteChannel(str1, paramString, new MessageHandler()
+        ProviderRouter.getDeviceGroupApi().deleteChannel(deviceSn, paramString, new MessageHandler()
         {
           @Override
           public void onMessage(Message paramAnonymousMessage)
@@ -715,8 +715,8 @@ public class MediaDeviceRecordPlaybackFragment
                 EventBus.getDefault().post(new PayloadEvent("RECORD_INFO_UPDATE_DEVICE_PASSWORD", paramString));
                 MediaDeviceRecordPlaybackFragment.this.videoView.putWindowBoolean(paramInt, "lc.player.property.CAN_PLAY", true);
                 MediaDeviceRecordPlaybackFragment.this.videoView.play(paramInt);
-                ProviderRouter.getDeviceManagerApi().updateDevicePassword(str1, str2);
-                EllaLiaManager.INSTANCE.getPwdManager().savePwd(str1, str2);
+                ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceSn, encryptedPassword);
+                EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceSn, encryptedPassword);
               }
               else
               {
@@ -789,12 +789,12 @@ public class MediaDeviceRecordPlaybackFragment
     super.onMessageEvent(paramStringEvent);
     if ((paramStringEvent instanceof BundleEvent))
     {
-      String str = ((BundleEvent)paramStringEvent).extras.getString("msgDeviceId");
+      String deviceId = ((BundleEvent)paramStringEvent).extras.getString("msgDeviceId");
       // Only events for the current device matter; the device is reloaded from the cache and
       // playback stopped so the window reflects its new power state.
-      if ((this.dhDevice != null) && (this.dhDevice.getDeviceId().equalsIgnoreCase(str)))
+      if ((this.dhDevice != null) && (this.dhDevice.getDeviceId().equalsIgnoreCase(deviceId)))
       {
-        this.dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(str);
+        this.dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         this.videoView.stopPlaybackWithCallback(this.videoView.getSelectedWinID());
         LCVideoView localLCVideoView = this.videoView;
         if (DeviceChecks.isSStintModel(this.dhDevice.getPowerStatus()))
@@ -885,10 +885,10 @@ public class MediaDeviceRecordPlaybackFragment
     // The offline check on msg_type is repeated; a single check gives the same result.
     if (("DEVICE_LIST_CHANGED".equals(paramIntent.getAction())) && (paramIntent.getExtras() != null) && (UniAlarmMessageType.offline.name().equalsIgnoreCase(paramIntent.getExtras().getString("msg_type"))) && (UniAlarmMessageType.offline.name().equalsIgnoreCase(paramIntent.getExtras().getString("msg_type"))))
     {
-      String str = paramIntent.getStringExtra("sncode");
+      String deviceSn = paramIntent.getStringExtra("sncode");
       // Playback stops only for the device of the current record, and only while it is playing or
       // paused. The serial code extra is read without a null check.
-      if (((this.videoView.getPlayState(getWindowId()) == PlayState.PLAYING) || (this.videoView.getPlayState(getWindowId()) == PlayState.PAUSE)) && (this.recordInfo != null) && (str.equals(this.recordInfo.getDeviceSnCode())))
+      if (((this.videoView.getPlayState(getWindowId()) == PlayState.PLAYING) || (this.videoView.getPlayState(getWindowId()) == PlayState.PAUSE)) && (this.recordInfo != null) && (deviceSn.equals(this.recordInfo.getDeviceSnCode())))
       {
         this.videoView.stopPlaybackWithCallback(getWindowId());
         this.playerController.onUserData(getWindowId(), null, 0);
