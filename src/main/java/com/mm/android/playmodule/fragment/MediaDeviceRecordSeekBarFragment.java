@@ -529,7 +529,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     public void shiftDay(long iDirection, boolean isNeedToShow) {
         if (!isNeedToShow) {
             this.calendar.add(Calendar.DATE,
-                    (int) (iDirection == -1 ? -1 : 1));
+                    iDirection == -1 ? -1 : 1);
         }
 
         // Playback is paused or stopped first so the old day's stream does not play on while the
@@ -884,16 +884,16 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
      */
     void onPlayClick() {
         autoPlay = true;
-        int i11 = getCurrentWinId();
-        PlayState playState = videoView.getPlayState(i11);
+        int winId = getCurrentWinId();
+        PlayState playState = videoView.getPlayState(winId);
         if (playState == PlayState.PAUSE) {
-            playAfterAuth(i11, true);
+            playAfterAuth(winId, true);
         } else if (playState != null && playState != PlayState.STOPPED && playState != PlayState.FINISHED) {
             if (playState == PlayState.PLAYING) {
-                videoView.pause(i11);
+                videoView.pause(winId);
             }
         } else {
-            resumePlay(i11);
+            resumePlay(winId);
         }
     }
 
