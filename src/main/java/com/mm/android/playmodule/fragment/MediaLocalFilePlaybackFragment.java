@@ -140,14 +140,14 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
     }
 
     private void showRenameDialog() {
-        String str = this.filePath;
-        if (str == null) {
+        String path = this.filePath;
+        if (path == null) {
             return;
         }
         if (getActivity() == null) {
             return;
         }
-        LocalFileRenameDialog.newInstance(RecordFileNames.getExtraFieldsFromPath(str), R.string.play_file_rename, R.string.play_module_common_cancel_formatted, R.string.play_module_common_confirm_formatted).show(getActivity().getSupportFragmentManager(), getClass().getName());
+        LocalFileRenameDialog.newInstance(RecordFileNames.getExtraFieldsFromPath(path), R.string.play_file_rename, R.string.play_module_common_cancel_formatted, R.string.play_module_common_confirm_formatted).show(getActivity().getSupportFragmentManager(), getClass().getName());
     }
 
     private void shareFile() {
@@ -158,9 +158,9 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
         // "<package>.fileprovider". Older versions use FileUtils2.getFileUri instead.
         if (Build.VERSION.SDK_INT > 29) {
             File file = new File(this.filePath);
-            Uri fromFile = getShareUri(getContext(), file);
+            Uri shareUri = getShareUri(getContext(), file);
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.STREAM", fromFile);
+            intent.putExtra("android.intent.extra.STREAM", shareUri);
             intent.setType("video/*");
             startActivityForResult(Intent.createChooser(intent, getString(R.string.common_share)), 113);
             return;
