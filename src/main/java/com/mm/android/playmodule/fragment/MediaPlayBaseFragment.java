@@ -732,11 +732,11 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
     }
 
     @Override
-    public void onEvent(EventID playerListenerAction, int winNum, int msg, Object obj) {
+    public void onEvent(EventID playerListenerAction, int winNum, int msg, Object payload) {
         // Only error callbacks with msg 99 are handled. The string payload is either a known
         // error, which is shown as a toast, or "-2", which re-initialises the SDK.
         if (playerListenerAction == EventID.PLAYER_ERROR_CALL_BACK && msg == 99) {
-            final String errorCode = (String) obj;
+            final String errorCode = (String) payload;
             if (ErrorUtils.hasErrorTip(errorCode)) {
                 EventPoster.postToast(ErrorUtils
                         .getErrorTip(errorCode));
@@ -766,7 +766,7 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
     }
 
     @Override
-    public void onPlayFinished(int obj) {
+    public void onPlayFinished(int winId) {
 
     }
 
@@ -786,7 +786,7 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
     }
 
     @Override
-    public void onPlayerAction(int winId, String str) {
+    public void onPlayerAction(int winId, String action) {
 
     }
 
@@ -910,7 +910,7 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
     }
 
     @Override
-    public void onMessage(int winId, String str) {
+    public void onMessage(int winId, String message) {
 
     }
 
