@@ -110,8 +110,8 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackView {
         } else {
             // The bound is exclusive, so this visits getCurPageCellCount() window ids. For
             // example, a 4-cell page refreshes windows 0 through 3.
-            for (int j = 0; j < videoView.getCurPageCellCount(); j++) {
-                refreshWindowCover(videoView, adapter, j);
+            for (int winId = 0; winId < videoView.getCurPageCellCount(); winId++) {
+                refreshWindowCover(videoView, adapter, winId);
             }
         }
     }
