@@ -182,7 +182,7 @@ public class DateSeekBar extends View {
         // One index per minute of the range, so 1440 steps for 24 hours; ticks outside the visible
         // width are skipped.
         int count = maxHours * 60;
-        float dstep = (float)contentWidth / count;
+        float dstep = contentWidth / count;
         float startX = offsetX;
         paint.setTextSize(this.scaleTextSize);
         float longLine = dpToPx(8);
