@@ -2171,7 +2171,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
         pagerAdapter = new PanoramaPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         closeView = (ImageView) view.findViewById(R.id.iv_pano_view_close);
-        bottomView = (View) view.findViewById(R.id.view_bottom);
+        bottomView = view.findViewById(R.id.view_bottom);
         ptzLayout = (RelativeLayout) view.findViewById(R.id.ll_ptz_controller);
         ptzLayoutPanorama = (RelativeLayout) view.findViewById(R.id.ll_pano_view);
         favLayout = (RelativeLayout) view.findViewById(R.id.ll_collection_view);
