@@ -674,14 +674,14 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
         // LCChannel of that serial is stopped and given the settings cover.
         if ("DEVICE_LIST_CHANGED".equals(intent.getAction()) && intent.getExtras() != null && (UniAlarmMessageType.offline.name().equalsIgnoreCase(intent.getExtras().getString("msg_type")) || UniAlarmMessageType.offlineNotify.name().equalsIgnoreCase(intent.getExtras().getString("msg_type")))) {
             String snCode = intent.getStringExtra("sncode");
-            for (int j = 0; j < videoView.getCurPageCellCount(); j++) {
-                PlaySource mSelectPlayer = videoView.getPlayerSource2(j);
+            for (int winId = 0; winId < videoView.getCurPageCellCount(); winId++) {
+                PlaySource mSelectPlayer = videoView.getPlayerSource2(winId);
                 if (mSelectPlayer != null && (mSelectPlayer instanceof LCChannel) && ((ChannelInfo) mSelectPlayer).getDeviceSn().equals(snCode)) {
-                    videoView.stopPlaybackWithCallback(j);
-                    playerController.onUserData(j, null, 0);
-                    videoView.putWindowBoolean(j, "lc.player.property.PROPERTY_CHANNEL_ONLINE", false);
-                    ((P2pWindowAdapter) playerController).showSettingsCover(j);
-                    if (j == videoView.getSelectedWinID()) {
+                    videoView.stopPlaybackWithCallback(winId);
+                    playerController.onUserData(winId, null, 0);
+                    videoView.putWindowBoolean(winId, "lc.player.property.PROPERTY_CHANNEL_ONLINE", false);
+                    ((P2pWindowAdapter) playerController).showSettingsCover(winId);
+                    if (winId == videoView.getSelectedWinID()) {
                         bottomToolBar.setToolEnabled(false, "definition");
                     }
                 }
