@@ -361,7 +361,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
         long maxEnd = start;
         RecordInfo firstRecord = null;
         if (targetRecords != null && targetRecords.size() > 0) {
-            firstRecord = (RecordInfo) targetRecords.get(0);
+            firstRecord = targetRecords.get(0);
             minStart = firstRecord.getStartTime();
             // maxEnd is seeded from the last element, and the loop then raises it to the true
             // maximum, so list order does not matter for the bounds.
@@ -826,7 +826,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
                     RecordPlaybackManager.this.seekBar.setScale(dateSeekBarScale);
                     // On today's date with no position set, the time label shows the current clock
                     // time, but only if it is still blank.
-                    if (DateUtils.isToday(RecordPlaybackManager.this.selectedDay) && (long) RecordPlaybackManager.this.playPosition == 0L && isCamera) {
+                    if (DateUtils.isToday(RecordPlaybackManager.this.selectedDay) && RecordPlaybackManager.this.playPosition == 0L && isCamera) {
                         if (TextUtils.isEmpty(RecordPlaybackManager.this.timeText.getText().toString())) {
                             long nowTime = System.currentTimeMillis();
                             RecordPlaybackManager.this.timeText.setText(RecordPlaybackManager.this.formatTime(nowTime));
@@ -1374,7 +1374,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
             // Paging walks backwards in time: the next window ends one second before the start of
             // the last record received, so that record is not fetched again. This assumes each
             // page is ordered newest first.
-            param.setEndTime(((RecordInfo) records.get(records.size() - 1)).getStartTime() - 1000L);
+            param.setEndTime(records.get(records.size() - 1).getStartTime() - 1000L);
             param.setRecordCount(30);
             param.setTimeout(-1L);
             param.setEventType(RecordEventType.CloudAll);
