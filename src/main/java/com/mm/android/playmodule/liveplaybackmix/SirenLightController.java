@@ -532,12 +532,12 @@ public class SirenLightController {
         activity.onPlayTypeChanged(strRes);
     }
 
-    private void showToast(String str) {
+    private void showToast(String message) {
         PlayerContext activity = host;
         if (activity == null) {
             return;
         }
-        activity.showMessage(str);
+        activity.showMessage(message);
     }
 
     private void updateSirenCountDown(int duration) {
