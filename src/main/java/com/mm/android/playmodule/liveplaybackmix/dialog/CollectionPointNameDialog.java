@@ -41,7 +41,7 @@ public class CollectionPointNameDialog extends BaseDialogFragment {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Whitespace-only input counts as empty, so confirm stays disabled until a non-blank
             // character is typed.
             mConfirmButton.setEnabled(mNameInput.getText().toString().trim().length() > 0);
