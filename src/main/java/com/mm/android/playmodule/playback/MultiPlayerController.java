@@ -19,7 +19,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
 
     public void setPlayingState(int windowId, boolean showCheckImage) {
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
+        if ((coverView = this.windowViews.get(windowId)) == null) {
             return;
         }
         if (showCheckImage) {
@@ -32,7 +32,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
 
     public void setMuted(int windowId, boolean landscape) {
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
+        if ((coverView = this.windowViews.get(windowId)) == null) {
             return;
         }
         coverView.setLandscape(landscape);
@@ -44,7 +44,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
 
     public void setAudioState(int windowId, boolean firstFlag, boolean secondFlag) {
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
+        if ((coverView = this.windowViews.get(windowId)) == null) {
             return;
         }
         coverView.setToolbarFlags(firstFlag, secondFlag);
@@ -52,7 +52,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
 
     public void stopVideo(int windowId) {
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
+        if ((coverView = this.windowViews.get(windowId)) == null) {
             return;
         }
         coverView.showPlayButton();
@@ -60,7 +60,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
 
     public void syncPlayingState(int windowId) {
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
+        if ((coverView = this.windowViews.get(windowId)) == null) {
             return;
         }
         // The pause button is shown only while this window's play state is PLAYING; any other
@@ -70,7 +70,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
 
     public void reconnect(int windowId) {
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
+        if ((coverView = this.windowViews.get(windowId)) == null) {
             return;
         }
         coverView.showNoRecordTip();
@@ -78,7 +78,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
 
     public void applyStreamType(int windowId) {
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
+        if ((coverView = this.windowViews.get(windowId)) == null) {
             return;
         }
         coverView.showRefresh(this.videoView.isMaximized());
@@ -87,7 +87,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
     @Override
     public void onGlobalState(int windowId, boolean isEncrypt) {
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
+        if ((coverView = this.windowViews.get(windowId)) == null) {
             return;
         }
         coverView.showRootView();
@@ -109,7 +109,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
             return;
         }
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
+        if ((coverView = this.windowViews.get(windowId)) == null) {
             return;
         }
         // PAUSE brings back the play button and PLAYING hides the controls. Any other state leaves
@@ -125,7 +125,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
     @Override
     public void onPause2(int index) {
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(index)) == null) {
+        if ((coverView = this.windowViews.get(index)) == null) {
             return;
         }
         coverView.showRootView();
@@ -135,7 +135,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
     @Override
     public void onVideoAvailable(int windowId) {
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
+        if ((coverView = this.windowViews.get(windowId)) == null) {
             return;
         }
 
@@ -152,7 +152,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
     @Override
     public void onWindowSelected(int windowId) {
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
+        if ((coverView = this.windowViews.get(windowId)) == null) {
             return;
         }
         coverView.showRootView();
@@ -161,7 +161,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
     @Override
     public void onPlayFinished(int windowId) {
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
+        if ((coverView = this.windowViews.get(windowId)) == null) {
             return;
         }
 
@@ -186,7 +186,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
     @Override
     public void loadCoverImage(int windowId, String url, SimpleImageLoadingListener listener, DeviceFileImageDecoder decoder) {
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
+        if ((coverView = this.windowViews.get(windowId)) == null) {
             return;
         }
         coverView.showCoverWithListener(url, listener, decoder);
@@ -195,7 +195,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
     @Override
     public void showLockCover(int windowId) {
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
+        if ((coverView = this.windowViews.get(windowId)) == null) {
             return;
         }
 
@@ -209,7 +209,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
 
     /** Enables or disables the window's last/next record buttons. */
     public void setRecordSwitchEnabled(int windowId, boolean enabled) {
-        CoverView coverView = (CoverView) this.windowViews.get(windowId);
+        CoverView coverView = this.windowViews.get(windowId);
         if (coverView == null) {
             return;
         }
@@ -218,7 +218,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
 
     public void clearWindow(int windowId) {
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
+        if ((coverView = this.windowViews.get(windowId)) == null) {
             return;
         }
         coverView.hideToolbar();
@@ -227,7 +227,7 @@ public class MultiPlayerController extends PlayWindowAdapter {
     @Override
     public void onZoom(int windowId) {
         CoverView coverView;
-        if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
+        if ((coverView = this.windowViews.get(windowId)) == null) {
             return;
         }
         coverView.showRootView();
