@@ -93,12 +93,12 @@ public class TalkManager implements LCSDK_TalkerListener {
     }
 
     @Override
-    public void onAudioReceive(byte[] bytes, int i, int i1, int i2, int i3) {
+    public void onAudioReceive(byte[] bytes, int length, int pos, int timeStamp, int streamId) {
 
     }
 
     @Override
-    public void onAudioRecord(byte[] bytes, int i, int i1, int i2, int i3) {
+    public void onAudioRecord(byte[] bytes, int length, int pos, int timeStamp, int streamId) {
 
     }
 
