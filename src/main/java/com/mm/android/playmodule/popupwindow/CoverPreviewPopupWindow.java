@@ -398,13 +398,13 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        UniAlarmMessageInfo message = messageList.get(i);
+    public void onPageSelected(int position) {
+        UniAlarmMessageInfo message = messageList.get(position);
         if (message != null) {
             // The map is keyed by id, so revisiting a page records that message only once.
             viewedMessageIds.put(message.getId(), message.getId());
@@ -417,20 +417,20 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
         ViewUtils2.setViewEnabled(false, downloadButton);
         // The pager maps positions to views through setObjectForPosition in instantiateItem. If
         // the page view is not yet created, the shared photoView is loaded instead.
-        View child = imagePager.findViewFromObject(i);
+        View child = imagePager.findViewFromObject(position);
         if (child != null) {
             if (child instanceof GifPhotoView) {
-                loadPageImage(i, (GifPhotoView) child);
+                loadPageImage(position, (GifPhotoView) child);
             } else {
-                loadPageImage(i, photoView);
+                loadPageImage(position, photoView);
             }
         } else {
-            loadPageImage(i, photoView);
+            loadPageImage(position, photoView);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
