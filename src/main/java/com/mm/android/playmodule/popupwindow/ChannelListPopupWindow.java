@@ -142,7 +142,7 @@ public class ChannelListPopupWindow extends DimPopupWindow {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
-                        DHChannel channel = (DHChannel) adapter.getItem(position);
+                        DHChannel channel = adapter.getItem(position);
                         if (selectedListener != null && channel != null) {
                             selectedListener.onChannelSelected(channel.getUuid());
                         }
