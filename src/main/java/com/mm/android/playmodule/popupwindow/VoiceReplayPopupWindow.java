@@ -59,7 +59,7 @@ public class VoiceReplayPopupWindow extends DimPopupWindow {
             @SensorsDataInstrumented
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                RingstoneConfig.RingBean item = (RingstoneConfig.RingBean) adapter.getItem(position);
+                RingstoneConfig.RingBean item = adapter.getItem(position);
                 if (null != itemClickListener && item != null) {
                     itemClickListener.onRingSelected(item);
                 }
