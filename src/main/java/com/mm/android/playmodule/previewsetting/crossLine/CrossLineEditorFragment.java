@@ -1549,12 +1549,12 @@ public class CrossLineEditorFragment extends BaseFragment
         }
 
         @Override
-        public void onStreamLogInfo(int i, String s) {
+        public void onStreamLogInfo(int playerId, String logData) {
 
         }
 
         @Override
-        public void onResolutionChanged(int i, int i1, int i2) {
+        public void onResolutionChanged(int playerId, int width, int height) {
 
         }
 
@@ -1736,62 +1736,62 @@ public class CrossLineEditorFragment extends BaseFragment
         }
 
         @Override
-        public void onDataAnalysis(int i, String s) {
+        public void onDataAnalysis(int playerId, String data) {
 
         }
 
         @Override
-        public void onProgressStatus(int i, String s) {
+        public void onProgressStatus(int playerId, String param) {
 
         }
 
         @Override
-        public void onFileTime(int i, long l, long l1) {
+        public void onFileTime(int playerId, long startTime, long endTime) {
 
         }
 
         @Override
-        public void onPlayerTime(int i, long l) {
+        public void onPlayerTime(int playerId, long time) {
 
         }
 
         @Override
-        public void onPlayFinished(int i) {
+        public void onPlayFinished(int playerId) {
 
         }
 
         @Override
-        public void onFrameLost(int i) {
+        public void onFrameLost(int playerId) {
 
         }
 
         @Override
-        public void onBadFile(int i) {
+        public void onBadFile(int playerId) {
 
         }
 
         @Override
-        public void onNetworkDisconnected(int i) {
+        public void onNetworkDisconnected(int playerId) {
 
         }
 
         @Override
-        public void onReceiveData(int i, int i1) {
+        public void onReceiveData(int playerId, int streamType) {
 
         }
 
         @Override
-        public void onRecordStop(int i, int i1) {
+        public void onRecordStop(int playerId, int result) {
 
         }
 
         @Override
-        public void onIVSInfo(int i, String s, long l, long l1, long l2) {
+        public void onIVSInfo(int playerId, String ivsInfo, long reserved, long reserved2, long reserved3) {
 
         }
 
         @Override
-        public void onIVSRawInfo(int i, String s, long l, long l1, long l2) {
+        public void onIVSRawInfo(int playerId, String rawIvsInfo, long streamWidth, long streamHeight, long systemTimeMs) {
 
         }
     }
