@@ -831,9 +831,9 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
     public HashMap<String, List<Point2>> getAllRegions() {
         HashMap<String, List<Point2>> list = new HashMap<>();
 
-        for (int j = 0; j < areas.size(); j++) {
+        for (int areaIndex = 0; areaIndex < areas.size(); areaIndex++) {
             List<Point2> points = new ArrayList<>();
-            for (Point2 point2 : areas.get(j).getPointList()) {
+            for (Point2 point2 : areas.get(areaIndex).getPointList()) {
                 // Convert view coordinates back to the device's 0..8191 range
                 float x1 = (point2.getX() - motionMargin) / motionWidth * 8191;
                 x1 = FileUtils2.roundToTwoDecimals(x1);
@@ -843,7 +843,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
             }
             // Regions are keyed by area name, so two areas with the same name would leave only one
             // entry. Rename and add both keep names unique to prevent this.
-            list.put(areas.get(j).getAreaName(), points);
+            list.put(areas.get(areaIndex).getAreaName(), points);
         }
 
         return list;
