@@ -207,7 +207,7 @@ public class SignalGuideFragment extends MediaPlayBaseFragment implements View.O
             device = (DHDevice) intent.getSerializableExtra("deviceinfo");
             // dhDevice holds the same "deviceinfo" extra read above, and its first channel is
             // used.
-            channel = (DHChannel) dhDevice.getChannels().get(0);
+            channel = dhDevice.getChannels().get(0);
 
         }
 
