@@ -188,11 +188,11 @@ public class MotionRegionPresenter<T extends MotionDetectView, F extends AiDetec
         // Loops over the values in the string, not over rows, so more values than rows overflows
         // regionDraw.
         for (int i = 0; i < regionNum.length; i++) {
-            long l = Long.valueOf(regionNum[i]);
-            if (maxL < l) {
-                l = maxL;
+            long rowBits = Long.valueOf(regionNum[i]);
+            if (maxL < rowBits) {
+                rowBits = maxL;
             }
-            String binaryStr = Long.toBinaryString(l);
+            String binaryStr = Long.toBinaryString(rowBits);
             StringBuilder zeroStrSb = new StringBuilder();
             // Left-pads with zeros to the column width, so 5 with 4 columns becomes "0101".
             for (int j = 0; j < columns - binaryStr.length(); j++) {
