@@ -7,7 +7,7 @@ public interface PlayerListener {
     void onPlayStarted();
     void onPlayPaused();
     void onPlayStopped();
-    void onProgressChanged3(float i, float j, float k);
+    void onProgressChanged3(float rawX, float screenX, float screenY);
     void onBufferingStarted();
     void onBufferingEnded();
     void onSpeedChanged(int selectedIndex);
