@@ -16,9 +16,9 @@ public class DialogRegistry {
     /**
      * Duplicates are ignored, so a tag appears at most once.
      */
-    public static synchronized void addTag(String str) {
-        if (!tags.contains(str)) {
-            tags.add(str);
+    public static synchronized void addTag(String tag) {
+        if (!tags.contains(tag)) {
+            tags.add(tag);
         }
     }
 
@@ -38,8 +38,8 @@ public class DialogRegistry {
     public static synchronized void dismissAll() {
         List<DimPopupWindow> list = dialogs;
         if (list != null) {
-            for (DimPopupWindow dismiss : list) {
-                dismiss.dismiss();
+            for (DimPopupWindow dialog : list) {
+                dialog.dismiss();
             }
             dialogs.clear();
             dialogs = null;
@@ -54,9 +54,9 @@ public class DialogRegistry {
         return dialogs;
     }
 
-    public static synchronized void removeTag(String str) {
-        if (tags.contains(str)) {
-            tags.remove(str);
+    public static synchronized void removeTag(String tag) {
+        if (tags.contains(tag)) {
+            tags.remove(tag);
         }
     }
 
