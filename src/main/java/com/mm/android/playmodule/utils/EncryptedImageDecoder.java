@@ -94,7 +94,7 @@ public class EncryptedImageDecoder implements FileImageDecoder {
             int outputFileSize = fileLen;
             // offsetLen is passed as the whole file length. The key's lowercase-hex MD5 goes in
             // alongside the raw key and the serial number.
-            decodeResul = LCSDK_Crypter.decryptDataWithoutHead((byte[]) inBuf, (int) offsetLen, md5Key, deviceSn, encryKey, (byte[]) outBuf, retDataLen);
+            decodeResul = LCSDK_Crypter.decryptDataWithoutHead(inBuf, (int) offsetLen, md5Key, deviceSn, encryKey, outBuf, retDataLen);
             if(decodeResul == LCSDK_Crypter.DECRYPT_SUCCESS) {
                 FileIoUtils.writeBytesToFile(outFilePath, Arrays.copyOf(outBuf, retDataLen[0]));
             } else if(decodeResul == LCSDK_Crypter.DECRYPT_BUFF_NOT_ENOUGH) {
@@ -103,7 +103,7 @@ public class EncryptedImageDecoder implements FileImageDecoder {
                 outputFileSize = fileLen*2;
                 byte[] anotherOutBuf = new byte[outputFileSize];
                 int[] tempOutDataLen = new int[] {outputFileSize, 0};
-                decodeResul = LCSDK_Crypter.decryptDataWithoutHead((byte[])inBuf, (int) offsetLen, md5Key, deviceSn, encryKey, (byte[])anotherOutBuf, tempOutDataLen);
+                decodeResul = LCSDK_Crypter.decryptDataWithoutHead(inBuf, (int) offsetLen, md5Key, deviceSn, encryKey, anotherOutBuf, tempOutDataLen);
                 if(decodeResul == LCSDK_Crypter.DECRYPT_SUCCESS) {
                     FileIoUtils.writeBytesToFile(outFilePath, Arrays.copyOf(anotherOutBuf, tempOutDataLen[0]));
                 }
@@ -203,12 +203,12 @@ public class EncryptedImageDecoder implements FileImageDecoder {
                 return 0;
             }
 
-            int i = 0;
+            int value = 0;
             for(int j = 0; j < 4 ; ++j) {
                 // Byte j goes to bits 8*j. Example: bytes 01 02 03 04 give 0x04030201.
-                i += (header[j] & 0xFF) << (j * 8);
+                value += (header[j] & 0xFF) << (j * 8);
             }
-            return i;
+            return value;
         }
     }
 
