@@ -578,7 +578,7 @@ public class PlayModuleUtils {
         }
         // A stored definition JSON for this user and channel overrides the computed element.
         String channelStoredString = getChannelStoredString("MEDIA_PLAY_DEFINATION", channel.getDeviceId(), channel.getChannelId());
-        return !TextUtils.isEmpty(channelStoredString) ? (DHResolutionsElement) new Gson().fromJson(channelStoredString, DHResolutionsElement.class) : element;
+        return !TextUtils.isEmpty(channelStoredString) ? new Gson().fromJson(channelStoredString, DHResolutionsElement.class) : element;
     }
 
     /**
@@ -606,7 +606,7 @@ public class PlayModuleUtils {
             return element;
         }
         String channelStoredString = getChannelStoredString("MEDIA_PLAY_DEFINATION", channel.getDeviceId(), channel.getChannelId());
-        return !TextUtils.isEmpty(channelStoredString) ? (DHResolutionsElement) new Gson().fromJson(channelStoredString, DHResolutionsElement.class) : element;
+        return !TextUtils.isEmpty(channelStoredString) ? new Gson().fromJson(channelStoredString, DHResolutionsElement.class) : element;
     }
 
     /**
