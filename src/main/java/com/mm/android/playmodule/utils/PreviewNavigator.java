@@ -10,11 +10,11 @@ public class PreviewNavigator {
     /**
      * The channel index is passed to the page as a string.
      */
-    public static void openDeviceChannel(FragmentActivity fragmentActivity, String str, int i, int i2) {
+    public static void openDeviceChannel(FragmentActivity fragmentActivity, String deviceId, int channelIndex, int requestCode) {
         Bundle bundle = new Bundle();
-        bundle.putInt("request_code", i2);
-        bundle.putString("device_id", str);
-        bundle.putString("channel_id", String.valueOf(i));
+        bundle.putInt("request_code", requestCode);
+        bundle.putString("device_id", deviceId);
+        bundle.putString("channel_id", String.valueOf(channelIndex));
         ProviderRouter.getActivityNavigationApi().openDeviceDetail(fragmentActivity, bundle);
     }
 }
