@@ -298,8 +298,8 @@ public class RecordFileNames {
         recordNameSplit[3] = String.valueOf(index);
 
         StringBuilder tmp = new StringBuilder();
-        for ( String str : recordNameSplit ) {
-            tmp.append(str).append("_");
+        for ( String field : recordNameSplit ) {
+            tmp.append(field).append("_");
         }
 
         // String replace swaps every occurrence of the record name, including one inside the
@@ -307,9 +307,9 @@ public class RecordFileNames {
         return filePath.replace(recordName, tmp.substring(0, tmp.length()-1));
     }
 
-    public static String withExtraFields(String filePath2, String fields) {
-        String recordName2 = filePath2.substring(ensureBaseDir().length()).replace(".mp4", "");
-        String[] recordNameSplit = recordName2.split("_");
+    public static String withExtraFields(String filePath, String fields) {
+        String recordName = filePath.substring(ensureBaseDir().length()).replace(".mp4", "");
+        String[] recordNameSplit = recordName.split("_");
 
         StringBuilder newName = new StringBuilder();
         // The first four fields are kept and everything after the index is replaced; fewer than
@@ -317,6 +317,6 @@ public class RecordFileNames {
         for( int i = 0; i < 4; i++ ) {
             newName.append(recordNameSplit[i]).append("_");
         }
-        return filePath2.replace(recordName2, newName.append(fields).substring(0));
+        return filePath.replace(recordName, newName.append(fields).substring(0));
     }
 }
