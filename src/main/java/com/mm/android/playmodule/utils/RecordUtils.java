@@ -26,7 +26,7 @@ import java.util.Locale;
 import java.util.Random;
 
 public class RecordUtils {
-    public static long computeRecordEnd(long j, String str, RecordInfo recordInfo) {
+    public static long computeRecordEnd(long startTime, String durationSec, RecordInfo recordInfo) {
         long endTime = recordInfo.getEndTime();
         if (RecordInfo.RecordEventType.DeviceManual != recordInfo.getEventType()) {
             if (RecordInfo.RecordEventType.DeviceNormal != recordInfo.getEventType()) {
@@ -34,9 +34,9 @@ public class RecordUtils {
             }
         }
         // Manual and normal device recordings end a fixed span after the given start: the string
-        // is seconds, defaulting to 50. Example: j=1000000, str "30" gives 1030000; empty str
-        // gives 1050000. A non-numeric str throws NumberFormatException.
-        return j + ((long) (1000 * (TextUtils.isEmpty(str) ? 50 : Integer.parseInt(str))));
+        // is seconds, defaulting to 50. Example: startTime=1000000, durationSec "30" gives 1030000; empty durationSec
+        // gives 1050000. A non-numeric durationSec throws NumberFormatException.
+        return startTime + ((long) (1000 * (TextUtils.isEmpty(durationSec) ? 50 : Integer.parseInt(durationSec))));
     }
 
     /**
@@ -88,13 +88,13 @@ public class RecordUtils {
         String[] recordFilePaths = getRecordFilePaths(recordInfo, false);
         // Duration in whole seconds, e.g. start 0 and end 65500 ms give 65; it is also used as the
         // file index suffix.
-        int startTime = (int) ((recordInfo.getEndTime() - recordInfo.getStartTime()) / 1000);
+        int durationSec = (int) ((recordInfo.getEndTime() - recordInfo.getStartTime()) / 1000);
         String extraFieldsFromPath = RecordFileNames.getExtraFieldsFromPath(recordFilePaths[0]);
-        String withIndex = RecordFileNames.withIndex(recordFilePaths[0], startTime);
-        String withIndex2 = RecordFileNames.withIndex(recordFilePaths[1], startTime);
-        FileUtils2.renameFile(recordFilePaths[0], withIndex);
-        FileUtils2.renameFile(recordFilePaths[1], withIndex2);
-        int nextInt = new Random().nextInt(Integer.MAX_VALUE);
+        String filePath = RecordFileNames.withIndex(recordFilePaths[0], durationSec);
+        String thumbPath = RecordFileNames.withIndex(recordFilePaths[1], durationSec);
+        FileUtils2.renameFile(recordFilePaths[0], filePath);
+        FileUtils2.renameFile(recordFilePaths[1], thumbPath);
+        int downloadIndex = new Random().nextInt(Integer.MAX_VALUE);
         if (recordInfo.getType() == RecordType.DeviceLocal) {
             sourceType = SourceType.DeviceLocal;
         } else {
@@ -105,7 +105,7 @@ public class RecordUtils {
         DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(recordInfo.getDeviceSnCode(), recordInfo.getChannelIndex());
         DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(recordInfo.getDeviceSnCode());
         String devicePassword = (channel == null || device == null) ? deviceSnCode : PlayModuleUtils.getOemConfigString(device.getDevicePassword(), device.getDeviceId());
-        DownloadTask downloadTask = new DownloadTask(extraFieldsFromPath, recordInfo.getDeviceSnCode(), Integer.parseInt(recordInfo.getChannelIndex()), recordInfo.getPid(), withIndex, recordInfo.getRecordId(), recordInfo.getRegion(), recordInfo.getCloudUrl(), recordInfo.getSize(), 0, 0.0f, createTime, 2, startTime, recordInfo.getBackgroudThumbUrl(), withIndex2, resolveDeviceSn, -1, sourceType, nextInt);
+        DownloadTask downloadTask = new DownloadTask(extraFieldsFromPath, recordInfo.getDeviceSnCode(), Integer.parseInt(recordInfo.getChannelIndex()), recordInfo.getPid(), filePath, recordInfo.getRecordId(), recordInfo.getRegion(), recordInfo.getCloudUrl(), recordInfo.getSize(), 0, 0.0f, createTime, 2, durationSec, recordInfo.getBackgroudThumbUrl(), thumbPath, resolveDeviceSn, -1, sourceType, downloadIndex);
         downloadTask.setStartTime(recordInfo.getStartTime());
         downloadTask.setEndTime(recordInfo.getEndTime());
         downloadTask.setRemoteFileName(recordInfo.getFileName());
@@ -127,11 +127,11 @@ public class RecordUtils {
      * records stay renamed.
      */
     public static List<DownloadTask> buildDownloadTasks(List<RecordInfo> list) {
-        ArrayList arrayList = new ArrayList();
-        for (RecordInfo buildDownloadTask : list) {
-            arrayList.add(buildDownloadTask(buildDownloadTask));
+        ArrayList tasks = new ArrayList();
+        for (RecordInfo recordInfo : list) {
+            tasks.add(buildDownloadTask(recordInfo));
         }
-        return arrayList;
+        return tasks;
     }
 
     /** The download tasks of these records that are still queued or running. */
@@ -166,19 +166,19 @@ public class RecordUtils {
      * and device-local records; for cloud records it takes precedence over the header-record
      * check.
      */
-    public static String getRecordTypeTag(RecordInfo recordInfo, boolean z) {
+    public static String getRecordTypeTag(RecordInfo recordInfo, boolean isCorridor) {
         if (recordInfo == null) {
             return "";
         }
         if (RecordType.PublicCloud == recordInfo.getType()) {
-            if (z) {
+            if (isCorridor) {
                 return "CCORRIDOR";
             }
             if (recordInfo.getEventType() == RecordEventType.CloudHeaderRecord) {
                 return "T";
             }
         } else if (RecordType.DeviceLocal == recordInfo.getType()) {
-            return z ? "LCORRIDOR" : "L";
+            return isCorridor ? "LCORRIDOR" : "L";
         }
         return "C";
     }
@@ -186,7 +186,7 @@ public class RecordUtils {
     /**
      * Null gives an empty array, which makes callers indexing [0] and [1] throw.
      */
-    public static String[] getRecordFilePaths(RecordInfo recordInfo, boolean z) {
+    public static String[] getRecordFilePaths(RecordInfo recordInfo, boolean isCorridor) {
         StringBuilder sb;
         RecordEventType recordEventType;
         if (recordInfo == null) {
@@ -208,8 +208,8 @@ public class RecordUtils {
             sb.append(recordEventType.ordinal());
             return RecordFileNames.buildRecordFilePaths(deviceSnCode, channelIndex, streamFlag, sb.append("").toString(), recordInfo.getStartTime());
         }
-        String recordTypeTag = getRecordTypeTag(recordInfo, z);
-        return z ? RecordFileNames.buildTimedFilePaths(recordInfo.getDeviceSnCode(), recordTypeTag, getRecordTypeCode(recordInfo), recordInfo.getStartTime()) : RecordFileNames.buildFilePaths(recordInfo.getDeviceSnCode(), recordTypeTag, recordInfo.getStartTime());
+        String recordTypeTag = getRecordTypeTag(recordInfo, isCorridor);
+        return isCorridor ? RecordFileNames.buildTimedFilePaths(recordInfo.getDeviceSnCode(), recordTypeTag, getRecordTypeCode(recordInfo), recordInfo.getStartTime()) : RecordFileNames.buildFilePaths(recordInfo.getDeviceSnCode(), recordTypeTag, recordInfo.getStartTime());
     }
 
     /**
@@ -230,20 +230,20 @@ public class RecordUtils {
     }
 
     /**
-     * Starts playback 10 s before j, falling back to the record start when that lands outside the
+     * Starts playback 10 s before playTime, falling back to the record start when that lands outside the
      * record. If less than 10 s would remain and the record is longer than 10 s, it starts 10 s
-     * before the end. Example: record 0–60000, j=65000 gives 55000, then 50000.
+     * before the end. Example: record 0–60000, playTime=65000 gives 55000, then 50000.
      */
-    public static long clampPlaybackTime(long j, DevRecordCamera devRecordCamera) {
-        long j2 = j - 10000L;
-        if (j2 < devRecordCamera.getRecordStartTime() || j2 > devRecordCamera.getRecordEndTime()) {
-            j2 = devRecordCamera.getRecordStartTime();
+    public static long clampPlaybackTime(long playTime, DevRecordCamera devRecordCamera) {
+        long playStart = playTime - 10000L;
+        if (playStart < devRecordCamera.getRecordStartTime() || playStart > devRecordCamera.getRecordEndTime()) {
+            playStart = devRecordCamera.getRecordStartTime();
         }
-        if (devRecordCamera.getRecordEndTime() - j2 < 10000L && devRecordCamera.getRecordEndTime() - devRecordCamera.getRecordStartTime() > 10000L) {
-            j2 = devRecordCamera.getRecordEndTime() - 10000L;
+        if (devRecordCamera.getRecordEndTime() - playStart < 10000L && devRecordCamera.getRecordEndTime() - devRecordCamera.getRecordStartTime() > 10000L) {
+            playStart = devRecordCamera.getRecordEndTime() - 10000L;
         }
         // The offset is passed in whole seconds from the record start.
-        devRecordCamera.setOffsetTimeForNvrRecord(((int) (j2 - devRecordCamera.getRecordStartTime())) / 1000);
-        return j2;
+        devRecordCamera.setOffsetTimeForNvrRecord(((int) (playStart - devRecordCamera.getRecordStartTime())) / 1000);
+        return playStart;
     }
 }
