@@ -24,13 +24,13 @@ public class SoundPlayer {
 
     private void initSoundPool(Context context) {
         // Up to 10 simultaneous streams on stream type 3 (music).
-        soundPool = new SoundPool(10, 3, 5);
+        soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
         soundIds = new HashMap();
     }
 
-    public void loadSound(int i, int i2) {
-        this.loadedSoundId = this.soundPool.load(this.context, i2, 1);
-        this.soundIds.put(Integer.valueOf(i), Integer.valueOf(this.loadedSoundId));
+    public void loadSound(int soundKey, int resId) {
+        this.loadedSoundId = this.soundPool.load(this.context, resId, 1);
+        this.soundIds.put(Integer.valueOf(soundKey), Integer.valueOf(this.loadedSoundId));
     }
 
     public void release() {
@@ -48,13 +48,13 @@ public class SoundPlayer {
         }
     }
 
-    public void playSound(int i, int i2) {
+    public void playSound(int soundKey, int loop) {
         AudioManager audioManager = (AudioManager) this.context.getSystemService("audio");
-        float streamMaxVolume = (float) audioManager.getStreamMaxVolume(3);
+        float streamMaxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // This ratio is always 1.0, so playback uses full relative volume.
         float volume = streamMaxVolume / streamMaxVolume;
         // An id that was never loaded makes the map lookup null and throws on unboxing.
-        this.streamId = this.soundPool.play(((Integer) this.soundIds.get(Integer.valueOf(i))).intValue(), volume, volume, 1, i2, 1.0f);
+        this.streamId = this.soundPool.play(this.soundIds.get(Integer.valueOf(soundKey)).intValue(), volume, volume, 1, loop, 1.0f);
         this.playing = true;
     }
 }
