@@ -25,9 +25,9 @@ public class ImouReactActivity extends RNBaseActivity implements DefaultHardware
      * The listener is cleared only when it reports it has handled the result, so it can receive
      * further results otherwise.
      */
-    private void handlePermissionResult(int i, String[] strArr, int[] iArr, Object[] objArr) {
+    private void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults, Object[] args) {
         PermissionListener permissionListener = this.permissionListener;
-        if (permissionListener != null && permissionListener.onRequestPermissionsResult(i, strArr, iArr)) {
+        if (permissionListener != null && permissionListener.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
             this.permissionListener = null;
         }
     }
@@ -47,7 +47,7 @@ public class ImouReactActivity extends RNBaseActivity implements DefaultHardware
      * one is always shown.
      */
     @Override
-    public void showLoading(String str) {
+    public void showLoading(String message) {
         if (this.loadingDialog == null) {
             this.loadingDialog = new ProgressDialog(this);
             this.loadingDialog.setMessage("");
@@ -62,13 +62,13 @@ public class ImouReactActivity extends RNBaseActivity implements DefaultHardware
     }
 
     @Override
-    public int checkPermission(String str, int i, int i2) {
-        return super.checkPermission(str, i, i2);
+    public int checkPermission(String permission, int pid, int uid) {
+        return super.checkPermission(permission, pid, uid);
     }
 
     @Override
-    public int checkSelfPermission(String str) {
-        return super.checkSelfPermission(str);
+    public int checkSelfPermission(String permission) {
+        return super.checkSelfPermission(permission);
     }
 
     @Override
@@ -83,10 +83,10 @@ public class ImouReactActivity extends RNBaseActivity implements DefaultHardware
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Delivered to the listener once the activity is resumed
-        this.pendingCallback = objArr -> handlePermissionResult(i, strArr, iArr, objArr);
+        this.pendingCallback = args -> handlePermissionResult(requestCode, permissions, grantResults, args);
     }
 
     @Override
@@ -103,20 +103,20 @@ public class ImouReactActivity extends RNBaseActivity implements DefaultHardware
 
     @Override
     @RequiresApi(api = 23)
-    public void requestPermissions(String[] strArr, int i, PermissionListener permissionListener2) {
-        this.permissionListener = permissionListener2;
-        requestPermissions(strArr, i);
+    public void requestPermissions(String[] permissions, int requestCode, PermissionListener listener) {
+        this.permissionListener = listener;
+        requestPermissions(permissions, requestCode);
     }
 
     @Override
-    public boolean shouldShowRequestPermissionRationale(@NonNull String str) {
-        return super.shouldShowRequestPermissionRationale(str);
+    public boolean shouldShowRequestPermissionRationale(@NonNull String permission) {
+        return super.shouldShowRequestPermissionRationale(permission);
     }
 
     /**
      * Intentionally does nothing.
      */
     @Override
-    public void showMessage(String str) {
+    public void showMessage(String message) {
     }
 }
