@@ -27,20 +27,20 @@ public class ImouUnpackReactActivity extends AsyncReactActivity {
      * Events are skipped until React is initialized; the container key is this activity's hash
      * code, which tells instances apart.
      */
-    private void emitStateEvent(String str) {
+    private void emitStateEvent(String state) {
         if (!UnpackReactManager.isReactInitialized()) {
             return;
         }
-        WritableMap createMap = Arguments.createMap();
-        String stringExtra = getIntent().getStringExtra("moduleName");
-        createMap.putString("state", "DHRNContainerStateChangeEvent" + str);
-        createMap.putString("moduleName", stringExtra);
-        createMap.putString("containerKey", "" + hashCode());
-        ReactInstanceCache.getInstance().emitEvent(instanceManager().getCurrentReactContext(), "DHRNContainerOnStateChange", createMap);
+        WritableMap eventParams = Arguments.createMap();
+        String moduleName = getIntent().getStringExtra("moduleName");
+        eventParams.putString("state", "DHRNContainerStateChangeEvent" + state);
+        eventParams.putString("moduleName", moduleName);
+        eventParams.putString("containerKey", "" + hashCode());
+        ReactInstanceCache.getInstance().emitEvent(instanceManager().getCurrentReactContext(), "DHRNContainerOnStateChange", eventParams);
     }
 
     @Override
-    public void showLoading(String str) {
+    public void showLoading(String message) {
         if (this.loadingDialog == null) {
             this.loadingDialog = new ProgressDialog(this, R.style.mobile_common_custom_dialog);
             Window window = this.loadingDialog.getWindow();
