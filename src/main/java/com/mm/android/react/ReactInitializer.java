@@ -39,15 +39,15 @@ public class ReactInitializer extends BaseInitializer {
     public static void initUnpackRn(Application application) {
         RnFacade.createUnpackLoader(application, ReactConfig.create(), "assets://base.jsbundle").registerModule("iottemplate", "assets://iottemplate/main.jsbundle").registerModule("groupControl", "assets://groupcontrol/main.jsbundle").registerModule("deviceShare", "assets://deviceshare/main.jsbundle").registerModule("families", "assets://families/main.jsbundle").registerModule("imou-protect-rn", "assets://imou-protect-rn/main.jsbundle").setUnpackCallback(new BatchBundleLoader() {
             @Override
-            public Map<String, BundleInfo> fetchBundles(Collection<String> collection) throws Exception {
-                List<RnInfo> rnInfoList = RnBundleManager.getInstance().getRnInfoList(new ArrayList(collection));
-                HashMap hashMap = new HashMap();
+            public Map<String, BundleInfo> fetchBundles(Collection<String> appIds) throws Exception {
+                List<RnInfo> rnInfoList = RnBundleManager.getInstance().getRnInfoList(new ArrayList(appIds));
+                HashMap bundles = new HashMap();
                 for (RnInfo rnInfo : rnInfoList) {
                     if (rnInfo != null) {
-                        hashMap.put(rnInfo.getAppId(), rnInfo);
+                        bundles.put(rnInfo.getAppId(), rnInfo);
                     }
                 }
-                return hashMap;
+                return bundles;
             }
         }).startReactContextInBackground();
         RnLog.log.d("ReactNativeJS--->initUnpack()");
@@ -56,8 +56,8 @@ public class ReactInitializer extends BaseInitializer {
     /**
      * Built-in apps load from local bundle info; all others need an online user.
      */
-    private boolean isBuiltInApp(String str) {
-        switch (str) {
+    private boolean isBuiltInApp(String appId) {
+        switch (appId) {
             case "imouLifeAccount":
             case "deviceShare":
             case "supportCenter":
@@ -91,18 +91,18 @@ public class ReactInitializer extends BaseInitializer {
         }
         RnFacade.addEventListenerAndSetup(new BundleJsLoader() {
             @Override
-            public BundleInfo load(String str) throws Exception {
-                if (!ReactInitializer.this.isBuiltInApp(str)) {
+            public BundleInfo load(String appId) throws Exception {
+                if (!ReactInitializer.this.isBuiltInApp(appId)) {
                     AccountService userProvider = ProviderRouter.getUserProvider();
                     if (userProvider == null || !userProvider.isOnline()) {
                         // Without a logged-in user, non-built-in apps do not load.
                         return null;
                     }
-                    return RnBundleManager.getInstance().getConfigInfo(str);
+                    return RnBundleManager.getInstance().getConfigInfo(appId);
                 }
                 // Only an entry whose app id matches exactly is returned.
-                for (RnInfo rnInfo : RnBundleManager.getInstance().getRnInfoList(Arrays.asList(new String[]{str}))) {
-                    if (TextUtils.equals(str, rnInfo.getAppId())) {
+                for (RnInfo rnInfo : RnBundleManager.getInstance().getRnInfoList(Arrays.asList(new String[]{appId}))) {
+                    if (TextUtils.equals(appId, rnInfo.getAppId())) {
                         return rnInfo;
                     }
                 }
