@@ -18,10 +18,10 @@ public class ReactDispatchModule extends BaseInitializer {
     protected boolean initLegacy(Application application) {
         DispatchConfig.getInstance().setNavigator(new DispatchConfig.WebNavigator() {
             @Override
-            public void openUrl(Activity activity, String str) {
+            public void openUrl(Activity activity, String url) {
                 // Web links are opened in the in-app web view activity, with the address passed as
                 // "url".
-                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", str)
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url)
                         .navigation(activity);
             }
         });
@@ -39,11 +39,11 @@ public class ReactDispatchModule extends BaseInitializer {
         DispatchConfig.getInstance().setParamTransformLoader(new IParamTransformLoader() {
             @Override
             public Map<String, String> getTransformMap() {
-                HashMap hashMap = new HashMap();
-                hashMap.put("mn", "moduleName");
-                hashMap.put("mk", "moduleKey");
-                hashMap.put("ext", "extendParam");
-                return hashMap;
+                HashMap transformMap = new HashMap();
+                transformMap.put("mn", "moduleName");
+                transformMap.put("mk", "moduleKey");
+                transformMap.put("ext", "extendParam");
+                return transformMap;
             }
         });
         // Only this module method may be called through the dispatcher.
