@@ -39,19 +39,19 @@ public class AlarmLinkageInfo extends DataInfo {
     }
 
 
-    public void setApId(String str) {
-        this.apid = str;
+    public void setApId(String apId) {
+        this.apid = apId;
     }
 
-    public void setDeviceId(String str) {
-        this.deviceId = str;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setMuteRefId(String str) {
-        this.muteRefId = str;
+    public void setMuteRefId(String muteRefId) {
+        this.muteRefId = muteRefId;
     }
 
-    public void setProductId(String str) {
-        this.productId = str;
+    public void setProductId(String productId) {
+        this.productId = productId;
     }
 }
