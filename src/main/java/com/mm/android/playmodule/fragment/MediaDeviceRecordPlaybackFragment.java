@@ -66,13 +66,13 @@ public class MediaDeviceRecordPlaybackFragment
   private int savedPlaySpeed = 1;
   
   // Keeps a seek target at least 3 seconds before the end of the record
-  private int clampSeekOffset(int paramInt)
+  private int clampSeekOffset(int offsetSec)
   {
     // Example: a 60-second record clamps any request from 57 upward to 57, while 30 passes through
     // unchanged. The duration comes from updatePlaybackControls, so it is 0 until that has run and
     // every request then clamps to -3.
-    int i = this.recordDurationSec;
-    return i - 3 <= paramInt ? i - 3 : paramInt;
+    int durationSec = this.recordDurationSec;
+    return durationSec - 3 <= offsetSec ? durationSec - 3 : offsetSec;
   }
   
   private void updateDownloadButton()
@@ -191,42 +191,42 @@ public class MediaDeviceRecordPlaybackFragment
     this.videoView.pauseWindowWithFlag(winId, PlayModuleUtils.nextSplitMode(playSpeed, isCloudRecord));
   }
   
-  private void updatePlaySpeedView(int paramInt)
+  private void updatePlaySpeedView(int playSpeed)
   {
-    this.verticalToolBar.setPlaySpeed(paramInt);
-    this.landscapePreviewBack.setImageLevel(paramInt);
+    this.verticalToolBar.setPlaySpeed(playSpeed);
+    this.landscapePreviewBack.setImageLevel(playSpeed);
   }
   
-  public void onPlaySpeedChanged(int paramInt)
+  public void onPlaySpeedChanged(int winId)
   {
-    int i = this.videoView.getPlaySpeed(paramInt);
-    updatePlaySpeedView(i);
+    int playSpeed = this.videoView.getPlaySpeed(winId);
+    updatePlaySpeedView(playSpeed);
     // Any running local recording is stopped when the speed changes.
-    if (this.videoView.isRecording(paramInt)) {
-      this.videoView.stopRecord(paramInt);
+    if (this.videoView.isRecording(winId)) {
+      this.videoView.stopRecord(winId);
     }
-    PlayState localPlayState = this.videoView.getPlayState(paramInt);
-    boolean bool1;
+    PlayState localPlayState = this.videoView.getPlayState(winId);
+    boolean soundAllowed;
     // Sound is allowed only at normal speed (1) while playing or paused, and only when the channel
     // and device support audio; recording also needs active playback at normal speed.
-    if (((localPlayState == PlayState.PLAYING) || (localPlayState == PlayState.PAUSE)) && (i == 1) && (MediaPlayFuncSupportUtils.isAudioEncodeEnabled((DHChannel)this.videoView.getWindowData(paramInt, "channelInfo"), (DHDevice)this.videoView.getWindowData(paramInt, "deviceInfo")))) {
-      bool1 = true;
+    if (((localPlayState == PlayState.PLAYING) || (localPlayState == PlayState.PAUSE)) && (playSpeed == 1) && (MediaPlayFuncSupportUtils.isAudioEncodeEnabled((DHChannel)this.videoView.getWindowData(winId, "channelInfo"), (DHDevice)this.videoView.getWindowData(winId, "deviceInfo")))) {
+      soundAllowed = true;
     } else {
-      bool1 = false;
+      soundAllowed = false;
     }
-    boolean bool2 = false;
-    if ((localPlayState == PlayState.PLAYING) && (i == 1)) {
-      bool2 = true;
+    boolean recordAllowed = false;
+    if ((localPlayState == PlayState.PLAYING) && (playSpeed == 1)) {
+      recordAllowed = true;
     }
-    this.verticalToolBar.setSoundEnabled(bool1);
-    this.horizontalToolBar.setSoundEnabled(bool1);
-    this.secondIconView.setEnabled(bool2);
-    this.horizontalToolBar.setRecordEnabled(bool2);
+    this.verticalToolBar.setSoundEnabled(soundAllowed);
+    this.horizontalToolBar.setSoundEnabled(soundAllowed);
+    this.secondIconView.setEnabled(recordAllowed);
+    this.horizontalToolBar.setRecordEnabled(recordAllowed);
     // Sound reopens only if allowed and the toolbar's sound state is 1; otherwise it is closed.
-    if ((bool1) && (this.verticalToolBar.getSoundState() == 1)) {
-      this.videoView.openSound(paramInt);
+    if ((soundAllowed) && (this.verticalToolBar.getSoundState() == 1)) {
+      this.videoView.openSound(winId);
     } else {
-      this.videoView.closeSound(paramInt);
+      this.videoView.closeSound(winId);
     }
   }
   
@@ -251,14 +251,14 @@ public class MediaDeviceRecordPlaybackFragment
   }
   
   @Override
-  public void onEnhance(int paramInt)
+  public void onEnhance(int winId)
   {
-    super.onEnhance(paramInt);
-    if (paramInt != getWindowId()) {
+    super.onEnhance(winId);
+    if (winId != getWindowId()) {
       return;
     }
-    if (this.videoView.isRecording(paramInt)) {
-      this.videoView.stopRecord(paramInt);
+    if (this.videoView.isRecording(winId)) {
+      this.videoView.stopRecord(winId);
     }
     this.verticalToolBar.resetControls();
     this.verticalToolBar.setRecordProgressBarTouchable(true);
@@ -269,39 +269,39 @@ public class MediaDeviceRecordPlaybackFragment
   }
   
   @Override
-  public void onGlobalState(final int paramInt, final boolean paramBoolean)
+  public void onGlobalState(final int winId, final boolean rtspAuthFailed)
   {
     final LCVideoView localLCVideoView = this.videoView;
-    ((PlayWindowAdapter)this.playerController).setWindowStatus(paramInt, R.drawable.play_module_common_defaultcover_big);
-    final PlaySource localPlayerSource = localLCVideoView.getPlayerSource2(paramInt);
+    ((PlayWindowAdapter)this.playerController).setWindowStatus(winId, R.drawable.play_module_common_defaultcover_big);
+    final PlaySource localPlayerSource = localLCVideoView.getPlayerSource2(winId);
     final String deviceId;
     // A true flag marks an RTSP authentication failure; false marks a wrong video key, for which
     // the password is cleared and the lock cover shown. The two window flags below are kept
     // mutually exclusive.
-    if (paramBoolean)
+    if (rtspAuthFailed)
     {
-      localLCVideoView.clearWindowData(paramInt, "");
+      localLCVideoView.clearWindowData(winId, "");
     }
     else
     {
       ((EncryptedSource)localPlayerSource).setPassword("");
-      ((PlayWindowAdapter)this.playerController).showLockCover(paramInt);
+      ((PlayWindowAdapter)this.playerController).showLockCover(winId);
     }
-    localLCVideoView.putWindowBoolean(paramInt, "lc.player.property.CAN_PLAY", false);
-    localLCVideoView.putWindowBoolean(paramInt, "lc.player.property.RTSP_AUTH_FAILED", paramBoolean);
-    localLCVideoView.putWindowBoolean(paramInt, "lc.player.property.VIDEO_KEY_ERROR", paramBoolean ^ true);
+    localLCVideoView.putWindowBoolean(winId, "lc.player.property.CAN_PLAY", false);
+    localLCVideoView.putWindowBoolean(winId, "lc.player.property.RTSP_AUTH_FAILED", rtspAuthFailed);
+    localLCVideoView.putWindowBoolean(winId, "lc.player.property.VIDEO_KEY_ERROR", rtspAuthFailed ^ true);
     final VideoEncryptInputDialog localVideoEncryptInputDialog = getEncryptInputDialog();
     // The prompt refreshes only when the open password dialog belongs to this window.
-    if ((localVideoEncryptInputDialog != null) && (isPlayAllowed()) && (paramInt == localVideoEncryptInputDialog.getChannelId()))
+    if ((localVideoEncryptInputDialog != null) && (isPlayAllowed()) && (winId == localVideoEncryptInputDialog.getChannelId()))
     {
-      Object localObject = (DHDevice)localLCVideoView.getWindowData(paramInt, "deviceInfo");
+      Object localObject = (DHDevice)localLCVideoView.getWindowData(winId, "deviceInfo");
       if (localObject != null) {
         deviceId = ((DHDevice)localObject).getDeviceId();
       } else {
         deviceId = "";
       }
-      boolean bool = PlayModuleUtils.hasTcmAbility(deviceId);
-      onVolumeChanged(paramInt, bool, paramBoolean);
+      boolean hasTcm = PlayModuleUtils.hasTcmAbility(deviceId);
+      onVolumeChanged(winId, hasTcm, rtspAuthFailed);
     }
   }
   
@@ -316,11 +316,11 @@ public class MediaDeviceRecordPlaybackFragment
   }
   
   @Override
-  public void onSeekStopped(PlayerCallbackMarker paramPlayerCallbackMarker, int paramInt)
+  public void onSeekStopped(PlayerCallbackMarker paramPlayerCallbackMarker, int offsetSec)
   {
-    int i = getWindowId();
-    PlayState localPlayState = this.videoView.getPlayState(i);
-    DevRecordCamera localDevRecordCamera = (DevRecordCamera)this.videoView.getPlayerSource2(i);
+    int winId = getWindowId();
+    PlayState localPlayState = this.videoView.getPlayState(winId);
+    DevRecordCamera localDevRecordCamera = (DevRecordCamera)this.videoView.getPlayerSource2(winId);
     if (localDevRecordCamera == null) {
       return;
     }
@@ -331,19 +331,19 @@ public class MediaDeviceRecordPlaybackFragment
         LCVideoView localLCVideoView = this.videoView;
         // An offset of 0 is sent as 1 rather than 0; any other value is clamped so the seek lands
         // at least 3 seconds before the end.
-        if (paramInt == 0) {
-          paramInt = 1;
+        if (offsetSec == 0) {
+          offsetSec = 1;
         } else {
-          paramInt = clampSeekOffset(paramInt);
+          offsetSec = clampSeekOffset(offsetSec);
         }
-        localLCVideoView.seek(i, paramInt);
+        localLCVideoView.seek(winId, offsetSec);
       }
     }
     else
     {
       // A seek to within the last 3 seconds of a stopped record is pulled back 3 seconds, so that
       // playback restarts with something left to show instead of finishing at once.
-      if (paramInt >= this.recordDurationSec - 3) {
+      if (offsetSec >= this.recordDurationSec - 3) {
         // File-name sources are positioned by offset in seconds, time-based sources by absolute
         // start time in milliseconds, hence 3 against 3000L for the same 3-second step back.
         if (!TextUtils.isEmpty(localDevRecordCamera.getFileName())) {
@@ -352,23 +352,23 @@ public class MediaDeviceRecordPlaybackFragment
           localDevRecordCamera.setStartTime(localDevRecordCamera.getStartTime() - 3000L);
         }
       }
-      startPlayer(i);
+      startPlayer(winId);
     }
   }
   
   @Override
-  public void onPause2(int paramInt)
+  public void onPause2(int winId)
   {
-    onVideoAvailable(paramInt);
+    onVideoAvailable(winId);
   }
   
   @Override
-  public void onVideoAvailable(int paramInt)
+  public void onVideoAvailable(int winId)
   {
     this.downloadProgressBar.setCutViewEnable(false);
     // The cut view is disabled before the window check, so it applies to any window.
-    LogUtils.logParts("cacheLog", "_", getClass().getSimpleName(), Thread.currentThread().getId(), "winID ", String.valueOf(paramInt));
-    if (paramInt != getWindowId()) {
+    LogUtils.logParts("cacheLog", "_", getClass().getSimpleName(), Thread.currentThread().getId(), "winID ", String.valueOf(winId));
+    if (winId != getWindowId()) {
       return;
     }
     this.secondIconView.setEnabled(false);
@@ -384,26 +384,26 @@ public class MediaDeviceRecordPlaybackFragment
   }
   
   @Override
-  public void onVolumeChange(int paramInt)
+  public void onVolumeChange(int winId)
   {
-    super.onVolumeChange(paramInt);
+    super.onVolumeChange(winId);
     if (!isViewActive()) {
       return;
     }
     this.downloadProgressBar.setCutViewEnable(true);
     String deviceSn = this.recordInfo.getDeviceSnCode();
     // The device password is saved only when a device-record source exists for the window.
-    DevRecordCamera localDevRecordCamera = (DevRecordCamera)this.videoView.getPlayerSource2(paramInt);
-    int i = this.videoView.getPlaySpeed(paramInt);
-    this.videoView.pauseWindowWithFlag(paramInt, i);
+    DevRecordCamera localDevRecordCamera = (DevRecordCamera)this.videoView.getPlayerSource2(winId);
+    int playSpeed = this.videoView.getPlaySpeed(winId);
+    this.videoView.pauseWindowWithFlag(winId, playSpeed);
     if (localDevRecordCamera != null) {
       ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceSn, localDevRecordCamera.getPassword());
     }
-    PlayModuleUtils.dismissEncryptDialog(getActivity(), paramInt);
+    PlayModuleUtils.dismissEncryptDialog(getActivity(), winId);
   }
   
   @Override
-  public void onWindowSelected(int paramInt)
+  public void onWindowSelected(int winId)
   {
     if (!isViewActive()) {
       return;
@@ -418,7 +418,7 @@ public class MediaDeviceRecordPlaybackFragment
     // selections do not reapply it.
     if (this.savedPlaySpeed != 1)
     {
-      this.videoView.pauseWindowWithFlag(paramInt, this.savedPlaySpeed);
+      this.videoView.pauseWindowWithFlag(winId, this.savedPlaySpeed);
       this.savedPlaySpeed = 1;
     }
     if (localObject1 != null)
@@ -426,20 +426,20 @@ public class MediaDeviceRecordPlaybackFragment
       Object localObject2 = this.videoView.getPlayerSource2(getWindowId());
       if (localObject2 != null)
       {
-        boolean bool;
+        boolean encrypted;
         // With no channel known, the stream is treated as encrypted.
         if (localDHChannel != null) {
-          bool = localDHChannel.isStreamEncrypt();
+          encrypted = localDHChannel.isStreamEncrypt();
         } else {
-          bool = true;
+          encrypted = true;
         }
         // Clearing the file name for playable record types switches the source to time-based
         // positioning.
         if (((localObject2 instanceof DevRecordCamera)) && (MediaPlayFuncSupportUtils.isRecordTypePlayable(localDHDevice, this.recordInfo.getType()))) {
           ((DevRecordCamera)localObject2).setFileName("");
         }
-        ((EncryptedSource)localObject2).setEncrypt(bool);
-        if (bool)
+        ((EncryptedSource)localObject2).setEncrypt(encrypted);
+        if (encrypted)
         {
           if (localDHDevice != null)
           {
@@ -468,10 +468,10 @@ public class MediaDeviceRecordPlaybackFragment
         else
         {
           // Unencrypted streams may play at once; encrypted ones wait until a key is supplied.
-          this.videoView.putWindowBoolean(paramInt, "lc.player.property.CAN_PLAY", true);
+          this.videoView.putWindowBoolean(winId, "lc.player.property.CAN_PLAY", true);
           localObject2 = password;
         }
-        this.videoView.removeWindowData(paramInt, (String)localObject2);
+        this.videoView.removeWindowData(winId, (String)localObject2);
         password = (String)localObject2;
       }
       else
@@ -506,28 +506,28 @@ public class MediaDeviceRecordPlaybackFragment
     this.horizontalToolBar.setSoundEnabled(false);
     this.horizontalToolBar.setPlayEnabled(true);
     this.horizontalToolBar.setRecordEnabled(false);
-    ((PlayWindowAdapter)this.playerController).setWindowStatus(paramInt, R.drawable.play_module_common_defaultcover_big);
+    ((PlayWindowAdapter)this.playerController).setWindowStatus(winId, R.drawable.play_module_common_defaultcover_big);
     // Mode 1 with no stored password on an encrypted channel shows the lock cover before the
     // power-saving check, so the user is asked for a password first.
     if ((localDHDevice != null) && (localDHDevice.getEncryptModeIntValue() == 1) && (TextUtils.isEmpty(password)) && (this.channel != null) && (this.channel.isStreamEncrypt()))
     {
-      this.videoView.putWindowBoolean(paramInt, "lc.player.property.PROPERTY_DEVICE_SUPER_POWER_SAVING_MODE", false);
+      this.videoView.putWindowBoolean(winId, "lc.player.property.PROPERTY_DEVICE_SUPER_POWER_SAVING_MODE", false);
       ((PlayWindowAdapter)this.playerController).showLockCover(getWindowId());
     }
     else if (isDevicePowerSaving(localDHDevice))
     {
-      this.videoView.putWindowBoolean(paramInt, "lc.player.property.PROPERTY_DEVICE_SUPER_POWER_SAVING_MODE", true);
+      this.videoView.putWindowBoolean(winId, "lc.player.property.PROPERTY_DEVICE_SUPER_POWER_SAVING_MODE", true);
       ((PlayWindowAdapter)this.playerController).showMenuButton(getWindowId());
     }
     else
     {
-      this.videoView.putWindowBoolean(paramInt, "lc.player.property.PROPERTY_DEVICE_SUPER_POWER_SAVING_MODE", false);
+      this.videoView.putWindowBoolean(winId, "lc.player.property.PROPERTY_DEVICE_SUPER_POWER_SAVING_MODE", false);
       ((PlayWindowAdapter)this.playerController).updateRecordButton(getWindowId());
     }
   }
   
   @Override
-  public void onProgressUpdated(PlayerCallbackMarker paramPlayerCallbackMarker, int paramInt)
+  public void onProgressUpdated(PlayerCallbackMarker paramPlayerCallbackMarker, int progressSec)
   {
     DevRecordCamera localDevRecordCamera = (DevRecordCamera)this.videoView.getPlayerSource2(getWindowId());
     if (localDevRecordCamera != null)
@@ -536,21 +536,21 @@ public class MediaDeviceRecordPlaybackFragment
         // Progress arrives in seconds. Time-based sources store it as an absolute start time in
         // milliseconds, e.g. start 1000000 with progress 5 gives 1005000; file-name sources store
         // the raw offset.
-        localDevRecordCamera.setStartTime(this.recordInfo.getStartTime() + paramInt * 1000);
+        localDevRecordCamera.setStartTime(this.recordInfo.getStartTime() + progressSec * 1000);
       } else {
-        localDevRecordCamera.setOffsetTime(paramInt);
+        localDevRecordCamera.setOffsetTime(progressSec);
       }
     }
   }
   
   @Override
-  public void onXAxis(int paramInt)
+  public void onXAxis(int winId)
   {
-    if (paramInt != getWindowId()) {
+    if (winId != getWindowId()) {
       return;
     }
     VerticalPlaybackToolBar localVerticalPlaybackToolBar = this.verticalToolBar;
-    boolean bool = this.videoView.isSoundOpened(paramInt);
+    boolean bool = this.videoView.isSoundOpened(winId);
     int i = 1;
     int soundState;
     if (bool) {
@@ -559,7 +559,7 @@ public class MediaDeviceRecordPlaybackFragment
       soundState = 0;
     }
     localVerticalPlaybackToolBar.setSound(soundState);
-    if (this.videoView.isSoundOpened(paramInt)) {
+    if (this.videoView.isSoundOpened(winId)) {
       soundState = i;
     } else {
       soundState = 0;
@@ -583,9 +583,9 @@ public class MediaDeviceRecordPlaybackFragment
   }
   
   @Override
-  public void onAuthFailedDecode(final int paramInt)
+  public void onAuthFailedDecode(final int winId)
   {
-    this.playWindow(paramInt, 261);
+    this.playWindow(winId, 261);
   }
   
   @Override
@@ -595,11 +595,11 @@ public class MediaDeviceRecordPlaybackFragment
   }
   
   @Override
-  public void onPlayerAction(int paramInt, String paramString)
+  public void onPlayerAction(int winId, String action)
   {
-    if ((!"BTN_TAG_NEXT_RECORD".equals(paramString)) && (!"BTN_TAG_LAST_RECORD".equals(paramString)))
+    if ((!"BTN_TAG_NEXT_RECORD".equals(action)) && (!"BTN_TAG_LAST_RECORD".equals(action)))
     {
-      if ("BTN_TAG_STOP_PLAY".equals(paramString)) {
+      if ("BTN_TAG_STOP_PLAY".equals(action)) {
         togglePlayPause();
       }
       return;
@@ -609,20 +609,20 @@ public class MediaDeviceRecordPlaybackFragment
     if (this.recordList == null) {
       return;
     }
-    if ("BTN_TAG_LAST_RECORD".equals(paramString)) {
+    if ("BTN_TAG_LAST_RECORD".equals(action)) {
       this.recordPosition -= 1;
     } else {
       this.recordPosition += 1;
     }
-    int i = this.recordPosition;
-    if ((i >= 0) && (i < this.recordList.size()))
+    int position = this.recordPosition;
+    if ((position >= 0) && (position < this.recordList.size()))
     {
       // Order matters: the toolbars and duration must be refreshed for the new record before the
       // thumbnail loads and the player starts.
       this.recordInfo = this.recordList.get(this.recordPosition);
       updatePlaybackControls();
       loadThumbnail(this.recordInfo);
-      startPlayer(paramInt);
+      startPlayer(winId);
     }
   }
   
@@ -663,14 +663,14 @@ public class MediaDeviceRecordPlaybackFragment
   }
   
   @Override
-  public void onPosition(int paramInt, float paramFloat1, float paramFloat2)
+  public void onPosition(int winId, float paramFloat1, float paramFloat2)
   {
-    super.onPosition(paramInt, paramFloat1, paramFloat2);
-    updatePlaySpeedView(this.videoView.getPlaySpeed(paramInt));
+    super.onPosition(winId, paramFloat1, paramFloat2);
+    updatePlaySpeedView(this.videoView.getPlaySpeed(winId));
   }
   
   @Override
-  public void onPasswordConfirmed(final int paramInt, final String paramString)
+  public void onPasswordConfirmed(final int winId, final String password)
   {
     if (this.recordInfo == null)
     {
@@ -680,7 +680,7 @@ public class MediaDeviceRecordPlaybackFragment
     // Window id 104 means the password is for a download rather than for playback.
     if (this.currentWindowId == 104)
     {
-      downloadWithPassword(paramString);
+      downloadWithPassword(password);
     }
     else
     {
@@ -688,16 +688,16 @@ public class MediaDeviceRecordPlaybackFragment
       final String deviceSn = this.recordInfo.getDeviceSnCode();
       // After an RTSP auth failure the password is checked with the device first; only on success
       // is playback resumed and the encrypted password cached.
-      if (localPlayerWindowState.hasWindowData(paramInt, "lc.player.property.RTSP_AUTH_FAILED"))
+      if (localPlayerWindowState.hasWindowData(winId, "lc.player.property.RTSP_AUTH_FAILED"))
       {
-        final String encryptedPassword = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), paramString, deviceSn);
+        final String encryptedPassword = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), password, deviceSn);
         DHDevice localDHDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceSn);
         if (localDHDevice == null) {
           return;
         }
         String username = localDHDevice.getDeviceUsername();
         final boolean bool = localDHDevice.hasAbility("TCM");
-        ProviderRouter.getDeviceGroupApi().deleteChannel(deviceSn, paramString, new MessageHandler()
+        ProviderRouter.getDeviceGroupApi().deleteChannel(deviceSn, password, new MessageHandler()
         {
           @Override
           public void onMessage(Message paramAnonymousMessage)
@@ -710,28 +710,28 @@ public class MediaDeviceRecordPlaybackFragment
             {
               if (((Boolean)paramAnonymousMessage.obj).booleanValue())
               {
-                localPlayerWindowState.putWindowBoolean(paramInt, "lc.player.property.RTSP_AUTH_FAILED", false);
-                localPlayerWindowState.clearWindowData(paramInt, paramString);
-                EventBus.getDefault().post(new PayloadEvent("RECORD_INFO_UPDATE_DEVICE_PASSWORD", paramString));
-                MediaDeviceRecordPlaybackFragment.this.videoView.putWindowBoolean(paramInt, "lc.player.property.CAN_PLAY", true);
-                MediaDeviceRecordPlaybackFragment.this.videoView.play(paramInt);
+                localPlayerWindowState.putWindowBoolean(winId, "lc.player.property.RTSP_AUTH_FAILED", false);
+                localPlayerWindowState.clearWindowData(winId, password);
+                EventBus.getDefault().post(new PayloadEvent("RECORD_INFO_UPDATE_DEVICE_PASSWORD", password));
+                MediaDeviceRecordPlaybackFragment.this.videoView.putWindowBoolean(winId, "lc.player.property.CAN_PLAY", true);
+                MediaDeviceRecordPlaybackFragment.this.videoView.play(winId);
                 ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceSn, encryptedPassword);
                 EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceSn, encryptedPassword);
               }
               else
               {
-                MediaDeviceRecordPlaybackFragment.this.onVolumeChanged(paramInt, bool, true);
+                MediaDeviceRecordPlaybackFragment.this.onVolumeChanged(winId, bool, true);
               }
             }
             else
             {
-              int i = paramAnonymousMessage.arg1;
+              int errorCode = paramAnonymousMessage.arg1;
               // Error 3036 is handled like a rejected password and reprompts; other codes show
               // their mapped error message.
-              if (i == 3036) {
-                MediaDeviceRecordPlaybackFragment.this.onVolumeChanged(paramInt, bool, true);
+              if (errorCode == 3036) {
+                MediaDeviceRecordPlaybackFragment.this.onVolumeChanged(winId, bool, true);
               } else {
-                MediaDeviceRecordPlaybackFragment.this.onSeekChanged(paramInt, ErrorMessages.getErrorResId(i), bool, true);
+                MediaDeviceRecordPlaybackFragment.this.onSeekChanged(winId, ErrorMessages.getErrorResId(errorCode), bool, true);
               }
             }
           }
@@ -739,10 +739,10 @@ public class MediaDeviceRecordPlaybackFragment
       }
       else
       {
-        localPlayerWindowState.removeWindowData(paramInt, paramString);
-        this.videoView.removeWindowData(paramInt, paramString);
-        this.videoView.putWindowBoolean(paramInt, "lc.player.property.CAN_PLAY", true);
-        this.videoView.play(paramInt);
+        localPlayerWindowState.removeWindowData(winId, password);
+        this.videoView.removeWindowData(winId, password);
+        this.videoView.putWindowBoolean(winId, "lc.player.property.CAN_PLAY", true);
+        this.videoView.play(winId);
       }
     }
   }
@@ -812,9 +812,9 @@ public class MediaDeviceRecordPlaybackFragment
   }
   
   @Override
-  public void onPlayFinished(int paramInt)
+  public void onPlayFinished(int winId)
   {
-    if (paramInt != getWindowId()) {
+    if (winId != getWindowId()) {
       return;
     }
     DevRecordCamera localDevRecordCamera = (DevRecordCamera)this.videoView.getPlayerSource2(getWindowId());
@@ -834,10 +834,10 @@ public class MediaDeviceRecordPlaybackFragment
   }
   
   @Override
-  public void onPlayerTime(int paramInt, long paramLong)
+  public void onPlayerTime(int winId, long time)
   {
-    this.verticalToolBar.setCurrentTime(paramLong);
-    this.horizontalToolBar.setCurrentTime(paramLong);
+    this.verticalToolBar.setCurrentTime(time);
+    this.horizontalToolBar.setCurrentTime(time);
   }
   
   @Override
@@ -848,27 +848,27 @@ public class MediaDeviceRecordPlaybackFragment
   }
   
   @Override
-  public void onReplay(int paramInt)
+  public void onReplay(int winId)
   {
-    startPlayer(paramInt);
+    startPlayer(winId);
   }
   
   @Override
-  public void onDecode(final int paramInt)
+  public void onDecode(final int winId)
   {
     this.currentWindowId = 102;
-    showPasswordDialog(paramInt, false);
+    showPasswordDialog(winId, false);
   }
   
   @Override
-  public void onUserData(int paramInt1, String paramString, int paramInt2)
+  public void onUserData(int winId, String paramString, int paramInt2)
   {
     // The cut view is disabled for any window; the dialog is dismissed only for this window.
     this.downloadProgressBar.setCutViewEnable(false);
-    if (paramInt1 != getWindowId()) {
+    if (winId != getWindowId()) {
       return;
     }
-    PlayModuleUtils.dismissEncryptDialog(getActivity(), paramInt1);
+    PlayModuleUtils.dismissEncryptDialog(getActivity(), winId);
   }
   
   @Override
@@ -897,5 +897,5 @@ public class MediaDeviceRecordPlaybackFragment
   }
   
   @Override
-  public void onMedia(int paramInt) {}
+  public void onMedia(int winId) {}
 }
