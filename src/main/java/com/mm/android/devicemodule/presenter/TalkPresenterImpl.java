@@ -324,7 +324,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
     @Override
     public void ignoreAlarmSound() {
 
-        BaseViewHandler e1 = new BaseViewHandler(this.viewRef) {
+        BaseViewHandler lockHandler = new BaseViewHandler(this.viewRef) {
             protected void onViewReady() {
                 ((DeviceDetailView) TalkPresenterImpl.this.viewRef.get()).hideLoading();
             }
@@ -347,7 +347,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
 
             }
         };
-        model.setDeviceLock(device.getDeviceId(), false, e1);
+        model.setDeviceLock(device.getDeviceId(), false, lockHandler);
     }
 
     private MessageHandler audioHandler;
@@ -1015,10 +1015,10 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
                 if (message.what == 1) {
                     UpgradeInfo upgradeInfo = (UpgradeInfo) message.obj;
                     if (upgradeInfo != null && upgradeInfo.isCanBeUpgrade()) {
-                        String s = DataStore.getInstance(viewRef.get().getHostContext()).getString("FIRMWARE_UPDATE_NEVER_REMIND_" + device.getDeviceId());
+                        String neverRemindVersion = DataStore.getInstance(viewRef.get().getHostContext()).getString("FIRMWARE_UPDATE_NEVER_REMIND_" + device.getDeviceId());
                         // The upgrade prompt is skipped if the user chose "never remind" for this
                         // exact version. A missing stored value must not come back as null here.
-                        if (!s.equals(upgradeInfo.getUpgradeVersion())) {
+                        if (!neverRemindVersion.equals(upgradeInfo.getUpgradeVersion())) {
                             viewRef.get().showDetailPair(upgradeInfo.getUpgradeDescription(), upgradeInfo.getUpgradeVersion());
                         }
                     }
@@ -1040,26 +1040,26 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
     }
 
     @Override
-    public void onAudioReceive(byte[] bytes, int i, int pos, int timeStamp, int streamId) {
+    public void onAudioReceive(byte[] bytes, int length, int pos, int timeStamp, int streamId) {
 
     }
 
     @Override
-    public void onAudioRecord(byte[] bytes, int i, int pos, int timeStamp, int streamId) {
+    public void onAudioRecord(byte[] bytes, int length, int pos, int timeStamp, int streamId) {
 
     }
 
     @Override
-    public void onIVSInfo(String s, long ts, long seq, long resv0) {
+    public void onIVSInfo(String info, long ts, long seq, long resv0) {
 
     }
 
     @Override
-    public void onDataLength(int i) {
+    public void onDataLength(int length) {
         // Bytes that arrive before success or after reset are ignored, so the stats cover only the
         // time the talk was running.
         if (talkBeginTime != 0)
-            this.dataBytes += i;
+            this.dataBytes += length;
     }
 
     @Override
