@@ -72,10 +72,10 @@ public class AlarmPresenter<T extends PasswordView2, F extends DeviceManagerMode
             // Milliseconds since the server timestamp, cast to int. For example, a server time
             // 30000 ms ago leaves 90000 - 30000 = 60000; when that age passes 90000 the result is
             // negative.
-            int serverTime = (int) (System.currentTimeMillis() - this.alarmInfo.getServerTime());
+            int elapsedMs = (int) (System.currentTimeMillis() - this.alarmInfo.getServerTime());
             // A server time of 0 means it is unknown, so the full 90000 ms window is used.
-            int alarmTime1 = this.alarmInfo.getServerTime()==0 ? this.alarmTimeoutMs : this.alarmTimeoutMs - serverTime;
-            this.viewRef.get().setPasswordLength(alarmTime1);
+            int remainingMs = this.alarmInfo.getServerTime()==0 ? this.alarmTimeoutMs : this.alarmTimeoutMs - elapsedMs;
+            this.viewRef.get().setPasswordLength(remainingMs);
         }
     }
 
