@@ -102,10 +102,10 @@ public class PasswordPresenter<T extends NotifyView, F extends DeviceManagerMode
                     VerifyEncryptInfo verifyEncryptInfo = (VerifyEncryptInfo) msg.obj;
                     viewRef.get().showNotifyAlert(verifyEncryptInfo.isValid(), verifyEncryptInfo.getAccessToken());
                 } else {
-                    Object object = msg.obj;
+                    Object error = msg.obj;
                     // Failures that carry no BusinessException leave the view unchanged.
-                    if (object instanceof BusinessException) {
-                        BusinessException exception = (BusinessException) object;
+                    if (error instanceof BusinessException) {
+                        BusinessException exception = (BusinessException) error;
                         viewRef.get().showNotifyTitle(ExceptionMessages.getErrorMessage(exception, viewRef.get().getHostContext()));
                     }
 
