@@ -33,8 +33,8 @@ public class PirAreaPresenter<T extends SparseCheckView, F extends DeviceManager
     MessageHandler loadHandler;
     MessageHandler saveHandler;
 
-    public PirAreaPresenter(T t) {
-        super(t);
+    public PirAreaPresenter(T view) {
+        super(view);
     }
 
     @Override
@@ -48,8 +48,8 @@ public class PirAreaPresenter<T extends SparseCheckView, F extends DeviceManager
                     // what == 1 carries a PIRAreaInfo; any other value is treated as failure with
                     // the error code in arg1.
                     if (message.what == 1) {
-                        PIRAreaInfo pIRAreaInfo = (PIRAreaInfo) message.obj;
-                        ((SparseCheckView) PirAreaPresenter.this.viewRef.get()).setChecks(pIRAreaInfo.getBoolArray(), pIRAreaInfo.getRadius());
+                        PIRAreaInfo areaInfo = (PIRAreaInfo) message.obj;
+                        ((SparseCheckView) PirAreaPresenter.this.viewRef.get()).setChecks(areaInfo.getBoolArray(), areaInfo.getRadius());
                         return;
                     }
                     ((SparseCheckView) PirAreaPresenter.this.viewRef.get()).showMessage(ErrorMessages.getErrorResId(message.arg1));
@@ -100,7 +100,7 @@ public class PirAreaPresenter<T extends SparseCheckView, F extends DeviceManager
     }
 
     @Override
-    public void setCheckedStates(int i, SparseBooleanArray sparseBooleanArray) {
+    public void setCheckedStates(int radius, SparseBooleanArray checkedStates) {
         this.saveHandler = new BaseViewHandler<T>(this.viewRef) {
             @Override
             protected void onViewMessage(Message message) {
@@ -141,7 +141,7 @@ public class PirAreaPresenter<T extends SparseCheckView, F extends DeviceManager
         };
         // The int argument is passed through unchanged to setChannelMask alongside the checked
         // states.
-        this.model.setChannelMask(this.deviceId, i, sparseBooleanArray, this.saveHandler);
+        this.model.setChannelMask(this.deviceId, radius, checkedStates, this.saveHandler);
     }
 
     @Override
