@@ -162,9 +162,9 @@ public class MainActivity extends BaseFragmentActivity {
                     needRelogin = false;
                     openCreditTerminal(uniAccountUniversalInfo.getAccount());
                 } else {
-                    Object object = msg.obj;
-                    if (object instanceof BusinessException) {
-                        BusinessException businessException = (BusinessException) object;
+                    Object error = msg.obj;
+                    if (error instanceof BusinessException) {
+                        BusinessException businessException = (BusinessException) error;
                         switch (businessException.errorCode) {
                             case 2026:
                             case 2032:
@@ -336,12 +336,12 @@ public class MainActivity extends BaseFragmentActivity {
                                     "&ext=" + Uri.encode(extObject.toString()),
                             new Callback<Object>() {
                                 @Override
-                                public void onSuccess(Object o) {
+                                public void onSuccess(Object object) {
                                     dismissProgressDialog();
                                 }
 
                                 @Override
-                                public void onFail(String s, String s1) {
+                                public void onFail(String code, String msg) {
                                     dismissProgressDialog();
                                 }
                             }
@@ -1249,10 +1249,10 @@ public class MainActivity extends BaseFragmentActivity {
                     @Override
                     public void onButtonClick(DHHomeCircleAlertDialog dialog, int whichButton, boolean isNeverRemindChecked) {
                         DataStore.getInstance(MainActivity.this).putBoolean(ExtraKeys.IS_BACKGROUND_START_PERMISSION_ALLOWED, true);
-                        Intent localIntent = new Intent();
-                        localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                        startActivity(localIntent);
+                        Intent intent = new Intent();
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.setData(Uri.fromParts("package", getPackageName(), null));
+                        startActivity(intent);
                     }
                 }).build();
         dialogFragment.show(getSupportFragmentManager(), dialogFragment.getClass().getName());
