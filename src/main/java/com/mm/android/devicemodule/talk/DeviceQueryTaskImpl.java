@@ -39,11 +39,11 @@ public class DeviceQueryTaskImpl implements DeviceQueryTask {
             @Override
             public void doBusiness() throws BusinessException {
                 // Posted result is the Boolean from the batch query.
-                boolean supportNas = ProviderRouter.getSaasProvider().setStringListByPair(deviceId,
+                boolean result = ProviderRouter.getSaasProvider().setStringListByPair(deviceId,
                         requestName, paramList, 15000);
                 Handler subHandler = getHandler();
                 if (subHandler != null) {
-                    subHandler.obtainMessage(1, supportNas).sendToTarget();
+                    subHandler.obtainMessage(1, result).sendToTarget();
                 }
             }
         };
