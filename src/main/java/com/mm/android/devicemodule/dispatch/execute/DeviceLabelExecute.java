@@ -135,8 +135,8 @@ public class DeviceLabelExecute extends AbstractActionHandler<DeviceBaseParam> {
         }
 
         @Override
-        public void showToast(String s) {
-            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+        public void showToast(String msg) {
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
