@@ -53,9 +53,9 @@ public class ApSnapKeyPresenter<T extends ApSnapKeyView, F extends SecretKeyMode
             }
             if (msg.what == 1) {
                 // 获取数据成功
-                ArrayList<ApSnapKeyInfo> ondemands = (ArrayList<ApSnapKeyInfo>) msg.obj;
+                ArrayList<ApSnapKeyInfo> snapKeys = (ArrayList<ApSnapKeyInfo>) msg.obj;
                 // A null list is ignored, so the previous items are shown again unchanged.
-                applyKeyInfos(ondemands);
+                applyKeyInfos(snapKeys);
                 ApSnapKeyPresenter.this.viewRef.get().showSnapKeys(items);
                 ApSnapKeyPresenter.this.viewRef.get().setSnapKeyFlag(items.isEmpty());
             } else {
@@ -156,12 +156,12 @@ public class ApSnapKeyPresenter<T extends ApSnapKeyView, F extends SecretKeyMode
      * The contents are replaced in place rather than the list being reassigned, so any reference
      * to infos stays valid.
      */
-    private void applyKeyInfos(ArrayList<ApSnapKeyInfo> ondemand) {
-        if (infos == null || ondemand == null) {
+    private void applyKeyInfos(ArrayList<ApSnapKeyInfo> snapKeys) {
+        if (infos == null || snapKeys == null) {
             return;
         }
         infos.clear();
-        infos.addAll(ondemand);
+        infos.addAll(snapKeys);
         rebuildItems();
     }
 
