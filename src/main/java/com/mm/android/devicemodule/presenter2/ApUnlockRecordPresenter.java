@@ -33,11 +33,11 @@ public class ApUnlockRecordPresenter<T extends ApUnlockRecordView, F extends Sec
             if (msg.what == 1) {
                 // The list is cleared and refilled in place, so the list object passed to the view
                 // stays the same.
-                ArrayList<ApUnlockRecordInfo> ondemand = (ArrayList<ApUnlockRecordInfo>) msg.obj;
+                ArrayList<ApUnlockRecordInfo> loadedRecords = (ArrayList<ApUnlockRecordInfo>) msg.obj;
                 records.clear();
                 // A null list in msg.obj would throw here. Unlike the snap key presenter, nothing
                 // checks for it.
-                records.addAll(ondemand);
+                records.addAll(loadedRecords);
                 ApUnlockRecordPresenter.this.viewRef.get().showUnlockRecords(records);
                 ApUnlockRecordPresenter.this.viewRef.get().setUnlockRecordFlag(records.isEmpty());
             } else {
