@@ -102,21 +102,21 @@ public class SoundVolumePresenter<T extends DeviceSaveView, F extends DeviceMana
      * the 90 default.
      */
     private String volumeText(int value) {
-        String string = viewRef.get().getHostContext().getString(R.string.device_manager_sound_volume_90);
+        String volumeLabel = viewRef.get().getHostContext().getString(R.string.device_manager_sound_volume_90);
         if (value < 0 || value > 100) {
-            string = viewRef.get().getHostContext().getString(R.string.device_manager_sound_volume_90);
+            volumeLabel = viewRef.get().getHostContext().getString(R.string.device_manager_sound_volume_90);
         } else if (value > 0 && value <= 50) {
-            string = viewRef.get().getHostContext().getString(R.string.device_manager_sound_volume_50);
+            volumeLabel = viewRef.get().getHostContext().getString(R.string.device_manager_sound_volume_50);
         } else if (value > 50 && value <= 60) {
-            string = viewRef.get().getHostContext().getString(R.string.device_manager_sound_volume_60);
+            volumeLabel = viewRef.get().getHostContext().getString(R.string.device_manager_sound_volume_60);
         } else if (value > 60 && value <= 70) {
-            string = viewRef.get().getHostContext().getString(R.string.device_manager_sound_volume_70);
+            volumeLabel = viewRef.get().getHostContext().getString(R.string.device_manager_sound_volume_70);
         } else if (value > 70 && value <= 80) {
-            string = viewRef.get().getHostContext().getString(R.string.device_manager_sound_volume_80);
+            volumeLabel = viewRef.get().getHostContext().getString(R.string.device_manager_sound_volume_80);
         } else if (value > 80 && value <= 90) {
-            string = viewRef.get().getHostContext().getString(R.string.device_manager_sound_volume_90);
+            volumeLabel = viewRef.get().getHostContext().getString(R.string.device_manager_sound_volume_90);
         }
-        return string;
+        return volumeLabel;
     }
 
     @Override
