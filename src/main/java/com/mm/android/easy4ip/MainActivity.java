@@ -792,8 +792,8 @@ public class MainActivity extends BaseFragmentActivity {
                     || "event_message_new_video_message".equals(code)
                     || "event_message_new_nice_day".equals(code)
                     || "event_message_on_offline".equals(code)) {
-                PayloadEvent mEvent = (PayloadEvent) event;
-                String msgType = (String) mEvent.getPayload();
+                PayloadEvent payloadEvent = (PayloadEvent) event;
+                String msgType = (String) payloadEvent.getPayload();
 
                 LogUtils.debug("32752", "TestActivity new message content ->" + msgType);
 
@@ -829,7 +829,7 @@ public class MainActivity extends BaseFragmentActivity {
                     LogUtils.debug("303828", "设备分享被删除/解绑设备: " + msgType);
                     EventBus.getDefault().post(new ActionEvent(ActionEvent.refreshAllDeviceList) {
                     });
-                    Bundle bundle = mEvent.getExtras();
+                    Bundle bundle = payloadEvent.getExtras();
                     if (bundle != null && bundle.containsKey("MESSAGE_INFO")) {
                         UniUserPushMessageInfo messageInfo = (UniUserPushMessageInfo) bundle.getSerializable("MESSAGE_INFO");
                         if (messageInfo != null && !TextUtils.isEmpty(messageInfo.getDeviceId())) {
