@@ -93,11 +93,11 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
                                     HashMap<String, String> ability = channelArray.valueAt(i);
                                     Iterator<String> iterator = ability.keySet().iterator();
                                     while (iterator.hasNext()) {
-                                        String next = iterator.next();
+                                        String key = iterator.next();
                                         // Only the exact text "on" (case ignored) means enabled.
                                         // Any other value, including null or a missing value,
                                         // turns the switch off.
-                                        applyAbilitySwitch(next, "on".equalsIgnoreCase(ability.get(next)));
+                                        applyAbilitySwitch(key, "on".equalsIgnoreCase(ability.get(key)));
                                     }
                                     // At most one SparseArray entry can match a channel id, so the
                                     // loop stops after the first match.
@@ -109,10 +109,10 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
                         if (deviceMap != null && !deviceMap.isEmpty()) {
                             Iterator<String> iterator = deviceMap.keySet().iterator();
                             while (iterator.hasNext()) {
-                                String next = iterator.next();
+                                String key = iterator.next();
                                 // Device-wide values run after the channel values and override any
                                 // channel key they share.
-                                applyAbilitySwitch(next, "on".equalsIgnoreCase(deviceMap.get(next)));
+                                applyAbilitySwitch(key, "on".equalsIgnoreCase(deviceMap.get(key)));
                             }
                         }
                     }
