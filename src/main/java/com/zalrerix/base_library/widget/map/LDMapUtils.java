@@ -107,8 +107,8 @@ public class LDMapUtils {
         this.mAutoSweepMapSurfaceView.setEditForbidArea(isEdit);
     }
 
-    public void setAutoAreaInfo(ArrayList<SweepArea> arrayList, boolean resetColor) {
-        this.mAutoSweepMapSurfaceView.setAutoAreaInfo(arrayList, resetColor);
+    public void setAutoAreaInfo(ArrayList<SweepArea> autoAreas, boolean resetColor) {
+        this.mAutoSweepMapSurfaceView.setAutoAreaInfo(autoAreas, resetColor);
     }
 
     public ArrayList<Integer> getAutoAreaNums() {
