@@ -97,11 +97,11 @@ public class BaseJsonParseUtils {
       }.getType();
       ArrayList<JsonObject> jsonObjects = new Gson().fromJson(json, type);
 
-      ArrayList<T> arrayList = new ArrayList<>();
+      ArrayList<T> beans = new ArrayList<>();
       for (JsonObject jsonObject : jsonObjects) {
-        arrayList.add(new Gson().fromJson(jsonObject, clazz));
+        beans.add(new Gson().fromJson(jsonObject, clazz));
       }
-      return arrayList;
+      return beans;
     } catch (Exception e) {
       e.printStackTrace();
       // Returns null on any failure, and a null list of objects throws here too, so callers must
