@@ -49,12 +49,12 @@ public class GetBannerList extends SaasApiRequest {
 		public ResponseData data;
 
 		@Override
-		public void parseData(JSONObject obj) {
+		public void parseData(JSONObject json) {
 			Gson gson = new Gson();
 			// On malformed JSON the exception is only printed, and data stays null, so callers
 			// must null-check data.
 			try {
-				data = gson.fromJson(obj.toString(), ResponseData.class);
+				data = gson.fromJson(json.toString(), ResponseData.class);
 			} catch (JsonParseException e) {
 				e.printStackTrace();
 			}
