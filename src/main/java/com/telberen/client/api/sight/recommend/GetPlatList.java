@@ -69,11 +69,11 @@ public class GetPlatList extends SaasApiRequest {
 		public ResponseData data;
 
 		@Override
-		public void parseData(JSONObject obj) {
+		public void parseData(JSONObject json) {
 			Gson gson = new Gson();
 			// A parse failure is swallowed after printing, which leaves data null.
 			try {
-				data = gson.fromJson(obj.toString(), ResponseData.class);
+				data = gson.fromJson(json.toString(), ResponseData.class);
 			} catch (JsonParseException e) {
 				e.printStackTrace();
 			}
