@@ -63,11 +63,11 @@ public class GetResourceByPlat extends SaasApiRequest {
 		public ResponseData data;
 
 		@Override
-		public void parseData(JSONObject obj) {
+		public void parseData(JSONObject json) {
 			Gson gson = new Gson();
 			// A JsonParseException leaves data null instead of propagating.
 			try {
-				data = gson.fromJson(obj.toString(), ResponseData.class);
+				data = gson.fromJson(json.toString(), ResponseData.class);
 			} catch (JsonParseException e) {
 				e.printStackTrace();
 			}
