@@ -37,11 +37,11 @@ public class HtmlPageContentGet extends SaasApiRequest {
 		public ResponseData data;
 
 		@Override
-		public void parseData(JSONObject obj) {
+		public void parseData(JSONObject json) {
 			Gson gson = new Gson();
 			// Malformed JSON is only logged, and data stays null.
 			try {
-				data = gson.fromJson(obj.toString(), ResponseData.class);
+				data = gson.fromJson(json.toString(), ResponseData.class);
 			} catch (JsonParseException e) {
 				e.printStackTrace();
 			}
