@@ -66,11 +66,11 @@ public class GetResourceListByLabelId extends SaasApiRequest {
 		public ResponseData data;
 
 		@Override
-		public void parseData(JSONObject obj) {
+		public void parseData(JSONObject json) {
 			Gson gson = new Gson();
 			try {
 				// A parse failure leaves data null instead of throwing.
-				data = gson.fromJson(obj.toString(), ResponseData.class);
+				data = gson.fromJson(json.toString(), ResponseData.class);
 			} catch (JsonParseException e) {
 				e.printStackTrace();
 			}
