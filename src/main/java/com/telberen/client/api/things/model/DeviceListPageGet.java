@@ -92,14 +92,14 @@ public class DeviceListPageGet extends SaasApiRequest {
         public	ResponseData data;
 
 		@Override
-		public void parseData(JSONObject obj) {
+		public void parseData(JSONObject json) {
 
 			Gson gs = new Gson();
 
             try {
                 // On a JsonParseException the stack trace is printed and data stays null, so
                 // callers must check data before reading item.
-                data = gs.fromJson(obj.toString(), ResponseData.class);
+                data = gs.fromJson(json.toString(), ResponseData.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }
