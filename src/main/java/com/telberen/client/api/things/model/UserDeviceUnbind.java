@@ -50,13 +50,13 @@ public class UserDeviceUnbind extends SaasApiRequest {
         public	ResponseData data;
 
 		@Override
-		public void parseData(JSONObject obj) {
+		public void parseData(JSONObject json) {
 
 			Gson gs = new Gson();
 
             try {
                 // A JsonParseException is printed and swallowed, so data may be null afterwards.
-                data = gs.fromJson(obj.toString(), ResponseData.class);
+                data = gs.fromJson(json.toString(), ResponseData.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }
