@@ -77,13 +77,13 @@ public class GetPedestrianData extends SaasApiRequest {
         public	ResponseData data;
 
 		@Override
-		public void parseData(JSONObject obj) {
+		public void parseData(JSONObject json) {
 
 			Gson gs = new Gson();
 
             try {
                 // On a parse error data is null; a reply lacking "detail" gives an empty list.
-                data = gs.fromJson(obj.toString(), ResponseData.class);
+                data = gs.fromJson(json.toString(), ResponseData.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }
