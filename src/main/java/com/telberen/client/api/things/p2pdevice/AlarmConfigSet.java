@@ -71,13 +71,13 @@ public class AlarmConfigSet extends SaasApiRequest {
         public	ResponseData data;
 
 		@Override
-		public void parseData(JSONObject obj) {
+		public void parseData(JSONObject json) {
 
 			Gson gs = new Gson();
 
             try {
                 // Only a status comes back; data is null if parsing fails.
-                data = gs.fromJson(obj.toString(), ResponseData.class);
+                data = gs.fromJson(json.toString(), ResponseData.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }
