@@ -88,13 +88,13 @@ public class GetAlarmConfigList extends SaasApiRequest {
         public	ResponseData data;
 
 		@Override
-		public void parseData(JSONObject obj) {
+		public void parseData(JSONObject json) {
 
 			Gson gs = new Gson();
 
             try {
                 // On a JsonParseException data is null, so check it before walking deviceList.
-                data = gs.fromJson(obj.toString(), ResponseData.class);
+                data = gs.fromJson(json.toString(), ResponseData.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }
