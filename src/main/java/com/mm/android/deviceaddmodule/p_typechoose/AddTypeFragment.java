@@ -39,51 +39,51 @@ public class AddTypeFragment extends BaseDevAddFragment
     }
 
     @Override
-    protected void initView(View paramView) {
-        this.apOption = ((RelativeLayout)paramView.findViewById(R.id.add_type_choose_ap));
+    protected void initView(View view) {
+        this.apOption = ((RelativeLayout)view.findViewById(R.id.add_type_choose_ap));
         this.apOption.setOnClickListener(new View.OnClickListener()
         {
             @Override
             @SensorsDataInstrumented
-            public void onClick(View paramAnonymousView)
+            public void onClick(View v)
             {
                 // The config mode is stored before the status check so whichever flow follows
                 // reads the chosen mode.
                 DeviceAddModel.getInstance().getDeviceAddInfo().setConfigMode(DeviceAddInfo.ConfigMode.SoftAP.name());
-                DeviceAddInfo localDeviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
+                DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
                 // Only the exact name of Status.online counts as online; a null or any other
                 // status posts the offline-device event.
-                handleOnlineStatus(DeviceAddInfo.Status.online.name().equals(localDeviceAddInfo.getStatus()));
+                handleOnlineStatus(DeviceAddInfo.Status.online.name().equals(deviceAddInfo.getStatus()));
 
-                SensorsDataAutoTrackHelper.trackViewOnClick(paramAnonymousView);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        this.lanOption = ((RelativeLayout)paramView.findViewById(R.id.add_type_choose_lan));
+        this.lanOption = ((RelativeLayout)view.findViewById(R.id.add_type_choose_lan));
         this.lanOption.setOnClickListener(new View.OnClickListener()
         {
             @Override
             @SensorsDataInstrumented
-            public void onClick(View paramAnonymousView)
+            public void onClick(View v)
             {
                 DeviceAddModel.getInstance().getDeviceAddInfo().setConfigMode(DeviceAddInfo.ConfigMode.LAN.name());
-                DeviceAddInfo localDeviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
-                handleOnlineStatus(DeviceAddInfo.Status.online.name().equals(localDeviceAddInfo.getStatus()));
+                DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
+                handleOnlineStatus(DeviceAddInfo.Status.online.name().equals(deviceAddInfo.getStatus()));
 
-                SensorsDataAutoTrackHelper.trackViewOnClick(paramAnonymousView);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        this.wanOption = ((RelativeLayout)paramView.findViewById(R.id.add_type_choose_wan));
+        this.wanOption = ((RelativeLayout)view.findViewById(R.id.add_type_choose_wan));
         this.wanOption.setOnClickListener(new View.OnClickListener()
         {
             @Override
             @SensorsDataInstrumented
-            public void onClick(View paramAnonymousView)
+            public void onClick(View v)
             {
                 // The third option stores SoundWave even though its view id says wan.
                 DeviceAddModel.getInstance().getDeviceAddInfo().setConfigMode(DeviceAddInfo.ConfigMode.SoundWave.name());
-                DeviceAddInfo localDeviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
-                handleOnlineStatus(DeviceAddInfo.Status.online.name().equals(localDeviceAddInfo.getStatus()));
-                SensorsDataAutoTrackHelper.trackViewOnClick(paramAnonymousView);
+                DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
+                handleOnlineStatus(DeviceAddInfo.Status.online.name().equals(deviceAddInfo.getStatus()));
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
