@@ -16,8 +16,8 @@ public final class DeviceTypeSelectCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object batchDevice, Object bool) {
-        this.$fragment.onBatchDeviceFound((BatchDevice) batchDevice, (Boolean) bool);
+    public final Object invoke(Object batchDevice, Object isDiscovering) {
+        this.$fragment.onBatchDeviceFound((BatchDevice) batchDevice, (Boolean) isDiscovering);
         // Kotlin Unit-returning lambdas accept null from Java.
         return null;
     }
