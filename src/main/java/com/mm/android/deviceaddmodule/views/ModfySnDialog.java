@@ -74,12 +74,12 @@ public class ModfySnDialog extends BaseDialogFragment{
             // Strips spaces from the text. The cursor is put back at the change start, which must
             // not exceed the new, shorter length.
             if (s.toString().contains(" ")) {
-                String[] str = s.toString().split(" ");
-                StringBuffer str2 = new StringBuffer();
-                for (int i = 0; i < str.length; i++) {
-                    str2.append(str[i]);
+                String[] parts = s.toString().split(" ");
+                StringBuffer stripped = new StringBuffer();
+                for (int i = 0; i < parts.length; i++) {
+                    stripped.append(parts[i]);
                 }
-                snEditText.setText(str2.toString());
+                snEditText.setText(stripped.toString());
                 snEditText.setSelection(start);
             }
         }
