@@ -31,11 +31,11 @@ import java.util.List;
 public abstract interface DeviceManagerModel2
   extends Releasable
 {
-  public abstract void addChannel(ChannelRequest paramChannelRequest, Handler paramHandler);
+  public abstract void addChannel(ChannelRequest channelRequest, Handler handler);
   
-  public abstract void bindDeviceRoom(String paramString1, String paramString2, String paramString3, Handler paramHandler);
+  public abstract void bindDeviceRoom(String deviceId, String channelId, String areaId, Handler handler);
   
-  public abstract void clearAlarms(String paramString, Handler paramHandler);
+  public abstract void clearAlarms(String deviceId, Handler handler);
   
   /**
    * Takes no Handler, so any cached state is dropped in the calling thread with no completion
@@ -43,336 +43,336 @@ public abstract interface DeviceManagerModel2
    */
   public abstract void clearCache();
   
-  public abstract void deleteDeviceConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void deleteDeviceConfig(String deviceId, String channelId, Handler handler);
   
-  public abstract void formatStorage(String paramString, Handler paramHandler);
+  public abstract void formatStorage(String deviceId, Handler handler);
   
-  public abstract void getAlarmConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getAlarmConfig(String deviceId, String channelId, Handler handler);
   
-  public abstract void getAlarmOutput(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getAlarmOutput(String deviceId, String channelId, Handler handler);
   
-  public abstract void getAlarmStatus(String paramString, Handler paramHandler);
+  public abstract void getAlarmStatus(String deviceId, Handler handler);
   
   /**
    * Synchronous lookup. No Handler is passed, so the result comes from data already held rather
    * than from a new request.
    */
-  public abstract DHAp getAp(String paramString1, String paramString2);
+  public abstract DHAp getAp(String deviceId, String apId);
   
-  public abstract void getAudioConfig(String paramString, Handler paramHandler);
+  public abstract void getAudioConfig(String deviceId, Handler handler);
   
-  public abstract void getBasicInfo(String paramString, Handler paramHandler);
+  public abstract void getBasicInfo(String deviceId, Handler handler);
   
   /**
    * Synchronous counterpart of getChannelInfo and needs no Handler. Callers should be ready for no
    * result when the channel is not known locally.
    */
-  public abstract DHChannel getChannel(String paramString1, String paramString2);
+  public abstract DHChannel getChannel(String deviceId, String channelId);
   
-  public abstract void getChannelConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getChannelConfig(String deviceId, String channelId, Handler handler);
   
-  public abstract void getChannelInfo(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getChannelInfo(String deviceId, String channelId, Handler handler);
   
-  public abstract void getChannelList(String paramString, Handler paramHandler);
+  public abstract void getChannelList(String deviceId, Handler handler);
   
   /**
    * The int argument identifies a single channel of the device named by the string, unlike the
    * string pair used by most other calls.
    */
-  public abstract void getChannelState(String paramString, int paramInt, Handler paramHandler);
+  public abstract void getChannelState(String deviceId, int channelNo, Handler handler);
   
   /**
    * Synchronous list of the channels held for one device. It may be empty when the device has
    * none.
    */
-  public abstract List<DHChannel> getChannels(String paramString);
+  public abstract List<DHChannel> getChannels(String deviceId);
   
   /**
    * Synchronous device lookup by a single string. Compare the two-string lookups used for
    * channels.
    */
-  public abstract DHDevice getDevice(String paramString);
+  public abstract DHDevice getDevice(String deviceId);
   
-  public abstract void getDeviceAbility(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getDeviceAbility(String deviceId, String channelId, Handler handler);
   
-  public abstract void getDeviceCapability(String paramString, Handler paramHandler);
+  public abstract void getDeviceCapability(String deviceId, Handler handler);
   
-  public abstract void getDeviceConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getDeviceConfig(String channelId, String deviceId, Handler handler);
   
-  public abstract void getDeviceDisk(String paramString, Handler paramHandler);
+  public abstract void getDeviceDisk(String deviceId, Handler handler);
   
-  public abstract void getDeviceInfo(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getDeviceInfo(String deviceId, String apId, Handler handler);
   
-  public abstract void getDeviceMac(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getDeviceMac(String deviceId, String mode, Handler handler);
   
-  public abstract void getDeviceStatus(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getDeviceStatus(String productId, String deviceId, Handler handler);
   
-  public abstract void getDeviceTime(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getDeviceTime(String deviceId, String value, Handler handler);
   
-  public abstract void getDeviceUpgrade(String paramString, Handler paramHandler);
+  public abstract void getDeviceUpgrade(String deviceId, Handler handler);
   
-  public abstract void getDeviceVersion(String paramString, Handler paramHandler);
+  public abstract void getDeviceVersion(String deviceId, Handler handler);
   
-  public abstract void getEncodeConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getEncodeConfig(String deviceId, String channelId, Handler handler);
   
-  public abstract void getFtpStatus(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getFtpStatus(String deviceId, String channelId, Handler handler);
   
-  public abstract void getHealthInfo(String paramString, Handler paramHandler);
+  public abstract void getHealthInfo(String deviceId, Handler handler);
   
-  public abstract void getLogsPage(String paramString, Handler paramHandler);
+  public abstract void getLogsPage(String deviceId, Handler handler);
   
-  public abstract void getMotionConfig(String paramString, Handler paramHandler);
+  public abstract void getMotionConfig(String deviceId, Handler handler);
   
-  public abstract void getNetworkConfig(String paramString, Handler paramHandler);
+  public abstract void getNetworkConfig(String deviceId, Handler handler);
   
-  public abstract void getOnlineStatus(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getOnlineStatus(String deviceId, String apId, Handler handler);
   
-  public abstract void getOsdConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getOsdConfig(String deviceId, String channelId, Handler handler);
   
-  public abstract void getP2pConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getP2pConfig(String deviceId, String channelId, Handler handler);
   
-  public abstract void getPowerConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getPowerConfig(String deviceId, String channelId, Handler handler);
   
-  public abstract void getPtzConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getPtzConfig(String deviceId, String channelId, Handler handler);
   
-  public abstract void getPushConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getPushConfig(String deviceId, String channelId, Handler handler);
   
-  public abstract void getRecordConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getRecordConfig(String deviceId, String channelId, Handler handler);
   
   /**
    * The int argument narrows the query for the device named by the string. Its exact meaning rests
    * with the implementation.
    */
-  public abstract void getRecordFile(String paramString, int paramInt, Handler paramHandler);
+  public abstract void getRecordFile(String deviceId, int level, Handler handler);
   
-  public abstract void getRecordStatus(String paramString, Handler paramHandler);
+  public abstract void getRecordStatus(String deviceId, Handler handler);
   
   /**
    * The RelateType decides which kind of related devices is returned for the given device.
    */
-  public abstract void getRelatedDevices(String paramString, DHDevice.RelateType paramRelateType, Handler paramHandler);
+  public abstract void getRelatedDevices(String deviceId, DHDevice.RelateType relateType, Handler handler);
   
-  public abstract void getRingInfo(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getRingInfo(String deviceId, String channelId, Handler handler);
   
-  public abstract void getRtspConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getRtspConfig(String deviceId, String channelId, Handler handler);
   
-  public abstract void getSdCardStatus(String paramString, Handler paramHandler);
+  public abstract void getSdCardStatus(String deviceId, Handler handler);
   
-  public abstract void getSecurityConfig(String paramString, Handler paramHandler);
+  public abstract void getSecurityConfig(String deviceId, Handler handler);
   
-  public abstract void getSnapConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getSnapConfig(String deviceId, String channelId, Handler handler);
   
-  public abstract void getStorageInfo(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getStorageInfo(String deviceId, String channelId, Handler handler);
   
-  public abstract void getSummerTimeInfo(String paramString, Handler paramHandler);
+  public abstract void getSummerTimeInfo(String deviceId, Handler handler);
   
-  public abstract void getSystemInfo(String paramString, Handler paramHandler);
+  public abstract void getSystemInfo(String deviceId, Handler handler);
   
-  public abstract void getTalkConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getTalkConfig(String deviceId, String channelId, Handler handler);
   
-  public abstract void getTimeZone(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getTimeZone(String deviceId, String channelId, Handler handler);
   
-  public abstract void getUpnpConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getUpnpConfig(String deviceId, String channelId, Handler handler);
   
   /**
    * Returns the current user directly and does not go through a Handler.
    */
   public abstract UniUserInfo getUserInfo();
   
-  public abstract void getVideoConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getVideoConfig(String deviceId, String channelId, Handler handler);
   
   /**
    * Must be called with a Context before any request that needs platform resources.
    */
-  public abstract void initModel(Context paramContext);
+  public abstract void initModel(Context context);
   
   /**
    * Checked synchronously against the given Context.
    */
-  public abstract boolean isDeviceSupported(Context paramContext);
+  public abstract boolean isDeviceSupported(Context context);
   
-  public abstract void modifyDeviceUser(String paramString1, String paramString2, String paramString3, Handler paramHandler);
+  public abstract void modifyDeviceUser(String deviceId, String username, String password, Handler handler);
   
-  public abstract void queryChannelHistory(String paramString, int paramInt, Handler paramHandler);
+  public abstract void queryChannelHistory(String deviceId, int volume, Handler handler);
   
   /**
    * The list carries several ids checked in one request. An empty list gives the implementation
    * nothing to query.
    */
-  public abstract void queryChannelStatus(String paramString, List<String> paramList, Handler paramHandler);
+  public abstract void queryChannelStatus(String deviceId, List<String> ids, Handler handler);
   
-  public abstract void queryLogs(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void queryLogs(String deviceId, String channelId, Handler handler);
   
-  public abstract void reconnectDevice(String paramString, Handler paramHandler);
+  public abstract void reconnectDevice(String deviceId, Handler handler);
   
-  public abstract void removeChannel(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void removeChannel(String deviceId, String channelId, Handler handler);
   
-  public abstract void restartDevice(String paramString, Handler paramHandler);
+  public abstract void restartDevice(String deviceId, Handler handler);
   
   /**
    * The whole cruise list is written in one call, so pass the complete set rather than a change.
    */
-  public abstract void saveCruiseConfigs(String paramString1, String paramString2, List<CruiseConfig> paramList, Handler paramHandler);
+  public abstract void saveCruiseConfigs(String deviceId, String channelId, List<CruiseConfig> cruiseConfigs, Handler handler);
   
   /**
    * All three arguments are marked NonNull, and this is the only method that declares so. Passing
    * null breaks the contract.
    */
-  public abstract void saveDeviceConfig(@NonNull String paramString1, @NonNull String paramString2, @NonNull Handler paramHandler);
+  public abstract void saveDeviceConfig(@NonNull String deviceId, @NonNull String channelId, @NonNull Handler handler);
   
-  public abstract void saveWifiConfig(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, Handler paramHandler);
+  public abstract void saveWifiConfig(String deviceId, String channelId, String first, String second, String third, Handler handler);
   
-  public abstract void setAccessLevel(String paramString1, String paramString2, int paramInt, Handler paramHandler);
+  public abstract void setAccessLevel(String deviceId, String channelId, int type, Handler handler);
   
-  public abstract void setAlarmChannels(String paramString, List<Integer> paramList, Handler paramHandler);
+  public abstract void setAlarmChannels(String deviceId, List<Integer> indexes, Handler handler);
   
-  public abstract void setAlarmInput(String paramString1, String paramString2, String paramString3, Handler paramHandler);
+  public abstract void setAlarmInput(String deviceId, String channelId, String type, Handler handler);
   
-  public abstract void setAlarmSchedule(String paramString1, String paramString2, List<TimeSlice> paramList, Handler paramHandler);
+  public abstract void setAlarmSchedule(String deviceId, String channelId, List<TimeSlice> alarmSchedule, Handler handler);
   
-  public abstract void setAlarmUsers(String paramString, List<String> paramList, Handler paramHandler);
+  public abstract void setAlarmUsers(String deviceId, List<String> alarmUserIds, Handler handler);
   
-  public abstract void setApGuardPlan(String paramString1, String paramString2, ApGuardPlanInfo paramApGuardPlanInfo, Handler paramHandler);
+  public abstract void setApGuardPlan(String deviceId, String apId, ApGuardPlanInfo guardPlanInfo, Handler handler);
   
-  public abstract void setAutoReboot(String paramString, boolean paramBoolean, Handler paramHandler);
+  public abstract void setAutoReboot(String deviceId, boolean autoReboot, Handler handler);
   
-  public abstract void setAutoUpgrade(String paramString, boolean paramBoolean, Handler paramHandler);
+  public abstract void setAutoUpgrade(String deviceId, boolean openAutoUpgrade, Handler handler);
   
   /**
    * A single boolean is applied to every id in the list, so mixed states need separate calls.
    */
-  public abstract void setBatchEnable(String paramString1, String paramString2, List<String> paramList, boolean paramBoolean, Handler paramHandler);
+  public abstract void setBatchEnable(String deviceId, String channelId, List<String> functionList, boolean open, Handler handler);
   
-  public abstract void setChannelEnable(String paramString1, String paramString2, int paramInt, Handler paramHandler);
+  public abstract void setChannelEnable(String deviceId, String channelId, int enable, Handler handler);
   
   /**
    * The SparseBooleanArray maps int keys to on/off flags for the channel given by the int
    * argument. Keys that are absent read as false.
    */
-  public abstract void setChannelMask(String paramString, int paramInt, SparseBooleanArray paramSparseBooleanArray, Handler paramHandler);
+  public abstract void setChannelMask(String deviceId, int index, SparseBooleanArray states, Handler handler);
   
-  public abstract void setChannelNo(String paramString1, String paramString2, int paramInt, Handler paramHandler);
+  public abstract void setChannelNo(String deviceId, String channelId, int index, Handler handler);
   
-  public abstract void getPlatformConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getPlatformConfig(String deviceId, String apId, Handler handler);
   
-  public abstract void setChannelRemark(String paramString1, String paramString2, String paramString3, Handler paramHandler);
+  public abstract void setChannelRemark(String deviceId, String channelId, String remark, Handler handler);
   
   /**
    * The int argument selects the channel, and the boolean gives its visibility.
    */
-  public abstract void setChannelVisible(String paramString, int paramInt, boolean paramBoolean, Handler paramHandler);
+  public abstract void setChannelVisible(String deviceId, int index, boolean enable, Handler handler);
   
-  public abstract void setCloudAccount(String paramString1, String paramString2, String paramString3, Handler paramHandler);
+  public abstract void setCloudAccount(String deviceId, String no, String cloudAccountConfig, Handler handler);
   
-  public abstract void setCloudConfig(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, Handler paramHandler);
+  public abstract void setCloudConfig(String deviceId, String zone, String url, String cloudName, String cloudPassword, Handler handler);
   
-  public abstract void setDdnsEnable(String paramString, boolean paramBoolean, Handler paramHandler);
+  public abstract void setDdnsEnable(String deviceId, boolean withDistance, Handler handler);
 
   /** Sets the device's night-vision mode (a NightModeChangeConstract.NightModeType name). */
   public abstract void setNightVisionMode(String deviceId, String mode, Handler handler);
   
-  public abstract void setDetectDistance(String paramString, DHDevice.Distance paramDistance, Handler paramHandler);
+  public abstract void setDetectDistance(String deviceId, DHDevice.Distance distance, Handler handler);
   
-  public abstract void setDeviceAlias(String paramString1, String paramString2, String paramString3, Handler paramHandler);
+  public abstract void setDeviceAlias(String deviceId, String channelId, String alias, Handler handler);
   
-  public abstract void setDeviceGroups(String paramString, List<String> paramList, Handler paramHandler);
+  public abstract void setDeviceGroups(String deviceId, List<String> devices, Handler handler);
   
-  public abstract void setDeviceLock(String paramString1, String paramString2, String paramString3, boolean paramBoolean, Handler paramHandler);
+  public abstract void setDeviceLock(String deviceId, String channelId, String type, boolean state, Handler handler);
   
-  public abstract void setDeviceNetwork(String paramString1, String paramString2, String paramString3, Handler paramHandler);
+  public abstract void setDeviceNetwork(String deviceId, String channelId, String value, Handler handler);
   
-  public abstract void setDeviceNickname(String paramString1, String paramString2, String paramString3, Handler paramHandler);
+  public abstract void setDeviceNickname(String deviceId, String channelId, String name, Handler handler);
   
-  public abstract void setDstConfig(String paramString1, String paramString2, SummerTimeInfo paramSummerTimeInfo, Handler paramHandler);
+  public abstract void setDstConfig(String productId, String deviceId, SummerTimeInfo summerTimeInfo, Handler handler);
   
-  public abstract void setFtpConfig(String paramString1, String paramString2, String paramString3, boolean paramBoolean, Handler paramHandler);
+  public abstract void setFtpConfig(String deviceId, String channelId, String ftpServer, boolean isUploadFileVideo, Handler handler);
   
   /**
    * The schedule's slices are sent together. An empty list means no slices.
    */
-  public abstract void setHolidaySchedule(String paramString, String paramString1, List<TimeSlice> paramList, Handler paramHandler);
+  public abstract void setHolidaySchedule(String deviceId, String channelId, List<TimeSlice> holidaySchedules, Handler handler);
   
-  public abstract void setMailConfig(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void setMailConfig(String deviceId, String mailConfig, Handler handler);
   
-  public abstract void setMailEnable(String paramString1, String paramString2, boolean paramBoolean, Handler paramHandler);
+  public abstract void setMailEnable(String deviceId, String channelId, boolean openEmail, Handler handler);
   
-  public abstract void setMicVolume(String paramString, DHDevice.SoundVolumeType paramSoundVolumeType, Handler paramHandler);
+  public abstract void setMicVolume(String deviceId, DHDevice.SoundVolumeType inputVolumeType, Handler handler);
   
-  public abstract void setMotionSchedule(String paramString1, String paramString2, String paramString3, List<TimeSlice> paramList, Handler paramHandler);
+  public abstract void setMotionSchedule(String deviceId, String channelId, String handleMethod, List<TimeSlice> motionSchedule, Handler handler);
   
-  public abstract void setNtpConfig(String paramString1, String paramString2, String paramString3, Handler paramHandler);
+  public abstract void setNtpConfig(String deviceId, String channelId, String ntpConfig, Handler handler);
   
-  public abstract void setP2pPort(String paramString1, String paramString2, int paramInt, Handler paramHandler);
+  public abstract void setP2pPort(String deviceId, String channelId, int port, Handler handler);
 
   /** The voice interaction state of a device (Integer, 1 = on), the counterpart of setP2pPort. */
   public abstract void getDdnsConfig(String deviceId, String channelId, Handler handler);
   
-  public abstract void setPlatformList(String paramString, List<String> paramList, Handler paramHandler);
+  public abstract void setPlatformList(String deviceId, List<String> networkInterfaces, Handler handler);
   
-  public abstract void setPreviewSchedule(String paramString1, String paramString2, List<TimeSlice> paramList, Handler paramHandler);
+  public abstract void setPreviewSchedule(String deviceId, String channelId, List<TimeSlice> previewSchedule, Handler handler);
   
-  public abstract void setPrivacyMode(String paramString1, boolean paramBoolean, String paramString2, Handler paramHandler);
+  public abstract void setPrivacyMode(String deviceId, boolean state, String channelId, Handler handler);
   
-  public abstract void setProxyConfig(String paramString1, String paramString2, String paramString3, String paramString4, Handler paramHandler);
+  public abstract void setProxyConfig(String deviceId, String proxyIp, String proxyPort, String proxyPassword, Handler handler);
   
-  public abstract void setRecordEnable(String paramString1, String paramString2, boolean paramBoolean, Handler paramHandler);
+  public abstract void setRecordEnable(String deviceId, String channelId, boolean openRecord, Handler handler);
   
-  public abstract void setRecordSchedule(String paramString1, String paramString2, List<TimeSlice> paramList, Handler paramHandler);
+  public abstract void setRecordSchedule(String deviceId, String channelId, List<TimeSlice> timeSlices, Handler handler);
   
   /**
    * The argument order differs from setRelateType: the RelateType comes first here, then the
    * device string and the channel int.
    */
-  public abstract void setRelateChannel(DHDevice.RelateType paramRelateType, String paramString1, int paramInt, Handler paramHandler);
+  public abstract void setRelateChannel(DHDevice.RelateType relateType, String deviceId, int channelNo, Handler handler);
   
   /**
    * The device string and channel int come before the RelateType. Note the order, because it
    * differs from setRelateChannel.
    */
-  public abstract void setRelateType(String paramString, int paramInt, DHDevice.RelateType paramRelateType, Handler paramHandler);
+  public abstract void setRelateType(String deviceId, int index, DHDevice.RelateType relateType, Handler handler);
   
-  public abstract void setRtspEnable(String paramString1, String paramString2, boolean paramBoolean, String paramString3, Handler paramHandler);
+  public abstract void setRtspEnable(String deviceId, String channelId, boolean openRtsp, String type, Handler handler);
   
-  public abstract void setSoundVolume(String paramString, DHDevice.SoundVolumeType paramSoundVolumeType, int paramInt, Handler paramHandler);
+  public abstract void setSoundVolume(String deviceId, DHDevice.SoundVolumeType type, int volume, Handler handler);
   
-  public abstract void setStreamType(String paramString1, String paramString2, int paramInt, Handler paramHandler);
+  public abstract void setStreamType(String deviceId, String channelId, int streamType, Handler handler);
   
   /**
    * The only setter here without a Handler, so it finishes with no callback. The int scopes which
    * subscription the id list applies to.
    */
-  public abstract void setSubscribeIds(int paramInt, List<String> paramList);
+  public abstract void setSubscribeIds(int msgType, List<String> subList);
   
-  public abstract void setSummerTime(String paramString1, String paramString2, SummerTimeInfo paramSummerTimeInfo, Handler paramHandler);
+  public abstract void setSummerTime(String productId, String deviceId, SummerTimeInfo summerTimeInfo, Handler handler);
   
-  public abstract void setUpnpPorts(String paramString1, String paramString2, String paramString3, Handler paramHandler);
+  public abstract void setUpnpPorts(String deviceId, String channelId, String upnpPorts, Handler handler);
   
-  public abstract void setUserPermissions(String paramString1, String paramString2, String paramString3, List<String> paramList, Handler paramHandler);
+  public abstract void setUserPermissions(String deviceId, String channelId, String userId, List<String> authList, Handler handler);
   
-  public abstract void setVideoEncode(String paramString1, String paramString2, String paramString3, Handler paramHandler);
+  public abstract void setVideoEncode(String deviceId, String channelId, String transmission, Handler handler);
   
-  public abstract void setVideoOsd(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void setVideoOsd(String deviceId, String channelId, Handler handler);
   
-  public abstract void setVolume(String paramString1, int paramInt, String paramString2, Handler paramHandler);
+  public abstract void setVolume(String deviceId, int channelNo, String time, Handler handler);
   
-  public abstract void setWifiSettings(String paramString1, String paramString2, String paramString3, String paramString4, Handler paramHandler);
+  public abstract void setWifiSettings(String deviceId, String wifiSSID, String wifiPwd, String ifPwd, Handler handler);
   
   /**
    * The boolean and the account info together select what is synchronised. The result arrives on
    * the Handler.
    */
-  public abstract void syncAccount(boolean paramBoolean, UniAccountUniversalInfo paramUniAccountUniversalInfo, Handler paramHandler);
+  public abstract void syncAccount(boolean v2, UniAccountUniversalInfo uniAccountUniversalInfo, Handler handler);
   
-  public abstract void syncDeviceTime(String paramString, Handler paramHandler);
+  public abstract void syncDeviceTime(String deviceId, Handler handler);
   
   /**
    * Mirrors syncAccount's arguments, but for unbinding.
    */
-  public abstract void unbindAccount(boolean paramBoolean, UniAccountUniversalInfo paramUniAccountUniversalInfo, Handler paramHandler);
+  public abstract void unbindAccount(boolean v2, UniAccountUniversalInfo uniAccountUniversalInfo, Handler handler);
   
-  public abstract void updateChannelName(String paramString1, int paramInt, String paramString2, Handler paramHandler);
+  public abstract void updateChannelName(String deviceId, int index, String value, Handler handler);
   
-  public abstract void uploadRingRecord(String paramString1, UploadRingRequest paramUploadRingRequest, Handler paramHandler);
+  public abstract void uploadRingRecord(String deviceId, UploadRingRequest request, Handler handler);
 
   /** Starts the device's firmware upgrade from the package at url; what 1 carries true. */
   void upgradeDevice(String deviceId, String url, Handler handler);
