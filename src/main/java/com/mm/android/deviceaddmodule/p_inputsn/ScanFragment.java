@@ -394,8 +394,7 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_scan, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.fragment_scan, container, false);
     }
 
     @Override
