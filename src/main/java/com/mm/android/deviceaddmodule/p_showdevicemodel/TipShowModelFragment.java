@@ -139,8 +139,7 @@ public class TipShowModelFragment<T extends DeviceAddCallback> extends BaseDevAd
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_tip_show_model, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_tip_show_model, container, false);
     }
 
 
