@@ -66,8 +66,7 @@ public class CloudCityLoader {
 	private static List<CityHelper.City> loadCloudAreas() throws BusinessException {
 		String path = ProviderRouter.getAppProvider().getCachePath();// 获取缓存路径
 		String result = readFileText(path, "available_areas.json");
-		List<CityHelper.City> requestList = parseAreas(result);
-		return requestList;
+		return parseAreas(result);
 	}
 
 	/**
