@@ -143,8 +143,8 @@ public class ForbidEditActivity extends LCActivity implements MapEditView {
     }
 
     @Override
-    public void afterViewBind(View paramView, Bundle paramBundle) {
-        super.afterViewBind(paramView, paramBundle);
+    public void afterViewBind(View rootView, Bundle savedInstanceState) {
+        super.afterViewBind(rootView, savedInstanceState);
         initTitle();
         settingTitle.setText(R.string.sweeper_forbid_area_add_tip);
         settingText.setText(R.string.sweeper_forbid_area_add_recharge_tip);
@@ -174,8 +174,8 @@ public class ForbidEditActivity extends LCActivity implements MapEditView {
     }
 
     @Override
-    public void bindView(View paramView) {
-        super.bindView(paramView);
+    public void bindView(View rootView) {
+        super.bindView(rootView);
         settingTitle = (TextView) findViewById(R.id.tv_setting_title);
         settingText = (TextView) findViewById(R.id.tv_setting_text);
         mapView = (LinearLayout) findViewById(R.id.layout_map_view);
@@ -272,9 +272,9 @@ public class ForbidEditActivity extends LCActivity implements MapEditView {
 
     @Override
     @SensorsDataInstrumented
-    public void onClick(View paramView) {
-        super.onClick(paramView);
-        int viewId = paramView.getId();
+    public void onClick(View v) {
+        super.onClick(v);
+        int viewId = v.getId();
         // Tapping the failure layout switches to the loading panel before asking the presenter to
         // retry. This way the buttons are disabled before any result arrives.
         if (viewId == R.id.layout_loading_failure) {
@@ -293,7 +293,7 @@ public class ForbidEditActivity extends LCActivity implements MapEditView {
         } else if (viewId == R.id.btn_save_forbid) {
             presenter.showError();
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /**
