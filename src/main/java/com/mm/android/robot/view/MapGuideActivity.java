@@ -52,8 +52,8 @@ public class MapGuideActivity extends LCActivity {
     }
 
     @Override
-    public void bindView(View paramView) {
-        super.bindView(paramView);
+    public void bindView(View rootView) {
+        super.bindView(rootView);
         viewPager = (ViewPager2) findViewById(R.id.vp_guide);
         indicatorLayout = (LinearLayout) findViewById(R.id.vp_indicator);
         titleText = (TextView) findViewById(R.id.tv_guide_title);
@@ -69,7 +69,7 @@ public class MapGuideActivity extends LCActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 // This moves to the next page. On the last page it marks the guide as seen and
                 // closes. currentPage is also updated by onPageSelected, so swiping and tapping
                 // stay in step.
@@ -80,18 +80,18 @@ public class MapGuideActivity extends LCActivity {
                     SPUtils.getInstance().put("robot_first_middle_page", false);
                     finish();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(paramAnonymousView);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageSelected(int paramAnonymousInt) {
-                super.onPageSelected(paramAnonymousInt);
-                updateIndicatorSelection(paramAnonymousInt);
-                updateGuideText(paramAnonymousInt);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                updateIndicatorSelection(position);
+                updateGuideText(position);
                 // currentPage is assigned after the indicator and text are updated. Those updates
                 // use the new position passed in, not this field.
-                currentPage = paramAnonymousInt;
+                currentPage = position;
             }
         });
         viewPager.setAdapter(new GuideAdapter(this, guideImages));
@@ -101,24 +101,24 @@ public class MapGuideActivity extends LCActivity {
         updateGuideText(currentPage);
     }
 
-    private void updateIndicator(int paramInt) {
+    private void updateIndicator(int pageCount) {
         indicatorLayout.removeAllViews();
         // A single page or no page gets no indicator dots.
-        if (paramInt < 2) {
+        if (pageCount < 2) {
             indicatorLayout.setVisibility(View.GONE);
         } else {
             indicatorLayout.setVisibility(View.VISIBLE);
-            for (int i = 0; i < paramInt; i++) {
+            for (int i = 0; i < pageCount; i++) {
                 // The dot is added before its layout params are read. addView gives it
-                // LinearLayout params, which can be cast to MarginLayoutParams. Unit 1 is dp, so
+                // LinearLayout params, which can be cast to MarginLayoutParams. The unit is dp, so
                 // each dot is 8dp square with 2dp on each side.
                 View view = new View(this);
                 indicatorLayout.addView(view);
-                ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-                localMarginLayoutParams.width = (int)TypedValue.applyDimension(1, 8.0F, getResources().getDisplayMetrics());
-                localMarginLayoutParams.height = (int)TypedValue.applyDimension(1, 8.0F, getResources().getDisplayMetrics());
-                localMarginLayoutParams.leftMargin = (int)TypedValue.applyDimension(1, 2.0F, getResources().getDisplayMetrics());
-                localMarginLayoutParams.rightMargin = (int)TypedValue.applyDimension(1, 2.0F, getResources().getDisplayMetrics());
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+                layoutParams.width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, getResources().getDisplayMetrics());
+                layoutParams.height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, getResources().getDisplayMetrics());
+                layoutParams.leftMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, getResources().getDisplayMetrics());
+                layoutParams.rightMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, getResources().getDisplayMetrics());
                 view.setBackgroundResource(R.drawable.robot_dot_indicator);
             }
         }
@@ -150,38 +150,38 @@ public class MapGuideActivity extends LCActivity {
         title.getTextViewRight().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.mobile_common_sp_16));
     }
 
-    private void updateIndicatorSelection(int paramInt) {
-        int k = indicatorLayout.getChildCount();
+    private void updateIndicatorSelection(int position) {
+        int dotCount = indicatorLayout.getChildCount();
         // Any position at or beyond the dot count leaves the selection unchanged. This includes
         // when no dots exist.
-        if (paramInt < k) {
-            for (int i = 0; i < k; i++) {
+        if (position < dotCount) {
+            for (int i = 0; i < dotCount; i++) {
                 View view = indicatorLayout.getChildAt(i);
-                boolean flag;
-                if (paramInt == i) {
-                    flag = true;
+                boolean selected;
+                if (position == i) {
+                    selected = true;
                 } else {
-                    flag = false;
+                    selected = false;
                 }
-                view.setSelected(flag);
+                view.setSelected(selected);
             }
         }
     }
 
-    private void updateGuideText(int paramInt) {
-        if (paramInt == 0) {
+    private void updateGuideText(int position) {
+        if (position == 0) {
             titleText.setText(R.string.sweeper_mapping_guide_tip1);
             descText.setText(R.string.sweeper_mapping_guide_sub_tip1);
             nextButton.setText(getResources().getString(R.string.common_next));
-        } else if (paramInt == 1) {
+        } else if (position == 1) {
             titleText.setText(R.string.sweeper_mapping_guide_tip2);
             descText.setText(R.string.sweeper_mapping_guide_sub_tip2);
             nextButton.setText(getResources().getString(R.string.common_next));
-        } else if (paramInt == 2) {
+        } else if (position == 2) {
             titleText.setText(R.string.sweeper_mapping_guide_tip3);
             descText.setText(R.string.sweeper_mapping_guide_sub_tip3);
             nextButton.setText(getResources().getString(R.string.common_next));
-        } else if (paramInt == guideImages.size()-1) {
+        } else if (position == guideImages.size()-1) {
             titleText.setText(R.string.sweeper_mapping_guide_tip4);
             descText.setText("");
             nextButton.setText(getResources().getString(R.string.common_complete));
