@@ -38,13 +38,13 @@ public class OfflineHelpActivity extends LCActivity {
     }
 
     @Override
-    public void bindView(View paramView) {
-        super.bindView(paramView);
+    public void bindView(View rootView) {
+        super.bindView(rootView);
     }
 
     @Override
-    public void afterViewBind(View paramView, Bundle paramBundle) {
-        super.afterViewBind(paramView, paramBundle);
+    public void afterViewBind(View rootView, Bundle savedInstanceState) {
+        super.afterViewBind(rootView, savedInstanceState);
         initTitle();
     }
 
