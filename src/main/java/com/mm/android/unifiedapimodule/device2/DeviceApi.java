@@ -447,7 +447,7 @@ public interface DeviceApi extends IProvider {
 
     CurWifiInfo getCurrentWifi(String deviceId, int type) throws BusinessException;
 
-    boolean setEightFields(String sn, String appVersion, String ipcAddress, String string1, String string2, String string3, String string4, String string5, int timeout) throws BusinessException;
+    boolean setEightFields(String productId, String deviceId, String csUrl, String areaIndex, String timeZoneIndex, String beginSunTime, String endSunTime, String offset, int timeout) throws BusinessException;
 
 
     SensitivityInfo getSensitivity(String sn, String channelId, String deviceId, int timeout) throws BusinessException;
