@@ -429,21 +429,21 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<RegisterAcc
         String geetest_challenge = "";
         String geetest_validate = "";
         String geetest_seccode = "";
-        JSONObject obj = null;
+        JSONObject resultJson = null;
         // Empty or unparsable results leave all three fields empty, and the check is still sent
         // with those empty values.
         if (!TextUtils.isEmpty(result)) {
             try {
-                obj = new JSONObject(result);
-                geetest_challenge = obj.optString("geetest_challenge");
-                geetest_seccode = obj.optString("geetest_seccode");
-                geetest_validate = obj.optString("geetest_validate");
+                resultJson = new JSONObject(result);
+                geetest_challenge = resultJson.optString("geetest_challenge");
+                geetest_seccode = resultJson.optString("geetest_seccode");
+                geetest_validate = resultJson.optString("geetest_validate");
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         }
-        LogUtils.log("225650", "cetGeeTestValid" + obj);
+        LogUtils.log("225650", "cetGeeTestValid" + resultJson);
         ProviderRouter.getUserProvider().registerWithCode(sValidate,
                 geetest_challenge, geetest_validate, geetest_seccode, account, purpose, new MessageHandler() {
                     @Override
