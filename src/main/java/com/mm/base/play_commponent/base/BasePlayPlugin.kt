@@ -245,18 +245,18 @@ abstract class BasePlayPlugin<VIEW : PlayerEvents, PRESENTER : BasePresenter<VIE
         val padding =
             fragment.requireActivity().resources.getDimension(R.dimen.mobile_common_dp_10).toInt()
         // 设置toast上padding
-        val view2 = toast.view as ViewGroup?//获取toast的view
-        view2?.let {
+        val toastView = toast.view as ViewGroup?//获取toast的view
+        toastView?.let {
             it.setPadding(padding, padding, padding, padding)
             it.setBackgroundResource(R.drawable.mobile_common_shape_round_bg)
             val toastIcon: View
             // Reuses an icon already at index 0 so repeated styling of the same view adds no
             // second icon.
-            if (view2.childCount > 0 && view2.getChildAt(0) is ImageView) {
-                toastIcon = view2.getChildAt(0)
+            if (toastView.childCount > 0 && toastView.getChildAt(0) is ImageView) {
+                toastIcon = toastView.getChildAt(0)
             } else {
                 toastIcon = ImageView(fragment.activity)
-                view2.addView(toastIcon, 0)
+                toastView.addView(toastIcon, 0)
             }
             (toastIcon as ImageView).setImageResource(if (iconRes > 0) iconRes else 0)
         }
