@@ -194,8 +194,8 @@ object RecordFileUtils {
         // "20240101120000000_dev_L_2_x".
         splitArr[3] = index.toString()
         val stringBuffer = StringBuilder()
-        for (str in splitArr) {
-            stringBuffer.append(str).append("_")
+        for (part in splitArr) {
+            stringBuffer.append(part).append("_")
         }
         val newTitle = stringBuffer.run {
             substring(0,
