@@ -148,8 +148,8 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 	}
 
 	@Override
-	public void onTitleClick(int flag) {
-		if(flag == 0){
+	public void onTitleClick(int id) {
+		if(id == 0){
 			UIUtils.hideSoftInput(getActivity());
 			// Pop the back stack only when an earlier step is on it. Otherwise this is the first
 			// step, and leaving means closing the activity.
