@@ -219,8 +219,8 @@ class CreditTerminalListActivity : BaseFragmentActivity(), View.OnClickListener,
         msg: String?,
         positiveId: Int,
         negativeId: Int,
-        l1: LCAlertDialog.ButtonClickListener?,
-        l2: LCAlertDialog.ButtonClickListener?
+        positiveListener: LCAlertDialog.ButtonClickListener?,
+        negativeListener: LCAlertDialog.ButtonClickListener?
     ) {
         // Right button is the positive action (delete) and left is cancel; tapping outside does
         // not dismiss, but the dialog stays cancelable by back.
@@ -228,8 +228,8 @@ class CreditTerminalListActivity : BaseFragmentActivity(), View.OnClickListener,
             .setTitle(R.string.common_notice)
             .setCancelable(true)
             .setMessage(msg)
-            .setRightButton(positiveId, l1)
-            .setLeftButton(negativeId, l2)
+            .setRightButton(positiveId, positiveListener)
+            .setLeftButton(negativeId, negativeListener)
             .setShowNeverRemind(false)
             .build()
         alertDialog.apply {
