@@ -37,13 +37,13 @@ public class FriendListGet extends SaasApiRequest {
         public ResponseData data;
 
         @Override
-        public void parseData(JSONObject obj) {
+        public void parseData(JSONObject json) {
             Gson gson = new Gson();
             try {
                 // On a parse failure data stays null; if the reply lacks friendList, Gson leaves
                 // that field null, because it skips field initializers when it builds the object
                 // without a no-arg constructor.
-                data = gson.fromJson(obj.toString(), ResponseData.class);
+                data = gson.fromJson(json.toString(), ResponseData.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }
