@@ -38,12 +38,12 @@ public class FriendMessageListGet extends SaasApiRequest {
         public ResponseData data;
 
         @Override
-        public void parseData(JSONObject obj) {
+        public void parseData(JSONObject json) {
             Gson gson = new Gson();
             try {
                 // Parse failures leave data null; a reply without messageList can leave that list
                 // null, so null-check both.
-                data = gson.fromJson(obj.toString(), ResponseData.class);
+                data = gson.fromJson(json.toString(), ResponseData.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }
