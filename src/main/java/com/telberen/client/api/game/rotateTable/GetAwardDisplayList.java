@@ -37,12 +37,12 @@ public class GetAwardDisplayList extends SaasApiRequest {
         public ResponseData data;
 
         @Override
-        public void parseData(JSONObject obj) {
+        public void parseData(JSONObject json) {
             Gson gson = new Gson();
             try {
                 // On a parse failure data stays null; if awardDisplayList is missing from the
                 // reply it may be null, not empty.
-                data = gson.fromJson(obj.toString(), ResponseData.class);
+                data = gson.fromJson(json.toString(), ResponseData.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }
