@@ -37,12 +37,12 @@ public class GetMyAwardInfoList extends SaasApiRequest {
         public ResponseData data;
 
         @Override
-        public void parseData(JSONObject obj) {
+        public void parseData(JSONObject json) {
             Gson gson = new Gson();
             try {
                 // Parse failures are swallowed and leave data null; a missing awardInfoList may be
                 // null rather than empty.
-                data = gson.fromJson(obj.toString(), ResponseData.class);
+                data = gson.fromJson(json.toString(), ResponseData.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }
