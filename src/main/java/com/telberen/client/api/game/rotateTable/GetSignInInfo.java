@@ -30,12 +30,12 @@ public class GetSignInInfo extends SaasApiRequest {
         public ResponseData data;
 
         @Override
-        public void parseData(JSONObject obj) {
+        public void parseData(JSONObject json) {
             Gson gson = new Gson();
             try {
                 // On a JsonParseException data stays null, so the boolean flags below cannot be
                 // read until data is checked.
-                data = gson.fromJson(obj.toString(), ResponseData.class);
+                data = gson.fromJson(json.toString(), ResponseData.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }
