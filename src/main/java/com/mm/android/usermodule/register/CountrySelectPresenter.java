@@ -64,14 +64,14 @@ public class CountrySelectPresenter implements CommonTitle.OnTitleClickListener,
         UserAccountManager.getInstance().fetchCountryListAsync(true, hash, new MessageHandler() {
 
             @Override
-            public void onMessage(Message info) {
+            public void onMessage(Message msg) {
                 view.hideLoading();
 
                 // what == 1 means success. A successful load with a null or empty list is still
                 // reported as a failure.
-                if (info.what == 1) {
+                if (msg.what == 1) {
                     List<CountryInfo.CountryBean> countryBeans =
-                            (List<CountryInfo.CountryBean>)info.obj;
+                            (List<CountryInfo.CountryBean>)msg.obj;
                     if (countryBeans != null && !countryBeans.isEmpty()) {
                         view.showCountries(countryBeans);
                     } else {
@@ -81,7 +81,7 @@ public class CountrySelectPresenter implements CommonTitle.OnTitleClickListener,
                 } else {
                     // On failure, arg1 carries the error code that is mapped to a message
                     // resource.
-                    view.showMessage(ErrorMessages.getErrorResId(info.arg1));
+                    view.showMessage(ErrorMessages.getErrorResId(msg.arg1));
                     view.onLoadFailed();
                 }
             }
@@ -98,9 +98,9 @@ public class CountrySelectPresenter implements CommonTitle.OnTitleClickListener,
         ProviderRouter.getUserProvider().updateCountry(country, new MessageHandler() {
 
             @Override
-            public void onMessage(Message info) {
+            public void onMessage(Message msg) {
                 view.hideLoading();
-                if (info.what == 1) {
+                if (msg.what == 1) {
                     UniUserInfo userInfo = ProviderRouter.getUserProvider().getUserInfo();
                     CountrySelectPresenter.this.userInfo = userInfo;
                     view.onAccountUpdated();
@@ -109,8 +109,8 @@ public class CountrySelectPresenter implements CommonTitle.OnTitleClickListener,
                 else {
                     // Failures whose obj is not a BusinessException end silently after the loading
                     // indicator is hidden.
-                    if (info.obj instanceof BusinessException) {
-                        BusinessException exception = (BusinessException) info.obj;
+                    if (msg.obj instanceof BusinessException) {
+                        BusinessException exception = (BusinessException) msg.obj;
                         Toast.makeText(context, ExceptionMessages.getErrorMessage(exception, context), Toast.LENGTH_SHORT).show();
                     }
                 }
