@@ -31,12 +31,12 @@ class UserLaunchListener : BaseInitializer() {
   class CanaryInfoHandler(private val mContext: Context) : MessageHandler() {
     override fun onMessage(msg: Message) {
       if (1 == msg.what) {
-        val info = msg.obj as Int
+        val canaryFlags = msg.obj as Int
         val id = ProviderRouter.getUserProvider().getUserId()
         // Only bit 0 of the flags is logged.
-        LogUtils.log("225650", "UserCanaryValue${(info and 0x01) == 1}")
+        LogUtils.log("225650", "UserCanaryValue${(canaryFlags and 0x01) == 1}")
         // Prefixed with the user id so each account keeps its own value.
-        DataStore.getInstance(mContext).putInt("${id}USER_CANARY_INFO", info)
+        DataStore.getInstance(mContext).putInt("${id}USER_CANARY_INFO", canaryFlags)
         EventBus.getDefault().post("update_user_canary_info")
       }
     }
