@@ -63,30 +63,30 @@ public class SetPasswordInputDialog extends BaseDialogFragment {
             return;
         }
 
-        WindowManager.LayoutParams localLayoutParams = null;
+        WindowManager.LayoutParams layoutParams = null;
         try {
-            localLayoutParams = getDialog().getWindow()
+            layoutParams = getDialog().getWindow()
                     .getAttributes();
-        } catch (NullPointerException localNullPointerException) {
-            localNullPointerException.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
         }
-        if (localLayoutParams == null) {
+        if (layoutParams == null) {
             return;
         }
         // Shifts the dialog upward by a third of 100 density units, e.g. density 3.0 gives y =
         // -100 px.
-        localLayoutParams.y = -(int) (ViewUtils2.getDensity(getActivity()) * 100 / 3.0f);
+        layoutParams.y = -(int) (ViewUtils2.getDensity(getActivity()) * 100 / 3.0f);
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            localLayoutParams.width = ViewUtils2.getPortraitWidth(getActivity());
+            layoutParams.width = ViewUtils2.getPortraitWidth(getActivity());
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            localLayoutParams.width = ViewUtils2.getLandscapeWidth(getActivity());
+            layoutParams.width = ViewUtils2.getLandscapeWidth(getActivity());
         } else {
-            localLayoutParams.width = ViewUtils2.getPortraitWidth(getActivity());
+            layoutParams.width = ViewUtils2.getPortraitWidth(getActivity());
         }
 
         getDialog().getWindow()
-                .setAttributes(localLayoutParams);
+                .setAttributes(layoutParams);
     }
 
     @Override
@@ -104,25 +104,25 @@ public class SetPasswordInputDialog extends BaseDialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View localView = inflater.inflate(com.lc.lib.R.layout.dialog_set_password, paramViewGroup, false);
+        View view = inflater.inflate(com.lc.lib.R.layout.dialog_set_password, container, false);
 
-        titleView = (TextView) localView.findViewById(com.lc.lib.R.id.title);
+        titleView = (TextView) view.findViewById(com.lc.lib.R.id.title);
         if (this.titleResId != 0) {
             titleView.setText(titleView.getResources().getString(this.titleResId));
         }
 
-        contentView = (TextView) localView.findViewById(com.lc.lib.R.id.title1);
+        contentView = (TextView) view.findViewById(com.lc.lib.R.id.title1);
         if (this.contentResId != 0) {
             contentView.setText(contentView.getResources().getString(this.contentResId));
         }
 
-        progressBar = (ProgressBar) localView.findViewById(com.lc.lib.R.id.waiting_progressbar);
-        cancelButton = (TextView) localView.findViewById(com.lc.lib.R.id.tv_cancel);
-        confirmButton = (TextView) localView.findViewById(com.lc.lib.R.id.tv_confirm);
-        errorTipView = (TextView) localView.findViewById(com.lc.lib.R.id.tv_error_tip);
-        passwordEditText = (ClearPasswordEditText) localView.findViewById(R.id.et_input_psw);
+        progressBar = (ProgressBar) view.findViewById(com.lc.lib.R.id.waiting_progressbar);
+        cancelButton = (TextView) view.findViewById(com.lc.lib.R.id.tv_cancel);
+        confirmButton = (TextView) view.findViewById(com.lc.lib.R.id.tv_confirm);
+        errorTipView = (TextView) view.findViewById(com.lc.lib.R.id.tv_error_tip);
+        passwordEditText = (ClearPasswordEditText) view.findViewById(R.id.et_input_psw);
         ViewUtils2.setViewEnabled(false, confirmButton);
         passwordEditText.addTextChangedListener(passwordWatcher);
         passwordEditText.setFilters(new InputFilter[]{
@@ -131,7 +131,7 @@ public class SetPasswordInputDialog extends BaseDialogFragment {
                 new InputFilter.LengthFilter(32)});
         passwordEditText.setCopyAble(false);
         cancelButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 passwordEditText.setText("");
                 hideKeyboard();
                 dismiss();
@@ -142,14 +142,14 @@ public class SetPasswordInputDialog extends BaseDialogFragment {
         });
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 hideKeyboard();
                 submitPassword(deviceInfo, channelInfo, getPassword2());
             }
         });
 
 
-        return localView;
+        return view;
     }
 
     private TextWatcher passwordWatcher = new TextWatcher() {
@@ -185,8 +185,8 @@ public class SetPasswordInputDialog extends BaseDialogFragment {
     };
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // An error set before the view existed is shown once the activity is created; onCancel and
         // dismiss reset it to 0.
         if (0 != this.errorResId) {
