@@ -82,9 +82,9 @@ public class AlarmMessageModel extends AlarmMessagePresenter implements IMessage
         /*endMessageId == -1表示查询之前所有消息，且查询结果为空或者小于MAX_COUNT条，说明没有更多数据了 */
         if (endMessageId == -1 && (orderList == null || orderList.isEmpty() || orderList.size() < 50)) {
             MessageLogTags.mediaMessageTag.info("先下拉刷新 endMessageId == -1表示查询之前所有消息，且查询结果为空或者小于MAX_COUNT条，说明没有更多数据了 ");
-            List<UniAlarmMessageInfo> list2 = MessageCacheManager.getInstance().fetchAlarms(mChildInfo.getChildType(), mChildInfo.getProductId(), mChildInfo.getDeviceId(), mChildInfo.getDescription(), timeRange.getStartTime(), timeRange.getEndTime());
-            applyChildInfo(mChildInfo, list2);
-            return LfResult.success(list2);
+            List<UniAlarmMessageInfo> dayAlarms = MessageCacheManager.getInstance().fetchAlarms(mChildInfo.getChildType(), mChildInfo.getProductId(), mChildInfo.getDeviceId(), mChildInfo.getDescription(), timeRange.getStartTime(), timeRange.getEndTime());
+            applyChildInfo(mChildInfo, dayAlarms);
+            return LfResult.success(dayAlarms);
         }
 
         boolean keepLoading = true;
@@ -111,30 +111,30 @@ public class AlarmMessageModel extends AlarmMessagePresenter implements IMessage
                 localMessageId = localFirstMessage.getId();
             }
             /* 向服务端查询两段之间的消息 */
-            List<UniAlarmMessageInfo> orderList2 = fetchChildAlarmMessages(mChildInfo, new LocalTimeInterval(
+            List<UniAlarmMessageInfo> gapAlarms = fetchChildAlarmMessages(mChildInfo, new LocalTimeInterval(
                             DateUtils.formatIcs(DateUtils.parseDate(timeRange.getStartTime(), "yyyy-MM-dd HH:mm:ss").getTime()),
                             DateUtils.formatIcs(DateUtils.parseDate(timeRange.getEndTime(), "yyyy-MM-dd HH:mm:ss").getTime())),
                     endMessageId, localMessageId);
 
-            if (orderList2 != null && !orderList2.isEmpty()) {
+            if (gapAlarms != null && !gapAlarms.isEmpty()) {
                 if (localMessageId == -1) {
-                    if (orderList2.size() < 50) {
+                    if (gapAlarms.size() < 50) {
                         keepLoading = false;
                         MessageLogTags.mediaMessageTag.info("再上拉加载 服务返回有数据，获取到的数量小于50，服务上没有更多消息 endMessageId == -1");
                     }
                     /* 本地添加 */
-                    addMessagesToLocalUp(orderList2, mChildInfo.getChildType(), endMessageId);
+                    addMessagesToLocalUp(gapAlarms, mChildInfo.getChildType(), endMessageId);
                     MessageLogTags.mediaMessageTag.info("再上拉加载 服务返回有数据，本地下一个连续片段无数据 endMessageId == -1");
                 } else {
-                    if (orderList2.size() < 50) {
+                    if (gapAlarms.size() < 50) {
                         // A short page that ends before the older local segment means the gap is
                         // closed, so the two local segments are joined.
-                        mergeLocalMessages(orderList2, mChildInfo, timeRange, endMessageId, localMessageId);
+                        mergeLocalMessages(gapAlarms, mChildInfo, timeRange, endMessageId, localMessageId);
                         MessageLogTags.mediaMessageTag.info("再上拉加载 服务返回有数据，获取到的数量小于50，继续上拉加载下一段数据");
                     } else {
                         // A full page of 50 may not reach the older segment, so it is stored as
                         // new data and the loop keeps paging.
-                        addMessagesToLocalUp(orderList2, mChildInfo.getChildType(), endMessageId);
+                        addMessagesToLocalUp(gapAlarms, mChildInfo.getChildType(), endMessageId);
                         MessageLogTags.mediaMessageTag.info("再上拉加载 获取到的数量大于50，继续上拉加载");
                     }
                 }
@@ -146,18 +146,18 @@ public class AlarmMessageModel extends AlarmMessagePresenter implements IMessage
                 } else {
                     // The server has nothing between the two segments, so they are joined without
                     // adding anything.
-                    mergeLocalMessages(orderList2, mChildInfo, timeRange, endMessageId, localMessageId);
+                    mergeLocalMessages(gapAlarms, mChildInfo, timeRange, endMessageId, localMessageId);
                     MessageLogTags.mediaMessageTag.info("再上拉加载 服务返回无数据, 本地有数据，将两段本地数据合为一段");
                 }
             }
         }
         /* 查询一个本地列表 */
         MessageLogTags.mediaMessageTag.debug("move2MemoryFromDB---->");
-        List<UniAlarmMessageInfo> list3 = MessageCacheManager.getInstance().fetchAlarms(mChildInfo.getChildType(), mChildInfo.getProductId(), mChildInfo.getDeviceId(), mChildInfo.getDescription(), timeRange.getStartTime(), timeRange.getEndTime());
+        List<UniAlarmMessageInfo> dayAlarms = MessageCacheManager.getInstance().fetchAlarms(mChildInfo.getChildType(), mChildInfo.getProductId(), mChildInfo.getDeviceId(), mChildInfo.getDescription(), timeRange.getStartTime(), timeRange.getEndTime());
 
         MessageLogTags.mediaMessageTag.debug("setChildName2List---->");
-        applyChildInfo(mChildInfo, list3);
-        return LfResult.success(list3);
+        applyChildInfo(mChildInfo, dayAlarms);
+        return LfResult.success(dayAlarms);
     }
 
     @Override
@@ -186,15 +186,15 @@ public class AlarmMessageModel extends AlarmMessagePresenter implements IMessage
                 }
                 // The cache is updated only after the server call succeeds.
                 MessageCacheManager.getInstance().updateAlarms(mChildInfo.getChildType(), alarms);
-                List<UniAlarmMessageInfo> list2 = MessageCacheManager.getInstance().getChildAlarmsFromMemory(true);
-                if (list2 != null && !list2.isEmpty()) {
+                List<UniAlarmMessageInfo> remainingAlarms = MessageCacheManager.getInstance().getChildAlarmsFromMemory(true);
+                if (remainingAlarms != null && !remainingAlarms.isEmpty()) {
                     // A single remaining alarm gets read-count mark 3. Otherwise the first gets 2
                     // and the last gets 1.
-                    if (list2.size() == 1) {
-                        MessageCacheManager.getInstance().updateReadCount(mChildInfo.getChildType(), list2.get(0).getId(), 3);
+                    if (remainingAlarms.size() == 1) {
+                        MessageCacheManager.getInstance().updateReadCount(mChildInfo.getChildType(), remainingAlarms.get(0).getId(), 3);
                     } else {
-                        MessageCacheManager.getInstance().updateReadCount(mChildInfo.getChildType(), list2.get(0).getId(), 2);
-                        MessageCacheManager.getInstance().updateReadCount(mChildInfo.getChildType(), list2.get(list2.size() - 1).getId(), 1);
+                        MessageCacheManager.getInstance().updateReadCount(mChildInfo.getChildType(), remainingAlarms.get(0).getId(), 2);
+                        MessageCacheManager.getInstance().updateReadCount(mChildInfo.getChildType(), remainingAlarms.get(remainingAlarms.size() - 1).getId(), 1);
                     }
                 }
                 return LfResult.success(true);
