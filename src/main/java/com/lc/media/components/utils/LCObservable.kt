@@ -43,8 +43,8 @@ open class LCObservable {
         }
 
         // Observers are notified outside the lock on a snapshot
-        for (obj in arrLocal) {
-            obj?.onChanged(this, arg)
+        for (observer in arrLocal) {
+            observer?.onChanged(this, arg)
         }
     }
 
