@@ -550,21 +550,21 @@ public class LCSDK_Download {
                         2, msg.arg1);
                 break;
             case DOWNLOAD_TYPE_CLOUDDISK:
-                GetCloudDiskUrlById_inside.ResponseData responseData2 = (GetCloudDiskUrlById_inside.ResponseData) msg.obj;
-                download.startDownloadInside(responseData2.url,
-                        responseData2.token,
+                GetCloudDiskUrlById_inside.ResponseData cloudDiskData = (GetCloudDiskUrlById_inside.ResponseData) msg.obj;
+                download.startDownloadInside(cloudDiskData.url,
+                        cloudDiskData.token,
                         8,
                         msg.arg1);
                 break;
             case DOWNLOAD_TYPE_HTTP:
-                URLData urlData2 = (URLData) msg.obj;
+                URLData httpUrlData = (URLData) msg.obj;
                 // An address built locally by V2 goes to the local path; an HTTP address from the
                 // REST lookup goes to the general path.
-                if (urlData2.isLocal()) {
-                    download.startLocalDownloadInside(urlData2.getUrl(), "",
+                if (httpUrlData.isLocal()) {
+                    download.startLocalDownloadInside(httpUrlData.getUrl(), "",
                             6, msg.arg1);
                 } else {
-                    download.startDownloadInside(urlData2.getUrl(), "",
+                    download.startDownloadInside(httpUrlData.getUrl(), "",
                             6, msg.arg1);
                 }
                 break;
