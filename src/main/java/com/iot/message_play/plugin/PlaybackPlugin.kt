@@ -93,7 +93,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
     private var sharePending = false
     private var localSavePending = false
     private var downloadTask: DownloadTask? = null
-    private var progressDialog2: DownLoadProgressDialog? = null
+    private var downloadProgressDialog: DownLoadProgressDialog? = null
     private var encryptDialog: VideoEncryptInputDialog? = null
     private var mainViewHolder: VideoPlaybackHolder? = null
     private var bottomViewHolder: LandscapePlaybackHolder? = null
@@ -999,17 +999,17 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
     private fun showProgressDialog() {
         // The dialog is built once and reused. Its cancel action cancels the current downloadTask,
         // if any.
-        if (progressDialog2 == null) {
-            progressDialog2 = DownLoadProgressDialog {
+        if (downloadProgressDialog == null) {
+            downloadProgressDialog = DownLoadProgressDialog {
                 if (null != downloadTask) {
                     ProcessDownloadManager.instance.cancelDownload(downloadTask!!)
                 }
-                progressDialog2?.dismiss()
+                downloadProgressDialog?.dismiss()
             }
         }
         // Dismissed before show, so calling this again does not stack a second copy of the dialog.
-        progressDialog2?.dismiss()
-        progressDialog2?.show(getFragment().requireActivity().supportFragmentManager, null)
+        downloadProgressDialog?.dismiss()
+        downloadProgressDialog?.show(getFragment().requireActivity().supportFragmentManager, null)
     }
 
     private fun openCloudMontage(recordInfo: RecordInfo) {
@@ -1219,7 +1219,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                     if (taskRecordId == currentRecordInfoId) {
                         task?.setState(1)
                     }
-                    progressDialog2?.dismiss()
+                    downloadProgressDialog?.dismiss()
                     if (isSharePending()) {
                         task?.let {
                             openLocalMontage(it)
@@ -1290,7 +1290,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                     val currentRecordInfoId = controller?.getRecordInfo()?.recordId
                     if (taskRecordId == currentRecordInfoId) {
                         task?.setState(3)
-                        progressDialog2?.dismiss()
+                        downloadProgressDialog?.dismiss()
                     }
                 })
             }
@@ -1314,7 +1314,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
                     val currentRecordInfoId = controller?.getRecordInfo()?.recordId
                     if (taskRecordId == currentRecordInfoId) {
                         LogUtils.debug("DownloadTask==", "onDownloadError:$errorCode")
-                        progressDialog2?.dismiss()
+                        downloadProgressDialog?.dismiss()
                         // 5001 gets only a toast with the mapped error tip. It does not open the
                         // password dialog and does not record the error on the task.
                         if (errorCode == 5001) {
@@ -1402,7 +1402,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
             val activity = getFragment().activity
             if (activity != null) {
                 activity.runOnUiThread(Runnable {
-                    progressDialog2?.updateProgress(
+                    downloadProgressDialog?.updateProgress(
                         FileSizeFormatter.formatFileSize(totalSize),
                         FileSizeFormatter.formatFileSize(finishedSize),
                         0.0f
@@ -1438,8 +1438,8 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
     inner class PlaybackControllerObserver : Observer {
         override fun update(observable: Observable?, data: Any?) {
             if (observable is PlaybackControllerImpl) {
-                val obj = data as? PlaybackTypeBean
-                obj?.let {
+                val playbackTypeBean = data as? PlaybackTypeBean
+                playbackTypeBean?.let {
                     bottomViewHolder?.showPlayback(it.playbackType)
                     mainViewHolder?.showPlayback(it.playbackType)
                     playbackListener.notifyPlayIndex(0)
