@@ -30,20 +30,20 @@ class GridRecordScrollListener(
         if (firstAllVisibleItemPosition > 0 && holder.rootView.findViewById<ImageView>(R.id.iv_switch_list).tag == "1") {
             holder.rootView.findViewById<TextView>(R.id.tv_float_time).visibility = View.VISIBLE
             //根据滚动的子项收集对应时间
-            val viewHolder =
+            val carriesTime =
                 (holder.gridAdapter?.items?.get(
                     firstAllVisibleItemPosition
                 ) as ClouldRecordNewInfo?)?.viewType == 1
             // Only items with viewType 1 carry a time; for other items the label keeps the last
             // time shown.
-            if (viewHolder) {
+            if (carriesTime) {
                 val scope =
                     (holder.gridAdapter?.items?.get(firstAllVisibleItemPosition) as ClouldRecordNewInfo?)?.timeScope
                 // A null timeScope is passed as an empty string; otherwise "HH:mm:ss" is cut to
                 // "HH:mm", e.g. "14:05:33" becomes "14:05".
-                val str = DateUtils.convertDateFormat(scope ?: "", "HH:mm:ss", "HH:mm")
+                val floatTime = DateUtils.convertDateFormat(scope ?: "", "HH:mm:ss", "HH:mm")
                 holder.rootView.findViewById<TextView>(R.id.tv_float_time).text =
-                    str
+                    floatTime
             }
         } else {
             holder.rootView.findViewById<TextView>(R.id.tv_float_time).visibility = View.GONE
