@@ -163,10 +163,10 @@ class RecordViewHolder(
     /**
      * Passing false hides the label and clears its text.
      */
-    fun setCurrentTime(bool: Boolean, timeStr: String = "") {
+    fun setCurrentTime(visible: Boolean, timeStr: String = "") {
         getRootView().findViewById<TextView>(R.id.tv_cur_time).apply {
             text = timeStr
-            visibility = if (bool) View.VISIBLE else View.GONE
+            visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
