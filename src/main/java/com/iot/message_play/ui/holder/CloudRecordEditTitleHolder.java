@@ -41,7 +41,7 @@ public class CloudRecordEditTitleHolder extends
     }
 
     @Override
-    protected void onBindData(ClouldRecordNewInfo obj) {
+    protected void onBindData(ClouldRecordNewInfo data) {
 
     }
 
