@@ -165,7 +165,7 @@ public class CloudRecordGridContentHolder extends BaseViewHolder<ClouldRecordNew
     }
 
     @Override
-    protected void onBindData(ClouldRecordNewInfo obj) {
+    protected void onBindData(ClouldRecordNewInfo data) {
 
     }
 
