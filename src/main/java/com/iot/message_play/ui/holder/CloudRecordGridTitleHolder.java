@@ -44,7 +44,7 @@ public class CloudRecordGridTitleHolder extends
     }
 
     @Override
-    protected void onBindData(ClouldRecordNewInfo obj) {
+    protected void onBindData(ClouldRecordNewInfo data) {
 
     }
 
