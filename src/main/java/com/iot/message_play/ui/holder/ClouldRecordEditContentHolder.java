@@ -125,7 +125,7 @@ public class ClouldRecordEditContentHolder extends
     }
 
     @Override
-    protected void onBindData(ClouldRecordNewInfo obj) {
+    protected void onBindData(ClouldRecordNewInfo data) {
 
     }
 
