@@ -101,8 +101,8 @@ class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
         setupIndicator()
     }
 
-    fun setCurrentItem2(i: Int) {
-        viewPager.setCurrentItem(i)
+    fun setCurrentItem2(item: Int) {
+        viewPager.setCurrentItem(item)
     }
 
     inner class ExamplePagerAdapter(val viewList: ArrayList<View>) :
@@ -215,7 +215,7 @@ class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
             return navItems.size
         }
 
-        override fun getTitleView(context: Context, i: Int): IPagerTitleView {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val commonPagerTitleView = CommonPagerTitleView(context)
 
             // load custom layout
@@ -223,15 +223,15 @@ class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
                 LayoutInflater.from(context).inflate(R.layout.item_bottom_nav, null)
             val navIcon = customLayout.findViewById<ImageView>(R.id.nav_icon)
             val navSubIcon = customLayout.findViewById<TextView>(R.id.nav_sub_icon)
-            navIcon.setImageResource(navItems[i].iconRes)
+            navIcon.setImageResource(navItems[index].iconRes)
             commonPagerTitleView.setContentView(customLayout)
-            commonPagerTitleView.id = navItems[i].viewId
+            commonPagerTitleView.id = navItems[index].viewId
             // The selected state starts from the pager's current page. After that, only the title
             // change callbacks below set or clear it.
-            navIcon.isSelected = i == viewPager.currentItem
+            navIcon.isSelected = index == viewPager.currentItem
             // The sub-icon can appear only on the fourth tab (index 3), and only while showSubIcon
             // is true.
-            navSubIcon.visibility = if (i == 3 && isShowSubIcon()) View.VISIBLE else View.GONE
+            navSubIcon.visibility = if (index == 3 && isShowSubIcon()) View.VISIBLE else View.GONE
             commonPagerTitleView.setOnPagerTitleChangeListener(object : CommonPagerTitleView.OnPagerTitleChangeListener {
                 override fun onSelected(index: Int, totalCount: Int) {
                     navIcon.isSelected = true
@@ -260,7 +260,7 @@ class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
             // Tapping a tab moves the pager to the matching page. If the page changes,
             // onPageSelected fires and notifies the listener.
             commonPagerTitleView.setOnClickListener { view: View? ->
-                viewPager.setCurrentItem(i)
+                viewPager.setCurrentItem(index)
             }
             return commonPagerTitleView
         }
@@ -269,8 +269,8 @@ class BottomBusNavHolder (inflater : LayoutInflater, container: ViewGroup?) :
             return null
         }
 
-        override fun getTitleWeight(context: Context, i: Int): Float {
-            return super.getTitleWeight(context, i)
+        override fun getTitleWeight(context: Context, index: Int): Float {
+            return super.getTitleWeight(context, index)
         }
     }
 
