@@ -93,8 +93,8 @@ public class IOTResponseParser implements ResultParser {
         String api = config.getApi().getApi();
         switch (api) {
             case "iot.control.GetProperties"://处理属性上报数据
-                JSONObject jsonObject = parameter.getJSONObject("properties");
-                return transform(productId, jsonObject);
+                JSONObject properties = parameter.getJSONObject("properties");
+                return transform(productId, properties);
             case "iot.control.SetService":
                 String service = (String) config.getParams().get("service");
                 if (service != null) {
@@ -120,21 +120,21 @@ public class IOTResponseParser implements ResultParser {
     /**
      * 在指定产品下，解析所有物模型
      */
-    private Object transform(String productId, JSONObject obj) {
+    private Object transform(String productId, JSONObject valuesByRef) {
         // A missing object yields an empty Object, not an empty map.
-        if (obj == null) {
+        if (valuesByRef == null) {
             return new Object();
         }
         Map<String, Object> map = new HashMap<>();
-        for (String key : obj.keySet()) {
+        for (String key : valuesByRef.keySet()) {
             // Keys must be numeric thing ids; keys with no matching thing or of another kind are
             // dropped.
             final ThingProperty thing = ThingManager.getInstance().findPropertyByRef(productId, Integer.valueOf(key));
             if (thing == null) continue;
             if (thing instanceof Property) {
-                map.put(thing.getIdentifier(), transformProperty(thing, obj.get(key)));
+                map.put(thing.getIdentifier(), transformProperty(thing, valuesByRef.get(key)));
             } else if (thing instanceof ThingService) {
-                map.put(thing.getIdentifier(), transformService(thing, obj.get(key)));
+                map.put(thing.getIdentifier(), transformService(thing, valuesByRef.get(key)));
             }
         }
         return map;
@@ -157,9 +157,9 @@ public class IOTResponseParser implements ResultParser {
     private Object transformService(ThingProperty thing, Object data) {
         ThingService service = (ThingService) thing;
         Map<String, Object> map = new HashMap<>();
-        List<Property> list = service.getOutputData();
+        List<Property> outputProperties = service.getOutputData();
         // Services without declared outputs return NoResultObject before the data is looked at.
-        if (list == null || list.isEmpty()) {
+        if (outputProperties == null || outputProperties.isEmpty()) {
             return new NoResultObject();
         }
         Map<String, Object> result = ObjectMaps.toMap(data);
@@ -167,7 +167,7 @@ public class IOTResponseParser implements ResultParser {
         if (data == null) {
             return new EmptyObject();
         }
-        for (Property outputData : list) {
+        for (Property outputData : outputProperties) {
             // Output values are looked up by ref converted to a string and stored under the
             // property identifier.
             map.put(outputData.getIdentifier(), transformDatatype(outputData.getDataType(), result.get(outputData.getRef() + "")));
@@ -186,21 +186,21 @@ public class IOTResponseParser implements ResultParser {
         switch (dataType.getType()) {
             case "struct":
                 // For struct, the value is a list of member properties, recursed into by ref.
-                List<Property> list = (List<Property>) dataType.getValue();
+                List<Property> memberProperties = (List<Property>) dataType.getValue();
                 Map<String, Object> map = ObjectMaps.toMap(value);
                 Map<String, Object> nValue = new HashMap<>();
-                for (Property property : list) {
+                for (Property property : memberProperties) {
                     nValue.put(property.getIdentifier() + "", transformDatatype(property.getDataType(), map.get(property.getRef() + "")));
                 }
                 return nValue;
             case "array":
-                ArrayType t = (ArrayType) dataType.getValue();
+                ArrayType arrayType = (ArrayType) dataType.getValue();
                 // The array value must already be a List; each item is converted with the item
                 // type.
-                List<Object> list1 = (List<Object>) value;
+                List<Object> items = (List<Object>) value;
                 List<Object> result = new ArrayList<>();
-                for (Object o : list1) {
-                    result.add(transformDatatype(t.getItem(), o));
+                for (Object item : items) {
+                    result.add(transformDatatype(arrayType.getItem(), item));
                 }
                 return result;
             case "bool":
