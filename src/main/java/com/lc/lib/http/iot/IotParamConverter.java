@@ -29,22 +29,22 @@ public class IotParamConverter implements ParamBuilder {
     private Map<String, Object> convertToRefMap(String productId, Map<String, Object> param) {
         // Always returns a map, empty when param is null, so callers can look up refs without a
         // null check.
-        Map<String, Object> paramTos = new HashMap<>();
+        Map<String, Object> refParams = new HashMap<>();
         if (param != null) {
             for (Map.Entry<String, Object> entry : param.entrySet()) {
-                ThingProperty t = ThingManager.getInstance().findProperty(productId, entry.getKey());
+                ThingProperty thing = ThingManager.getInstance().findProperty(productId, entry.getKey());
                 // Keys the thing model does not know are dropped, not passed through under their
                 // identifier.
-                if (t != null) {
-                    if (t instanceof Property) {
-                        paramTos.put(t.getRef().toString(), convertPropertyValue(t, entry.getValue()));
-                    } else if (t instanceof ThingService) {
-                        paramTos.put(t.getRef().toString(), convertServiceInput(t, entry.getValue()));
+                if (thing != null) {
+                    if (thing instanceof Property) {
+                        refParams.put(thing.getRef().toString(), convertPropertyValue(thing, entry.getValue()));
+                    } else if (thing instanceof ThingService) {
+                        refParams.put(thing.getRef().toString(), convertServiceInput(thing, entry.getValue()));
                     }
                 }
             }
         }
-        return paramTos;
+        return refParams;
     }
 
     /**
