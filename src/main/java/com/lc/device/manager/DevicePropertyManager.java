@@ -180,9 +180,9 @@ public class DevicePropertyManager {
                 ArrayType arrayType = (ArrayType) dataType.getValue();
                 // Assumes an array value is a List; anything else throws a ClassCastException to
                 // the caller.
-                List items0 = (List) value;
+                List rawItems = (List) value;
                 ArrayList<Object> items = new ArrayList<>();
-                for (Object item : items0) {
+                for (Object item : rawItems) {
                     Object tmpItem = transformDatatype(arrayType.getItem(), item);
                     items.add(tmpItem);
                 }
