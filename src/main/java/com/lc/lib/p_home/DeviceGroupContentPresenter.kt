@@ -71,9 +71,9 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView>(), DefaultProgressE
         ProviderRouter.getListenerRegistry().registerListener(listener)
     }
 
-    private fun renderDeviceList(originListView: List<HomeDeviceInfo>, sortState1: ListSortState) {
+    private fun renderDeviceList(originListView: List<HomeDeviceInfo>, requestedSortState: ListSortState) {
         LogUtils.debug("deviceListTag", "渲染设备列表开始: " + System.currentTimeMillis() + " " + DateUtils.formatMillis(System.currentTimeMillis(), "HH:mm:ss.SSS"))
-        var sortState = sortState1
+        var sortState = requestedSortState
         // An empty list always hides sorting, even if the caller passed another state.
         if (originListView.isEmpty()) {
             sortState = ListSortState.SORT_HIDE
@@ -369,9 +369,9 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView>(), DefaultProgressE
             this.presenter = presenter
         }
 
-        override fun onSuccess(n1: ApiResult<Map<String, MutableList<UniAlarmMessageInfo>>>?) {
-            super.onSuccess(n1)
-            val messageMap = n1?.data
+        override fun onSuccess(result: ApiResult<Map<String, MutableList<UniAlarmMessageInfo>>>?) {
+            super.onSuccess(result)
+            val messageMap = result?.data
             if (messageMap == null) {
                 return
             }
