@@ -84,7 +84,7 @@ public final class LCSDK_MediaPlayWindow extends MediaPlayWindow implements Play
                 }
 
                 long time;
-                String msg1 = null;
+                String desc = null;
                 // msg.obj may carry a timestamp, a text note or URL timing data. With no object,
                 // or an object of any other type, the current time is used.
                 if (msg.obj == null){
@@ -94,7 +94,7 @@ public final class LCSDK_MediaPlayWindow extends MediaPlayWindow implements Play
                         time = (long) msg.obj;
                     } else if (msg.obj instanceof String) {
                         time = System.currentTimeMillis();
-                        msg1 = (String) msg.obj;
+                        desc = (String) msg.obj;
                     } else if (msg.obj instanceof URLData) {
                         time = ((URLData)msg.obj).getCurrentTime();
                         playWindow.mPlayListener.onProgressStatus(String.valueOf(playWindow.mUUID),
@@ -109,7 +109,7 @@ public final class LCSDK_MediaPlayWindow extends MediaPlayWindow implements Play
                 }
 
                 playWindow.mPlayListener.onProgressStatus(String.valueOf(playWindow.mUUID),
-                        LogEvent.getLogJson(statusString, playWindow.mRequestId, time, msg1));
+                        LogEvent.getLogJson(statusString, playWindow.mRequestId, time, desc));
                 return;
             }
 
@@ -714,16 +714,16 @@ public final class LCSDK_MediaPlayWindow extends MediaPlayWindow implements Play
         }
 
         // code must be numeric at this point, or parseInt throws.
-        int errorCode0 = Integer.parseInt(code);
+        int numericCode = Integer.parseInt(code);
         // Codes of 1<<27 (134217728) and above from the URL path carry the real code in their low
         // 20 bits. For example 134217728 + 408001 = 134625729, and masking with 0xFFFFF gives
         // 408001. Any masked code other than 408001, 408002 or 504008 becomes "1".
-        if (errorCode == 0 && errorCode0 >= (1 << 27)) {
-            errorCode0 = errorCode0 & 0xFFFFF;
-            if (("" + errorCode0).equals("408001")
-                    || ("" + errorCode0).equals("408002")
-                    || ("" + errorCode0).equals("504008")) {
-                code = errorCode0 + "";
+        if (errorCode == 0 && numericCode >= (1 << 27)) {
+            numericCode = numericCode & 0xFFFFF;
+            if (("" + numericCode).equals("408001")
+                    || ("" + numericCode).equals("408002")
+                    || ("" + numericCode).equals("504008")) {
+                code = numericCode + "";
             } else {
                 code = "1";
             }
@@ -745,7 +745,7 @@ public final class LCSDK_MediaPlayWindow extends MediaPlayWindow implements Play
                 mVideoParam.addRetryCount();
                 if (mVideoParam.getRetryCount() <= 1){
                     analysisData.setRes(AnalysisData.PullStreamResult.retrytomts);
-                    analysisData.setStreamCodeInfo("" + errorCode0);
+                    analysisData.setStreamCodeInfo("" + numericCode);
                     analysisData.setStopdesc("" + code);
                     reportAnalysisData();
                     mHandler.sendEmptyMessage(4);
@@ -1616,9 +1616,9 @@ public final class LCSDK_MediaPlayWindow extends MediaPlayWindow implements Play
             Logger.d(tag, "lCSDK_PlayWindow playDHRTStream error! param is null");
             return "-2";
         }
-        int streamMode1 = inStreamMode.getValue();
+        int streamModeValue = inStreamMode.getValue();
         Logger.i(tag, "LCSDK_PlayWindow playDHRTStream deviceSn,channelId,streamMode + username,passwd" +
-                deviceSn + ":" + channelId + ":" + streamMode1 + ":" + userName + ":" + "******");
+                deviceSn + ":" + channelId + ":" + streamModeValue + ":" + userName + ":" + "******");
         this.analysisData.startTime();
         this.analysisData.setDid(deviceSn);
         this.analysisData.setId("netsdkReal");
@@ -1629,7 +1629,7 @@ public final class LCSDK_MediaPlayWindow extends MediaPlayWindow implements Play
         //保持播放对象
         mVideoParam = new VideoPlayParameter();
 
-        mVideoParam.saveDHRTStreamParam(deviceSn, channelId, streamMode1);
+        mVideoParam.saveDHRTStreamParam(deviceSn, channelId, streamModeValue);
 
         ++mPlayReqTag;
         PlayWindowUtils.getDHHandle(deviceSn, userName, password, mLoginType.toString() , mPlayReqTag, mUUID, mHandler);
@@ -1657,9 +1657,9 @@ public final class LCSDK_MediaPlayWindow extends MediaPlayWindow implements Play
             Logger.d(tag, "lCSDK_PlayWindow playDHRTStream error! param is null");
             return "-2";
         }
-        int streamMode1 = inStreamMode.getValue();
+        int streamModeValue = inStreamMode.getValue();
         Logger.i(tag, "LCSDK_PlayWindow playDHRTStream deviceSn,channelId,streamMode + username,passwd" +
-                deviceSn + ":" + channelId + ":" + streamMode1 + ":" + users + ":" + "******");
+                deviceSn + ":" + channelId + ":" + streamModeValue + ":" + users + ":" + "******");
         this.analysisData.startTime();
         this.analysisData.setDid(deviceSn);
         this.analysisData.setId("netsdkReal");
@@ -1672,17 +1672,17 @@ public final class LCSDK_MediaPlayWindow extends MediaPlayWindow implements Play
         //保持播放对象
         mVideoParam = new VideoPlayParameter();
 
-        mVideoParam.saveDHRTStreamParam(deviceSn, channelId, streamMode1);
+        mVideoParam.saveDHRTStreamParam(deviceSn, channelId, streamModeValue);
 
         PlayerParam param;
 
         if(isPrivate){
             // The private protocol url and the RTSP url are both built from ip, port, channel and
             // stream mode. No encryption or key is used.
-            param = new PlayerParam(false, Utils.buildIPPrivateLiveUrl(ip, port, channelId, streamMode1), users, password, 0, "", 0.0, deviceSn, ""
+            param = new PlayerParam(false, Utils.buildIPPrivateLiveUrl(ip, port, channelId, streamModeValue), users, password, 0, "", 0.0, deviceSn, ""
                     , 0, "", false, "", "");
         }else {
-            param = new PlayerParam(false, Utils.buildIPRTSPLiveUrl(ip, port, channelId, streamMode1), users, password, 0, "", 0.0, false , "", deviceSn);
+            param = new PlayerParam(false, Utils.buildIPRTSPLiveUrl(ip, port, channelId, streamModeValue), users, password, 0, "", 0.0, false , "", deviceSn);
         }
 
         playInsideByParam(param);
