@@ -68,18 +68,18 @@ class VericalRecyclerViewScrollHelper(private val recyclerView: RecyclerView, va
                 // Only while no programmatic scroll is pending, record which child crosses the
                 // anchor line and how far into it the line falls.
                 if (pendingScrollMode == 0) {
-                    val scrollX = topOffset
+                    val anchorY = topOffset
                     val visibleCount = recyclerView.childCount
                     // Walking from the bottom child upward, the first child whose top is at or
                     // above the anchor is the one the anchor lies in.
                     for (i in visibleCount - 1 downTo 0) {
                         val childView = recyclerView.getChildAt(i)
-                        if (childView.top <= scrollX) {
+                        if (childView.top <= anchorY) {
                             pendingPosition = firstVisibleItem + i
                             // Fraction of the child above the anchor. For example, a top of -20
                             // with topOffset 40 and height 240 gives 60/240 = 0.25.
                             scrollOffset =
-                                (scrollX - childView.top.toDouble()) / childView.height
+                                (anchorY - childView.top.toDouble()) / childView.height
                             break
                         }
                     }
@@ -93,19 +93,19 @@ class VericalRecyclerViewScrollHelper(private val recyclerView: RecyclerView, va
                         // The mode is cleared before scrolling, so the scroll triggered below reaches
                         // this listener with mode 0 and only updates the recorded position.
                         this@VericalRecyclerViewScrollHelper.pendingScrollMode = 0
-                        val l = childView.top
-                        val r = childView.bottom
-                        val itemWidth = childView.height
-                        val screenWidth: Int = layoutManager.height
+                        val childTop = childView.top
+                        val childBottom = childView.bottom
+                        val itemHeight = childView.height
+                        val screenHeight: Int = layoutManager.height
                         // This is the distance that puts targetOffset of the target child onto the
                         // anchor line.
-                        val x = l + itemWidth * targetOffset - topOffset
-                        LogUtils.log("110664------------2---", "left>" + l + ",right>" + r + ", itemWidth>" + itemWidth
-                                + ",screenWidth>" + screenWidth/2 + ", x>" + x)
+                        val scrollDistance = childTop + itemHeight * targetOffset - topOffset
+                        LogUtils.log("110664------------2---", "left>" + childTop + ",right>" + childBottom + ", itemWidth>" + itemHeight
+                                + ",screenWidth>" + screenHeight/2 + ", x>" + scrollDistance)
                         if (mode == 1) {
-                            recyclerView.smoothScrollBy(0, x.toInt())
+                            recyclerView.smoothScrollBy(0, scrollDistance.toInt())
                         } else {
-                            recyclerView.scrollBy(0, x.toInt())
+                            recyclerView.scrollBy(0, scrollDistance.toInt())
                         }
                     }
                 }
