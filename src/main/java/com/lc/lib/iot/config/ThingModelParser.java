@@ -45,17 +45,17 @@ public class ThingModelParser {
      * Returns null for a null object or a missing "type". An unknown type yields a spec with a
      * null value. "array" recurses on its item, and "struct" becomes a list of Property.
      */
-    private DataType2 parseDataType(JSONObject obj) {
-        if (obj == null) {
+    private DataType2 parseDataType(JSONObject dataTypeJson) {
+        if (dataTypeJson == null) {
             return null;
         }
         DataType2 dataType = new DataType2<>();
         Object value = null;
-        String type = obj.getString("type");
-        String specs = obj.getString("specs");
+        String type = dataTypeJson.getString("type");
+        String specs = dataTypeJson.getString("specs");
         dataType.setType(type);
         if (type == null) {
-            IotLog.LOG.d("parseDataType-->error:" + obj.toJSONString());
+            IotLog.LOG.d("parseDataType-->error:" + dataTypeJson.toJSONString());
             return null;
         }
         switch (type) {
@@ -75,7 +75,7 @@ public class ThingModelParser {
                 value = new com.lc.lib.iot.datatype.ArrayType();
                 // Array specs are read as an object rather than the string used by the other
                 // branches, so "specs" must be a JSON object with "size" and "item".
-                JSONObject specObj = (JSONObject) obj.get("specs");
+                JSONObject specObj = (JSONObject) dataTypeJson.get("specs");
                 ((com.lc.lib.iot.datatype.ArrayType) value).setSize(specObj.getIntValue("size"));
                 ((com.lc.lib.iot.datatype.ArrayType) value).setItem(parseDataType((JSONObject) specObj.get("item")));
                 break;
@@ -84,7 +84,7 @@ public class ThingModelParser {
                 break;
             case "struct":
                 // struct specs is an array of properties
-                value = parseList(obj.getJSONArray("specs"), Property.class);
+                value = parseList(dataTypeJson.getJSONArray("specs"), Property.class);
                 break;
             case "enum":
                 value = JsonHelper.fromJson(specs, EnumType.class);
@@ -140,7 +140,7 @@ public class ThingModelParser {
             }
 
             String source = JsonHelper.toJson(object);
-            T t = JsonHelper.fromJson(source, clazz);
+            T element = JsonHelper.fromJson(source, clazz);
 
             // Set fields back
             if (dataTypeObj != null) {
@@ -149,7 +149,7 @@ public class ThingModelParser {
                     // ones. A miss is printed and the element is still added without that value.
                     Field field = clazz.getDeclaredField("dataType");
                     field.setAccessible(true);
-                    field.set(t, dataTypeObj);
+                    field.set(element, dataTypeObj);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -158,7 +158,7 @@ public class ThingModelParser {
                 try {
                     Field field = clazz.getDeclaredField("inputData");
                     field.setAccessible(true);
-                    field.set(t, inputData);
+                    field.set(element, inputData);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -167,13 +167,13 @@ public class ThingModelParser {
                 try {
                     Field field = clazz.getDeclaredField("outputData");
                     field.setAccessible(true);
-                    field.set(t, outputData);
+                    field.set(element, outputData);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            list.add(t);
+            list.add(element);
         }
 
         return list;
