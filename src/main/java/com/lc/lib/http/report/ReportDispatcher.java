@@ -34,8 +34,8 @@ public class ReportDispatcher implements ReportListener {
     private final ReportListener listener;
     private final Handler handler;
 
-    public ReportDispatcher(ReportListener l) {
-        listener = l;
+    public ReportDispatcher(ReportListener reportListener) {
+        listener = reportListener;
 
         // A dedicated thread serializes dedupe and runs the blocking DNS lookups off callers'
         // threads.
