@@ -69,19 +69,19 @@ public class UniAlarmMessageInfo extends UniMessageInfo {
 
 	@Override
 	public Object clone() {
-		UniAlarmMessageInfo o = null;
+		UniAlarmMessageInfo copy = null;
 		try {
-			o = (UniAlarmMessageInfo)super.clone();
+			copy = (UniAlarmMessageInfo)super.clone();
 			if (picurlArray != null) {
 				// The pictures are copied into a new ArrayList, whatever List type
 				// setPicurlArray was given.
 				List<String> list = new ArrayList<String>(picurlArray);
-				o.setPicurlArray(list);
+				copy.setPicurlArray(list);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return o;
+		return copy;
 	}
 	
 	@Override
