@@ -228,10 +228,10 @@ public class AddConditionInfoDialog extends BaseDialogFragment implements View.O
                     return;
                 }else{
                     Intent intent=new Intent(getActivity(), InteligentSceneEditActivity.class);
-                    Bundle bundle2=new Bundle();
-                    bundle2.putSerializable("CONDITION_INFO",info);
-                    bundle2.putString("SCENE_EDIT_MODE","scene");
-                    intent.putExtras(bundle2);
+                    Bundle bundle=new Bundle();
+                    bundle.putSerializable("CONDITION_INFO",info);
+                    bundle.putString("SCENE_EDIT_MODE","scene");
+                    intent.putExtras(bundle);
                     // Request code 10002 is shared by every editor started from here, so the host
                     // activity's result handling cannot tell them apart by code alone.
                     getActivity().startActivityForResult(intent, 10002);
