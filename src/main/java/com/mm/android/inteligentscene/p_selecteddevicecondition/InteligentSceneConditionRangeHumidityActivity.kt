@@ -99,7 +99,7 @@ class InteligentSceneConditionRangeHumidityActivity : BaseFragmentActivity(), Co
                 bundle.putSerializable("DEVICE_INFO", deviceInfo)
                 bundle.putString("SCENE_EDIT_MODE", "auto")
                 bundle.putString("ap_id", if (deviceInfo == null) "" else deviceInfo!!.getApId())
-                val hashMap = HashMap<String?, String?>()
+                val properties = HashMap<String?, String?>()
                 val rangeInfo = RangeInfo()
                 val gson = Gson()
                 // The condition is stored as an "in" rule, meaning humidity must fall inside the
@@ -107,10 +107,10 @@ class InteligentSceneConditionRangeHumidityActivity : BaseFragmentActivity(), Co
                 rangeInfo.setRule("in")
                 rangeInfo.setMax(highHumidity)
                 rangeInfo.setMin(lowHumidity)
-                hashMap[SmartSceneConfig.helper.humidityCurrent] = gson.toJson(rangeInfo)
+                properties[SmartSceneConfig.helper.humidityCurrent] = gson.toJson(rangeInfo)
                 // The properties map is replaced wholesale, so any other property the condition
                 // held before is dropped.
-                conditionInfo!!.setProperties(hashMap)
+                conditionInfo!!.setProperties(properties)
                 bundle.putSerializable("CONDITION_INFO", conditionInfo)
                 ARouter.getInstance().build("/inteligentscene/activity/InteligentSceneEditActivity").with(bundle).navigation(this@InteligentSceneConditionRangeHumidityActivity)
                 EventBus.getDefault().post(ActionEvent("close_select_device_and_condition_page"))
@@ -120,14 +120,14 @@ class InteligentSceneConditionRangeHumidityActivity : BaseFragmentActivity(), Co
             }
             conditionInfo!!.setApId(if (deviceInfo == null) "" else deviceInfo!!.getApId())
             conditionInfo!!.setProductId(if (deviceInfo == null) "" else deviceInfo!!.getProductId())
-            val hashMap2: HashMap<String?, String?> = HashMap<String?, String?>()
-            val rangeInfo2 = RangeInfo()
-            val gson2 = Gson()
-            rangeInfo2.setRule("in")
-            rangeInfo2.setMax(highHumidity)
-            rangeInfo2.setMin(lowHumidity)
-            hashMap2[SmartSceneConfig.helper.humidityCurrent] = gson2.toJson(rangeInfo2)
-            conditionInfo!!.setProperties(hashMap2)
+            val properties: HashMap<String?, String?> = HashMap<String?, String?>()
+            val rangeInfo = RangeInfo()
+            val gson = Gson()
+            rangeInfo.setRule("in")
+            rangeInfo.setMax(highHumidity)
+            rangeInfo.setMin(lowHumidity)
+            properties[SmartSceneConfig.helper.humidityCurrent] = gson.toJson(rangeInfo)
+            conditionInfo!!.setProperties(properties)
             val intent = Intent()
             intent.putExtra("CONDITION_INFO", conditionInfo)
             // -1 is Activity.RESULT_OK, which tells the caller the returned condition should be
@@ -199,9 +199,9 @@ class InteligentSceneConditionRangeHumidityActivity : BaseFragmentActivity(), Co
         if (conditionInfo != null) {
             val properties = conditionInfo!!.getProperties()
             if (!TextUtils.isEmpty(properties[SmartSceneConfig.helper.humidityCurrent])) {
-                val str = conditionInfo!!.getProperties()[SmartSceneConfig.helper.humidityCurrent] as String?
+                val rangeJson = conditionInfo!!.getProperties()[SmartSceneConfig.helper.humidityCurrent] as String?
                 rangeInfo = try {
-                    JsonUtils.parse(str!!, RangeInfo::class.java)
+                    JsonUtils.parse(rangeJson!!, RangeInfo::class.java)
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                     null
