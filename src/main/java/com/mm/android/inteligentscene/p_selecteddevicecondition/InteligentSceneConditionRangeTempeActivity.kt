@@ -201,8 +201,8 @@ class InteligentSceneConditionRangeTempeActivity : BaseFragmentActivity(), Commo
         // for the initial values.
         if (conditionInfo != null && (!TextUtils.isEmpty(conditionInfo!!.properties.get(SmartSceneConfig.tempeCurrent)))) {
             try {
-                val str = conditionInfo!!.properties.get(SmartSceneConfig.tempeCurrent) as String
-                info = JsonUtils.parse(str,RangeInfo::class.java)
+                val rangeJson = conditionInfo!!.properties.get(SmartSceneConfig.tempeCurrent) as String
+                info = JsonUtils.parse(rangeJson,RangeInfo::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
