@@ -397,8 +397,8 @@ class LCPlaybackCoverAdapter @JvmOverloads constructor(private val callback: Pla
                     override fun onSpeedChanged(speedKbps: Float) {
                         // Locale.US keeps the decimal formatting fixed whatever the device
                         // language; "%.0f" rounds to whole units, e.g. 12.6 becomes "13KB/s".
-                        val str = String.format(Locale.US, "%.0fKB/s", speedKbps)
-                        itemView.findViewById<TextView>(R.id.tv_speed_tips).text = str
+                        val speedText = String.format(Locale.US, "%.0fKB/s", speedKbps)
+                        itemView.findViewById<TextView>(R.id.tv_speed_tips).text = speedText
                     }
                 })
             }
@@ -611,8 +611,8 @@ class LCPlaybackCoverAdapter @JvmOverloads constructor(private val callback: Pla
             itemView.findViewById<TextView>(R.id.btn_know_more).visibility = View.GONE
             itemView.findViewById<TextView>(R.id.btn_device_record).visibility = View.GONE
             state = STATE_INITIAL
-            val str = String.format(Locale.US, "%.0fKB/s", 0f)
-            itemView.findViewById<TextView>(R.id.tv_speed_tips).text = str
+            val speedText = String.format(Locale.US, "%.0fKB/s", 0f)
+            itemView.findViewById<TextView>(R.id.tv_speed_tips).text = speedText
             itemView.findViewById<TextView>(R.id.tv_speed_tips).visibility = View.VISIBLE
             if (simulator != null) {
                 simulator!!.reset()
