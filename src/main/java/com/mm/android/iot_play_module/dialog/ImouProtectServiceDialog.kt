@@ -125,9 +125,9 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
         ivServiceSetting.setOnClickListener {
             val url = protectInfo?.settingUrl
             if (url?.startsWith("imou://") == true) {
-                val obj = JSONObject()
+                val extParams = JSONObject()
                 try {
-                    obj.put("deviceId", mediaChannel?.did)
+                    extParams.put("deviceId", mediaChannel?.did)
                         .put("channelId", mediaChannel?.channelNo)
                         .put("productId", mediaChannel?.pid)
                         .put("lan", ProviderRouter.getAppProvider().getLanguageCode())
@@ -143,7 +143,7 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
 
                 // The parameters travel as one JSON object in ext. If a put throws, the object
                 // keeps only the keys added before the failure, and the link is still sent.
-                val naUrl = "$url&debug=false&unpack=true&ext=$obj"
+                val naUrl = "$url&debug=false&unpack=true&ext=$extParams"
                 ActionHelper.doAction(ActivityStack.getTopActivity(), naUrl)
             } else {
                 // Parameters are always joined with "&", so the settingUrl is expected to already
@@ -171,9 +171,9 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
             if (!url.isNullOrEmpty()) {
                 var naUrl: String
                 if (url.startsWith("imou://")) {
-                    val obj = JSONObject()
+                    val extParams = JSONObject()
                     try {
-                        obj.put("deviceId", channel.did)
+                        extParams.put("deviceId", channel.did)
                                 .put("channelId", channel.channelNo)
                                 .put("productId", channel.pid)
                                 .put("timestamp", System.currentTimeMillis())
@@ -182,7 +182,7 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
                         e.printStackTrace()
                     }
 
-                    naUrl = "$url&debug=false&unpack=true&ext=$obj"
+                    naUrl = "$url&debug=false&unpack=true&ext=$extParams"
                     ActionHelper.doAction(ActivityStack.getTopActivity(), naUrl)
                 } else {
                     // Same separator rule as the rights list: "&" when the URL already carries a
@@ -262,9 +262,9 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
 
                 if (naUrl.startsWith("imou://")) {
                     if (naUrl.startsWith("imou://common/startModule")) {
-                        val obj = JSONObject()
+                        val extParams = JSONObject()
                         try {
-                            obj.put("deviceId", strategyInfo.did)
+                            extParams.put("deviceId", strategyInfo.did)
                                     .put("channelId", strategyInfo.channelNo)
                                     .put("productId", strategyInfo.pid)
                                     .put("timestamp", System.currentTimeMillis())
@@ -273,7 +273,7 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
                             e.printStackTrace()
                         }
 
-                        naUrl = "$naUrl&debug=false&unpack=true&ext=$obj"
+                        naUrl = "$naUrl&debug=false&unpack=true&ext=$extParams"
                     }
                     ActionHelper.doAction(ActivityStack.getTopActivity(), naUrl)
                 } else {
