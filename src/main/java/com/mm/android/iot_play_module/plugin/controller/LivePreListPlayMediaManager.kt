@@ -1009,16 +1009,16 @@ class LivePreListPlayMediaManager constructor(
                 // Each key must split on "$" into exactly two parts, used as the two arguments of
                 // getBasicDevice; any other count skips the key. For example "a$b" gives
                 // ["a","b"], while "a$b$c" gives three parts and is skipped.
-                val str = deviceInfo.split("\\$".toRegex()).toTypedArray()
-                if (str.size != 2) continue
+                val parts = deviceInfo.split("\\$".toRegex()).toTypedArray()
+                if (parts.size != 2) continue
 
-                val deviceInfo1 =
-                    BasicInfoCacheManager.getBasicDevice(str[0], str[1])
+                val basicDevice =
+                    BasicInfoCacheManager.getBasicDevice(parts[0], parts[1])
                 // Devices that are not cached or that have an empty channel list contribute
                 // nothing.
-                if (deviceInfo1 == null || deviceInfo1.channelList.size == 0) continue
+                if (basicDevice == null || basicDevice.channelList.size == 0) continue
 
-                for (channelInfo in deviceInfo1.channelList) {
+                for (channelInfo in basicDevice.channelList) {
                     val channelUid = UuidUtils.buildUuid(
                         channelInfo.deviceId,
                         channelInfo.channelId,
@@ -1045,10 +1045,10 @@ class LivePreListPlayMediaManager constructor(
                 // hold at least three "$"-separated parts in the order product id, device id,
                 // channel id, or indexing throws. For example "p$d$1" yields productId "p",
                 // deviceId "d" and channelId "1".
-                val str = deviceInfo.split("\\$".toRegex()).toTypedArray()
-                val productId = str[0]
-                val deviceId = str[1]
-                val channelId = str[2]
+                val parts = deviceInfo.split("\\$".toRegex()).toTypedArray()
+                val productId = parts[0]
+                val deviceId = parts[1]
+                val channelId = parts[2]
                 // The uuid argument order is device id, channel id, product id, which differs from
                 // the order of the parts in the string.
                 val channelUid = UuidUtils.buildUuid(deviceId, channelId, productId)
