@@ -25,20 +25,20 @@ public class HorizontalPlaybackWithSeekBarBottomToolBar extends LinearLayout imp
   private ImageView soundView;
   private ControlClickListener listener;
 
-  public HorizontalPlaybackWithSeekBarBottomToolBar(Context paramContext)
+  public HorizontalPlaybackWithSeekBarBottomToolBar(Context context)
   {
-	this(paramContext, null);
+	this(context, null);
   }
   
-  public HorizontalPlaybackWithSeekBarBottomToolBar(Context paramContext, AttributeSet paramAttributeSet)
+  public HorizontalPlaybackWithSeekBarBottomToolBar(Context context, AttributeSet attrs)
   {
-	this(paramContext, paramAttributeSet, 0);
+	this(context, attrs, 0);
   }
   
-  public HorizontalPlaybackWithSeekBarBottomToolBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public HorizontalPlaybackWithSeekBarBottomToolBar(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    LayoutInflater.from(paramContext).inflate(R.layout.iot_play_module_horizontal_play_back_seek_tool_bar, this);
+    super(context, attrs, defStyleAttr);
+    LayoutInflater.from(context).inflate(R.layout.iot_play_module_horizontal_play_back_seek_tool_bar, this);
     findViews();
     setListeners();
   }
@@ -73,31 +73,31 @@ public class HorizontalPlaybackWithSeekBarBottomToolBar extends LinearLayout imp
   
   @Override
   @SensorsDataInstrumented
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // With no listener set, clicks are only tracked and not reported.
     if (this.listener != null) {
-        int id = paramView.getId();
+        int id = v.getId();
         if (id == R.id.iv_sound) {
-            this.listener.onControlClick(paramView, "control_btn_sound");
+            this.listener.onControlClick(v, "control_btn_sound");
         } else if (id == R.id.iv_record_play) {
-            this.listener.onControlClick(paramView, "control_btn_record_play");
+            this.listener.onControlClick(v, "control_btn_record_play");
         } else if (id == R.id.iv_take_picture) {
-            this.listener.onControlClick(paramView, "control_btn_pic");
+            this.listener.onControlClick(v, "control_btn_pic");
         } else if (id == R.id.iv_record_video) {
-            this.listener.onControlClick(paramView, "control_btn_record");
+            this.listener.onControlClick(v, "control_btn_record");
         }
     }
-    SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
+    SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
   
-  public void setListener(ControlClickListener paramControlClickListener)
+  public void setListener(ControlClickListener listener)
   {
-    this.listener = paramControlClickListener;
+    this.listener = listener;
   }
   
   public static interface ControlClickListener
   {
-    public abstract void onControlClick(View paramView, String paramString);
+    public abstract void onControlClick(View view, String key);
   }
 }
