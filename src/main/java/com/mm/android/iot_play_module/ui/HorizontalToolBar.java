@@ -43,20 +43,20 @@ public class HorizontalToolBar extends LinearLayout implements View.OnClickListe
    */
   boolean                      alarmEnabled  = true;
   
-  public HorizontalToolBar(Context paramContext)
+  public HorizontalToolBar(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public HorizontalToolBar(Context paramContext, AttributeSet paramAttributeSet)
+  public HorizontalToolBar(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
   
-  public HorizontalToolBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public HorizontalToolBar(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    LayoutInflater.from(paramContext).inflate(R.layout.iot_play_module_horizontal_tool_bar, this);
+    super(context, attrs, defStyleAttr);
+    LayoutInflater.from(context).inflate(R.layout.iot_play_module_horizontal_tool_bar, this);
     findViews();
     setListeners();
   }
@@ -92,8 +92,8 @@ public class HorizontalToolBar extends LinearLayout implements View.OnClickListe
     this.backToLiveView.setOnClickListener(this);
   }
   
-  public void setLive(boolean paramBoolean) {
-    updateLiveMode(paramBoolean, true);
+  public void setLive(boolean live) {
+    updateLiveMode(live, true);
   }
 
   public void updateLiveMode(boolean live, boolean showPtz) {
@@ -151,50 +151,50 @@ public class HorizontalToolBar extends LinearLayout implements View.OnClickListe
     return this.talkView.isSelected();
   }
   
-  public void setAlarmEnabled(boolean paramBoolean)
+  public void setAlarmEnabled(boolean enabled)
   {
-    this.alarmListView.setEnabled(paramBoolean);
+    this.alarmListView.setEnabled(enabled);
   }
   
-  public void setDefinitionEnabled(boolean paramBoolean)
+  public void setDefinitionEnabled(boolean enabled)
   {
-    this.definitionView.setEnabled(paramBoolean);
-    this.definitionView.setAlpha(paramBoolean ? 1.0F : 0.5F);
+    this.definitionView.setEnabled(enabled);
+    this.definitionView.setAlpha(enabled ? 1.0F : 0.5F);
   }
   
-  public void setLivePlayEnabled(boolean paramBoolean)
+  public void setLivePlayEnabled(boolean enabled)
   {
-    this.livePlayView.setEnabled(paramBoolean);
+    this.livePlayView.setEnabled(enabled);
   }
   
-  public void setPtzEnabled(boolean paramBoolean)
+  public void setPtzEnabled(boolean enabled)
   {
-    this.ptzView.setEnabled(paramBoolean);
+    this.ptzView.setEnabled(enabled);
   }
   
-  public void setRecordEnabled(boolean paramBoolean)
+  public void setRecordEnabled(boolean enabled)
   {
-    this.recordVideoView.setEnabled(paramBoolean);
+    this.recordVideoView.setEnabled(enabled);
   }
   
-  public void setRecordPlayEnabled(boolean paramBoolean)
+  public void setRecordPlayEnabled(boolean enabled)
   {
-    this.recordPlayView.setEnabled(paramBoolean);
+    this.recordPlayView.setEnabled(enabled);
   }
   
-  public void setSoundEnabled(boolean paramBoolean)
+  public void setSoundEnabled(boolean enabled)
   {
-    this.soundView.setEnabled(paramBoolean);
+    this.soundView.setEnabled(enabled);
   }
   
-  public void setTakePictureEnabled(boolean paramBoolean)
+  public void setTakePictureEnabled(boolean enabled)
   {
-    this.takePictureView.setEnabled(paramBoolean);
+    this.takePictureView.setEnabled(enabled);
   }
   
-  public void setTalkEnabled(boolean paramBoolean)
+  public void setTalkEnabled(boolean enabled)
   {
-    this.talkView.setEnabled(paramBoolean);
+    this.talkView.setEnabled(enabled);
   }
   
   public ViewGroup getDataSeekBar()
@@ -206,7 +206,7 @@ public class HorizontalToolBar extends LinearLayout implements View.OnClickListe
    * First disables and clears the shared controls. Talk is left untouched when keepTalkState is
    * set. Unknown modes stop after this reset.
    */
-  public void setToolBarMode(int paramInt)
+  public void setToolBarMode(int mode)
   {
     setSoundEnabled(false);
     setPtzEnabled(false);
@@ -220,7 +220,7 @@ public class HorizontalToolBar extends LinearLayout implements View.OnClickListe
       setTalk(0);
     }
     setRecord(0);
-    switch (paramInt)
+    switch (mode)
     {
     case 257: 
       setDefinition("HD");
@@ -239,115 +239,115 @@ public class HorizontalToolBar extends LinearLayout implements View.OnClickListe
     }
   }
   
-  public void setDefinitionVisible(boolean paramBoolean)
+  public void setDefinitionVisible(boolean visible)
   {
-    this.definitionView.setVisibility(paramBoolean ? 0 : 8);
+    this.definitionView.setVisibility(visible ? 0 : 8);
   }
 
-  public void setPtzVisible(boolean paramBoolean)
+  public void setPtzVisible(boolean visible)
   {
-    this.ptzView.setVisibility(paramBoolean ? 0 : 8);
+    this.ptzView.setVisibility(visible ? 0 : 8);
   }
   
-  public void setRecordVisible(boolean paramBoolean)
+  public void setRecordVisible(boolean visible)
   {
-    this.recordVideoView.setVisibility(paramBoolean ? 0 : 8);
+    this.recordVideoView.setVisibility(visible ? 0 : 8);
   }
   
-  public void setSoundVisible(boolean paramBoolean)
+  public void setSoundVisible(boolean visible)
   {
-    this.soundView.setVisibility(paramBoolean ? 0 : 8);
+    this.soundView.setVisibility(visible ? 0 : 8);
   }
   
-  public void setTakePictureVisible(boolean paramBoolean)
+  public void setTakePictureVisible(boolean visible)
   {
-    this.takePictureView.setVisibility(paramBoolean ? 0 : 8);
+    this.takePictureView.setVisibility(visible ? 0 : 8);
   }
   
-  public void setTalkVisible(boolean paramBoolean)
+  public void setTalkVisible(boolean visible)
   {
-    this.talkView.setVisibility(paramBoolean ? 0 : 8);
+    this.talkView.setVisibility(visible ? 0 : 8);
   }
   
-  public void setDefinition(String paramString)
+  public void setDefinition(String definition)
   {
-    this.definitionView.setText(paramString);
+    this.definitionView.setText(definition);
   }
   
-  public void setLivePlay(boolean paramBoolean)
+  public void setLivePlay(boolean selected)
   {
-    this.livePlayView.setSelected(paramBoolean);
+    this.livePlayView.setSelected(selected);
   }
   
-  public void setPTZ(int paramInt)
+  public void setPTZ(int state)
   {
-    this.ptzView.setSelected(paramInt == 1);
+    this.ptzView.setSelected(state == 1);
   }
   
-  public void setPTZVisibility(int paramInt)
+  public void setPTZVisibility(int visibility)
   {
-    this.ptzView.setVisibility(paramInt);
+    this.ptzView.setVisibility(visibility);
   }
   
-  public void setRecord(int paramInt)
+  public void setRecord(int state)
   {
-    this.recordVideoView.setSelected(paramInt == 1);
+    this.recordVideoView.setSelected(state == 1);
   }
   
-  public void setRecordPlay(boolean paramBoolean)
+  public void setRecordPlay(boolean selected)
   {
-    this.recordPlayView.setSelected(paramBoolean);
+    this.recordPlayView.setSelected(selected);
   }
   
-  public void setSound(int paramInt)
+  public void setSound(int state)
   {
-    this.soundView.setSelected(paramInt == 1);
+    this.soundView.setSelected(state == 1);
   }
   
-  public void setTalk(int paramInt)
+  public void setTalk(int state)
   {
-    this.talkView.setSelected(paramInt == 1);
+    this.talkView.setSelected(state == 1);
   }
   
-  public void setToolBarControl(ToolBarListener paramToolBarListener)
+  public void setToolBarControl(ToolBarListener toolBarListener)
   {
-    this.toolBarListener = paramToolBarListener;
+    this.toolBarListener = toolBarListener;
   }
   
   @Override
   @SensorsDataInstrumented
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    int id = paramView.getId();
-    int i;
+    int id = v.getId();
+    int whichBtn;
     if (id == R.id.live_play) {
-      i = 8;
+      whichBtn = 8;
     } else if (id == R.id.record_play) {
-      i = 9;
+      whichBtn = 9;
     } else if (id == R.id.back_to_live) {
-      i = 11;
+      whichBtn = 11;
     } else if (id == R.id.ptz) {
-      i = 4;
+      whichBtn = 4;
     } else if (id == R.id.definition) {
-      i = 1;
+      whichBtn = 1;
     } else if (id == R.id.sound) {
-      i = 3;
+      whichBtn = 3;
     } else if (id == R.id.take_picture) {
-      i = 7;
+      whichBtn = 7;
     } else if (id == R.id.talk) {
-      i = 5;
+      whichBtn = 5;
     } else if (id == R.id.record_video) {
-      i = 6;
+      whichBtn = 6;
     } else if (id == R.id.alarm_list) {
-      i = 10;
+      whichBtn = 10;
     } else {
-      i = -1;
+      whichBtn = -1;
     }
-    if (i != -1) {
+    if (whichBtn != -1) {
       // Clicks map to fixed flags: 8 live, 9 record play, 11 back to live, 4 PTZ, 1 definition, 3
       // sound, 7 picture, 5 talk, 6 record, 10 alarm. Views not in this list are not forwarded.
-      this.toolBarListener.onToolBarClick(this, i);
+      this.toolBarListener.onToolBarClick(this, whichBtn);
     }
-    SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
+    SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 }
