@@ -28,17 +28,17 @@ object BleDataResolveHelper {
 
 
     fun resolveData(data: ByteArray): HashMap<String, String> {
-        val hashMap = HashMap<String, String>()
+        val result = HashMap<String, String>()
         val dataStr = HexUtil.formatHexString(data, true)
         val data0 = dataStr.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         if (data0.size > 3) {
             if (data0[0].toInt(16) == 0) {
-                hashMap[KEY_METHOD_TYPE] = "${data0[0].toInt(16)}_${data0[1].toInt(16)}"
-                hashMap.putAll(resolveData(data0))
+                result[KEY_METHOD_TYPE] = "${data0[0].toInt(16)}_${data0[1].toInt(16)}"
+                result.putAll(resolveData(data0))
             }
         }
 
-        return hashMap
+        return result
     }
 
     // 每个参数依次为: 类型, 编号, 长度, 数据
