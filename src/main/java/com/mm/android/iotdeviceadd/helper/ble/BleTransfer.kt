@@ -229,10 +229,10 @@ class BleTransfer(
                                 secretKey!!,
                                 deviceInfo.pid.padTo16Bytes()
                             )
-                            val str = if (data.contains("\n")) {
+                            val payload = if (data.contains("\n")) {
                                 data.replace("\n", "")
                             } else data
-                            gatt.writeData(str.toByteArray())
+                            gatt.writeData(payload.toByteArray())
                         }
                     }
                 }
