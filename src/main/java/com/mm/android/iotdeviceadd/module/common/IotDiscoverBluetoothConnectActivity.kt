@@ -83,7 +83,7 @@ class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotad
                 return@setOnItemClickListener
             }
             //点击选中取消
-            val bool = adapter.getItem(position).check
+            val wasChecked = adapter.getItem(position).check
             // In single-device mode every check is cleared first, so the tap below leaves at most
             // one device selected.
             if (isBatchAddUnsupported()) {
@@ -93,7 +93,7 @@ class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotad
             }
             // at most six devices can be selected at once
             if (countChecked() < 6) {
-                adapter.getItem(position).check = !bool
+                adapter.getItem(position).check = !wasChecked
             } else {
                 adapter.getItem(position).check = false
             }
