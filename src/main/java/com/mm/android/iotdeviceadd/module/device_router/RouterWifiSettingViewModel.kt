@@ -28,13 +28,13 @@ class RouterWifiSettingViewModel(
     }
 
     fun setWifiCompatCfg(
-        hashMap: HashMap<String, Any>,
+        config: HashMap<String, Any>,
         pwd: String
     ): Flow<ThingsServiceResponse> {
         return flow {
             // Each key must parse as an Int; toInt() throws NumberFormatException on any other
             // key, which fails the flow before the config request is sent.
-            val requestParams = hashMap
+            val requestParams = config
                 .map { it.key.toInt() to it.value }
                 .toMap()
             emit(
