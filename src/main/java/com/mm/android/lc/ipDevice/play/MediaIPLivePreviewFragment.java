@@ -620,11 +620,11 @@ public class MediaIPLivePreviewFragment
     if (ViewUtils2.isFastClick()) {
       return;
     }
-    Bundle paramBundle = new Bundle();
-    paramBundle.putString("device_id", new String(playParams.ex.szSerialNo).trim());
-    paramBundle.putString("deviceType", new String(playParams.ex.szDetailType).trim());
-    paramBundle.putBoolean("USE_COMPATIBALE_MODE", playParams.useCompatibleMode);
-    IPDeviceDetailFragment deviceDetailFragment = IPDeviceDetailFragment.newInstance(paramBundle, this);
+    Bundle args = new Bundle();
+    args.putString("device_id", new String(playParams.ex.szSerialNo).trim());
+    args.putString("deviceType", new String(playParams.ex.szDetailType).trim());
+    args.putBoolean("USE_COMPATIBALE_MODE", playParams.useCompatibleMode);
+    IPDeviceDetailFragment deviceDetailFragment = IPDeviceDetailFragment.newInstance(args, this);
     getFragmentManager()
             .beginTransaction()
             .setCustomAnimations(R.anim.mobile_common_slide_in_right, R.anim.mobile_common_slide_out_left, R.anim.mobile_common_slide_left_back_in, R.anim.mobile_common_slide_right_back_out) //动画
@@ -883,8 +883,8 @@ public class MediaIPLivePreviewFragment
 
   private void toggleAudio() {
     int selected = videoView.getSelectedWinID();
-    boolean bool = videoView.isSoundOpened(selected);
-    if (bool) {
+    boolean soundOpened = videoView.isSoundOpened(selected);
+    if (soundOpened) {
       videoView.closeSound(selected);
       return;
     }
@@ -1152,7 +1152,7 @@ public class MediaIPLivePreviewFragment
             }
             Activity activity = getActivity();
             if (activity != null) {
-              Activity activity2 = getActivity();
+              Activity hostActivity = getActivity();
               Runnable tempTask = new Runnable() {
                 @Override
                 public void run() {
@@ -1169,7 +1169,7 @@ public class MediaIPLivePreviewFragment
                   }
                 }
               };
-              activity2.runOnUiThread(tempTask);
+              hostActivity.runOnUiThread(tempTask);
             }
           }
           else {
