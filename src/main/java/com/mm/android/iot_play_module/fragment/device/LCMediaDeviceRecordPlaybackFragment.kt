@@ -801,29 +801,29 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
     }
 
     inner class ControlPluginListener : UiEventObserver() {
-        override fun onQualityChanged(i: Int) {
-            super.onQualityChanged(i)
+        override fun onQualityChanged(winId: Int) {
+            super.onQualityChanged(winId)
             autoHideTimer?.start()
         }
     }
 
     inner class PlayerCallbackImpl : PlayerCallback {
 
-        override fun onRootClick(i: Int) {
+        override fun onRootClick(channel: Int) {
         }
 
-        override fun onImageCheckClick(i: Int) {
+        override fun onImageCheckClick(channel: Int) {
         }
 
-        override fun onKnowMoreClick(i: Int) {
+        override fun onKnowMoreClick(channel: Int) {
         }
 
-        override fun onCommentPopClick(i: Int) {
-            cancelCountdown(i)
+        override fun onCommentPopClick(channel: Int) {
+            cancelCountdown(channel)
             devPlugin.resumeOrPlay()
         }
 
-        override fun onIdleReplayClick(i: Int) {
+        override fun onIdleReplayClick(channel: Int) {
             val state = devPlugin.getPlayState()
             if (state == "PLAYING") {
                 // seeking marks a pause the user asked for, so onResume will not auto-resume it
@@ -833,14 +833,14 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             }
         }
 
-        override fun onCheckPreviewClick(i: Int) {
+        override fun onCheckPreviewClick(channel: Int) {
         }
 
-        override fun onDeviceRecordClick(i: Int) {
+        override fun onDeviceRecordClick(channel: Int) {
 
         }
 
-        override fun onReplayClick(i: Int) {
+        override fun onReplayClick(channel: Int) {
             val playStatus = devPlugin.getPlayState()
             if (playStatus == "PAUSE") {
                 devPlugin.resume()
@@ -849,7 +849,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             }
         }
 
-        override fun onPlayClick(i: Int) {
+        override fun onPlayClick(channel: Int) {
             val playStatus = devPlugin.getPlayState()
             if (playStatus == "PAUSE") {
                 devPlugin.resume()
@@ -860,15 +860,15 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             }
         }
 
-        override fun onLockedReplayClick(i: Int) {
-            showEncryptInputDialog(i, false)
+        override fun onLockedReplayClick(channel: Int) {
+            showEncryptInputDialog(channel, false)
         }
 
-        override fun onAuthFailedClick(i: Int) {
-            showEncryptInputDialog(i, false)
+        override fun onAuthFailedClick(channel: Int) {
+            showEncryptInputDialog(channel, false)
         }
 
-        override fun onNextClick(i: Int) {
+        override fun onNextClick(channel: Int) {
             recordList?.let {
                 // The position is moved before the bounds check. A click past the end leaves
                 // recordPosition out of range without loading a record, and the following click in
@@ -881,7 +881,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             }
         }
 
-        override fun onPreviousClick(i: Int) {
+        override fun onPreviousClick(channel: Int) {
             recordList?.let {
                 recordPosition--
                 if (recordPosition >= 0 && recordPosition < it.size) {
@@ -957,8 +957,8 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
 
     inner class PlayCallback : PlayObserverAdapter() {
 
-        override fun onPlayFailure(i: Int, errorCode: Int, info: String?) {
-            super.onPlayFailure(i, errorCode, info)
+        override fun onPlayFailure(channel: Int, errorCode: Int, info: String?) {
+            super.onPlayFailure(channel, errorCode, info)
             LogUtils.debug("29217", "onPlayFailure(LCMediaDeviceRecordPlaybackFragment.kt:711)------->>${errorCode}")
 
             // Encryption and password errors open the password dialog. If the dialog is already
@@ -966,7 +966,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             val needShowEncryptInputDialog = ErrorCodeMapper.INSTANCE.isNetworkError(errorCode) || ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode)
             if (needShowEncryptInputDialog) {
                 // 加密
-                coverAdapter.setLocked(i, ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode))
+                coverAdapter.setLocked(channel, ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode))
 
                 /**
                  * 重复弹窗处理
@@ -976,7 +976,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
                     dialog.showErrorMessage(R.string.device_manager_password_error)
                 } else {
                     // 加密弹框
-                    showEncryptInputDialog(i, ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode))
+                    showEncryptInputDialog(channel, ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode))
                 }
             } else {
                 PlayUtils.dismissEncryptDialog(activity)
@@ -1003,8 +1003,8 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             horizontalToolBar.setPictureEnabled(false)
         }
 
-        override fun onPlayLoading(i: Int) {
-            super.onPlayLoading(i)
+        override fun onPlayLoading(channel: Int) {
+            super.onPlayLoading(channel)
             // 通用提示
             coverAdapter.showCoverOnly(devPlugin.getWinId())
             // 菜单（录像和截图）
@@ -1026,9 +1026,9 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             horizontalToolBar.setPictureEnabled(false)
         }
 
-        override fun onPlaySuccess(i: Int) {
-            super.onPlaySuccess(i)
-            coverAdapter.showDebugInfo(i, devPlugin.getDebugInfo())
+        override fun onPlaySuccess(channel: Int) {
+            super.onPlaySuccess(channel)
+            coverAdapter.showDebugInfo(channel, devPlugin.getDebugInfo())
 
             // 开启切流
             val canResetStream = verticalToolBar.playSpeed == 1f && MediaPlayFuncSupportUtils.hasCapability(mediaChannel, "LocalRecordReplayForward")
@@ -1061,63 +1061,63 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
                     EllaLiaManager.getPwdManager().savePwd(it.did, it.psk)
                 }
             }
-            PlayUtils.dismissEncryptDialog(activity, i)
+            PlayUtils.dismissEncryptDialog(activity, channel)
         }
 
-        override fun onStreamSpeed(i: Int, i2: Int) {
-            super.onStreamSpeed(i, i2)
-            coverAdapter.addBytes(i, i2)
+        override fun onStreamSpeed(channel: Int, volume: Int) {
+            super.onStreamSpeed(channel, volume)
+            coverAdapter.addBytes(channel, volume)
         }
 
-        override fun onRecordFailed(i: Int) {
-            super.onRecordFailed(i)
+        override fun onRecordFailed(channel: Int) {
+            super.onRecordFailed(channel)
             snapPlugin.onRecordFailed()
             // 结束录制
             recordMenuItem.isSelected = false
             horizontalToolBar.setRecord(0)
-            coverAdapter.stopRecording(i)
+            coverAdapter.stopRecording(channel)
             horizontalToolBar.setRecordProgressBarTouchable(true)
             verticalToolBar.setRecordProgressBarTouchable(true)
         }
 
-        override fun onRecordSuccess(i: Int, filePath: String, recordWayType: Int) {
-            super.onRecordSuccess(i, filePath, recordWayType)
+        override fun onRecordSuccess(channel: Int, filePath: String, recordWayType: Int) {
+            super.onRecordSuccess(channel, filePath, recordWayType)
             snapPlugin.onRecordFinished(filePath, recordWayType)
             // 结束录制
             recordMenuItem.isSelected = false
             horizontalToolBar.setRecord(0)
-            coverAdapter.stopRecording(i)
+            coverAdapter.stopRecording(channel)
             horizontalToolBar.setRecordProgressBarTouchable(true)
             verticalToolBar.setRecordProgressBarTouchable(true)
         }
 
-        override fun onRecordStart(i: Int) {
-            super.onRecordStart(i)
+        override fun onRecordStart(channel: Int) {
+            super.onRecordStart(channel)
             // 开始录制
             recordMenuItem.isSelected = true
             horizontalToolBar.setRecord(1)
-            coverAdapter.startRecording(i)
+            coverAdapter.startRecording(channel)
             horizontalToolBar.setRecordProgressBarTouchable(false)
             verticalToolBar.setRecordProgressBarTouchable(false)
         }
 
-        override fun onSnapshotFailed(i: Int) {
-            super.onSnapshotFailed(i)
+        override fun onSnapshotFailed(channel: Int) {
+            super.onSnapshotFailed(channel)
             snapPlugin.onCaptureFailed()
         }
 
-        override fun onSnapshotSuccess(i: Int, filePath: String) {
-            super.onSnapshotSuccess(i, filePath)
+        override fun onSnapshotSuccess(channel: Int, filePath: String) {
+            super.onSnapshotSuccess(channel, filePath)
             snapPlugin.displayRecordedFile(filePath, true)
         }
 
-        override fun onSoundChanged(i: Int, mute: Boolean) {
+        override fun onSoundChanged(channel: Int, mute: Boolean) {
             // 静音
             verticalToolBar.setSound(if (mute) 1 else 0)
             horizontalToolBar.setSound(if (mute) 1 else 0)
         }
 
-        override fun onPlayFinished(i: Int) {
+        override fun onPlayFinished(channel: Int) {
             // 停止录制
             devPlugin.stopRecord()
             coverAdapter.showRefreshReplay(devPlugin.getWinId())
@@ -1137,7 +1137,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             updateMenuState()
         }
 
-        override fun onPlayPaused(i: Int) {
+        override fun onPlayPaused(channel: Int) {
             devPlugin.stopRecord()
             coverAdapter.showPlayButton(devPlugin.getWinId())
 
@@ -1156,7 +1156,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             updateMenuState()
         }
 
-        override fun onPlayTime(i: Int, time: Long) {
+        override fun onPlayTime(channel: Int, time: Long) {
             verticalToolBar.setCurrentTime(time)
             horizontalToolBar.setCurrentTime(time)
 
@@ -1172,8 +1172,8 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             }
         }
 
-        override fun onSpeedChanged(i: Int, speedLevel: Float, realSpeed: Float) {
-            super.onSpeedChanged(i, speedLevel, realSpeed)
+        override fun onSpeedChanged(channel: Int, speedLevel: Float, realSpeed: Float) {
+            super.onSpeedChanged(channel, speedLevel, realSpeed)
             // 倍速中处理
             if (devPlugin.isRecording) {
                 devPlugin.stopRecord()
@@ -1207,8 +1207,8 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             devPlugin.setRequestId(requestId)
         }
 
-        override fun onMediaFileChanged(i: Int, errorCode: Int, tipInfo: String?) {
-            super.onMediaFileChanged(i, errorCode, tipInfo)
+        override fun onMediaFileChanged(winId: Int, errorCode: Int, tipInfo: String?) {
+            super.onMediaFileChanged(winId, errorCode, tipInfo)
             LogUtils.debug("29217", "onStreamInfo: code:" + errorCode + "  info:" + tipInfo)
             when (errorCode) {
                 // 设备即将休眠
@@ -1216,12 +1216,12 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
                     tipInfo?.let {
                         try {
                             val errorInfo: LiveErrorInfo? = JsonHelper.fromJson(it, LiveErrorInfo::class.java)
-                            coverAdapter.setPopComment(i, true, R.string.play_camera_will_sleep_in, R.string.play_live_view, false)
+                            coverAdapter.setPopComment(winId, true, R.string.play_camera_will_sleep_in, R.string.play_live_view, false)
                             // playState 2 marks the pre-sleep countdown. Waking up or the
                             // countdown finishing sets it back to 0.
                             playState = 2
                             // 开启定时器
-                            startSleepCountdown(errorInfo?.countDownTime?.toLong(), i)
+                            startSleepCountdown(errorInfo?.countDownTime?.toLong(), winId)
                         } catch (e: Exception) {
                             LogUtils.debug("29217", "onStreamInfo -catch:" + e)
                         }
@@ -1233,7 +1233,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
     }
 
     inner class ProgressBarListener : RecordProgressBar.RecordProgressBarListener {
-        override fun onSeekProgress(d: RecordProgressOwner?, time: Int) {
+        override fun onSeekProgress(bar: RecordProgressOwner?, time: Int) {
             recordInfo?.let {
                 devSource?.let {
                     if (it is LCFileDevSource) {
@@ -1249,19 +1249,19 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             }
         }
 
-        override fun onTouchDown(d: RecordProgressOwner?) {
+        override fun onTouchDown(bar: RecordProgressOwner?) {
 
         }
 
-        override fun onCurrentTimeChanged(d: RecordProgressOwner?, tag: String?) {
+        override fun onCurrentTimeChanged(bar: RecordProgressOwner?, tag: String?) {
 
         }
 
-        override fun onEndTimeChanged(d: RecordProgressOwner?, tag: String?) {
+        override fun onEndTimeChanged(bar: RecordProgressOwner?, tag: String?) {
 
         }
 
-        override fun onSeekStart(d: RecordProgressOwner?) {
+        override fun onSeekStart(bar: RecordProgressOwner?) {
             if (devPlugin.isRecording) {
                 activity?.let {
                     Toast.makeText(it, R.string.play_record_no_drag_while_recordings, Toast.LENGTH_LONG).show()
@@ -1269,7 +1269,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             }
         }
 
-        override fun onSeekStop(d: RecordProgressOwner?, time: Int) {
+        override fun onSeekStop(bar: RecordProgressOwner?, time: Int) {
             var timeP = time
             // A drag back to zero becomes 1 second rather than 0, so the seek target is never the
             // exact start of the record.
