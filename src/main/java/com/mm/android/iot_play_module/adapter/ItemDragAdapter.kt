@@ -112,9 +112,9 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
         LogUtils.log("ItemDragAdapter", "onViewRecycled ,holder.pos == ${holder.adapterPosition}")
     }
 
-    override fun getItemViewType(i1: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // 返回item的布局类型
-        return super.getItemViewType(i1)
+        return super.getItemViewType(position)
     }
 
     override fun convert(holder: DragViewHolder, item: PlayChannelState?) {
