@@ -645,13 +645,13 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
      * If the resource id is missing, the error is logged and an empty toast is still shown.
      */
     protected fun showToastResource(resId: Int) {
-        var str = ""
+        var toastText = ""
         try {
-            str = context.getResources().getString(resId)
+            toastText = context.getResources().getString(resId)
         } catch (e : Resources.NotFoundException) {
             LogUtils.error("toast", "resource id not found!!!")
         }
-        showToast3(str)
+        showToast3(toastText)
     }
 //------------------ 各个区域展示可见性----------------------------------------
     fun setNoContentLayoutVisible(visible: Boolean) {
@@ -953,10 +953,10 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
     fun buildLineChartModel(dataMap: Map<String, List<Int>>, colorMap: Map<String, String>, dateList: MutableList<String>): AAChartModel {
         // Y轴最大值
         val maxValue = dataMap["max"]?.get(0)
-        val element = if (maxValue == 0) 100 else maxValue
+        val yMax = if (maxValue == 0) 100 else maxValue
 
         // 曲线数据，跳过"max"项
-        val arrayList = arrayOfNulls<Any>(dataMap.keys.count { it != "max" })
+        val seriesArray = arrayOfNulls<Any>(dataMap.keys.count { it != "max" })
         var seriesIndex = 0
         dataMap.forEach { (key, values) ->
             if (key != "max") {
@@ -965,7 +965,7 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
                 for (i in 0 until points.size) {
                     points[i] = values[i]
                 }
-                arrayList[seriesIndex] = AASeriesElement().name("Tokyo")
+                seriesArray[seriesIndex] = AASeriesElement().name("Tokyo")
                     .lineWidth(2f)
                     .data(points)
                 seriesIndex++
@@ -973,11 +973,11 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
         }
 
         // 曲线颜色值
-        val instants = arrayOfNulls<Any>(colorMap.size)
+        val themeColors = arrayOfNulls<Any>(colorMap.size)
         // Colours are matched to series by position, in colorMap's iteration order. Each gets a
         // "#" prefix, so "FF0000" becomes "#FF0000".
         colorMap.values.forEachIndexed { index, s ->
-            instants[index] = "#" + s
+            themeColors[index] = "#" + s
         }
 
         // 横坐标值
@@ -992,10 +992,10 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
             .subtitle("")
             .backgroundColor("#FFFFFF")
             .categories(dates)
-            .colorsTheme(instants)
+            .colorsTheme(themeColors)
             .dataLabelsEnabled(false)
             .yAxisGridLineWidth(1f)
-            .yAxisMax(if (element != null) element.toFloat() else null)
+            .yAxisMax(if (yMax != null) yMax.toFloat() else null)
             .yAxisMin(0f)
             .yAxisVisible(true)
             .yAxisLineWidth(1f)
@@ -1004,7 +1004,7 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
             .markerSymbolStyle("borderBlank")
             .markerRadius(0f)
             .legendEnabled(false)
-            .series(arrayList)
+            .series(seriesArray)
     }
 
     fun buildPieChartModel(
