@@ -155,9 +155,9 @@ object AlarmHelper {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.DATE, -(i - 1))
             // Calendar.MONTH is zero-based, so January becomes 1. Labels look like "3-9".
-            val str = calendar.get(Calendar.MONTH) + 1 as Int
+            val month = calendar.get(Calendar.MONTH) + 1 as Int
 
-            result.add("$str-${calendar.get(Calendar.DAY_OF_MONTH)}")
+            result.add("$month-${calendar.get(Calendar.DAY_OF_MONTH)}")
         }
 
         return result
