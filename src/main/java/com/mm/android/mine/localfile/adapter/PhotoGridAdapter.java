@@ -25,8 +25,8 @@ public class PhotoGridAdapter extends LocalFileGridAdapter {
 		String currentPath;
 	}
 	
-	public PhotoGridAdapter(Context context, List<String> paths, List<String> paths2) {
-		super(context, paths, paths2);
+	public PhotoGridAdapter(Context context, List<String> paths, List<String> filteredPaths) {
+		super(context, paths, filteredPaths);
 		this.context6 = context;
 		cachedOptions = new DisplayImageOptions.Builder()
 			.cacheInMemory()

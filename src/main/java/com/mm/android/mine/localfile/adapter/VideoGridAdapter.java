@@ -32,8 +32,8 @@ public class VideoGridAdapter extends LocalFileGridAdapter {
 		ImageView cutVideoTagView;
 	}
 	
-	public VideoGridAdapter(Context context, List<String> paths, List<String> paths2) {
-		super(context, paths, paths2);
+	public VideoGridAdapter(Context context, List<String> paths, List<String> filteredPaths) {
+		super(context, paths, filteredPaths);
 		this.context7 = context;
 		cachedOptions = new DisplayImageOptions.Builder()
 			.showImageOnFail(R.drawable.default_bg)
