@@ -42,9 +42,9 @@ public class DiskFormatPresenter implements DiskFormatTask.DiskFormatListener, U
     }
 
     @Override
-    public void onUserInfo(BooleanStateInfo hashMap) {
-        if (hashMap.code == 0) {
-            if (hashMap.enabled) {
+    public void onUserInfo(BooleanStateInfo stateInfo) {
+        if (stateInfo.code == 0) {
+            if (stateInfo.enabled) {
                 SettingsTaskLauncher.getInstance().launchDiskFormat(device, diskState, this);
             } else {
                 view.hideLoading();
