@@ -43,10 +43,10 @@ public class SettingsTaskLauncher {
     }
 
     public void launchNewConfigRead(Device device, NewConfigReadTask.NewConfigReadListener listener) {
-        CFG_NETAPP_WLAN obj = new CFG_NETAPP_WLAN();
+        CFG_NETAPP_WLAN wlanConfig = new CFG_NETAPP_WLAN();
         // Reads the device-wide WLan config; -1 means no specific channel.
         NewConfigReadTask task = new NewConfigReadTask(device, -1, "WLan",
-                obj, listener);
+                wlanConfig, listener);
         task.execute();
     }
 
