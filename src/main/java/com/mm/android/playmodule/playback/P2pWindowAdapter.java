@@ -123,8 +123,8 @@ public class P2pWindowAdapter extends PlayWindowAdapter {
         coverView.hideP2pTip();
         coverView.removeP2pTip();
         coverView.hideRecordingTip();
-        boolean bool = videoView.hasWindowData(win_id, "lc.player.property.STOP_BY_USER");
-        if(bool){
+        boolean stoppedByUser = videoView.hasWindowData(win_id, "lc.player.property.STOP_BY_USER");
+        if(stoppedByUser){
             DHChannel channel = (DHChannel)videoView.getWindowData(win_id, "channelInfo");
             // An empty string is passed when no channel info is stored for the window.
             String picUrl = channel != null ? channel.getPicUrl() : "";
