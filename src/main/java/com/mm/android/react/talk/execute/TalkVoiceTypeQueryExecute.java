@@ -30,7 +30,7 @@ public class TalkVoiceTypeQueryExecute extends
         String channelId = param.getChannelId();
         param.getProductId();
 
-        JSONObject jSONObject = new JSONObject();
+        JSONObject vcTypeJson = new JSONObject();
 
         try {
             // A null channel id or "0" means the device itself, so the value comes from the device
@@ -39,12 +39,12 @@ public class TalkVoiceTypeQueryExecute extends
                 DHDeviceExtra extra = ProviderRouter.getDeviceManagerApi().getDeviceExtra(deviceId);
                 // With no cached device extra the type is reported as 0 instead of failing.
                 if(extra == null){
-                    jSONObject.put("type",0);
+                    vcTypeJson.put("type",0);
                 }else{
-                    jSONObject.put("type",extra.getVcTalkValue());
+                    vcTypeJson.put("type",extra.getVcTalkValue());
                 }
             } else {
-                jSONObject.put("type", ProviderRouter.getDeviceManagerApi().getChannelExtra(deviceId,channelId).getVcTalkValue());
+                vcTypeJson.put("type", ProviderRouter.getDeviceManagerApi().getChannelExtra(deviceId,channelId).getVcTalkValue());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -53,6 +53,6 @@ public class TalkVoiceTypeQueryExecute extends
 
         // Runs after the catch as well, so a JSON error reports failTimeout and then still reports
         // success with whatever was put so far.
-        succeedWith(consumer, JsonUtils.parse(jSONObject.toString(),VCTypeInfo.class));
+        succeedWith(consumer, JsonUtils.parse(vcTypeJson.toString(),VCTypeInfo.class));
     }
 }
