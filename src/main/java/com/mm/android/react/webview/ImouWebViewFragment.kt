@@ -633,8 +633,8 @@ open class ImouWebViewFragment : TakePhotoFragment() {
         try {
             val array = JSONArray()
             for (number in list) {
-                val obj = JSONObject().put("phone", number)
-                array.put(obj)
+                val phoneEntry = JSONObject().put("phone", number)
+                array.put(phoneEntry)
             }
             result.put("result", array)
         } catch (e: JSONException) {
