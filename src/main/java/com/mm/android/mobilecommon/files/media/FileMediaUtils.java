@@ -125,8 +125,8 @@ public class FileMediaUtils {
         }
         Arrays.sort(files, new Comparator<File>() {
             @Override
-            public int compare(File file, File file2) {
-                return file2.compareTo(file);
+            public int compare(File file1, File file2) {
+                return file2.compareTo(file1);
             }
         });
         ArrayList<String> group = new ArrayList<>();
