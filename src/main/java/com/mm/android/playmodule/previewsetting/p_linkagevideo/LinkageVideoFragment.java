@@ -289,7 +289,7 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
     }
 
     @Override
-    public void onEnhance(int paramInt) {
+    public void onEnhance(int winId) {
         // Enhance and video-available events disable both the setting button and the rudder until
         // playback is confirmed again.
         settingBtn.setEnabled(false);
@@ -346,19 +346,19 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
     }
 
     @Override
-    public void onVideoAvailable(int paramInt) {
+    public void onVideoAvailable(int winId) {
         settingBtn.setEnabled(false);
         rudder.setRudderEnabled(false);
     }
 
     @Override
-    public void onVolumeChange(int paramInt) {
-        PlaySource playerSource = videoView.getPlayerSource2(paramInt);
+    public void onVolumeChange(int winId) {
+        PlaySource playerSource = videoView.getPlayerSource2(winId);
         // Marks the window playable and saves the device password, which lets the setting button
         // and rudder be re-enabled here.
-        videoView.putWindowBoolean(paramInt, "lc.player.property.CAN_PLAY", true);
+        videoView.putWindowBoolean(winId, "lc.player.property.CAN_PLAY", true);
         ProviderRouter.getDeviceGroupApi().setChannelVisible(((LCChannel) playerSource).getDeviceId(), ((LCChannel) playerSource).getDevice().getPassword(), false);
-        PlayModuleUtils.dismissEncryptDialogByChannel(getActivity(), paramInt, true);
+        PlayModuleUtils.dismissEncryptDialogByChannel(getActivity(), winId, true);
         settingBtn.setEnabled(true);
         rudder.setRudderEnabled(true);
         // In the smart-scene flow with a saved preset, the camera is moved to the stored
@@ -379,7 +379,7 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
     }
 
     @Override
-    public void onWindowSelected(int paramInt) {
+    public void onWindowSelected(int winId) {
         refreshPreview();
     }
 
@@ -454,17 +454,17 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
     }
 
     @Override
-    public void setupViews(View paramView) {
-        initViews(paramView);
+    public void setupViews(View view) {
+        initViews(view);
     }
 
     @Override
-    public void onNetworkLost(String paramString) {
-        ((PlaybackView) getMediaModel()).onVideoViewError(videoView, paramString);
+    public void onNetworkLost(String netType) {
+        ((PlaybackView) getMediaModel()).onVideoViewError(videoView, netType);
     }
 
     @Override
-    public void onNetworkAvailable(String paramString1, String paramString2) {
+    public void onNetworkAvailable(String newNetType, String preNetType) {
         ((PlaybackView) getMediaModel()).onEncryptPasswordRequired(videoView, false, this);
     }
 
@@ -474,8 +474,8 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         ((PlaybackView) getMediaModel()).onPlaybackStopped();
         ((PlaybackView) getMediaModel()).onPlayPrepared(channel, device, videoView);
         initRudder();
@@ -495,9 +495,9 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
 
     @Override
     @SensorsDataInstrumented
-    public void onClick(View paramView) {
-        int i = paramView.getId();
-        if (i == R.id.setting_btn) {
+    public void onClick(View v) {
+        int viewId = v.getId();
+        if (viewId == R.id.setting_btn) {
             // In the smart-scene flow nothing is sent to the server; the linkage info is handed
             // back to the caller as the activity result.
             if (smartSceneLinkage) {
@@ -509,12 +509,12 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
                 getActivity().finish();
                 // Tracked here as well, because the early return skips the tracking call at the
                 // end.
-                SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
             submitLinkage();
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
@@ -555,8 +555,8 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
     }
 
     @Override
-    public void onDecode(int paramInt) {
-        ((PlaybackView) getMediaModel()).onEncryptPasswordChecked(this, paramInt, false);
+    public void onDecode(int winId) {
+        ((PlaybackView) getMediaModel()).onEncryptPasswordChecked(this, winId, false);
     }
 
     @Override
@@ -593,7 +593,7 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
     }
 
     @Override
-    public void onPosition(int paramInt, float paramFloat1, float paramFloat2) {
+    public void onPosition(int winId, float x, float y) {
     }
 
     @Override
