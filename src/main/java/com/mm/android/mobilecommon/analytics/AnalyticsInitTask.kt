@@ -107,10 +107,10 @@ class AnalyticsInitTask : BaseInitializer() {
                     .batchSize(EventConfig.batchSize)
                     .build()
             val saConfigOptions: SAConfigOptions?
-            val key = ProviderRouter.getUserProvider().getUserId().toString() + "" + uploadNumKey
-            val batchSize = DataStore.getInstance(application).getIntWithDefault(key, 10)
-            val key2 = ProviderRouter.getUserProvider().getUserId().toString() + "" + uploadIntervalKey
-            val timeSpan = DataStore.getInstance(application).getIntWithDefault(key2, 60)
+            val batchSizeKey = ProviderRouter.getUserProvider().getUserId().toString() + "" + uploadNumKey
+            val batchSize = DataStore.getInstance(application).getIntWithDefault(batchSizeKey, 10)
+            val intervalKey = ProviderRouter.getUserProvider().getUserId().toString() + "" + uploadIntervalKey
+            val timeSpan = DataStore.getInstance(application).getIntWithDefault(intervalKey, 60)
             saConfigOptions = SAConfigOptions("lorreno")
             saConfigOptions.setFlushBulkSize(batchSize)
             // Stored interval is in seconds and the SDK takes milliseconds: 60 becomes 60000.
@@ -195,12 +195,12 @@ class AnalyticsInitTask : BaseInitializer() {
                             // integer division: 90 becomes 1, and anything under 60 becomes 0.
                             EventConfig.setSendInterval((timeSpan / 60).toLong())
 
-                            val key = ProviderRouter.getUserProvider().getUserId().toString() + "" + analyticsInitTask.getUploadNumKey()
-                            DataStore.getInstance(mApplication).putInt(key, batchSize)
-                            val key2 = ProviderRouter.getUserProvider().getUserId().toString() + "" + analyticsInitTask.getUploadIntervalKey()
+                            val batchSizeKey = ProviderRouter.getUserProvider().getUserId().toString() + "" + analyticsInitTask.getUploadNumKey()
+                            DataStore.getInstance(mApplication).putInt(batchSizeKey, batchSize)
+                            val intervalKey = ProviderRouter.getUserProvider().getUserId().toString() + "" + analyticsInitTask.getUploadIntervalKey()
                             // Stored in seconds, matching what initSensorsAnalytics reads back and
                             // multiplies by 1000 on the next start.
-                            DataStore.getInstance(mApplication).putInt(key2, timeSpan)
+                            DataStore.getInstance(mApplication).putInt(intervalKey, timeSpan)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -249,7 +249,7 @@ class AnalyticsInitTask : BaseInitializer() {
 
     fun configureLogServers() {
         var host: String? = ""
-        var host2: String? = ""
+        var traceHost: String? = ""
         val serverConfigInfos = ServerConfigManager.getInstance().getReportServerList()
         // If several entries share a type, the last one wins; a missing type leaves its host as an
         // empty string.
@@ -257,10 +257,10 @@ class AnalyticsInitTask : BaseInitializer() {
             if (info.type == "logreport") {
                 host = StringBuffer().append(info.ip).append(":").append(info.port).toString()
             } else if (info.type == "tracelogreport") {
-                host2 = StringBuffer().append(info.ip).append(":").append(info.port).toString()
+                traceHost = StringBuffer().append(info.ip).append(":").append(info.port).toString()
             }
         }
-        EventReporter2.setHost2(host, host2)
+        EventReporter2.setHost2(host, traceHost)
     }
 
 }
