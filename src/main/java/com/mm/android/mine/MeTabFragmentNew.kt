@@ -148,7 +148,7 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
             .setMessage(R.string.mobile_common_need_complete_the_account_info)
             .setCancelable(false)
             .setRightButton(R.string.user_account_info_bind
-            ) { dialog1, which, isChecked ->
+            ) { dialog, which, isChecked ->
                 if (isMainLandCountry) {
                     ProviderRouter.getUserProvider().gotoPermissionPage(activity, 3000)
                 } else {
