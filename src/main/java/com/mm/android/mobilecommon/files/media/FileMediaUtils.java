@@ -72,8 +72,8 @@ public class FileMediaUtils {
                 if (inputStream != null) {
                     inputStream.close();
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -93,8 +93,8 @@ public class FileMediaUtils {
             LogUtils.debug("0607", "videoPath1111:::" + path);
             // Takes the path up to the last dot. A path with no dot gives -1, and substring then
             // throws.
-            int lastIndexOf = videoPaths.get(i).lastIndexOf(".");
-            String baseName = videoPaths.get(i).substring(0, lastIndexOf);
+            int dotIndex = videoPaths.get(i).lastIndexOf(".");
+            String baseName = videoPaths.get(i).substring(0, dotIndex);
             StringBuilder sb = new StringBuilder();
             sb.append(baseName);
             sb.append(coverSuffix);
@@ -213,21 +213,21 @@ public class FileMediaUtils {
     private static String findThumbnail(Context context, String path) {
         String selection = "_data = ?";
         ContentResolver contentResolver = context.getContentResolver();
-        Cursor query = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, selection, new String[]{path}, null);
-        if (query == null) {
+        Cursor imageCursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, selection, new String[]{path}, null);
+        if (imageCursor == null) {
             return path;
         }
         // With no match the id is -1, which matches no thumbnail row, so the original path is
         // returned.
-        String thumbSelection = "image_id = '" + (query.moveToFirst() ? query.getInt(query.getColumnIndex("_ID")) : -1) + "'";
-        query.close();
-        Cursor query2 = contentResolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, new String[]{"_data"}, thumbSelection, null, null);
-        if (query2 == null) {
+        String thumbSelection = "image_id = '" + (imageCursor.moveToFirst() ? imageCursor.getInt(imageCursor.getColumnIndex("_ID")) : -1) + "'";
+        imageCursor.close();
+        Cursor thumbCursor = contentResolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, new String[]{"_data"}, thumbSelection, null, null);
+        if (thumbCursor == null) {
             return path;
         }
-        String string = query2.moveToFirst() ? query2.getString(query2.getColumnIndex("_data")) : path;
-        query2.close();
-        return string;
+        String thumbPath = thumbCursor.moveToFirst() ? thumbCursor.getString(thumbCursor.getColumnIndex("_data")) : path;
+        thumbCursor.close();
+        return thumbPath;
     }
 
     public static boolean isMp4(String path) {
