@@ -71,28 +71,28 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
     final SimpleImageLoadingListener imageLoadingListener = new SimpleImageLoadingListener() {
 
         @Override
-        public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             // Records the URL as false, which isLoadingFailed later reads as a failed load for
             // that URL.
-            loadingStates.put(arg0, false);
+            loadingStates.put(imageUri, false);
             if (playerController != null) {
                 ((PlayWindowAdapter)playerController).updateRecordButton(getCurrentWinId());
             }
-            super.onLoadingComplete(arg0, arg1, arg2);
-            ViewUtils2.onImageLoaded(arg0, (ImageView) arg1);
+            super.onLoadingComplete(imageUri, view, loadedImage);
+            ViewUtils2.onImageLoaded(imageUri, (ImageView) view);
         }
 
         @Override
-        public void onLoadingFailed(String imageUri, View arg1, FailReason arg2) {
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             // A decoding error shows the menu button. Every other failure leads to
             // updateRecordButton, but a failure not caused by a missing file does so only when the
             // URL is already marked in loadingStates.
-            if (arg2.getType() == FailReason.FailType.DECODING_ERROR) {
+            if (failReason.getType() == FailReason.FailType.DECODING_ERROR) {
                 if (playerController != null) {
                     ((PlayWindowAdapter)playerController).showMenuButton(getCurrentWinId());
                 }
             } else {
-                if (arg2.getCause() instanceof FileNotFoundException) {
+                if (failReason.getCause() instanceof FileNotFoundException) {
                     if (playerController != null) {
                         ((PlayWindowAdapter)playerController).updateRecordButton(getCurrentWinId());
                     }
@@ -104,7 +104,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
                     }
                 }
             }
-            super.onLoadingFailed(imageUri, arg1, arg2);
+            super.onLoadingFailed(imageUri, view, failReason);
         }
 
         @Override
