@@ -669,7 +669,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         };
         playbackController2 = new SirenLightController(this, progressView, videoView);
         playbackController2.bindViews(arLayout, speedLayout, btnMute, alarmTimeText,
-                controlLayout2, alarmItem, alarmStatusText,
+                whiteLightLayout, alarmItem, alarmStatusText,
                 btnVoice, landscapeLabelOne, landscapeLabelTwo, btnFullScreen,
                 arButton, (ImageView) findViewByResId(R.id.iv_landscape_light_bg));
     }
@@ -779,7 +779,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     private Direction currentDirection;
     private ImageView favoriteButton;
     private ImageViewWithTextLabelLayout btnMute;
-    private RelativeLayout controlLayout2;
+    private RelativeLayout whiteLightLayout;
     private TextView alarmStatusText;
     private final HashMap<String, UpgradeInfo> upgradeInfos = new HashMap<>();
     private boolean firmwareDialogAwaiting = false;
@@ -852,7 +852,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         cloudStatusTagText = view.findViewById(R.id.tv_cloud_status_tag);
         btnMute = view.findViewById(R.id.iv_siren);
         speedLayout = view.findViewById(R.id.rl_siren);
-        controlLayout2 = view.findViewById(R.id.rl_white_light);
+        whiteLightLayout = view.findViewById(R.id.rl_white_light);
         alarmTimeText = view.findViewById(R.id.tv_siren_count_down);
         alarmStatusText = view.findViewById(R.id.tv_white_light_count_down);
         alarmItem = view.findViewById(R.id.iv_white_light);
@@ -1765,10 +1765,10 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     private void openPtzMode() {
         startTimeMillis = System.currentTimeMillis();
         final int winId = videoView.getSelectedWinID();
-        int m = videoView.getIntProperty(winId, "MEDIA_CONTROLLER_STATE");
-        int p = videoView.getIntProperty(winId, "PANORAMA_VIEW_STATE");
-        if (m == 2 && (!fullScreen || p == R.layout.play_module_ptz_icon_layout)) {
-            if (m == 2) {
+        int controllerState = videoView.getIntProperty(winId, "MEDIA_CONTROLLER_STATE");
+        int panoramaState = videoView.getIntProperty(winId, "PANORAMA_VIEW_STATE");
+        if (controllerState == 2 && (!fullScreen || panoramaState == R.layout.play_module_ptz_icon_layout)) {
+            if (controllerState == 2) {
                 onPtzButtonClick(winId);
                 updatePtzState(winId, false);
             }
@@ -3285,7 +3285,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             // The definition hint stays visible until has_definition_checked is stored as true.
             boolean definitionIsChecked = DataStore.getInstance(getActivity()).getBooleanWithDefault("has_definition_checked", false);
             if (!definitionIsChecked) {
-                controlLayout2.setVisibility(View.VISIBLE);
+                whiteLightLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -3527,8 +3527,8 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             // A time of 0 means "from the start of the record". The seek bar progress is in
             // seconds from the bar's start date; for example, a record 90,000 ms after the start
             // date gives progress 90.
-            long time2 = time != 0 ? time : record.getStartTime();
-            dateSeekBar.setProgress((time2 - dateSeekBar.getStartDate().getTime()) / 1000);
+            long seekTime = time != 0 ? time : record.getStartTime();
+            dateSeekBar.setProgress((seekTime - dateSeekBar.getStartDate().getTime()) / 1000);
         }
         playerTimeText.setText(playbackController.formatTime(time != 0 ? time : record.getStartTime()));
         LogUtils.log("PlayBackManager_tag", "playRecordInfo: recordTYPE" + record.getType());
@@ -4413,7 +4413,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             // the prompt is not shown again.
             DataStore.getInstance(getActivity()).putString("decode_type", "soft_decode");
             DataStore.getInstance(getActivity()).putBoolean("has_definition_checked", true);
-            controlLayout2.setVisibility(8);
+            whiteLightLayout.setVisibility(8);
             LCVideoView player = videoView;
             if (player != null) {
                 // The stored decode type is read when a window is played again, as below.
@@ -4426,7 +4426,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         } else if (v.getId() == R.id.tv_btn_cancel) {
             DataStore.getInstance(getActivity()).putString("decode_type", "hard_decode");
             DataStore.getInstance(getActivity()).putBoolean("has_definition_checked", true);
-            controlLayout2.setVisibility(8);
+            whiteLightLayout.setVisibility(8);
         }
         // Every path that does not return early ends here, so each click is tracked exactly once.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
