@@ -236,28 +236,28 @@ open class ImouWebViewFragment : TakePhotoFragment() {
     }
 
     private fun setupWebView() {
-        val b = webView
-        if (b != null) {
-            b.settings.userAgentString =
-                b.settings.userAgentString + " " + this.getString(CommonR.string.application_name)
-            b.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
-            b.settings.setSupportZoom(false)
-            b.settings.builtInZoomControls = true
-            b.settings.useWideViewPort = true
-            b.settings.setSupportMultipleWindows(false)
-            b.settings.loadWithOverviewMode = true
-            b.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-            b.settings.allowFileAccess = true
-            b.settings.javaScriptCanOpenWindowsAutomatically = true
-            b.settings.domStorageEnabled = true
-            b.settings.savePassword = false
-            b.settings.javaScriptEnabled = true
-            b.settings.setGeolocationEnabled(true)
-            b.settings.setGeolocationDatabasePath(b.context.getDir("geolocation", 0).path)
-            b.settings.pluginState = WebSettings.PluginState.ON_DEMAND
+        val bridgeWebView = webView
+        if (bridgeWebView != null) {
+            bridgeWebView.settings.userAgentString =
+                bridgeWebView.settings.userAgentString + " " + this.getString(CommonR.string.application_name)
+            bridgeWebView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
+            bridgeWebView.settings.setSupportZoom(false)
+            bridgeWebView.settings.builtInZoomControls = true
+            bridgeWebView.settings.useWideViewPort = true
+            bridgeWebView.settings.setSupportMultipleWindows(false)
+            bridgeWebView.settings.loadWithOverviewMode = true
+            bridgeWebView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+            bridgeWebView.settings.allowFileAccess = true
+            bridgeWebView.settings.javaScriptCanOpenWindowsAutomatically = true
+            bridgeWebView.settings.domStorageEnabled = true
+            bridgeWebView.settings.savePassword = false
+            bridgeWebView.settings.javaScriptEnabled = true
+            bridgeWebView.settings.setGeolocationEnabled(true)
+            bridgeWebView.settings.setGeolocationDatabasePath(bridgeWebView.context.getDir("geolocation", 0).path)
+            bridgeWebView.settings.pluginState = WebSettings.PluginState.ON_DEMAND
             CookieSyncManager.createInstance(activity)
             CookieSyncManager.getInstance().sync()
-            b.webViewClient = object : BridgeWebViewClient(b, b.context) {
+            bridgeWebView.webViewClient = object : BridgeWebViewClient(bridgeWebView, bridgeWebView.context) {
                 override fun doUpdateVisitedHistory(view: WebView, url: String, isReload: Boolean) {
                     super.doUpdateVisitedHistory(view, url, isReload)
                 }
@@ -307,7 +307,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                         }
                     } else if (url.startsWith("momo://")) {
                         val isInstalled =
-                            MomoAppChecker.isMomoInstalled(b.context)
+                            MomoAppChecker.isMomoInstalled(bridgeWebView.context)
                         if (isInstalled) {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                             startActivity(intent)
@@ -349,7 +349,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                     }
                 }
             }
-            b.webChromeClient = object : WebChromeClient() {
+            bridgeWebView.webChromeClient = object : WebChromeClient() {
                 override fun onGeolocationPermissionsShowPrompt(
                     origin: String,
                     callback: GeolocationPermissions.Callback
@@ -388,7 +388,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                     if (TextUtils.isEmpty(title) && !s.startsWith("http")) {
                         setTitleText(s)
                     }
-                    currentUrl = b.url
+                    currentUrl = bridgeWebView.url
                 }
 
                 @SuppressLint("NewApi")
@@ -411,13 +411,13 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                     }
                 }
             }
-            b.setDownloadListener(DownloadListener { url, _, _, _, _ ->
+            bridgeWebView.setDownloadListener(DownloadListener { url, _, _, _, _ ->
                 if (!TextUtils.isEmpty(url)) {
                     val uri = Uri.parse(url)
                     startActivity(Intent(Intent.ACTION_VIEW, uri))
                 }
             })
-            registerJsHandlers(b)
+            registerJsHandlers(bridgeWebView)
         }
     }
 
@@ -650,16 +650,16 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             clearFilePathCallback()
             return
         }
-        val f = File(picturePath)
-        if (f.isFile) {
+        val file = File(picturePath)
+        if (file.isFile) {
             if (filePathCallback == null) {
                 return
             }
-            val u = arrayOf<Uri?>(FileUtils2.getShareUri(context, f))
+            val uris = arrayOf<Uri?>(FileUtils2.getShareUri(context, file))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Use setResult API for Lollipop+
                 if (filePathCallback != null) {
-                    filePathCallback!!.onReceiveValue(u)
+                    filePathCallback!!.onReceiveValue(uris)
                 }
             }
             filePathCallback = null
@@ -679,16 +679,16 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                 e.printStackTrace()
             }
         }
-        val f = File(filePath)
-        if (f.isFile) {
+        val file = File(filePath)
+        if (file.isFile) {
             if (filePathCallback == null) {
                 return
             }
-            val u = arrayOf<Uri?>(FileUtils2.getShareUri(context, f))
+            val uris = arrayOf<Uri?>(FileUtils2.getShareUri(context, file))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Use setResult API for Lollipop+
                 if (filePathCallback != null) {
-                    filePathCallback!!.onReceiveValue(u)
+                    filePathCallback!!.onReceiveValue(uris)
                 }
             }
             filePathCallback = null
@@ -935,54 +935,54 @@ open class ImouWebViewFragment : TakePhotoFragment() {
         return super.onBackPressed()
     }
 
-    private fun registerJsHandlers(b: BridgeWebView) {
+    private fun registerJsHandlers(bridgeWebView: BridgeWebView) {
         val fragment = this
-        b.registerHandler("noticeNative") { s, bridgeResponse ->
+        bridgeWebView.registerHandler("noticeNative") { s, bridgeResponse ->
             handleNoticeNative(
                 fragment, s, bridgeResponse
             )
         }
-        b.registerHandler("getCloudLoginInfo") { s, bridgeResponse ->
+        bridgeWebView.registerHandler("getCloudLoginInfo") { s, bridgeResponse ->
             handleGetCloudLoginInfo(
                 fragment, s, bridgeResponse
             )
         }
-        b.registerHandler("getClientInfo") { s, bridgeResponse ->
+        bridgeWebView.registerHandler("getClientInfo") { s, bridgeResponse ->
             handleGetClientInfo(
                 fragment, s, bridgeResponse
             )
         }
-        b.registerHandler("shareDeviceSupportPhone") { s, bridgeResponse ->
+        bridgeWebView.registerHandler("shareDeviceSupportPhone") { s, bridgeResponse ->
             handleShareDeviceSupportPhone(
                 fragment, s, bridgeResponse
             )
         }
-        b.registerHandler("doProtocolExecute") { s, bridgeResponse ->
+        bridgeWebView.registerHandler("doProtocolExecute") { s, bridgeResponse ->
             handleDoProtocolExecute(
                 fragment, s, bridgeResponse
             )
         }
-        b.registerHandler("getOauthInfo") { s, bridgeResponse ->
+        bridgeWebView.registerHandler("getOauthInfo") { s, bridgeResponse ->
             handleGetOauthInfo(
                 fragment, s, bridgeResponse
             )
         }
-        b.registerHandler("getOauthInfoWithEntryUrl") { s, bridgeResponse ->
+        bridgeWebView.registerHandler("getOauthInfoWithEntryUrl") { s, bridgeResponse ->
             handleGetOauthInfoWithEntryUrl(
                 fragment, s, bridgeResponse
             )
         }
-        b.registerHandler("exitH5Container") { s, bridgeResponse ->
+        bridgeWebView.registerHandler("exitH5Container") { s, bridgeResponse ->
             handleExitH5Container(
                 fragment, s, bridgeResponse
             )
         }
     }
 
-    private fun unregisterJsHandlers(b: BridgeWebView) {
-        b.unregisterHandler("noticeNative")
-        b.unregisterHandler("getCloudLoginInfo")
-        b.unregisterHandler("doProtocolExecute")
+    private fun unregisterJsHandlers(bridgeWebView: BridgeWebView) {
+        bridgeWebView.unregisterHandler("noticeNative")
+        bridgeWebView.unregisterHandler("getCloudLoginInfo")
+        bridgeWebView.unregisterHandler("doProtocolExecute")
     }
 
     private fun reportJsBridgeEvent(url: String, method: String, args: String) {
