@@ -27,7 +27,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 @Route(path = "/MineModule/activity/ScanLoginActivity")
 public class ScanLoginActivity extends BaseFragmentActivity {
     private String loginCode;
-    private boolean destroyed2;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class ScanLoginActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 // Finishes right away without waiting for the reply; the callback still runs, but
-                // destroyed2 makes it return after dismissing the progress dialog.
+                // destroyed makes it return after dismissing the progress dialog.
                 submitLoginAction(loginCode, "cancel");
                 finish();
             }
@@ -88,7 +88,7 @@ public class ScanLoginActivity extends BaseFragmentActivity {
                 dismissProgressDialog();
                 // The reply can arrive after onDestroy, for example after "cancel" has already
                 // finished the screen; touching the UI then would act on a dead activity.
-                if (destroyed2) {
+                if (destroyed) {
                     return;
                 }
                 if (msg.what == 1) {
@@ -162,6 +162,6 @@ public class ScanLoginActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Set after super.onDestroy so the pending network callback can tell the activity is gone.
-        destroyed2 = true;
+        destroyed = true;
     }
 }
