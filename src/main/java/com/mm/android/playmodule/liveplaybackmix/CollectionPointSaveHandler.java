@@ -24,8 +24,8 @@ class CollectionPointSaveHandler extends MessageHandler {
     final int winId;
     final String tag;
 
-    CollectionPointSaveHandler(CollectionPointClickListener l, int winId, String tag) {
-        this.clickListener = l;
+    CollectionPointSaveHandler(CollectionPointClickListener clickListener, int winId, String tag) {
+        this.clickListener = clickListener;
         this.winId = winId;
         this.tag = tag;
     }
