@@ -414,20 +414,20 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
     }
 
     @Override
-    public void onVolumeChange(int i) {
+    public void onVolumeChange(int windowId) {
         // The play source is cast to both ChannelInfo and EncryptedSource, so any non-null source
         // reaching this point has to implement both. Otherwise a ClassCastException is thrown.
-        PlaySource playSource = videoView.getPlayerSource2(i);
+        PlaySource playSource = videoView.getPlayerSource2(windowId);
         if (playSource != null) {
             ProviderRouter.getDeviceGroupApi().setChannelVisible(((ChannelInfo) playSource).getDeviceSn(), ((EncryptedSource) playSource).getPassword(), false);
         }
         // Marks the window as playable and closes its password dialog before the motion overlay is
         // restored.
-        videoView.putWindowBoolean(i, "lc.player.property.CAN_PLAY", true);
-        PlayModuleUtils.dismissEncryptDialog(getActivity(), i);
+        videoView.putWindowBoolean(windowId, "lc.player.property.CAN_PLAY", true);
+        PlayModuleUtils.dismissEncryptDialog(getActivity(), windowId);
         // A grid cached by onPause or setMotionData is shown straight away. With no cache, the
         // overlay stays hidden until refreshPage delivers data through setMotionData.
-        byte[][] motionData = (byte[][]) videoView.getWindowData(i, "motionRegion");
+        byte[][] motionData = (byte[][]) videoView.getWindowData(windowId, "motionRegion");
         if (motionData != null) {
             setMotionData(motionData);
         } else {
@@ -466,8 +466,8 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
     }
 
     @Override
-    public void onUserData(int i, String dataTag, int dataResult) {
-        PlayModuleUtils.dismissEncryptDialog(getActivity(), i);
+    public void onUserData(int windowId, String dataTag, int dataResult) {
+        PlayModuleUtils.dismissEncryptDialog(getActivity(), windowId);
     }
 
     @Override
