@@ -262,11 +262,11 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                     super.doUpdateVisitedHistory(view, url, isReload)
                 }
 
-                override fun onPageStarted(view: WebView?, s: String?, bitmap: Bitmap?) {
-                    currentUrl = s
+                override fun onPageStarted(view: WebView?, url: String?, bitmap: Bitmap?) {
+                    currentUrl = url
                     webTitleView.setTitleRight2LlVisiable(false)
 
-                    super.onPageStarted(view, s, bitmap)
+                    super.onPageStarted(view, url, bitmap)
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -383,10 +383,10 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                     }
                 }
 
-                override fun onReceivedTitle(webView: WebView, s: String) {
-                    super.onReceivedTitle(webView, s)
-                    if (TextUtils.isEmpty(title) && !s.startsWith("http")) {
-                        setTitleText(s)
+                override fun onReceivedTitle(webView: WebView, pageTitle: String) {
+                    super.onReceivedTitle(webView, pageTitle)
+                    if (TextUtils.isEmpty(title) && !pageTitle.startsWith("http")) {
+                        setTitleText(pageTitle)
                     }
                     currentUrl = bridgeWebView.url
                 }
@@ -804,11 +804,11 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                     activity,
                     "imou://common/startModule?mk=${Uri.encode(moduleKey)}&mn=${Uri.encode(moduleName)}&debug=false&unpack=true&ext=${Uri.encode(bodyParameterDic.toString())}",
                     object : Callback<Any?> {
-                        override fun onFail(errorCode: String, s: String) {
+                        override fun onFail(errorCode: String, msg: String) {
                             dismissProgressDialog()
                         }
 
-                        override fun onSuccess(o: Any?) {
+                        override fun onSuccess(result: Any?) {
                             dismissProgressDialog()
                         }
                     })
@@ -937,44 +937,44 @@ open class ImouWebViewFragment : TakePhotoFragment() {
 
     private fun registerJsHandlers(bridgeWebView: BridgeWebView) {
         val fragment = this
-        bridgeWebView.registerHandler("noticeNative") { s, bridgeResponse ->
+        bridgeWebView.registerHandler("noticeNative") { params, bridgeResponse ->
             handleNoticeNative(
-                fragment, s, bridgeResponse
+                fragment, params, bridgeResponse
             )
         }
-        bridgeWebView.registerHandler("getCloudLoginInfo") { s, bridgeResponse ->
+        bridgeWebView.registerHandler("getCloudLoginInfo") { params, bridgeResponse ->
             handleGetCloudLoginInfo(
-                fragment, s, bridgeResponse
+                fragment, params, bridgeResponse
             )
         }
-        bridgeWebView.registerHandler("getClientInfo") { s, bridgeResponse ->
+        bridgeWebView.registerHandler("getClientInfo") { params, bridgeResponse ->
             handleGetClientInfo(
-                fragment, s, bridgeResponse
+                fragment, params, bridgeResponse
             )
         }
-        bridgeWebView.registerHandler("shareDeviceSupportPhone") { s, bridgeResponse ->
+        bridgeWebView.registerHandler("shareDeviceSupportPhone") { params, bridgeResponse ->
             handleShareDeviceSupportPhone(
-                fragment, s, bridgeResponse
+                fragment, params, bridgeResponse
             )
         }
-        bridgeWebView.registerHandler("doProtocolExecute") { s, bridgeResponse ->
+        bridgeWebView.registerHandler("doProtocolExecute") { params, bridgeResponse ->
             handleDoProtocolExecute(
-                fragment, s, bridgeResponse
+                fragment, params, bridgeResponse
             )
         }
-        bridgeWebView.registerHandler("getOauthInfo") { s, bridgeResponse ->
+        bridgeWebView.registerHandler("getOauthInfo") { params, bridgeResponse ->
             handleGetOauthInfo(
-                fragment, s, bridgeResponse
+                fragment, params, bridgeResponse
             )
         }
-        bridgeWebView.registerHandler("getOauthInfoWithEntryUrl") { s, bridgeResponse ->
+        bridgeWebView.registerHandler("getOauthInfoWithEntryUrl") { params, bridgeResponse ->
             handleGetOauthInfoWithEntryUrl(
-                fragment, s, bridgeResponse
+                fragment, params, bridgeResponse
             )
         }
-        bridgeWebView.registerHandler("exitH5Container") { s, bridgeResponse ->
+        bridgeWebView.registerHandler("exitH5Container") { params, bridgeResponse ->
             handleExitH5Container(
-                fragment, s, bridgeResponse
+                fragment, params, bridgeResponse
             )
         }
     }
@@ -1189,8 +1189,8 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                 ActionHelper.doAction(
                     context, methodId,
                     object : BridgeCallback() {
-                        override fun sendResult(s: String) {
-                            bridgeResponse.send(s)
+                        override fun sendResult(actionResult: String) {
+                            bridgeResponse.send(actionResult)
                         }
                     })
             }
