@@ -976,14 +976,14 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
         val themeColors = arrayOfNulls<Any>(colorMap.size)
         // Colours are matched to series by position, in colorMap's iteration order. Each gets a
         // "#" prefix, so "FF0000" becomes "#FF0000".
-        colorMap.values.forEachIndexed { index, s ->
-            themeColors[index] = "#" + s
+        colorMap.values.forEachIndexed { index, color ->
+            themeColors[index] = "#" + color
         }
 
         // 横坐标值
         val dates = arrayOfNulls<String>(dateList.size)
-        dateList.forEachIndexed { index, s ->
-            dates[index] = s
+        dateList.forEachIndexed { index, date ->
+            dates[index] = date
         }
 
         return AAChartModel()
