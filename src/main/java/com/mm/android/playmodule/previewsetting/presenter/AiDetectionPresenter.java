@@ -44,8 +44,8 @@ public class AiDetectionPresenter<T extends RegionListView, F extends AiDetectio
     private HashMap<String, List<Point2>> regionMap;
     private int regionCount = 1;
 
-    public AiDetectionPresenter(T t) {
-        super(t);
+    public AiDetectionPresenter(T view) {
+        super(view);
         initModel();
     }
 
