@@ -3126,7 +3126,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             // ignored, and the old cover stays.
             videoView.snapPic(win, new ValueCommand(snapPath, false, new SnapPicCommand.SnapCallback() {
                 @Override
-                public void onSnapFailed(int i) {
+                public void onSnapFailed(int windowId) {
 
                 }
 
@@ -5075,12 +5075,12 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     }
 
     @Override
-    public void onReplay(int i) {
-        if (!this.videoView.isCameraExist(i)) {
+    public void onReplay(int winId) {
+        if (!this.videoView.isCameraExist(winId)) {
             return;
         }
         // The replay report uses the channel of the selected window, which can differ from window
-        // i, and nothing is reported when that window has no channel.
+        // winId, and nothing is reported when that window has no channel.
         DHChannel channel = (DHChannel) videoView.getWindowData(videoView.getSelectedWinID(), "channelInfo");
         if(channel==null){
             return;
@@ -5094,7 +5094,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         com.mm.android.playmodule.utils.PlayEventReporter.reportReplayData(channel, "scReal", "clickReplay", "videoLog",
                 String.valueOf(ProviderRouter.getUserProvider().getUserId()), action, getContext());
         // Mode 259 is the same mode applyPlayMode gets when play is pressed on a channel source.
-        applyPlayMode(259, i);
+        applyPlayMode(259, winId);
     }
 
     @Override
@@ -5114,21 +5114,21 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     /**
      * 播放按钮点击回调
      *
-     * @param i 窗口号
+     * @param winId 窗口号
      */
     @Override
-    public void onStartPlay(int i) {
+    public void onStartPlay(int winId) {
         // Only a channel source, or no source, restarts playback; any other source just stops
         // voice.
         boolean bStopPlay = true;
-        PlaySource playSource = videoView.getPlayerSource2(i);
+        PlaySource playSource = videoView.getPlayerSource2(winId);
         if (playSource != null && !(playSource instanceof LCChannel)) {
             bStopPlay = false;
         }
         if (bStopPlay) {
             // Clearing the stopped by user flag lets the window start playing again.
-            videoView.putWindowBoolean(i, "lc.player.property.STOP_BY_USER", false);
-            applyPlayMode(259, i);
+            videoView.putWindowBoolean(winId, "lc.player.property.STOP_BY_USER", false);
+            applyPlayMode(259, winId);
         } else {
             onVoiceStop();
         }
@@ -5149,15 +5149,15 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     /**
      * 控制栏底部点击事件回调
      *
-     * @param i 响应事件编号
+     * @param id 响应事件编号
      */
     @Override
-    public void onTitleClick(int i) {
+    public void onTitleClick(int id) {
         // Code 0 closes the video, code 2 (the settings icon) stops the current page and opens
         // the device settings, and code 3 opens the share sheet.
-        if (i == 0) {
+        if (id == 0) {
             closeVideoAndCheck();
-        } else if (i == 2) {
+        } else if (id == 2) {
             LCVideoView videoView = this.videoView;
             // Both states are read before stopCurPage, because stopping changes them.
             boolean isPlaying = videoView.getPlayState(videoView.getSelectedWinID()) == PlayState.PLAYING;
@@ -5168,7 +5168,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             // The settings are asked to wake the device when the window was neither playing nor
             // showing a cloud record.
             ((PlaybackView) getMediaModel()).onLoadingChanged(!isPlaying && !isCloudRecord);
-        } else if (i == 3) {
+        } else if (id == 3) {
 
             DHDevice device = (DHDevice) videoView.getWindowData(videoView.getSelectedWinID(), "deviceInfo");
             DHChannel channel = (DHChannel) videoView.getWindowData(videoView.getSelectedWinID(), "channelInfo");
@@ -5197,11 +5197,11 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     /**
      * 获取窗口对应的录像信息
      *
-     * @param i 窗口
+     * @param winId 窗口
      */
     @Override
-    public void onQuality(int i) {
-        currentRecordInfo = ((PlaybackView) getMediaModel()).getRecordInfo(i, playbackController);
+    public void onQuality(int winId) {
+        currentRecordInfo = ((PlaybackView) getMediaModel()).getRecordInfo(winId, playbackController);
     }
 
     /**
@@ -5231,8 +5231,8 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     }
 
     @Override
-    public void onDecode(int i) {
-        applyPlayMode(260, i);
+    public void onDecode(int winId) {
+        applyPlayMode(260, winId);
     }
 
     @Override
@@ -5252,10 +5252,10 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     }
 
     @Override
-    public void onUserData(int message, String info, int type) {
-        setWindowState(message);
-        DHDevice device = (DHDevice) videoView.getWindowData(message, "deviceInfo");
-        ((P2pWindowAdapter) playerController).setOverlayText(message, PlayModuleUtils.describeEncryptStatus(device, videoView.getPlayerSource2(message)));
+    public void onUserData(int winId, String info, int type) {
+        setWindowState(winId);
+        DHDevice device = (DHDevice) videoView.getWindowData(winId, "deviceInfo");
+        ((P2pWindowAdapter) playerController).setOverlayText(winId, PlayModuleUtils.describeEncryptStatus(device, videoView.getPlayerSource2(winId)));
 
         // Only error 13009 of type 99 shows a message; the other listed codes are matched and
         // deliberately do nothing.
@@ -5391,11 +5391,11 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         showToast(resId);
     }
 
-    public void playCloudRecord(int i, LCPlaySource lcPlaySource, RecordInfo recordInfo) {
+    public void playCloudRecord(int winId, LCPlaySource lcPlaySource, RecordInfo recordInfo) {
         // The record info is stored before the camera is added, so it is already there when the
         // window starts playing it.
-        videoView.putWindowData(i, "recordinfo", recordInfo);
-        videoView.addCloudCamera(i, lcPlaySource);
+        videoView.putWindowData(winId, "recordinfo", recordInfo);
+        videoView.addCloudCamera(winId, lcPlaySource);
     }
 
     @Override
