@@ -37,14 +37,14 @@ class AudioTipHandler extends MessageHandler {
             builder.setTitle(this.fragment.getHostContext().getResources().getString(R.string.common_hint))
                     .setMessage(this.talk ? this.fragment.getHostContext().getString(R.string.device_manager_turn_on_the_two_way_audio_tip) : this.fragment.getHostContext().getString(R.string.device_manager_turn_on_the_volume_audio_tip))
                     .setRightButton(R.string.common_confirm, new AudioTipConfirmListener(this));
-            LCAlertDialog lCAlertDialog = builder.build();
+            LCAlertDialog alertDialog = builder.build();
             // Touching outside cannot close the dialog, so the confirm button is the only way
             // forward from here.
-            lCAlertDialog.setCancelOnTouchOutside(false);
-            lCAlertDialog.show(this.fragment.getActivityContext().getSupportFragmentManager(), "deviceAudioTipDialog");
+            alertDialog.setCancelOnTouchOutside(false);
+            alertDialog.show(this.fragment.getActivityContext().getSupportFragmentManager(), "deviceAudioTipDialog");
         } else if (!this.talk) {
-            LCVideoView lCVideoView = this.fragment.videoView;
-            lCVideoView.openSound(lCVideoView.getSelectedWinID());
+            LCVideoView videoView = this.fragment.videoView;
+            videoView.openSound(videoView.getSelectedWinID());
         } else {
             this.fragment.startTalk();
         }
