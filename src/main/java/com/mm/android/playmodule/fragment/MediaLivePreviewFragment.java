@@ -3910,7 +3910,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         // channel and device fields keep their previous values.
         if (!videoView.isCameraExist(winId)) {
             showEmptyWindow(winId);
-            bottomBarLayout.setVisibility(8);
+            bottomBarLayout.setVisibility(View.GONE);
         } else {
             PlaySource source = videoView.getPlayerSource2(winId);
             // A window that reports a source but returns none clears the current channel and
@@ -3927,7 +3927,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             // Window data can be missing even when a source exists; without both channel and
             // device none of the capability checks below can run.
             if (channel == null || device == null) {
-                bottomBarLayout.setVisibility(8);
+                bottomBarLayout.setVisibility(View.GONE);
                 return;
             }
             updateShareAndShortcut(device);
@@ -3981,10 +3981,10 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             if (!isLive) {
                 // record playback in this window
                 if (sirenSupported || whiteLightSupported) {
-                    btnFullScreen.setVisibility(8);
-                    btnVoice.setVisibility(8);
-                    landscapeLabelOne.setVisibility(8);
-                    dateText.setVisibility(8);
+                    btnFullScreen.setVisibility(View.GONE);
+                    btnVoice.setVisibility(View.GONE);
+                    landscapeLabelOne.setVisibility(View.GONE);
+                    dateText.setVisibility(View.GONE);
                 }
                 updateTitleText(videoView.getResources().getString(R.string.p2p_play_back_title));
                 ((P2pWindowAdapter) getPlayerController()).onWindowSelected(winId);
@@ -4002,7 +4002,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             if (fullScreen) {
                 // In full screen the PTZ panel follows the stored PTZ button state, but is hidden
                 // while the controller state is 1.
-                getRudder().setVisibility(controllerState != 1 && ptzBtnState ? 0 : 8);
+                getRudder().setVisibility(controllerState != 1 && ptzBtnState ? View.VISIBLE : View.GONE);
             }
             // Controller state 1 is also the state in which cloud info is refreshed above; here
             // the record list of this window is reloaded for its own calendar.
@@ -4024,7 +4024,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             }
             boolean soundSupported = MediaPlayFuncSupportUtils.isAudioEncodeEnabled(currentChannel, currentDevice);
             boolean talkSupported = MediaPlayFuncSupportUtils.isTalkAvailable(currentChannel, currentDevice);
-            talkButton.setVisibility(talkSupported ? 0 : 8);
+            talkButton.setVisibility(talkSupported ? View.VISIBLE : View.GONE);
             horizontalToolBar.setTalkVisibility(talkSupported);
             // A sleeping device gets capture disabled first; if playback turns out to be PLAYING
             // the next block enables it again regardless.
@@ -4119,8 +4119,8 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             // If the mode did not switch, the permission dialog is shown instead, on the
             // assumption that the user disabled PiP for the app.
             if (isInPipMode()) {
-                getTitleBar().setVisibility(8);
-                bottomBarLayout.setVisibility(8);
+                getTitleBar().setVisibility(View.GONE);
+                bottomBarLayout.setVisibility(View.GONE);
                 videoView.maximizeSelectedWindow();
                 LCVideoView player = videoView;
                 DHDevice deviceInfo = (DHDevice) player.getWindowData(player.getSelectedWinID(), "deviceInfo");
@@ -4361,12 +4361,12 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 shareBundle.putInt("request_code", 513);
                 ProviderRouter.getActivityNavigationApi().openLiveView(getActivity(), shareBundle);
             }
-            bottomLayout.setVisibility(8);
+            bottomLayout.setVisibility(View.GONE);
         } else if (v.getId() == R.id.tv_landscape_preview_shortcut || v.getId() == R.id.tv_preview_shortcut) {
             createDeviceShortcut();
-            bottomLayout.setVisibility(8);
+            bottomLayout.setVisibility(View.GONE);
         } else if (v.getId() == R.id.iv_cloud_close) {
-            bottomBarLayout.setVisibility(8);
+            bottomBarLayout.setVisibility(View.GONE);
             if (currentChannel == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -4413,7 +4413,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             // the prompt is not shown again.
             DataStore.getInstance(getActivity()).putString("decode_type", "soft_decode");
             DataStore.getInstance(getActivity()).putBoolean("has_definition_checked", true);
-            whiteLightLayout.setVisibility(8);
+            whiteLightLayout.setVisibility(View.GONE);
             LCVideoView player = videoView;
             if (player != null) {
                 // The stored decode type is read when a window is played again, as below.
@@ -4426,7 +4426,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         } else if (v.getId() == R.id.tv_btn_cancel) {
             DataStore.getInstance(getActivity()).putString("decode_type", "hard_decode");
             DataStore.getInstance(getActivity()).putBoolean("has_definition_checked", true);
-            whiteLightLayout.setVisibility(8);
+            whiteLightLayout.setVisibility(View.GONE);
         }
         // Every path that does not return early ends here, so each click is tracked exactly once.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
