@@ -250,7 +250,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     private final RelativeLayout.LayoutParams fullScreenParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     private Calendar calendar = Calendar.getInstance();
-    private final LinearLayout.LayoutParams landscapeLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+    private final LinearLayout.LayoutParams landscapeLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     private boolean hasDeviceLoaded = false;
     private final HashMap<String, UpgradeInfo> upgradeInfoMap = new HashMap<>();
     private final HashMap<String, Boolean> channelTipShown = new HashMap<>();
@@ -1418,7 +1418,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 // The bottom bar is 40 dp tall. The same height is subtracted from the record list
                 // height below.
                 int h = ViewUtils2.dip2px(landscapeFunctionGrid.getContext(), 40.0f);
-                RelativeLayout.LayoutParams btmParams = new RelativeLayout.LayoutParams(-1, h);
+                RelativeLayout.LayoutParams btmParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
                 btmParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 ((ViewGroup) bottomButtonLayout.getParent()).setLayoutParams(btmParams);
                 ((ViewGroup) bottomButtonLayout.getParent()).setBackgroundColor(getResources().getColor(R.color.c43));
@@ -1456,7 +1456,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 fourScreenButton.setVisibility(View.VISIBLE);
                 cloudIcon.setVisibility(View.GONE);
                 bottomControlLayout.setVisibility(View.GONE);
-                RelativeLayout.LayoutParams btmControllerLayoutParams = new RelativeLayout.LayoutParams(-1, ViewUtils2.dip2px(landscapeFunctionGrid.getContext(), 40.0f));
+                RelativeLayout.LayoutParams btmControllerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils2.dip2px(landscapeFunctionGrid.getContext(), 40.0f));
                 btmControllerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 ((ViewGroup) bottomButtonLayout.getParent()).setLayoutParams(btmControllerLayoutParams);
                 ((ViewGroup) bottomButtonLayout.getParent()).setBackgroundColor(getResources().getColor(R.color.c54));
