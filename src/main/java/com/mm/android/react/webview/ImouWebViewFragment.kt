@@ -150,7 +150,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
         webTitleView = v.findViewById(R.id.title_view)
         progressBar = webTitleView.progressBar
         webView = BridgeWebView(activity, null)
-        webViewContainer?.addView(webView, FrameLayout.LayoutParams(-1, -1))
+        webViewContainer?.addView(webView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         noNetLayout = v.findViewById(R.id.cl_no_net_connection)
         if (!isNetworkAvailable) {
             val button_refresh = v.findViewById<TextView>(R.id.btn_refresh)
