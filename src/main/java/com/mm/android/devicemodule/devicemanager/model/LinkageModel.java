@@ -17,11 +17,11 @@ public abstract interface LinkageModel
    * The shown implementation deletes the linkage of the first item in the list rather than
    * querying. It replies with a Boolean and does nothing for a null or empty list.
    */
-  public abstract void queryAllLinkages(List<LinkageInfo> paramList, Handler paramHandler);
+  public abstract void queryAllLinkages(List<LinkageInfo> linkageInfos, Handler handler);
   
-  public abstract void queryLinkageDevices(List<LinkageInfo> paramList, int paramInt, Handler paramHandler);
+  public abstract void queryLinkageDevices(List<LinkageInfo> linkageInfos, int linkageIndex, Handler handler);
   
-  public abstract void queryLinkages(Handler paramHandler);
+  public abstract void queryLinkages(Handler handler);
   
-  public abstract void updateLinkage(LinkageInfo paramLinkageInfo, Handler paramHandler);
+  public abstract void updateLinkage(LinkageInfo linkageInfo, Handler handler);
 }

@@ -26,10 +26,10 @@ public class LinkageModelImpl2
   private String deviceSerial;
   private String userName;
   
-  public LinkageModelImpl2(String paramString1, String paramString2)
+  public LinkageModelImpl2(String userName, String deviceSerial)
   {
-    this.userName = paramString1;
-    this.deviceSerial = paramString2;
+    this.userName = userName;
+    this.deviceSerial = deviceSerial;
   }
   
   /**
@@ -160,9 +160,9 @@ public class LinkageModelImpl2
   }
   
   @Override
-  public void queryAllLinkages(List<LinkageInfo> linkageInfos, Handler paramHandler)
+  public void queryAllLinkages(List<LinkageInfo> linkageInfos, Handler handler)
   {
-    HandlerTask task = new HandlerTask(paramHandler)
+    HandlerTask task = new HandlerTask(handler)
     {
       @Override
       public void doBusiness()
@@ -186,9 +186,9 @@ public class LinkageModelImpl2
   }
   
   @Override
-  public void queryLinkageDevices(List<LinkageInfo> linkageInfos, int linkageIndex, Handler paramHandler)
+  public void queryLinkageDevices(List<LinkageInfo> linkageInfos, int linkageIndex, Handler handler)
   {
-    HandlerTask task = new HandlerTask(paramHandler)
+    HandlerTask task = new HandlerTask(handler)
     {
       @Override
       public void doBusiness()
@@ -220,9 +220,9 @@ public class LinkageModelImpl2
   }
   
   @Override
-  public void queryLinkages(Handler paramHandler)
+  public void queryLinkages(Handler handler)
   {
-    HandlerTask task = new HandlerTask(paramHandler)
+    HandlerTask task = new HandlerTask(handler)
     {
       @Override
       public void doBusiness()
@@ -241,9 +241,9 @@ public class LinkageModelImpl2
   }
   
   @Override
-  public void updateLinkage(LinkageInfo linkageInfo, Handler paramHandler)
+  public void updateLinkage(LinkageInfo linkageInfo, Handler handler)
   {
-    HandlerTask task = new HandlerTask(paramHandler)
+    HandlerTask task = new HandlerTask(handler)
     {
       @Override
       public void doBusiness()
