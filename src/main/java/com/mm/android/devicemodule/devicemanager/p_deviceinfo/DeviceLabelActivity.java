@@ -100,9 +100,9 @@ public class DeviceLabelActivity<T extends CameraInfoView> extends BaseManagerAc
 
             // file is null only if the File constructor itself failed. Uri.fromFile would then
             // throw outside the try block.
-            Uri localUri = Uri.fromFile(file);
-            Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-            activity.sendBroadcast(localIntent);
+            Uri fileUri = Uri.fromFile(file);
+            Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri);
+            activity.sendBroadcast(scanIntent);
         } else {
             // This branch runs below Android 11. It writes straight into the shared DCIM/Camera
             // folder and needs the storage permissions requested in onClick.
@@ -138,9 +138,9 @@ public class DeviceLabelActivity<T extends CameraInfoView> extends BaseManagerAc
             if (activity == null || !saved) {
                 return;
             }
-            Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            localIntent.setData(Uri.fromFile(file));
-            activity.sendBroadcast(localIntent);
+            Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            scanIntent.setData(Uri.fromFile(file));
+            activity.sendBroadcast(scanIntent);
         }
     }
 
