@@ -167,19 +167,19 @@ public class DevLinkageListFragment extends BaseFragment {
         // to cancel.
         callback = new MessageHandler() {
             @Override
-            public void onMessage(Message paramAnonymousMessage) {
+            public void onMessage(Message msg) {
                 // Replies that arrive after the fragment is detached are dropped, so they never
                 // touch views.
                 if ((!DevLinkageListFragment.this.isAdded()) || (DevLinkageListFragment.this.getActivity() == null)) {
                     return;
                 }
                 DevLinkageListFragment.this.dismissProgressDialog();
-                if (paramAnonymousMessage.what == 1) {
-                    List<LinkageInfo> localList = (List) paramAnonymousMessage.obj;
-                    if (localList.size() > 0) {
+                if (msg.what == 1) {
+                    List<LinkageInfo> linkages = (List) msg.obj;
+                    if (linkages.size() > 0) {
                         emptyTipView.setVisibility(View.GONE);
                         linkageList.clear();
-                        linkageList.addAll(localList);
+                        linkageList.addAll(linkages);
                     } else {
                         emptyTipView.setVisibility(View.VISIBLE);
                         linkageList.clear();
@@ -188,7 +188,7 @@ public class DevLinkageListFragment extends BaseFragment {
                 } else {
                     // On failure the empty tip still shows, even when old rows are kept; tapping
                     // it retries.
-                    showToast(ErrorMessages.getErrorMessage(paramAnonymousMessage.arg1, getActivity()));
+                    showToast(ErrorMessages.getErrorMessage(msg.arg1, getActivity()));
                     if (needClearList) {
                         linkageList.clear();
                         adapter.setNewData(linkageList);
@@ -291,11 +291,11 @@ public class DevLinkageListFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Only a confirmed result reloads, and that reload clears the
         // list on failure.
-        if ((paramInt1 == 1) && (paramInt2 == -1)) {
+        if ((requestCode == 1) && (resultCode == -1)) {
             loadData(true);
         }
     }
@@ -348,8 +348,8 @@ public class DevLinkageListFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View paramView, @Nullable Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initView();
         // The first load keeps the list on failure, although the list is still empty at that
         // point.
