@@ -102,21 +102,21 @@ public class LinkageListFragment extends BaseFragment implements AdapterView.OnI
         if (callback == null) {
             callback = new MessageHandler() {
                 @Override
-                public void onMessage(Message paramAnonymousMessage) {
+                public void onMessage(Message msg) {
                     if ((!LinkageListFragment.this.isAdded()) || (LinkageListFragment.this.getActivity() == null)) {
                         return;
                     }
                     LinkageListFragment.this.dismissProgressDialog();
-                    if (paramAnonymousMessage.what == 1) {
-                        List<LinkageInfo> localList = (List) paramAnonymousMessage.obj;
+                    if (msg.what == 1) {
+                        List<LinkageInfo> linkages = (List) msg.obj;
                         linkageList.clear();
-                        linkageList.addAll(localList);
+                        linkageList.addAll(linkages);
                         // On success the list is always replaced, even by an empty reply. On
                         // failure the old rows stay and only a toast is shown.
                         refreshAdapter();
                         updateEmptyState();
                     } else {
-                        showToast(ErrorMessages.getErrorMessage(paramAnonymousMessage.arg1, getActivity()));
+                        showToast(ErrorMessages.getErrorMessage(msg.arg1, getActivity()));
                     }
 
                 }
@@ -167,7 +167,7 @@ public class LinkageListFragment extends BaseFragment implements AdapterView.OnI
     private void showDeleteDialog(final int position) {
         BaseDialogFragment deleteAlarmDialog = new LCAlertDialog.Builder(getActivity()).setTitle(getActivity().getResources().getString(R.string.device_manager_ap_delete_linkage_tip)).setLeftButton(R.string.common_cancel, null).setRightButton(R.string.common_delete, new LCAlertDialog.ButtonClickListener() {
             @Override
-            public void onButtonClick(LCAlertDialog paramAnonymousLCAlertDialog, int paramAnonymousInt, boolean isValidInput) {
+            public void onButtonClick(LCAlertDialog dialog, int which, boolean isValidInput) {
                 deleteLinkage(position);
             }
         }).build();
@@ -191,15 +191,15 @@ public class LinkageListFragment extends BaseFragment implements AdapterView.OnI
         linkageList.remove(deleteItem);
         MessageHandler sendHandler = new MessageHandler() {
             @Override
-            public void onMessage(Message paramAnonymousMessage) {
+            public void onMessage(Message msg) {
                 if ((!LinkageListFragment.this.isAdded()) || (LinkageListFragment.this.getActivity() == null)) {
                     return;
                 }
                 LinkageListFragment.this.dismissProgressDialog();
-                if (paramAnonymousMessage.what == 1) {
+                if (msg.what == 1) {
                     refreshAdapter();
                 } else {
-                    int resultCode = paramAnonymousMessage.arg1;
+                    int resultCode = msg.arg1;
                     // Error 3028 is not reported and does not restore the item, so the item stays
                     // removed.
                     if (resultCode != 3028) {
@@ -283,10 +283,10 @@ public class LinkageListFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 with RESULT_OK (-1) comes from the add page and triggers a reload.
-        if ((paramInt1 == 1) && (paramInt2 == -1)) {
+        if ((requestCode == 1) && (resultCode == -1)) {
             loadLinkages();
         }
     }
@@ -327,11 +327,11 @@ public class LinkageListFragment extends BaseFragment implements AdapterView.OnI
 
     @Override
     @SensorsDataInstrumented
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The ListView position maps straight to linkageList, with no header offset.
-        LinkageInfo linkageInfo = linkageList.get(paramInt);
+        LinkageInfo linkageInfo = linkageList.get(position);
         openLinkedDevice(linkageInfo, linkageInfo.getLinkDeviceId(), linkageInfo.getLinkChannelId());
-        SensorsDataAutoTrackHelper.trackListView(paramAdapterView, paramView, paramInt);
+        SensorsDataAutoTrackHelper.trackListView(parent, view, position);
     }
 
     @Override
@@ -343,8 +343,8 @@ public class LinkageListFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    public void onViewCreated(View paramView, @Nullable Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initView();
         initTitleBar();
     }
