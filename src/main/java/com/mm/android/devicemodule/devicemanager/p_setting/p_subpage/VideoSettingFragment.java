@@ -165,11 +165,11 @@ public class VideoSettingFragment extends BaseManagerFragment implements View.On
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        Bundle bundle2 = getArguments();
-        if (bundle2 != null && bundle2.containsKey("DHCHANNEL_INFO")) {
-            channel = (DHChannel) bundle2.getSerializable("DHCHANNEL_INFO");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null && arguments.containsKey("DHCHANNEL_INFO")) {
+            channel = (DHChannel) arguments.getSerializable("DHCHANNEL_INFO");
         }
         // Without a channel the page cannot work, so the host activity is closed at once.
         if (channel == null && getActivity() != null) {
@@ -179,8 +179,8 @@ public class VideoSettingFragment extends BaseManagerFragment implements View.On
 
     @Override
     @Nullable
-    public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        return layoutInflater.inflate(R.layout.fragment_video_setting, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_video_setting, container, false);
     }
 
     @Override
