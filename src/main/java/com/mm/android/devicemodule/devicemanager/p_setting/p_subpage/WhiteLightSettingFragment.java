@@ -66,7 +66,7 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
             if (!WhiteLightSettingFragment.this.isAdded() || WhiteLightSettingFragment.this.getActivity() == null) {
                 return;
             }
-            WhiteLightSettingFragment.this.loadingBar.setVisibility(8);
+            WhiteLightSettingFragment.this.loadingBar.setVisibility(View.GONE);
             if (msg.what == 1) {
                 // Only the first entry is read, because a single gear type was requested. An empty
                 // list is treated like a failed load and offers reload.
@@ -77,8 +77,8 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
                     WhiteLightSettingFragment.this.savedBrightness = list.get(0).getValue();
                     WhiteLightSettingFragment whiteLightSettingFragment = WhiteLightSettingFragment.this;
                     whiteLightSettingFragment.currentBrightness = whiteLightSettingFragment.savedBrightness;
-                    WhiteLightSettingFragment.this.brightnessImage.setVisibility(0);
-                    WhiteLightSettingFragment.this.gearView.setVisibility(0);
+                    WhiteLightSettingFragment.this.brightnessImage.setVisibility(View.VISIBLE);
+                    WhiteLightSettingFragment.this.gearView.setVisibility(View.VISIBLE);
                     int level = WhiteLightSettingFragment.this.brightnessToLevel();
                     // Gear positions count from 0 and levels from 1. A level of 0 becomes position
                     // -1, and updateBrightnessImage ignores it.
@@ -86,10 +86,10 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
                     WhiteLightSettingFragment.this.updateBrightnessImage(level);
                     return;
                 }
-                WhiteLightSettingFragment.this.reloadButton.setVisibility(0);
+                WhiteLightSettingFragment.this.reloadButton.setVisibility(View.VISIBLE);
                 return;
             }
-            WhiteLightSettingFragment.this.reloadButton.setVisibility(0);
+            WhiteLightSettingFragment.this.reloadButton.setVisibility(View.VISIBLE);
         }
     };
 
@@ -122,21 +122,21 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
         return (int) ((this.currentBrightness / 100.0d) * 4.0d);
     }
 
-    private void updateBrightnessImage(int i) {
-        if (i < 1 || i > 4) {
+    private void updateBrightnessImage(int level) {
+        if (level < 1 || level > 4) {
             return;
         }
-        if (i == 1) {
+        if (level == 1) {
             this.brightnessImage.setImageResource(R.drawable.device_body_brightness_one);
             return;
         }
-        if (i == 2) {
+        if (level == 2) {
             this.brightnessImage.setImageResource(R.drawable.device_body_brightness_two);
             return;
         }
-        if (i == 3) {
+        if (level == 3) {
             this.brightnessImage.setImageResource(R.drawable.device_body_brightness_three);
-        } else if (i == 4) {
+        } else if (level == 4) {
             this.brightnessImage.setImageResource(R.drawable.device_body_brightness_four);
         }
     }
@@ -248,16 +248,16 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
         this.brightnessImage = imageView;
         // Brightness controls stay hidden until gearLoadCallback shows them or shows the reload
         // button.
-        imageView.setVisibility(8);
-        this.gearView.setVisibility(8);
-        this.reloadButton.setVisibility(8);
-        ArrayList arrayList = new ArrayList();
-        arrayList.add("1(MIN)");
-        arrayList.add("2");
-        arrayList.add("3");
-        arrayList.add("4(MAX)");
-        this.gearView.setGearNames2(arrayList);
-        this.gearView.setPadding(TypedValue.applyDimension(1, 30.0f, getResources().getDisplayMetrics()));
+        imageView.setVisibility(View.GONE);
+        this.gearView.setVisibility(View.GONE);
+        this.reloadButton.setVisibility(View.GONE);
+        ArrayList gearNames = new ArrayList();
+        gearNames.add("1(MIN)");
+        gearNames.add("2");
+        gearNames.add("3");
+        gearNames.add("4(MAX)");
+        this.gearView.setGearNames2(gearNames);
+        this.gearView.setPadding(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0f, getResources().getDisplayMetrics()));
         this.reloadButton.setOnClickListener(this);
         // Save starts disabled and is enabled only by a gear click. This relies on titleView
         // having been set in getPopAnchor before this runs.
@@ -299,18 +299,18 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
         // With either white light ability the brightness gears are hidden.
         if (device.hasAbility("WLV2") || this.channel.hasChannelAbility("ChnWhiteLight")) {
             this.titleView.setTitleRight(0);
-            this.brightnessLayout.setVisibility(8);
+            this.brightnessLayout.setVisibility(View.GONE);
             return;
         }
         // Earlier results and the reload button are hidden so only the spinner shows while the
         // request runs. The callback decides what shows next.
-        this.brightnessImage.setVisibility(8);
-        this.gearView.setVisibility(8);
-        this.reloadButton.setVisibility(8);
-        this.loadingBar.setVisibility(0);
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(InterfaceConstant$GearType.bright.name());
-        this.gearPresenter.setPlatformList(this.channel.getDeviceId(), arrayList, this.gearLoadCallback);
+        this.brightnessImage.setVisibility(View.GONE);
+        this.gearView.setVisibility(View.GONE);
+        this.reloadButton.setVisibility(View.GONE);
+        this.loadingBar.setVisibility(View.VISIBLE);
+        ArrayList gearTypes = new ArrayList();
+        gearTypes.add(InterfaceConstant$GearType.bright.name());
+        this.gearPresenter.setPlatformList(this.channel.getDeviceId(), gearTypes, this.gearLoadCallback);
     }
 
     public void setLinkageSwitch(final boolean flag) {
