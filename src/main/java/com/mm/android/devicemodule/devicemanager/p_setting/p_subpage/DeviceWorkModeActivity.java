@@ -244,19 +244,19 @@ public class DeviceWorkModeActivity extends BaseManagerFragmentActivity implemen
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.bntSave) {
+        int id = v.getId();
+        if (id == R.id.bntSave) {
             saveWorkMode();
-        } else if (i == R.id.btnReload) {
+        } else if (id == R.id.btnReload) {
             loadWorkMode();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
-    public void onTitleClick(int i) {
+    public void onTitleClick(int position) {
         // Only title click 1 is handled here. Other title buttons are ignored.
-        if (1 == i) {
+        if (CommonSettingTitle.POSITION_LEFT == position) {
             if (saveButton.isEnabled()) {
                 showNotSavedDialog();
             } else {
@@ -412,7 +412,7 @@ public class DeviceWorkModeActivity extends BaseManagerFragmentActivity implemen
     /**
      * @param type 0. resolution，1. pirRecord，2. pirInterval，3. stayTime，4. wakeUpSens
      */
-    void showPicker(final int type, final int position, @NonNull String paramPos, @NonNull final TextView paramTextView, final String unit) {
+    void showPicker(final int type, final int position, @NonNull String curSelectValue, @NonNull final TextView valueView, final String unit) {
         // An empty or missing option list for this type means no picker is shown at all.
         final ArrayList<String> details = workModeInfo.getDetailSetList(type);
         if (CollectionUtils.isEmpty(details)) {
@@ -421,7 +421,7 @@ public class DeviceWorkModeActivity extends BaseManagerFragmentActivity implemen
 
         ArrayList<String> showDetails;
 
-        final int selectedIndex = workModeInfo.getDetailSetListValuePos(type, paramPos);
+        final int selectedIndex = workModeInfo.getDetailSetListValuePos(type, curSelectValue);
 
         // Any non-empty unit turns on the label mapping, including "wakeup", which only needs the
         // high and low labels. For example, a value of "10" with unit "s" is shown as "10 s".
@@ -468,27 +468,27 @@ public class DeviceWorkModeActivity extends BaseManagerFragmentActivity implemen
                         // showDetails.
                         workModeInfo.detail.resolution = details.get(selectedPosition);
                         defModeDetails.detail.resolution = workModeInfo.detail.resolution;
-                        paramTextView.setText(workModeInfo.detail.resolution);
+                        valueView.setText(workModeInfo.detail.resolution);
                         break;
                     case 1:
                         workModeInfo.detail.pirRecord = details.get(selectedPosition);
                         defModeDetails.detail.pirRecord = workModeInfo.detail.pirRecord;
-                        paramTextView.setText(showDetails.get(selectedPosition));
+                        valueView.setText(showDetails.get(selectedPosition));
                         break;
                     case 2:
                         workModeInfo.detail.pirInterval = details.get(selectedPosition);
                         defModeDetails.detail.pirInterval = workModeInfo.detail.pirInterval;
-                        paramTextView.setText(showDetails.get(selectedPosition));
+                        valueView.setText(showDetails.get(selectedPosition));
                         break;
                     case 3:
                         workModeInfo.detail.stayTime = details.get(selectedPosition);
                         defModeDetails.detail.stayTime = workModeInfo.detail.stayTime;
-                        paramTextView.setText(showDetails.get(selectedPosition));
+                        valueView.setText(showDetails.get(selectedPosition));
                         break;
                     case 4:
                         workModeInfo.detail.wakeUpSens = details.get(selectedPosition);
                         defModeDetails.detail.wakeUpSens = workModeInfo.detail.wakeUpSens;
-                        paramTextView.setText(showDetails.get(selectedPosition));
+                        valueView.setText(showDetails.get(selectedPosition));
                         break;
                     default:
                         break;
