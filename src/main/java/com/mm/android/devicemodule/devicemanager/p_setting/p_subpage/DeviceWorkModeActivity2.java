@@ -72,7 +72,7 @@ public class DeviceWorkModeActivity2 extends BaseManagerFragmentActivity impleme
      * Works the same way as the back key: it prompts while edits are unsaved, otherwise it closes.
      */
     @Override
-    public void onTitleClick(int i) {
+    public void onTitleClick(int position) {
         if (saveButton.isEnabled()){
             showNotSavedDialog();
         }else{
@@ -310,7 +310,7 @@ public class DeviceWorkModeActivity2 extends BaseManagerFragmentActivity impleme
         }
 
         @Override
-        protected void convert(@NonNull BaseViewHolder baseViewHolder, DevWorkModeInfo.DefModeDetails o) {
+        protected void convert(@NonNull BaseViewHolder baseViewHolder, DevWorkModeInfo.DefModeDetails modeItem) {
             int position = baseViewHolder.getAdapterPosition();
             FrameLayout item = baseViewHolder.getView(R.id.fLayoutItem);
             ImageView checkBox = baseViewHolder.getView(R.id.ivCheck);
@@ -318,13 +318,13 @@ public class DeviceWorkModeActivity2 extends BaseManagerFragmentActivity impleme
             TextView subTitle1 = baseViewHolder.getView(R.id.tvSubTitle);
             boolean isChecked;
             // Rows are matched to the current selection by their mode int, not by position.
-            if (workModeInfo.getModeInt() == o.getModeInt2()){
+            if (workModeInfo.getModeInt() == modeItem.getModeInt2()){
                 isChecked = true;
                 checkBox.setImageResource(R.drawable.common_btn_checkbox2_h);
                 mainTitle.setTextColor(ContextCompat.getColor(getHostContext(), R.color.c10));
-                mainTitle.setText(o.getModeName(getHostContext()));
+                mainTitle.setText(modeItem.getModeName(getHostContext()));
                 subTitle1.setTextColor(ContextCompat.getColor(getHostContext(), R.color.c10));
-                String modeDesc = o.getModeDesc(getHostContext());
+                String modeDesc = modeItem.getModeDesc(getHostContext());
                 if (modeDesc == null){
                     subTitle1.setVisibility(View.GONE);
                 }else{
@@ -335,48 +335,48 @@ public class DeviceWorkModeActivity2 extends BaseManagerFragmentActivity impleme
                 baseViewHolder.setGone(R.id.lLayoutExpand, true);
                 // A detail field shows only when its value is non-null. The arrow and picker
                 // listener are added only for the custom mode, so the other modes stay read-only.
-                if (o.detail.resolution != null){
+                if (modeItem.detail.resolution != null){
                     baseViewHolder.setGone(R.id.fLayoutExpandItem1, true);
                     baseViewHolder.setText(R.id.tvItemTitle1, getHostContext().getString(R.string.device_wm_resolution));
-                    baseViewHolder.setText(R.id.tvItemParam1, o.detail.resolution);
-                    baseViewHolder.setGone(R.id.ivArrow1, o.isCustomMode());
-                    if (o.isCustomMode()){
-                        baseViewHolder.getView(R.id.fLayoutExpandItem1).setOnClickListener(new WorkModeClickListener(position, 1, o, baseViewHolder.getView(R.id.tvItemParam1)));
+                    baseViewHolder.setText(R.id.tvItemParam1, modeItem.detail.resolution);
+                    baseViewHolder.setGone(R.id.ivArrow1, modeItem.isCustomMode());
+                    if (modeItem.isCustomMode()){
+                        baseViewHolder.getView(R.id.fLayoutExpandItem1).setOnClickListener(new WorkModeClickListener(position, 1, modeItem, baseViewHolder.getView(R.id.tvItemParam1)));
                     }
                 }else{
                     baseViewHolder.setGone(R.id.fLayoutExpandItem1,false);
                 }
-                if (o.detail.pirRecord != null){
+                if (modeItem.detail.pirRecord != null){
                     baseViewHolder.setGone(R.id.fLayoutExpandItem2, true);
                     baseViewHolder.setText(R.id.tvItemTitle2, getHostContext().getString(R.string.device_wm_pirRecord));
                     // Seconds values are stored without a unit, and " s" is added only for
                     // display. A value of 10 is shown as "10 s".
-                    baseViewHolder.setText(R.id.tvItemParam2, o.detail.pirRecord + " s");
-                    baseViewHolder.setGone(R.id.ivArrow2, o.isCustomMode());
-                    if (o.isCustomMode()){
-                        baseViewHolder.getView(R.id.fLayoutExpandItem2).setOnClickListener(new WorkModeClickListener(position, 2, o, baseViewHolder.getView(R.id.tvItemParam2)));
+                    baseViewHolder.setText(R.id.tvItemParam2, modeItem.detail.pirRecord + " s");
+                    baseViewHolder.setGone(R.id.ivArrow2, modeItem.isCustomMode());
+                    if (modeItem.isCustomMode()){
+                        baseViewHolder.getView(R.id.fLayoutExpandItem2).setOnClickListener(new WorkModeClickListener(position, 2, modeItem, baseViewHolder.getView(R.id.tvItemParam2)));
                     }
                 }else{
                     baseViewHolder.setGone(R.id.fLayoutExpandItem2,false);
                 }
-                if (o.detail.pirInterval != null){
+                if (modeItem.detail.pirInterval != null){
                     baseViewHolder.setGone(R.id.fLayoutExpandItem3, true);
                     baseViewHolder.setText(R.id.tvItemTitle3, getHostContext().getString(R.string.device_wm_pirInterval));
-                    baseViewHolder.setText(R.id.tvItemParam3, o.detail.pirInterval + " s");
-                    baseViewHolder.setGone(R.id.ivArrow3, o.isCustomMode());
-                    if (o.isCustomMode()) {
-                        baseViewHolder.getView(R.id.fLayoutExpandItem3).setOnClickListener(new WorkModeClickListener(position, 3, o, baseViewHolder.getView(R.id.tvItemParam3)));
+                    baseViewHolder.setText(R.id.tvItemParam3, modeItem.detail.pirInterval + " s");
+                    baseViewHolder.setGone(R.id.ivArrow3, modeItem.isCustomMode());
+                    if (modeItem.isCustomMode()) {
+                        baseViewHolder.getView(R.id.fLayoutExpandItem3).setOnClickListener(new WorkModeClickListener(position, 3, modeItem, baseViewHolder.getView(R.id.tvItemParam3)));
                     }
                 }else{
                     baseViewHolder.setGone(R.id.fLayoutExpandItem3,false);
                 }
-                if (o.detail.stayTime != null){
+                if (modeItem.detail.stayTime != null){
                     baseViewHolder.setGone(R.id.fLayoutExpandItem4, true);
                     baseViewHolder.setText(R.id.tvItemTitle4, getHostContext().getString(R.string.device_wm_stayTime));
-                    baseViewHolder.setText(R.id.tvItemParam4, o.detail.stayTime + " s");
-                    baseViewHolder.setGone(R.id.ivArrow4, o.isCustomMode());
-                    if (o.isCustomMode()) {
-                        baseViewHolder.getView(R.id.fLayoutExpandItem4).setOnClickListener(new WorkModeClickListener(position, 4, o, baseViewHolder.getView(R.id.tvItemParam4)));
+                    baseViewHolder.setText(R.id.tvItemParam4, modeItem.detail.stayTime + " s");
+                    baseViewHolder.setGone(R.id.ivArrow4, modeItem.isCustomMode());
+                    if (modeItem.isCustomMode()) {
+                        baseViewHolder.getView(R.id.fLayoutExpandItem4).setOnClickListener(new WorkModeClickListener(position, 4, modeItem, baseViewHolder.getView(R.id.tvItemParam4)));
                     }
                 }else{
                     baseViewHolder.setGone(R.id.fLayoutExpandItem4,false);
@@ -385,9 +385,9 @@ public class DeviceWorkModeActivity2 extends BaseManagerFragmentActivity impleme
                 isChecked = false;
                 checkBox.setImageResource(R.drawable.common_btn_checkbox2_n);
                 mainTitle.setTextColor(ContextCompat.getColor(getHostContext(), R.color.c70));
-                mainTitle.setText(o.getModeName(getHostContext()));
+                mainTitle.setText(modeItem.getModeName(getHostContext()));
                 subTitle1.setTextColor(ContextCompat.getColor(getHostContext(), R.color.c70));
-                String modeDesc = o.getModeDesc(getHostContext());
+                String modeDesc = modeItem.getModeDesc(getHostContext());
                 if (modeDesc == null){
                     subTitle1.setVisibility(View.GONE);
                 }else{
@@ -404,7 +404,7 @@ public class DeviceWorkModeActivity2 extends BaseManagerFragmentActivity impleme
             // The touch listener gives a pressed look to rows that are not checked. The click
             // listener then does the actual selection.
             item.setOnTouchListener(new CheckBoxTouchListener(checkBox,  mainTitle, subTitle1, isChecked));
-            baseViewHolder.getView(R.id.fLayoutItem).setOnClickListener(new WorkModeClickListener(position, 0, o, null));
+            baseViewHolder.getView(R.id.fLayoutItem).setOnClickListener(new WorkModeClickListener(position, 0, modeItem, null));
         }
     }
 
