@@ -41,10 +41,10 @@ public class ApSnapKeyWaitingFragment extends BaseFragment {
                 // an error code for ErrorMessages.
                 if (msg.what == 1) {
                     ApSnapKeyInfo snapKeyInfo = (ApSnapKeyInfo) msg.obj;
-                    Intent intent1 = new Intent();
-                    intent1.putExtra("SNAP_KEY_INFO", snapKeyInfo);
+                    Intent intent = new Intent();
+                    intent.putExtra("SNAP_KEY_INFO", snapKeyInfo);
                     // -1 is RESULT_OK; the list screen reads "SNAP_KEY_INFO" for request code 1.
-                    ApSnapKeyWaitingFragment.this.getActivity().setResult(-1, intent1);
+                    ApSnapKeyWaitingFragment.this.getActivity().setResult(-1, intent);
                 } else {
                     ApSnapKeyWaitingFragment.this.showToast(ErrorMessages.getErrorMessage(msg.arg1, ApSnapKeyWaitingFragment.this.getActivity()));
                 }
