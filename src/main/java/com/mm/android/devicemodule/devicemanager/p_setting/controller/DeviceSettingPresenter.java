@@ -379,14 +379,14 @@ public class DeviceSettingPresenter {
             return;
         }
         if (this.view.getTargetClass() != null) {
-            Intent i = new Intent(context, this.view.getTargetClass());
+            Intent intent = new Intent(context, this.view.getTargetClass());
             if (this.view.getExtras() != null) {
-                i.putExtras(this.view.getExtras());
+                intent.putExtras(this.view.getExtras());
             }
             if (context instanceof Activity) {
-                ((Activity) context).startActivityForResult(i, this.view.getCategoryId());
+                ((Activity) context).startActivityForResult(intent, this.view.getCategoryId());
             } else {
-                context.startActivity(i);
+                context.startActivity(intent);
             }
         }
     }
