@@ -41,7 +41,7 @@ public class LocalAlarmFragment<F extends DeviceManagerModel2> extends BaseManag
     public LocalAlarmFragment() {
     }
 
-    private void requestAlarmStates(List<Integer> list) {
+    private void requestAlarmStates(List<Integer> channels) {
         // Each call replaces the previous handler, so a reply still pending for an earlier request
         // can no longer reach this field.
         this.alarmCallback = new BaseViewHandler<LocalAlarmFragment<F>>(new WeakReference(this)) {
@@ -53,9 +53,9 @@ public class LocalAlarmFragment<F extends DeviceManagerModel2> extends BaseManag
                     // what 1 carries a SparseBooleanArray keyed by channel index; a null or empty
                     // result keeps the all-off defaults from initData.
                     if (msg.what == 1) {
-                        SparseBooleanArray objs = (SparseBooleanArray) msg.obj;
-                        if (objs != null && objs.size() > 0) {
-                            LocalAlarmFragment.this.refreshAlarmStates(objs);
+                        SparseBooleanArray alarmStates = (SparseBooleanArray) msg.obj;
+                        if (alarmStates != null && alarmStates.size() > 0) {
+                            LocalAlarmFragment.this.refreshAlarmStates(alarmStates);
                         }
                     } else if (LocalAlarmFragment.this.adapter != null) {
                         // Any other reply switches the adapter to mode 2 instead of showing
@@ -76,7 +76,7 @@ public class LocalAlarmFragment<F extends DeviceManagerModel2> extends BaseManag
         };
         // Needs initData to have set both alarmApi and device; it is only called from there, after
         // the device null check.
-        this.alarmApi.setAlarmChannels(this.device.getDeviceId(), list, this.alarmCallback);
+        this.alarmApi.setAlarmChannels(this.device.getDeviceId(), channels, this.alarmCallback);
     }
 
     /**
@@ -91,9 +91,9 @@ public class LocalAlarmFragment<F extends DeviceManagerModel2> extends BaseManag
         return fragment;
     }
 
-    private void refreshAlarmStates(SparseBooleanArray objs) {
+    private void refreshAlarmStates(SparseBooleanArray alarmStates) {
         if (this.adapter != null) {
-            this.adapter.replaceCheckedStates(objs);
+            this.adapter.replaceCheckedStates(alarmStates);
             this.adapter.notifyDataSetChanged();
         }
 
