@@ -70,11 +70,11 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
             if (msg.what == 1) {
                 // Only the first entry is read, because a single gear type was requested. An empty
                 // list is treated like a failed load and offers reload.
-                List<GearInfo> list = (List) msg.obj;
-                if (list.size() > 0) {
+                List<GearInfo> gearInfos = (List) msg.obj;
+                if (gearInfos.size() > 0) {
                     // Both values start equal, so the save button stays disabled until the user
                     // picks a different gear.
-                    WhiteLightSettingFragment.this.savedBrightness = list.get(0).getValue();
+                    WhiteLightSettingFragment.this.savedBrightness = gearInfos.get(0).getValue();
                     WhiteLightSettingFragment whiteLightSettingFragment = WhiteLightSettingFragment.this;
                     whiteLightSettingFragment.currentBrightness = whiteLightSettingFragment.savedBrightness;
                     WhiteLightSettingFragment.this.brightnessImage.setVisibility(View.VISIBLE);
