@@ -368,7 +368,7 @@ public class DevLinkageEditFragment extends BaseFragment {
             int position = helper.getAdapterPosition();
             // The divider is shown only on the first row and hidden on every other row.
             helper.setGone(R.id.divLineView, position != 0);
-            FrameLayout frameLayout = (FrameLayout) helper.getView(R.id.itemDevLinkageEditLayout);
+            FrameLayout linkageLayout = (FrameLayout) helper.getView(R.id.itemDevLinkageEditLayout);
             ImageView checkBoxIv = helper.getView(R.id.checkboxIv);
             boolean isOnline = item.isOnLine();
             // A linked device stays clickable whenever it is online, so the user can cancel the
@@ -376,16 +376,16 @@ public class DevLinkageEditFragment extends BaseFragment {
             // and enabled to be picked.
             if (item.isLinkage()) {
                 checkBoxIv.setImageResource(isOnline ? R.drawable.common_btn_checkbox_l : R.drawable.common_btn_checkbox_l_d);
-                frameLayout.setEnabled(isOnline);
+                linkageLayout.setEnabled(isOnline);
             } else {
                 checkBoxIv.setImageResource(isOnline && item.isEnable() ? R.drawable.common_btn_checkbox_n : R.drawable.common_btn_checkbox_d);
-                frameLayout.setEnabled(isOnline && item.isEnable());
+                linkageLayout.setEnabled(isOnline && item.isEnable());
             }
             // The listener is only attached to enabled rows. A recycled view can still hold the
             // listener from an earlier enabled row, and that stale listener carries the earlier
             // position.
-            if (frameLayout.isEnabled()) {
-                frameLayout.setOnClickListener(new DeviceClickListener(position));
+            if (linkageLayout.isEnabled()) {
+                linkageLayout.setOnClickListener(new DeviceClickListener(position));
             }
             helper.setText(R.id.nameTv, item.getName());
             helper.setGone(R.id.statusTv, !isOnline);
