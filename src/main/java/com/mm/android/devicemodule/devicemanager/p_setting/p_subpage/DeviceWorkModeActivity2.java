@@ -315,7 +315,7 @@ public class DeviceWorkModeActivity2 extends BaseManagerFragmentActivity impleme
             FrameLayout item = baseViewHolder.getView(R.id.fLayoutItem);
             ImageView checkBox = baseViewHolder.getView(R.id.ivCheck);
             TextView mainTitle = baseViewHolder.getView(R.id.tvMainTitle);
-            TextView subTitle1 = baseViewHolder.getView(R.id.tvSubTitle);
+            TextView subTitle = baseViewHolder.getView(R.id.tvSubTitle);
             boolean isChecked;
             // Rows are matched to the current selection by their mode int, not by position.
             if (workModeInfo.getModeInt() == modeItem.getModeInt2()){
@@ -323,13 +323,13 @@ public class DeviceWorkModeActivity2 extends BaseManagerFragmentActivity impleme
                 checkBox.setImageResource(R.drawable.common_btn_checkbox2_h);
                 mainTitle.setTextColor(ContextCompat.getColor(getHostContext(), R.color.c10));
                 mainTitle.setText(modeItem.getModeName(getHostContext()));
-                subTitle1.setTextColor(ContextCompat.getColor(getHostContext(), R.color.c10));
+                subTitle.setTextColor(ContextCompat.getColor(getHostContext(), R.color.c10));
                 String modeDesc = modeItem.getModeDesc(getHostContext());
                 if (modeDesc == null){
-                    subTitle1.setVisibility(View.GONE);
+                    subTitle.setVisibility(View.GONE);
                 }else{
-                    subTitle1.setVisibility(View.VISIBLE);
-                    subTitle1.setText(modeDesc);
+                    subTitle.setVisibility(View.VISIBLE);
+                    subTitle.setText(modeDesc);
                 }
                 baseViewHolder.setGone(R.id.vDividerLine, false);
                 baseViewHolder.setGone(R.id.lLayoutExpand, true);
@@ -386,13 +386,13 @@ public class DeviceWorkModeActivity2 extends BaseManagerFragmentActivity impleme
                 checkBox.setImageResource(R.drawable.common_btn_checkbox2_n);
                 mainTitle.setTextColor(ContextCompat.getColor(getHostContext(), R.color.c70));
                 mainTitle.setText(modeItem.getModeName(getHostContext()));
-                subTitle1.setTextColor(ContextCompat.getColor(getHostContext(), R.color.c70));
+                subTitle.setTextColor(ContextCompat.getColor(getHostContext(), R.color.c70));
                 String modeDesc = modeItem.getModeDesc(getHostContext());
                 if (modeDesc == null){
-                    subTitle1.setVisibility(View.GONE);
+                    subTitle.setVisibility(View.GONE);
                 }else{
-                    subTitle1.setVisibility(View.VISIBLE);
-                    subTitle1.setText(modeDesc);
+                    subTitle.setVisibility(View.VISIBLE);
+                    subTitle.setText(modeDesc);
                 }
                 baseViewHolder.setGone(R.id.vDividerLine, true);
                 baseViewHolder.setGone(R.id.lLayoutExpand, false);
@@ -403,7 +403,7 @@ public class DeviceWorkModeActivity2 extends BaseManagerFragmentActivity impleme
             }
             // The touch listener gives a pressed look to rows that are not checked. The click
             // listener then does the actual selection.
-            item.setOnTouchListener(new CheckBoxTouchListener(checkBox,  mainTitle, subTitle1, isChecked));
+            item.setOnTouchListener(new CheckBoxTouchListener(checkBox,  mainTitle, subTitle, isChecked));
             baseViewHolder.getView(R.id.fLayoutItem).setOnClickListener(new WorkModeClickListener(position, 0, modeItem, null));
         }
     }
