@@ -89,12 +89,12 @@ public class ApSnapKeyWaitingFragment extends BaseFragment {
     /**
      * Obtain mode: IS_SNAP_KEYS_RESET false, so requestFromArguments reads account and code.
      */
-    public static ApSnapKeyWaitingFragment newObtainInstance(String accountInputDialog, String deviceId, String apId, String valiCode) {
+    public static ApSnapKeyWaitingFragment newObtainInstance(String account, String deviceId, String apId, String valiCode) {
         ApSnapKeyWaitingFragment fragment = new ApSnapKeyWaitingFragment();
         Bundle bundle = new Bundle();
         bundle.putString("device_id", deviceId);
         bundle.putString("ap_id", apId);
-        bundle.putString("SNAP_KEYS_OBTAIN_ACCOUNT", accountInputDialog);
+        bundle.putString("SNAP_KEYS_OBTAIN_ACCOUNT", account);
         bundle.putString("SNAP_KEYS_OBTAIN_VALICODE", valiCode);
         bundle.putBoolean("IS_SNAP_KEYS_RESET", false);
         fragment.setArguments(bundle);
@@ -116,8 +116,8 @@ public class ApSnapKeyWaitingFragment extends BaseFragment {
         return fragment;
     }
 
-    private void requestObtain(String accountInputDialog, String valiCode, String deviceId, String apId) {
-        this.model.updateApKey(accountInputDialog, valiCode, deviceId, apId, this.obtainCallback);
+    private void requestObtain(String account, String valiCode, String deviceId, String apId) {
+        this.model.updateApKey(account, valiCode, deviceId, apId, this.obtainCallback);
     }
 
     private void requestFromArguments() {
@@ -128,9 +128,9 @@ public class ApSnapKeyWaitingFragment extends BaseFragment {
             long recordId = argument.containsKey("AP_SNAP_KEY_INFO_RECORD_ID") ? argument.getLong("AP_SNAP_KEY_INFO_RECORD_ID") : 0L;
             this.requestReset(snapKeyInfoId, recordId, this.deviceId, this.apId);
         } else {
-            String accountInputDialog = argument.containsKey("SNAP_KEYS_OBTAIN_ACCOUNT") ? argument.getString("SNAP_KEYS_OBTAIN_ACCOUNT") : "";
+            String account = argument.containsKey("SNAP_KEYS_OBTAIN_ACCOUNT") ? argument.getString("SNAP_KEYS_OBTAIN_ACCOUNT") : "";
             String valiCode = argument.containsKey("SNAP_KEYS_OBTAIN_VALICODE") ? argument.getString("SNAP_KEYS_OBTAIN_VALICODE") : "";
-            this.requestObtain(accountInputDialog, valiCode, this.deviceId, this.apId);
+            this.requestObtain(account, valiCode, this.deviceId, this.apId);
         }
 
     }
