@@ -46,7 +46,7 @@ public class DeviceLabelActivity<T extends CameraInfoView> extends BaseManagerAc
      * file write succeeded. On Android 11 and above, the gallery registration that follows runs
      * even when the write failed.
      */
-    public void saveBitmap(Activity activity, Bitmap captureView, String savePicName) {
+    public void saveBitmap(Activity activity, Bitmap bitmap, String savePicName) {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.R) {
             // scoped storage: write into the app's own files directory
@@ -65,7 +65,7 @@ public class DeviceLabelActivity<T extends CameraInfoView> extends BaseManagerAc
                 file = new File(filePath);
 
                 outputStream = new FileOutputStream(filePath);
-                captureView.compress(Bitmap.CompressFormat.JPEG,90, outputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG,90, outputStream);
                 showToast(R.string.save_album_success);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -75,8 +75,8 @@ public class DeviceLabelActivity<T extends CameraInfoView> extends BaseManagerAc
                     if (outputStream != null) {
                         outputStream.close();
                     }
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             // The anonymous Runnable can only capture a variable that is effectively final, so the
@@ -118,7 +118,7 @@ public class DeviceLabelActivity<T extends CameraInfoView> extends BaseManagerAc
                 file = new File(filePath.replaceAll(" ", ""));
 
                 outputStream = new FileOutputStream(filePath.replaceAll(" ", ""));
-                captureView.compress(Bitmap.CompressFormat.JPEG,90, outputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG,90, outputStream);
                 saved = true;
                 showToast(R.string.device_manager_pic_save_success);
             } catch (Exception e) {
@@ -129,8 +129,8 @@ public class DeviceLabelActivity<T extends CameraInfoView> extends BaseManagerAc
                     if (outputStream != null) {
                         outputStream.close();
                     }
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
 
