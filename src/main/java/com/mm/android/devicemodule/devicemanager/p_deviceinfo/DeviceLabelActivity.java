@@ -273,10 +273,10 @@ public class DeviceLabelActivity<T extends CameraInfoView> extends BaseManagerAc
             // If either storage permission is missing, the save is deferred to the grant callback.
             // On a denial nothing is saved and no message is shown.
             if (permissionHelper3 != null && (!permissionHelper3.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !permissionHelper3.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE"))) {
-                String[] strArr = new String[2];
-                strArr[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
-                strArr[1] = "android.permission.READ_EXTERNAL_STORAGE";
-                permissionHelper3.requestPermissions(strArr, new BaseListener() {
+                String[] permissions = new String[2];
+                permissions[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
+                permissions[1] = "android.permission.READ_EXTERNAL_STORAGE";
+                permissionHelper3.requestPermissions(permissions, new BaseListener() {
                     @Override
                     public void onGranted() {
                         DeviceLabelActivity.this.saveBitmap(DeviceLabelActivity.this, DeviceLabelActivity.this.captureView(DeviceLabelActivity.this.contentLayout), ((CameraInfoView) DeviceLabelActivity.this.presenter).getDeviceSerial());
