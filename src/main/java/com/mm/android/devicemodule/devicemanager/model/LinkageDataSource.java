@@ -22,13 +22,13 @@ import java.util.List;
  * what=1 to the caller's handler.
  */
 public class LinkageDataSource implements LinkageModel {
-    private String userId;
-    private String sessionToken;
+    private String deviceId;
+    private String apId;
     private TaskExecutor executor = new TaskExecutor();
 
-    public LinkageDataSource(String userId, String sessionToken) {
-        this.userId = userId;
-        this.sessionToken = sessionToken;
+    public LinkageDataSource(String deviceId, String apId) {
+        this.deviceId = deviceId;
+        this.apId = apId;
     }
 
     /**
@@ -154,7 +154,7 @@ public class LinkageDataSource implements LinkageModel {
             public void doBusiness() throws BusinessException {
                 // Sends the whole input list in one setLinkages call; the handler receives the
                 // Boolean result as msg.obj.
-                boolean rst = ProviderRouter.getSaasProvider().setLinkageList(userId, sessionToken, inputLinkageInfoList, 15000);
+                boolean rst = ProviderRouter.getSaasProvider().setLinkageList(deviceId, apId, inputLinkageInfoList, 15000);
                 if (getHandler() != null) {
                     Message message = getHandler().obtainMessage(1, rst);
                     message.sendToTarget();
@@ -172,7 +172,7 @@ public class LinkageDataSource implements LinkageModel {
             public void doBusiness() throws BusinessException {
 
                 // msg.obj carries the list exactly as returned by getLinkages, with no null check.
-                List<LinkageInfo> linkageInfo = ProviderRouter.getSaasProvider().listLinkagesByPair(userId, sessionToken, 15000);
+                List<LinkageInfo> linkageInfo = ProviderRouter.getSaasProvider().listLinkagesByPair(deviceId, apId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     Message message = handler.obtainMessage(1, linkageInfo);
@@ -190,8 +190,8 @@ public class LinkageDataSource implements LinkageModel {
             public void doBusiness() throws BusinessException {
                 // Fetches every linkage, then marks those in linkageInfoList as active, and the
                 // entry at position as current.
-                List<LinkageInfo> lageInfos = ProviderRouter.getSaasProvider().listLinkages(15000);
-                List<LinkageDeviceInfo> linkageDeviceInfos = buildLinkageDeviceList(lageInfos,linkageInfoList, position);
+                List<LinkageInfo> allLinkages = ProviderRouter.getSaasProvider().listLinkages(15000);
+                List<LinkageDeviceInfo> linkageDeviceInfos = buildLinkageDeviceList(allLinkages,linkageInfoList, position);
                 if (getHandler() != null) {
                     Message message = getHandler().obtainMessage(1, linkageDeviceInfos);
                     message.sendToTarget();
@@ -208,7 +208,7 @@ public class LinkageDataSource implements LinkageModel {
         final HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean rst = ProviderRouter.getSaasProvider().updateLinkage(userId, sessionToken, linkageInfo, 15000);
+                boolean rst = ProviderRouter.getSaasProvider().updateLinkage(deviceId, apId, linkageInfo, 15000);
                 if (getHandler() != null) {
                     getHandler().obtainMessage(1, rst).sendToTarget();
                 }
