@@ -316,9 +316,9 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
     public void setLinkageSwitch(final boolean flag) {
         // A reply to an earlier toggle is cancelled and cleared first, so it cannot overwrite the
         // state set by this newer request.
-        BaseHandler baseHandler = this.switchUpdateCallback;
-        if (baseHandler != null) {
-            baseHandler.cancel();
+        BaseHandler updateCallback = this.switchUpdateCallback;
+        if (updateCallback != null) {
+            updateCallback.cancel();
             this.switchUpdateCallback.removeCallbacksAndMessages(null);
             this.switchUpdateCallback = null;
         }
@@ -345,8 +345,8 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
                     }
                 }
                 WhiteLightSettingFragment.this.linkageSwitchItem.setSwitchSelected(!flag);
-                WhiteLightSettingFragment whiteLightSettingFragment2 = WhiteLightSettingFragment.this;
-                whiteLightSettingFragment2.showToast(R.string.device_manager_save_failed);
+                WhiteLightSettingFragment whiteLightSettingFragment = WhiteLightSettingFragment.this;
+                whiteLightSettingFragment.showToast(R.string.device_manager_save_failed);
             }
         };
         ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), flag, this.switchUpdateCallback);
@@ -367,15 +367,15 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
         // The switch handlers are cancelled and cleared so replies arriving after the view is
         // destroyed cannot reach released views. Each field is set to null so this cleanup runs
         // only once.
-        BaseHandler baseHandler = this.switchUpdateCallback;
-        if (baseHandler != null) {
-            baseHandler.cancel();
+        BaseHandler updateCallback = this.switchUpdateCallback;
+        if (updateCallback != null) {
+            updateCallback.cancel();
             this.switchUpdateCallback.removeCallbacksAndMessages(null);
             this.switchUpdateCallback = null;
         }
-        BaseHandler baseHandler2 = this.switchStateCallback;
-        if (baseHandler2 != null) {
-            baseHandler2.cancel();
+        BaseHandler stateCallback = this.switchStateCallback;
+        if (stateCallback != null) {
+            stateCallback.cancel();
             this.switchStateCallback.removeCallbacksAndMessages(null);
             this.switchStateCallback = null;
         }
@@ -384,22 +384,22 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DeviceManagerModel2 deviceManagerModel2 = this.gearPresenter;
-        if (deviceManagerModel2 != null) {
+        DeviceManagerModel2 presenter = this.gearPresenter;
+        if (presenter != null) {
             // The presenter is released and set to null here, so nothing may use it once the
             // fragment is destroyed.
-            deviceManagerModel2.release();
+            presenter.release();
             this.gearPresenter = null;
         }
-        MessageHandler messageHandler = this.gearLoadCallback;
-        if (messageHandler != null) {
-            messageHandler.cancel();
+        MessageHandler loadCallback = this.gearLoadCallback;
+        if (loadCallback != null) {
+            loadCallback.cancel();
             this.gearLoadCallback.removeCallbacksAndMessages(null);
             this.gearLoadCallback = null;
         }
-        MessageHandler messageHandler2 = this.saveCallback;
-        if (messageHandler2 != null) {
-            messageHandler2.cancel();
+        MessageHandler saveHandler = this.saveCallback;
+        if (saveHandler != null) {
+            saveHandler.cancel();
             this.saveCallback.removeCallbacksAndMessages(null);
             this.saveCallback = null;
         }
