@@ -105,9 +105,9 @@ public class VoiceInteractionPresenter<T extends AlarmSwitchView, F extends Devi
     public void loadState() {
         if (this.device != null) {
             // Cancels any earlier load, so only the newest result updates the setting.
-            MessageHandler messageHandler = this.stateHandler;
-            if (messageHandler != null) {
-                messageHandler.cancel();
+            MessageHandler previousHandler = this.stateHandler;
+            if (previousHandler != null) {
+                previousHandler.cancel();
                 this.stateHandler = null;
             }
             this.stateHandler = new BaseViewHandler<T>(this.viewRef) {
@@ -147,15 +147,15 @@ public class VoiceInteractionPresenter<T extends AlarmSwitchView, F extends Devi
     public void releaseResources() {
         // Each handler is cancelled and its queued messages are cleared, so no callback reaches
         // the view after release. The model is then released.
-        BaseHandler baseHandler = this.stateHandler;
-        if (baseHandler != null) {
-            baseHandler.cancel();
+        BaseHandler stateCallback = this.stateHandler;
+        if (stateCallback != null) {
+            stateCallback.cancel();
             this.stateHandler.removeCallbacksAndMessages(null);
             this.stateHandler = null;
         }
-        BaseHandler baseHandler2 = this.toggleHandler;
-        if (baseHandler2 != null) {
-            baseHandler2.cancel();
+        BaseHandler toggleCallback = this.toggleHandler;
+        if (toggleCallback != null) {
+            toggleCallback.cancel();
             this.toggleHandler.removeCallbacksAndMessages(null);
             this.toggleHandler = null;
         }
