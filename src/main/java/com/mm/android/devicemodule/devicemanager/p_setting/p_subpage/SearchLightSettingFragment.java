@@ -446,20 +446,20 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
      */
     private void showMode(String mode) {
         String modeResStr = "";
-        String modeTservice = "";
+        String modeTip = "";
         if ("manual".equals(mode)) {
             modeResStr = getResources().getString(R.string.device_manager_manual);
-            modeTservice = getResources().getString(R.string.device_manager_manual_mode_tip);
+            modeTip = getResources().getString(R.string.device_manager_manual_mode_tip);
         } else if ("dusk to dawn".equals(mode)) {
             modeResStr = getResources().getString(R.string.device_manager_dusk_to_dawn);
-            modeTservice = getResources().getString(R.string.device_manager_dusk_to_dawn_mode_tip);
+            modeTip = getResources().getString(R.string.device_manager_dusk_to_dawn_mode_tip);
         } else if ("motion activation".equals(mode)) {
             modeResStr = getResources().getString(R.string.device_manager_motion_activation);
-            modeTservice = getResources().getString(R.string.device_manager_motion_activation_mode_tip);
+            modeTip = getResources().getString(R.string.device_manager_motion_activation_mode_tip);
         }
         modeValue.setText(modeResStr);
         modeValue.setTextColor(getResources().getColor(R.color.c51));
-        modeDescText.setText(modeTservice);
+        modeDescText.setText(modeTip);
     }
 
     private void showLoadFailed(TextView view) {
