@@ -16,20 +16,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Linkage model bound to one user name and device serial fixed at construction. Every call runs on
+ * Linkage model bound to one product id and device id fixed at construction. Every call runs on
  * its own TaskExecutor and answers with message what=1.
  */
 public class LinkageModelImpl2
   implements LinkageModel
 {
   private TaskExecutor taskExecutor = new TaskExecutor();
-  private String deviceSerial;
-  private String userName;
+  private String deviceId;
+  private String productId;
   
-  public LinkageModelImpl2(String userName, String deviceSerial)
+  public LinkageModelImpl2(String productId, String deviceId)
   {
-    this.userName = userName;
-    this.deviceSerial = deviceSerial;
+    this.productId = productId;
+    this.deviceId = deviceId;
   }
   
   /**
@@ -228,9 +228,9 @@ public class LinkageModelImpl2
       public void doBusiness()
         throws BusinessException
       {
-        // The reply is the raw list for this model's user and serial, and it may be null if the
+        // The reply is the raw list for this model's product and device, and it may be null if the
         // provider returns none.
-        List<LinkageInfo> list = ProviderRouter.getSaasProvider().listLinkagesByPairKey(LinkageModelImpl2.this.userName, LinkageModelImpl2.this.deviceSerial, 15000);
+        List<LinkageInfo> list = ProviderRouter.getSaasProvider().listLinkagesByPairKey(LinkageModelImpl2.this.productId, LinkageModelImpl2.this.deviceId, 15000);
         Handler handler = getHandler();
         if (handler != null) {
           handler.obtainMessage(1, list).sendToTarget();
@@ -251,7 +251,7 @@ public class LinkageModelImpl2
       {
         // Links the given device channel to this model's device. The preset flag tells the server
         // whether the target has a preset. The reply is a Boolean.
-        boolean result = ProviderRouter.getSaasProvider().setQuadFlag(LinkageModelImpl2.this.userName, LinkageModelImpl2.this.deviceSerial,
+        boolean result = ProviderRouter.getSaasProvider().setQuadFlag(LinkageModelImpl2.this.productId, LinkageModelImpl2.this.deviceId,
             linkageInfo.getLinkDeviceId(), linkageInfo.getLinkChannelId(), linkageInfo.isHasPreset(), 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
