@@ -129,8 +129,8 @@ class EditorManager(
     }
 
     fun release() {
-        workThread?.quit()
         editor?.destroy()
+        workThread?.quit()
         // After release, the next getEditor builds a new editor and a new thread.
         editor = null
     }
