@@ -20,6 +20,6 @@ class CollectVideosResolver(private val jsonList: String?) :
         return jsonList?.let {
             JsonUtils.fromJson<List<CollectRecordInfoList>>(
                 it, ListTypeToken().type)
-        } as List<CollectRecordInfoList>
+        } ?: emptyList()
     }
 }
