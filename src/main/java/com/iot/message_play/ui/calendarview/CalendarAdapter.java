@@ -93,9 +93,9 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
         for (int i = 0; i < DAY_CELL_COUNT; i++) {
             CalendarDay2 day = new CalendarDay2();
             day.setType(2);
-            Calendar date = (Calendar) displayedCalendar.clone();
-            // Cell 0 is firstDayOffset days before displayedCalendar, which is the 1st only if the
-            // given Calendar was already on the 1st.
+            Calendar date = (Calendar) cal.clone();
+            // Cell 0 is firstDayOffset days before the 1st of the month, whatever day
+            // displayedCalendar holds.
             date.add(Calendar.DAY_OF_MONTH, i - firstDayOffset);
             day.setCalendar(date);
             days.add(day);
