@@ -100,8 +100,8 @@ class VlogListActivity : BaseFragmentActivity(), VlogView, View.OnClickListener 
         if (recordList.size > 0) {
             setPlayState(R.string.device_manager_load_failed)
         } else {
-            setQueryFailedVisible(true)
             setNoVlogVisible(false)
+            setQueryFailedVisible(true)
         }
         // Page queries that fail never reach showVlog with complete set, so the loading dialog is
         // closed here as well.
@@ -110,8 +110,8 @@ class VlogListActivity : BaseFragmentActivity(), VlogView, View.OnClickListener 
 
     fun showRecords(recordInfos: List<RecordInfo>) {
         if (recordInfos.isEmpty()) {
-            setNoVlogVisible(true)
             setQueryFailedVisible(false)
+            setNoVlogVisible(true)
             return
         }
         setNoVlogVisible(false)

@@ -86,6 +86,7 @@ public class VlogListActivityTest {
             return page.findViewById(R.id.no_vlog_layout).getVisibility() == View.VISIBLE;
         }, "the empty state");
         assertEquals(View.GONE, page.findViewById(R.id.vlog_query_failed).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.vlog_record_rvlist).getVisibility());
     }
 
     private static VlogListActivity open() throws InterruptedException {
