@@ -13,7 +13,11 @@ import com.lc.btl.request.LfResult;
 import com.lc.btl.util.JsonHelper;
 import com.lc.stl.exception.BusinessException;
 import com.lc.stl.exception.NetworkNotAvailableException;
+import com.lc.stl.exception.NetworkResultParserException;
 import com.lc.stl.http.ApiResult;
+
+import java.net.SocketException;
+import java.net.UnknownHostException;
 
 /**
  * Callback that routes every event to an optional interceptor in place of the default BaseCallback
@@ -114,14 +118,14 @@ public abstract class ApiTask<T> extends BaseCallback<T> implements BackgroundTa
         } else {
             doFailure(LfResult.failureWithMsg(-88888, ""));
         }
-        // The interceptor's onException also builds its own failure result, so with an interceptor
-        // the failure is reported twice.
-        if (this.interceptor != null) {
-            this.interceptor.onException(e);
+        // The failure is reported once, above; the error then goes to its handler, which forwards
+        // to the interceptor when one is set.
+        if (e instanceof NetworkNotAvailableException) {
+            onNoNetwork(e);
+        } else if ((e instanceof NetworkResultParserException) || (e instanceof SocketException) || (e instanceof UnknownHostException)) {
+            onNetworkError(e);
         } else {
-            // super.onException reports the failure again through _doFailure, so without an
-            // interceptor onFailure runs twice as well.
-            super.onException(e);
+            onOtherError(e);
         }
     }
 
