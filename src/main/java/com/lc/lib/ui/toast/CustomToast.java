@@ -24,8 +24,7 @@ public class CustomToast implements ToastBuilder {
     private long duration;
     private static Handler handler = new Handler();
     /**
-     * Shared by all instances; a toast stays at the head until its view is removed, and then it is
-     * polled.
+     * Shared by all instances; a toast stays at the head until it is hidden, and then it is polled.
      */
     private static BlockingQueue<CustomToast> queue = new LinkedBlockingDeque<>();
     /**
@@ -79,15 +78,14 @@ public class CustomToast implements ToastBuilder {
 
     private void hideToastView() {
         if (view != null) {
-            // Polling happens only if the view was attached; otherwise the head stays and is shown
-            // again.
             if (view.getParent() != null) {
                 windowManager.removeView(view);
-                queue.poll();
             }
 
             view = null;
         }
+        // The head is polled whether or not it had a view to show, so the queue moves on.
+        queue.poll();
     }
 
     private void showToastView() {
