@@ -18,6 +18,9 @@ public abstract class PermissionActivity extends BaseActivity {
      */
     private PermissionState permissionState;
 
+    public void setPermissionState(PermissionState permissionState) {
+        this.permissionState = permissionState;
+    }
 
     @Override
     protected void handlePermissionSetting(int requestCode) {
