@@ -34,6 +34,11 @@ public class ListBottomDialog extends BaseDialogFragment implements AdapterView.
     private TextView titleView;
     private TextView contentView;
 
+    public ListBottomDialog setData(ListDialogData data) {
+        this.data = data;
+        return this;
+    }
+
     @Override
     public void afterViewBind(View view, Bundle savedInstanceState) {
         // Title and content views stay in their layout default state when the text is empty.
@@ -153,6 +158,13 @@ public class ListBottomDialog extends BaseDialogFragment implements AdapterView.
         private String title;
         private String content;
         private ItemClickListener itemClickListener;
+
+        public ListDialogData(StringAdapter adapter, String title, String content, ItemClickListener itemClickListener) {
+            this.adapter = adapter;
+            this.title = title;
+            this.content = content;
+            this.itemClickListener = itemClickListener;
+        }
     }
 
     public static class StringAdapter extends TypedBaseAdapter<String> {
