@@ -41,6 +41,10 @@ public class SelectorDialog extends BaseDialogFragment implements AdapterView.On
     TextView titleView;
     private SelectorAdapter adapter;
 
+    public SelectorDialog setData(SelectorData data) {
+        this.data = data;
+        return this;
+    }
 
     /**
      * More than 6 items caps the list at 5.5 rows of 50dp, so a half row hints that it scrolls;
@@ -154,6 +158,14 @@ public class SelectorDialog extends BaseDialogFragment implements AdapterView.On
         private int gravity;
         private String title;
         private SelectionListener selectionListener;
+
+        public SelectorData(List<HashMap<String, String>> items, HashMap<String, String> selected, int gravity, String title, SelectionListener selectionListener) {
+            this.items = items;
+            this.selected = selected;
+            this.gravity = gravity;
+            this.title = title;
+            this.selectionListener = selectionListener;
+        }
     }
 
     /**

@@ -15,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +50,22 @@ public class BottomListDialogsTest {
         assertEquals("Device", ((TextView) root.findViewById(R.id.title)).getText().toString());
         ((ListView) root.findViewById(R.id.popup_list_view)).performItemClick(null, 1, 1);
         assertEquals(1, tapped[0]);
+    }
+
+    @Test
+    public void theSelectorShowsItsTitleAndReportsTheTappedRow() {
+        List<HashMap<String, String>> items = new ArrayList<>();
+        for (String quality : new String[]{"HD", "SD"}) {
+            HashMap<String, String> item = new HashMap<>();
+            item.put(quality, quality);
+            items.add(item);
+        }
+        int[] tapped = {-1};
+        View root = show(new SelectorDialog().setData(new SelectorDialog.SelectorData(
+                items, items.get(1), 0, "Quality", index -> tapped[0] = index)));
+
+        assertEquals("Quality", ((TextView) root.findViewById(R.id.title)).getText().toString());
+        ((ListView) root.findViewById(R.id.popup_list_view)).performItemClick(null, 0, 0);
+        assertEquals(0, tapped[0]);
     }
 }
