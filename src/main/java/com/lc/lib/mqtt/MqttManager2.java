@@ -89,8 +89,8 @@ public class MqttManager2 {
         LCMQTTClient.setConnectionListener(topicListener);
     }
 
-    public void setLogEnabled(boolean logEnabled) {
-        LCMQTTClient.setUseSsl(logEnabled);
+    public void setUseSsl(boolean useSsl) {
+        LCMQTTClient.setUseSsl(useSsl);
     }
 
     /**
