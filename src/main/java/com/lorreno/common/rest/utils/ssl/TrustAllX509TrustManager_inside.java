@@ -201,10 +201,6 @@ public class TrustAllX509TrustManager_inside
     @Override
     public synchronized void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException
     {
-        if(TelberenClientEnvironment_inside.getCaSwitch() <= 0)
-        {
-            return;
-        }
         int retryTimes = 0;
         boolean bCertSet = false;
 

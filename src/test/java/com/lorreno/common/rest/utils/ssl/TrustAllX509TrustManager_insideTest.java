@@ -14,6 +14,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
@@ -21,7 +22,8 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * The SDK's server check with the app's own CA file switched on (as the app's certificate init
- * does): a server whose chain leads to that CA and whose certificate names the client's host.
+ * does): a server whose chain leads to that CA and whose certificate names the client's host;
+ * with the switch off, only the built-in CAs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrustAllX509TrustManager_insideTest {
@@ -96,4 +98,14 @@ public class TrustAllX509TrustManager_insideTest {
         // throws CertificateException when the server is refused
         trustManager.checkServerTrusted(new X509Certificate[] {cert(SERVER_PEM), cert(CA_PEM)}, "RSA");
     }
+
+    @Test(expected = CertificateException.class)
+    public void withTheCaSwitchOffAServerOfNoBuiltInCaIsRefused() throws Exception {
+        TelberenClientEnvironment_inside.setCaInfo(0, "");
+        new TelberenClient_inside().setHost("https://cam.example.com", TelberenClient_inside.PROTO_HTTPS);
+
+        X509TrustManager trustManager = (X509TrustManager) TrustAllX509TrustManager_inside.getInstance()[0];
+        trustManager.checkServerTrusted(new X509Certificate[] {cert(SERVER_PEM), cert(CA_PEM)}, "RSA");
+    }
+
 }
