@@ -16,9 +16,9 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Server-certificate check for the HTTPS client. With the CA switch off
- * (TelberenClientEnvironment.getCaSwitch() <= 0) every server is accepted; otherwise the chain
- * must lead to a CA added with addCert, or, when none was added, to a platform CA.
+ * Server-certificate check for the HTTPS client, whatever the CA switch
+ * (TelberenClientEnvironment.getCaSwitch()): the chain must lead to a CA added with addCert, or,
+ * when none was added, to a platform CA.
  */
 public class TrustAllX509TrustManager implements X509TrustManager {
 
@@ -81,9 +81,6 @@ public class TrustAllX509TrustManager implements X509TrustManager {
 
     @Override
     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-        if (TelberenClientEnvironment.getCaSwitch() <= 0) {
-            return;
-        }
         if (chain == null || chain.length == 0) {
             throw new CertificateException("Certificate chain is invalid");
         }

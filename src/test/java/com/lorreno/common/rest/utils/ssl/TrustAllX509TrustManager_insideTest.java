@@ -2,6 +2,8 @@ package com.lorreno.common.rest.utils.ssl;
 
 import com.lorreno.common.rest.client.TelberenClientEnvironment_inside;
 import com.lorreno.common.rest.client.TelberenClient_inside;
+import com.telberen.client.TelberenClientEnvironment;
+import com.telberen.utils.ssl.TrustAllX509TrustManager;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -78,6 +80,7 @@ public class TrustAllX509TrustManager_insideTest {
     @After
     public void restoreEnvironment() {
         TelberenClientEnvironment_inside.setCaInfo(1, "");
+        TelberenClientEnvironment.setCaInfo(1, "");
     }
 
     private static X509Certificate cert(String pem) throws Exception {
@@ -108,4 +111,12 @@ public class TrustAllX509TrustManager_insideTest {
         trustManager.checkServerTrusted(new X509Certificate[] {cert(SERVER_PEM), cert(CA_PEM)}, "RSA");
     }
 
+    /** The app's other HTTPS client (com.telberen) checks servers the same way. */
+    @Test(expected = CertificateException.class)
+    public void withTheCaSwitchOffTheOtherClientRefusesAServerOfNoPlatformCa() throws Exception {
+        TelberenClientEnvironment.setCaInfo(0, "");
+
+        X509TrustManager trustManager = (X509TrustManager) TrustAllX509TrustManager.getInstance()[0];
+        trustManager.checkServerTrusted(new X509Certificate[] {cert(SERVER_PEM), cert(CA_PEM)}, "RSA");
+    }
 }
