@@ -10,6 +10,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
 import androidx.multidex.MultiDex;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -187,7 +188,7 @@ public class Easy4ipApplication extends Application {
         filter.addAction("com.android.lc.CONFIGURATION_SET_HOST");
         filter.addAction("com.android.lc.CONFIGURATION_DEBUG_LOG");
         filter.addAction("EASY4IP_TOOLS_ACTION_ClEAR_IMAGE_CACHE");
-        registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void initNetSdk() {
