@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
+import androidx.core.content.ContextCompat
 import androidx.multidex.MultiDex
 import app.base.common.context.AppContextHolder
 import app.init.core.InitManager
@@ -76,7 +77,7 @@ class ImouApplication : Application() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.registerReceiver(debugReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            this.registerReceiver(debugReceiver, intentFilter, null, null)
+            ContextCompat.registerReceiver(this, debugReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
     }
 
