@@ -109,6 +109,12 @@ open class ImouWebViewFragment : TakePhotoFragment() {
      * 当前链接
      */
     private var currentUrl: String? = null
+
+    /**
+     * Host of the address this screen was opened with: only its pages get the sign-in data and
+     * run native actions through the bridge
+     */
+    private var openedHost: String? = null
     private lateinit var jsBridgeHelper: WebviewNotifier
     private var permissionHelper: PermissionHelper? = null
 
@@ -444,6 +450,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
         }
         if (bundle.containsKey("url")) {
             currentUrl = StringUtils.formatUrl(bundle.getString("url"))
+            openedHost = Uri.parse(currentUrl).host
             LogUtils.debug("29217", "initData(ImouWebViewFragment.kt:156)------->>$currentUrl")
             if (bundle.containsKey("title")) {
                 title = bundle.getString("title", "")
@@ -1107,6 +1114,14 @@ open class ImouWebViewFragment : TakePhotoFragment() {
         return null
     }
 
+    /**
+     * True when the page shown now is on the host that the app opened this screen with.
+     */
+    private fun isOnOpenedHost(): Boolean {
+        val host = Uri.parse(webView?.url ?: return false).host
+        return host != null && host.equals(openedHost, ignoreCase = true)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         jsBridgeHelper = WebviewNotifier.create(webView)
@@ -1201,6 +1216,9 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             params: String,
             bridgeResponse: BridgeResponse
         ) {
+            if (!webViewFragment.isOnOpenedHost()) {
+                return
+            }
             val oauthParams: String = WebViewJson.buildAuthParams()
 
             val url = webViewFragment.currentUrl
@@ -1216,6 +1234,9 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             params: String,
             bridgeResponse: BridgeResponse
         ) {
+            if (!webViewFragment.isOnOpenedHost()) {
+                return
+            }
             val oauthParams: String = WebViewJson.buildLogreportParams()
             val url = webViewFragment.currentUrl
             if (url != null) {
@@ -1314,6 +1335,9 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             param: String,
             bridgeResponse: BridgeResponse?
         ) {
+            if (!webViewFragment.isOnOpenedHost()) {
+                return
+            }
             val loginInfo: String = WebViewJson.buildLoginParams(
                 webViewFragment.productId,
                 webViewFragment.deviceId,

@@ -16,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The web page route opens the web screen, whose fragment loads the route's url under its title bar. */
@@ -53,6 +55,24 @@ public class ImouWebViewActivityTest {
         assertNotNull(browser);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.org/terms", browser.getDataString());
+    }
+
+    @Test
+    public void signInDataGoesOnlyToPagesOnTheHostThePageWasOpenedWith() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
+                .withString("url", "https://example.org/help").greenChannel().navigation(app);
+        ImouWebViewActivity screen = Robolectric.buildActivity(ImouWebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        BridgeWebView page = (BridgeWebView) findWebView(screen.getWindow().getDecorView());
+
+        page.dispatchUrl("jsbridge://call/getOauthInfo?callbackId=own&data=");
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"own\""));
+
+        page.loadUrl("https://elsewhere.example.net/");
+        page.dispatchUrl("jsbridge://call/getOauthInfo?callbackId=other&data=");
+        page.dispatchUrl("jsbridge://call/getCloudLoginInfo?callbackId=other&data=");
+        assertFalse(shadowOf(page).getLastEvaluatedJavascript().contains("\"other\""));
     }
 
     private static WebView findWebView(android.view.View view) {
