@@ -1179,6 +1179,9 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             actionParam: String,
             bridgeResponse: BridgeResponse
         ) {
+            if (!webViewFragment.isOnOpenedHost()) {
+                return
+            }
             webViewFragment.jsCallback = bridgeResponse
             val methodAndParam: Array<String>? =
                 webViewFragment.parseActionParam(actionParam)

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,24 @@ public class ImouWebViewActivityTest {
         page.dispatchUrl("jsbridge://call/getOauthInfo?callbackId=other&data=");
         page.dispatchUrl("jsbridge://call/getCloudLoginInfo?callbackId=other&data=");
         assertFalse(shadowOf(page).getLastEvaluatedJavascript().contains("\"other\""));
+    }
+
+    @Test
+    public void aPageOnAnotherHostRunsNoNativeAction() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
+                .withString("url", "https://example.org/help").greenChannel().navigation(app);
+        ImouWebViewActivity screen = Robolectric.buildActivity(ImouWebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        BridgeWebView page = (BridgeWebView) findWebView(screen.getWindow().getDecorView());
+
+        page.loadUrl("https://elsewhere.example.net/");
+        String call = "{\"action\":\"lc://common/native/album\",\"param\":\"\"}";
+        page.dispatchUrl("jsbridge://call/doProtocolExecute?callbackId=1&data=" + Uri.encode(call));
+        screen.getSupportFragmentManager().executePendingTransactions();
+
+        // the album action opens the picture menu
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("BottomMenuDialog"));
     }
 
     private static WebView findWebView(android.view.View view) {
