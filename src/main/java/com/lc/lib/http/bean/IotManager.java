@@ -95,7 +95,7 @@ public class IotManager {
             final IOTServiceParam param,
             final TaskErrorInterceptor<T> callback) {
         ApiRequest api = "1".equals(param.getGroupControlFlg()) ?
-                IotApis.setPropertiesSmartApi : IotApis.setPropertiesBasicApi;
+                IotApis.setServiceSmartApi : IotApis.setServiceBasicApi;
         return TaskHelper.createRequestTask(groupName, param.getTag(), api, param,
                 new IotApiCallBack() {
                     @Override
