@@ -7,6 +7,10 @@ public class EventBus2 {
 
     private static EventListener listener;
 
+    public static void setListener(EventListener eventListener) {
+        listener = eventListener;
+    }
+
     /**
      * Events are dropped silently while no listener is set.
      */
