@@ -3,7 +3,6 @@ package com.mm.android.easy4ip
 import android.app.Application
 import android.content.Context
 import android.content.IntentFilter
-import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.multidex.MultiDex
 import app.base.common.context.AppContextHolder
@@ -74,11 +73,7 @@ class ImouApplication : Application() {
         // The receiver is registered on the application itself, so it stays active for the whole
         // process.
         intentFilter.addAction("com.mm.android.smartlifeiot.RN_DEBUG")
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.registerReceiver(debugReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            ContextCompat.registerReceiver(this, debugReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
-        }
+        ContextCompat.registerReceiver(this, debugReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
 
