@@ -148,8 +148,10 @@ public class CustomSeekBar extends FrameLayout {
             // 250, so progress is 1 and finalX is 100.
             int thumbCenterX = releasedChild.getLeft() + releasedChild.getWidth() / 2;//THUMB中心点
             int startX = releasedChild.getWidth() / 2;
-            // Integer division, so the last tick can fall a few pixels short of the track end.
+            // Integer division, so the last tick can fall a few pixels short of the track end; a
+            // centre beyond it counts as being on it.
             int space = (getWidth() - releasedChild.getWidth() / 2 - startX) / 10;
+            thumbCenterX = Math.min(thumbCenterX, startX + space * 10);
             int progress = CustomSeekBar.this.progress;
             int finalX = releasedChild.getLeft();
             // If no segment holds the centre, the thumb stays where it was released and progress
