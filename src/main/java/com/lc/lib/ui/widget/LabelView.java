@@ -212,7 +212,7 @@ public class LabelView extends RelativeLayout {
         }
 
         //设置省略方式
-        if (valueEllipsize > 0){
+        if (valueEllipsize >= 0){
             TextUtils.TruncateAt[] truncateAts = {TextUtils.TruncateAt.START, TextUtils.TruncateAt.MIDDLE,
                     TextUtils.TruncateAt.END, TextUtils.TruncateAt.MARQUEE};
             innerValueView.setEllipsize(truncateAts[valueEllipsize]);

@@ -1,6 +1,7 @@
 package com.lc.lib.ui.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,5 +61,16 @@ public class LabelViewTest {
         assertEquals(View.VISIBLE, editor.getVisibility());
         assertEquals(View.GONE, editRow.findViewById(R.id.tv_label_value).getVisibility());
         assertEquals(px(R.dimen.margin_middle), rightMargin(editor));
+    }
+
+    @Test
+    public void startEllipsizeIsApplied() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.lv_value_ellipsize, "start")
+                .build();
+        LabelView row = new LabelView(RuntimeEnvironment.getApplication(), attrs);
+
+        assertEquals(TextUtils.TruncateAt.START,
+                ((TextView) row.findViewById(R.id.tv_label_value)).getEllipsize());
     }
 }
