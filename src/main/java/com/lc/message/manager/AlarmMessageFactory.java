@@ -51,8 +51,8 @@ public class AlarmMessageFactory extends LinkedHashMap<Long, AlarmMessageHolder>
     }
 
     /**
-     * Rebuilds the shared list in insertion order and returns that same instance, so a caller's
-     * earlier result is cleared and refilled on the next call or by clear.
+     * Rebuilds the shared list in insertion order and returns a copy of it, so a caller's result
+     * is not changed by a later call, add, del or clear.
      */
     public ArrayList<UniAlarmMessageInfo> getAlarmMessageList() {
         synchronized (lock) {
@@ -60,8 +60,8 @@ public class AlarmMessageFactory extends LinkedHashMap<Long, AlarmMessageHolder>
             for (AlarmMessageHolder h : super.values()) {
                 mList.add(h.info);
             }
+            return new ArrayList<>(mList);
         }
-        return mList;
     }
 
     /**
