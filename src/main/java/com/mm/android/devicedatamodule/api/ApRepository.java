@@ -192,6 +192,7 @@ public class ApRepository implements ApDataSource {
         if (aps == null) {
             return;
         }
+        ensureDaos();
 
         try {
             // Every save runs on one thread connection under one savepoint, so the batch commits
