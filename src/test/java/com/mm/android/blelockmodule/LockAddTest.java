@@ -25,7 +25,10 @@ import com.mm.android.blelockmodule.Bluetooth.StandInLock;
 import com.mm.android.blelockmodule.Bluetooth.search.SearchBase;
 import com.mm.android.blelockmodule.Bluetooth.search.ble.LeSearch;
 import com.mm.android.blelockmodule.connection.ConnectionManager;
+import com.mm.android.blelockmodule.entity.bleEntity.BleBindInfo;
+import com.mm.android.blelockmodule.entity.bleEntity.BleLoginInfo;
 import com.mm.android.blelockmodule.errortip.ErrorTipResolver;
+import com.mm.android.blelockmodule.helper.FragmentNavigator;
 import com.mm.android.blelockmodule.p_lockadd.AddFailFragment;
 import com.mm.android.blelockmodule.p_lockadd.AddSuccessFragment;
 import com.mm.android.blelockmodule.p_lockadd.LockAddStep1Fragment;
@@ -163,6 +166,21 @@ public class LockAddTest {
                 ((TextView) step(add).requireView().findViewById(R.id.tip_txt)).getText().toString());
         // the lock stays bob's
         assertEquals(null, cloud.bluetoothLock("alice@example.com", SN));
+    }
+
+    @Test
+    public void theNamingPageKeepsTheBoundLockWhenThePageIsRecreated() throws Exception {
+        signIn(CloudClients.SEED);
+        ActivityController<BleLockAddActivity> add = Robolectric.buildActivity(BleLockAddActivity.class).setup();
+        BleBindInfo bound = new BleBindInfo();
+        bound.setSn(SN);
+        bound.setMacAddress(MAC);
+        bound.setInitName("Smart lock-0001");
+        FragmentNavigator.showAddSuccessFragment(step(add.get()), bound, new BleLoginInfo());
+        shadowOf(Looper.getMainLooper()).idle();
+        // turned, the page is built again by the system and still names the bound lock
+        add.recreate();
+        assertEquals("Smart lock-0001", ((EditText) add.get().findViewById(R.id.device_name_input)).getText().toString());
     }
 
     /**

@@ -113,15 +113,15 @@ public class AddSuccessFragment<T extends BleOperateView> extends BaseManagerFra
     }
 
     /**
-     * bindInfo and loginInfo are held only in fields and not in the Bundle, so a fragment
-     * recreated by the system has them null.
+     * bindInfo and loginInfo travel in the Bundle, so a fragment recreated by the system reads
+     * them back in initListeners.
      */
     public static AddSuccessFragment newInstance(BleBindInfo bindInfo, BleLoginInfo loginInfo) {
         AddSuccessFragment addSuccessFragment = new AddSuccessFragment();
         Bundle args = new Bundle();
         addSuccessFragment.setArguments(args);
-        addSuccessFragment.bindInfo = bindInfo;
-        addSuccessFragment.loginInfo = loginInfo;
+        args.putSerializable("ble_connect_bind_info", bindInfo);
+        args.putSerializable("ble_connect_login_info", loginInfo);
 
         // Marks the add flow as successful as soon as this page is created.
         BleLockAddActivity.resultStatus = "success";
@@ -130,6 +130,8 @@ public class AddSuccessFragment<T extends BleOperateView> extends BaseManagerFra
 
     @Override
     public void initListeners() {
+        bindInfo = (BleBindInfo) getArguments().getSerializable("ble_connect_bind_info");
+        loginInfo = (BleLoginInfo) getArguments().getSerializable("ble_connect_login_info");
         BleLockUtils.cachedText = "";
         presenter8 = new BleDevicePresenter(this, bindInfo, loginInfo, getActivity());
     }
