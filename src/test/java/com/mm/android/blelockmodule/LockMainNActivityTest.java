@@ -211,6 +211,24 @@ public class LockMainNActivityTest {
     }
 
     @Test
+    public void theSharedPasswordStaysShownWhenThePageIsTurned() throws Exception {
+        ActivityController<LockMainNActivity> controller = homeCardPage(Robolectric.buildActivity(MainActivity.class).setup().get(), "LOCK0003");
+        LockMainNActivity page = controller.get();
+        runUntil(() -> page.findViewById(R.id.bleLockOpenView).isEnabled(), "the lock page did not connect");
+        long now = SystemClock.uptimeMillis();
+        page.findViewById(R.id.bleLockOpenView).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        runUntil(() -> "5/5".equals(text(page, R.id.bleLockShareKeyNumTv)), "no shared passwords");
+        page.findViewById(R.id.bleLockShareKeyLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String key = ((TextView) page.getSupportFragmentManager().findFragmentByTag(LockMainNActivity.class.getName()).requireView().findViewById(R.id.tvSecretKey)).getText().toString();
+
+        // the turned page gets the dialog back with the same password
+        controller.recreate();
+        Fragment shown = controller.get().getSupportFragmentManager().findFragmentByTag(LockMainNActivity.class.getName());
+        assertEquals(key, ((TextView) shown.requireView().findViewById(R.id.tvSecretKey)).getText().toString());
+    }
+
+    @Test
     public void aLockBoundToAnotherPhoneRefusesTheLoginAndThePageSaysItWasReset() throws Exception {
         // the lock was reset and bound again by someone else
         lock.bindTo("0000beef");

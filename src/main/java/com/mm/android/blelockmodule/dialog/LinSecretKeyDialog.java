@@ -32,14 +32,21 @@ public class LinSecretKeyDialog extends BaseDialogFragment implements View.OnCli
     int keyCount;
     View.OnClickListener copyListener;
 
+    public LinSecretKeyDialog() {
+    }
+
     /**
-     * The activity is kept so showDialog can reach its fragment manager; arguments live only in
-     * fields.
+     * The activity is kept so showDialog can reach its fragment manager; the key and count also go
+     * into the arguments, so a dialog recreated by the system reads them back in onCreate.
      */
     public LinSecretKeyDialog(@NonNull FragmentActivity activity, @NonNull String secretKey, int keyCount) {
         this.activity = activity;
         this.secretKey = secretKey;
         this.keyCount = keyCount;
+        Bundle args = new Bundle();
+        args.putString("secretKey", secretKey);
+        args.putInt("keyCount", keyCount);
+        setArguments(args);
     }
 
     void initView(@NonNull View view) {
@@ -75,6 +82,8 @@ public class LinSecretKeyDialog extends BaseDialogFragment implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        secretKey = requireArguments().getString("secretKey");
+        keyCount = requireArguments().getInt("keyCount");
         setStyle(DialogFragment.STYLE_NORMAL, R.style.mobile_common_checks_dialog);
     }
 
