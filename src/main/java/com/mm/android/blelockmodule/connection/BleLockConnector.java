@@ -46,6 +46,6 @@ public class BleLockConnector {
     }
 
     public static void setCallback(Context context, String mac, BleCipherCancelListener callback) {
-        getConnection(context, mac).removeListener(callback);
+        getConnection(context, mac).listener = callback;
     }
 }
