@@ -110,6 +110,15 @@ public class LockFromLaunchTest {
     }
 
     @Test
+    public void theConnectionSetsTheLockClockToUtcInAZoneBehindIt() throws Exception {
+        // the lock's area is New York (UTC-05:00); its clock is set in UTC all the same
+        long before = System.currentTimeMillis() / 1000;
+        openConnected();
+        runUntil(() -> lock.getClock() > 0, "the lock's clock was not set");
+        assertTrue("clock " + lock.getClock(), lock.getClock() >= before && lock.getClock() <= System.currentTimeMillis() / 1000);
+    }
+
+    @Test
     public void theLockSettingsReadAndSetTheLock() throws Exception {
         LockMainNActivity page = openConnected();
         page.onTitleClick(CommonTitle.ID_RIGHT);

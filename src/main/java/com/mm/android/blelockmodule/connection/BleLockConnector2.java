@@ -361,7 +361,7 @@ public class BleLockConnector2 {
 
     /**
      * The time comes from the token time (ISO UTC millis, divided by 1000) or, if that is empty,
-     * from the phone clock in seconds.
+     * from the phone clock in seconds; both are UTC seconds already and are sent as they are.
      */
     void setLockTiming(String lockId, String text, float zoneTimeFloat) {
         BaseHandler.cancelAndClear(timingCallback);
@@ -383,8 +383,6 @@ public class BleLockConnector2 {
         } else {
             time = (DateUtils.parseUtcIsoMillis(text) / 1000);
         }
-        // 减去时区偏移，换算为 UTC 秒
-        time = time - (long)(zoneTimeFloat * 3600.0F);
         ProviderRouter.getBleKeyApi().setKeyExpireTime(lockId, time, timingCallback);
     }
 
@@ -414,7 +412,7 @@ public class BleLockConnector2 {
 
     /**
      * areaId is stored in cachedCount only after the lock accepts the rules. Timing is sent in
-     * both cases, with the city's zone offset.
+     * both cases.
      */
     void setSummerTimeConfig(final String lockId, final int timeZoneIndex, final int enable, final int areaId, final long beginTime, final long endTime, float zoneTimeFloat) {
         BaseHandler.cancelAndClear(summerTimeCallback);
