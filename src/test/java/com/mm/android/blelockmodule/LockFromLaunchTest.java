@@ -172,7 +172,7 @@ public class LockFromLaunchTest {
     }
 
     @Test
-    public void aHalfHourZoneShowsItsMinutesAndSetsTheLockClockByThem() throws Exception {
+    public void aHalfHourZoneShowsItsMinutesAndSetsTheLockClockInUtc() throws Exception {
         // the lock's clock is set from the time the cloud gives at the connection, or the phone's
         long before = System.currentTimeMillis() / 1000;
         LockMainNActivity page = openConnected();
@@ -190,8 +190,8 @@ public class LockFromLaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
         summer.findViewById(R.id.btnSave).performClick();
         runUntil(summer::isFinishing, "the area was not saved");
-        // the lock's clock is set back by five and a half hours
-        assertTrue("clock " + lock.getClock(), lock.getClock() >= before - 19800 && lock.getClock() <= System.currentTimeMillis() / 1000 - 19800);
+        // the lock's clock is set in UTC, not moved by the five and a half hours
+        assertTrue("clock " + lock.getClock(), lock.getClock() >= before && lock.getClock() <= System.currentTimeMillis() / 1000);
     }
 
     @Test

@@ -129,10 +129,8 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
                 }
             };
 
-        // Shifts local seconds back by the zone offset, so the device gets a UTC-based value. For
-        // example, a zone of +8.0 subtracts 28800 s, and +5.5 subtracts 19800 s.
-        long value = currentTimeSecond - (long) (city.getTimeZoneFloat() * 3600);
-        ProviderRouter.getBleKeyApi().setKeyExpireTime(mac, value, syncTimeCallback);
+        // Both sources are UTC seconds already, so the device gets them as they are.
+        ProviderRouter.getBleKeyApi().setKeyExpireTime(mac, currentTimeSecond, syncTimeCallback);
     }
 
 
