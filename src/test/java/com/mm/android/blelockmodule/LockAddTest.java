@@ -152,6 +152,31 @@ public class LockAddTest {
     }
 
     @Test
+    public void anAddedLockInAZoneAheadOfUtcHasItsClockSetInUtc() throws Exception {
+        long before = System.currentTimeMillis() / 1000;
+        signIn(CloudClients.SEED);
+        BleLockAddActivity add = lockStepsFromTheWizard();
+        add.findViewById(R.id.tv_next).performClick();
+        runUntil(() -> step(add) instanceof LockAddStep2Fragment, "the guide did not load");
+        StandInLock lock = StandInLock.installNew(MAC, SN, "random-of-login!".getBytes(StandardCharsets.UTF_8), "K2CV01.02.R.20250101");
+        step(add).requireView().findViewById(R.id.tv_next).performClick();
+        advertise(lock);
+        runUntil(() -> step(add) instanceof AddSuccessFragment, "the lock was not bound", 15);
+        add.findViewById(R.id.areaZoneItem).performClick();
+        Intent toAreas = shadowOf(add).getNextStartedActivity();
+        Activity areas = Robolectric.buildActivity(Class.forName(toAreas.getComponent().getClassName()).asSubclass(Activity.class), toAreas).setup().get();
+        RecyclerView list = areas.findViewById(R.id.rvAreaZoneListView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 1000);
+        // the fourth area, Asia/Kolkata (UTC+05:30)
+        list.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.tv_next).performClick();
+        runUntil(add::isFinishing, "the lock was not set up", 15);
+        assertTrue("clock " + lock.getClock(), lock.getClock() >= before && lock.getClock() <= System.currentTimeMillis() / 1000);
+    }
+
+    @Test
     public void aLockThatAnotherAccountHoldsEndsOnTheBoundByOtherPage() throws Exception {
         // bob holds the lock in the cloud, though it was reset to its box state
         signIn("cloud/seed-lockadd-other.json");

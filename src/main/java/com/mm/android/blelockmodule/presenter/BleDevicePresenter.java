@@ -89,7 +89,7 @@ public class BleDevicePresenter implements BleOperateView {
 
     /**
      * @param cachedText time string; the current time is used when it is empty
-     * @param utcOffset  offset in hours subtracted from the timestamp
+     * @param utcOffset  offset in hours; the timestamp is UTC already and is sent as it is
      */
     void calibrateTime(final String deviceId, String cachedText, float utcOffset) {
         // Seconds since the epoch; both branches divide milliseconds by 1000.
@@ -116,8 +116,6 @@ public class BleDevicePresenter implements BleOperateView {
             };
         }
 
-        //按时区偏移换算时间戳
-        timeStamp = timeStamp - (long) (utcOffset * 60 * 60);
         //设置该设备的时间戳
         ProviderRouter.getBleKeyApi().setKeyExpireTime(deviceId, timeStamp, calibrateTask);
     }
