@@ -28,12 +28,13 @@ public abstract class BaseTipFragment extends BaseDevAddFragment implements View
     protected View rootView;
 
     /**
-     * Deliberately skips the parent, so initView and initData are not run here and viewDestroyed
-     * is not reset on recreation; setup happens once through init() in onCreateView.
+     * Deliberately skips the parent, so initView and initData are not run here; setup happens
+     * once through init() in onCreateView. A recreated view counts as active again.
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // 不调用父类方法，布局在onCreateView中通过init()初始化
+        viewDestroyed = false;
     }
 
     protected void resetImageLayout() {

@@ -57,12 +57,7 @@ public class HubapGuideTest {
 
     @Test
     public void hubGuideStepsLeadToTheEndOfTheWizard() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity").withBoolean("hub_pair_param", true)
-                .withString("device_param", "NVR0002").withString("hub_type_param", "HUB2").navigation(app);
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        DeviceAddActivity screen = Robolectric.buildActivity(DeviceAddActivity.class, started).setup().get();
+        DeviceAddActivity screen = hubWizard();
         assertTrue(step(screen) instanceof HubapGuide1Fragment);
         // The page asks for the hub type's guide a moment after it shows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -78,6 +73,27 @@ public class HubapGuideTest {
         next(screen);
         next(screen);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void firstStepIsActiveAgainWhenBackFromTheSecond() throws Exception {
+        DeviceAddActivity screen = hubWizard();
+        next(screen);
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(step(screen) instanceof HubapGuide1Fragment);
+        // Its view is shown again, so its callbacks (the guide's answer) are not dropped.
+        assertTrue(((HubapGuide1Fragment) step(screen)).isViewActive());
+    }
+
+    /** Opens the add-device route as the hub detail's add button does; its first guide step shows. */
+    private static DeviceAddActivity hubWizard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity").withBoolean("hub_pair_param", true)
+                .withString("device_param", "NVR0002").withString("hub_type_param", "HUB2").navigation(app);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(DeviceAddActivity.class, started).setup().get();
     }
 
     private static void next(DeviceAddActivity screen) {
