@@ -114,9 +114,11 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
             JsonObject jsonObject = (new Gson()).fromJson(rawResult, JsonObject.class);
             Map<String, String> scanResult = new HashMap<>();
             for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
-                // Every top-level value is flattened with getAsString, so only a flat JSON object
-                // of primitives gives a usable map.
-                scanResult.put(entry.getKey(), entry.getValue().getAsString());
+                // Only primitive top-level values are flattened with getAsString; nested objects,
+                // arrays and nulls (as in share payloads) are left out of the map.
+                if (entry.getValue().isJsonPrimitive()) {
+                    scanResult.put(entry.getKey(), entry.getValue().getAsString());
+                }
             }
             if (TextUtils.equals(scanResult.get("type"), "qrCodeLogin") && !TextUtils.isEmpty(scanResult.get("code"))) {
                 String code = scanResult.get("code");

@@ -131,10 +131,22 @@ public class ScanDecodeTest {
         assertTrue(cloud.calls().contains(QUERY));
     }
 
+    @Test
+    public void aJsonCodeWithNestedValuesIsReadOn() throws Exception {
+        ScanFragment scan = openScan(true);
+        // a share payload with an array and an object: no login code, so the login scanner refuses it
+        scan.onDecoded("{\"sharedId\":\"S1\",\"functions\":[\"video\",\"talk\"],\"owner\":{\"id\":1}}", null, 0, 0);
+        assertEquals(scan.getString(R.string.user_scan_qrcode_correct_toast), ShadowToast.getTextOfLatestToast());
+    }
+
     private ScanFragment openScan() throws InterruptedException {
+        return openScan(false);
+    }
+
+    private ScanFragment openScan(boolean scanLogin) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity").withBoolean("device_add_is_sacn", true)
-                .navigation(app);
+                .withBoolean("is_scan_login", scanLogin).navigation(app);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
         DeviceAddActivity screen = Robolectric.buildActivity(DeviceAddActivity.class, started).setup().get();
