@@ -220,8 +220,8 @@ public class LcRecyclerView<LayoutManager extends RecyclerView.LayoutManager, PE
 
     public static class TopLinearSmoothScroller extends LinearSmoothScroller {
 
-        protected TopLinearSmoothScroller() {
-            super(null);
+        protected TopLinearSmoothScroller(Context context) {
+            super(context);
         }
 
         @Override
