@@ -49,6 +49,10 @@ public class LeftTabRecyclerView extends LinearLayout implements LcRecyclerView.
 
         typeRecyclerView = (LcRecyclerView) findViewById(R.id.device_type_choose_recyclerview);
         tabRecyclerView = (TabRecyclerView) findViewById(R.id.device_type_tab_choose_list);
+        leftTabAdapter = new LeftTabRevAdapter();
+        typeAdapter = new DeviceTypeRevAdapter();
+        tabRecyclerView.setAdapter(leftTabAdapter);
+        typeRecyclerView.setAdapter(typeAdapter);
 
         // Registers this view for scroll-state callbacks from the type list.
         typeRecyclerView.setmScrollstateLintener(this);
@@ -68,8 +72,8 @@ public class LeftTabRecyclerView extends LinearLayout implements LcRecyclerView.
 
         setLeftTabData(deviceTypeSortInfo);
 
-        // Selects the first tab's key. leftTabAdapter is used here without a null check, so this
-        // throws if it has not been set.
+        // Selects the first tab's key. leftTabAdapter is set in initViews, so no null check is
+        // needed here.
         String selkey = leftTabAdapter.getItemKey(0);
         setTypeDataByKey(deviceTypeSortInfo, selkey);
     }
