@@ -129,15 +129,8 @@ public class LockAddTest {
         add.findViewById(R.id.tv_next).performClick();
         assertEquals(add.getString(R.string.summer_time_set_tip), ShadowToast.getTextOfLatestToast());
 
-        add.findViewById(R.id.areaZoneItem).performClick();
-        Intent toAreas = shadowOf(add).getNextStartedActivity();
-        Activity areas = Robolectric.buildActivity(Class.forName(toAreas.getComponent().getClassName()).asSubclass(Activity.class), toAreas).setup().get();
-        RecyclerView list = areas.findViewById(R.id.rvAreaZoneListView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 1000);
         // the second area, Europe/London, which keeps summer time
-        list.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseArea(add, 1);
         assertTrue(((CommonItem) add.findViewById(R.id.summerTimeItem)).isSwitchSelected());
 
         add.findViewById(R.id.tv_next).performClick();
@@ -162,15 +155,8 @@ public class LockAddTest {
         step(add).requireView().findViewById(R.id.tv_next).performClick();
         advertise(lock);
         runUntil(() -> step(add) instanceof AddSuccessFragment, "the lock was not bound", 15);
-        add.findViewById(R.id.areaZoneItem).performClick();
-        Intent toAreas = shadowOf(add).getNextStartedActivity();
-        Activity areas = Robolectric.buildActivity(Class.forName(toAreas.getComponent().getClassName()).asSubclass(Activity.class), toAreas).setup().get();
-        RecyclerView list = areas.findViewById(R.id.rvAreaZoneListView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 1000);
         // the fourth area, Asia/Kolkata (UTC+05:30)
-        list.getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseArea(add, 3);
         add.findViewById(R.id.tv_next).performClick();
         runUntil(add::isFinishing, "the lock was not set up", 15);
         assertTrue("clock " + lock.getClock(), lock.getClock() >= before && lock.getClock() <= System.currentTimeMillis() / 1000);
@@ -258,5 +244,17 @@ public class LockAddTest {
 
     private static Fragment step(BleLockAddActivity add) {
         return add.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** Opens the area list from the naming page and picks the area in the given row. */
+    private static void chooseArea(BleLockAddActivity add, int row) throws Exception {
+        add.findViewById(R.id.areaZoneItem).performClick();
+        Intent toAreas = shadowOf(add).getNextStartedActivity();
+        Activity areas = Robolectric.buildActivity(Class.forName(toAreas.getComponent().getClassName()).asSubclass(Activity.class), toAreas).setup().get();
+        RecyclerView list = areas.findViewById(R.id.rvAreaZoneListView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 1000);
+        list.getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
