@@ -149,11 +149,7 @@ public class LockAddTest {
         long before = System.currentTimeMillis() / 1000;
         signIn(CloudClients.SEED);
         BleLockAddActivity add = lockStepsFromTheWizard();
-        add.findViewById(R.id.tv_next).performClick();
-        runUntil(() -> step(add) instanceof LockAddStep2Fragment, "the guide did not load");
-        StandInLock lock = StandInLock.installNew(MAC, SN, "random-of-login!".getBytes(StandardCharsets.UTF_8), "K2CV01.02.R.20250101");
-        step(add).requireView().findViewById(R.id.tv_next).performClick();
-        advertise(lock);
+        StandInLock lock = searchFindsANewLock(add);
         runUntil(() -> step(add) instanceof AddSuccessFragment, "the lock was not bound", 15);
         // the fourth area, Asia/Kolkata (UTC+05:30)
         chooseArea(add, 3);
@@ -167,11 +163,7 @@ public class LockAddTest {
         // bob holds the lock in the cloud, though it was reset to its box state
         signIn("cloud/seed-lockadd-other.json");
         BleLockAddActivity add = lockStepsFromTheWizard();
-        add.findViewById(R.id.tv_next).performClick();
-        runUntil(() -> step(add) instanceof LockAddStep2Fragment, "the guide did not load");
-        StandInLock lock = StandInLock.installNew(MAC, SN, "random-of-login!".getBytes(StandardCharsets.UTF_8), "K2CV01.02.R.20250101");
-        step(add).requireView().findViewById(R.id.tv_next).performClick();
-        advertise(lock);
+        StandInLock lock = searchFindsANewLock(add);
         runUntil(() -> step(add) instanceof AddFailFragment, "no bound-by-other page", 15);
         assertEquals(add.getString(R.string.add_device_device_bind_by_other, "bob@example.com"),
                 ((TextView) step(add).requireView().findViewById(R.id.tip_txt)).getText().toString());
@@ -256,5 +248,15 @@ public class LockAddTest {
         list.layout(0, 0, 320, 1000);
         list.getChildAt(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the wizard's first step, Next on the guide looks for a lock out of its box, which advertises. */
+    private static StandInLock searchFindsANewLock(BleLockAddActivity add) throws Exception {
+        add.findViewById(R.id.tv_next).performClick();
+        runUntil(() -> step(add) instanceof LockAddStep2Fragment, "the guide did not load");
+        StandInLock lock = StandInLock.installNew(MAC, SN, "random-of-login!".getBytes(StandardCharsets.UTF_8), "K2CV01.02.R.20250101");
+        step(add).requireView().findViewById(R.id.tv_next).performClick();
+        advertise(lock);
+        return lock;
     }
 }
