@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.mm.android.devicehomemodule.R;
-import com.mm.android.devicehomemodule.popupwindow.PopWindowFactory;
+import com.mm.android.devicemodule.devicemanager.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.base.BasePopupWindow;
 import com.mm.android.mobilecommon.base.mvp.BaseMvpFragment;
@@ -46,8 +46,8 @@ public abstract class BaseManagerFragment<T extends MvpPresenter> extends BaseMv
     @Override
     public void showLoading4() {
 
-        // Without a content view, the base loading UI is used. Otherwise only the old popup is
-        // dismissed and a factory is made sure to exist.
+        // Without a content view, the base loading UI is used. Otherwise the old popup is
+        // dismissed and a progress popup is shown under the content view.
         if (contentView == null) {
             super.showLoading4();
         } else {
@@ -57,6 +57,7 @@ public abstract class BaseManagerFragment<T extends MvpPresenter> extends BaseMv
             if (popWindowFactory == null) {
                 popWindowFactory = new PopWindowFactory();
             }
+            popupWindow = popWindowFactory.showProgressDropDown(getActivity(), contentView);
         }
     }
 
