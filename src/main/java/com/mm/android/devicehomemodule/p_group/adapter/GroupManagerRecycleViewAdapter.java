@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,8 +17,12 @@ public class GroupManagerRecycleViewAdapter extends RecyclerView.Adapter<Recycle
 
     private RecyclerView.Adapter innerAdapter;
 
-    private List<FixedItem> headers;
-    private List<FixedItem> footers;
+    private List<FixedItem> headers = new ArrayList<>();
+    private List<FixedItem> footers = new ArrayList<>();
+
+    public GroupManagerRecycleViewAdapter(RecyclerView.Adapter innerAdapter) {
+        this.innerAdapter = innerAdapter;
+    }
 
     private View findFixedView(int type){
         View ret = null;
