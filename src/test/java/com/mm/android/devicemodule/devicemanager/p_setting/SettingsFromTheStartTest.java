@@ -43,6 +43,7 @@ import com.mm.android.devicemodule.devicemanager.p_networkconfig.DeviceWifiListA
 import com.mm.android.devicemodule.devicemanager.p_networkconfig.DeviceWifiPasswordActivity;
 import com.mm.android.devicemodule.devicemanager.p_nightvision.NightVisionSettingActivity;
 import com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.CommonSubPageActivity;
+import com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.DeviceWorkModeActivity;
 import com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.SirenConfigActivity;
 import com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.VolumeConfigActivity;
 import com.mm.android.devicemodule.devicemanager.p_setting.controller.BasePresenter2;
@@ -227,6 +228,19 @@ public class SettingsFromTheStartTest {
         pick(siren, 2);
         waitFor(() -> "60S".contentEquals(duration.getNameTv().getText()), "the chosen duration is not shown");
         assertEquals("2", cloud.deviceState("CAM0001", "sirenTime").getAsJsonObject().get("index").getAsString());
+    }
+
+    /** The camera's work mode row shows its mode from the cloud, and a tap opens the work mode page with the camera's modes. */
+    @Test
+    public void theWorkModeRowShowsTheModeAndOpensItsPage() throws Exception {
+        BaseItemFragment page = settingsPage(openSettings("cloud/seed-transfer.json", "CAM0001"));
+        BasePresenter2 row = page.getSettingItem(R.id.viewstub_work_mode);
+        waitFor(() -> page.getString(R.string.device_work_mode_2).equals(row.getSetting().getDescription()), "the camera's work mode is not shown");
+        // as on a phone, a screen the manifest does not declare does not open
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        rowView(page.getView(), row).performClick();
+        Activity workMode = Robolectric.buildActivity(DeviceWorkModeActivity.class, opened(DeviceWorkModeActivity.class)).setup().get();
+        assertEquals(1, ((RecyclerView) workMode.findViewById(R.id.rvWorkMode)).getAdapter().getItemCount());
     }
 
     @Test
