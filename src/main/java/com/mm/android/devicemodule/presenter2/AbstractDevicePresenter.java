@@ -24,7 +24,7 @@ public abstract class AbstractDevicePresenter<T extends PlainTaskView> extends B
   protected MessageHandler successHandler;
   protected MessageHandler errorHandler;
 
-  private TaskExecutor taskExecutor;
+  private TaskExecutor taskExecutor = new TaskExecutor();
 
   /**
    * Returns 1 when a pending task exists; otherwise 0.
@@ -54,8 +54,7 @@ public abstract class AbstractDevicePresenter<T extends PlainTaskView> extends B
       }
     };
 
-    // Throws a NullPointerException if taskExecutor was never set or if onDestroy has already
-    // cleared it.
+    // Throws a NullPointerException if onDestroy has already cleared taskExecutor.
     this.taskExecutor.execute(task);
   }
 
