@@ -158,7 +158,7 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
             public void onViewDetached() {
             }
         };
-        model.setDeviceNickname(deviceId, channelId, type, sensitivityHandler);
+        model.setDeviceNickname(deviceId, type, channelId, sensitivityHandler);
     }
 
     /**

@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.mm.android.devicemodule.devicemanager.p_Intrusiondetection.IntrusionDetectionActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
+import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.widget.Point2;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.playmodule.R;
@@ -49,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A camera's intrusion detection settings: the activity zone row opens the old play module's
  * preview settings in human-zone mode (through the route /playModule/activity/PreviewSettingActivity).
  * The page shows the human zone the cloud holds; resetting it to the whole picture and saving
- * sends the full-frame zone, which the cloud then holds.
+ * sends the full-frame zone, which the cloud then holds. The page's sensitivity row shows the
+ * intrusion sensitivity level the cloud holds for the channel (crSens).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiMotionAreaSettingTest {
@@ -126,6 +128,20 @@ public class MultiMotionAreaSettingTest {
         assertEquals(8191f, saved.get(3).getAsJsonArray().get(0).getAsFloat(), 2f);
         assertEquals(8191f, saved.get(3).getAsJsonArray().get(1).getAsFloat(), 2f);
         screen.finish();
+    }
+
+    @Test
+    public void theIntrusionPageShowsTheChannelsSensitivityLevel() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), IntrusionDetectionActivity.class);
+        open.putExtra("device_id", "CAM0005");
+        open.putExtra("channel_id", "0");
+        IntrusionDetectionActivity intrusion = Robolectric.buildActivity(IntrusionDetectionActivity.class, open).setup().get();
+        CommonItem sensitivity = intrusion.findViewById(com.mm.android.devicemodule.R.id.intrusion_detection_motion_sensitivity_switch);
+
+        // crSens gear 4 on channel 0 in the seed
+        waitFor(() -> sensitivity.getNameTv().getText().length() > 0, "the sensitivity row never loaded");
+        assertEquals("4", sensitivity.getNameTv().getText().toString());
+        intrusion.finish();
     }
 
     @Test
