@@ -116,13 +116,13 @@ public class LocationPicker implements View.OnClickListener, OnWheelChangedListe
     }
 
     /**
-     * Assumes the city wheel's index is valid for the current province's city list. An empty list
-     * would throw here.
+     * Assumes the city wheel's index is valid for the current province's city list. A null or
+     * empty list leaves the district wheel unchanged.
      */
     private void updateDistricts() {
         int pCurrent = this.provinceWheel.getCurrentItem();
         List<NamedIdList> cities = this.provinces.get(pCurrent).getItems();
-        if (cities == null) {
+        if (cities == null || cities.size() == 0) {
             return;
         }
         List<String> districts = cities.get(this.cityWheel.getCurrentItem()).getIds();
