@@ -140,6 +140,10 @@ public class TimeSelectDialog extends BaseDialogFragment implements DialogInterf
         }
     }
 
+    public void setListener(TimeSelectListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
