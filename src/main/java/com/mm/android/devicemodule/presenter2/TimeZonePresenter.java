@@ -54,10 +54,10 @@ public class TimeZonePresenter<T extends SummerTimeCityView, F extends DeviceMan
             return false;
         }
         int startDateValue = Integer.valueOf(startDate.replace("-", "")).intValue();
-        // This rewrites every '0' in the end date to '7', not only the last one, before the dates
-        // are compared as plain numbers.
+        // A Sunday end (weekday 0) becomes 7 so it follows Saturday (6); only that last '0' is
+        // rewritten, so October's "10" is kept, before the dates are compared as plain numbers.
         if (endDate.endsWith("0")) {
-            endDate = endDate.replace("0", "7");
+            endDate = endDate.substring(0, endDate.length() - 1) + "7";
         }
         return Integer.valueOf(endDate.replace("-", "")).intValue() - startDateValue == 1 && ((timeToSeconds(startTime) + timeToSeconds(endTime)) - 82800) / 3600 < 1;
     }

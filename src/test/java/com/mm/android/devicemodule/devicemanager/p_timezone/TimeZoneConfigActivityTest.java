@@ -1,12 +1,15 @@
 package com.mm.android.devicemodule.devicemanager.p_timezone;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -39,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -50,6 +55,7 @@ import java.util.List;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
  * opens the time zone page, which shows the zone and summer time the cloud holds for the camera.
  * Picking another city, or a week rule for summer time, and saving leaves the new value in the
  * cloud, and the page shows it when opened again; so does a city picked for a camera that sets its
- * summer time from its city (AUTODSTV2), which shows no city until one is picked.
+ * summer time from its city (AUTODSTV2), which shows no city until one is picked. A week rule
+ * that ends only an hour after it starts, on the Sunday after a Saturday, is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeZoneConfigActivityTest {
@@ -170,6 +177,26 @@ public class TimeZoneConfigActivityTest {
     }
 
     @Test
+    public void weekRuleOfAnHourAcrossTheLastSaturdayOfOctoberIsRefused() throws Exception {
+        TimeZoneConfigActivity<?> page = showPage(openTimeZoneRow("CAM0001"));
+        page.findViewById(R.id.summer_time_layout).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        SummerTimeActivity summer = Robolectric.buildActivity(SummerTimeActivity.class, asked.intent).setup().get();
+        summer.findViewById(R.id.summer_time_week_rl).performClick();
+        // Oct, last, Sat, 23:00 and then Oct, last, Sun, 00:00 on the wheels of the week picker
+        pickWeekTime(summer, R.id.summer_time_from_rl, 9, 4, 5, 23);
+        pickWeekTime(summer, R.id.summer_time_to_rl, 9, 4, 6, 0);
+        assertEquals("Oct last Sat 23:00", text(summer, R.id.summer_time_from_time));
+        assertEquals("Oct last Sun 00:00", text(summer, R.id.summer_time_to_time));
+        summer.onTitleClick(0);
+        shadowOf(page).receiveResult(asked.intent, shadowOf(summer).getResultCode(), shadowOf(summer).getResultIntent());
+
+        page.findViewById(R.id.save).performClick();
+        assertEquals(page.getString(R.string.device_manager_summer_time_rule), ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void cityPickedForAnAutoSummerTimeCameraIsShownOnTheNextOpen() throws Exception {
         assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0002"));
         Intent open = openTimeZoneRow("CAM0002");
@@ -212,6 +239,30 @@ public class TimeZoneConfigActivityTest {
         assertEquals(1, results.getAdapter().getCount());
         results.performItemClick(null, 0, 0);
         assertEquals(Collections.singletonList(monticello), chosen);
+    }
+
+    /** A row of the summer time page tapped, its week picker turned to the given entries and confirmed. */
+    private static void pickWeekTime(SummerTimeActivity summer, int row, int... entries) {
+        summer.findViewById(row).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectWheels(picker.getWindow().getDecorView(), wheels);
+        assertEquals(entries.length, wheels.size());
+        for (int i = 0; i < entries.length; i++) {
+            wheels.get(i).setValue(entries[i]);
+        }
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void collectWheels(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
     }
 
     private JsonObject keptZone() {
