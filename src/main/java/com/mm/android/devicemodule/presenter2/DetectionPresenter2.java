@@ -407,7 +407,7 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
 
             }
         };
-        model.setDeviceNickname(deviceId, channelId, sensitivityType, sensitivityHandler);
+        model.setDeviceNickname(deviceId, sensitivityType, channelId, sensitivityHandler);
     }
 
     MessageHandler motionRegionHandler;

@@ -70,7 +70,7 @@ public class DetectionSensitivityActivityTest {
 
     @Test
     public void aSavedMotionSensitivityIsKeptAndShownOnTheNextOpen() throws Exception {
-        Intent opened = openFromChannelSettings();
+        Intent opened = openFromChannelSettings("CAM0001");
         DefenceSettingActivity page = Robolectric.buildActivity(DefenceSettingActivity.class, opened).setup().get();
         CommonItem sensitivity = page.findViewById(R.id.defence_detection_sensitivity_item);
         // sensitive 60, threshold 8 in the seed: level 3
@@ -105,7 +105,7 @@ public class DetectionSensitivityActivityTest {
 
     @Test
     public void aSavedPirIntervalIsKeptAndShownOnTheNextOpen() throws Exception {
-        Intent opened = openFromChannelSettings();
+        Intent opened = openFromChannelSettings("CAM0001");
         DefenceSettingActivity page = Robolectric.buildActivity(DefenceSettingActivity.class, opened).setup().get();
         CommonItem interval = page.findViewById(R.id.detection_time_interval_item);
         waitFor(() -> "10s".contentEquals(interval.getNameTv().getText()), "the seed's interval never showed");
@@ -136,7 +136,7 @@ public class DetectionSensitivityActivityTest {
 
     @Test
     public void aLevelChosenAfterThePageIsRecreatedIsShown() throws Exception {
-        ActivityController<DefenceSettingActivity> controller = Robolectric.buildActivity(DefenceSettingActivity.class, openFromChannelSettings()).setup();
+        ActivityController<DefenceSettingActivity> controller = Robolectric.buildActivity(DefenceSettingActivity.class, openFromChannelSettings("CAM0001")).setup();
         waitFor(() -> "3".contentEquals(((CommonItem) controller.get().findViewById(R.id.defence_detection_sensitivity_item)).getNameTv().getText()), "the level never showed");
 
         // the page is rebuilt from its saved state, as after turning the phone
@@ -151,10 +151,19 @@ public class DetectionSensitivityActivityTest {
         assertEquals("5", sensitivity.getNameTv().getText().toString());
     }
 
+    @Test
+    public void aCommonAlarmSensitivityIsReadForTheChannel() throws Exception {
+        assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0002"));
+        DefenceSettingActivity page = Robolectric.buildActivity(DefenceSettingActivity.class, openFromChannelSettings("CAM0002")).setup().get();
+        CommonItem sensitivity = page.findViewById(R.id.defence_detection_sensitivity_item);
+        // COMSEN in the seed: the level is channel 0's comAlarm gear, 4
+        waitFor(() -> "4".contentEquals(sensitivity.getNameTv().getText()), "the comAlarm level never showed");
+    }
+
     /** Opens the channel settings the way the device detail does and taps its detection row. */
-    private static Intent openFromChannelSettings() throws Exception {
+    private static Intent openFromChannelSettings(String deviceId) throws Exception {
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
-        DeviceMainPageHelper.openDeviceSetting(detail, "CAM0001", "0",
+        DeviceMainPageHelper.openDeviceSetting(detail, deviceId, "0",
                 DeviceMainPageHelper.ChildType.CHANNEL, Constants.DeviceSettingType.DEV_SETTING);
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, "no screen opened");
         DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
