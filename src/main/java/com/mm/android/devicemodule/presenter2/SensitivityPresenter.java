@@ -129,7 +129,7 @@ public class SensitivityPresenter<T extends ToggleOptionView, F extends DeviceMa
     private int computeGear(int sensi, int threshold) {
         int gear;
         // Both conditions must hold at each step. For example, sensi 75 with threshold 2 gives 4,
-        // while sensi 75 with threshold 5 fails gear 4 and gives 2. Anything below sensi 40 or
+        // while sensi 75 with threshold 5 fails gear 4 and gives 3. Anything below sensi 40 or
         // above threshold 8 gives 1.
         if (sensi >= 80 && threshold <= 1) {
             gear = 5;
