@@ -818,7 +818,7 @@ public class CloudStandIn implements AutoCloseable {
                 return clientLogSignUrl(data);
             case "log.event.ClientLogFileInfoReport":
                 return clientLogReport(data);
-            // scene part: saving an edited automation (conditions, actions, effective period)
+            // scene part: saving an edited automation (picture, conditions, actions, effective period)
             case "iot.smart.UpdateAutomation":
                 return updateAutomation(user, data);
             // robot part: the robot's clean records and error messages
@@ -4063,8 +4063,8 @@ public class CloudStandIn implements AutoCloseable {
     // ---- scene part: automations edited in the scene edit screen ----
 
     /**
-     * Saves an edited automation (smartType "auto") with the sent id: name, conditions, actions,
-     * precondition (effective period) and family are replaced by what is sent, so a later
+     * Saves an edited automation (smartType "auto") with the sent id: name, picture, conditions,
+     * actions, precondition (effective period) and family are replaced by what is sent, so a later
      * GetMixtureHomeList shows them. An unknown id, or an id of a manual scene, is refused.
      */
     private Reply updateAutomation(String user, JsonObject data) {
@@ -4088,7 +4088,7 @@ public class CloudStandIn implements AutoCloseable {
             if (scene == null) {
                 return new Reply(200, envelope(CODE_SCENE_NOT_FOUND, "automation not found", new JsonObject()));
             }
-            for (String field : new String[]{"name", "conditionList", "actionList", "precondition", "familyId"}) {
+            for (String field : new String[]{"name", "picture", "conditionList", "actionList", "precondition", "familyId"}) {
                 if (data.has(field) && !data.get(field).isJsonNull()) {
                     scene.add(field, data.get(field).deepCopy());
                 }

@@ -110,8 +110,9 @@ public class ScenePresenter implements Releasable {
             public void doBusiness() throws BusinessException {
                 // All edited fields are sent in one call; precondition may be whatever the caller
                 // supplies, including null, and is forwarded as is. The API takes (id, homeType,
-                // name, ...): an edited automation is sent by its id, with no homeType.
-                boolean result = sceneApi.updateAutomationRule(id, null, name, conditions, actions, precondition, 15000);
+                // name, picture, ...): an edited automation is sent by its id, with no homeType,
+                // and the description is its picture.
+                boolean result = sceneApi.updateAutomationRule(id, null, name, description, conditions, actions, precondition, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();

@@ -378,12 +378,13 @@ public class SmartSceneApiImpl implements SmartSceneService {
      * 联动规则更新
      */
     @Override
-    public boolean updateAutomationRule(long id, String homeType, String name, List<ConditionInfo> conditionList, List<ActionInfo> actionList, PreconditionInfo preconditionInfo, int requestCode) throws BusinessException {
+    public boolean updateAutomationRule(long id, String homeType, String name, String picture, List<ConditionInfo> conditionList, List<ActionInfo> actionList, PreconditionInfo preconditionInfo, int requestCode) throws BusinessException {
         UpdateAutomation automation = new UpdateAutomation();
         // An id of 0 again selects emptydata, which has homeType and no id. A non-zero id selects
         // data, which has the id and no homeType.
         if (id == 0){
             automation.emptydata.name = name;
+            automation.emptydata.picture = picture;
             // The caller's lists are assigned, not copied. Changing them before build() would
             // change what is sent.
             automation.emptydata.actionList = actionList;
@@ -393,6 +394,7 @@ public class SmartSceneApiImpl implements SmartSceneService {
                     ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "";
         }else{
             automation.data.name = name;
+            automation.data.picture = picture;
             automation.data.actionList = actionList;
             automation.data.id = id;
             automation.data.conditionList = conditionList;

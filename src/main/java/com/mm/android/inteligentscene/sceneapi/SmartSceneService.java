@@ -120,12 +120,13 @@ public interface SmartSceneService  extends IProvider {
      *@param automationId
      *@param automationName
      *@param description
+     *@param picture
      *@param conditions
      *@param actions
      *@param precondition
      *@param requestCode
      */
-    boolean updateAutomationRule(long automationId, String automationName, String description,
+    boolean updateAutomationRule(long automationId, String automationName, String description, String picture,
                                  List<ConditionInfo> conditions, List<ActionInfo> actions, PreconditionInfo precondition, int requestCode)
             throws BusinessException;
 

@@ -15,6 +15,7 @@ import com.mm.android.inteligentscene.data.SceneDataManager;
 import com.mm.android.inteligentscene.p_intelligentscene.InteligentScenceTabFragment;
 import com.mm.android.inteligentscene.sceneapi.SmartSceneApiImpl;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,5 +99,46 @@ public class SceneEditSaveTest {
         reader.start();
         reader.join(10000);
         assertEquals("Movie night", listed[0]);
+    }
+
+    @Test
+    public void savingAnAutomationFromTheEditScreenKeepsThePictureOfItsTrigger() throws Exception {
+        // "Motion alarm" has a device trigger and no picture yet
+        cloud.close();
+        cloud = CloudStandIn.start("cloud/seed-scene.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.signIn(CloudClients.connect(cloud), "alice@example.com", "Alice-pass-1", null);
+        BaseFragmentActivity activity = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InteligentScenceTabFragment()).commitNow();
+        waitFor(() -> {
+            RecyclerView list = activity.findViewById(R.id.automatic_data_recycler_view);
+            if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() != 1) {
+                return false;
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        }, "automation list");
+        RecyclerView auto = activity.findViewById(R.id.automatic_data_recycler_view);
+        auto.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InteligentSceneEditActivity.class.getName(), intent.getComponent().getClassName());
+        InteligentSceneEditActivity<?> edit = Robolectric.buildActivity(InteligentSceneEditActivity.class, intent).setup().get();
+
+        edit.findViewById(R.id.tv_complete).performClick();
+        waitFor(() -> cloud.calls().contains("HTTP iot.smart.UpdateAutomation"), "no automation update sent; calls " + cloud.calls());
+
+        // the automation list read afterwards shows the device trigger's picture the edit screen gave it
+        String[] picture = new String[1];
+        Thread reader = new Thread(() -> {
+            try {
+                picture[0] = SmartSceneApiImpl.getInstance().getMixtureScene(10000).getAutoList().get(0).getPicture();
+            } catch (Exception e) {
+                picture[0] = String.valueOf(e);
+            }
+        });
+        reader.start();
+        reader.join(10000);
+        assertEquals("smart_mode_device", picture[0]);
     }
 }
