@@ -102,9 +102,9 @@ public class AutomaticInteligentSceneAdapter extends CommonRecyclerViewAdapter<S
                         }
                     }
                 } else if (conditionInfo.getEntityType().equalsIgnoreCase("DEVICE")) {
-                    if (property != null) {
-                        // Uses the first key of the map; an empty property map makes next() throw
-                        // NoSuchElementException.
+                    if (property != null && !property.isEmpty()) {
+                        // Uses the first key of the map; an empty property map leaves the line as
+                        // it is.
                         String key = property.keySet().iterator().next();
                         // Keys such as "a|b" are cut down to "a" before lookup; a resource id of 0
                         // means there is no text, so the line is hidden.

@@ -1206,9 +1206,9 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("SCENE_DEVICE_INFO", deviceInfo);
                     bundle.putSerializable("CONDITION_INFO", conditionInfo);
-                    // The first property key is taken as the message type, so properties must not
-                    // be empty.
-                    bundle.putString("condition_msg_type", conditionInfo.getProperties().keySet().iterator().next());
+                    // The first property key is taken as the message type; with no property no
+                    // type is passed, and the condition page opens with none selected.
+                    bundle.putString("condition_msg_type", conditionInfo.getProperties().isEmpty() ? null : conditionInfo.getProperties().keySet().iterator().next());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 10006);
 

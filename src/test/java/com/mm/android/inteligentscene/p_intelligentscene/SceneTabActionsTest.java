@@ -2,6 +2,7 @@ package com.mm.android.inteligentscene.p_intelligentscene;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -15,6 +16,8 @@ import com.lc.lib.http.client.CivilClient2;
 import com.mm.android.inteligentscene.R;
 import com.mm.android.inteligentscene.adapter.CommonInteligentSceneAdapter;
 import com.mm.android.inteligentscene.data.SceneDataManager;
+import com.mm.android.inteligentscene.p_selecteddevicecondition.InteligentSceneSelectDeviceConditionActivity;
+import com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity;
 import com.mm.android.inteligentscene.p_senceedit.RemoveBottomDialog;
 import com.mm.android.inteligentscene.sceneapi.SmartSceneApiImpl;
 import com.mm.android.inteligentscene.views.DHInteligentCircleAlertDialog;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -170,6 +174,27 @@ public class SceneTabActionsTest {
         list.layout(0, 0, 1080, 1920);
         ImageView six = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.six);
         assertEquals(R.drawable.selector_smart_scene_action_open_motion_detect, shadowOf(six.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void anAutomationWhoseDeviceConditionHasNoPropertyIsListed() throws Exception {
+        // the cloud gives "Motion alarm" a device condition without any property
+        String changed = CloudClients.editedSeed("cloud/seed-scenerun.json", "\"videoMotion\": \"1\"", "");
+        cloud.close();
+        cloud = CloudStandIn.start(changed, ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.signIn(CloudClients.connect(cloud), "alice@example.com", "Alice-pass-1", null);
+        openTab();
+        RecyclerView auto = laidOut(R.id.automatic_data_recycler_view, 1);
+        TextView name = auto.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.automatic_name);
+        assertEquals("Motion alarm", name.getText().toString());
+
+        // its edit screen opens the device's condition page from the condition row
+        auto.findViewHolderForAdapterPosition(0).itemView.performClick();
+        InteligentSceneEditActivity<?> edit = Robolectric.buildActivity(InteligentSceneEditActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.edit_scene_condition_content).performClick();
+        ShadowActivity.IntentForResult toConditions = shadowOf(edit).getNextStartedActivityForResult();
+        assertNotNull("the condition opened no page", toConditions);
+        assertEquals(InteligentSceneSelectDeviceConditionActivity.class.getName(), toConditions.intent.getComponent().getClassName());
     }
 
     /** Opens the scene tab as MainActivity does and waits for its first list. */
