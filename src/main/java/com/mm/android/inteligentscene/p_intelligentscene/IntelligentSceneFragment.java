@@ -664,7 +664,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
         manualOperationEmptyLayout = view.findViewById(R.id.manual_operation_empty_layout);
         manualOperationLayout = view.findViewById(R.id.manual_operation_layout);
         automaticEmptyLayout = view.findViewById(R.id.automatic_empty_layout);
-        automaticLayout = view.findViewById(R.id.automatic_layout);
+        automaticLayout = view.findViewById(R.id.automatic_data_layout);
         manualOperationTv = view.findViewById(R.id.manual_operation_tv);
         automaticTv = view.findViewById(R.id.automatic_tv);
         automaticTabLayout = view.findViewById(R.id.automatic_layout);

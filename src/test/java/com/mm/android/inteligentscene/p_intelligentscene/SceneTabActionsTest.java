@@ -197,6 +197,18 @@ public class SceneTabActionsTest {
         assertEquals(InteligentSceneSelectDeviceConditionActivity.class.getName(), toConditions.intent.getComponent().getClassName());
     }
 
+    @Test
+    public void removingTheLastAutomationLeavesTheAutomaticHeaderShown() throws Exception {
+        openTab();
+        RecyclerView auto = laidOut(R.id.automatic_data_recycler_view, 1);
+        assertTrue(activity.findViewById(R.id.automatic_tv).isShown());
+        confirmRemove(auto.findViewHolderForAdapterPosition(0).itemView);
+        waitFor(() -> SceneDataManager.getInstance().getOtherAutoScenes().isEmpty(), "automation still listed; calls " + cloud.calls());
+        // the manual scenes are still there, so the automatic section shows its header over an empty list
+        assertFalse(auto.isShown());
+        assertTrue(activity.findViewById(R.id.automatic_tv).isShown());
+    }
+
     /** Opens the scene tab as MainActivity does and waits for its first list. */
     private void openTab() throws InterruptedException {
         activity = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
