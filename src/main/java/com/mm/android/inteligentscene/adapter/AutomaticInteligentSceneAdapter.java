@@ -265,8 +265,9 @@ public class AutomaticInteligentSceneAdapter extends CommonRecyclerViewAdapter<S
                         } else if (i == 5) {
                             six.setVisibility(View.VISIBLE);
                             six.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(key, item.getProperties().get(key)));
-                            // the sixth slot is the last one filled; the index is not advanced past it
-                            break;
+                            // the sixth slot is the last one filled; both loops stop, so later
+                            // actions cannot overwrite it
+                            return;
                         }
                         index++;
                     }

@@ -14,6 +14,7 @@ import app.host.cloud.CloudStandIn;
 
 import com.lc.lib.http.client.CivilClient2;
 import com.mm.android.inteligentscene.R;
+import com.mm.android.inteligentscene.adapter.AutomaticInteligentSceneAdapter;
 import com.mm.android.inteligentscene.adapter.CommonInteligentSceneAdapter;
 import com.mm.android.inteligentscene.data.SceneDataManager;
 import com.mm.android.inteligentscene.p_selecteddevicecondition.InteligentSceneSelectDeviceConditionActivity;
@@ -23,6 +24,7 @@ import com.mm.android.inteligentscene.sceneapi.SmartSceneApiImpl;
 import com.mm.android.inteligentscene.views.DHInteligentCircleAlertDialog;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.entity.inteligentscene.ActionInfo;
+import com.mm.android.mobilecommon.entity.inteligentscene.ConditionInfo;
 import com.mm.android.mobilecommon.entity.inteligentscene.GetMixtureSenceInfo;
 import com.mm.android.mobilecommon.entity.inteligentscene.SceneInfo;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
@@ -207,6 +209,40 @@ public class SceneTabActionsTest {
         // the manual scenes are still there, so the automatic section shows its header over an empty list
         assertFalse(auto.isShown());
         assertTrue(activity.findViewById(R.id.automatic_tv).isShown());
+    }
+
+    @Test
+    public void anAutomationWithSevenActionsShowsItsSixthInTheLastIconSlot() {
+        BaseFragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        AutomaticInteligentSceneAdapter adapter = new AutomaticInteligentSceneAdapter(list);
+        // six cameras switch motion detection on, then a siren sounds
+        List<ActionInfo> actions = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            HashMap<String, String> properties = new HashMap<>();
+            properties.put(i < 6 ? "motionDetect" : "Siren", "on");
+            ActionInfo action = new ActionInfo();
+            action.setEntityType("DEVICE");
+            action.setProperties(properties);
+            actions.add(action);
+        }
+        HashMap<String, String> trigger = new HashMap<>();
+        trigger.put("videoMotion", "1");
+        ConditionInfo condition = new ConditionInfo();
+        condition.setEntityType("DEVICE");
+        condition.setProperties(trigger);
+        SceneInfo scene = new SceneInfo();
+        scene.setName("Leaving");
+        scene.setConditionList(new ArrayList<>(Collections.singletonList(condition)));
+        scene.setActionList(actions);
+        adapter.setData(new ArrayList<>(Collections.singletonList(scene)));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ImageView six = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.six);
+        assertEquals(R.drawable.selector_smart_scene_action_open_motion_detect, shadowOf(six.getDrawable()).getCreatedFromResId());
     }
 
     /** Opens the scene tab as MainActivity does and waits for its first list. */
