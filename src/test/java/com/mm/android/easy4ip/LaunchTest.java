@@ -21,11 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +74,34 @@ public class LaunchTest {
         DialogFragment declaration = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("DeclareAlertDialog");
         int height = declaration.getDialog().getWindow().getAttributes().height;
         assertTrue("declaration height " + height, height <= app.getResources().getDisplayMetrics().heightPixels);
+    }
+
+    @Test
+    public void termsAgreedOnceAreNotAskedAgainAtTheNextStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a first start: the terms are not yet agreed
+        newProcess();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("a first start asks for the terms", first.getSupportFragmentManager().findFragmentByTag("DeclareAlertDialog"));
+        Launch.acceptTerms(first);
+
+        // the app's process starts again: the application class runs once more
+        newProcess();
+        ((ImouApplication) app).onCreate();
+        SplashActivity next = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the agreed terms were asked again", next.getSupportFragmentManager().findFragmentByTag("DeclareAlertDialog"));
+    }
+
+    /**
+     * A new process has not yet opened DataStore's key-value store; within one test run the
+     * singleton would keep the store an earlier test opened.
+     */
+    private static void newProcess() throws ReflectiveOperationException {
+        Field mmkv = DataStore.class.getDeclaredField("mmkv");
+        mmkv.setAccessible(true);
+        mmkv.set(DataStore.getInstance(RuntimeEnvironment.getApplication()), null);
     }
 }
