@@ -20,8 +20,10 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
     private ArrayList<PageEntry> pageEntries = new ArrayList<>();
     private ViewPager viewPager;
 
-    protected BaseFragmentAdapter() {
-        super(null);
+    protected BaseFragmentAdapter(BaseFragmentActivity activity, ViewPager viewPager) {
+        super(activity.getSupportFragmentManager());
+        this.activity = activity;
+        this.viewPager = viewPager;
     }
 
     @Override
