@@ -18,7 +18,8 @@ import java.util.ArrayList
 
 /**
  * The four lists are the values shown on each wheel; every wheel index must fall inside its list
- * or updateTimeDisplay fails with an index error.
+ * or updateTimeDisplay fails with an index error. They and the initial indexes are kept in the
+ * arguments, so a dialog the fragment manager re-creates reads them back in onCreate.
  */
 class PeriodSelectDialog(
     private var startHours: ArrayList<String>,
@@ -26,6 +27,17 @@ class PeriodSelectDialog(
     private var endHours: ArrayList<String>,
     private var endMinutes: ArrayList<String>
 ) : BaseDialogFragment(), View.OnClickListener {
+
+    constructor() : this(ArrayList(), ArrayList(), ArrayList(), ArrayList())
+
+    init {
+        arguments = Bundle().apply {
+            putStringArrayList("startHours", startHours)
+            putStringArrayList("startMinutes", startMinutes)
+            putStringArrayList("endHours", endHours)
+            putStringArrayList("endMinutes", endMinutes)
+        }
+    }
 
     private lateinit var binding: PeriodSelectDialogBinding
 
@@ -52,6 +64,12 @@ class PeriodSelectDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val args = requireArguments()
+        startHours = args.getStringArrayList("startHours")!!
+        startMinutes = args.getStringArrayList("startMinutes")!!
+        endHours = args.getStringArrayList("endHours")!!
+        endMinutes = args.getStringArrayList("endMinutes")!!
+        args.getIntArray("indexes")?.let { setInitialIndexes(it[0], it[1], it[2], it[3]) }
     }
 
     override fun onCreateView(
@@ -94,6 +112,7 @@ class PeriodSelectDialog(
         this.startMinuteIndex = startMinuteIdx
         this.endHourIndex = endHourIdx
         this.endMinuteIndex = endMinuteIdx
+        requireArguments().putIntArray("indexes", intArrayOf(startHourIdx, startMinuteIdx, endHourIdx, endMinuteIdx))
     }
 
     // the binding holds the wheels as raw WheelRoundPicker

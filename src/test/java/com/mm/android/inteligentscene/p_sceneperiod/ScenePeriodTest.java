@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -158,6 +159,28 @@ public class ScenePeriodTest {
         assertFalse("confirmed a period without days", period.isFinishing());
         assertEquals(period.getString(R.string.smart_scene_settings_period_no_day),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSpanDialogComesBackWithItsTimesWhenThePeriodScreenIsTurned() {
+        PreconditionInfo.EffectiveTime time = new PreconditionInfo.EffectiveTime();
+        time.setTimeType("3");
+        time.setWeek("1,2,3,4,5");
+        time.setBeginTime("22:00");
+        time.setEndTime("06:30");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), InteligentScenePeriodActivity.class);
+        intent.putExtra("effectiveTime", time);
+        ActivityController<InteligentScenePeriodActivity> controller = Robolectric.buildActivity(InteligentScenePeriodActivity.class, intent).setup();
+        controller.get().findViewById(R.id.diy_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the turned screen gets the dialog back, on the span it opened with
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        PeriodSelectDialog dialog = (PeriodSelectDialog) controller.get().getSupportFragmentManager().findFragmentByTag("PeriodSelectDialog");
+        assertNotNull("the span dialog is not shown", dialog);
+        assertEquals("22  :  00", ((TextView) dialog.requireView().findViewById(R.id.start_time_tv)).getText().toString());
+        assertEquals("06  :  30", ((TextView) dialog.requireView().findViewById(R.id.end_time_tv)).getText().toString());
     }
 
     /** Drags the wheel by whole items (positive: on down the list), lets it come to rest. */
