@@ -27,13 +27,15 @@ import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.adapters.Numer
 /**
  * Bottom-anchored dialog for choosing whether an action runs now or after a minute/second delay,
  * written back into the ActionInfo's delay on confirm. Build it only through create(), so the
- * action is attached before the view is made.
+ * action is attached before the view is made; it is also kept in the arguments, so a dialog the
+ * fragment manager re-creates reads it back in onCreate.
  */
-class DelayChooseDialog private constructor() : BaseDialogFragment(), View.OnClickListener {
+class DelayChooseDialog : BaseDialogFragment(), View.OnClickListener {
     companion object {
         fun create(actionInfo: ActionInfo): DelayChooseDialog {
             val delayDialog = DelayChooseDialog()
             delayDialog.setActionInfo(actionInfo)
+            delayDialog.arguments = Bundle().apply { putSerializable("actionInfo", actionInfo) }
             return delayDialog
         }
     }
@@ -284,6 +286,7 @@ class DelayChooseDialog private constructor() : BaseDialogFragment(), View.OnCli
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        actionInfo = actionInfo ?: arguments?.getSerializable("actionInfo") as ActionInfo?
         // Applies the shared dialog style. setStyle only takes effect when called before the
         // dialog is created, so it belongs in onCreate.
         setStyle(STYLE_NORMAL, R.style.mobile_common_checks_dialog)

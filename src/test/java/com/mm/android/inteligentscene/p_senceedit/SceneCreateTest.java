@@ -204,6 +204,29 @@ public class SceneCreateTest {
         assertFalse(map.findViewById(R.id.geofence_operator_btn).isEnabled());
     }
 
+    @Test
+    public void theDelayDialogComesBackWhenTheEditScreenIsTurned() throws Exception {
+        ActivityController<BaseFragmentActivity> host = openTab();
+        InteligentAddConditionInfoActivity triggers = openTriggerList(host.get());
+        triggers.findViewById(R.id.manual_condition_layout).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(triggers).getNextStartedActivityForResult();
+        ActivityController<InteligentSceneEditActivity> controller = Robolectric.buildActivity(InteligentSceneEditActivity.class, opened.intent).setup();
+        addDoNotDisturb(controller.get());
+
+        // the action's delay row opens the delay dialog
+        RecyclerView actions = layOut(controller.get().findViewById(R.id.edit_scene_action_list));
+        actions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delayed_ly).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the delay dialog is not shown", controller.get().getSupportFragmentManager().findFragmentByTag("DelayChooseDialog"));
+
+        // the turned screen gets the dialog back, the action still run at once
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment delay = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("DelayChooseDialog");
+        assertNotNull("the delay dialog is not shown", delay);
+        assertTrue(delay.requireView().findViewById(R.id.action_excute_now_iv).isSelected());
+    }
+
     /** The scene tab in a host screen, its manual list loaded from the cloud. */
     private static ActivityController<BaseFragmentActivity> openTab() throws InterruptedException {
         ActivityController<BaseFragmentActivity> host = Robolectric.buildActivity(BaseFragmentActivity.class).setup();
