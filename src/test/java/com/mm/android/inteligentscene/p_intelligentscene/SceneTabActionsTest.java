@@ -156,25 +156,12 @@ public class SceneTabActionsTest {
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
         CommonInteligentSceneAdapter adapter = new CommonInteligentSceneAdapter(list, false);
-        // six cameras switch motion detection on, then a siren sounds
-        List<ActionInfo> actions = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
-            HashMap<String, String> properties = new HashMap<>();
-            properties.put(i < 6 ? "motionDetect" : "Siren", "on");
-            ActionInfo action = new ActionInfo();
-            action.setEntityType("DEVICE");
-            action.setProperties(properties);
-            actions.add(action);
-        }
         SceneInfo scene = new SceneInfo();
         scene.setName("Leaving");
-        scene.setActionList(actions);
+        scene.setActionList(sevenActions());
         adapter.setData(new ArrayList<>(Collections.singletonList(scene)));
         list.setAdapter(adapter);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        ImageView six = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.six);
+        ImageView six = sixthIcon(list);
         assertEquals(R.drawable.selector_smart_scene_action_open_motion_detect, shadowOf(six.getDrawable()).getCreatedFromResId());
     }
 
@@ -217,7 +204,23 @@ public class SceneTabActionsTest {
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
         AutomaticInteligentSceneAdapter adapter = new AutomaticInteligentSceneAdapter(list);
-        // six cameras switch motion detection on, then a siren sounds
+        HashMap<String, String> trigger = new HashMap<>();
+        trigger.put("videoMotion", "1");
+        ConditionInfo condition = new ConditionInfo();
+        condition.setEntityType("DEVICE");
+        condition.setProperties(trigger);
+        SceneInfo scene = new SceneInfo();
+        scene.setName("Leaving");
+        scene.setConditionList(new ArrayList<>(Collections.singletonList(condition)));
+        scene.setActionList(sevenActions());
+        adapter.setData(new ArrayList<>(Collections.singletonList(scene)));
+        list.setAdapter(adapter);
+        ImageView six = sixthIcon(list);
+        assertEquals(R.drawable.selector_smart_scene_action_open_motion_detect, shadowOf(six.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Six cameras switch motion detection on, then a siren sounds. */
+    private static List<ActionInfo> sevenActions() {
         List<ActionInfo> actions = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             HashMap<String, String> properties = new HashMap<>();
@@ -227,22 +230,15 @@ public class SceneTabActionsTest {
             action.setProperties(properties);
             actions.add(action);
         }
-        HashMap<String, String> trigger = new HashMap<>();
-        trigger.put("videoMotion", "1");
-        ConditionInfo condition = new ConditionInfo();
-        condition.setEntityType("DEVICE");
-        condition.setProperties(trigger);
-        SceneInfo scene = new SceneInfo();
-        scene.setName("Leaving");
-        scene.setConditionList(new ArrayList<>(Collections.singletonList(condition)));
-        scene.setActionList(actions);
-        adapter.setData(new ArrayList<>(Collections.singletonList(scene)));
-        list.setAdapter(adapter);
+        return actions;
+    }
+
+    /** The sixth action icon of the list's first row, once laid out. */
+    private static ImageView sixthIcon(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        ImageView six = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.six);
-        assertEquals(R.drawable.selector_smart_scene_action_open_motion_detect, shadowOf(six.getDrawable()).getCreatedFromResId());
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.six);
     }
 
     /** Opens the scene tab as MainActivity does and waits for its first list. */

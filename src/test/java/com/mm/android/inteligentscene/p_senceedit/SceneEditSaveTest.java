@@ -17,6 +17,8 @@ import com.mm.android.inteligentscene.sceneapi.SmartSceneApiImpl;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 
+import java.util.concurrent.Callable;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,25 +62,7 @@ public class SceneEditSaveTest {
         InteligentScenceTabFragment tab = new InteligentScenceTabFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
-        waitFor(() -> {
-            RecyclerView list = activity.findViewById(R.id.manual_operation_data_recycler_view);
-            if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() != 1) {
-                return false;
-            }
-            // lay the list out so that its row exists to be tapped
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return list.findViewHolderForAdapterPosition(0) != null;
-        }, "manual scene list");
-        RecyclerView manual = activity.findViewById(R.id.manual_operation_data_recycler_view);
-        manual.findViewHolderForAdapterPosition(0).itemView.performClick();
-
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("tapping the scene opened no screen", intent);
-        assertEquals(InteligentSceneEditActivity.class.getName(), intent.getComponent().getClassName());
-
-        InteligentSceneEditActivity<?> edit = Robolectric.buildActivity(InteligentSceneEditActivity.class, intent).setup().get();
+        InteligentSceneEditActivity<?> edit = openFirstRow(activity, R.id.manual_operation_data_recycler_view);
         TextView name = edit.findViewById(R.id.edit_scene_name_content);
         assertEquals("Movie time", name.getText().toString());
 
@@ -88,17 +72,7 @@ public class SceneEditSaveTest {
         waitFor(() -> cloud.calls().contains("HTTP iot.smart.UpdateSmartScene"), "no scene update sent; calls " + cloud.calls());
 
         // the scene list read afterwards shows the saved name
-        String[] listed = new String[1];
-        Thread reader = new Thread(() -> {
-            try {
-                listed[0] = SmartSceneApiImpl.getInstance().getMixtureScene(10000).getSceneList().get(0).getName();
-            } catch (Exception e) {
-                listed[0] = String.valueOf(e);
-            }
-        });
-        reader.start();
-        reader.join(10000);
-        assertEquals("Movie night", listed[0]);
+        assertEquals("Movie night", readFromTheCloud(() -> SmartSceneApiImpl.getInstance().getMixtureScene(10000).getSceneList().get(0).getName()));
     }
 
     @Test
@@ -109,36 +83,49 @@ public class SceneEditSaveTest {
         CloudClients.signIn(CloudClients.connect(cloud), "alice@example.com", "Alice-pass-1", null);
         BaseFragmentActivity activity = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InteligentScenceTabFragment()).commitNow();
-        waitFor(() -> {
-            RecyclerView list = activity.findViewById(R.id.automatic_data_recycler_view);
-            if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() != 1) {
-                return false;
-            }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return list.findViewHolderForAdapterPosition(0) != null;
-        }, "automation list");
-        RecyclerView auto = activity.findViewById(R.id.automatic_data_recycler_view);
-        auto.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(InteligentSceneEditActivity.class.getName(), intent.getComponent().getClassName());
-        InteligentSceneEditActivity<?> edit = Robolectric.buildActivity(InteligentSceneEditActivity.class, intent).setup().get();
+        InteligentSceneEditActivity<?> edit = openFirstRow(activity, R.id.automatic_data_recycler_view);
 
         edit.findViewById(R.id.tv_complete).performClick();
         waitFor(() -> cloud.calls().contains("HTTP iot.smart.UpdateAutomation"), "no automation update sent; calls " + cloud.calls());
 
         // the automation list read afterwards shows the device trigger's picture the edit screen gave it
-        String[] picture = new String[1];
+        assertEquals("smart_mode_device", readFromTheCloud(() -> SmartSceneApiImpl.getInstance().getMixtureScene(10000).getAutoList().get(0).getPicture()));
+    }
+
+    /** Taps the one row of the tab's list and opens the edit screen that the tap starts. */
+    private static InteligentSceneEditActivity<?> openFirstRow(BaseFragmentActivity activity, int listId) throws InterruptedException {
+        waitFor(() -> {
+            RecyclerView list = activity.findViewById(listId);
+            if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() != 1) {
+                return false;
+            }
+            // lay the list out so that its row exists to be tapped
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        }, "scene list");
+        RecyclerView list = activity.findViewById(listId);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("tapping the scene opened no screen", intent);
+        assertEquals(InteligentSceneEditActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(InteligentSceneEditActivity.class, intent).setup().get();
+    }
+
+    /** Reads off the main thread, as the app's requests run, and gives the value or the failure. */
+    private static String readFromTheCloud(Callable<String> read) throws InterruptedException {
+        String[] value = new String[1];
         Thread reader = new Thread(() -> {
             try {
-                picture[0] = SmartSceneApiImpl.getInstance().getMixtureScene(10000).getAutoList().get(0).getPicture();
+                value[0] = read.call();
             } catch (Exception e) {
-                picture[0] = String.valueOf(e);
+                value[0] = String.valueOf(e);
             }
         });
         reader.start();
         reader.join(10000);
-        assertEquals("smart_mode_device", picture[0]);
+        return value[0];
     }
 }
